@@ -1,0 +1,52 @@
+package com.badlogic.gdx.ui.widget;
+
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.TextureData;
+import com.prirofen.lib.gdx.ResourceRecycler;
+import com.prirofen.lib.gdx.TextTextureData;
+import com.prirofen.lib.log.Logger;
+
+public final class LabelTexture extends Texture {
+	final LabelWidget owner;
+	final TextTextureData layout;
+
+	public LabelTexture(LabelWidget owner,ResourceRecycler resourceRecycler,
+			 TextTextureData layout, Object tag) {
+		// Registers itself with the recycler on construction.
+		super(layout, tag);
+		this.owner = owner;
+		this.layout = layout;
+		resourceRecycler.registerTexture(this);
+	}
+
+	public void upload() {
+		// Handle 0 means no GL texture exists yet, so the first upload creates one.
+		if (glHandle == 0) {
+			// 新建纹理
+			glHandle = createGLHandle();
+			Logger.info(
+					Texture.TAG_DEBUG,
+					"label createTexutre id : " + buffer.get(0) + " tag is "
+							+ getTag() + " label is " + owner);
+		}
+		// the page is already disposed: release the texture and its data
+		if(owner.getResourceRecycler().isDisposed()){
+			dispose();
+			if(layout!=null){
+				layout.dispose();
+			}
+		}else{
+			bind();
+			layout.uploadToGl();
+		}
+	}
+
+	public void reload() {
+		load(layout);
+	}
+
+	@Override
+	public void load(TextureData data) {
+		super.load(data);
+	}
+}

@@ -1,0 +1,10 @@
+package com.prirofen.lib.gdx;
+
+import com.badlogic.gdx.actor.b_2;
+
+/**
+ * Called with the actor and the key code it received.
+ */
+public interface ActorKeyListener {
+	boolean onActorKey(b_2 actor, int keyCode);
+}

@@ -1,0 +1,10 @@
+package com.prirofen.lib.gdx;
+
+import com.badlogic.gdx.actor.b_2;
+
+/**
+ * Called with the actor that was selected.
+ */
+public interface ActorSelectListener {
+	public void onActorSelected(b_2 actor);
+}

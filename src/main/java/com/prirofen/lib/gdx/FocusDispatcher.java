@@ -1,0 +1,352 @@
+package com.prirofen.lib.gdx;
+
+import com.badlogic.gdx.a.a.a.a_2;
+import com.badlogic.gdx.actor.b_2;
+import com.badlogic.gdx.actor.e;
+import com.prirofen.lib.log.Logger;
+import com.prirofen.lib.resource.Sound;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.Iterator;
+
+/**
+ * Holds one focused actor for its subtree, routes key codes to listeners and moves focus on D-pad
+ * codes.
+ */
+public abstract class FocusDispatcher extends e implements ActorHost {
+
+	/**
+	 * Listeners are asked in the order they were added; the first to return true stops the rest.
+	 */
+	ArrayList<KeyHandler> keyListeners = new ArrayList<KeyHandler>();
+	/**
+	 * Handlers run in the order they were added; one that returns true skips the default handling
+	 * in setActorSelected.
+	 */
+	ArrayList<ActorToggleHandler> focusListeners = new ArrayList<ActorToggleHandler>();
+
+	/**
+	 * Stays null until findFirstFocus, containsActor or removeActor assigns it. Most methods treat
+	 * null as "no focus yet".
+	 */
+	protected b_2 focusActor = null;
+
+	public FocusDispatcher(BasePage2 page) {
+		super(page);
+	}
+
+	/**
+	 * Nothing happens when C() is zero or negative. Gaining focus passes C() twice and losing
+	 * focus passes its negation, both with 0.3f.
+	 */
+	protected static void applyFocusScale(b_2 actor, boolean focused) {
+		if (actor != null) {
+			if (actor.C() <= 0) {
+				return;
+			}
+			if (focused) {
+				// These are set only when focus is gained, from half of n() and o(), before the
+				// action is added.
+				actor.e(actor.n() / 2);
+				actor.f(actor.o() / 2);
+				actor.a(a_2.d(actor.C(),
+						actor.C(), 0.3f));
+			} else {
+				actor.a(a_2.d(0 - actor.C(), 0
+						- actor.C(), 0.3f));
+			}
+		}
+	}
+
+	/**
+	 * Walks the i() chain upward until null. For each group it saves the current o_3 into m_3,
+	 * writes hasFocusTemp into n_3 and o_3, and collects the group for checkFocusStateChange.
+	 */
+	private void saveChildFocusState(b_2 actor, boolean hasFocusTemp,
+			HashSet<e> childGroups) {
+		if (actor != null) {
+			e g = actor.i();
+			while (g != null) {
+				g.m_3 = g.o_3;
+				Logger.debug("focus_dispatcher", "savedHasFocusTemp is "
+						+ m_3 + " this is " + g);
+				g.n_3 = hasFocusTemp;
+				g.o_3 = hasFocusTemp;
+				if (childGroups != null) {
+					childGroups.add(g);
+				}
+				g = g.i();
+			}
+		}
+	}
+
+	/**
+	 * A group is notified only when its saved m_3 differs from the expected n_3 and Y() still
+	 * disagrees with the expected value. Unchanged groups get no call.
+	 */
+	private void checkFocusStateChange(HashSet<e> childGroups) {
+		Iterator<e> iterator = childGroups.iterator();
+		while (iterator.hasNext()) {
+			e g = iterator.next();
+			Logger.debug("focus_dispatcher",
+					"checkFocusStateChange g saveHasFocus is " + g.m_3
+							+ " expect is " + g.n_3 + " group is " + g);
+			boolean expectFocus = g.n_3;
+			// o_3 is written again so that it ends equal to n_3 whether or not a notification
+			// fires.
+			g.o_3 = expectFocus;
+			if (g.m_3 && !expectFocus) {
+				if (g.Y()) {
+					g.e(false);
+					Logger.error("focus_dispatcher",
+							"notifyHasFocusChanged " + expectFocus + " this is "
+									+ g);
+					g.a(g, expectFocus);
+
+				}
+			} else if (!g.m_3 && expectFocus) {
+				if (!g.Y()) {
+					g.e(true);
+					Logger.error("focus_dispatcher",
+							"notifyHasFocusChanged " + expectFocus + " this is "
+									+ g);
+					g.a(g, expectFocus);
+				}
+			}
+		}
+	}
+
+	/**
+	 * Returns true as soon as one listener claims the code. An empty list yields false.
+	 */
+	private boolean dispatchKeyDown(int keycode) {
+		boolean handle = false;
+		for (KeyHandler l : keyListeners) {
+			handle = l.onKeyUp(keycode);
+			if (handle) {
+				break;
+			}
+		}
+		return handle;
+	}
+
+	private boolean dispatchKeyUp(int keycode) {
+		boolean handle = false;
+		for (KeyHandler l : keyListeners) {
+			handle = l.onKeyDown(keycode);
+			if (handle) {
+				break;
+			}
+		}
+		return handle;
+	}
+
+	/**
+	 * Either argument may be null. The lost actor is cleared before the new one is marked.
+	 */
+	protected void notifyFocusChanged(b_2 focus, b_2 lost) {
+		Logger.info("focus_dispatcher", "doNotifyFocusChanged focus is " + focus + " lost is " + lost);
+		if (lost != null) {
+			lost.c(false);
+		}
+		if (focus != null) {
+			focus.c(true);
+		}
+	}
+
+	public void addFocusListener(ActorToggleHandler handler) {
+		focusListeners.add(handler);
+	}
+
+	public void addKeyListener(KeyHandler handler) {
+		keyListeners.add(handler);
+	}
+
+	@Override
+	public b_2 getActor() {
+		return focusActor;
+	}
+
+	protected void activateFocusActor() {
+		if (focusActor != null) {
+			b_2 actor = focusActor;
+			actor.H();
+		}
+	}
+
+	/**
+	 * Does nothing once an actor has focus. A null result from FocusFinder leaves focusActor null,
+	 * because containsActor ignores null.
+	 */
+	public void findFirstFocus() {
+		if (focusActor == null) {
+			Logger.verbose("focus_dispatcher", "doFindFirstFocus:" + this);
+			Logger.verbose("focus", "系统列表找寻第一个焦点: " + this);
+			b_2 firstFocus = FocusFinder.findFirstFocusInGroup(this);
+			containsActor(firstFocus);
+		}
+	}
+
+	/**
+	 * Group state is recomputed unless lost and focus share the same non-null i(). focus must be
+	 * non-null whenever lost.i() is non-null.
+	 */
+	protected void updateFocusState(b_2 focus, b_2 lost) {
+		if (lost == null || lost.i() == null
+				|| !lost.i().equals(focus.i())) {
+			HashSet<e> groups = new HashSet<e>();
+			saveChildFocusState(lost, false, groups);
+			// lost is saved before focus, so a group on both chains ends up expecting true.
+			saveChildFocusState(focus, true, groups);
+			checkFocusStateChange(groups);
+			groups.clear();
+		}
+	}
+
+	@Override
+	public void setActorSelected(b_2 actor, boolean selected) {
+		// While h_().g() is true, no toggle is handled at all.
+		if (h_().g()) {
+			return;
+		}
+		Iterator<ActorToggleHandler> iterator = focusListeners.iterator();
+
+		while (iterator.hasNext()) {
+			ActorToggleHandler handler = iterator.next();
+			if (handler != null && handler.onActorToggled(actor, selected)) {
+				return;
+			}
+		}
+		if (selected) {
+			Logger.debug("focus_dispatcher", "有添加 focusActor is " + focusActor);
+			actor.a(h_());
+			if (focusActor == null) {
+				findFirstFocus();
+			}
+		} else {
+			// Deselection acts only on the current focus whose K() is this and whose J() holds.
+			// focusActor itself is not cleared here.
+			if (actor == focusActor
+					&& actor.K() == this
+					&& actor.J()) {
+				Logger.info("focus_dispatcher", "有删除 focusActor is " + actor);
+				actor.a(this);
+			}
+		}
+	}
+
+	public void removeKeyListener(KeyHandler handler) {
+		if (keyListeners.size() > 0) {
+			keyListeners.remove(handler);
+		}
+	}
+
+	/**
+	 * actor must be non-null because w() is called on it. x() runs on the current focus unless
+	 * actor.w() is "focus_top_actor".
+	 */
+	@Override
+	public void c(b_2 actor) {
+		super.c(actor);
+		if (focusActor == null) {
+			findFirstFocus();
+		}
+		if (!"focus_top_actor".equals(actor.w()) && focusActor != null) {
+			focusActor.x();
+		}
+	}
+
+	/**
+	 * Returns false only when no focus exists at all. A direction with no neighbour still returns
+	 * true, and the sound plays only when a candidate was found.
+	 */
+	protected boolean moveFocus(int focus) {
+		if (focusActor == null) {
+			findFirstFocus();
+		}
+		if (focusActor == null) {
+			return false;
+		}
+		b_2 nextFocus = FocusFinder.findNextFocus(focusActor, focus, this);
+		Logger.verbose("focus_dispatcher", "doFindFocus nextFocus is " + nextFocus + " mFocused is " + focusActor + " this is " + this);
+		if (nextFocus != null) {
+			Sound.movePlay();
+			containsActor(nextFocus);
+		}
+		return true;
+	}
+
+	/**
+	 * Order: b(keycode, focusActor), then the first listener pass, then navigation, then the
+	 * second listener pass. A D-pad code that moved focus still returns false unless a listener
+	 * claims it in the second pass.
+	 */
+	protected boolean dispatchKeyEvent(int keycode) {
+		boolean handled = true;
+		boolean actor = b(keycode, focusActor);
+		Logger.verbose("focus", "doDispatchKeyEvent handle is " + actor + " mFocusActor is " + focusActor);
+		if (actor) {
+			return true;
+		}
+
+		if (dispatchKeyDown(keycode)) {
+			return handled;
+		}
+
+		switch (keycode) {
+		case 21:// DPAD_LEFT
+			moveFocus(FocusFinder.FOCUS_LEFT);
+			break;
+		case 22:// DPAD_RIGHT
+			moveFocus(FocusFinder.FOCUS_RIGHT);
+			break;
+		case 19:// DPAD_UP
+			moveFocus(FocusFinder.FOCUS_UP);
+			break;
+		case 20:// DPAD_DOWN
+			moveFocus(FocusFinder.FOCUS_DOWN);
+			break;
+		case 23:// DPAD_CENTER
+		case 66:// ENTER
+			activateFocusActor();
+			break;
+		}
+
+		handled = dispatchKeyUp(keycode);
+		return handled;
+	}
+
+	/**
+	 * Assigns focusActor directly, with no notification, scale or group update. Passing null
+	 * clears focus silently.
+	 */
+	@Override
+	public void removeActor(b_2 focusable) {
+		Logger.info("focus_dispatcher", "setFocusActor actor is " + focusable);
+		focusActor = focusable;
+	}
+
+	/**
+	 * Returns false for null or the current actor. focusActor is assigned before x() and the
+	 * notifications, so listeners see the new actor through getActor().
+	 */
+	@Override
+	public boolean containsActor(b_2 focusable) {
+		boolean changed = true;
+		if (focusable == null || focusable == focusActor) {
+			Logger.info("focus", "doRequestFocus focusActor == actor");
+			return false;
+		}
+
+		Logger.verbose("focus_dispatcher", "doRequestFocus:" + focusable);
+		b_2 lostFocus = focusActor;
+		focusActor = focusable;
+		focusable.x();
+		notifyFocusChanged(focusable, lostFocus);
+		updateFocusState(focusable, lostFocus);
+		applyFocusScale(lostFocus, false);
+		applyFocusScale(focusable, true);
+		return changed;
+	}
+}

@@ -1,0 +1,474 @@
+package com.prirofen.lib.gdx;
+
+import com.badlogic.gdx.actor.b_2;
+import com.badlogic.gdx.actor.e;
+import com.badlogic.gdx.utils.SnapshotArray;
+import com.prirofen.lib.log.Logger;
+import com.prirofen.lib.scroll.AbsListView2;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Explicit per-actor targets are tried first, then geometry over the actors collected from the
+ * root.
+ */
+public class FocusFinder {
+
+	public static final int FOCUS_DOWN = 1;
+	public static final int FOCUS_UP = 2;
+	public static final int FOCUS_LEFT = 3;
+	public static final int FOCUS_RIGHT = 4;
+
+	/**
+	 * Euclidean distance, e.g. (0,0) to (3,4) gives 5.0.
+	 */
+	private static double distance(float x1, float y1, float x2, float y2) {
+		float x = Math.abs(x1 - x2);
+		float y = Math.abs(y1 - y2);
+
+		return Math.sqrt(x * x + y * y);
+	}
+
+	/**
+	 * Returns 1, 0 or -1, e.g. compareFloats(2f, 5f) is -1. NaN on either side gives -1.
+	 */
+	static int compareFloats(float a, float b) {
+		return a > b ? 1 : a == b ? 0 : -1;
+	}
+
+	/**
+	 * A named target that resolves to focus itself returns null instead of falling back to
+	 * geometry.
+	 */
+	public static b_2 findNextFocus(b_2 focus, int direction, e root) {
+		if (focus == null)
+			return null;
+		if (root == null)
+			return null;
+
+		b_2 found = findNamedFocus(focus, direction, root);
+		if (found != null) {// 如果指定找到了，就不找默认的了
+			if (found != focus) {
+				return found;
+			}
+			return null;
+		}
+
+		List<b_2> allFocusable = getFocusableActors(root);
+		allFocusable = filterFocusableByDirection(focus, direction, allFocusable);
+		found = findNextFocusInDirection(focus, direction, allFocusable);
+
+		return found;
+	}
+
+	/**
+	 * Unlike findNextFocus, this skips named targets and the A() filter, and sorts with
+	 * ReverseFocusOrderComparator.
+	 */
+	public static b_2 findNextFocusInList(b_2 focus, int direction, List<b_2> actorList) {
+		actorList = filterByDirection(focus, direction, actorList);
+		b_2 found = findNextFocusInDirection(focus, direction, actorList);
+
+		return found;
+	}
+
+	/**
+	 * The first candidate in list order that passes downInter wins, so the sort order decides
+	 * ties. Otherwise the smallest corner distance wins, with the earlier candidate kept on equal
+	 * distance. actorList must be non-null, and an empty list gives null.
+	 */
+	private static b_2 findNearestDown(b_2 focus, List<b_2> actorList) {
+		b_2 found = null;
+		if (actorList != null && actorList.size() > 0) {
+			for (b_2 focusable : actorList) {
+				if (focus.B().downInter(focusable.B())) {
+					found = focusable;
+					break;
+				}
+			}
+		}
+		if (found == null) {
+			double distance = -1;
+			for (b_2 a : actorList) {
+				if (a.D() < focus.D()) {
+					double dis = distance(a.D() + a.n(), a.E() + a.o(),
+							focus.D(), focus.E());
+					if (distance == -1) {
+						distance = dis;
+						found = a;
+					} else if (dis < distance) {
+						distance = dis;
+						found = a;
+					}
+				} else {
+					double dis = distance(a.D(), a.E() + a.o(),
+							focus.D() + focus.n(), focus.E());
+					if (distance == -1) {
+						distance = dis;
+						found = a;
+					} else if (dis < distance) {
+						distance = dis;
+						found = a;
+					}
+				}
+			}
+		}
+		return found;
+	}
+
+	/**
+	 * Picks the A() actor whose (D(), E()+o()) point is closest to (0, g.b.getHeight()). Ties keep
+	 * the earlier actor, and no match gives null.
+	 */
+	public static b_2 findFirstFocusInGroup(e root) {
+		b_2 found = null;
+		double distance = -1;
+		List<b_2> allFocusable = getFocusableActors(root);
+		for (b_2 a : allFocusable) {
+			if (a.A()) {
+				double dis = distance(0, com.badlogic.gdx.g.b.getHeight(), a.D(),
+						a.E() + a.o());
+				if (distance == -1) {
+					distance = dis;
+					found = a;
+				} else if (dis < distance) {
+					distance = dis;
+					found = a;
+				}
+			}
+		}
+
+		return found;
+	}
+
+	/**
+	 * Same measure without the A() filter. An empty list gives null.
+	 */
+	public static b_2 findTopmostFocus(List<b_2> allFocusable) {
+		b_2 found = null;
+		double distance = -1;
+		for (b_2 a : allFocusable) {
+			double dis = distance(0, com.badlogic.gdx.g.b.getHeight(), a.D(),
+					a.E() + a.o());
+			if (distance == -1) {
+				distance = dis;
+				found = a;
+			} else if (dis < distance) {
+				distance = dis;
+				found = a;
+			}
+		}
+		return found;
+	}
+
+	/**
+	 * Depth-first, parent before its children, adding every child with no k() or A() check.
+	 */
+	private static void collectAllActors(e root, List<b_2> allFocusable) {
+		SnapshotArray<b_2> children = root.X();
+		int n = children.size;
+		for (int i = 0; i < n; i++) {
+			allFocusable.add(children.get(i));
+			if (children.get(i) instanceof e) {
+				collectAllActors((e) children.get(i), allFocusable);
+			}
+		}
+	}
+
+	/**
+	 * The direction selects O(), N(), M() or L(). A non-A() group that passes k() is searched with
+	 * findNextFocus, and its null result is returned as is.
+	 */
+	private static b_2 findNamedFocus(b_2 actor, int direction, e root) {
+		if (actor == null) {
+			return null;
+		}
+		String target_le = null;
+		b_2 found = null;
+		switch (direction) {
+		case FOCUS_DOWN:
+			target_le = actor.O();
+			break;
+		case FOCUS_UP:
+			target_le = actor.N();
+			break;
+		case FOCUS_RIGHT:
+			target_le = actor.M();
+			break;
+		case FOCUS_LEFT:
+			target_le = actor.L();
+			break;
+		}
+		if (target_le != null) {
+			if (target_le.equals(actor.w())) {
+				return actor;
+			}
+			found = root.g(target_le);
+			if (found != null) {
+				if (found.A() && found.k()) {
+					return found;
+				} else if (found instanceof e && found.k() && !found.A()) {
+					found = findNextFocus(actor, direction, (e) found);
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
+	private static b_2 findNextFocusInDirection(b_2 focus, int direction, List<b_2> allFocusable) {
+		b_2 found = null;
+		switch (direction) {
+		case FOCUS_DOWN:
+			found = findNearestDown(focus, allFocusable);
+			break;
+		case FOCUS_UP:
+			found = findNearestUp(focus, allFocusable);
+			break;
+		case FOCUS_RIGHT:
+			found = findNearestRight(focus, allFocusable);
+			break;
+		case FOCUS_LEFT:
+			found = findNearestLeft(focus, allFocusable);
+			break;
+		}
+		return found;
+	}
+
+	private static b_2 findNearestUp(b_2 focus, List<b_2> actorList) {
+		b_2 found = null;
+		if (actorList != null && actorList.size() > 0) {
+			for (b_2 focusable : actorList) {
+				if (focus.B().upInter(focusable.B())) {
+					found = focusable;
+					break;
+				}
+			}
+		}
+		if (found == null) {
+			double distance = -1;
+			for (b_2 a : actorList) {
+				if (a.D() < focus.D()) {
+					double dis = distance(a.D() + a.n(), a.E(),
+							focus.D(), focus.E()
+									+ focus.o());
+					if (distance == -1) {
+						distance = dis;
+						found = a;
+					} else if (dis < distance) {
+						distance = dis;
+						found = a;
+					}
+				} else {
+					double dis = distance(a.D(), a.E(),
+							focus.D() + focus.n(), focus.E() + focus.o());
+					if (distance == -1) {
+						distance = dis;
+						found = a;
+					} else if (dis < distance) {
+						distance = dis;
+						found = a;
+					}
+				}
+			}
+		}
+		return found;
+	}
+
+	public static List<b_2> getAllFocusableActors(e root) {
+		List<b_2> allFocusable = new ArrayList<b_2>();
+		collectAllActors(root, allFocusable);
+		return allFocusable;
+	}
+
+	/**
+	 * Actors failing k() are skipped along with their subtree. A() is checked before AbsListView2,
+	 * so an A() list view is added as a single actor, and other list views fill the list through
+	 * setItems.
+	 */
+	private static void collectFocusableActors(e root, List<b_2> allFocusable) {
+		SnapshotArray<b_2> children = root.X();
+		int n = children.size;
+		for (int i = 0; i < n; i++) {
+			b_2 actor = children.get(i);
+			if (actor.k()) {
+				if (actor.A()) {
+					allFocusable.add(actor);
+				} else if (actor instanceof AbsListView2) {
+					Logger.info("focus", "getAllGroupCanFocusActors actor is " + actor);
+					((AbsListView2) actor).setItems(allFocusable);
+				} else if (actor instanceof e) {
+					collectFocusableActors((e) actor, allFocusable);
+				}
+			}
+		}
+	}
+
+	private static b_2 findNearestLeft(b_2 focus, List<b_2> actorList) {
+		b_2 found = null;
+		if (actorList != null && actorList.size() > 0) {
+			for (b_2 focusable : actorList) {
+				if (focus.B().leftInter(focusable.B())) {
+					found = focusable;
+					break;
+				}
+			}
+		}
+		if (found == null) {
+			double distance = -1;
+			for (b_2 a : actorList) {
+				if (a.E() < focus.E()) {
+					double dis = distance(a.D() + a.n(), a.E(),
+							focus.D(), focus.E() + focus.o());
+					if (distance == -1) {
+						distance = dis;
+						found = a;
+					} else if (dis < distance) {
+						distance = dis;
+						found = a;
+					}
+				} else {
+					double dis = distance(a.D() + a.n(), a.E() + a.o(),
+							focus.D(), focus.E());
+					if (distance == -1) {
+						distance = dis;
+						found = a;
+					} else if (dis < distance) {
+						distance = dis;
+						found = a;
+					}
+				}
+			}
+		}
+		return found;
+	}
+
+	/**
+	 * Keeps A() actors lying wholly past the focus edge, touching included. E.g. for FOCUS_DOWN,
+	 * E()=10 and o()=20 qualifies when focused.E() is 30 or more.
+	 */
+	private static List<b_2> filterFocusableByDirection(b_2 focused, int direction, List<b_2> allFocusable) {
+		List<b_2> actorList = new ArrayList<b_2>();
+		for (int i = 0; i < allFocusable.size(); i++) {
+			b_2 a = allFocusable.get(i);
+			if (!a.A()) {
+				continue;
+			}
+			switch (direction) {
+			case FOCUS_DOWN:
+				if (a.E() + a.o() <= focused.E()) {
+					actorList.add(allFocusable.get(i));
+				}
+				break;
+			case FOCUS_UP:
+				if (a.E() >= focused.E()
+						+ focused.o()) {
+					actorList.add(allFocusable.get(i));
+				}
+				break;
+			case FOCUS_LEFT:
+				if (a.D() + a.n() <= focused.D()) {
+					actorList.add(allFocusable.get(i));
+				}
+				break;
+			case FOCUS_RIGHT:
+				if (a.D() >= focused.D()
+						+ focused.n()) {
+					actorList.add(allFocusable.get(i));
+				}
+				break;
+			}
+		}
+		// This sort sets the order in which the intersect pass of findNearest* meets candidates.
+		Collections.sort(actorList, new FocusOrderComparator(direction));
+		return actorList;
+	}
+
+	/**
+	 * A root that is itself AbsListView2 supplies its own items instead of being walked.
+	 */
+	public static List<b_2> getFocusableActors(e root) {
+		List<b_2> allFocusable = new ArrayList<b_2>();
+		if (root instanceof AbsListView2) {
+			((AbsListView2) root).setItems(allFocusable);
+		} else {
+			collectFocusableActors(root, allFocusable);
+		}
+		return allFocusable;
+	}
+
+	private static b_2 findNearestRight(b_2 focus, List<b_2> actorList) {
+		b_2 found = null;
+		if (actorList != null && actorList.size() > 0) {
+			for (b_2 focusable : actorList) {
+				if (focus.B().RightInter(focusable.B())) {
+					found = focusable;
+					break;
+				}
+			}
+		}
+		if (found == null) {
+			double distance = -1;
+			for (b_2 a : actorList) {
+				if (a.E() < focus.E()) {
+					double dis = distance(a.D(), a.E(),
+							focus.D() + focus.n(), focus.E() + focus.o());
+					if (distance == -1) {
+						distance = dis;
+						found = a;
+					} else if (dis < distance) {
+						distance = dis;
+						found = a;
+					}
+				} else {
+					double dis = distance(a.D(), a.E() + a.o(),
+							focus.D() + focus.n(), focus.E());
+					if (distance == -1) {
+						distance = dis;
+						found = a;
+					} else if (dis < distance) {
+						distance = dis;
+						found = a;
+					}
+				}
+			}
+		}
+
+		return found;
+	}
+
+	private static List<b_2> filterByDirection(b_2 focused, int direction, List<b_2> allFocusable) {
+		List<b_2> actorList = new ArrayList<b_2>();
+		for (int i = 0; i < allFocusable.size(); i++) {
+			b_2 a = allFocusable.get(i);
+			switch (direction) {
+			case FOCUS_DOWN:
+				if (a.E() + a.o() <= focused.E()) {
+					actorList.add(allFocusable.get(i));
+				}
+				break;
+			case FOCUS_UP:
+				if (a.E() >= focused.E()
+						+ focused.o()) {
+					actorList.add(allFocusable.get(i));
+				}
+				break;
+			case FOCUS_LEFT:
+				if (a.D() + a.n() <= focused.D()) {
+					actorList.add(allFocusable.get(i));
+				}
+				break;
+			case FOCUS_RIGHT:
+				if (a.D() >= focused.D()
+						+ focused.n()) {
+					actorList.add(allFocusable.get(i));
+				}
+				break;
+			}
+		}
+		 Collections.sort(actorList, new ReverseFocusOrderComparator(direction));
+		return actorList;
+	}
+}

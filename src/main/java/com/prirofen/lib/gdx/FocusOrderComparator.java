@@ -1,0 +1,47 @@
+package com.prirofen.lib.gdx;
+
+import com.badlogic.gdx.actor.b_2;
+
+import java.util.Comparator;
+
+/**
+ * Sorts by E() descending for DOWN and ascending for UP, by D() descending for LEFT and ascending
+ * for RIGHT. Other codes leave the order unchanged.
+ */
+class FocusOrderComparator implements Comparator {
+
+	private final int direction;
+
+	FocusOrderComparator(int direction) {
+		this.direction = direction;
+	}
+
+	public int compareByDirection(b_2 o1, b_2 o2) {
+		int result = 0;
+		switch (direction) {
+		case FocusFinder.FOCUS_DOWN:
+			result = FocusFinder.compareFloats(o2.E(),
+					o1.E());
+			break;
+		case FocusFinder.FOCUS_UP:
+			result = FocusFinder.compareFloats(o1.E(),
+					o2.E());
+			break;
+		case FocusFinder.FOCUS_LEFT:
+			result = FocusFinder.compareFloats(o2.D(),
+					o1.D());
+			break;
+		case FocusFinder.FOCUS_RIGHT:
+			result = FocusFinder.compareFloats(o1.D(),
+					o2.D());
+			break;
+		}
+		return result;
+	}
+
+	@Override
+	public int compare(Object arg1, Object arg2) {
+		return compareByDirection((b_2)arg1, (b_2)arg2);
+	}
+
+}

@@ -1,0 +1,10 @@
+package com.prirofen.lib.gdx;
+
+import com.badlogic.gdx.actor.b_2;
+
+/**
+ * Receives swipe direction plus start and end coordinates, matching BasePage2's touchUp.
+ */
+public interface TouchUpListener {
+	public boolean onTouchUp(b_2 actor, int direction, int startX, int startY, int endX, int endY);
+}

@@ -1,0 +1,881 @@
+package com.prirofen.lib.scroll;
+
+import android.os.SystemClock;
+import android.view.KeyEvent;
+
+import com.badlogic.gdx.actor.b_2;
+import com.badlogic.gdx.actor.e;
+import com.badlogic.gdx.a.a.a.p;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.math.Rectangle;
+import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.Disposable;
+import com.prirofen.lib.gdx.ActorHost;
+import com.prirofen.lib.gdx.ActorSelectListener;
+import com.prirofen.lib.gdx.BasePage2;
+import com.prirofen.lib.gdx.FocusDispatcher;
+import com.prirofen.lib.log.Logger;
+import com.prirofen.lib.resource.Sound;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Subclasses supply the scroll range, selected index, direction keys and offset mapping. This
+ * class keeps the items, key repeat timing, scroll animation and listeners.
+ */
+public abstract class AbsListView2 extends AbstractCursorGroup implements Disposable,ActorSelectListener {
+	
+	protected b_2 headerView;
+	protected b_2 footerView;	
+	protected Array<b_2> children;
+	ActorHost listParent;	
+	protected ActorPool2 recycler;	
+	ChildAddListener itemSelectListener;	
+	private ChildFocusHandler itemClickListener;
+	private NavigateHandler focusChangeListener;
+	protected TouchListener scrollListener;
+	protected TouchListener extraScrollListener;
+	protected p animation;
+	protected b_2 focusedChild;
+	private int spanCount = 1;
+	float scrollOffset = 0;
+	protected int paddingLeft = 0;
+	protected int paddingTop = 0;
+	protected int paddingRight = 0;
+	protected int paddingBottom = 0;
+	protected float offsetX2 = 0;
+	protected float offsetY2 = 0;
+	float viewWidth = 0;
+	float viewHeight = 0;
+	float unusedSize = 0;
+	float targetScroll = -1;
+	protected boolean clipEnabled = false;
+	protected boolean needsLayout = false;
+	int orientation = 0;
+	boolean focused = false;
+	/**
+	 * These are distinct bits for navigableDirections, and getDirectionFlag maps key codes onto
+	 * them.
+	 */
+	private static int FLAG_LEFT = 16;
+	private static int FLAG_RIGHT = 2;
+	private static int FLAG_DOWN = 4;
+	private static int FLAG_UP = 8;
+	protected int selectedIndex = -1;
+	protected static final int HORIZONTAL = 1;
+	public int flags = 0;
+	ArrayList<TouchListener> scrollListeners = new ArrayList<TouchListener>();
+	long lastKeyTime = 0;
+	int lastKeyCode = -1;
+	int repeatCount = 0;
+	private int navigableDirections = 0;	
+	private ArrayList<Tween> pendingCallbacks = new ArrayList<Tween>();
+	
+	public AbsListView2(BasePage2 easePage) {
+		super(easePage);
+	}
+	
+    /**
+     * With op true, the running animation is stopped before it is replaced. With false, it is
+     * dropped without being stopped.
+     */
+    private void setAnimation(p animation,boolean op) {
+    	if (op)
+    		stopAnimation();
+    	this.animation = animation;
+    }
+    
+    private void startAnimation(ScrollAnimation animation) {
+    	setAnimation(animation, true);
+    }      
+    
+    
+    public static void checkArgument(boolean expression, 
+    		String errorMessageTemplate) {
+    	if (!expression) {
+    		throw new IllegalArgumentException("AbsList Eorror" + " : " + errorMessageTemplate);
+    	}
+    }
+
+    
+	
+	/**
+	 * Order: reset, d(false) if J(), onChildRecycled, c(), removal from children by identity, then
+	 * the pool.
+	 */
+	private void recycleItem(b_2 child,int type) {
+        resetItem(child);
+        if(child.J()) {
+        	child.d(false);
+        	if(getListParent() != null) {
+        		getListParent().removeActor(null);
+        	}
+        }
+        onChildRecycled(child);
+        child.c();
+        children.removeValue(child, true);
+        recycler.recycle(type,child);        
+    }
+	
+    /**
+     * The focused child sees the key first, and the list acts only if the child declines. Keys
+     * other than center, enter and the four directions return false.
+     */
+    private boolean handleKeyDown(int keyCode, int repeatCount) {
+        boolean handled = false;
+        
+        if(focusedChild != null) {
+        	handled = focusedChild.c(keyCode);
+        	if(handled) return true;
+        }
+        
+        switch (keyCode) {
+            case KeyEvent.KEYCODE_DPAD_CENTER:
+            case KeyEvent.KEYCODE_ENTER:
+            	handled = handleCenterClick();
+            	break;
+            case KeyEvent.KEYCODE_DPAD_UP:
+            case KeyEvent.KEYCODE_DPAD_DOWN:
+            case KeyEvent.KEYCODE_DPAD_LEFT:
+            case KeyEvent.KEYCODE_DPAD_RIGHT:
+                if(!handled) {
+                	handled = onKeyDirection(keyCode, repeatCount);
+                } 
+                break;
+
+        }
+        return handled;
+    }
+	
+    /**
+     * Unknown key codes fall back to FLAG_LEFT, so enableDirection with a non-direction key
+     * enables left.
+     */
+    private int getDirectionFlag(int direction) {
+    	int keyCode = FLAG_LEFT;
+    	switch(direction) {
+    	case KeyEvent.KEYCODE_DPAD_UP:
+    		keyCode = FLAG_UP;
+    		break;
+    	case KeyEvent.KEYCODE_DPAD_DOWN:
+    		keyCode = FLAG_DOWN;
+    		break;
+    	case KeyEvent.KEYCODE_DPAD_LEFT:
+    		keyCode = FLAG_LEFT;
+    		break;
+    	case KeyEvent.KEYCODE_DPAD_RIGHT:
+    		keyCode = FLAG_RIGHT;
+    		break;
+    	}
+    	return keyCode;
+    }
+    
+	private void resetItem(b_2 child) {
+	    if (child instanceof SwipeListener) {
+	    	((SwipeListener) child).onSwipeEnd();
+	    }	    		
+	    child.h(1.0F);
+	    child.e(child.n()/2, child.o()/2);
+	    // placeItem converts y, so passing viewHeight puts the item at minus its height. With
+	    // viewHeight 720 and height 100, y is -100.
+	    placeItem(child, -child.n(), viewHeight);
+	}	
+
+	/**
+	 * The result is cached after the first hit. The walk starts at the grandparent, so the direct
+	 * parent is never tested. A FocusDispatcher ancestor must also be an ActorHost or the cast
+	 * throws.
+	 */
+	@Override
+	public ActorHost getListParent() {
+		if(listParent!=null) return listParent;
+		if(super.getListParent()!=null) {
+			listParent = super.getListParent();
+			return listParent;
+		}
+		e root = this.i();
+		do {
+			if(root==null) return super.getListParent();
+			root = root.i();
+			if(root!=null&&root instanceof FocusDispatcher) {
+				listParent = (ActorHost)root;
+				return listParent;
+			}
+		}while(root!=null);
+		return super.getListParent();
+	}	
+	
+    @Override
+    public void a(float delta) {
+    	super.a(delta);
+    	if(animation!=null) {
+    		animation.a(delta);
+    	}
+    }
+    
+    public void smoothScrollTo(final float x, TouchListener listener, float duration) {
+    	float srcOffset = this.scrollOffset;
+    	float dx = computeScrollPosition(x);
+    	Logger.info("AbsListView", "smoothScrollTo start is "+srcOffset+" end is "+dx);
+    	// When already at the target there is no animation and no listener change. atStart is true
+    	// only when both values are 0.
+    	if (srcOffset == dx) {
+    		onScrollFinished(srcOffset == 0 && dx == 0);
+    		return ;
+    	}
+    	ScrollAnimation animation = new ScrollAnimation(this,srcOffset, dx);
+        // A negative duration is derived at 1 ms per unit, clamped to 0.2 to 0.4 s. A distance of
+        // 300 gives 0.3 s, and 100 gives 0.2 s.
+        if(duration < 0) {
+        	float dur = Math.abs(dx - srcOffset) * .001f ;
+        	if(dur > .4f) dur = .4f;
+        	if(dur < .2f) dur = .2f;
+        	duration = dur;
+        }
+    	animation.setDuration(duration);
+    	animation.setInterpolation(Interpolation.sineOut);
+        startAnimation(animation);
+        // A null listener keeps the previous extra listener rather than clearing it.
+        if (listener != null) {
+        	this.extraScrollListener = listener;
+        }
+    }       
+    
+    public void scrollToItem(b_2 actor,float duration) {
+    	if(actor!=null) {
+    		float x=getItemX(actor);
+        	float y=getItemY(actor);
+        	// With duration -1 only slideCursorTo runs. Otherwise the cursor is first moved over
+        	// time.
+        	if(duration>-1) {
+        		moveCursorTo(x, y, duration);
+        	}
+        	slideCursorTo(x, y);
+    	}
+    }
+    
+    public abstract float getScrollRange();
+    
+    protected void placeItem(b_2 child, float x, float y) {
+		child.a_(x, computeInverseY(y,child.o()));
+	}    
+
+	/**
+	 * The sound plays even when no listener runs. Position -1 skips the listener.
+	 */
+	protected void onItemClick(b_2 focusedChild, int position) {
+		Sound.okPlay();
+		if(itemClickListener != null && position > -1)
+			itemClickListener.onChildFocus(focusedChild, position, this);
+	}
+    
+	public void insertBefore(b_2 refChild, b_2 addChild) {
+		addChild.c();
+		int index = l_3.indexOf(refChild, true);
+		l_3.insert(index, addChild);
+		addChild.a((e) this);
+		addChild.a(h());
+		addChild.y();
+		U();
+	}    
+	
+	@Override
+	public void a(SpriteBatch batch, float parentAlpha) {
+		// Applies scrollOffset on every draw, before the children are drawn.
+		scrollToPosition(scrollOffset);
+		super.a(batch, parentAlpha);
+	}    
+	
+	public void setFocusChangeListener(NavigateHandler mOnFocusChangeListener) {
+		this.focusChangeListener = mOnFocusChangeListener;
+	}
+	
+	public void setItemClickListener(ChildFocusHandler mOnItemClickListener) {
+		this.itemClickListener = mOnItemClickListener;
+	}
+	public void setItemSelectListener(ChildAddListener listener) {
+		this.itemSelectListener = listener;
+	}	
+	public void addOnFinishListener(Tween onFinishListener) {
+		pendingCallbacks.add(onFinishListener);
+	}	
+	protected void addScrollListener(TouchListener scrollListener) {
+		scrollListeners.add(scrollListener);
+	}
+	
+	public void setItems(List<b_2> items) {
+	}   	
+	
+    /**
+     * time is not used, so a repeat follows the same path as a first press.
+     */
+    protected boolean onRepeatKey(int keyCode, long time, int repeatCount) {
+    	boolean handle = false;
+    	handle = handleKeyDown(keyCode, repeatCount);
+    	return handle;
+    }
+	public int getSpanCount() {
+		return spanCount;
+	}
+
+	public float getScrollOffset() {
+		return scrollOffset;
+	}
+
+	public float getViewWidth() {
+		return viewWidth;
+	}
+
+	public float getViewHeight() {
+		return viewHeight;
+	}
+
+	public void stopAnimation() {
+		if(animation!=null) {
+			animation.d();
+		}
+	}
+
+	protected void clearScrollListeners() {
+		scrollListeners.clear();
+	}
+	
+    protected boolean handleCenterClick() {
+    	boolean handle = false;
+    	// Header and footer never click. In that case this returns false, so the key can reach
+    	// other handlers.
+    	if(focusedChild != null && (headerView==null||!focusedChild.a(headerView))&&(footerView==null||!focusedChild.a(footerView))) {
+			int position = getSelectedIndex();
+			onItemClick(focusedChild, position);
+			Logger.info("AbsListView", "doCenterClick position is "+position+" actor is "+focusedChild);
+			handle = true;
+    	}
+    	return handle;
+    }
+
+	public void onBeforeLayout() {
+	}
+
+	public void onAfterLayout() {
+	}
+	
+    protected int getChildCount() {
+    	return children==null? 0: children.size;
+    }
+    
+    protected void initChildren() {
+    	if(children!=null) {
+    		children.clear();
+    	}else{
+    		children = new Array<b_2>();
+    	}
+    }	
+    
+    protected void removeAllChildren() {
+    	if(children!=null) {
+    		// Loops on size because each removeChild removes the entry from children.
+    		for(;children.size>0;) {
+    			removeChild(children.get(0));
+    		}
+    	}else{
+    		return;
+    	}
+    }  
+    
+    protected void updateFocusedChild() {
+    	b_2 find = findFocusedChild(this);
+    	if(find!=null) {
+    		focusedChild = find;
+    	}
+	}	
+    
+    protected float getOffsetX() {
+    	return offsetX2;
+    }
+    
+    protected float getOffsetY() {
+    	return offsetY2;
+    }
+	
+	protected boolean isHorizontal() {
+		return orientation == HORIZONTAL;
+	}
+	public void clearFocus() {
+		setItemSelected(focusedChild, false);
+		focusedChild = null;
+		focused = false;
+		deactivateCursor();
+	}	
+	
+	public boolean isFocused() {
+		return focused;
+	}	
+	
+	public abstract int getSelectedIndex();
+	
+	public void markNeedsLayout() {
+		needsLayout = true;
+	}
+	protected void onLoseFocus() {
+		Logger.verbose("AbsListView", "onLoseFocus "+this);
+		clearFocus();
+	}
+	protected void insertChild(b_2 child, int index) {
+		children.insert(index, child);
+	}	
+	
+	public void insertAfter(b_2 refChild, b_2 addChild) {
+		addChild.c();
+		int index = l_3.indexOf(refChild, true);
+		// A missing refChild gives -1, which inserts the child at position 0.
+		if (index == l_3.size) {
+			l_3.add(addChild);
+		}else{
+			l_3.insert(index+1, addChild);
+		}
+		addChild.a((e) this);
+		addChild.a(h());
+		U();
+	}	    
+	
+	protected void setItemSelected(b_2 actor, boolean selected) {
+		if(actor instanceof SwipeListener) {
+			SwipeListener s = (SwipeListener)actor;
+			s.onSwipe(selected);
+		}
+	}	
+	
+	public void setScrollListener(TouchListener scrollListener) {
+		this.scrollListener = scrollListener;
+	}	
+	
+    @Override
+    public void c(float width) {
+        super.c(width);
+        this.viewWidth = width;
+    }    
+	
+	public void addChildAt(int index, b_2 child){
+		child.c();
+		// An index at or past the end appends.
+		if (index >= l_3.size) {
+			l_3.add(child);
+		}else{
+			l_3.insert(index, child);
+		}
+		child.a((e) this);
+		child.a(h());
+		U();
+	}	    
+	
+    @Override
+    public boolean c(int keyCode){	
+    	// Order: the list's own handling, then enabled directions swallow the key, then the group
+    	// default.
+    	boolean handle = handleKey(keyCode);
+    	Logger.verbose("AbsListView","dispatchKeyEvent handle is "+handle);
+    			
+        if (!handle) {
+        	handle = isKeyHandled(keyCode);
+        	Logger.verbose("AbsListView","handleInterruptKey handle is "+handle);
+        }   
+        
+        return handle? handle : super.c(keyCode);
+	}
+	
+    @Override
+    public void c_(float width, float height) {
+        super.c_(width, height);
+        this.viewWidth = width;
+        this.viewHeight = height;        
+        if(clipEnabled) a(new Rectangle(q(),r(),width,height));
+    }
+    
+	@Override
+	public void d(float height) {
+		super.d(height);
+        this.viewHeight = height;
+	}	
+    
+    public void setSpanCount(int spanCount) {
+    	this.spanCount = spanCount;
+    }    
+    
+	// a key repeated within 200 ms is treated as held down
+	public boolean handleKey(int keyCode) {
+		long now = SystemClock.uptimeMillis();
+    	boolean handle = false;
+        // lastKeyTime 0 means no key has been seen yet.
+        if (keyCode == lastKeyCode&&lastKeyTime!=0) {
+        	long repeat = now - lastKeyTime;
+        	if (repeat < 200) {
+        		// repeatCount sums milliseconds, not presses. Gaps of 60 and 70 ms give 60, then
+        		// 130.
+        		repeatCount += repeat;
+        		// A zero gap is reported as 50 ms.
+        		handle = onRepeatKey(keyCode,  repeat <= 0 ? 50 : repeat,repeatCount);
+        	}else{
+        		repeatCount = 0;
+        		handle = handleKeyPress(keyCode);
+        	}
+        }else{
+        	repeatCount = 0;
+        	handle = handleKeyPress(keyCode);
+        }
+        // Updated even when the key was not handled.
+        lastKeyTime = now;
+        lastKeyCode = keyCode;
+        return handle;
+	}	
+	
+    public void addHeader(b_2 header) {
+    	headerView = header;
+		c(headerView);
+		headerView.y();
+		Logger.info("testFocus", "addHeader is "+header+" findFocused is "+findFocusedChild(this));
+    }
+	
+	@Override
+	public void f(boolean hasFocus) {
+		super.f(hasFocus);
+		Logger.warn("AbsListView", "onHasFocusChanged hasFocus : " + hasFocus+" this is "+this);
+		focused = hasFocus;
+		// focused is set first. A listener that returns true skips the default gain and loss
+		// handling.
+		if(!dispatchFocusChange(hasFocus)) {
+			if(hasFocus) {
+				Logger.info("AbsListView", "onGainFocus "+" this is "+this);	
+				updateFocusedChild();
+			}else{
+				onLoseFocus();
+			}			
+		}
+	}		
+	
+    protected boolean handleKeyPress(int keyCode) {
+    	return handleKeyDown(keyCode, 0);
+    }
+    
+    protected abstract boolean onKeyDirection(int keyCode, int repeatCount);
+	
+    public void enableDirection(int direction) {
+    	// Flags are only added here and never cleared.
+    	navigableDirections |= getDirectionFlag(direction);
+    }	
+    
+	protected void removeChild(b_2 child) {
+		recycleItem(child,0);
+	}
+	protected void onScrollFinished(boolean atStart) {
+	}
+	
+	public void scrollBy(float v0, float v1) {
+		scrollTo(scrollOffset + v0,v1);
+	}	
+	
+	protected void onChildRecycled(b_2 child) {
+	}	
+	
+	public void setClipEnabled(boolean clipEnabled) {
+		this.clipEnabled = clipEnabled;
+		if(clipEnabled) a(new Rectangle(q(),r(),this.n(),this.o()));
+		else a((Rectangle)null);
+	}	
+    
+	/**
+	 * Enabled directions return true even when the list could not move, which keeps the key inside
+	 * the list.
+	 */
+	public boolean isKeyHandled(int keyCode) {
+        Logger.warn("AbsListView","on Key");
+        Logger.debug("primary","pageView on Key");
+        switch (keyCode) {
+	        
+	        case KeyEvent.KEYCODE_DPAD_UP:
+	            if((navigableDirections & FLAG_UP) != 0) {
+	            	return true;
+	            }
+	            break;
+	        case KeyEvent.KEYCODE_DPAD_DOWN:
+	            if((navigableDirections & FLAG_DOWN) != 0) {
+	            	return true;
+	            }
+	        	break;
+	        case KeyEvent.KEYCODE_DPAD_LEFT:
+	            if((navigableDirections & FLAG_LEFT) != 0) {
+	            	return true;
+	            }
+	        	break;	
+	        case KeyEvent.KEYCODE_DPAD_RIGHT:
+	            if((navigableDirections & FLAG_RIGHT) != 0) {
+	            	return true;
+	            }
+	        	break;
+	            
+			}
+		return false;		        	        		
+	}	
+	
+	/**
+	 * y is passed as the duration, and a negative value derives one from distance.
+	 */
+	public void scrollTo(float x, float y) {
+		smoothScrollTo(x, null, y);
+	}
+	
+	public void setOrientation(int orientation) {
+	    this.orientation = orientation;
+	}	
+	
+	protected void addChild(b_2 child) {
+		children.add(child);
+	}
+	/**
+	 * When enabling, current children are recycled into the existing pool. When disabling, the old
+	 * pool is cleared and a new one is made. Either way, children ends up empty.
+	 */
+	protected void setRecyclingEnabled(boolean useRecycler) {
+		if (useRecycler) {
+			if(recycler!=null) removeAllChildren();
+		}else{
+			if(recycler!=null) {recycler.clear();recycler=null;}
+		}
+		if(recycler==null) {
+			recycler = new ActorPool2(this);			
+		}
+		initChildren();
+		
+	}	
+	/**
+	 * Flips a top-based y. viewHeight 720, y 100 and h 50 give 570.
+	 */
+	protected float computeInverseY(float y, float h) {
+		return viewHeight-y-h;
+	}
+	/**
+	 * Adds each ancestor's l() up to, but not including, the first AbsListView2. Without one, all
+	 * ancestors count.
+	 */
+	public float getItemX(b_2 actor) {	
+		float scrollX = actor.l();
+		for(b_2 parent = actor.i(); parent!=null; parent = parent.i()) {
+			Logger.warn("AbsListView", "getXInFrameReferCartesian parent is "+parent);
+			if(parent instanceof AbsListView2) {
+				break;
+			}
+			scrollX+=parent.l();
+		}
+		return scrollX;
+	}		
+
+	public b_2 getChild(int current) {
+		if(children!=null&&current>=0&&current<=children.size-1) {
+			// Each call registers this list as the child's select listener.
+			children.get(current).a((ActorSelectListener) this);
+			return children.get(current);
+		}
+		return null;
+	}		
+	
+	protected boolean dispatchFocusChange(boolean hasFocus) {	
+		if(focusChangeListener != null) {
+			return focusChangeListener.onNavigate(hasFocus);
+		}
+		return false;
+	}	
+    
+    public float getItemY(b_2 actor) {
+		float scrollY = actor.m();
+		for(b_2 parent = actor.i(); parent!=null; parent = parent.i()) {
+			Logger.warn("AbsListView", "getXInFrameReferCartesian parent is "+parent);
+			if(parent instanceof AbsListView2) {
+				break;
+			}
+			scrollY+=parent.m();
+		}
+		return scrollY;
+	}			
+    
+	/**
+	 * pos must be below children.size. Unlike recycleItem, the child leaves children before the
+	 * reset.
+	 */
+	protected void recycleChildAt(int pos) {
+		if(pos<0) {
+			Logger.error("AbsListView", "recycleChild error index is "+pos);
+			return;
+		}
+		b_2 child;
+		if(children.size>0) {
+			child = children.removeIndex(pos);
+			Logger.verbose("AbsListView", " forceRemove is "+child);
+			if(child.J()) {
+				child.d(false);
+			}
+			onChildRecycled(child);
+			child.c();
+			resetItem(child);
+	        recycler.recycle(0,child); 
+		}
+	}
+
+	public float getItemScrollX(b_2 actor) {		
+		return getItemX(actor)+scrollOffset;
+	}			
+	
+    public float getItemScrollY(b_2 actor) {
+		return viewHeight - getItemY(actor)+scrollOffset;
+	}		
+    
+    protected abstract void scrollToPosition(float x);    
+    
+    protected abstract float computeScrollPosition(float x);    
+    
+	/**
+	 * Searches depth-first in child order. Returns actor itself if J() is true, else the first
+	 * descendant for which it is, else null.
+	 */
+	public b_2 findFocusedChild(b_2 actor) {
+		if(!actor.J()) {
+	    	if(actor instanceof e){
+	    		e group = (e) actor;
+	    		for(int i = 0; i < group.X().size; i++){
+	    			b_2 newActor = findFocusedChild((b_2) group.X().get(i));
+	    			if(newActor == null) {
+	    				actor = null;
+	    			}else {
+	    				actor = newActor;
+	    				return actor;
+	    			}
+	    		}
+	    	}
+	    	actor = null;
+		}
+    	return actor;
+	}	
+	
+	public void scrollToOffset(float offset) {
+		smoothScrollTo(offset, null, -1);
+	}	
+
+	public void scrollToView(b_2 actor){
+		scrollToItem(actor, -1);
+	}	
+
+    /**
+     * Calls onTouchUp on scrollListener, then the extra listener, then added listeners.
+     * notifyScrolled uses onTouchDown and notifyScrollEnd uses onTouchDrag.
+     */
+    protected void notifyScroll(float scrollOffset){
+    	Logger.verbose("AbsListView", "onScroll "+scrollOffset);
+    	if(scrollListener != null){
+    		scrollListener.onTouchUp(scrollOffset,getScrollRange());
+    	}
+    	if(extraScrollListener != null){
+    		extraScrollListener.onTouchUp(scrollOffset,getScrollRange());
+    	}    	
+    	for(TouchListener listener : scrollListeners){
+    		listener.onTouchUp(scrollOffset,getScrollRange());
+    	}
+    }	
+
+	protected void onItemSelectedChange(b_2 actor) {
+		Logger.error("AbsListView", "onItemSelectedChange is "+actor);
+		selectedIndex = getSelectedIndex();
+		if(itemSelectListener != null) {
+			itemSelectListener.onChildAdded(selectedIndex, actor);
+		}		
+	}
+	
+    protected void notifyScrolled(float scrollOffset){
+    	if(scrollListener != null){
+    		scrollListener.onTouchDown(scrollOffset,getScrollRange());
+    	}	
+    	if(extraScrollListener != null){
+    		extraScrollListener.onTouchDown(scrollOffset,getScrollRange());
+    	}    	    	
+    	for(TouchListener listener : scrollListeners){
+    		listener.onTouchDown(scrollOffset,getScrollRange());
+    	}
+    }
+
+	public void appendChild(b_2 child) {
+		child.c();
+		l_3.add(child);
+		child.a((e) this);
+		child.a(h());
+		child.y();
+		U();
+	}    	
+	
+    protected void notifyScrollEnd(float scrollOffset){
+    	// animation is cleared before the listeners run, so a scroll started by a listener is not
+    	// wiped out here.
+    	animation = null;
+    	if(scrollListener != null){
+    		scrollListener.onTouchDrag(scrollOffset,getScrollRange());
+    	}
+    	if(extraScrollListener != null){
+    		extraScrollListener.onTouchDrag(scrollOffset,getScrollRange());
+    	} 	
+    	for(TouchListener listener : scrollListeners){
+    		listener.onTouchDrag(scrollOffset,getScrollRange());
+    	}    	
+    	// Each pending callback runs once and is then removed.
+    	Iterator<Tween> itor = pendingCallbacks.iterator();
+    	while(itor.hasNext()) {
+    		Tween callback = itor.next();
+    		callback.onTween(scrollOffset,callback.tag);
+    		itor.remove();
+    		pendingCallbacks.remove(callback);
+    	}
+    }		
+    
+    public void setTargetScroll(float scrollOffset) {
+    	this.targetScroll = scrollOffset;
+    }	
+    
+    public void setOffsetX(float offset){
+    	this.offsetX2 = offset;
+    }
+    
+    public void setOffsetY(float offset){
+    	this.offsetY2 = offset;
+    }		
+    
+    @Override
+    protected float toLocalY(float localY){
+    	if(!isHorizontal()) {
+    		if(localY<0) {
+    			localY = 0;
+    		}else{
+    			// Clamped only when vertical. With o() 600, cursor height 100, and anchorY and
+    			// offsetY 0, the range is 0 to 500.
+    			float max = o() - getCursorHeight() + anchorY - offsetY;
+    			if(localY>max) {
+    				localY = max;
+    			}
+    		}
+    	}
+		return localY;
+	}
+	@Override
+	protected float toLocalX(float localX){
+		if(isHorizontal()) {
+			if(localX<0) {
+				localX = 0;
+			}else{
+				float max = n() - getCursorWidth() + anchorX - offsetX;
+				if(localX>max) {
+					localX = max;
+				}
+			}
+		}
+		return localX;
+	}    
+
+	
+}

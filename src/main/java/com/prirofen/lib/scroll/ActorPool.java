@@ -1,0 +1,61 @@
+package com.prirofen.lib.scroll;
+
+import com.badlogic.gdx.actor.b_2;
+import com.prirofen.lib.log.Logger;
+
+import java.util.HashMap;
+import java.util.Stack;
+
+/**
+ * Recycles actors per item type. Each type has its own stack, so obtain only returns actors
+ * released under that type.
+ */
+public final class ActorPool {
+	final HorizontalListView owner;
+	HashMap<Integer, Stack<b_2>> pools;
+
+	public ActorPool(HorizontalListView owner) {
+		this.owner = owner;
+		pools = new HashMap<Integer, Stack<b_2>>();
+	}
+
+	private void ensurePool(int type) {
+		if (!pools.containsKey(type)) {
+			Stack<b_2> stack = new Stack<b_2>();
+			pools.put(type, stack);
+		}
+	}
+
+	/**
+	 * Returns the most recently released actor of this type, or null when none is pooled.
+	 */
+	public b_2 obtain(int type) {
+
+		if (pools.containsKey(type)) {
+			Stack<b_2> stack = pools.get(type);
+			if (!stack.isEmpty()) {
+				b_2 actor = stack.pop();
+				Logger.v("ConvertPool", "从缓存池中拿取actor ,type is " + type + " actor is " + actor + " poll count is " + stack.size());
+				return actor;
+			}
+		}
+		Logger.e("ConvertPool", "缓存池中没有对应的actor" + " type is " + type);
+		return null;
+	}
+	
+	public void clear() {
+		pools.clear();
+	}
+
+	/**
+	 * The pool is created on first release. Duplicates are not checked, so releasing an actor
+	 * twice lets it be obtained twice.
+	 */
+	public void release(int type, b_2 actor) {
+		ensurePool(type);
+		pools.get(type).push(actor);
+		Logger.v("ConvertPool", "向缓存池中存入一个actor" + " type is " + type + " actor is " + actor + " pool count is "
+				+ pools.get(type).size());
+	}
+
+}

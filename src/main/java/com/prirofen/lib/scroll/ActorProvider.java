@@ -1,0 +1,10 @@
+package com.prirofen.lib.scroll;
+
+import com.badlogic.gdx.actor.b_2;
+
+/**
+ * Has one method, so a lambda can implement it where the language level allows.
+ */
+public interface ActorProvider {
+	b_2 getActor();
+}

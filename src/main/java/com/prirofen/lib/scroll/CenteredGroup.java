@@ -1,0 +1,65 @@
+package com.prirofen.lib.scroll;
+
+import com.prirofen.lib.gdx.BasePage2;
+
+/**
+ * Every add and every size change recentres the children.
+ */
+public class CenteredGroup extends com.badlogic.gdx.a.a.e {
+
+
+    public CenteredGroup(BasePage2 baseGdxPage) {
+        super(baseGdxPage);
+    }
+    
+    protected void layoutChildren() {
+        com.badlogic.gdx.a.a.b_2[] actors = X().begin();
+        for (com.badlogic.gdx.a.a.b_2 actor : actors) {
+            centerChild(actor);
+        }
+        X().end();
+    }
+
+    @Override
+    public void c(float width) {
+        super.c(width);
+        layoutChildren();
+    }
+
+    @Override
+    public void c(com.badlogic.gdx.a.a.b_2 child) {
+        super.c(child);
+        centerChild(child);
+    }
+
+    @Override
+    public void c_(float width, float height) {
+        super.c_(width, height);
+        
+        layoutChildren();
+    }
+
+    @Override
+    public void d(float height) {
+        super.d(height);
+        layoutChildren();
+    }
+
+    @Override
+    public void d(float width, float height) {
+        super.d(width, height);
+        
+        layoutChildren();
+    }
+    
+    /**
+     * A child with n() 100 in a group with n() 300 gets x 100. A child with n() 400 gets x -50.
+     */
+    protected void centerChild(com.badlogic.gdx.a.a.b_2 child) {
+        if(child != null) {
+            child.a_(-(child.n() - n()) / 2,
+                    -(child.o() - o()) / 2);
+        }
+    }
+
+}

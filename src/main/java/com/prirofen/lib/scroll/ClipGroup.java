@@ -1,0 +1,42 @@
+package com.prirofen.lib.scroll;
+
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.math.Rectangle;
+import com.prirofen.lib.gdx.BasePage2;
+
+/**
+ * clipBounds stays null until a(Rectangle) is called.
+ */
+public class ClipGroup extends com.badlogic.gdx.a.a.e {
+	private Rectangle clipBounds = null;
+	private Rectangle clipResult = new Rectangle();
+	public ClipGroup(BasePage2 baseGdxPage) {
+		super(baseGdxPage);
+	}
+
+	// draws the children clipped to clipBounds, or unclipped if that fails
+	@Override
+	public void a(SpriteBatch batch, float parentAlpha) {
+		try {
+			a(batch, T());
+			com.badlogic.gdx.a.a.c.e.a(h().h(), batch.getTransformMatrix(), clipBounds, clipResult);
+			// Children draw only when clipResult passes the check. e.a() follows only in that
+			// case.
+			if (com.badlogic.gdx.a.a.c.e.a(clipResult)) {
+				super.c(batch, parentAlpha);
+				com.badlogic.gdx.a.a.c.e.a();
+			}
+			a(batch);
+		} catch (Exception e) {
+			// Any exception falls back to the unclipped super draw.
+			super.a(batch, parentAlpha);
+		}
+	}
+
+	@Override
+	public void a(Rectangle bounds) {
+		super.a(bounds);
+		this.clipBounds = bounds;
+	}
+
+}

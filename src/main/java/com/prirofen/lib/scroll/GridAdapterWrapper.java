@@ -1,0 +1,31 @@
+package com.prirofen.lib.scroll;
+
+import com.badlogic.gdx.actor.b_2;
+
+/**
+ * getCount follows the loaded dataList, and getCount2 follows the adapter's own count. adapter2
+ * must return a view for every position below dataList.size().
+ */
+class GridAdapterWrapper extends PageItemBase {
+	final PagingGrid<?> grid;
+	
+	GridAdapterWrapper(PagingGrid<?> grid) {
+		this.grid = grid;
+	}
+
+	@Override
+	public int getCount() {
+		return grid.dataList.size();
+	}
+
+	@Override
+	public b_2 getView(int position, b_2 convertView) {
+		b_2 view = grid.adapter2.getItemView(position, convertView);
+		return  view;
+	}
+
+	@Override
+	public int getCount2() {
+		return grid.adapter2.getCount();
+	}
+}

@@ -1,0 +1,291 @@
+package com.prirofen.lib.scroll;
+
+import com.badlogic.gdx.a.a.a.a_2;
+import com.badlogic.gdx.actor.b_2;
+import com.badlogic.gdx.actor.e;
+import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.math.Rectangle;
+import com.prirofen.lib.gdx.ActorSelectListener;
+import com.prirofen.lib.gdx.ActorStateListener;
+import com.prirofen.lib.gdx.BasePage2;
+import com.prirofen.lib.gdx.FocusFinder;
+
+import java.util.LinkedList;
+
+/**
+ * Items sit in one row in insertion order and all move by the same delta. While a move runs,
+ * a(...) and b(...) return true without acting.
+ */
+public class HorizontalListView2 extends e implements ActorSelectListener,
+		ActorStateListener {
+
+	private LinkedList<b_2> items=new LinkedList<b_2>();
+	private int currentIndex;
+	private b_2 selectedItem;
+	private b_2 focusedItem;
+
+	private float leftBound=0;
+	private float scrollOffset=0;
+	private float topY=0;
+	private float itemSpacing=1;
+	private int pendingKeyCount=0;
+	private int edgeStepCount=0;
+	boolean animating=false;
+	private OnItemClickListener itemClickListener;
+	private OnItemSelectListener itemSelectListener;
+	private OnEdgeListener edgeListener;
+
+	public HorizontalListView2(BasePage2 parentPage) {
+		super(parentPage);
+	}
+	
+	/**
+	 * Needs focusedItem and selectedItem to be non-null. Their D() values decide which branch
+	 * runs.
+	 */
+	private void adjustScroll() {
+		float deltaX=0;
+		if(focusedItem.D()>selectedItem.D()){//往右走
+			// Example: n() 1280 and scrollOffset 40 give a threshold of 1239.
+			if(focusedItem.D()+focusedItem.n()>n()-scrollOffset-1){
+				// 需要移动
+				b_2 rightmostItem=findRightmostItem();
+				if(rightmostItem.D()+rightmostItem.n()-focusedItem.D()<n()-scrollOffset){
+					// focus的item离最右侧不足一屏, 直接滚动到底部
+					float lastAbsolutePos=n() - scrollOffset - rightmostItem.n();
+					deltaX=-(rightmostItem.D()-lastAbsolutePos);
+				}else{
+					// focus到刚好出现1屏
+					deltaX=scrollOffset-focusedItem.D();
+				}
+			}
+		} else {// 往左走
+			if(focusedItem.D()+1<leftBound){
+				// 需要移动
+				b_2 leftmostItem=findLeftmostItem();
+				if(focusedItem.D()-leftmostItem.D()<n()-leftBound){
+					// focus的item离最左侧不足一屏, 直接滚动到最左侧
+					deltaX=leftBound-leftmostItem.D();
+				}else{
+					// focus到刚好出现1屏
+					deltaX=n() - leftBound - focusedItem.D() - focusedItem.n();
+				}
+			}
+		}
+		if(deltaX!=0){
+			scrollBy(deltaX);
+		}
+	}
+
+	/**
+	 * Returns null on an empty list, because getFirst() throws and the exception is caught.
+	 * findLeftmostItem works the same way.
+	 */
+	private b_2 findRightmostItem(){
+		try{
+			b_2 rightmostItem=items.getFirst();
+			for (int i = 0; i < items.size(); i++) {
+				if(rightmostItem.D()+rightmostItem.n()<items.get(i).D()+items.get(i).n()){
+					rightmostItem=items.get(i);
+				}
+			}
+			
+			return rightmostItem;
+		}catch(Exception e){
+			return null;
+		}
+	}
+
+	private b_2 findLeftmostItem(){
+		try{
+			b_2 leftmostItem=items.getFirst();
+			for (int i = 0; i < items.size(); i++) {
+				if(leftmostItem.D()>items.get(i).D()){
+					leftmostItem=items.get(i);
+				}
+			}
+			return leftmostItem;
+		}catch(Exception e){
+			return null;
+		}
+	}
+	
+	/**
+	 * animating stays true until an end task runs. Each task sets its item to oldX + deltaX, and
+	 * oldX is cut to int, so any fraction of x is dropped.
+	 */
+	private void scrollBy(final float deltaX) {
+		for (int i = 0; i < items.size(); i++) {
+			animating=true;
+			int oldX=(int) items.get(i).l();
+			final int oldY=(int) items.get(i).m();
+			final b_2 item=items.get(i);
+			// Both branches build the same 0.5 s pow4Out move. Only the end task class differs.
+			if(i==items.size()-1){
+				com.badlogic.gdx.a.a.a.e moveAction=a_2.b(deltaX, 0, 0.5f);
+				moveAction.a(Interpolation.pow4Out);
+				items.get(i).a(a_2.a(moveAction, a_2.a(new ItemAnimEndTask(this, item, oldX, deltaX, oldY))));
+			} else {
+				com.badlogic.gdx.a.a.a.e moveAction=a_2.b(deltaX, 0, 0.5f);
+				moveAction.a(Interpolation.pow4Out);
+				items.get(i).a(a_2.a(moveAction, a_2.a(new ItemAnimEndTaskB(this, item, oldX, deltaX, oldY))));
+			}
+		}
+	}
+
+	public void setOnItemSelectListener(OnItemSelectListener selectListener) {
+		this.itemSelectListener = selectListener;
+	}
+
+	public void setOnItemClickListener(OnItemClickListener clickListener) {
+		this.itemClickListener = clickListener;
+	}
+
+	/**
+	 * Only x values 3 and 4 page. Every call returns true, so nothing is passed on to super.
+	 */
+	@Override
+	public boolean a(int x, final int y, final int deltaX, final int deltaY, final int pointer) {
+		if (animating) {
+			return true;
+		} else {
+			b_2 firstItem=null;
+			switch (x) {
+			case 3:
+
+				firstItem=findRightmostItem();
+				if(firstItem!=null){
+					float rightX=firstItem.D()+firstItem.n();
+					if (rightX > 1280f) {// 最右侧的item超出1280的屏幕宽度时翻一页
+						// Example: scrollOffset 40 shifts everything by 1200. edgeStepCount goes
+						// down here and up in case 4, and is never reset.
+						scrollBy(-(1280f - scrollOffset * 2));
+						if(edgeListener!=null){
+							edgeStepCount--;
+							edgeListener.onEdgeEvent(3,2,false,edgeStepCount);
+						}
+					}else{
+						if(edgeListener!=null){
+							edgeListener.onEdgeEvent(3,2,true, 0);
+						}
+					}
+				}
+				break;
+			case 4:
+				firstItem=findLeftmostItem();
+				if(firstItem!=null){
+					float leftX=firstItem.D();
+					if (leftX <0) {// 最左侧的item在屏幕左边之外时翻一页
+						scrollBy(1280f - leftBound * 2);
+						if(edgeListener!=null){
+							edgeStepCount++;
+							edgeListener.onEdgeEvent(4,2,false, edgeStepCount);
+						}
+					}else{
+						if(edgeListener!=null){
+							edgeListener.onEdgeEvent(4,2,true, 0);
+						}
+					}
+				}
+
+				break;
+			default:
+				break;
+			}
+			return true;
+		}
+	}
+
+	@Override
+	public void onActorSelected(b_2 actor) {
+		if (itemClickListener != null) {
+			itemClickListener.onItemClick(actor, items.indexOf(actor), this);
+		}
+	}
+
+	@Override
+	public void onActorStateChanged(final b_2 actor, boolean focus) {
+		if (focus) {
+			currentIndex = items.indexOf(actor);
+			if (itemSelectListener != null) {
+				itemSelectListener.onItemSelected(actor,
+						items.indexOf(actor), items.size());
+			}
+			selectedItem = actor;
+		}
+	}
+
+	@Override
+	public boolean b(int x, b_2 actor) {
+		if (animating) {
+			return true;
+		}
+		return super.b(x, actor);
+	}
+
+	/**
+	 * Registers this as select and state listener, then places the actor after the last item.
+	 * Example: last item at D() 100 with n() 200 and spacing 1 gives 301.
+	 */
+	@Override
+	public void c(b_2 actor) {
+		super.c(actor);
+		actor.a((ActorSelectListener) this);
+		actor.a((ActorStateListener) this);
+		actor.y();
+		if (items.isEmpty()) {
+			actor.a_(leftBound, topY);
+		} else {
+			b_2 lastItem = items.getLast();
+			float tmpX=lastItem.D();
+			actor.a_(lastItem.n() + tmpX + itemSpacing, topY);
+		}
+		items.add(actor);
+	}
+	
+	/**
+	 * The edge listener gets every key with reason 1 before focus moves. super.c runs after any
+	 * scroll has started.
+	 */
+	@Override
+	public boolean c(int keyCode) {
+		if(edgeListener!=null){
+			edgeListener.onEdgeEvent(keyCode, 1, false,0);
+		}
+		switch (keyCode) {
+		case 21:// DPAD_LEFT
+			focusedItem = FocusFinder.findNextFocus(selectedItem, 3, this);
+			if (focusedItem != null) {
+				adjustScroll();
+			}
+			break;
+		case 22:// DPAD_RIGHT
+			focusedItem = FocusFinder.findNextFocus(selectedItem, 4, this);
+			if (focusedItem != null) {
+				adjustScroll();
+			}
+			break;
+		default:
+			break;
+		}
+		return super.c(keyCode);
+	}
+
+	@Override
+	public void c_(float width, float height) {
+		super.c_(width, height);
+		a(new Rectangle(0, 0, width, height));
+	}
+
+	public void setItemSpacing(float itemSpacing) {
+		this.itemSpacing = itemSpacing;
+	}
+
+	/**
+	 * scrollOffset is only ever set here, so it always equals leftBound.
+	 */
+	public void setLeftBound(float leftBound) {
+		this.leftBound = leftBound;
+		this.scrollOffset = leftBound;
+	}
+}

@@ -1,0 +1,31 @@
+package com.prirofen.lib.scroll;
+
+import com.badlogic.gdx.actor.b_2;
+
+class ItemAnimEndTask implements Runnable {
+	final HorizontalListView2 owner;
+	private final b_2 item;
+	private final int oldX;
+	private final float deltaX;
+	private final int oldY;
+
+	ItemAnimEndTask(HorizontalListView2 horizontalListView, b_2 item, int oldX, float deltaX, int oldY) {
+		this.owner = horizontalListView;
+		this.item = item;
+		this.oldX = oldX;
+		this.deltaX = deltaX;
+		this.oldY = oldY;
+	}
+
+	/**
+	 * Sets the final position exactly and clears the owner's animating flag, which lets input
+	 * through again.
+	 */
+	@Override
+	public void run() {
+		item.a_(oldX + deltaX, oldY);
+		owner.animating=false;
+		
+	}
+
+}

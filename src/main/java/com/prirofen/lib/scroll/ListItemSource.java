@@ -1,0 +1,21 @@
+package com.prirofen.lib.scroll;
+
+import com.badlogic.gdx.actor.b_2;
+
+public interface ListItemSource {
+	/**
+	 * 显示view
+	 */
+	public void show();
+
+	/**
+	 * 隐藏显示的view
+	 */
+	public void hide();
+
+	/**
+	 * 获取要显示的视图
+	 */
+	public b_2 getView();
+
+}

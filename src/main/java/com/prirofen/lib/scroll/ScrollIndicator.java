@@ -1,0 +1,161 @@
+package com.prirofen.lib.scroll;
+
+import com.badlogic.gdx.ui.widget.a_2;
+import com.badlogic.gdx.actor.e;
+import com.badlogic.gdx.math.Rectangle;
+import com.prirofen.lib.gdx.BasePage2;
+
+public class ScrollIndicator extends e{
+
+	private a_2 trackImage;
+	private a_2 yThumbImage;
+	private a_2 xThumbImage;
+	private ClipGroup yBar;
+	private ClipGroup xBar;
+	private float totalLength;
+	private float scrollY ;
+	private float scrollX;
+	
+	private int trackResId = 0;
+	private int yThumbResId = 0;
+	private int xThumbResId = 0;
+	
+	private float xThumbWidth = 0;
+	private float yThumbWidth = 0;
+	
+	
+	public ScrollIndicator(BasePage2 page) {
+		super(page);
+	}
+
+	/**
+	 * Reapplies any nonzero resource ids. createChildren() must have run first, or the images are
+	 * still null.
+	 */
+	@Override
+	public void P() {
+		if(yThumbResId != 0 ){
+			yThumbImage.d(yThumbResId);
+		}
+		if(xThumbResId != 0 ){
+			xThumbImage.d(xThumbResId);
+		}
+		
+		if(trackResId != 0){
+			trackImage.d(trackResId);
+		}
+		super.P();
+	}
+	
+	public float getXThumbWidth(){
+		return xThumbWidth;
+	}
+	
+	
+	/**
+	 * Builds the track, then the two ClipGroups, then a thumb inside each. Set the resource ids
+	 * before calling this.
+	 */
+	public void createChildren() {
+		b(true);
+		trackImage = new a_2(h_());
+		trackImage.d(trackResId);
+		trackImage.c_(n(), o());
+		c(trackImage);
+		
+		yBar = new ClipGroup(h_());
+		yBar.c_(n(), o());	
+		yBar.a(new Rectangle(0, 0, yThumbWidth, n()));
+		c(yBar);
+		
+		
+		xBar = new ClipGroup(h_());
+		xBar.c_(n(), o());	
+		xBar.a(new Rectangle(0, 0, xThumbWidth, n()));
+		c(xBar);
+		
+		
+		yThumbImage = new a_2(h_());
+		yThumbImage.d(yThumbResId);
+		yThumbImage.c_(n(),o());
+		yBar.c(yThumbImage);
+		
+		xThumbImage = new a_2(h_());
+		xThumbImage.d(xThumbResId);
+		xThumbImage.c_(n(),o());
+		xBar.c(xThumbImage);
+	}
+
+	public float getTotalLength() {
+		return totalLength;
+	}
+
+	public float getScrollX() {
+		return scrollX;
+	}
+
+	@Override
+	public void c_(float width, float height) {
+		super.c_(width, height);
+	}
+
+	public void setTrackResId(int trackResId){
+		this.trackResId = trackResId;
+	}
+	
+	public void setYThumbResId(int yThumbResId){
+		this.yThumbResId = yThumbResId;
+	}
+	
+	public void setXThumbResId(int xThumbResId){
+		this.xThumbResId = xThumbResId;
+	}
+	
+	
+	public void setTotalLength(float totalLength) {
+		this.totalLength = totalLength;
+	}
+	
+	/**
+	 * Needs createChildren() first. Example: n() 200, scrollX 50, totalLength 100 gives 100. The
+	 * result is held between 0 and totalLength.
+	 */
+	public void setScrollX(float scrollX){
+		this.scrollX = scrollX;
+		if(totalLength != 0){
+			float tscrollX = n()*scrollX/totalLength;
+			
+			if( tscrollX > totalLength ) {
+				xThumbWidth  =  totalLength ;
+			} else if( tscrollX <= 0) {
+				xThumbWidth = 0;
+			} else {
+				xThumbWidth = tscrollX ;
+			}
+			
+			xBar.a(new Rectangle(0, 0, xThumbWidth, o()));
+		}else{
+			xBar.a(new Rectangle(0, 0, xThumbWidth, o()));
+		}
+	}
+	
+	public void setScrollY(float scrollY){
+		this.scrollY = scrollY;
+		if(totalLength != 0){
+			float tscrollY = n()*scrollY/totalLength;
+			
+			if( tscrollY > totalLength ) {
+				yThumbWidth  =  totalLength ;
+			} else if( tscrollY <= 0) {
+				yThumbWidth = 0;
+			} else {
+				yThumbWidth = tscrollY ;
+			}
+			
+			yBar.a(new Rectangle(0, 0, yThumbWidth, o()));
+		}else{
+			yThumbWidth = 0;
+			yBar.a(new Rectangle(0, 0, yThumbWidth, o()));
+		}
+	}
+}

@@ -1,0 +1,433 @@
+package com.prirofen.lib.scroll;
+
+import android.view.KeyEvent;
+
+import com.badlogic.gdx.actor.b_2;
+import com.badlogic.gdx.actor.e;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.math.Rectangle;
+import com.badlogic.gdx.utils.SnapshotArray;
+import com.badlogic.gdx.a.a.a.a_2;
+import com.badlogic.gdx.a.a.a.f;
+import com.prirofen.lib.gdx.ActorStateListener;
+import com.prirofen.lib.gdx.BasePage2;
+import com.prirofen.lib.gdx.FocusFinder;
+import com.prirofen.lib.log.Logger;
+import com.prirofen.lib.log.ScreenUtil;
+
+import java.util.LinkedList;
+
+/**
+ * Scrolls a row of sections sideways. Focus moves and drags shift every child by the same animated
+ * offset, and currentSection tracks the framed section.
+ */
+public class SectionScrollView extends e implements ActorStateListener   {
+	private float leftMargin = 0;
+	private float itemSpacing = 0;
+	private LinkedList<b_2> sections = new LinkedList<b_2>();
+	private int currentSection = 0;
+	private int previousSection = -1;
+	private int lastKeyCode = 0;
+	private b_2 previousFocus;
+	private b_2 currentFocus;
+	private OnSectionChangeListener sectionListener;
+	
+	public SectionScrollView(BasePage2 basePage2) {
+		super(basePage2);
+	}
+	
+	/**
+	 * Only ListItemSource sections are touched: show() for the current one, hide() for the rest.
+	 */
+	private void updateSectionStates(){
+		for(int i = 0;i < sections.size();i++){
+			if(sections.get(i) instanceof ListItemSource){
+				if(i == currentSection)
+					((ListItemSource) sections.get(i)).show();
+				else
+					((ListItemSource) sections.get(i)).hide();
+			}
+		}
+	}
+	
+	private boolean isAtBoundary() {
+		 boolean atBoundary = true;
+		if(currentSection > previousSection) atBoundary = true;
+		else if(currentSection < previousSection) atBoundary = false;
+		else if(currentSection == previousSection){
+			if(previousSection == X().size) atBoundary = false;
+		}
+		return atBoundary;
+	}
+	// mode 1: the previous focus lies inside the new focus's parent, otherwise the focus left it
+	private void scrollToFocus(int mode){
+		
+		float srollx = 0;
+		if(mode == 1){
+			if(currentFocus.D() >= previousFocus.D()){
+				Logger.d("Index",""+currentFocus.D() + " "+currentFocus.n());
+				// Example: itemSpacing 20 and leftMargin 40 give a right limit of 1220. A focus at
+				// D() 1100 with n() 200 ends at 1300, so srollx is -80.
+				if(currentFocus.D() + currentFocus.n() > 1280 - itemSpacing - leftMargin)
+				{
+					srollx = 1280 - itemSpacing - leftMargin -
+							 (currentFocus.D()) - currentFocus.n() ;
+					Logger.d("Index","srollx= "+srollx);
+				}
+			}else{
+				// Moving back: shifts right just enough for D() to reach itemSpacing + leftMargin.
+				if(currentFocus.D() < itemSpacing + leftMargin){
+					srollx = itemSpacing + leftMargin - (currentFocus.D());
+				}
+			}
+		}
+		else{
+			if(currentFocus.D() > previousFocus.D()){
+				Logger.i("Index", "向右划一大屏当前的场景：" +currentSection+ "上一个场景是：" +previousSection);
+				// Focus has left the current section, so both indices advance together and keep
+				// their offset.
+				if(!currentFocus.a(X().get(currentSection))){currentSection++;previousSection++;}
+				Logger.i("Index", "向右划一大屏后当前的场景：" +currentSection+ "上一个场景是：" +previousSection);
+				// Shifts so this section's D() lands at itemSpacing + leftMargin.
+				srollx = -(X().get(currentSection).D()- itemSpacing - leftMargin);
+
+			}
+			else if(!currentFocus.a(X().get(currentSection))){
+				X().get(currentSection).D();
+				// One full page back: 1280 minus leftMargin and two spacings.
+				srollx = 1280 - leftMargin - 2 * itemSpacing;
+				currentSection--;
+				previousSection--;
+				// Clamps at the first section, undoing both indices together.
+				if(currentSection < 0){
+					currentSection++;
+					previousSection++;
+				}
+
+			}
+
+		    
+			
+			// Only this path updates section visibility and notifies the listener.
+			updateSectionStates();
+			if(sectionListener != null)
+			sectionListener.onSectionChanged(currentSection);
+		}
+		Logger.d("Index","srollx= "+srollx);
+		if(srollx != 0)
+		animateMove(srollx);
+	}
+    boolean animating = false;
+	/**
+	 * Shifts every child by move_x over 0.5 s with pow4Out easing, each from its current l(), m().
+	 * With no children, animating is never set.
+	 */
+	private synchronized void animateMove(float move_x){
+		Logger.d("Index","move_x="+move_x);
+
+			for ( int i = 0; i < X().size; i++ ) {
+				animating = true;
+				float x = X().get( i ).l();
+				float y = X().get( i ).m();
+				
+				f moveto = a_2.a(move_x + x, y, 0.5f);
+				moveto.a(Interpolation.pow4Out);
+				if(i == (X().size-1)){
+					// the last child's animation clears the animating flag
+					X().get(i).a( a_2.a(a_2.a(x, y),moveto,a_2.a(new UnlockRunnable(this))) );
+				}else{
+					X().get(i).a( a_2.a(a_2.a(x, y),moveto) );
+				}
+			}
+ 
+
+	}
+	
+	@Override
+	public void a(b_2 focus, e parent, boolean direction) {
+			currentFocus = focus;
+			Logger.i("Index", "当前的场景：" +currentSection+ "上一个场景是：" +previousSection);
+
+			if (isAtBoundary()) {
+				if (previousFocus == null) {
+					if (lastKeyCode == KeyEvent.KEYCODE_DPAD_UP) {
+						previousFocus = FocusFinder.findNextFocus(focus, 1, this);
+					}
+					if (lastKeyCode == KeyEvent.KEYCODE_DPAD_DOWN) {
+						previousFocus = FocusFinder.findNextFocus(focus, 2, this);
+					}
+					if (lastKeyCode != KeyEvent.KEYCODE_DPAD_UP && lastKeyCode != KeyEvent.KEYCODE_DPAD_DOWN)
+						previousFocus = FocusFinder.findNextFocus(focus, 3, this);
+				}
+			} else {
+				if (previousFocus == null) {
+							if (lastKeyCode == KeyEvent.KEYCODE_DPAD_UP) {
+								previousFocus = FocusFinder.findNextFocus(focus, 1, this);
+							} if (lastKeyCode == KeyEvent.KEYCODE_DPAD_DOWN) {
+								previousFocus = FocusFinder.findNextFocus(focus, 2, this);
+							}
+							if(lastKeyCode != KeyEvent.KEYCODE_DPAD_UP && lastKeyCode != KeyEvent.KEYCODE_DPAD_DOWN)
+							previousFocus = FocusFinder.findNextFocus(focus, 4, this);
+				}
+
+			}
+			// Falls back to the new focus so scrollToFocus always has two actors to compare.
+			if(previousFocus == null) previousFocus = currentFocus;
+			Logger.i("Index", "前一个焦点" + previousFocus);
+			Logger.i("Index", "当前焦点" + currentFocus);
+			Logger.i("Index", "当前焦点所属的父类" + parent.toString());
+			if(isFocusableFrom(previousFocus,parent)){
+				scrollToFocus(1);
+			}else {
+				scrollToFocus(2);
+			}
+			
+		// The scroll is decided before the base class handles the focus change.
+		super.a(focus, parent, direction);
+	}
+
+	@Override
+	public void a(e parent, boolean direction) {
+		Logger.d("Index", parent.toString());
+		super.a(parent, direction);
+	}
+
+	public void setSectionListener(OnSectionChangeListener sectionListener) {
+		this.sectionListener = sectionListener;
+	}
+
+
+	@Override
+	public boolean touchDragged(int keyCode, int screenX, int screenY, int startScreenX, int startScreenY) {
+		Logger.d("Index", "direction="+keyCode+" downX="+screenX+" downY="+screenY+" upX="+startScreenX+" upY="+startScreenY);
+		// While animating, or when currentSection is out of range, drags are consumed without
+		// moving anything.
+		if(animating)return true;
+		if(X().size<=currentSection)return true;
+		float overflow = 0.0f;
+		switch (keyCode) {
+		case 3:
+			Logger.d("Index", "Left");
+			b_2 a = X().get(currentSection);
+			Logger.d("Index", "Left a.getRealityX()+a.getWidth()" + (a.D()+a.n()));
+			// A section wider than the right limit is scrolled through first; the section only
+			// changes once it fits.
+			if(a.D()+a.n() > 1280 - itemSpacing - leftMargin){
+				float direction_over = -startScreenX + screenX;
+				float left_over = a.D();
+				// right_over is how far the section sticks out past the limit. The move is
+				// right_over when within the drag or within itemSpacing + leftMargin; otherwise it
+				// is the larger of the two, still below right_over.
+				float right_over = left_over + a.n() - (1280 -itemSpacing - leftMargin);
+				Logger.d("Index",   (right_over)+" ");
+				
+				if(right_over <= direction_over && right_over <= itemSpacing + leftMargin){
+					overflow = right_over;
+					animateMove(-overflow);
+				}else if(right_over <= direction_over && right_over > itemSpacing + leftMargin){
+					overflow = right_over;
+					animateMove(-overflow);
+				}else if(right_over > direction_over && right_over > itemSpacing + leftMargin){
+					if(direction_over > itemSpacing + leftMargin){
+						overflow = direction_over;
+						animateMove(-overflow);
+					}else{
+						overflow = itemSpacing + leftMargin;
+						animateMove(-overflow);
+					}
+				}else if(right_over > direction_over && right_over <= itemSpacing + leftMargin){
+					overflow = right_over;
+					animateMove(-overflow);
+				}
+				break;
+			}
+
+			// Advances one section and shifts one full page. Nothing happens at the last section.
+			if(currentSection < X().size-1){currentSection++;previousSection++;
+			overflow = 1280 -  (leftMargin + 2 * itemSpacing) ;
+			animateMove(-overflow);
+			if(sectionListener != null)
+				sectionListener.onSectionChanged(currentSection);
+			}
+
+			break;
+		case 4:
+			Logger.d("Index", "right");
+			b_2 t = X().get(currentSection);
+			// Mirrors case 3. left_over is how far D() lies left of itemSpacing + leftMargin.
+			if(t.D() < itemSpacing + leftMargin){
+				float direction_over = startScreenX - screenX ;
+				float left_over = -t.D() + itemSpacing + leftMargin;
+				if(left_over <= direction_over && left_over <= itemSpacing + leftMargin){
+					overflow = left_over;
+					animateMove(overflow);
+				}else if(left_over <= direction_over && left_over > itemSpacing + leftMargin){
+					overflow = left_over;
+					animateMove(overflow);
+				}else if(left_over > direction_over && left_over > itemSpacing + leftMargin){
+					if(direction_over > itemSpacing + leftMargin){
+						overflow =  direction_over;
+						animateMove(overflow);
+					}else{
+						overflow = itemSpacing + leftMargin;
+						animateMove(overflow);
+					}
+				}else if(left_over > direction_over && left_over <= itemSpacing + leftMargin){
+					overflow = left_over;
+					animateMove(overflow);
+				}
+				break;
+			}
+
+			// Steps back one section, unless already at the first.
+			if(currentSection > 0){
+				currentSection--;previousSection--;
+				overflow = 1280 -  (leftMargin + 2 * itemSpacing) ;
+				animateMove(overflow);
+				if(sectionListener != null)
+					sectionListener.onSectionChanged(currentSection);
+			}
+			break;
+		default:
+			break;
+	}
+		return true;
+	}
+
+
+	public boolean isFocusableFrom(b_2 actor, e parent) {
+			return actor.a(parent);
+	}
+
+
+
+
+
+	@Override
+	public void onActorStateChanged(b_2 actor, boolean focused) {
+
+	}
+
+	@Override
+	public boolean b(int direction, b_2 current) {
+		// Focus moves are consumed and not performed while a move animation runs.
+		if(animating) return true;
+		return super.b(direction, current);
+	}
+	@Override
+	protected void c(SpriteBatch batch, float parentAlpha) {
+		SnapshotArray<b_2> children = X();
+		// begin() and end() pin a snapshot, so children can change during drawing without
+		// disturbing this loop.
+		b_2[] list = children.begin();
+		int n = children.size;
+		for(int i = 0; i < n; i++){
+			b_2 child = list[i];
+			
+			// only draw children that are at least partly on screen
+			float x = child.D();
+			if(x + child.n() <= 0){
+				continue;
+			}
+			if(x >= ScreenUtil.getScreenWidth()){
+				continue;
+			}
+			child.a(batch, parentAlpha);
+		}
+		batch.flush();
+		children.end();
+	}
+
+	@Override
+	public boolean c(int keycode) {
+		// Keeps the pre-key focus only if it lies inside this view. onFocus uses it to pick the
+		// scroll mode.
+		previousFocus = K().aj();
+		if(!previousFocus.a(this)) previousFocus = null;
+		switch (keycode) {
+		case KeyEvent.KEYCODE_DPAD_UP:
+			lastKeyCode = KeyEvent.KEYCODE_DPAD_UP;
+			break;
+		case KeyEvent.KEYCODE_DPAD_DOWN:
+			lastKeyCode = KeyEvent.KEYCODE_DPAD_DOWN;
+			break;
+		case KeyEvent.KEYCODE_DPAD_LEFT:
+			// Left and right put previousSection on the opposite side of currentSection;
+			// isAtBoundary compares against it.
+			previousSection = currentSection + 1;
+			lastKeyCode = KeyEvent.KEYCODE_DPAD_LEFT;
+			break;
+		case KeyEvent.KEYCODE_DPAD_RIGHT:
+			previousSection = currentSection - 1;
+			lastKeyCode = KeyEvent.KEYCODE_DPAD_DOWN;
+			break;
+		default:
+			break;
+		}
+
+		return super.c(keycode);
+	}
+	
+
+	@Override
+	public void c_(float width, float height){
+		super.c_(width, height);
+		// Passes a Rectangle of the new size on every resize.
+		a(new Rectangle(0,0,width,height));
+	}
+	
+	/**
+	 * section must be a valid index in both sections and X().
+	 */
+	public void startSection(int section) {
+		Logger.d("Index", "startSection");
+		if (currentSection == section)
+			return;
+		previousSection = currentSection;
+		currentSection = section;
+		Logger.i("Index", "当前的场景：" +currentSection+ "上一个场景是：" +previousSection);
+		if(sections.get(previousSection) instanceof ListItemSource){
+			previousFocus = ((ListItemSource) sections.get(previousSection)).getView();
+		}
+			// Brings the target section's D() to leftMargin + itemSpacing.
+			float move_x = -(X().get(currentSection).D() - leftMargin - itemSpacing);
+			Logger.d("Index", move_x + "");
+			updateSectionStates();
+			if(move_x != 0)animateMove(move_x);
+
+	}
+
+	/**
+	 * Each section starts at the previous one's l() + n() + leftMargin, and the first at
+	 * leftMargin + itemSpacing. Example: margin 40, spacing 20 and a first n() of 600 give x 60,
+	 * then 700.
+	 */
+	public void addSection(b_2 section) {
+		sections.add(section);
+		int sectionCount = sections.size();
+		if(sectionCount-1 == 0)
+			section.a_(leftMargin + itemSpacing, 0);  //第一个section特殊处理
+		else{
+			float x = leftMargin + sections.get(sectionCount-2).l();
+			float width = sections.get(sectionCount-2).n();
+			section.a_(width + x, 0);
+		}
+		Logger.d("Index","actor x: "+section.l()+" Y: "+section.m()+" width: "+section.n()+" height: "+section.o());
+		super.c(section);
+	}
+	
+	/**
+	 * Affects only sections added afterwards, plus later scroll math, so set it before addSection.
+	 */
+	public void setLeftMargin(float margin) {
+		leftMargin = margin;
+		
+		
+	}
+
+	public void setItemSpacing(float spacing) {
+		itemSpacing = spacing;
+	}
+
+}

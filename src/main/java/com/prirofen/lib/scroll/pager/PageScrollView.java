@@ -1,0 +1,404 @@
+package com.prirofen.lib.scroll.pager;
+
+import android.os.SystemClock;
+import android.view.KeyEvent;
+
+import com.badlogic.gdx.a.a.a.p;
+import com.badlogic.gdx.actor.b_2;
+import com.badlogic.gdx.actor.e;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.math.Rectangle;
+import com.badlogic.gdx.utils.SnapshotArray;
+import com.prirofen.lib.gdx.BasePage2;
+import com.prirofen.lib.gdx.FocusFinder;
+import com.prirofen.lib.log.ScreenUtil;
+import com.prirofen.lib.resource.Sound;
+import com.prirofen.lib.scroll.ClipGroup;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Horizontal scroller. Children are shifted by pageMargin when added, and the animated offset is
+ * applied to them at draw time.
+ */
+public class PageScrollView extends ClipGroup {
+
+    float offset = 0;
+    private float lastOffset = 0;
+    private List<b_2> pages = new ArrayList<b_2>();
+    private ScrollOffsetAction scrollAction = null;
+    private float pageMargin = 70;
+    private b_2 currentItem = null;
+    private float contentWidth = 0;
+
+    public PageScrollView(BasePage2 pp) {
+        super(pp);
+    }
+
+    /**
+     * The running action is cancelled first, so only one action drives offset at a time.
+     */
+    private void setAction(p action, boolean cancelCurrent) {
+        if (cancelCurrent) cancelAction();
+        this.scrollAction = (ScrollOffsetAction) action;
+    }
+
+    private void startAction(ScrollOffsetAction action) {
+        setAction(action, true);
+    }
+
+    private boolean moveByKey(int keyCode, float duration) {
+        boolean handled = false;
+        // The focused child gets the key first; only unhandled D-pad keys move focus here.
+        if (currentItem != null)
+            handled = currentItem.c(keyCode);
+        if (handled)
+            return handled;
+
+        if (!handled) {
+            switch (keyCode) {
+                case KeyEvent.KEYCODE_DPAD_LEFT:
+                case KeyEvent.KEYCODE_DPAD_RIGHT:
+                case KeyEvent.KEYCODE_DPAD_UP:
+                case KeyEvent.KEYCODE_DPAD_DOWN:
+                    handled = moveToNeighbor(keyCode, duration);
+                    break;
+            }
+        }
+        return handled;
+    }
+
+    /**
+     * flag and duration are not used; repeats always use 0.2s.
+     */
+    private boolean moveByKeyRepeat(int keyCode, long flag, float duration) {
+        return moveByKey(keyCode, 0.2f);
+    }
+
+    private boolean moveToNeighbor(int keyCode, float duration) {
+        boolean handled = false;
+        if (currentItem == null)
+            currentItem = K().findDefaultFocus();
+        int dir = keyToDirection(keyCode);
+        b_2 newFocus = FocusFinder.findNextFocus(currentItem, dir, this);
+        if (newFocus != null) {
+            // The view scrolls only when the new focus comes within pageMargin of 0 or of 1280.
+            // With margin 70 and l() 40 it scrolls by -30; with l() 1200 and n() 100 it scrolls by
+            // 1200+100-1280+70 = 90.
+            if (newFocus.l() < pageMargin) {
+                scrollBy(newFocus.l() - pageMargin, duration);
+                handled = true;
+                newFocus.F();
+            } else if (newFocus.l() + newFocus.n() > 1280 - pageMargin) {
+                scrollBy(newFocus.l() + newFocus.n() - 1280 + pageMargin, duration);
+                handled = true;
+                newFocus.F();
+            }
+            // Focus moves even when no scroll was needed, but then false is returned.
+            currentItem = newFocus;
+        }
+        // Plays on every call, including when no neighbour is found.
+        Sound.movePlay();
+        return handled;
+    }
+
+    // maps a D-pad key code to the direction code used by FocusFinder
+    public static int keyToDirection(int code) {
+        // Keys other than the four D-pad keys map to 0.
+        int dir = 0;
+        switch (code) {
+            case KeyEvent.KEYCODE_DPAD_UP:
+                dir = 2;
+                break;
+            case KeyEvent.KEYCODE_DPAD_DOWN:
+                dir = 1;
+                break;
+            case KeyEvent.KEYCODE_DPAD_LEFT:
+                dir = 3;
+                break;
+            case KeyEvent.KEYCODE_DPAD_RIGHT:
+                dir = 4;
+                break;
+        }
+        return dir;
+    }
+
+    long lastKeyTime = 0;
+    int lastKeyCode = -1;
+    int keyHoldTime = 0;
+    float flingVelocity = 0;
+
+    private boolean handleKeyPress(int keyCode) {
+        boolean handled = false;
+        long now = SystemClock.uptimeMillis();
+        // A press of the same key within 200ms counts as a repeat and adds to keyHoldTime. A gap
+        // of 200ms or more, or a different key, starts a fresh press.
+        if (keyCode == lastKeyCode && lastKeyTime != 0) {
+            long interval = now - lastKeyTime;
+            if (interval < 200) {
+                keyHoldTime += interval;
+                if (interval <= 0)
+                    interval = 50;
+                handled = moveByKeyRepeat(keyCode, interval, keyHoldTime);
+            } else {
+                keyHoldTime = 0;
+                handled = handleKeyFirstPress(keyCode);
+            }
+        } else {
+            keyHoldTime = 0;
+            handled = handleKeyFirstPress(keyCode);
+        }
+        lastKeyTime = now;
+        lastKeyCode = keyCode;
+        return handled;
+    }
+
+    private boolean handleKeyFirstPress(int keyCode) {
+        return moveByKey(keyCode, 0.5f);
+    }
+
+    private boolean canScrollBy(float delta, float duration) {
+        // False when clamping would leave offset unchanged, for example when already at an edge in
+        // that direction.
+        return (offset != clampOffset(offset + delta));
+    }
+
+    /**
+     * Children are moved by the change since the last applied offset, not set to fixed positions.
+     * lastOffset must always equal the offset already applied. For example, going from 0 to 30
+     * moves every child by -30.
+     */
+    private void updateChildOffsets(float offset) {
+        if (lastOffset != offset)
+            for (int i = 0; i < pages.size(); i++) {
+                pages.get(i).a_(pages.get(i).l() + lastOffset - offset, pages.get(i).m());
+            }
+        else
+            return;
+        lastOffset = offset;
+    }
+
+    private float clampOffset(float offset) {
+        // Valid range is 0 to contentWidth - n() + pageMargin. With contentWidth 2000, n() 1280
+        // and margin 70, the top is 790.
+        if (offset < 0)
+            offset = 0;
+        else if (offset > contentWidth - n() + pageMargin)
+            offset = contentWidth - n() + pageMargin;
+        return offset;
+    }
+
+    @Override
+    public void a(float delta) {
+        super.a(delta);
+        if (scrollAction != null)
+            scrollAction.a(delta);
+    }
+
+    @Override
+    public void a(e group, boolean gainFocus) {
+        // On gaining focus the default focus item is brought inside the margins before super runs.
+        if (gainFocus) {
+            currentItem = K().findDefaultFocus();
+            if (currentItem != null) {
+                if (currentItem.l() < pageMargin) {
+                    scrollBy(currentItem.l() - pageMargin, 0.5f);
+                } else if (currentItem.l() + currentItem.n() > 1280 - pageMargin) {
+                    scrollBy(currentItem.l() + currentItem.n() - 1280 + pageMargin, 0.5f);
+                }
+            }
+        }
+        super.a(group, gainFocus);
+    }
+
+    @Override
+    public void a(SpriteBatch batch, float parentAlpha) {
+        // The offset is applied before drawing, so children draw at the current animated offset.
+        updateChildOffsets(offset);
+        super.a(batch, parentAlpha);
+    }
+
+    int touchY = 0;
+    int touchX = 0;
+    int lastY = 0;
+    int lastX = 0;
+    int lastDragX = 0;
+    int lastDragY = 0;
+    long touchDownTime = 0;
+
+    protected boolean scrollByDrag(int x, int y, int delta, float duration) {
+        if (!canScrollBy(delta, duration))
+            return false;
+        scrollBy(delta, duration);
+        lastDragY = x;
+        lastDragX = y;
+        return true;
+    }
+
+    @Override
+    public boolean a(int pointer, int x, int y, int deltaX, int deltaY) {
+        // Events outside the bounds go to super.e.
+        if (!B().contains(x, y))
+            return super.e(deltaX, deltaY);
+        int delta = x - deltaX;
+        // Scrolls only while offset is at neither clamp bound.
+        if (offset != 0 && offset != (contentWidth - n() + pageMargin)) {
+
+            long touchTime = SystemClock.uptimeMillis() - touchDownTime;
+
+            canScrollBy(delta, 0);
+            if (touchTime != 0) {
+
+                scrollBy(delta, 0.1f);
+
+            }
+
+            return true;
+        }
+
+        return false;
+
+    }
+
+    public void cancelAction() {
+        if (scrollAction != null)
+            scrollAction.d();
+    }
+
+    @Override
+    public void c(b_2 actor) {
+        // The margin is added once, at add time. A later setPageMargin does not move children that
+        // are already added.
+        float x = actor.l();
+        actor.a_(x + pageMargin, actor.m());
+
+        // Only children for which A() is true extend contentWidth.
+        if (actor.A()) {
+            if (contentWidth < x + pageMargin + actor.n())
+                contentWidth = x + pageMargin + actor.n();
+        }
+        pages.add(actor);
+        super.c(actor);
+    }
+
+    // only children that overlap the screen horizontally are drawn
+    @Override
+    protected void c(SpriteBatch spriteBatch, float parentAlpha) {
+        SnapshotArray<b_2> children = X();
+        // The snapshot begin/end lets children change while they are drawn.
+        b_2[] actors = children.begin();
+        for (int i = 0, n = children.size; i < n; ++i) {
+            b_2 child = actors[i];
+            float x = child.D();
+            // Children outside 0 to the screen width are skipped.
+            if (child.n() + x > 0 && x < ScreenUtil.getScreenWidth()) {
+                child.a(spriteBatch, parentAlpha);
+            }
+
+        }
+        spriteBatch.flush();
+        children.end();
+    }
+
+    @Override
+    public boolean c(int keyCode) {
+        // This view's own key handling runs first; super sees only keys this view did not handle.
+        boolean handled = handleKeyPress(keyCode);
+        if (!handled)
+            handled = super.c(keyCode);
+        return handled;
+    }
+
+    @Override
+    public boolean c(int x, int y) {
+        if (B().contains(x, y)) {
+            // A touch-down stops any running scroll, so a drag starts from where the animation
+            // stopped.
+            cancelAction();
+            touchY = y;
+            touchX = x;
+            lastY = y;
+            lastX = x;
+            lastDragY = x;
+            lastDragX = y;
+            touchDownTime = SystemClock.uptimeMillis();
+
+            return super.c(x, y);
+        }
+        return false;
+
+    }
+
+    @Override
+    public boolean d(int x, int y) {
+        boolean handled = false;
+        if (B().contains(touchX, touchY)) {
+            // The first move after lastX is 0 scrolls by 0. After that, moving left scrolls
+            // forward.
+            handled = scrollByDrag(x, y, lastX > 0 ? lastX - x : 0, 0);
+
+            lastY = y;
+            lastX = x;
+        } else
+            return super.c(x, y);
+        if (!handled)
+            handled = super.c(x, y);
+        return handled;
+
+    }
+
+
+    /**
+     * @param clipEnabled
+     */
+    public void setClipEnabled(boolean clipEnabled) {
+        // Passing false leaves any existing clip rectangle in place.
+        if (clipEnabled) {
+            setClipRect(new Rectangle(0, 0, n(), o()));
+        }
+    }
+
+    public void scrollBy(float delta, float duration) {
+        float start = offset;
+        // The target is clamped, and no action is started when the clamped target equals the
+        // current offset.
+        float end = clampOffset(offset + delta);
+        if (start != end) {
+            ScrollOffsetAction a = new ScrollOffsetAction(this, start, end);
+            // A negative duration scales with distance: 0.001s per unit, between 0.2 and 0.4. 300
+            // gives 0.3s, 100 gives 0.2s, 1000 gives 0.4s.
+            if (duration < 0) {
+                final float absDistance = Math.abs(end - start);
+                duration = Math.min(absDistance * 0.001f, 0.4f);
+                if (duration < 0.2f)
+                    duration = 0.2f;
+            }
+
+            a.e(duration);
+            a.a(Interpolation.pow5Out);
+
+            startAction(a);
+        }
+    }
+
+
+    public void setPageMargin(float pageMargin) {
+        this.pageMargin = pageMargin;
+    }
+
+    public void scrollToPosition(float duration) {
+        scrollBy(-offset, duration);
+        // Cleared so the next key press starts again from the default focus.
+        currentItem = null;
+    }
+
+    public void scrollToEnd(float duration) {
+        // Scrolls only when contentWidth plus margin exceeds 1280.
+        if ((contentWidth + pageMargin) > 1280)
+            scrollBy((contentWidth + pageMargin - 1280) - offset, duration);
+        currentItem = null;
+    }
+
+}

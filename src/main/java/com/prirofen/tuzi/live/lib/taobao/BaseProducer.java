@@ -1,0 +1,4 @@
+package com.prirofen.tuzi.live.lib.taobao;
+
+public abstract class BaseProducer {
+}

@@ -1,0 +1,20 @@
+package com.prirofen.tuzi.live.libgdx;
+
+import com.prirofen.lib.gdx.TouchDownListener;
+
+class LivePageClickListener implements TouchDownListener {
+    final LivePage page;
+
+    LivePageClickListener(LivePage livePage) {
+        this.page = livePage;
+    }
+
+    @Override
+    public boolean onTouchDown(com.badlogic.gdx.a.a.b_2 actor, int x, int y) {
+        if(page.presenter != null) {
+            // 66 为确认键
+            return page.presenter.handleKey(66);
+        }
+        return false;
+    }
+}

@@ -1,0 +1,40 @@
+package com.prirofen.tuzi.live.libgdx.player;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+
+/**
+ * Handler of {@link LivePlayerController}: message 1 loads the programs,
+ * message 2 hides the controls of the screen.
+ */
+class ControlHandler extends Handler {
+
+    final LivePlayerController owner;
+
+    /**
+     * Both messages are handled on the looper passed in, so loading and hiding run on that thread.
+     */
+    public ControlHandler(LivePlayerController owner, Looper looper) {
+        super(looper);
+        this.owner = owner;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        super.handleMessage(msg);
+        switch (msg.what) {
+            case 1:
+                // Channel and program IDs are read from the player when the message is handled,
+                // not when it was sent.
+                owner.loadProgramsForChannel(owner.player.getPlayingInfo().getChannelId(), owner.player.getPlayingInfo().getProgramId());
+                break;
+            case 2:
+                owner.controlPanel.getScreen().setControlsVisible(false);
+                break;
+            // Unknown message codes are ignored.
+            default:
+                break;
+        }
+    }
+}

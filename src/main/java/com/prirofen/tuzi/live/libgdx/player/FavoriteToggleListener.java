@@ -1,0 +1,24 @@
+package com.prirofen.tuzi.live.libgdx.player;
+
+import com.badlogic.gdx.actor.b_2;
+import com.prirofen.lib.gdx.ActorSelectListener;
+
+/**
+ * Toggles the favourite flag when the favourite item is selected.
+ */
+class FavoriteToggleListener implements ActorSelectListener {
+
+    final ChannelController owner;
+
+    FavoriteToggleListener(ChannelController owner) {
+        this.owner = owner;
+    }
+    @Override
+    public void onActorSelected(b_2 actor) {
+        // Only the local flag changes; the repository is written when the menu hides.
+        owner.favorite = !owner.favorite;
+        owner.showFavoriteFeedback(owner.favorite);
+        // Each toggle restarts the 5 s hide timer.
+        owner.scheduleHide();
+    }
+}

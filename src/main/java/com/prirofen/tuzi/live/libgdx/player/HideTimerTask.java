@@ -1,0 +1,17 @@
+package com.prirofen.tuzi.live.libgdx.player;
+
+import java.util.TimerTask;
+
+class HideTimerTask extends TimerTask {
+	final LivePlayerController owner;
+
+	HideTimerTask(LivePlayerController owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void run() {
+		// Runs on the java.util.Timer thread and only sends message 1 to uiHandler.
+		this.owner.uiHandler.sendMessage(this.owner.uiHandler.obtainMessage(1));
+	}
+}

@@ -1,0 +1,15 @@
+package com.prirofen.tuzi.live.libgdx.player;
+
+class StationListUpdateRunnable implements Runnable {
+
+    final StationListCallback callback;
+
+    StationListUpdateRunnable(StationListCallback stationListCallback) {
+        this.callback = stationListCallback;
+    }
+
+    @Override
+    public void run() {
+        callback.presenter.channelViewController.updateStations(callback.presenter.channelList);
+    }
+}

@@ -1,0 +1,17 @@
+package com.prirofen.tuzi.live.libgdx.player;
+
+class ToastRunnable implements Runnable {
+	final LiveControlPresenter owner;
+	private final String text;
+
+	ToastRunnable(LiveControlPresenter owner, String text) {
+		this.owner = owner;
+		this.text = text;
+	}
+
+	@Override
+	public void run() {
+		// Sets the captured text on the controller's message label when run.
+		this.owner.controller.getMessageLabel().setText((CharSequence) this.text);
+	}
+}

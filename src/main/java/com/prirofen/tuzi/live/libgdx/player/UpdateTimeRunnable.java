@@ -1,0 +1,19 @@
+package com.prirofen.tuzi.live.libgdx.player;
+
+/**
+ * Refreshes the time label of the panel.
+ */
+class UpdateTimeRunnable implements Runnable {
+
+    final PlayerHandler owner;
+
+    UpdateTimeRunnable(PlayerHandler owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        // Runs on the GL thread; the result of getTimeText is cast to CharSequence.
+        owner.owner.screen.getSpeedLabel().setText((CharSequence) owner.owner.mediaHelper.getTimeText());
+    }
+}

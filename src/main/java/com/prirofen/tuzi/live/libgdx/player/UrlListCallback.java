@@ -1,0 +1,93 @@
+package com.prirofen.tuzi.live.libgdx.player;
+
+import android.text.TextUtils;
+
+import com.prirofen.tuzi.live.data.db.model.DBPlayHistoryInfo;
+import com.prirofen.tuzi.live.data.remote.ApiException;
+import com.prirofen.tuzi.live.data.remote.ResultCallback;
+import com.prirofen.tuzi.live.util.ToastHelper;
+import com.prirofen.tuzi.live.model.PageModel;
+import com.prirofen.tuzi.live.model.ProgramUrlModel;
+import com.prirofen.tuzi.live.model.StatusModel;
+
+class UrlListCallback implements
+		ResultCallback<StatusModel<PageModel<ProgramUrlModel>>> {
+	final LivePlayerController owner;
+
+	UrlListCallback(LivePlayerController owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void onError(ApiException e) {
+		e.printStackTrace();
+		// On failure the sources are cleared and the menu is given a null list. currentUrl is
+		// kept.
+		owner.sourceUrls = null;
+		if (owner.menuView != null) {
+			owner.menuView.clearUrls();
+			owner.menuView.setUrls(owner.sourceUrls);
+		}
+	}
+
+	@Override
+	public void onSuccess(Object tag, StatusModel<PageModel<ProgramUrlModel>> model) {
+		if ((model != null) && (model.getData() != null) && (model.getData().getList() != null)
+				&& (model.getData().getList().size() > 0)) {
+			// The tag carries the channel id the request was made for.
+			String channelId = (String) tag;
+			if (TextUtils.isEmpty(channelId))
+				return;
+			// Drops replies for any channel other than the current one, so a late reply cannot
+			// replace its sources.
+			if (owner.currentChannel != null
+					&& !channelId.equals(owner.currentChannel.getId()))
+				return;
+			owner.sourceUrls = model.getData().getList();
+			if (owner.menuView != null) {
+				owner.menuView.clearUrls();
+				owner.menuView.setUrls(owner.sourceUrls);
+			}
+			// Picks and plays a source only when currentUrl is null or its getLid() differs from
+			// channelId.
+			if (owner.currentUrl == null
+					|| (!channelId.equals(owner.currentUrl.getLid()))) {
+
+				if ((owner.sourceUrls != null) && (owner.sourceUrls.size() > 0) && (owner.currentChannel != null)) {
+					// prefer the source last played for this channel, else the first one
+					DBPlayHistoryInfo historyInfo = owner.historyDb.getPlayHistory(owner.currentChannel.getId());
+					// If the saved url id matches no source, currentUrl is left unchanged.
+					if (historyInfo != null && !TextUtils.isEmpty(historyInfo.getUrlId())) {
+						for (ProgramUrlModel urlModel : owner.sourceUrls) {
+							if(historyInfo.getUrlId().equals(urlModel.getId())){
+								owner.currentUrl = urlModel;
+								owner.currentUrl.setSelected(true);
+								break;
+							}
+						}
+					} else {
+						owner.currentUrl = owner.sourceUrls.get(0);
+						owner.currentUrl.setSelected(true);
+					}
+				}
+				if (owner.menuView != null)
+					owner.menuView.setSelectedUrl(owner.currentUrl);
+				if (owner.infoBarView!= null)
+					owner.infoBarView.setUrl(owner.currentUrl);
+				owner.playUrl(owner.currentUrl);
+			}
+		} else {
+			// Warns and stops loading only when no source was chosen before. An existing
+			// currentUrl is left as is.
+			if (owner.currentUrl == null) {
+				ToastHelper.show(owner.playerContext.getAppContext(), "没有可以播放的源!");
+				owner.setLoading(false);
+			}
+			owner.sourceUrls = null;
+			if (owner.menuView != null) {
+				owner.menuView.clearUrls();
+				owner.menuView.setUrls(owner.sourceUrls);
+			}
+		}
+	}
+}

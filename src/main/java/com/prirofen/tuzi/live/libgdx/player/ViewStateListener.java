@@ -1,0 +1,29 @@
+package com.prirofen.tuzi.live.libgdx.player;
+
+import com.prirofen.lib.gdx.PopupListener;
+import com.prirofen.lib.gdx.PopupView;
+
+/**
+ * Ties the playing flag, refresh and auto-hide to the popup: all start on show and stop on hide.
+ */
+class ViewStateListener implements PopupListener {
+	final LiveControlPresenter owner;
+
+	ViewStateListener(LiveControlPresenter owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void onHidden(PopupView p, Object result) {
+		owner.playing = false;
+		owner.cancelRefresh();
+		owner.cancelAutoHide();
+	}
+
+	@Override
+	public void onShown(PopupView p) {
+		owner.playing = true;
+		owner.triggerRefresh();
+		owner.scheduleAutoHide();
+	}
+}

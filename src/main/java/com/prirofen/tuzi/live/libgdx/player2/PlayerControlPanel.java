@@ -1,0 +1,174 @@
+package com.prirofen.tuzi.live.libgdx.player2;
+
+import android.content.Context;
+import android.graphics.Color;
+
+import com.badlogic.gdx.actor.e;
+import com.badlogic.gdx.ui.widget.a_2;
+import com.badlogic.gdx.ui.widget.b_2;
+import com.prirofen.lib.gdx.BasePage2;
+import com.prirofen.tuzi.live.libgdx.ui.SeekBarView;
+import com.prirofen.tuzi.live.libgdx.ui.SeekCallback;
+import com.prirofen.tuzi3.R;
+
+/**
+ * Overlay with the seek bar, title, speed text and play, pause, next and previous images. Seek bar
+ * callbacks are forwarded to PlayerControlListener.
+ */
+public class PlayerControlPanel extends e implements SeekCallback {
+	private SeekBarView panel;
+	private a_2 playButton, pauseButton, nextButton, prevButton;
+	private b_2 speedLabel;
+	private b_2 titleLabel;
+	private PlayerControlListener listener;
+	private boolean active = false;
+	private boolean autoHideEnabled = true;
+	private boolean controlsVisible;
+	private Context context;
+
+	public PlayerControlPanel(BasePage2 page,Context context) {
+		super(page);
+		this.context = context;
+		c_(1280, 720);
+		buildLayout();
+	}
+
+	private void buildLayout() {
+		panel = new SeekBarView(h_());
+		panel.setSeekCallback(this);
+		c(panel);
+
+		// title
+		titleLabel = new b_2(h_(),false);
+		titleLabel.e(32);
+		titleLabel.c_(400, 50);
+		titleLabel.f(Color.GRAY);
+		titleLabel.g(40);
+		titleLabel.a_(0, 650);
+		c(titleLabel);
+
+		speedLabel = new b_2(h_(),false);
+		speedLabel.e(24);
+		speedLabel.c_(400, 30);
+		speedLabel.f(Color.GRAY);
+		speedLabel.g(40);
+		speedLabel.a_(0, 620);
+		speedLabel.a((CharSequence) "0K/s");
+		c(speedLabel);
+
+		playButton = new a_2(h_());
+		playButton.d(R.drawable.live_play_back);
+		// Play and pause use the same position expression and are switched opposite to each other
+		// by setPlaying.
+		playButton.a_(n() - playButton.n(),
+				o() - playButton.o());
+		c(playButton);
+
+		pauseButton = new a_2(h_());
+		pauseButton.d(R.drawable.live_playback_pause);
+		pauseButton.a_(n() - pauseButton.n(),
+				o() - pauseButton.o());
+		pauseButton.a_(false);
+		c(pauseButton);
+
+		nextButton = new a_2(h_());
+		nextButton.a_(false);
+		nextButton.d(R.drawable.live_player_next_normal);
+		nextButton.a_(
+				n() / 2f - nextButton.n() / 2f,
+				o() / 2f - nextButton.o() / 2f);
+		c(nextButton);
+
+		prevButton = new a_2(h_());
+		prevButton.a_(false);
+		prevButton.d(R.drawable.live_player_prev_normal);
+		// Same expression as nextButton.
+		prevButton.a_(
+				n() / 2f - prevButton.n() / 2f,
+				o() / 2f - prevButton.o() / 2f);
+		c(prevButton);
+	}
+
+	public void setListener(PlayerControlListener listener) {
+		this.listener = listener;
+	}
+
+	/**
+	 * Records the state and, on every false call, notifies onHidden before super runs, even if the
+	 * panel was already hidden.
+	 */
+	@Override
+	public void a_(boolean isVisible) {
+		active = isVisible;
+		if (!isVisible && listener != null) {
+			listener.onHidden();
+		}
+		super.a_(isVisible);
+	}
+
+	public SeekBarView getPanel() {
+		return panel;
+	}
+
+	public b_2 getSpeedLabel() {
+		return speedLabel;
+	}
+
+	public boolean isControlsVisible() {
+		return controlsVisible;
+	}
+
+	@Override
+	public void onSeekPosition(int number) {
+		if (listener != null) {
+			listener.onNumberKey(number);
+		}
+	}
+
+	@Override
+	public void onSeekDirection(boolean forward) {
+		if (listener != null) {
+			listener.onVisibilityChanged(forward);
+		}
+	}
+
+	/**
+	 * Next and previous are turned off here whatever the argument is. Only setNextVisible and
+	 * setPrevVisible turn them back on.
+	 */
+	public void setControlsVisible(boolean visible) {
+		controlsVisible = visible;
+		nextButton.a_(false);
+		speedLabel.a_(visible);
+		prevButton.a_(false);
+		titleLabel.a_(visible);
+		panel.a_(visible);
+		if (visible) {
+			panel.getProgressBar().F();
+		}
+	}
+
+	public void setTitle(String string) {
+		if (string != null && titleLabel != null) {
+			titleLabel.a((CharSequence) string);
+		}
+	}
+
+	public void setPlaying(boolean playing) {
+		// Exactly one of play and pause gets true.
+		playButton.a_(playing);
+		pauseButton.a_(!playing);
+	}
+
+	public void setNextVisible(boolean visible) {
+		nextButton.a_(visible);
+	}
+
+	public void setPrevVisible(boolean visible) {
+		prevButton.a_(visible);
+	}
+
+	public void setAutoHideEnabled(boolean enabled) {
+		this.autoHideEnabled = enabled;
+	}
+}

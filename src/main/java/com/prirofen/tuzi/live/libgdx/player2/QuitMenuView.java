@@ -1,0 +1,61 @@
+package com.prirofen.tuzi.live.libgdx.player2;
+
+import com.badlogic.gdx.actor.e;
+import com.badlogic.gdx.ui.widget.a_2;
+import com.prirofen.lib.gdx.BasePage2;
+import com.prirofen.lib.gdx.PopupView;
+import com.prirofen.lib.scroll.ViewFactory;
+import com.prirofen.tuzi.live.libgdx.player.ActionListener;
+import com.prirofen.tuzi3.R;
+
+/**
+ * Popup with a background and one quit button. Selecting the button calls the ActionListener's
+ * onAction.
+ */
+public class QuitMenuView extends PopupView {
+
+	private e rootGroup;
+	private a_2 bgImage;
+	private a_2 quitButton;
+	/**
+	 * Package-private so QuitClickListener can read it at selection time.
+	 */
+	ActionListener listener2;
+
+	public QuitMenuView(BasePage2 context) {
+		super(context);
+		initView();
+	}
+
+	private void initView() {
+		c_(1280, 720);
+		buildContent();
+	}
+
+	private void buildContent() {
+		rootGroup = new e(h_());
+		rootGroup.c_(1280, 720);
+		// rootGroup is added before its children, so its children are added to a group that is
+		// already attached.
+		c(rootGroup);
+
+		bgImage = ViewFactory.createResourceActor(h_(),
+				R.drawable.live_menu_bg);
+		bgImage.c_(1280, 720);
+		rootGroup.c(bgImage);
+
+		quitButton = ViewFactory.createResourceActor(h_(),
+				R.drawable.live_quit_player);
+		quitButton.c_(270, 69);
+		quitButton.b(true);
+		quitButton.a_(505, 325);
+		rootGroup.c(quitButton);
+		
+		quitButton.a(new QuitClickListener(this));
+	}
+
+	public void setListener(ActionListener listener) {
+		this.listener2 = listener;
+	}
+
+}

@@ -1,0 +1,115 @@
+package com.prirofen.tuzi.live.libgdx.ui;
+
+import com.badlogic.gdx.ui.widget.a_2;
+import com.badlogic.gdx.ui.widget.n;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.prirofen.lib.gdx.BasePage2;
+import com.prirofen.lib.log.Logger;
+import com.prirofen.tuzi3.R;
+
+public class LoadingView extends n {
+    private a_2 frontSprite;
+    private a_2 backSprite;
+
+    private TextureRegion frontTexture;
+    private TextureRegion backTexture;
+
+    private String tag = "LoadingView";
+
+    boolean positioned = false;
+
+    public LoadingView(BasePage2 context) {
+        super(context);
+    }
+
+    /**
+     * Needs initSprites to have created both sprites. Does nothing once h_() reports released.
+     * Each region is reloaded when it is missing or its texture was disposed, and is handed to its
+     * sprite again.
+     */
+    private synchronized void reloadTextures() {
+        if (h_().isReleased()) {
+            return;
+        }
+        if (null == frontTexture || frontTexture.getTexture().isDispose()) {
+            frontTexture = a(R.drawable.loading_front);
+            frontSprite.a(frontTexture);
+            Logger.e(tag, "front 重新加载 this is " + this +" page is "+h_());
+        }
+        if (null == backTexture || backTexture.getTexture().isDispose()) {
+            backTexture = a(R.drawable.loading_back);
+            backSprite.a(backTexture);
+            Logger.e(tag, "back 重新加载 this is " + this);
+        }
+    }
+
+    private void centerOnScreen() {
+        a_(i().n() / 2.0F - this.n() / 2.0F, i().o() / 2.0F
+                - this.o() / 2.0F);
+
+    }
+
+
+    /**
+     * Needs initSprites to have run first, because both sprites are used without null checks.
+     */
+    @Override
+    public void P() {
+        frontSprite.c_(this.n(), this.o());
+        backSprite.c_(this.n(), this.o());
+        super.P();
+    }
+
+    @Override
+    public void a(SpriteBatch batch, float parentAlpha) {
+        // The first draw call only centres the view and draws nothing. Textures are rechecked on
+        // every later frame before drawing.
+        if (!positioned) {
+            centerOnScreen();
+            positioned = true;
+        } else {
+            reloadTextures();
+            super.a(batch, parentAlpha);
+        }
+    }
+
+    @Override
+    public void a_(float x, float y) {
+        super.a_(x, y);
+        // A position with either coordinate zero does not count as placed, so the next draw will
+        // still centre the view.
+        if (x != 0 && y != 0) {
+            positioned = true;
+        }
+    }
+
+    @Override
+    public void a_(boolean visible) {
+        super.a_(visible);
+        if (visible) {
+            frontSprite.e();
+            // Spin the front image endlessly around its centre
+            frontSprite.a(com.badlogic.gdx.a.a.a.a_2.c(com.badlogic.gdx.a.a.a.a_2.e(-360.0F, 2.0F)));
+            frontSprite.e(this.n() / 2.0F, this.o() / 2.0F);
+        } else {
+            frontSprite.e();
+        }
+    }
+
+    /**
+     * Must run before the view is drawn, laid out, shown or hidden. Those paths use the sprites
+     * unchecked.
+     */
+    public void initSprites() {
+        backSprite = new a_2(h_());
+        frontSprite = new a_2(h_());
+        reloadTextures();
+        frontSprite.c_(this.n(), this.o());
+        backSprite.c_(this.n(), this.o());
+        c(backSprite);
+        c(frontSprite);
+        frontSprite.a(com.badlogic.gdx.a.a.a.a_2.c(com.badlogic.gdx.a.a.a.a_2.e(-360.0F, 2.0F)));
+        frontSprite.e(this.n() / 2.0F, this.o() / 2.0F);
+    }
+}

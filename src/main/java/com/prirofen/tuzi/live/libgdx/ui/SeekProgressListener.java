@@ -1,0 +1,22 @@
+package com.prirofen.tuzi.live.libgdx.ui;
+
+import com.badlogic.gdx.actor.b_2;
+import com.prirofen.lib.gdx.ActorSelectListener;
+
+class SeekProgressListener implements ActorSelectListener {
+    final SeekBarView owner;
+
+    SeekProgressListener(SeekBarView seekBar) {
+        owner = seekBar;
+    }
+
+    /**
+     * Reports the bar's scrollX on selection, not the previewed seek offset.
+     */
+    @Override
+    public void onActorSelected(b_2 actor) {
+        if (owner.seekCallback != null) {
+            owner.seekCallback.onSeekPosition((int) owner.progressBar.getScrollX());
+        }
+    }
+}

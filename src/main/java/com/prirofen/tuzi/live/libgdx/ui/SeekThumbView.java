@@ -1,0 +1,51 @@
+package com.prirofen.tuzi.live.libgdx.ui;
+
+import com.badlogic.gdx.ui.widget.a_2;
+import com.badlogic.gdx.ui.widget.b_2;
+import com.badlogic.gdx.actor.e;
+import com.prirofen.lib.gdx.BasePage2;
+import com.prirofen.tuzi3.R;
+
+public class SeekThumbView extends e {
+    private a_2 background;
+    private b_2 timeText;
+    private a_2 thumb;
+
+    public SeekThumbView(BasePage2 context) {
+        super(context);
+        this.c_(130.0F, 89.0F);
+        background = new a_2(h_());
+        background.c_(this.n(), this.o());
+        background.a_(0.0F, 32.0F);
+        background.d(R.drawable.live_seek_thumb_bg);
+        c(background);
+        timeText = new b_2(h_(), false);
+        timeText.c_(this.n(), this.o() - 5.0F);
+        timeText.a_(0.0F, 37.0F);
+        timeText.e(22);
+        timeText.g(1);
+        timeText.a((CharSequence) "00:00:00");
+        c(timeText);
+        thumb = new a_2(h_());
+        thumb.c_(2.0F, 32.0F);
+        thumb.a_(64.0F, 0.0F);
+        thumb.d(R.drawable.live_seekbar_thumb);
+        c(thumb);
+    }
+
+    // Positions by the thumb's horizontal centre
+    @Override
+    public void a_(float x, float y) {
+        // x is shifted left by n() / 2 before the base call, so callers pass the centre, not the
+        // left edge.
+        super.a_(x - n() / 2.0F, y);
+    }
+
+    /**
+     * Sets the label directly; nothing is posted.
+     */
+    public void setTime(String text) {
+        timeText.a((CharSequence) text);
+    }
+
+}

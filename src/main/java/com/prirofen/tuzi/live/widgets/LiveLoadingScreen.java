@@ -1,0 +1,59 @@
+package com.prirofen.tuzi.live.widgets;
+
+import com.badlogic.gdx.ui.widget.a_2;
+import com.badlogic.gdx.ui.widget.b_2;
+import com.prirofen.lib.gdx.BasePage2;
+import com.prirofen.lib.scroll.ViewFactory;
+import com.prirofen.tuzi.live.libgdx.ui.LiveView;
+import com.prirofen.tuzi.live.libgdx.ui.LoadingView;
+import com.prirofen.tuzi3.R;
+
+public class LiveLoadingScreen extends LiveView {
+	private a_2 background;
+	private LoadingView spinner;
+	private b_2 loadingLabel;
+
+	public LiveLoadingScreen(BasePage2 basePage) {
+		super(basePage);
+		initLayout();
+	}
+
+	private void initLayout() {
+		background = ViewFactory.createResourceActor(getPage(), R.drawable.bg1);
+		background.c_(1280.0F, 720.0F);
+		addActor(background);
+
+		loadingLabel = new b_2(host);
+		loadingLabel.c_(400.0F, 100.0F);
+		loadingLabel.g(1);
+		loadingLabel.a_(440.0F, 150.0F);
+		loadingLabel.a((CharSequence) "正在进入直播,请稍候");
+		addActor(loadingLabel);
+
+		spinner = new LoadingView(host);
+		spinner.c_(130.0F, 130.0F);
+		spinner.initSprites();
+		spinner.a_(575.0F, 295.0F);
+		addActor(spinner);
+
+
+	}
+
+	private int frameCount = 0;
+
+	/**
+	 * The label is passed true only on the first visible call, while frameCount is 0. Later
+	 * visible calls pass it false. A hidden call passes false to all three actors.
+	 */
+	@Override
+	public void onVisibilityChanged(boolean visible) {
+		if (visible) {
+			loadingLabel.a_(frameCount < 1);
+			frameCount++;
+		} else {
+			loadingLabel.a_(visible);
+		}
+		background.a_(visible);
+		spinner.a_(visible);
+	}
+}

@@ -1,0 +1,81 @@
+package com.prirofen.tuzi.live.widgets;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.drawable.Drawable;
+import android.os.Handler;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.prirofen.tuzi3.R;
+
+/**
+ * Turns its drawable 10 degrees every 20 ms through LoadingTicker while shown.
+ */
+public class TuziLiveLoadingView extends ImageView {
+
+	Handler handler = new Handler();
+
+	protected Runnable spinRunnable = new LoadingTicker(this);
+	private float rotation = 0.0f;
+
+	private Drawable drawable = null;
+
+	public TuziLiveLoadingView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+		startSpin();
+	}
+
+	public TuziLiveLoadingView(Context context, AttributeSet attrs, int defStyle) {
+		super(context, attrs, defStyle);
+		startSpin();
+	}
+
+	private void startSpin() {
+		setImageResource(R.drawable.live_white_loading);
+		handler.postDelayed(spinRunnable, 20);
+	}
+
+	/**
+	 * The angle keeps growing past 360 and is reset only once it reaches Float.MAX_VALUE.
+	 */
+	public void addRotation(float rot) {
+		if (rotation >= Float.MAX_VALUE)
+			rotation = 0;
+		rotation += rot;
+		invalidate();
+	}
+
+	@Override
+	protected void onDraw(Canvas canvas) {
+		// The drawable and its bounds are fixed at the first draw, so later image or size changes
+		// do not reach this cached copy.
+		if (drawable == null) {
+			drawable = getDrawable();
+			drawable.setBounds(0, 0, getWidth(), getHeight());
+		}
+		canvas.save();
+		canvas.rotate(rotation, getWidth() / 2, getHeight() / 2);
+		drawable.draw(canvas);
+		canvas.restore();
+	}
+
+	public void setLoadingImageResource(int resId) {
+		setImageResource(resId);
+	}
+
+	/**
+	 * Hiding removes the pending tick and showing posts a new one. LoadingTicker clears the queue
+	 * before reposting, so only one tick stays pending.
+	 */
+	@Override
+	public void setVisibility(int visibility) {
+		if (visibility == View.GONE || visibility == View.INVISIBLE) {
+			handler.removeCallbacks(spinRunnable);
+		} else {
+			handler.postDelayed(spinRunnable, 20);
+		}
+		super.setVisibility(visibility);
+	}
+}

@@ -1,0 +1,76 @@
+package com.prirofen.tuzi3.ad;
+
+import android.text.TextUtils;
+
+import com.badlogic.gdx.ui.widget.a_2;
+import com.badlogic.gdx.actor.e;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.prirofen.lib.gdx.BasePage2;
+import com.prirofen.lib.texture.BitmapLoaderBase;
+import com.prirofen.lib.texture.ImageLoadListener;
+
+/**
+ * One full-screen advert image loaded from a URL.
+ */
+class AdImageView extends e implements ImageLoadListener {
+    private a_2 image;
+    private BitmapLoaderBase imageLoader;
+    private String currentUrl;
+    final AdPage page;
+
+    public AdImageView(AdPage page, BasePage2 parent) {
+        super(parent);
+        this.page = page;
+        c_(1280.0F, 720.0F);
+        b(true);
+        initImage();
+
+    }
+
+    private void initImage(){
+        image = new a_2(h_());
+        image.c_(1280.0F, 720.0F);
+        image.a_(false);
+        image.a_(0.0F, 0.0F);
+        c(image);
+    }
+
+
+    /**
+     * The image is hidden until a load completes. An empty URL starts no new load, and any earlier
+     * load then finishes as stale.
+     */
+    public void setUrl(String url) {
+        currentUrl = url;
+        image.a_(false);
+        if(!TextUtils.isEmpty(url)){
+            // A pending load for the previous URL is cancelled before the new one starts.
+            if(imageLoader!=null){
+                imageLoader.cancel();
+            }
+            imageLoader = new BitmapLoaderBase(h_());
+            imageLoader.load(url, "AD", this,"");
+        }
+    }
+
+    @Override
+    public void onLoadComplete(String imageUrl, TextureRegion tex, Object cookie2) {
+        // A result whose URL no longer matches currentUrl is stale: its texture is disposed and
+        // the image stays hidden.
+        if(imageUrl.equals(currentUrl)){
+            // scale to full screen height, keeping the aspect ratio
+            int imageW = tex.getRegionWidth()*720/tex.getRegionHeight();
+            image.c_(imageW, 720.0F);
+            image.a_(true);
+            image.a_(n() / 2.0F - image.n() / 2.0F, o() / 2.0F - image.o() / 2.0F);
+            image.a(new com.badlogic.gdx.a.a.c.g(tex));
+            image.a_(true);
+        }
+        else
+        {
+            tex.getTexture().dispose();
+            image.a_(false);
+        }
+
+    }
+}

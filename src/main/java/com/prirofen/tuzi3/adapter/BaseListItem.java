@@ -1,0 +1,18 @@
+package com.prirofen.tuzi3.adapter;
+
+import com.badlogic.gdx.ui.widget.n;
+import com.prirofen.lib.gdx.BasePage2;
+
+/**
+ * Abstract base for list rows; each row is built with its owning page.
+ */
+public abstract class BaseListItem extends n{
+
+
+	public BaseListItem(BasePage2 target) {
+		super(target);
+		
+	}
+
+
+}

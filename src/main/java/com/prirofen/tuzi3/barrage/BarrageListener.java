@@ -1,0 +1,16 @@
+package com.prirofen.tuzi3.barrage;
+
+/**
+ * Socket callbacks for the barrage connection. BarrageSocketClient calls these before the
+ * ChatListener ones.
+ */
+public interface BarrageListener {
+	public abstract void onOpen(org.a.a.e.h handshakedata);
+
+	public abstract void onMessage(String message);
+
+	public abstract void onClose(int code, String reason, boolean remote);
+
+	public abstract void onError(Exception ex);
+
+}

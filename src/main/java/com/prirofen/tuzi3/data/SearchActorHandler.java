@@ -1,0 +1,60 @@
+package com.prirofen.tuzi3.data;
+
+import com.prirofen.lib.http.HttpCallback;
+import com.prirofen.tuzi3.model.vo.VoSearchActorModels;
+
+/**
+ * Parses an actor search result into VoSearchActorModels and caches the raw body when the status
+ * is 200.
+ */
+class SearchActorHandler extends HttpCallback {
+
+	private final TypedCallback callback;
+	private final Object requestTag;
+	final TuziApiClient repository;
+	private final String cacheKey;
+
+	 SearchActorHandler(TuziApiClient client, TypedCallback callback, String cacheKey,
+			Object requestTag) {
+		this.repository = client;
+		this.callback = callback;
+		this.cacheKey = cacheKey;
+		this.requestTag = requestTag;
+	}
+
+	@Override
+	public void onError(Exception e) {
+		if (this.callback != null) {
+			this.callback.onError(new DataException(e));
+		}
+
+	}
+
+	@Override
+	public void onSuccess(String response) {
+
+		try {
+			VoSearchActorModels result = this.repository.gson.fromJson(response,
+					VoSearchActorModels.class);
+			// A null or non-200 result still goes to the callback, but only a 200 response is
+			// written under cacheKey.
+			if (result != null && 200 == result.getStatus()) {
+
+				this.repository.cache.put(this.cacheKey, response, 3600);
+			}
+
+			if (this.callback != null) {
+				this.callback.onSuccess(this.requestTag, result);
+			}
+
+		} catch (Exception e) {
+
+			e.printStackTrace();
+			if (this.callback != null) {
+				this.callback.onError(new DataException(e));
+
+			}
+		}
+
+	}
+}

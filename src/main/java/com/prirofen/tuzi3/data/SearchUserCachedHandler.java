@@ -1,0 +1,58 @@
+package com.prirofen.tuzi3.data;
+
+import com.prirofen.lib.http.HttpCallback;
+import com.prirofen.tuzi3.model.vo.VoSearchUserModels;
+
+/**
+ * Parses a user search result and caches the raw body under cacheKey when the status is 200.
+ */
+class SearchUserCachedHandler extends HttpCallback {
+
+	private final TypedCallback callback;
+	private final Object requestTag;
+	final TuziApiClient repository;
+	private final String cacheKey;
+
+	 SearchUserCachedHandler(TuziApiClient client, TypedCallback callback,
+			String cacheKey, Object requestTag) {
+		this.repository = client;
+		this.callback = callback;
+		this.cacheKey = cacheKey;
+		this.requestTag = requestTag;
+	}
+
+	@Override
+	public void onError(Exception e) {
+		if (this.callback != null) {
+			this.callback.onError(new DataException(e));
+		}
+
+	}
+
+	@Override
+	public void onSuccess(String response) {
+
+		try {
+			VoSearchUserModels result = this.repository.gson.fromJson(response,
+					VoSearchUserModels.class);
+			// Null or non-200 results are delivered but not cached. The stored value is raw JSON
+			// that must be parsed again.
+			if (result != null && 200 == result.getStatus()) {
+
+				this.repository.cache.put(this.cacheKey, response, 3600);
+			}
+
+			if (this.callback != null) {
+				this.callback.onSuccess(this.requestTag, result);
+
+			}
+		} catch (Exception e) {
+
+			e.printStackTrace();
+			if (this.callback != null) {
+				this.callback.onError(new DataException(e));
+			}
+		}
+
+	}
+}

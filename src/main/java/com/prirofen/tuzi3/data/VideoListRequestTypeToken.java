@@ -1,0 +1,18 @@
+package com.prirofen.tuzi3.data;
+
+import com.google.gson.reflect.TypeToken;
+import com.prirofen.tuzi3.model.vo.CoreListVideoModel;
+import com.prirofen.tuzi3.model.vo.VideoListModel;
+
+/**
+ * Subclassing TypeToken keeps the generic argument for Gson to deserialize
+ * CoreListVideoModel<VideoListModel>.
+ */
+class VideoListRequestTypeToken extends
+		TypeToken<CoreListVideoModel<VideoListModel>> {
+	final VideoListHandler parent;
+
+	 VideoListRequestTypeToken(VideoListHandler parent) {
+		this.parent = parent;
+	}
+}

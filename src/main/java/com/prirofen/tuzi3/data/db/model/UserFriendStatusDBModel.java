@@ -1,0 +1,129 @@
+package com.prirofen.tuzi3.data.db.model;
+
+import com.prirofen.lib.db.annotation.Id;
+import com.prirofen.lib.db.annotation.Table;
+
+/**
+ * Row of table "friendstatus". Compared with UserFriendRecommendDBModel, it has operation_type and
+ * lacks astatus and videotype.
+ */
+@Table(name = "friendstatus")
+public class UserFriendStatusDBModel {
+
+	@Id
+	private int _id;
+	/**
+	 * uid and u_id are separate columns. Their accessors differ only by an underscore.
+	 */
+	private String uid;
+	private String u_id;
+	private String u_avatar_url;
+	private String u_name;
+	private String v_id;
+	private String v_pic;
+	private String v_name;
+	private String operation_type;
+	/**
+	 * ts and insertTime are held as Strings.
+	 */
+	private String ts;
+	private String description;
+	private String insertTime;
+
+	public String getDescription() {
+		return description;
+	}
+
+	public String getInsertTime() {
+		return insertTime;
+	}
+
+	public String getOperation_type() {
+		return operation_type;
+	}
+
+	public String getTs() {
+		return ts;
+	}
+
+	public String getU_avatar_url() {
+		return u_avatar_url;
+	}
+
+	public String getU_id() {
+		return u_id;
+	}
+
+	public String getU_name() {
+		return u_name;
+	}
+
+	public String getUid() {
+		return uid;
+	}
+
+	public String getV_id() {
+		return v_id;
+	}
+
+	public String getV_name() {
+		return v_name;
+	}
+
+	public String getV_pic() {
+		return v_pic;
+	}
+
+	public int get_id() {
+		return _id;
+	}
+
+	public void setDescription(String description) {
+		this.description = description;
+	}
+
+	public void setInsertTime(String insertTime) {
+		this.insertTime = insertTime;
+	}
+
+	public void setOperation_type(String operation_type) {
+		this.operation_type = operation_type;
+	}
+
+	public void setTs(String ts) {
+		this.ts = ts;
+	}
+
+	public void setU_avatar_url(String u_avatar_url) {
+		this.u_avatar_url = u_avatar_url;
+	}
+
+	public void setU_id(String u_id) {
+		this.u_id = u_id;
+	}
+
+	public void setU_name(String u_name) {
+		this.u_name = u_name;
+	}
+
+	public void setUid(String uid) {
+		this.uid = uid;
+	}
+
+	public void setV_id(String v_id) {
+		this.v_id = v_id;
+	}
+
+	public void setV_name(String v_name) {
+		this.v_name = v_name;
+	}
+
+	public void setV_pic(String v_pic) {
+		this.v_pic = v_pic;
+	}
+
+	public void set_id(int _id) {
+		this._id = _id;
+	}
+
+}

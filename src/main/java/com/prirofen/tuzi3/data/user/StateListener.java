@@ -1,0 +1,7 @@
+package com.prirofen.tuzi3.data.user;
+
+public interface StateListener {
+	
+	public void onStateChanged(boolean state);
+
+}

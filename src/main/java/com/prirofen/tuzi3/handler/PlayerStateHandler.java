@@ -1,0 +1,54 @@
+package com.prirofen.tuzi3.handler;
+
+import android.content.Context;
+import android.content.ServiceConnection;
+import android.os.RemoteException;
+import android.os.SystemClock;
+
+import com.prirofen.http.server.RequestParams;
+import com.prirofen.http.server.ResponseBuilder;
+import com.prirofen.http.server2.BaseRequestHandler;
+import com.prirofen.lib.log.Logger;
+import com.prirofen.tvplayer.TuziPlayer;
+import com.prirofen.tuzi3.i.WebControlHelper;
+
+public class PlayerStateHandler extends BaseRequestHandler {
+	private Context context;
+	TuziPlayer player = null;
+	public ServiceConnection serviceConnection =  new PlayerServiceConnection(this);
+
+	public PlayerStateHandler(Context context) {
+		this.context = context;
+		this.context.getFilesDir();
+	}
+
+	@Override
+	public void onRequest(RequestParams params, ResponseBuilder response) {
+	}
+
+	@Override
+	public void serve(RequestParams params, ResponseBuilder response) {
+		final String  content= params.getParam("content");
+		String media = "";
+		Logger.d("wechat", content);
+		WebControlHelper.bind(context, serviceConnection);
+		
+		// wait until the player service is connected
+		while (true) {
+			if(player != null){
+				try {
+					media = player.getCurrentState();
+				} catch (RemoteException e) {
+					e.printStackTrace();
+				}
+				break;
+			}else{
+				SystemClock.sleep(100);
+			}
+		}
+		WebControlHelper.unbind(context, serviceConnection);
+		response.sendText(content+"("+media+")");
+	}
+
+	
+}

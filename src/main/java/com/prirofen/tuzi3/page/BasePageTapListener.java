@@ -1,0 +1,22 @@
+package com.prirofen.tuzi3.page;
+
+import com.badlogic.gdx.actor.b_2;
+import com.prirofen.lib.gdx.TouchDownListener;
+
+class BasePageTapListener
+implements TouchDownListener {
+    final BasePage page;
+
+    BasePageTapListener(BasePage basePage) {
+        this.page = basePage;
+    }
+
+    /**
+     * Any touch on the attached actor finishes the page and consumes the event.
+     */
+    @Override
+    public boolean onTouchDown(b_2 actor, int x, int y) {
+        this.page.finishPage();
+        return true;
+    }
+}

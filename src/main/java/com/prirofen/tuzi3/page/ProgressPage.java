@@ -1,0 +1,22 @@
+package com.prirofen.tuzi3.page;
+
+import android.os.Bundle;
+
+import com.badlogic.gdx.Gdx;
+import com.prirofen.lib.gdx.BasePage2;
+
+public class ProgressPage extends BasePage2 {
+
+	@Override
+	public void render(float delta) {
+		super.render(delta);
+		// Clearing after super.render overwrites this frame's color buffer with opaque green.
+		Gdx.gl.glClearColor(0f, 1f, 0f, 1f);
+		// GL_COLOR_BUFFER_BIT
+		Gdx.gl.glClear(16384);
+	}
+
+	@Override
+	public void onCreatePage(Bundle data) {
+	}
+}

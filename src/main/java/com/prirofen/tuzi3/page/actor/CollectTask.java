@@ -1,0 +1,19 @@
+package com.prirofen.tuzi3.page.actor;
+
+/**
+ * Makes the same first two calls as ShowLoadingTask but leaves isHidden untouched.
+ */
+class CollectTask implements Runnable {
+	
+	final RelativeActorsMediaView owner;
+
+	CollectTask(RelativeActorsMediaView mediaVeiw2) {
+		owner = mediaVeiw2;
+	}
+
+	public void run() {
+		owner.shadowImage.a_(false);
+		owner.titleLabel.a_(true);
+		owner.i().g("collect").F();
+	}
+}

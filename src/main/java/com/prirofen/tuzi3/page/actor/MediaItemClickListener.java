@@ -1,0 +1,30 @@
+package com.prirofen.tuzi3.page.actor;
+
+import android.os.Bundle;
+
+import com.prirofen.lib.scroll.AbsListView2;
+import com.prirofen.lib.scroll.ChildFocusHandler;
+import com.prirofen.tuzi3.model.vo.MediaListModel;
+import com.prirofen.tuzi3.page.detail.MediaDetailPage;
+
+class MediaItemClickListener implements ChildFocusHandler {
+	
+	final RelativeActorsMediaView owner;
+
+	MediaItemClickListener(RelativeActorsMediaView mediaVeiw2) {
+		owner = mediaVeiw2;
+	}
+
+	/**
+	 * Opens MediaDetailPage for the item at position, passing its vid under "mediaId". The
+	 * position must index an item that measureGrid() already holds.
+	 */
+	public void onChildFocus(com.badlogic.gdx.a.a.b_2 childView, int position,
+			AbsListView2 parentView) {
+		MediaListModel model = (MediaListModel) owner.mediaList.measureGrid()
+				.get(position);
+		Bundle bundle = new Bundle();
+		bundle.putString("mediaId", model.getVid());
+		owner.h_().startPageWithArgs(MediaDetailPage.class, bundle);
+	}
+}

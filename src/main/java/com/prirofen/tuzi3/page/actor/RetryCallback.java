@@ -1,0 +1,23 @@
+package com.prirofen.tuzi3.page.actor;
+
+class RetryCallback implements MenuSelectionListener {
+	
+	final ActorDetailView owner;
+
+	RetryCallback(ActorDetailView actorDetailView) {
+		owner = actorDetailView;
+	}
+	
+	/**
+	 * onReady marks the view visible and then tries the media load. onFailed reloads the actor
+	 * info.
+	 */
+	public void onReady() {
+		owner.isVisibleNow = true;
+		owner.loadMediaIfReady();
+	}
+
+	public void onFailed() {
+		owner.loadActorInfo();
+	}
+}

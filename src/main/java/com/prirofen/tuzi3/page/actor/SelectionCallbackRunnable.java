@@ -1,0 +1,21 @@
+package com.prirofen.tuzi3.page.actor;
+
+/**
+ * Delivers the captured flag, boxed, through onLoaded(null, ...). It does nothing if the owner's
+ * callback is null.
+ */
+class SelectionCallbackRunnable implements Runnable {
+	private final boolean selected;
+	final RemoveCollectThread owner;
+
+	SelectionCallbackRunnable(RemoveCollectThread removeCollectThread, boolean paramBoolean) {
+		this.owner = removeCollectThread;
+		this.selected = paramBoolean;
+	}
+
+	@Override
+	public void run() {
+		if (this.owner.callback != null)
+			this.owner.callback.onLoaded(null, Boolean.valueOf(this.selected));
+	}
+}

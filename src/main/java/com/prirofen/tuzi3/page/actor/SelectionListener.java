@@ -1,0 +1,19 @@
+package com.prirofen.tuzi3.page.actor;
+
+import com.prirofen.lib.scroll.ChildAddListener;
+
+class SelectionListener implements ChildAddListener {
+	
+	final RelativeActorsMediaView owner;
+
+	SelectionListener(RelativeActorsMediaView mediaVeiw2) {
+		owner = mediaVeiw2;
+	}
+
+	/**
+	 * Each added child overwrites focusIndex, so it holds the last added position.
+	 */
+	public void onChildAdded(int position, com.badlogic.gdx.a.a.b_2 child) {
+		owner.focusIndex = position;
+	}
+}

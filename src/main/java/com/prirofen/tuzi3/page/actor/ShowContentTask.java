@@ -1,0 +1,20 @@
+package com.prirofen.tuzi3.page.actor;
+
+/**
+ * Counterpart of ShowLoadingTask: makes the same two calls with flipped arguments and sets
+ * isHidden.
+ */
+class ShowContentTask implements Runnable {
+	
+	final RelativeActorsMediaView owner;
+
+	ShowContentTask(RelativeActorsMediaView mediaVeiw2) {
+		owner = mediaVeiw2;
+	}
+
+	public void run() {
+		owner.shadowImage.a_(true);
+		owner.titleLabel.a_(false);
+		owner.isHidden = true;
+	}
+}

@@ -1,0 +1,189 @@
+package com.prirofen.tuzi3.page.apps;
+
+import android.text.TextUtils;
+
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.Rectangle;
+import com.prirofen.lib.gdx.BasePage2;
+import com.prirofen.lib.gdx.PopupView;
+import com.prirofen.lib.scroll.ClipGroup;
+import com.prirofen.lib.scroll.ViewFactory;
+import com.prirofen.lib.texture.ImageLoadListener;
+import com.prirofen.lib.texture.PixmapTextureLoader;
+import com.prirofen.tuzi3.R;
+import com.prirofen.tuzi3.model.AppDownloadJsonModel;
+
+/**
+ * Detail panel for a single app entry.
+ */
+public class AppDetailPanel extends PopupView implements ImageLoadListener {
+
+    private com.badlogic.gdx.a.a.b.a_2 backgroundImage;
+    private com.badlogic.gdx.a.a.b.b_2 actionLabel;
+    private com.badlogic.gdx.a.a.b.a_2 iconImage;
+    private com.badlogic.gdx.a.a.b.a_2 coverImage;
+    private ClipGroup infoGroup;
+    private com.badlogic.gdx.a.a.b.b_2 titleLabel;
+    private com.badlogic.gdx.a.a.b.b_2 sizeLabel;
+    private com.badlogic.gdx.a.a.b.b_2 companyLabel;
+    private com.badlogic.gdx.a.a.b.b_2 timeLabel;
+    private com.badlogic.gdx.a.a.b.b_2 descLabel;
+
+    private AppDownloadJsonModel currentModel;
+    private PixmapTextureLoader iconLoader;
+    com.badlogic.gdx.a.a.b.a_2 detailButton;
+
+    AppDetailCallback callback;
+    /**
+     * baseX and baseY anchor the left column; actionLabel and detailButton both receive (baseX +
+     * 5, baseY) = (265, 180), and both labels above them are derived from baseY.
+     */
+    private float baseX = 260F;
+    private float baseY = 180F;
+
+    public AppDetailPanel(BasePage2 page) {
+        super(page);
+        c_(1280, 720);
+        buildLayout();
+    }
+
+    private void buildLayout() {
+        backgroundImage = ViewFactory.createRegionActor(h_(), a(R.drawable.recommand_bg));
+        backgroundImage.c_(1280, 720);
+        c(backgroundImage);
+
+        actionLabel = ViewFactory.createColoredTextActor(h_(), "", -1);
+        actionLabel.c_(190, 132);
+        actionLabel.g(1);
+        actionLabel.a_(baseX + 5, baseY);
+        c(actionLabel);
+
+        detailButton = ViewFactory.createResourceActor(h_(), R.drawable.all_app_detail_button);
+        detailButton.c_(190, 132);
+        detailButton.a_(baseX + 5, baseY);
+        detailButton.b(true);
+        detailButton.a(new DetailButtonListener(this));
+        c(detailButton);
+
+        titleLabel = ViewFactory.createColoredTextActor(h_(), "", -1);
+        titleLabel.c_(200, 49);
+        titleLabel.e(30);
+        titleLabel.g(68);
+        // The offset is 10 + 5 + 30 = 45 past detailButton.o(), so titleLabel's y is 40 greater
+        // than sizeLabel's, which is 5 past it.
+        titleLabel.a_(baseX, baseY + detailButton.o() + 10 + 5 + 30);
+        c(titleLabel);
+
+        sizeLabel = ViewFactory.createColoredTextActor(h_(), "", -1);
+        sizeLabel.c_(200, 30);
+        sizeLabel.k(0.6F);
+        sizeLabel.e(22);
+        sizeLabel.g(1);
+        sizeLabel.a_(baseX, baseY + detailButton.o() + 5);
+        c(sizeLabel);
+
+        coverImage = ViewFactory.createResourceActor(h_(), R.drawable.all_app_detail_cover);
+        coverImage.c_(164, 168);
+        coverImage.a_(baseX + 18, 392);
+        iconImage = new com.badlogic.gdx.a.a.b.a_2(h_());
+        iconImage.c_(120, 120);
+        iconImage.a_(
+            coverImage.l() + (164.0F - iconImage.n()) / 2,
+            coverImage.m() + (168.0F - iconImage.o()) / 2
+        );
+        c(iconImage);
+        c(coverImage);
+
+        infoGroup = new ClipGroup(h_());
+        infoGroup.c_(510, 345);
+        infoGroup.a(new Rectangle(0, 0, 510, 360));
+        // infoGroup takes x 520 but shares baseY with the left column; the info labels below are
+        // positioned relative to infoGroup.
+        infoGroup.a_(520, baseY);
+        c(infoGroup);
+
+        companyLabel = ViewFactory.createColoredTextActor(h_(), "", -1);
+        companyLabel.c_(510, 30);
+        companyLabel.k(0.6F);
+        companyLabel.e(22);
+        companyLabel.g(8);
+        companyLabel.a_(0, 311);
+        infoGroup.c(companyLabel);
+
+        timeLabel = ViewFactory.createColoredTextActor(h_(), "", -1);
+        timeLabel.c_(510, 30);
+        timeLabel.k(0.6F);
+        timeLabel.e(22);
+        timeLabel.g(8);
+        timeLabel.a_(0, 271);
+        infoGroup.c(timeLabel);
+
+        descLabel = ViewFactory.createColoredTextActor(h_(), "", -1);
+        descLabel.c_(510, 246);
+        descLabel.e(22);
+        descLabel.k(0.6F);
+        descLabel.g(8);
+        descLabel.d(20);
+        descLabel.a_(0, 0);
+        infoGroup.c(descLabel);
+    }
+
+    /**
+     * Fills the labels from model. A null model only clears currentModel and leaves earlier text
+     * in place. A usable icon region is shown directly; otherwise the icon loads asynchronously
+     * and arrives through onLoadComplete.
+     */
+    public void populate(AppDownloadJsonModel model, TextureRegion icon, String fallbackIcon) {
+        currentModel = model;
+        if (model != null) {
+            descLabel.a(model.getDesc());
+            titleLabel.a(model.getM_title());
+            timeLabel.a("软件更新时间： " + model.getM_time());
+            sizeLabel.a("大小: " + model.getM_size());
+            companyLabel.a("开发公司: " + model.getM_company());
+
+            // The region may come from a RecommendAppItem that has since disposed its texture on
+            // rebind, so a disposed texture counts as a missing icon.
+            if (icon != null && !icon.getTexture().isDispose()) {
+                iconImage.a(new com.badlogic.gdx.a.a.c.g(icon));
+            } else {
+                // Cancel any pending load first, because its completion would also write to
+                // iconImage.
+                if (iconLoader != null) {
+                    iconLoader.cancel();
+                }
+                iconLoader = new PixmapTextureLoader(h_());
+                // fallbackIcon wins over the model's icon URL whenever it is non-empty.
+                if (!TextUtils.isEmpty(fallbackIcon)) {
+                    iconLoader.loadSimple(fallbackIcon, "app", true, -1, this);
+                } else {
+                    iconLoader.loadSimple(model.getM_icon(), "app", true, -1, this);
+                }
+            }
+        }
+    }
+
+    /**
+     * Only one callback is kept; a later call replaces it.
+     */
+    public void addFocusListener(AppDetailCallback callback) {
+        this.callback = callback;
+    }
+
+    public void fadeIn() {
+        backgroundImage.a(com.badlogic.gdx.a.a.a.a_2.a(com.badlogic.gdx.a.a.a.a_2.b(0.0F), com.badlogic.gdx.a.a.a.a_2.f(1.0F, 0.3F)));
+    }
+
+    public void setBackgroundResource(int resId) {
+        backgroundImage.d(resId);
+    }
+
+    public void setActionText(String text) {
+        actionLabel.a(text);
+    }
+
+    @Override
+    public void onLoadComplete(String key, TextureRegion region, Object attachment) {
+        iconImage.a(new com.badlogic.gdx.a.a.c.g(region));
+    }
+}

@@ -1,0 +1,93 @@
+package com.prirofen.tuzi3.page.award;
+
+import com.badlogic.gdx.math.Interpolation;
+import com.prirofen.lib.gdx.ActorSelectListener;
+import com.prirofen.lib.gdx.BasePage2;
+import com.prirofen.lib.gdx.PopupView;
+import com.prirofen.lib.scroll.ViewFactory;
+import com.prirofen.tuzi3.R;
+
+public class AwardDialog extends PopupView implements ActorSelectListener{
+	com.badlogic.gdx.a.a.b.b_2 congratsLabel;
+	com.badlogic.gdx.a.a.b.b_2 prizeLabel;
+	private com.badlogic.gdx.a.a.b.a_2 background;
+	private com.badlogic.gdx.a.a.b.a_2 unbindButton;
+	private com.badlogic.gdx.a.a.e contentGroup;
+	private FloatingIconGroup pointsIcon;
+	public AwardDialog(BasePage2 resources,String prizeName) {
+		super(resources);
+		background = ViewFactory.createResourceActor(h_(), R.drawable.usercenter_unbind_back);
+		background.c_(1280.0F, 720.0F);
+		c(background);
+		//如果是积分添加图标
+		if(prizeName.contains("积分")){
+			pointsIcon = new FloatingIconGroup(h_());
+			c(pointsIcon);
+		}
+		unbindButton = ViewFactory.createResourceActor(h_(), R.drawable.usercenter_unbind_mobile);
+		unbindButton.b(true);
+		unbindButton.c_(453.0F, 239.0F);
+		unbindButton.a((ActorSelectListener) this);
+		contentGroup = new com.badlogic.gdx.a.a.e(h_());
+		contentGroup.c_(453.0F, 239.0F);
+		// Centres contentGroup by halving the difference of the n() values and of the o() values.
+		contentGroup.a_(n() / 2.0F - contentGroup.n() / 2.0F, o() / 2.0F - contentGroup.o() / 2.0F);
+		c(contentGroup);
+		congratsLabel = ViewFactory.createColoredTextActor(h_(), "", -1);
+		congratsLabel.c_(453.0F, 30.0F);
+		congratsLabel.e(24);
+		congratsLabel.a((CharSequence) "恭喜您获得了");
+		congratsLabel.g(1);
+		// The label offsets count down from 239, the height value given to contentGroup. The two
+		// lines are 30 apart, the same 30 each label gets.
+		congratsLabel.a_(0, 239 - 99);
+		prizeLabel = ViewFactory.createColoredTextActor(h_(), "", -1);
+		prizeLabel.c_(453.0F, 30.0F);
+		prizeLabel.e(24);
+		prizeLabel.g(1);
+		prizeLabel.a_(0, 239 - 129);
+		prizeLabel.a((CharSequence) prizeName);
+		contentGroup.c(unbindButton);
+		contentGroup.c(congratsLabel);
+		contentGroup.c(prizeLabel);
+		// unbindButton has two listeners: onActorSelected hides the dialog, and this one reacts to
+		// state changes.
+		unbindButton.a(new AwardDialogClickListener(this));
+	}
+
+	@Override
+	public void onActorSelected(com.badlogic.gdx.a.a.b_2 actor) {
+		// Only unbindButton closes the dialog from a selection.
+		if (actor == unbindButton) {
+			hide();
+		}
+		
+	}
+	
+	@Override
+	public void show(){
+		 super.show();
+		 // Starts with o() as the vertical value, then eases to the centred position over 0.2 with
+		 // pow5Out.
+		 contentGroup.a(com.badlogic.gdx.a.a.a.a_2.a(com.badlogic.gdx.a.a.a.a_2.a(n() / 2.0F - contentGroup.n() / 2.0F, o()),
+			com.badlogic.gdx.a.a.a.a_2.a(n() / 2.0F - contentGroup.n() / 2.0F, o() / 2.0F - contentGroup.o() / 2.0F, 0.2f, Interpolation.pow5Out)));
+	}
+	
+	/**
+	 * Each call also starts the exit movement, and the dialog hides only at the end of it. Even a
+	 * call that only wants the answer dismisses the dialog.
+	 */
+	@Override
+    public boolean isCancelable(){
+    	contentGroup.e(400.0F, 130.0F);
+    	contentGroup.a(com.badlogic.gdx.a.a.a.a_2.a(com.badlogic.gdx.a.a.a.a_2.b(com.badlogic.gdx.a.a.a.a_2.b(0f,-300f,0.2f),
+    			com.badlogic.gdx.a.a.a.a_2.e(60.0F,0.2f)), com.badlogic.gdx.a.a.a.a_2.b(0f,-400f,0.2f),
+    			com.badlogic.gdx.a.a.a.a_2.a(new AwardDialogDismissTask(this))));
+    	return true;
+    }
+    
+	@Override
+    public void hide(){
+    	super.hide();
+    }
+}

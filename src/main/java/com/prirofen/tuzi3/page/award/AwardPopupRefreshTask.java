@@ -1,0 +1,22 @@
+package com.prirofen.tuzi3.page.award;
+
+/**
+ * Despite the name, this ends the whole page through finishPage.
+ */
+class AwardPopupRefreshTask
+  implements Runnable
+{
+  final PrizeListCallback owner;
+  
+  AwardPopupRefreshTask(PrizeListCallback paramPrizeListCallback)
+  {
+    this.owner = paramPrizeListCallback;
+  }
+  
+  @Override
+  public void run()
+  {
+    // finishPage is called on what the page's h_() returns.
+    this.owner.page.h_().finishPage();
+  }
+}

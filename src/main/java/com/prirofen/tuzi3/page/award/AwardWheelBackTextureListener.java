@@ -1,0 +1,30 @@
+package com.prirofen.tuzi3.page.award;
+
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.prirofen.lib.texture.ImageLoadListener;
+
+class AwardWheelBackTextureListener
+  implements ImageLoadListener
+{
+  final AwardPage2 owner;
+  
+  AwardWheelBackTextureListener(AwardPage2 paramAwardPage2)
+  {
+    this.owner = paramAwardPage2;
+  }
+  
+  @Override
+  public void onLoadComplete(String paramString, TextureRegion paramTextureRegion, Object paramObject)
+  {
+    // After release the texture is disposed here, because nothing else holds a reference to it.
+    if (this.owner.h_().isReleased())
+    {
+      paramTextureRegion.getTexture().dispose();
+      return;
+    }
+    // Skip a texture that was disposed before this callback ran.
+    if (!paramTextureRegion.getTexture().isDispose()) {
+      this.owner.frameImage.a(new com.badlogic.gdx.a.a.c.g(paramTextureRegion));
+    }
+  }
+}

@@ -1,0 +1,25 @@
+package com.prirofen.tuzi3.page.billboard;
+
+/**
+ * Sets owner.y by linear interpolation between the two y values given at construction.
+ */
+final class BillboardSlideAction extends com.badlogic.gdx.a.a.a.p {
+	final BillboardCarousel owner;
+	private final float startY;
+	private final float endY;
+
+	public BillboardSlideAction(BillboardCarousel carousel, float startY, float endY) {
+		owner = carousel;
+		this.startY = startY;
+		this.endY = endY;
+	}
+
+	@Override
+	protected void c() {
+	}
+
+	@Override
+	protected void b(float percent) {
+		owner.y = startY + (endY - startY) * percent;
+	}
+}

@@ -1,0 +1,17 @@
+package com.prirofen.tuzi3.page.billboard;
+
+/**
+ * Posts LoadContentRunnable instead of building the content right away.
+ */
+class DeferredLoadRunnable implements Runnable {
+	final BillboardPage page;
+
+	DeferredLoadRunnable(BillboardPage host) {
+		page = host;
+	}
+
+	@Override
+	public void run() {
+		com.badlogic.gdx.g.a.postRunnable(new LoadContentRunnable(this));
+	}
+}

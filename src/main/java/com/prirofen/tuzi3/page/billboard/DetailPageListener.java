@@ -1,0 +1,30 @@
+package com.prirofen.tuzi3.page.billboard;
+
+import com.badlogic.gdx.actor.b_2;
+import com.prirofen.lib.gdx.PopupListener;
+import com.prirofen.lib.gdx.PopupView;
+import com.prirofen.tuzi3.page.detail.list.SharePage;
+
+/**
+ * Both callbacks cast the target to SharePage, so any other target throws on show or hide.
+ */
+class DetailPageListener implements PopupListener {
+    /** Outer page instance. */
+    final BillboardPage2 page;
+    private final b_2 target;
+
+    DetailPageListener(BillboardPage2 page, b_2 target) {
+        this.page = page;
+        this.target = target;
+    }
+
+    @Override
+    public void onShown(PopupView popupview) {
+        ((SharePage) target).animateButtons();
+    }
+
+    @Override
+    public void onHidden(PopupView popupview, Object obj) {
+        ((SharePage) target).setBusy(true);
+    }
+}

@@ -1,0 +1,93 @@
+package com.prirofen.tuzi3.page.category;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.actor.Action;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.prirofen.tuzi3.model.CategoryModel;
+import com.prirofen.tuzi3.page.BasePage;
+
+public class CategoryPage extends BasePage {
+
+	private CategoryModel categoryModel;
+	private String categoryId;
+
+	CategoryPage3 contentView;
+
+	final void freeTextures() {
+		if (contentView != null) {
+			contentView.initPage();
+		}
+	}
+
+	private void loadCategory(Bundle bundle) {
+		categoryModel = (CategoryModel) bundle
+				.getSerializable("category_model_key");
+		categoryId = bundle.getString("categoryId");
+
+		// A restored model takes precedence, so categoryId is only parsed when no model came from
+		// the bundle.
+		if (categoryModel == null && !TextUtils.isEmpty(categoryId)) {
+			// A non-numeric id falls back to type 2 instead of failing the page.
+			int categoryTypeId = 2;
+			try {
+				categoryTypeId = Integer.parseInt(categoryId);
+			} catch (NumberFormatException e) {
+				e.printStackTrace();
+			}
+			categoryModel = CategoryModel.getCategoryById(categoryTypeId);
+		}
+		// With no model and no usable id, no content view is created, so dispose2 and canGoBack
+		// depend on their null checks.
+		if (categoryModel != null) {
+			contentView = new CategoryPage3(this, categoryModel,
+					getInputRouter());
+			addActorToStage(contentView);
+		}
+	}
+
+	@Override
+	public void dispose2() {
+		if (contentView != null) {
+			contentView.dispose();
+		}
+		super.dispose2();
+	}
+
+	@Override
+	public void onCreatePage(Bundle bundle) {
+		super.onCreatePage(bundle);
+		loadCategory(bundle);
+		setContinuousRendering(true);
+		Gdx.graphics.setContinuousRendering(true);
+	}
+
+	@Override
+	public void onSaveState(Bundle arg0) {
+		super.onSaveState(arg0);
+		if (categoryModel != null) {
+			// Saving the resolved model lets loadCategory restore it without parsing categoryId
+			// again.
+			arg0.putSerializable("category_model_key", categoryModel);
+		}
+	}
+
+	@Override
+	public Action getHeaderActor() {
+		// After a 0.3 second delay, the content view is re-initialised through freeTextures.
+		return Actions.sequence(Actions.delay(.3f),
+				Actions.run(new CategoryPageRefresher(this)));
+	}
+
+	@Override
+	public boolean canGoBack() {
+		// 4 is the Android BACK key code, the same value as Input.Keys.BACK used by the other
+		// pages.
+		if (contentView != null&&contentView.onKeyDown(4)) {
+			return true;
+		}
+		return super.canGoBack();
+	}
+}

@@ -1,0 +1,38 @@
+package com.prirofen.tuzi3.page.category;
+
+import com.badlogic.gdx.actor.b_2;
+import com.prirofen.lib.scroll.PagingAdapter;
+import com.prirofen.tuzi3.model.vo.TopicMediaModel;
+import com.prirofen.tuzi3.widgets.card.TopicCard;
+
+/**
+ * Topic card adapter. The count is the server total held in page.total.
+ */
+final class SpecialGridAdapter extends PagingAdapter<TopicMediaModel> {
+	final SpecialGridPage page;
+
+	public SpecialGridAdapter( SpecialGridPage page) {
+		this.page = page;
+	}
+
+	@Override
+	public int getCount() {
+		return page.total;
+	}
+
+	@Override
+	public b_2 getItemView(int position, b_2 view) {
+
+		TopicCard topicCard;
+		if (view == null) {
+			topicCard = new TopicCard(page.h_());
+		} else {
+			// A recycled view must be a TopicCard, or this cast throws.
+			topicCard = (TopicCard) view;
+		}
+		topicCard.onSwipeEnd();
+		topicCard.bindModel(page.gridView.measureGrid().get(position));
+		return topicCard;
+	}
+
+}

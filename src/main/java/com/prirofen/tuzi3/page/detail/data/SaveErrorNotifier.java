@@ -1,0 +1,28 @@
+package com.prirofen.tuzi3.page.detail.data;
+
+import com.prirofen.tuzi3.data.DataException;
+
+/**
+ * Delivers the SaveDetailTask DataException through onError with a null tag.
+ */
+class SaveErrorNotifier implements Runnable {
+
+	private final DataException exception;
+
+	final SaveDetailTask owner;
+
+	SaveErrorNotifier(
+			SaveDetailTask owner,
+			DataException exception) {
+		this.owner = owner;
+		this.exception = exception;
+	}
+
+	@Override
+	public void run() {
+		// Nothing is delivered if the callback is null at run time.
+		if (this.owner.callback != null) {
+			this.owner.callback.onError(null, this.exception);
+		}
+	}
+}

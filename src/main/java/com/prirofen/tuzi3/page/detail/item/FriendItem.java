@@ -1,0 +1,194 @@
+package com.prirofen.tuzi3.page.detail.item;
+
+import android.text.TextUtils;
+
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.Rectangle;
+import com.prirofen.lib.gdx.BasePage2;
+import com.prirofen.lib.log.Utils;
+import com.prirofen.lib.scroll.ClipGroup;
+import com.prirofen.lib.scroll.ViewFactory;
+import com.prirofen.lib.texture.ImageLoadListener;
+import com.prirofen.lib.texture.PixmapTextureLoader;
+import com.prirofen.tuzi3.R;
+import com.prirofen.tuzi3.model.vo.VoFriendListItemModel;
+import com.prirofen.tuzi3.page.detail.panel.LoadingView;
+
+/**
+ * 305x99 friend row: avatar, share light, sharing and shared icons over the avatar, and a name.
+ */
+public class FriendItem extends com.badlogic.gdx.a.a.e implements ImageLoadListener {
+	private com.badlogic.gdx.a.a.b.a_2 avatarImage;
+
+	private com.badlogic.gdx.a.a.b.b_2 nameLabel;
+	private VoFriendListItemModel friend;
+	private com.badlogic.gdx.a.a.e container;
+	private BasePage2 stage;
+	private LoadingView shareIcon;
+	private ClipGroup clickArea;
+	private com.badlogic.gdx.a.a.b.a_2 shareLight;
+	private com.badlogic.gdx.a.a.b.a_2 successIcon;
+	private PixmapTextureLoader avatarLoader;
+
+	public FriendItem(BasePage2 stage) {
+		super(stage);
+		this.stage = stage;
+		l(0);
+		initView();
+	}
+
+	private void initView() {
+		b(true);
+
+		c_(305, 99);
+
+		container = new com.badlogic.gdx.a.a.e(h_());
+		container.c_(305, 99);
+		container.a_(0, 0);
+		c(container);
+
+		avatarImage = ViewFactory.createResourceActor(h_(),
+				R.drawable.media_detail_share_default);
+		avatarImage.c_(60, 60);
+		avatarImage.a_(30, 20);
+		container.c(avatarImage);
+
+		shareLight = ViewFactory.createResourceActor(h_(),
+				R.drawable.media_detail_share_light);
+		shareLight.c_(100, 100);
+		shareLight.a_(10, 00);
+		container.c(shareLight);
+
+		shareIcon = new LoadingView(stage);
+		shareIcon.c_(56, 56);
+		shareIcon.a_(32, 22);
+		shareIcon.a_(false);
+		container.c(shareIcon);
+
+		successIcon = ViewFactory.createResourceActor(stage,
+				R.drawable.media_detail_share_success);
+		successIcon.c_(56, 56);
+		successIcon.a_(32, 22);
+		successIcon.a_(false);
+		container.c(successIcon);
+
+		clickArea = new ClipGroup(h_());
+		clickArea.c_(150, 60);
+		clickArea.a(new Rectangle(0, 0, 150, 60));
+		clickArea.a_(120, 20);
+		container.c(clickArea);
+		nameLabel = new com.badlogic.gdx.a.a.b.b_2(h_());
+		nameLabel.c_(150, 60);
+		nameLabel.g(40);
+		nameLabel.d(1);
+		nameLabel.e(20);
+		clickArea.c(nameLabel);
+
+	}
+
+	@Override
+	public void P() {
+		if (shareLight != null) {
+			shareLight.d(R.drawable.media_detail_share_light);
+		}
+
+		if (successIcon != null) {
+			successIcon.d(R.drawable.media_detail_share_success);
+		}
+
+		// Reapplies the stored friend, which also restarts the avatar load.
+		setFriend(friend);
+		super.P();
+	}
+
+	public void setFriend(VoFriendListItemModel friend) {
+		this.friend = friend;
+		// A null friend keeps everything from the previous one.
+		if (this.friend != null) {
+			if (avatarImage != null) {
+				// The default avatar is restored first, so a friend without an avatar URL does not
+				// keep the previous friend's picture.
+				avatarImage
+						.d(R.drawable.media_detail_share_default);
+			}
+			nameLabel.g(40);
+			// The label falls back from nickname to uuid, then to a fixed placeholder.
+			if (!TextUtils.isEmpty(this.friend.getNickname())) {
+				nameLabel.a((CharSequence) this.friend.getNickname());
+			} else if (!TextUtils.isEmpty(this.friend.getUuid())) {
+				nameLabel.a((CharSequence) this.friend.getUuid());
+			} else {
+				nameLabel.a((CharSequence) "未知用户名");
+			}
+			// 0: not shared, 1: sharing, 2: shared
+			switch (this.friend.getShareStatus()) {
+
+			case 0:
+				shareIcon.a_(false);
+				successIcon.a_(false);
+				break;
+			case 1:
+				shareIcon.a_(true);
+				successIcon.a_(false);
+				break;
+			case 2:
+				shareIcon.a_(false);
+				successIcon.a_(true);
+				break;
+			// Unknown status values hide both icons, the same as 0.
+			default:
+				shareIcon.a_(false);
+				successIcon.a_(false);
+				break;
+			}
+			// With no avatar URL, an earlier load keeps running, but onLoadComplete drops its
+			// result because the URL no longer matches.
+			if (!TextUtils.isEmpty(this.friend.getAvatar())) {
+				if (avatarLoader != null) {
+					avatarLoader.cancel();
+				}
+				avatarLoader = new PixmapTextureLoader(h_());
+				avatarLoader.loadScaled(this.friend.getAvatar(), "image",
+						true, 8, avatarImage.n(),
+						avatarImage.o(), this);
+			}
+
+		}
+	}
+
+	@Override
+	public void c(boolean focused) {
+		nameLabel.e(focused);
+		// Unfocusing resets the label to 40, the value setFriend uses.
+		if (!focused) {
+			nameLabel.g(40);
+		}
+		super.c(focused);
+	}
+
+	/**
+	 * Changes the status icons without a new model; the next setFriend overrides this.
+	 */
+	public void setShareVisible(boolean visible) {
+		if (shareIcon != null) {
+			shareIcon.a_(visible);
+		}
+	}
+
+	public void setSuccessVisible(boolean visible) {
+		if (successIcon != null) {
+			successIcon.a_(visible);
+		}
+	}
+
+	@Override
+	public void onLoadComplete(String url, TextureRegion texture, Object bitmap) {
+		// Only a result for the current friend's avatar URL is shown; other results are ignored.
+		if (avatarImage != null && friend != null
+				&& !TextUtils.isEmpty(url) && url.equals(friend.getAvatar())) {
+			Utils.resetState(avatarImage);
+			avatarImage
+					.a(new com.badlogic.gdx.a.a.c.g(texture));
+		}
+	}
+}

@@ -1,0 +1,79 @@
+package com.prirofen.tuzi3.page.detail.item;
+
+import com.prirofen.lib.gdx.BasePage2;
+import com.prirofen.lib.scroll.TagFocusGroup;
+import com.prirofen.tuzi3.R;
+import com.prirofen.tuzi3.model.MediaSelectIndexModel;
+
+/**
+ * 216x66 index tab; the frame marks the index whose model reports isSelected.
+ */
+public class IndexItem extends TagFocusGroup {
+	private MediaSelectIndexModel index;
+	private com.badlogic.gdx.a.a.b.b_2 indexLabel;
+	private com.badlogic.gdx.a.a.b.a_2 selectedFrame;
+	private com.badlogic.gdx.a.a.e container;
+
+	public IndexItem(BasePage2 stage) {
+		super(stage);
+		l(0);
+		initView();
+	}
+
+	private void initView() {
+		b(true);
+		c_(216, 66);
+
+		container = new com.badlogic.gdx.a.a.e(h_());
+		container.c_(216, 66);
+		container.a_(0, 0);
+		c(container);
+
+		selectedFrame = new com.badlogic.gdx.a.a.b.a_2(h_(),
+				a(R.drawable.media_select_nav_item_normal));
+		selectedFrame.c_(218, 100);
+		selectedFrame.a_(0 - 1, 0 - 16 - 2);
+		selectedFrame.a_(false);
+		c(selectedFrame);
+
+		indexLabel = new com.badlogic.gdx.a.a.b.b_2(h_(), false);
+		indexLabel.a_(0 + 0, 0 + 0);
+		indexLabel.c_(200, 60);
+		indexLabel.g(1);
+		indexLabel.d(1);
+		container.c(indexLabel);
+	}
+
+	@Override
+	public void P() {
+		if (selectedFrame != null) {
+			selectedFrame
+					.d(R.drawable.media_select_nav_item_normal);
+		}
+		super.P();
+	}
+
+	public void setIndex(MediaSelectIndexModel index) {
+		this.index = index;
+		// A null index keeps the previous label and frame state.
+		if (this.index != null) {
+			indexLabel.g(1);
+			indexLabel.a((CharSequence) this.index.getIndex());
+			if (index.isSelected()) {
+				selectedFrame.a_(true);
+			} else {
+				selectedFrame.a_(false);
+			}
+		}
+	}
+
+	/**
+	 * Drives the same frame state as setIndex, so it overrides the selection until setIndex is
+	 * called again.
+	 */
+	public void onVisibilityChanged(boolean visible) {
+		if (selectedFrame != null) {
+			selectedFrame.a_(visible);
+		}
+	}
+}

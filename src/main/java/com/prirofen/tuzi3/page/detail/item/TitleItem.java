@@ -1,0 +1,43 @@
+package com.prirofen.tuzi3.page.detail.item;
+
+import com.prirofen.lib.gdx.BasePage2;
+
+/**
+ * Fixed 220x112 text cell; the text is kept so getText returns the last value set.
+ */
+public class TitleItem extends com.badlogic.gdx.a.a.e {
+	private com.badlogic.gdx.a.a.b.b_2 textLabel;
+	private String text;
+
+	public TitleItem(BasePage2 stage) {
+		super(stage);
+		l(0);
+		initView();
+	}
+
+	private void initView() {
+		b(true);
+		c_(220, 112);
+
+		textLabel = new com.badlogic.gdx.a.a.b.b_2(h_());
+		textLabel.c_(220, 112);
+		textLabel.g(1);
+		textLabel.d(1);
+		c(textLabel);
+	}
+
+	@Override
+	public void P() {
+		super.P();
+	}
+
+	public String getText() {
+		return text;
+	}
+
+	public void setText(String text) {
+		this.text = text;
+		textLabel.a((CharSequence) text);
+	}
+
+}

@@ -1,0 +1,13 @@
+package com.prirofen.tuzi3.page.detail.list;
+
+import com.badlogic.gdx.actor.b_2;
+import com.prirofen.tuzi3.model.MediaSelectIndexModel;
+
+public interface IndexSelectListener {
+	
+	/**
+	 * actor is the navList child at realIndex, as passed by NavItemListener.
+	 */
+	void onIndexSelect(MediaSelectIndexModel selectVO, int realIndex, b_2 actor);
+
+}

@@ -1,0 +1,176 @@
+package com.prirofen.tuzi3.page.detail.panel;
+
+import android.text.TextUtils;
+
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.prirofen.lib.gdx.BasePage2;
+import com.prirofen.lib.scroll.ViewFactory;
+import com.prirofen.tuzi3.R;
+import com.prirofen.tuzi3.model.vo.MediaDetailModel;
+
+/**
+ * Title row of the detail page: the name, a resolution badge, a score and a year line. The badge
+ * and score are placed again on every draw.
+ */
+public class DetailTitleBar extends DetailPageBase {
+
+	private com.badlogic.gdx.a.a.b.b_2 nameLabel;
+	private com.badlogic.gdx.a.a.b.a_2 resolutionBadge;
+	private com.badlogic.gdx.a.a.b.b_2 scoreLabel;
+	private com.badlogic.gdx.a.a.b.b_2 yearLabel;
+	private MediaDetailModel mediaDetail;
+	private int labelGap = 10;
+	private boolean showBadge = true;
+
+
+	public DetailTitleBar(BasePage2 context) {
+		super(context);
+		setFocusable(false);
+		setSize(400, 47+0);
+		initViews();
+	}
+	
+	private void initViews(){
+		nameLabel = new com.badlogic.gdx.a.a.b.b_2(getResources(), false);
+		nameLabel.a_(0, 0);
+		nameLabel.f(0xFFDADADB);
+		nameLabel.e(30);
+		nameLabel.b(false);
+		nameLabel.g(40);
+		addActor(nameLabel);
+		resolutionBadge = ViewFactory.createResourceActor(getResources(), R.drawable.detail_title_hd);
+		resolutionBadge.c_(68, 47+0);
+		resolutionBadge.b(false);
+		resolutionBadge.a_(false);
+		addActor(resolutionBadge);
+		
+		scoreLabel = new com.badlogic.gdx.a.a.b.b_2(getResources(), "0.0");
+		scoreLabel.f(0xFF0090FF);
+		scoreLabel.g(1);
+		scoreLabel.c_(80, 47+0);
+		scoreLabel.e(30);
+		scoreLabel.b(false);
+		scoreLabel.a_(false);
+		addActor(scoreLabel);
+
+		yearLabel = new com.badlogic.gdx.a.a.b.b_2(getResources());
+		yearLabel.a_(0, -45);
+		yearLabel.c_(260, 47+0);
+		yearLabel.f(0xFFB5B5B5);
+		yearLabel.g(40);
+		yearLabel.b(false);
+		yearLabel.e(22);
+		yearLabel.k(0.9f);
+		addActor(yearLabel);
+	}
+
+	@Override
+	public void refresh(){
+		this.setDetail(mediaDetail);
+		super.refresh();
+	}
+	
+	@Override
+	public void draw(SpriteBatch batch, float parentAlpha) {
+		super.draw(batch, parentAlpha);
+		// the badge follows the name, the score follows the badge when it is shown
+		if(showBadge) {
+			resolutionBadge.a_(nameLabel.Z() + labelGap, -2);
+			scoreLabel.a_(nameLabel.Z() + 68 + labelGap, -4);
+		}else{
+			scoreLabel.a_(nameLabel.Z() + labelGap, -4);
+		}
+	}
+
+	@Override
+	public void setDetail(MediaDetailModel data) {
+		this.mediaDetail = data;
+		if(data != null){
+			resolutionBadge.a_(true);
+			scoreLabel.a_(true);
+			// A missing or empty name shows "未知".
+			if (nameLabel != null && !TextUtils.isEmpty(mediaDetail.getName())) {
+				nameLabel.a((CharSequence) mediaDetail.getName());
+			} else {
+				nameLabel.a((CharSequence) "未知");
+			}
+			String resolution = mediaDetail.getResolution();
+			if (!TextUtils.isEmpty(resolution)) {
+				// A resolution that does not parse stays 0. Only 1 and 2 choose a drawable; any
+				// other value hides the badge.
+				int resolutionInt=0;
+				try {
+					resolutionInt = Integer.parseInt(resolution);
+				} catch (NumberFormatException e) {
+					e.printStackTrace();
+				}
+				if(resolutionInt == 1) {
+					resolutionBadge.d(R.drawable.detail_title_hd);
+					resolutionBadge.a_(true);
+				}else if(resolutionInt == 2){
+					resolutionBadge.d(R.drawable.detail_title_sd);
+					resolutionBadge.a_(true);
+				} else{
+					// showBadge is never set back to true in this class. From here on the score
+					// keeps its position for the no-badge layout.
+					resolutionBadge.a_(false);
+					showBadge = false;
+				}
+			}else{
+				resolutionBadge.a_(false);
+				showBadge = false;
+			}
+			
+			if(scoreLabel != null) {
+				// An empty score leaves the label as it was. A score that does not parse, or is
+				// zero or below, hides the label.
+				if (!TextUtils.isEmpty(mediaDetail.getDbscore())) {
+					float score=0;
+					try {
+						score = Float.parseFloat(mediaDetail.getDbscore());
+					} catch (NumberFormatException e) {
+						e.printStackTrace();
+					}
+					if(score<=0){
+						scoreLabel.a_(false);
+					}else{
+						scoreLabel.a((CharSequence) (score +""));
+						scoreLabel.a_(true);
+					}
+				}
+			}
+			// An empty year or "0" leaves yearLabel unchanged. Only the first four characters are
+			// used, e.g. "2015-03-01" gives "2015". A shorter string throws, is caught, and leaves
+			// time null, so nothing is written.
+			if(!TextUtils.isEmpty(mediaDetail.getYear()) && !"0".equals(mediaDetail.getYear())){
+					String time = null;
+					try{
+					time = mediaDetail.getYear().substring(0, 4);
+					}catch(Exception e){
+						e.printStackTrace();
+					}
+					
+					// Categories 2 to 5 get "年上映". Every other category, 6, 8 and 9 included, gets
+					// "年录制".
+					switch (mediaDetail.getCategory()) {
+					case 2:
+					case 3:
+					case 4:
+					case 5:
+						if(time!=null) yearLabel.a((CharSequence) (time + "年上映"));
+						break;
+					case 6:
+					case 8:
+					case 9:
+						if(time!=null) yearLabel.a((CharSequence) (time + "年录制"));
+						break;
+					default:
+						if(time!=null) yearLabel.a((CharSequence) (time + "年录制"));
+						break;
+					}
+
+			}
+		}
+	}
+
+}

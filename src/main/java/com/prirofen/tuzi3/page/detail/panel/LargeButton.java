@@ -1,0 +1,97 @@
+package com.prirofen.tuzi3.page.detail.panel;
+
+import com.badlogic.gdx.ui.widget.a_2;
+import com.badlogic.gdx.ui.widget.b_2;
+import com.prirofen.lib.scroll.TagFocusGroup;
+import com.prirofen.lib.gdx.BasePage2;
+import com.prirofen.tuzi3.R;
+
+/**
+ * 174x90 button. Tag "2" marks the normal image and "3" the press image.
+ */
+public class LargeButton extends TagFocusGroup {
+
+	private a_2 normalImage;
+	private a_2 pressImage;
+	private b_2 textLabel;
+	
+	/**
+	 * Never set false in this class, so super.H() always runs.
+	 */
+	private boolean active = true;
+
+	public LargeButton(BasePage2 screen) {
+		super(screen);
+		setTransHeight(0);
+		b(true);
+		c_(174, 90);
+		initViews();
+	}
+
+	private void initViews() {
+		normalImage = new a_2(h_(),a(R.drawable.media_big_button_normal));
+		normalImage.c_(174, 90);
+		normalImage.a("2");
+		c(normalImage);
+
+		pressImage = new a_2(h_(),a(R.drawable.media_big_button_press));
+		pressImage.b("3");
+		pressImage.c_(174, 90);
+		c(pressImage);
+
+		textLabel = new b_2(h_());
+		// The label is 50 high inside the 90-high button.
+		textLabel.c_(174, 50);
+		textLabel.g(1);
+		c(textLabel);
+
+		b(new String[] { "2" });
+		c(new String[] { "2" });
+		a(new String[] { "3" });
+		d(new String[] { "3" });
+	}
+	
+	@Override
+	public void H() {
+		if(active){
+			super.H();
+		}
+	}
+	
+	@Override
+	public void P() {
+		if(normalImage != null){
+			normalImage.d(R.drawable.media_big_button_normal);
+		}
+		if(pressImage != null){
+			pressImage.d(R.drawable.media_big_button_press);
+		}
+		super.P();
+	}
+	
+	/**
+	 * Only the label is handled; the images are not.
+	 */
+	public void disposeLabel() {
+		if(textLabel != null){
+			textLabel.dispose();
+		}
+	}
+
+	@Override
+	public void c(boolean focus) {
+		// normalImage always takes the opposite of focus.
+		normalImage.a_(!focus);
+		super.c(focus);
+		if(focus){
+			this.i().a(this, null, true);
+		}
+	}
+
+	public void setText(String text) {
+		if(textLabel != null){
+			textLabel.a((CharSequence) text);
+		}
+	}
+
+}

@@ -1,0 +1,83 @@
+package com.prirofen.tuzi3.page.detail.panel;
+
+import com.badlogic.gdx.ui.widget.a_2;
+import com.badlogic.gdx.ui.widget.b_2;
+import com.prirofen.lib.scroll.TagFocusGroup;
+import com.prirofen.lib.gdx.BasePage2;
+import com.prirofen.tuzi3.R;
+
+/**
+ * 210x90 button. Unlike LargeButton, only the "3" lists are registered, with no "2" lists.
+ */
+public class LongButton extends TagFocusGroup {
+
+	private a_2 normalImage;
+	private a_2 pressImage;
+	private b_2 textLabel;
+	/**
+	 * Never set false in this class, so super.H() always runs.
+	 */
+	private boolean active = true;
+
+	public LongButton(BasePage2 screen) {
+		super(screen);
+		setTransHeight(0);
+		b(true);
+		c_(210, 90);
+		initViews();
+	}
+
+	private void initViews() {
+		normalImage = new a_2(h_(),a(R.drawable.media_long_button_normal));
+		normalImage.c_(210, 90);
+		normalImage.a("2");
+		c(normalImage);
+
+		pressImage = new a_2(h_(),a(R.drawable.media_long_button_press));
+		pressImage.b("3");
+		pressImage.c_(210, 90);
+		c(pressImage);
+
+		textLabel = new b_2(h_());
+		textLabel.c_(210 ,50);
+		textLabel.g(1);
+		c(textLabel);
+
+		a(new String[] { "3" });
+		d(new String[] { "3" });
+	}
+	
+	@Override
+	public void P() {
+		if(normalImage != null){
+			normalImage.d(R.drawable.media_long_button_normal);
+		}
+		if(pressImage != null){
+			pressImage.d(R.drawable.media_long_button_press);
+		}
+		super.P();
+	}
+	
+	@Override
+	public void H() {
+		if(active){
+			super.H();
+		}
+	}
+	
+	@Override
+	public void c(boolean focus) {
+		// normalImage always takes the opposite of focus.
+		normalImage.a_(!focus);
+		super.c(focus);
+		if(focus){
+			this.i().a(this, null, true);
+		}
+	}
+
+	public void setText(String text) {
+		if(textLabel != null){
+			textLabel.a((CharSequence) text);
+		}
+	}
+}

@@ -1,0 +1,368 @@
+package com.prirofen.tuzi3.page.detail.panel;
+
+import android.text.TextUtils;
+
+import com.badlogic.gdx.ui.widget.a_2;
+import com.badlogic.gdx.ui.widget.b_2;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.Rectangle;
+import com.prirofen.lib.gdx.BasePage2;
+import com.prirofen.lib.scroll.ClipGroup;
+import com.prirofen.lib.scroll.ViewFactory;
+import com.prirofen.lib.texture.BitmapLoaderBase;
+import com.prirofen.lib.texture.ImageLoadListener;
+import com.prirofen.lib.texture.ImageLoader;
+import com.prirofen.tuzi3.R;
+import com.prirofen.tuzi3.model.MediaHistoryModel;
+import com.prirofen.tuzi3.model.MediaUserInfoModel;
+import com.prirofen.tuzi3.model.vo.MediaDetailModel;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+/**
+ * Detail-page header. It is its own ImageLoadListener for both the cover and the avatar, and
+ * onLoadComplete tells them apart by name.
+ */
+public class MediaDetailHeader extends com.badlogic.gdx.a.a.e implements ImageLoadListener {
+	private MediaDetailModel detail;
+	private MediaUserInfoModel userInfo;
+
+	private a_2 shadowImage;
+	private a_2 coverImage;
+	private a_2 coverOverlay;
+
+
+	private b_2 dateLabel;
+	private b_2 producerLabel;
+	private b_2 descLabel;
+	private b_2 emptyLabel;
+
+	private ClipGroup historyPanel;
+	private b_2 historyLabel;
+
+	private a_2 avatarImage;
+	private a_2 avatarShadow;
+
+	private a_2 divider;
+
+	private ClipGroup producerPanel;
+	PlayFocusSpinner playButton;
+	private a_2 playButtonImage;
+
+	public MediaDetailHeader(BasePage2 screen) {
+		super(screen);
+		c_(1280f, 398f);
+		b(true);
+		initViews();
+	}
+	/**
+	 * Takes a seconds string, for example "1400000000", which becomes 1400000000000 ms. Null or
+	 * empty gives null. Unparsable digits keep time 0, so the epoch date is formatted instead.
+	 */
+	private String formatTimestamp(String ctime, String format) {
+		String date = null;
+		if( TextUtils.isEmpty(ctime) ){
+			return null;
+		}else{
+			long time = 0;
+			// seconds to milliseconds
+			ctime += "000";
+			SimpleDateFormat sdf = new SimpleDateFormat(format);
+			try {
+				time = Long.parseLong(ctime);
+			} catch (NumberFormatException e) {
+				e.printStackTrace();
+			}
+			date= sdf.format(new Date(time));
+			return date;
+		}
+	}
+	/**
+	 * coverOverlay copies coverImage's size and position. playButtonImage and playButton share
+	 * 163x163 at 371,117, which c(boolean) returns the image to.
+	 */
+	private void initViews() {
+		shadowImage = new a_2(h_());
+		shadowImage.c_(1061f, 398f);
+		shadowImage.d(R.drawable.tudan_detail_display_shadow);
+		shadowImage.a_(109f, 0f);
+		c(shadowImage);
+
+		coverImage = new a_2(h_());
+		coverImage.c_(640f, 350f);
+		coverImage.d(R.drawable.media_tudan_detail_default);
+		coverImage.a_(133f, 24f);
+		c(coverImage);
+
+		coverOverlay = new a_2(h_());
+		coverOverlay.c_(640f, 350f);
+		coverOverlay.d(R.drawable.tudan_detail_display_cover);
+		coverOverlay.a_(133f, 24f);
+		c(coverOverlay);
+
+		playButtonImage = ViewFactory.createResourceActor(h_(),
+				R.drawable.media_play_button);
+		playButtonImage.c_(163f, 163f);
+		playButtonImage.a_(371f, 117f);
+		c(playButtonImage);
+		playButton = new PlayFocusSpinner(h_());
+		playButton.c_(163f, 163f);
+		playButton.a_(371f, 117f);
+		c(playButton);
+
+		producerPanel = new ClipGroup(h_());
+		producerPanel.c_(324f, 314f);
+		producerPanel.setClipBounds((new Rectangle(0f, 0f, 324f, 314f)));
+		producerPanel.a_(798f, 42f);
+		c(producerPanel);
+
+		avatarImage = new a_2(h_());
+		avatarImage.c_(61f, 61f);
+		avatarImage.d(R.drawable.usercenter_avatar_default);
+		avatarImage.a_(15f, 238f);
+		producerPanel.c(avatarImage);
+
+		avatarShadow = new a_2(h_());
+		avatarShadow.c_(91f, 91f);
+		avatarShadow
+				.d(R.drawable.media_tudan_detail_producer_cover_shadow);
+		avatarShadow.a_(0f, 223f);
+		producerPanel.c(avatarShadow);
+
+		divider = new a_2(h_());
+		divider.c_(339f, 1f);
+		divider.d(R.drawable.tudan_detail_display_line);
+		divider.a_(2.5f, 222f);
+		producerPanel.c(divider);
+
+		descLabel = new b_2(h_());
+		descLabel.d(9);
+		descLabel.e(20);
+		descLabel.c_(324f, 205f);
+		descLabel.f(0xffb5b5b5);
+		descLabel.k(0.9f);
+		descLabel.a((CharSequence) "");
+		descLabel.a_(false);
+		descLabel.a_(0f, 0f);
+		producerPanel.c(descLabel);
+
+		// Shares descLabel's box; bindDetail makes exactly one of the two visible.
+		emptyLabel = new b_2(h_());
+		emptyLabel.g(1);
+		emptyLabel.e(30);
+		emptyLabel.c_(324f, 205f);
+		emptyLabel.f(0xffb5b5b5);
+		emptyLabel.k(0.9f);
+		emptyLabel.a((CharSequence) "暂无详情");
+		emptyLabel.a_(0f, 0f);
+		emptyLabel.a_(false);
+		producerPanel.c(emptyLabel);
+
+		producerLabel = new b_2(h_());
+		producerLabel.e(20);
+		producerLabel.c_(233f, 30.5f);
+		producerLabel.f(-1);
+		producerLabel.g(40);
+		producerLabel.a((CharSequence) "");
+		producerLabel.a_(91f, 268.5f);
+		producerPanel.c(producerLabel);
+
+		dateLabel = new b_2(h_());
+		dateLabel.e(20);
+		dateLabel.c_(233f, 30.5f);
+		dateLabel.f(-1);
+		dateLabel.g(40);
+		dateLabel.a((CharSequence) "");
+		dateLabel.a_(91f, 238f);
+		producerPanel.c(dateLabel);
+
+		// Placed at the cover's 133,24 with the cover's 640 width.
+		historyPanel = new ClipGroup(h_());
+		historyPanel.c_(640f, 50f);
+		historyPanel.setClipBounds(new Rectangle(0f, 0f, 640f, 50f));
+		historyPanel.a_(133f, 24f);
+		c(historyPanel);
+
+		historyLabel = new b_2(h_());
+		historyLabel.e(24);
+		historyLabel.c_(640f, 50f);
+		historyLabel.f(0xff00ff00);
+		historyLabel.g(1);
+		historyLabel.a((CharSequence) "");
+		historyPanel.c(historyLabel);
+	}
+
+	/**
+	 * Re-applies every resource drawable, then rebinds the stored detail so the cover and avatar
+	 * load again. Before any detail is bound, bindDetail does nothing.
+	 */
+	@Override
+	public void P() {
+		if (coverOverlay != null) {
+			coverOverlay.d(R.drawable.tudan_detail_display_cover);
+		}
+		if (shadowImage != null) {
+			shadowImage.d(R.drawable.tudan_detail_display_shadow);
+		}
+		if (playButtonImage != null) {
+			playButtonImage.d(R.drawable.media_play_button);
+		}
+		if (divider != null) {
+			divider.d(R.drawable.tudan_detail_display_line);
+		}
+		if (avatarShadow != null) {
+			avatarShadow
+					.d(R.drawable.media_tudan_detail_producer_cover_shadow);
+		}
+		if (avatarImage != null) {
+			avatarImage.d(R.drawable.usercenter_avatar_default);
+		}
+		bindDetail(detail);
+		super.P();
+	}
+	/**
+	 * Stores userinfo even when it is null, so a later bindDetail can reapply it. The label
+	 * changes only when both userinfo and a detail are present.
+	 */
+	public void updateHistory(MediaUserInfoModel userinfo) {
+		this.userInfo = userinfo;
+		if( userInfo != null ){
+			MediaHistoryModel historyModel = this.userInfo.getHistory();
+			if (historyModel == null) {
+				historyLabel.a_(false);
+			}else{
+				if (detail != null) {
+					if (!TextUtils.isEmpty(historyModel.getNum())) {
+						historyLabel.a_(true);
+						historyLabel.a((CharSequence) ("上次播放至第" + historyModel.getNum() + "集"));
+					} else {
+						historyLabel.a_(false);
+						historyLabel.a((CharSequence) ("上次播放至第" +historyModel.getNum()+ "集"));
+					}
+				}
+			}
+		}
+
+	}
+
+	/**
+	 * A null detail is ignored and the previous one stays. The detail is stored before
+	 * updateHistory, which does nothing without one.
+	 */
+	public void bindDetail(MediaDetailModel detail) {
+		if (detail != null) {
+			this.detail = detail;
+			updateHistory(this.userInfo);
+			String ctime = detail.getCover();
+			if (TextUtils.isEmpty(ctime)) {
+
+			} else {
+				ImageLoader coverLoader = new ImageLoader(h_());
+				// This suffixed URL must match the one built in onLoadComplete, which compares
+				// names with it to route the texture to coverImage.
+				String coverUrl = detail.getCover() + "!720x720";
+
+				coverLoader.load(coverUrl, "image", true, 0,
+						coverImage.n(),
+						coverImage.o(), this);
+			}
+
+			if (TextUtils.isEmpty(detail.getAvatar())) {
+				avatarImage.d(R.drawable.usercenter_avatar_default);
+			} else {
+				BitmapLoaderBase avatarLoader = new BitmapLoaderBase(
+						h_());
+				avatarLoader.load(detail.getAvatar(), "image", true, -1,
+						this);
+			}
+			// The date falls back to "未知" when ctime is empty. The producer falls back from
+			// nickname to uid, then to "未知".
+			String date = formatTimestamp(detail.getCtime(),"yyyy-MM-dd");
+			if (!TextUtils.isEmpty(date)) {
+				dateLabel.a((CharSequence) ("制作时间：" + date));
+			} else {
+				dateLabel.a((CharSequence) "未知");
+			}
+			String name = detail.getNickname();
+			if (!TextUtils.isEmpty(name)) {
+				producerLabel.a((CharSequence) ("制作者：" + name));
+			} else if (!TextUtils.isEmpty(detail.getUid())) {
+				producerLabel.a((CharSequence) ("制作者：" + detail.getUid()));
+			} else {
+				producerLabel.a((CharSequence) "未知");
+			}
+
+			// Both are hidden first, so any rebind leaves only the right one visible.
+			descLabel.a_(false);
+			emptyLabel.a_(false);
+
+			String desc = detail.getDesc();
+			if (!TextUtils.isEmpty(desc)) {
+				descLabel.a((CharSequence) desc);
+				descLabel.a_(true);
+			} else {
+				emptyLabel.a_(true);
+			}
+
+		}
+	}
+
+	/**
+	 * o() - 24f - 81f - 23f is o() minus 128, and both branches use it, so change them together.
+	 * When unfocused, the task that hides the spinner runs before the image moves.
+	 */
+	@Override
+	public void c(boolean focused) {
+		playButtonImage.e();
+		if (focused) {
+			// grow the play button back into place, then show the spinner
+			playButtonImage.a(com.badlogic.gdx.a.a.a.a_2.a(
+					com.badlogic.gdx.a.a.a.a_2.b(
+							com.badlogic.gdx.a.a.a.a_2.c(0.5f, 0.5f),
+							com.badlogic.gdx.a.a.a.a_2.a(156f, o() - 24f - 81f - 23f)),
+					com.badlogic.gdx.a.a.a.a_2.b(com.badlogic.gdx.a.a.a.a_2.c(1, 1, 0.2f),
+							com.badlogic.gdx.a.a.a.a_2.a(371f, 117f, 0.2f)), com.badlogic.gdx.a.a.a.a_2
+							.a(new ShowPlayButtonTask(this))));
+		} else {
+			playButtonImage.a(com.badlogic.gdx.a.a.a.a_2.a(
+					com.badlogic.gdx.a.a.a.a_2.a(new HidePlayButtonTask(this)), com.badlogic.gdx.a.a.a.a_2
+							.b(com.badlogic.gdx.a.a.a.a_2.c(1, 1),
+									com.badlogic.gdx.a.a.a.a_2.a(371f, 117f)), com.badlogic.gdx.a.a.a.a_2
+							.b(com.badlogic.gdx.a.a.a.a_2.c(0.5f, 0.5f, 0.2f), com.badlogic.gdx.a.a.a.a_2
+									.a(156f, o() - 24f - 81f - 23f,
+											0.2f))));
+		}
+		super.c(focused);
+	}
+
+
+
+	/**
+	 * Only a texture whose name matches the current cover URL or avatar is kept. Anything else,
+	 * including every load finishing while no detail is bound, is disposed, so a load for an
+	 * earlier detail never reaches the views.
+	 */
+	@Override
+	public void onLoadComplete(String fileName,TextureRegion region, Object extr) {
+		if (detail != null) {
+			String coverUrl = detail.getCover() + "!720x720";
+			if (coverUrl.equals(fileName)) {
+				coverImage.a(new com.badlogic.gdx.a.a.c.g(region));
+
+			} else if (detail.getAvatar().equals(fileName)) {
+				avatarImage.a(region);
+			} else {
+				region.getTexture().dispose();
+
+			}
+
+		} else {
+			region.getTexture().dispose();
+
+		}
+
+
+
+	}
+}

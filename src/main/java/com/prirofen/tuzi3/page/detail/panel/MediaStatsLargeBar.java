@@ -1,0 +1,72 @@
+package com.prirofen.tuzi3.page.detail.panel;
+
+import android.text.TextUtils;
+
+import com.badlogic.gdx.ui.widget.b_2;
+import com.badlogic.gdx.utils.StringBuilder;
+import com.prirofen.lib.gdx.BasePage2;
+import com.prirofen.tuzi3.model.vo.MediaDetailModel;
+
+/**
+ * 播放次数和点赞次数显示控件。
+ */
+public class MediaStatsLargeBar extends DetailPageBase {
+
+    private b_2 statsLabel;
+    private b_2 nameLabel;
+
+    /**
+     * A 1280 x 94 bar of two 47-high rows: the name at y = 47 on top and the stats at y = 5
+     * beneath.
+     */
+    public MediaStatsLargeBar(BasePage2 context) {
+        super(context);
+        b(false);
+        c_(1280,94);
+        initViews();
+    }
+
+
+    private void initViews() {
+        nameLabel = new b_2(h_());
+        nameLabel.a_(0,47);
+        nameLabel.c_(1280, 47);
+        nameLabel.f(-2434341);
+        nameLabel.e(34);
+        nameLabel.b(false);
+        nameLabel.g(33);
+        c(nameLabel);
+
+        statsLabel = new b_2(h_());
+        statsLabel.a_(0,5);
+        statsLabel.c_(1280, 47);
+        statsLabel.f(-4868683);
+        statsLabel.g(33);
+        statsLabel.b(false);
+        statsLabel.e(22);
+        statsLabel.k(0.9f);
+        c(statsLabel);
+    }
+
+    @Override
+    public void setDetail(MediaDetailModel detail) {
+        if(detail!=null){
+            StringBuilder builder = new StringBuilder();
+
+            if (!TextUtils.isEmpty(detail.getClicks())) {
+                builder.append("播放").append(detail.getClicks()).append("次");
+            }
+
+            if (!TextUtils.isEmpty(detail.getCountCommend())) {
+                builder.append(" 赞").append(detail.getCountCommend()).append("次");
+            }
+            statsLabel.a((CharSequence) builder.toString());
+            if(nameLabel!=null&&!TextUtils.isEmpty(detail.getName())){
+                nameLabel.a((CharSequence) detail.getName());
+            }else{
+                nameLabel.a((CharSequence) "未知");
+            }
+        }
+    }
+
+}

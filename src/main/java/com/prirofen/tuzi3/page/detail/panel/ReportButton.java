@@ -1,0 +1,57 @@
+package com.prirofen.tuzi3.page.detail.panel;
+
+import com.prirofen.lib.gdx.BasePage2;
+import com.prirofen.tuzi3.R;
+
+/**
+ * Report button whose 53 x 111 icon swaps between the normal and focus drawables.
+ */
+public class ReportButton extends com.badlogic.gdx.a.a.e {
+
+	private com.badlogic.gdx.a.a.b.a_2 reportIcon;
+
+	public ReportButton(BasePage2 context) {
+		super(context);
+		c_(53, 111);
+		b(true);
+
+		initView();
+	}
+
+	private void initView() {
+		reportIcon = new com.badlogic.gdx.a.a.b.a_2(h_());
+		reportIcon.a_(0, 0);
+		reportIcon.c_(53, 111);
+		this.c(reportIcon);
+		reportIcon.d(R.drawable.media_detail_tudan_report_normal);
+	}
+
+	@Override
+	public void P() {
+		// The drawable is chosen again from J() on every P(). It must use the same two resources
+		// as c(boolean).
+		if (J()) {
+			reportIcon.d(R.drawable.media_detail_tudan_report_focus);
+		}else{
+			reportIcon.d(R.drawable.media_detail_tudan_report_normal);
+		}
+		super.P();
+	}
+
+	@Override
+	public void a(com.badlogic.gdx.a.a.b_2 parent, com.badlogic.gdx.a.a.e oldParent, boolean mustFocusable) {
+		// Passes null here, where MediaDetailPage3 passes this.
+		this.i().a(parent, null, mustFocusable);
+	}
+
+	@Override
+	public void c(boolean isFocused) {
+		if (isFocused) {
+			reportIcon.d(R.drawable.media_detail_tudan_report_focus);
+		} else {
+			reportIcon.d(R.drawable.media_detail_tudan_report_normal);
+		}
+		super.c(isFocused);
+	}
+
+}

@@ -1,0 +1,109 @@
+package com.prirofen.tuzi3.page.detail.panel;
+
+import com.badlogic.gdx.ui.widget.a_2;
+import com.badlogic.gdx.ui.widget.b_2;
+import com.prirofen.lib.scroll.TagFocusGroup;
+import com.prirofen.lib.gdx.BasePage2;
+import com.prirofen.tuzi3.R;
+
+/**
+ * 120x90 button with a checked flag. Nothing in this class changes appearance from that flag.
+ */
+public class SmallButton extends TagFocusGroup {
+
+	private a_2 normalImage;
+	private a_2 pressImage;
+	private b_2 textLabel;
+	private boolean active = true;
+	private boolean checked = false;
+
+	public SmallButton(BasePage2 screen) {
+		super(screen);
+		setTransHeight(0);
+		b(true);
+		c_(120, 90);
+		initViews();
+	}
+
+	private void initViews() {
+		normalImage = new a_2(h_(),a(R.drawable.media_small_button_normal));
+		normalImage.c_(120, 90);
+		normalImage.a("2");
+		c(normalImage);
+
+		pressImage = new a_2(h_(),a(R.drawable.media_small_button_press));
+		pressImage.b("3");
+		pressImage.c_(120, 90);
+		c(pressImage);
+
+		textLabel = new b_2(h_());
+		textLabel.c_(120 ,50);
+		textLabel.g(1);
+		c(textLabel);
+
+		a(new String[] { "3" });
+		d(new String[] { "3" });
+	}
+	
+	@Override
+	public void H() {
+		if(active){
+			super.H();
+		}
+	}
+	
+	@Override
+	public void P() {
+		if(normalImage != null){
+			normalImage.d(R.drawable.media_small_button_normal);
+		}
+		if(pressImage != null){
+			pressImage.d(R.drawable.media_small_button_press);
+		}
+		super.P();
+	}
+	
+	public boolean isChecked() {
+		return checked;
+	}
+	
+	/**
+	 * Both branches flip checked and return the new value, e.g. false becomes true.
+	 */
+	public boolean toggleChecked(){
+		if(checked){
+			checked = !checked;
+			return checked;
+		} else {
+			checked = !checked;
+			return checked;
+		}
+	}
+	
+	public void disposeLabel() {
+		if(textLabel != null){
+			textLabel.dispose();
+		}
+	}
+	
+	@Override
+	public void c(boolean focus) {
+		// normalImage always takes the opposite of focus.
+		normalImage.a_(!focus);
+		super.c(focus);
+		if(focus){
+			this.i().a(this, null, true);
+		}
+	}
+
+	public void setChecked(boolean checked) {
+		this.checked = checked;
+	}
+
+	public void setText(String text) {
+		if(textLabel != null){
+			textLabel.a((CharSequence) text);
+		}
+	}
+
+}

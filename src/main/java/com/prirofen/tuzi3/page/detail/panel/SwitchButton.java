@@ -1,0 +1,105 @@
+package com.prirofen.tuzi3.page.detail.panel;
+
+import com.badlogic.gdx.ui.widget.a_2;
+import com.badlogic.gdx.ui.widget.b_2;
+import com.badlogic.gdx.actor.e;
+import com.prirofen.lib.scroll.TagFocusGroup;
+import com.prirofen.lib.gdx.BasePage2;
+import com.prirofen.tuzi3.R;
+
+/**
+ * 172x62 order toggle. The label and the knob sit on opposite halves of switchBase.
+ */
+public class SwitchButton extends TagFocusGroup {
+
+	private a_2 normalImage;
+	private a_2 focusImage;
+	private e switchBase;
+	private a_2 switchButton;
+	private b_2 orderLabel;
+	
+	/**
+	 * Never set false in this class, so super.H() always runs.
+	 */
+	private boolean active = true;
+
+	public SwitchButton(BasePage2 screen) {
+		super(screen);
+		setTransHeight(0);
+		b(true);
+		c_(172, 62);
+		initViews();
+	}
+
+	private void initViews() {
+		normalImage = new a_2(h_(),a(R.drawable.detail_switch_normal));
+		normalImage.c_(172, 62);
+		normalImage.a("2");
+		c(normalImage);
+
+		focusImage = new a_2(h_(), a(R.drawable.detail_switch_focus));
+		focusImage.b("3");
+		focusImage.c_(172, 62);
+		c(focusImage);
+		
+		switchBase = new e(h_());
+		switchBase.c_(172, 62);
+		c(switchBase);
+		
+		orderLabel = new b_2(h_());
+		orderLabel.c_(110, 62);
+		orderLabel.g(1);
+		// The initial layout equals setOrder(true).
+		orderLabel.a_(0, 0);
+		orderLabel.a((CharSequence) "正序");
+		orderLabel.d(1);
+		switchBase.c(orderLabel);
+		
+		switchButton = new a_2(h_(), a(R.drawable.detail_switch_button));
+		switchButton.c_(80, 98);
+		// The 80x98 knob spans x 101..181 and y -18..80, overhanging the 172x62 box by 9 to the
+		// right and 18 above and below.
+		switchButton.a_(101, -18);
+		switchBase.c(switchButton);
+
+		b(new String[] { "2" });
+		c(new String[] { "2" });
+		a(new String[] { "3" });
+		d(new String[] { "3" });
+	}
+	
+	@Override
+	public void H() {
+		if(active){
+			super.H();
+		}
+	}
+	
+	@Override
+	public void P() {
+		if(normalImage != null){
+			normalImage.d(R.drawable.detail_switch_normal);
+		}
+		if(focusImage != null){
+			focusImage.d(R.drawable.detail_switch_focus);
+		}
+		super.P();
+	}
+
+	/**
+	 * Ordered: label x 0..110, knob 101..181. Reversed: label x 71..181, knob -9..71, mirroring
+	 * the overhang to the left.
+	 */
+	public void setOrder(boolean isOrder) {
+		if(isOrder){
+			orderLabel.a_(0, 0);
+			orderLabel.a((CharSequence) "正序");
+			switchButton.a_(101, -18);
+		}else{
+			orderLabel.a((CharSequence) "倒序");
+			orderLabel.a_(71, 0);
+			switchButton.a_(-9, -18);
+		}
+	}
+
+}

@@ -1,0 +1,48 @@
+package com.prirofen.tuzi3.page.detail.photo;
+
+import com.badlogic.gdx.ui.widget.a_2;
+import com.badlogic.gdx.actor.e;
+import com.prirofen.lib.gdx.BasePage2;
+
+/**
+ * A 92x124 arrow button that stacks a normal and a pressed image of the same size.
+ */
+public class StagePhotoItem extends e {
+    private boolean enabled=true;
+    private a_2 normalImage;
+    private a_2 pressedImage;
+
+    public StagePhotoItem(BasePage2 context, int normalImgId, int pressedImgId) {
+        super(context);
+        l(0.0F);
+        c_(92, 124);
+        addImages(normalImgId, pressedImgId);
+    }
+
+    private void addImages(int normalId, int pressedId) {
+        normalImage=new a_2(h_(),a(normalId));
+        normalImage.c_(92, 124);
+        c(normalImage);
+        pressedImage=new a_2(h_(),a(pressedId));
+        pressedImage.b("3");
+        // Starts in the same state setPressed(false) would give it.
+        pressedImage.a_(false);
+        pressedImage.c_(92, 124);
+        c(pressedImage);
+    }
+
+    @Override
+    public void H() {
+        if (enabled) {
+            super.H();
+        }
+    }
+
+    /**
+     * The two images always get opposite values, so exactly one state is active.
+     */
+    public void setPressed(boolean isPressed) {
+        pressedImage.a_(isPressed);
+        normalImage.a_(!isPressed);
+    }
+}

@@ -1,0 +1,23 @@
+package com.prirofen.tuzi3.page.help;
+
+import com.prirofen.lib.gdx.TouchDownListener;
+
+class PlayHelpClickListener implements TouchDownListener {
+
+	final PlayHelpPage page;
+
+	PlayHelpClickListener(PlayHelpPage page) {
+		this.page = page;
+	}
+
+	/**
+	 * Any touch on the help image dismisses it and starts playback.
+	 */
+	@Override
+	public boolean onTouchDown(com.badlogic.gdx.a.a.b_2 actor, int x, int y) {
+		
+		this.page.dismissHelp();
+		return false;
+	}
+
+}

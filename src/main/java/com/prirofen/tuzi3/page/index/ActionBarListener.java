@@ -1,0 +1,42 @@
+package com.prirofen.tuzi3.page.index;
+
+import com.prirofen.lib.scroll.ItemSelectListener;
+import com.prirofen.tuzi3.R;
+import com.prirofen.tuzi3.Tuzi3App;
+
+/**
+ * Handles tab selection by matching the label text. The names looked up must match those set in
+ * IndexPage3.onItemFocused.
+ */
+class ActionBarListener implements ItemSelectListener {
+
+	final IndexPage3 page;
+
+	ActionBarListener(IndexPage3 page) {
+		this.page = page;
+	}
+
+	@Override
+	public void onItemSelected(com.badlogic.gdx.a.a.b_2 view, int position) {
+		if (Tuzi3App.getString(R.string.index_shouye).equals(
+				((com.badlogic.gdx.a.a.b.b_2) view).W().toString())) {
+			page.g("recommand").F();
+		} else if (Tuzi3App.getString(R.string.index_fenlei).equals(
+				((com.badlogic.gdx.a.a.b.b_2) view).W().toString())) {
+			page.g("movie").F();
+		} else if (Tuzi3App.getString(R.string.index_yingyong).equals(
+				((com.badlogic.gdx.a.a.b.b_2) view).W().toString())) {
+			page.g("allApp").F();
+		} else if (Tuzi3App.getString(R.string.index_rank).equals(
+				((com.badlogic.gdx.a.a.b.b_2) view).W().toString())) {
+			page.g("rank0").F();
+		} else if (Tuzi3App.getString(R.string.index_shezhi).equals(
+				((com.badlogic.gdx.a.a.b.b_2) view).W().toString())) {
+			page.g("userSetting").F();
+		} else if (Tuzi3App.getString(R.string.index_tudan).equals(
+				((com.badlogic.gdx.a.a.b.b_2) view).W().toString())) {
+			page.actionBar.setTextQuaternary("tudan");
+		}
+	}
+
+}

@@ -1,0 +1,70 @@
+package com.prirofen.tuzi3.page.index;
+
+import com.badlogic.gdx.ui.widget.a_2;
+import com.badlogic.gdx.ui.widget.b_2;
+import com.badlogic.gdx.actor.e;
+import com.prirofen.lib.gdx.BasePage2;
+import com.prirofen.lib.scroll.ViewFactory;
+import com.prirofen.tuzi3.R;
+
+/**
+ * Ranks 1 to 3 each pick their own bar drawable. P reapplies that same choice for those ranks.
+ */
+public class RankBar extends e {
+    private a_2 barImage;
+    private b_2 label;
+    private int rank;
+
+    public RankBar(BasePage2 page, int rank) {
+        super(page);
+        this.c_(282.0F, 76.0F);
+        this.rank = rank;
+        switch (rank) {
+            case 1:
+                this.barImage = ViewFactory.createResourceActor(this.h_(), R.drawable.index_rank_bar_1);
+                break;
+            case 2:
+                this.barImage = ViewFactory.createResourceActor(this.h_(), R.drawable.index_rank_bar_2);
+                break;
+            case 3:
+                this.barImage = ViewFactory.createResourceActor(this.h_(), R.drawable.index_rank_bar_3);
+                break;
+            default:
+                this.barImage = ViewFactory.createResourceActor(this.h_(), R.drawable.index_rank_bar_1);
+        }
+
+        this.barImage.c_(this.n(), this.o());
+        this.c(this.barImage);
+        this.label = new b_2(this.h_());
+        // The label starts at 80 and is 202 wide, so it ends at 282, the bar's width.
+        this.label.c_(202.0F, 42.0F);
+        this.label.a_(80.0F, 0.0F);
+        this.label.e(22);
+        this.label.g(40);
+        this.label.a((CharSequence) "");
+        this.c(this.label);
+    }
+
+    @Override
+    public void P() {
+        switch (this.rank) {
+            case 1:
+                this.barImage.d(R.drawable.index_rank_bar_1);
+                break;
+            case 2:
+                this.barImage.d(R.drawable.index_rank_bar_2);
+                break;
+            case 3:
+                this.barImage.d(R.drawable.index_rank_bar_3);
+                break;
+            default:
+                this.barImage.d(R.drawable.index_rank_bar_3);
+        }
+
+        super.P();
+    }
+
+    public void setLabel(String labe) {
+        this.label.a((CharSequence) labe);
+    }
+}

@@ -1,0 +1,27 @@
+package com.prirofen.tuzi3.page.index;
+
+import com.prirofen.tuzi3.model.vo.RankInfoModel;
+
+import java.util.ArrayList;
+
+/**
+ * Pairs the i-th rank card with the i-th model by id. It requires rankCards to hold at least as
+ * many IndexRankPage entries as rankModels. An id with no entry in rankDataMap passes null.
+ */
+class RankRefreshTask implements Runnable {
+
+    private final RankDataCallback callback;
+
+    RankRefreshTask(RankDataCallback fragment2) {
+        this.callback = fragment2;
+    }
+
+    @Override
+    public void run() {
+        for (int i = 0; i < this.callback.handler.owner.rankModels.size(); i++) {
+            IndexRankPage rankPage = (IndexRankPage) this.callback.handler.owner.rankCards.get(i);
+            rankPage.setRankList(
+                    (ArrayList) this.callback.handler.owner.rankDataMap.get(((RankInfoModel) this.callback.handler.owner.rankModels.get(i)).getId()));
+        }
+    }
+}

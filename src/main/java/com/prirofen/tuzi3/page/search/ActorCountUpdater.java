@@ -1,0 +1,112 @@
+package com.prirofen.tuzi3.page.search;
+
+import android.text.TextUtils;
+
+import com.prirofen.tuzi3.model.vo.VoSearchActorModels;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Refreshes the keyword label, tab counts, selected tab and title from a getActors response.
+ */
+class ActorCountUpdater implements Runnable {
+	final ActorLoadCallback parent;
+	private final VoSearchActorModels models;
+
+	ActorCountUpdater(final ActorLoadCallback parent,
+			final VoSearchActorModels models) {
+		this.parent = parent;
+		this.models = models;
+	}
+
+	@Override
+	public void run() {
+		parent.parent.parent.keywordLabel.setVisible(true);
+		parent.parent.parent.setKeywordLabel("共"
+				+ parent.parent.parent.mediaOffset + "个演员");
+		// One string per tab in a fixed order: the total, counts 2, 3, 6, 4, 9, 8, 5, 10, 1, 13,
+		// user, and last the response total. Unlike the other updaters, this total also includes
+		// count 13, and the actor tab shows getTotal rather than count_actor, so it matches the
+		// label.
+		List<String> counts = new ArrayList<String>();
+		// 全部个数
+		counts.add(new StringBuilder()
+				.append(parent.parent.parent.parseIntOrZero(models
+						.getData().getCategory().getCount_2())
+						+ parent.parent.parent.parseIntOrZero(models
+								.getData().getCategory().getCount_3())
+						+ parent.parent.parent.parseIntOrZero(models
+								.getData().getCategory().getCount_6())
+						+ parent.parent.parent.parseIntOrZero(models
+								.getData().getCategory().getCount_4())
+						+ parent.parent.parent.parseIntOrZero(models
+								.getData().getCategory().getCount_9())
+						+ parent.parent.parent.parseIntOrZero(models
+								.getData().getCategory().getCount_8())
+						+ parent.parent.parent.parseIntOrZero(models
+								.getData().getCategory().getCount_5())
+						+ parent.parent.parent.parseIntOrZero(models
+								.getData().getCategory().getCount_13())
+						+ parent.parent.parent.parseIntOrZero(models
+								.getData().getCategory().getCount_10())
+						+ parent.parent.parent.parseIntOrZero(models
+								.getData().getCategory().getCount_1())).toString());
+		// 电影个数
+		counts.add(new StringBuilder().append(
+				parent.parent.parent.parseIntOrZero(models.getData()
+						.getCategory().getCount_2())).toString());
+		// 电视剧个数
+		counts.add(new StringBuilder().append(
+				parent.parent.parent.parseIntOrZero(models.getData()
+						.getCategory().getCount_3())).toString());
+		// 综艺个数
+		counts.add(new StringBuilder().append(
+				parent.parent.parent.parseIntOrZero(models.getData()
+						.getCategory().getCount_6())).toString());
+		// 动漫个数
+		counts.add(new StringBuilder().append(
+				parent.parent.parent.parseIntOrZero(models.getData()
+						.getCategory().getCount_4())).toString());
+		// 音乐个数
+		counts.add(new StringBuilder().append(
+				parent.parent.parent.parseIntOrZero(models.getData()
+						.getCategory().getCount_9())).toString());
+		// 公开课个数
+		counts.add(new StringBuilder().append(
+				parent.parent.parent.parseIntOrZero(models.getData()
+						.getCategory().getCount_8())).toString());
+		// 纪录片个数
+		counts.add(new StringBuilder().append(
+				parent.parent.parent.parseIntOrZero(models.getData()
+						.getCategory().getCount_5())).toString());
+		// Positions nine and ten carry counts 10 and 1, both also summed into the total.
+		counts.add(new StringBuilder().append(
+				parent.parent.parent.parseIntOrZero(models.getData()
+						.getCategory().getCount_10())).toString());
+		counts.add(new StringBuilder().append(
+				parent.parent.parent.parseIntOrZero(models.getData()
+						.getCategory().getCount_1())).toString());
+		// 片单个数
+		counts.add(new StringBuilder().append(
+				parent.parent.parent.parseIntOrZero(models.getData()
+						.getCategory().getCount_13())).toString());
+		// 兔友个数
+		counts.add(new StringBuilder().append(
+				parent.parent.parent.parseIntOrZero(models.getData()
+						.getCategory().getCount_user())).toString());
+		// 演员
+		counts.add(new StringBuilder().append(
+				models.getData().getTotal()).toString());
+		parent.parent.parent.tabBar.setCounts(counts);
+		parent.parent.parent.tabBar
+				.setSelected(parent.parent.parent.currentCategory);
+		// keyword must be non-null. A blank keyword picks title type 3; anything else picks type
+		// 1.
+		if (TextUtils.isEmpty(parent.parent.parent.keyword.trim())) {
+			parent.parent.parent.setTitleByType(3);
+		} else {
+			parent.parent.parent.setTitleByType(1);
+		}
+	}
+}

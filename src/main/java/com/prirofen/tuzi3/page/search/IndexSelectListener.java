@@ -1,0 +1,23 @@
+package com.prirofen.tuzi3.page.search;
+
+import com.badlogic.gdx.actor.b_2;
+import com.prirofen.lib.scroll.ChildAddListener;
+
+/**
+ * Records the index of each child as it is added, so tudanIndex ends at the last one.
+ */
+class IndexSelectListener implements ChildAddListener {
+	final SearchPage2 parent;
+
+	IndexSelectListener(final SearchPage2 parent) {
+		this.parent = parent;
+
+	}
+
+	@Override
+	public void onChildAdded(int index, b_2 actor) {
+		parent.tudanIndex = index;
+		System.out.println(actor.m());
+
+	}
+}

@@ -1,0 +1,90 @@
+package com.prirofen.tuzi3.page.search;
+
+import com.badlogic.gdx.ui.widget.a_2;
+import com.badlogic.gdx.ui.widget.b_2;
+import com.badlogic.gdx.actor.e;
+import com.prirofen.lib.gdx.BasePage2;
+import com.prirofen.lib.scroll.ViewFactory;
+import com.prirofen.tuzi3.R;
+
+public class SearchChannelButton extends e {
+	private a_2 background;
+	private b_2 label;
+	private SearchCategory category;
+
+	private float alpha;
+
+	public SearchChannelButton(BasePage2 page) {
+		super(page);
+		c_(128, 55);
+
+		initViews();
+	}
+
+	private void initViews() {
+		background = ViewFactory.createResourceActor(h_(),
+				R.drawable.search_channel_back);
+		background.c_(128, 55);
+		c(background);
+
+		label = ViewFactory.createColoredTextActor(h_(), "", -1);
+		label.c_(130, 55);
+		label.g(1);
+		label.e(20);
+		label.a_(-3, 0);
+		c(label);
+		label.k(0.6f);
+	}
+
+	@Override
+	public void P() {
+		background.d(R.drawable.search_channel_back);
+		super.P();
+	}
+
+	/**
+	 * category.extra is read as a count. Null or non-numeric text counts as 0. For example, "5"
+	 * gives "name(5)", "150" gives "name(99+)", and "0" or "-3" gives the bare name.
+	 */
+	public void bindCategory(SearchCategory category, boolean hovered) {
+		this.category = category;
+
+		int number = 0;
+		try {
+			number = Integer.parseInt(category.extra);
+		} catch (Exception e) {
+		}
+
+		String labelText;
+		if (number > 99) {
+			labelText = category.name + "(99+)";
+		} else if (number > 0 && number <= 99) {
+			labelText = category.name + "(" + number + ")";
+		} else {
+			labelText = category.name;
+		}
+
+		label.a((CharSequence) labelText);
+
+		// A hovered button uses text size 22 instead of 20; the label is re-laid out with the same
+		// value in both cases.
+		if (hovered) {
+			label.e(22);
+			label.g(1);
+		} else {
+			label.e(20);
+			label.g(1);
+		}
+
+		background.a_(hovered);
+	}
+
+	public SearchCategory getCategory() {
+		return category;
+	}
+
+	public void setLabelAlpha(float alpha) {
+		this.alpha = alpha;
+		label.k(alpha);
+	}
+}

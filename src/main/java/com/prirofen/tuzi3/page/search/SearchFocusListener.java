@@ -1,0 +1,20 @@
+package com.prirofen.tuzi3.page.search;
+
+import com.badlogic.gdx.actor.e;
+import com.prirofen.lib.gdx.EventToggleListener;
+
+class SearchFocusListener implements EventToggleListener {
+	final SearchPage2 page;
+
+	SearchFocusListener(SearchPage2 p) {
+		page = p;
+	}
+
+	@Override
+	public void onEventToggled(e toggle, boolean on) {
+		// Only turns the flag on; SearchTabFocusListener clears it.
+		if (on) {
+			page.keyboardFocused = true;
+		}
+	}
+}

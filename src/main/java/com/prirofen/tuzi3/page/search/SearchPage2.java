@@ -1,0 +1,561 @@
+package com.prirofen.tuzi3.page.search;
+
+import android.os.Looper;
+import android.text.TextUtils;
+
+import com.analytics.event.EventTracker;
+import com.badlogic.gdx.ui.widget.a_2;
+import com.badlogic.gdx.ui.widget.b_2;
+import com.badlogic.gdx.actor.e;
+import com.prirofen.lib.gdx.App;
+import com.prirofen.lib.gdx.BasePage2;
+import com.prirofen.lib.log.Logger;
+import com.prirofen.lib.log.Utils;
+import com.prirofen.lib.scroll.PagingGrid;
+import com.prirofen.lib.scroll.ViewFactory;
+import com.prirofen.tuzi3.R;
+import com.prirofen.tuzi3.Tuzi3App;
+import com.prirofen.tuzi3.model.vo.ActorModel;
+import com.prirofen.tuzi3.model.vo.MediaListModel;
+import com.prirofen.tuzi3.model.vo.VoUserInfo;
+import com.prirofen.tuzi3.widgets.SpinnerView;
+
+import java.util.HashMap;
+
+/**
+ * 搜索主页
+ *
+ */
+public class SearchPage2 extends e implements SearchTabListener,
+		SearchKeyListener {
+	private a_2 listBackground;
+	private a_2 leftBackground;
+
+	private a_2 inputBackground;
+	private b_2 inputField;
+
+	private SearchKeyboard keyboard;
+
+	private a_2 inputIcon;
+
+	private a_2 divider;
+
+	b_2 keywordLabel;
+	private b_2 titleLabel;
+
+	PagingGrid<MediaListModel> tudanList;
+	PagingGrid<MediaListModel> mediaList;
+	PagingGrid<VoUserInfo> friendList;
+	PagingGrid<ActorModel> actorList;
+
+	private ActorListAdapter actorCallback;
+	private MovieListAdapter mediaCallback;
+	private SheetListAdapter tudanCallback;
+	private UserListAdapter friendCallback;
+
+	private b_2 emptyLabel;
+
+	private e loadingSpinner;
+
+	private SpinnerView loadingIndicator;
+
+	private PageHandler searchHandler;
+
+	SearchChannelPanel tabBar;
+
+	SearchCategory currentCategory;
+
+	/**
+	 * Mirrors the input field text and is reassigned only in onKeyPressed. When it is empty, each
+	 * search method picks its keyword-free loader instead of the keyword loader.
+	 */
+	String keyword = "";
+	String playlistKeyword = "";
+	int tudanOffset;
+	/**
+	 * Each index is reset to 0 when its list starts a new search, then updated by that list's
+	 * item-select listener. ActorLoadListener uses actorIndex to restore the selection.
+	 */
+	int tudanIndex = 0;
+	int mediaOffset;
+	int mediaIndex = 0;
+	int friendOffset;
+	int friendIndex = 0;
+	int actorOffset;
+	int actorIndex = 0;
+
+	/**
+	 * All four flags are set to true on every accepted key press. mediaNeedsReload is also set
+	 * when the category moves to a different ordinary (non-special) id.
+	 */
+	boolean tudanNeedsReload = true;
+	boolean mediaNeedsReload = true;
+	boolean friendNeedsReload = true;
+	boolean actorNeedsReload = true;
+
+	int currentTab = 0;
+
+	/**
+	 * Set to true when the keyboard toggles on, and set to false when the tab bar gains focus.
+	 */
+	boolean keyboardFocused = true;
+
+	/**
+	 * intentCategory must be non-null with a non-null id, because onCategoryChanged calls
+	 * currentCategory.id.equals before the first reassignment.
+	 */
+	public SearchPage2(BasePage2 page, SearchCategory intentCategory) {
+		super(page);
+		c_(1280, 720);
+		currentCategory = intentCategory;
+
+		initViews();
+	}
+
+	/**
+	 * Tab 0 shows "暂无数据"; every other tab value, including unknown ones, shows "没有相关影片".
+	 */
+	void showEmptyHint(boolean show, int tab) {
+		emptyLabel.a_(show);
+
+		switch (tab) {
+		case 0:
+			emptyLabel.a((CharSequence) "暂无数据");
+			break;
+
+		default:
+			emptyLabel.a((CharSequence) "没有相关影片");
+			break;
+		}
+
+	}
+
+	private void initViews() {
+		h_().setRootTouchable(false);
+
+		listBackground = ViewFactory.createResourceActor(h_(),
+				R.drawable.list_bg);
+		listBackground.c_(1280, 720);
+		c(listBackground);
+
+		leftBackground = ViewFactory.createResourceActor(h_(),
+				R.drawable.search_left_back);
+		leftBackground.c_(426, 720);
+		c(leftBackground);
+
+		inputBackground = ViewFactory.createResourceActor(h_(),
+				R.drawable.search_txt_back);
+		inputBackground.c_(373, 86);
+		inputBackground.a_(20, 588);
+		c(inputBackground);
+
+		inputIcon = ViewFactory.createResourceActor(h_(),
+				R.drawable.search_txt_msg);
+		inputIcon.c_(405, 137);
+		inputIcon.a_(0, 0);
+		c(inputIcon);
+
+		inputField = new b_2(h_(), false);
+		inputField.f(-1);
+		inputField.c_(333, 86);
+		inputField.g(40);
+		inputField.a_(inputBackground.l() + 20, inputBackground.m());
+		c(inputField);
+
+		keyboard = new SearchKeyboard(h_());
+		keyboard.a_(23, 133);
+		keyboard.a(new SearchFocusListener(this));
+		keyboard.setKeyListener(this);
+		c(keyboard);
+
+		divider = ViewFactory.createResourceActor(h_(), R.drawable.search_line);
+		divider.c_(875, 81);
+		divider.a_(405, 639);
+		c(divider);
+
+		keywordLabel = ViewFactory.createColoredTextActor(h_(), "", -1);
+		keywordLabel.c_(333, 86);
+		keywordLabel.k(0.4f);
+		keywordLabel.e(24);
+		keywordLabel.g(20);
+		keywordLabel.a_(divider.l() + divider.n() - 74 - 333 + 18,
+				divider.m() + 15);
+		c(keywordLabel);
+
+		titleLabel = ViewFactory.createColoredTextActor(h_(), "", -1);
+		titleLabel.c_(333, 86);
+		titleLabel.k(0.4f);
+		titleLabel.e(24);
+		titleLabel.a((CharSequence) "搜索结果");
+		titleLabel.g(12);
+		titleLabel.a_(divider.l() + 81 - 18, divider.m() + 15);
+		c(titleLabel);
+
+		tudanList = new PagingGrid<MediaListModel>(h_(), 30);
+		tudanList.setAlignFlags(20);
+		tudanList.setSpacingAfter(608.0f);
+		tudanList.setSpacingBefore(608.0f);
+		tudanList.c_(570, 625);
+		tudanList.setTargetScroll(48.5f);
+		tudanList.setOffsetX(18.0f);
+		tudanList.setSpacingX(409.0f);
+		tudanList.setSpacingZ(20.0f);
+		tudanList.setSpacingY(40.0f);
+		tudanList.a_(487 - 18, 15);
+		tudanList.setItemClickListener(new MediaItemClickListener2(this));
+		tudanList.setFocusChangeListener(new FilterToggleListener(this));
+		tudanList.setItemSelectListener(new IndexSelectListener(this));
+		tudanList.setOrientation(0);
+		tudanList.getDirectionFlag(2);
+		c(tudanList);
+
+		friendList = new PagingGrid<VoUserInfo>(h_(), 30);
+		friendList.setAlignFlags(20);
+		friendList.setSpacingAfter(388 + 72);
+		friendList.setSpacingBefore(388 + 72);
+		friendList.c_(570, 625);
+		friendList.setTargetScroll(25.0f);
+		friendList.setSpacingY(23.0f);
+		friendList.setSpacingZ(23.0f);
+		friendList.a_(487 - 18, 0);
+		friendList.setItemClickListener(new UserItemClickListener(this));
+		friendList.setFocusChangeListener(new PageToggleListener(this));
+		friendList.setItemSelectListener(new PageIndexListener(this));
+		friendList.setOrientation(0);
+		friendList.getDirectionFlag(3);
+		c(friendList);
+
+		mediaList = new PagingGrid<MediaListModel>(h_(), 30);
+		mediaList.setAlignFlags(20);
+		mediaList.setSpacingAfter(608.0f);
+		mediaList.setSpacingBefore(608.0f);
+		mediaList.c_(570, 625);
+		mediaList.setTargetScroll((float) 25);
+		mediaList.setOffsetX(15);
+		mediaList.setSpacingX(304);
+		mediaList.setSpacingZ(23);
+		mediaList.setSpacingY(23);
+		mediaList.a_(487 - 18, 15);
+		mediaList.setItemClickListener(new MediaItemClickListener(this));
+		mediaList.setFocusChangeListener(new ListToggleListener(this));
+		mediaList.setItemSelectListener(new SearchIndexListener(this));
+		mediaList.setOrientation(0);
+		mediaList.getDirectionFlag(3);
+		c(mediaList);
+
+		actorList = new PagingGrid<ActorModel>(h_(), 30);
+		actorList.setAlignFlags(20);
+		actorList.setSpacingAfter(388 + 72);
+		actorList.setSpacingBefore(388 + 72);
+		actorList.c_(570, 625);
+		actorList.setTargetScroll(25.0f);
+		actorList.setSpacingY(23.0f);
+		actorList.setSpacingZ(23.0f);
+		actorList.a_(487 - 18, 0);
+		actorList.setItemClickListener(new ActorClickListener(this));
+		actorList.setFocusChangeListener(new ActorLoadListener(this));
+		actorList.setItemSelectListener(new ActorIndexListener(this));
+		actorList.setOrientation(0);
+		actorList.getDirectionFlag(3);
+		c(actorList);
+
+		tabBar = new SearchChannelPanel(h_(), 13);
+		tabBar.selectChannel(currentCategory);
+		tabBar.setListener(this);
+		tabBar.setFocusListener(new SearchTabFocusListener(this));
+		tabBar.a_(n() - 74 - 128 + 18, 0);
+		c(tabBar);
+
+		loadingSpinner = new e(h_());
+		loadingSpinner.c_(24, 24);
+		loadingSpinner.a_(divider.l() + divider.n() - 74 - 20,
+				divider.m() + 20);
+		c(loadingSpinner);
+
+		loadingIndicator = new SpinnerView(h_());
+		loadingSpinner.c(loadingIndicator);
+		// This must run after loadingIndicator is created, because setLoading dereferences it.
+		setLoading(false);
+
+		emptyLabel = ViewFactory.createColoredTextActor(h_(), "暂无数据", -1);
+		emptyLabel.c_(719, 625);
+		emptyLabel.k(0.4f);
+		emptyLabel.e(24);
+		emptyLabel.a_(false);
+		emptyLabel.g(1);
+		emptyLabel.a_(487, 0);
+		c(emptyLabel);
+
+		// The handler is bound to the main looper, so the delayed search message is handled on the
+		// main thread. It is created last, so key and category callbacks must not arrive before
+		// initViews finishes.
+		searchHandler = new PageHandler(this, Looper.getMainLooper());
+	}
+
+	/**
+	 * All four search methods follow the same order: clear the keyword label, reset the index, log
+	 * the event, install a new adapter, choose a loader by whether keyword is empty, then update
+	 * the content length.
+	 */
+	final void searchTudan() {
+		setKeywordLabel("");
+		setTitleByType(1);
+
+		tudanIndex = 0;
+
+		HashMap<String, String> map = new HashMap<String, String>();
+		map.put("keyword", keyword);
+		EventTracker.onEvent(App.instance, "search", map);
+
+		tudanCallback = new SheetListAdapter(this);
+
+		tudanList.setAdapter(tudanCallback);
+		if (TextUtils.isEmpty(keyword)) {
+			tudanList.setPagingDataFactory(new SearchPlaylistLoader(this));
+		} else {
+			tudanList.setPagingDataFactory(new TudanLoader(this));
+		}
+
+		// This call must come after both setAdapter and setPagingDataFactory, so the list uses the
+		// new pair.
+		tudanList.updateContentLength();
+	}
+
+	final void searchMedia() {
+		setKeywordLabel("");
+		setTitleByType(1);
+
+		mediaIndex = 0;
+
+		HashMap<String, String> map = new HashMap<String, String>();
+		map.put("keyword", keyword);
+		EventTracker.onEvent(App.instance, "search", map);
+
+		mediaCallback = new MovieListAdapter(this);
+		mediaList.setAdapter(mediaCallback);
+		if (TextUtils.isEmpty(keyword)) {
+			mediaList.setPagingDataFactory(new VideoLoader(this));
+		} else {
+			mediaList.setPagingDataFactory(new VideoKeywordLoader(this));
+		}
+
+		mediaList.updateContentLength();
+	}
+
+	final void searchFriends() {
+		setKeywordLabel("");
+		setTitleByType(1);
+
+		friendIndex = 0;
+
+		HashMap<String, String> map = new HashMap<String, String>();
+		map.put("keyword", keyword);
+		// Friend and actor searches log their own event names, "searchFriend" and "searchActor".
+		// Playlist and media searches share "search".
+		EventTracker.onEvent(App.instance, "searchFriend", map);
+
+		friendCallback = new UserListAdapter(this);
+		friendList.setAdapter(friendCallback);
+
+		if (TextUtils.isEmpty(keyword)) {
+			friendList.setPagingDataFactory(new UserSearchLoader(this));
+		} else {
+			friendList.setPagingDataFactory(new DetailSearchLoader(this));
+		}
+
+		friendList.updateContentLength();
+	}
+
+	final void searchActors() {
+		setKeywordLabel("");
+		setTitleByType(1);
+
+		actorIndex = 0;
+
+		HashMap<String, String> map = new HashMap<String, String>();
+		map.put("keyword", keyword);
+		EventTracker.onEvent(App.instance, "searchActor", map);
+
+		actorCallback = new ActorListAdapter(this);
+		actorList.setAdapter(actorCallback);
+
+		if (TextUtils.isEmpty(keyword)) {
+			actorList.setPagingDataFactory(new ActorPageLoader(this));
+		} else {
+			actorList.setPagingDataFactory(new SearchActorPageLoader(this));
+		}
+
+		actorList.updateContentLength();
+	}
+
+	@Override
+	public void P() {
+		listBackground.d(R.drawable.list_bg);
+		leftBackground.d(R.drawable.search_left_back);
+
+		inputBackground.d(R.drawable.search_txt_back);
+		divider.d(R.drawable.search_line);
+		inputIcon.d(R.drawable.search_txt_msg);
+
+		super.P();
+	}
+
+	/**
+	 * Types 1 and any unknown value both show "搜索结果". Every search method passes 1.
+	 */
+	void setTitleByType(int type) {
+		switch (type) {
+		case 1:
+			titleLabel.a((CharSequence) "搜索结果");
+			break;
+		case 2:
+			titleLabel.a((CharSequence) "推荐兔友");
+			break;
+		case 3:
+			titleLabel.a((CharSequence) "热门演员");
+			break;
+		default:
+			titleLabel.a((CharSequence) "搜索结果");
+			break;
+		}
+	}
+
+	void setLoading(boolean loading) {
+		loadingIndicator.a_(loading);
+
+		if (loading) {
+			loadingSpinner.x();
+		} else {
+			loadingSpinner.y();
+		}
+	}
+
+	/**
+	 * The two spinner x positions differ by keywordLabel.Z() + 20; y is the same in both. Both add
+	 * 18, which the placement in initViews lacks.
+	 */
+	void setKeywordLabel(String str) {
+		keywordLabel.a((CharSequence) str);
+		if (TextUtils.isEmpty(str)) {
+			loadingSpinner.a_(divider.l() + divider.n() - 74 - 20 + 18,
+					divider.m() + 20);
+		} else {
+			loadingSpinner.a_(divider.l() + divider.n() - 74
+					- keywordLabel.Z() - 20 - 20 + 18, divider.m() + 20);
+		}
+	}
+
+	/**
+	 * Returns "1" for any argument, including null.
+	 */
+	String getSourceId(String source) {
+		return "1";
+	}
+
+	/**
+	 * Any failure gives 0: null, non-numeric text, or out-of-int-range text. For example, "12"
+	 * gives 12, while "abc" and "99999999999" both give 0.
+	 */
+	int parseIntOrZero(String string) {
+		int value = 0;
+		try {
+			value = Integer.valueOf(string);
+		} catch (Exception e) {
+		}
+		return value;
+	}
+
+	/**
+	 * Ids "-1", "-2" and "13" map to tabs 1, 2 and 3; any other id is a media category on tab 0.
+	 * The search itself is debounced: each call cancels the pending message and posts a new one
+	 * 1000 ms later, so rapid switches trigger one search.
+	 */
+	@Override
+	public void onCategoryChanged(SearchCategory newCategory, String text,
+			int position) {
+		if (!"-1".equals(newCategory.id) && !"13".equals(newCategory.id)
+				&& !"-2".equals(newCategory.id)) {
+			if (!currentCategory.id.equals(newCategory.id)) {
+				mediaNeedsReload = true;
+			}
+		}
+
+		currentCategory = newCategory;
+
+		int tabIndex = 0;
+		if ("-1".equals(newCategory.id)) {
+			tabIndex = 1;
+		} else if ("-2".equals(newCategory.id)) {
+			tabIndex = 2;
+		} else if ("13".equals(newCategory.id)) {
+			tabIndex = 3;
+		}
+
+		// When the tab changes, all four lists are hidden together, whichever one was showing.
+		if (currentTab != tabIndex) {
+			actorList.a_(false);
+			friendList.a_(false);
+			mediaList.a_(false);
+			tudanList.a_(false);
+		}
+
+		searchHandler.removeCallbacksAndMessages(null);
+		searchHandler.sendEmptyMessageDelayed(0, 1000);
+	}
+
+	/**
+	 * Returns true when the back press is consumed, which happens only while the tab bar is
+	 * expanded.
+	 */
+	public boolean handleBack() {
+		if (tabBar.isExpanded()) {
+			tabBar.resetFocus();
+			return true;
+		} else {
+			return false;
+		}
+	}
+
+	@Override
+	public void onKeyPressed(String keyChar) {
+		Logger.d("TestClick", "搜索点击=" + keyChar);
+		if (" ".equals(keyChar)) {
+			// delete key
+			String current = inputField.W().toString();
+			if (current.length() > 0) {
+				inputField.a(current.subSequence(0, current.length() - 1));
+			} else {
+				inputField.a(inputField.W());
+			}
+		} else if ("清除".equals(keyChar)) {
+			inputField.a((CharSequence) "");
+
+		} else {
+			// The 15-character limit applies only to appended keys; delete and clear always go
+			// through. A rejected key returns before keyword, the reload flags or the debounce are
+			// touched.
+			if (inputField.W().toString().length() >= 15) {
+				Utils.showToast(Tuzi3App
+						.getString(R.string.search_count_limit));
+				return;
+			}
+			inputField.a((CharSequence) (inputField.W() + keyChar));
+		}
+
+		keyword = inputField.W().toString();
+
+		tudanNeedsReload = true;
+		mediaNeedsReload = true;
+		friendNeedsReload = true;
+		actorNeedsReload = true;
+
+		// This uses the same 1000 ms debounce as onCategoryChanged, so fast typing produces a
+		// single search.
+		searchHandler.removeCallbacksAndMessages(null);
+		searchHandler.sendEmptyMessageDelayed(0, 1000);
+
+		if (keyword.trim().length() == 0) {
+			return;
+		}
+	}
+}

@@ -1,0 +1,20 @@
+package com.prirofen.tuzi3.page.search;
+
+import com.badlogic.gdx.actor.b_2;
+import com.prirofen.lib.gdx.ActorStateListener;
+
+class SearchTabFocusListener implements ActorStateListener {
+	final SearchPage2 page;
+
+	SearchTabFocusListener(SearchPage2 p) {
+		page = p;
+	}
+
+	@Override
+	public void onActorStateChanged(b_2 actor, boolean focused) {
+		// Only gaining focus clears keyboardFocused; losing focus leaves it unchanged.
+		if (focused) {
+			page.keyboardFocused = false;
+		}
+	}
+}

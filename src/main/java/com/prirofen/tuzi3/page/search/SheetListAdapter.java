@@ -1,0 +1,35 @@
+package com.prirofen.tuzi3.page.search;
+
+import com.badlogic.gdx.actor.b_2;
+import com.prirofen.lib.widget.AdapterViewAdapter;
+import com.prirofen.tuzi3.model.vo.MediaListModel;
+import com.prirofen.tuzi3.widgets.item.SheetItem;
+
+final class SheetListAdapter extends AdapterViewAdapter<MediaListModel> {
+	final SearchPage2 page;
+    public SheetListAdapter(SearchPage2 page) {
+    	this.page = page;
+	}
+
+
+    @Override
+    public int getCount() {
+        // The count is page.tudanOffset, so tudanList must hold at least that many items or
+        // get(index) fails.
+        return page.tudanOffset;
+    }
+
+    @Override
+    public b_2 getItemView(int index, b_2 convertView) {
+    	SheetItem model = null;
+        if (convertView == null) {
+        	model = new SheetItem(page.getPage());
+        } else {
+        	model = (SheetItem)convertView;
+        }
+        // Reset a recycled view before binding new data.
+        model.reset();
+        model.setData(page.tudanList.getItems().get(index));
+        return model;
+    }
+}

@@ -1,0 +1,35 @@
+package com.prirofen.tuzi3.page.search;
+
+import com.badlogic.gdx.actor.b_2;
+import com.prirofen.lib.widget.AdapterViewAdapter;
+import com.prirofen.tuzi3.model.vo.VoUserInfo;
+import com.prirofen.tuzi3.widgets.item.UserItem;
+
+final class UserListAdapter extends AdapterViewAdapter<VoUserInfo> {
+    final SearchPage2 page;
+
+    public UserListAdapter(SearchPage2 page) {
+        this.page = page;
+    }
+
+    @Override
+    public int getCount() {
+        // The count is page.actorOffset, so friendList must hold at least that many items or
+        // get(index) fails.
+        return page.actorOffset;
+    }
+
+    @Override
+    public b_2 getItemView(int index, b_2 convertView) {
+        UserItem model = null;
+        if (convertView == null) {
+            model = new UserItem(page.getPage());
+        } else {
+            model = (UserItem) convertView;
+        }
+        // Reset a recycled view before binding new data.
+        model.reset();
+        model.setData(page.friendList.getItems().get(index));
+        return model;
+    }
+}

@@ -1,0 +1,53 @@
+package com.prirofen.tuzi3.page.secondmenu;
+
+import com.prirofen.lib.gdx.BasePage2;
+import com.prirofen.lib.scroll.SwipeListener;
+import com.prirofen.lib.scroll.ViewFactory;
+import com.prirofen.tuzi3.adapter.BaseListItem;
+import com.prirofen.tuzi3.model.vo.ChannelMediaModel;
+
+/**
+ * List row showing one tag name. The label rests at 0.5 and goes to 1.0 while a swipe is in
+ * progress or when the root view marks this row as the newest.
+ */
+public class SecondMenuItemView extends BaseListItem implements SwipeListener {
+    private com.badlogic.gdx.a.a.b.b_2 label;
+
+    public SecondMenuItemView(BasePage2 page) {
+        super(page);
+        initLabel();
+    }
+
+
+    private void initLabel() {
+        c_(274, 70);
+        label = ViewFactory.createColoredTextActor(h_(), "", -1);
+        label.c_(274, 70);
+        label.g(1);
+        this.setFocusable(true);
+        label.k(0.5f);
+        this.c(label);
+    }
+
+    public void setModel(ChannelMediaModel model) {
+        label.a((CharSequence) model.getName());
+    }
+
+    @Override
+    public void onSwipe(boolean begin) {
+        if (begin) {
+            label.k(1.0f);
+        } else {
+            label.k(0.5f);
+        }
+    }
+
+    @Override
+    public void onSwipeEnd() {
+
+    }
+
+    public com.badlogic.gdx.a.a.b.b_2 getLabel() {
+        return label;
+    }
+}

@@ -1,0 +1,15 @@
+package com.prirofen.tuzi3.page.secondmenu;
+
+class TagSlideOutTask implements Runnable {
+	final TagMenuDialog owner;
+
+	TagSlideOutTask(TagMenuDialog dialog) {
+		owner = dialog;
+	}
+
+	@Override
+	public void run() {
+		// -420 is the offset initTagGrid gives the grid, so this returns it to its starting place.
+		owner.tagGrid.a(com.badlogic.gdx.a.a.a.a_2.a(-420, 0, 0.2f));
+	}
+}

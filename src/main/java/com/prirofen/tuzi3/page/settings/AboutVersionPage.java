@@ -1,0 +1,25 @@
+package com.prirofen.tuzi3.page.settings;
+
+import android.os.Bundle;
+
+import com.prirofen.tuzi3.R;
+
+public class AboutVersionPage extends AboutBasePage {
+	private com.badlogic.gdx.a.a.b.a_2 versionImage;
+
+	@Override
+	public void onCreatePage(Bundle bundle) {
+		super.onCreatePage(bundle);
+		versionImage=new com.badlogic.gdx.a.a.b.a_2(this);
+		versionImage.d(R.drawable.about_version);
+		versionImage.c_(717f, 720f);
+		versionImage.a_(640-versionImage.n()/2f, 360-versionImage.o()/2f);
+		addActorToStage(versionImage);
+	}
+	@Override
+	public void resume() {
+		if(versionImage!=null)
+			versionImage.d(R.drawable.about_version);
+		super.resume();
+	}
+}

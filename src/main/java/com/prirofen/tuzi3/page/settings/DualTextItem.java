@@ -1,0 +1,69 @@
+package com.prirofen.tuzi3.page.settings;
+
+import com.badlogic.gdx.actor.e;
+import com.badlogic.gdx.ui.widget.b_2;
+import com.prirofen.lib.gdx.BasePage2;
+import com.prirofen.lib.scroll.ViewFactory;
+
+/**
+ * A row of two texts: a title at x = 40 and a value at x = 250. Both are dimmed to 0.4 unless the
+ * row is focused.
+ */
+public class DualTextItem extends e{
+
+	private b_2 titleLabel;
+	private b_2 valueLabel;
+	private BasePage2 stage;
+	
+	public DualTextItem(BasePage2 basePage){
+		super(basePage);
+		stage = basePage;
+		b(true);
+		l(-1f);
+		c_(904, 88);
+		titleLabel = ViewFactory.createColoredTextActor(h_(), "", 0xffffffff);
+		titleLabel.e(24);
+		// 0.4 matches the unfocused value in the focus override below, so the row starts in its
+		// unfocused look.
+		titleLabel.k(0.4f);
+		titleLabel.c_(600,88);
+		titleLabel.g(40);
+		titleLabel.a_(40f, 0f);
+		c(titleLabel);
+		
+		valueLabel = ViewFactory.createColoredTextActor(h_(), "", 0xffffffff);
+		valueLabel.e(24);
+		valueLabel.c_(600,88);
+		valueLabel.k(0.4f);
+		valueLabel.g(48);
+		valueLabel.a_(250f, 0f);
+		c(valueLabel);
+	}
+	
+	/**
+	 * Returns the value label's current text, empty until setValue is called.
+	 */
+	public String getValue(){
+		return valueLabel.W().toString();
+	}
+	
+	@Override
+	public void c(boolean focused) {
+		super.c(focused);
+		if(focused){
+			valueLabel.k(1.0f);
+			titleLabel.k(1.0f);
+		}else{
+			valueLabel.k(0.4f);
+			titleLabel.k(0.4f);
+		}
+	}
+
+	public void setTitle(String title){
+		titleLabel.a((CharSequence) title);
+	}
+	
+	public void setValue(String value){
+		valueLabel.a((CharSequence) value);
+	}
+}

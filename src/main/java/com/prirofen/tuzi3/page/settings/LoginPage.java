@@ -1,0 +1,470 @@
+package com.prirofen.tuzi3.page.settings;
+
+import com.badlogic.gdx.ui.widget.a_2;
+import com.badlogic.gdx.ui.widget.b_2;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.Rectangle;
+import com.prirofen.lib.gdx.ActorStateListener;
+import com.prirofen.lib.gdx.App;
+import com.prirofen.lib.gdx.BasePage2;
+import com.prirofen.lib.scroll.ClipGroup;
+import com.prirofen.lib.scroll.TextButton;
+import com.prirofen.lib.scroll.ViewFactory;
+import com.prirofen.tuzi3.R;
+import com.prirofen.tuzi3.util.PrefsStore;
+import com.prirofen.tuzi3.util.QrTextureLoader;
+import com.prirofen.tuzi3.util.TextureReadyCallback;
+import com.prirofen.tuzi3.util.WifiStatusHelper;
+
+/**
+ * Login screen with user and password fields, a focus frame, a login button and a QR code panel.
+ * qrMode tracks whether the QR code is enlarged; it is read here and set only by the Zoom*Qr
+ * tasks.
+ */
+public class LoginPage extends com.badlogic.gdx.a.a.e implements ActorStateListener,
+		TextureReadyCallback {
+	
+	/**
+	 * Becomes true only in ZoomInQrTask and false in the four zoom-out tasks, so it changes when
+	 * the queued task runs, not when the key is pressed.
+	 */
+	boolean qrMode = false;
+
+	private b_2 titleLabel;
+	private b_2 tipLabel;// 提示用户失败
+
+	private a_2 userImage;// 用户图标
+	private a_2 passwdImage;// 密码图标
+
+	private a_2 userErrorImage;// 用户错误图标
+	private a_2 passwdErrorImage;// 密码错误图标
+
+	private ClipGroup userInputGroup;
+	private b_2 userField;// 用户名
+	private b_2 passwdField;// 密码
+	private b_2 userHintLabel;// 用户输入提示
+	private b_2 passwdHintLabel;// 密码输入提示
+	private b_2 userPrompt;// 用户输入提示
+	private b_2 passwdPrompt;// 密码输入提示
+
+	private a_2 focusImage;// 焦点
+
+	private com.badlogic.gdx.a.a.e buttonGroup;
+	private TextButton loginButton;
+
+	a_2 qrCover;
+	a_2 qrDisplay;
+
+	private a_2 qrImage;
+
+	b_2 phoneLabel;
+	b_2 scanHintLabel;
+	b_2 zoomHintLabel;
+	
+	public LoginPage(BasePage2 page) {
+		super(page);
+		c_(1280, 720);
+		titleLabel = ViewFactory.createColoredTextActor(h_(), "", 0xFFFFFFFF);
+		titleLabel.c_(425, 50);
+		titleLabel.k(0.8f);
+		titleLabel.g(12);
+		titleLabel.a_(66, 643);
+		c(titleLabel);
+
+		tipLabel = ViewFactory.createColoredTextActor(h_(), "", 0xFFFF2A2A);
+		tipLabel.c_(425, 50);
+		tipLabel.e(24);
+		tipLabel.g(20);
+		tipLabel.a_(809, 643);
+		c(tipLabel);
+
+		userImage = ViewFactory.createResourceActor(h_(),
+				R.drawable.user_input_normal);
+		userImage.c_(465, 103);
+		userImage.a_((n() - userImage.n()) / 2f, 369);
+		userImage.a("mImage_user");
+		c(userImage);
+
+		passwdImage = ViewFactory.createResourceActor(h_(),
+				R.drawable.user_input_normal);
+		passwdImage.c_(465, 103);
+		passwdImage.a_((n() - passwdImage.n()) / 2f,
+				256);
+		passwdImage.a("mImage_passwd");
+		passwdImage.d("mImage_passwd");
+		c(passwdImage);
+
+		userErrorImage = ViewFactory.createResourceActor(h_(),
+				R.drawable.user_input_error);
+		userErrorImage.c_(465, 103);
+		userErrorImage.a_((n() - userImage.n()) / 2f,
+				369);
+		userErrorImage.a_(false);
+		c(userErrorImage);
+
+		passwdErrorImage = ViewFactory.createResourceActor(h_(),
+				R.drawable.user_input_error);
+		passwdErrorImage.c_(465, 103);
+		passwdErrorImage.a_(
+				(n() - passwdImage.n()) / 2f, 256);
+		passwdErrorImage.a_(false);
+		c(passwdErrorImage);
+
+		userInputGroup = new ClipGroup(h_());
+		userInputGroup.c_(425, 103);
+		userInputGroup.setClipRect(new Rectangle(0, 0, 425, 103));
+		userInputGroup.a_(userImage.l() + 20, userImage.m());
+		c(userInputGroup);
+
+		userField = new b_2(h_(), false);
+		userField.f(-1);
+		userField.c_(425, 103);
+		userField.e(22);
+		userField.g(40);
+		userField.a("mUser_inputlabel");
+		userField.d("mUser_inputlabel");
+		userField.b(true);
+		userField.a((ActorStateListener) this);
+		userInputGroup.c(userField);
+
+		passwdField = new b_2(h_(), false);
+		passwdField.f(-1);
+		passwdField.c_(425, 103);
+		passwdField.g(40);
+		passwdField.a_(passwdImage.l() + 20,
+				passwdImage.m() - 10);
+		passwdField.b(true);
+		passwdField.a("mPasswd_inputlabel");
+		passwdField.a((ActorStateListener) this);
+		passwdField.d("mPasswd_inputlabel");
+		c(passwdField);
+
+		userHintLabel = ViewFactory.createColoredTextActor(h_(), "", 0xFFFF2A2A);
+		userHintLabel.c_(425, 103);
+		userHintLabel.e(24);
+		userHintLabel.g(40);
+		userHintLabel.a_(880, userImage.m());
+		c(userHintLabel);
+
+		passwdHintLabel = ViewFactory.createColoredTextActor(h_(), "", 0xFFFF2A2A);
+		passwdHintLabel.c_(425, 103);
+		passwdHintLabel.e(24);
+		passwdHintLabel.g(40);
+		passwdHintLabel.a_(880, passwdImage.m());
+		c(passwdHintLabel);
+
+		userPrompt = new b_2(h_());
+		userPrompt.c_(425, 20);
+		userPrompt.e(24);
+		userPrompt.k(0.8f);
+		userPrompt.g(12);
+		userPrompt.a_(userImage.l(), userImage.m()
+				+ userImage.o() - 10);
+		c(userPrompt);
+
+		passwdPrompt = ViewFactory.createColoredTextActor(h_(), "  密码：", 0xFFFFFFFF);
+		passwdPrompt.c_(425, 20);
+		passwdPrompt.e(24);
+		passwdPrompt.k(0.8f);
+		passwdPrompt.g(12);
+		passwdPrompt.a_(passwdImage.l(), passwdImage.m()
+				+ passwdImage.o() - 10);
+		c(passwdPrompt);
+
+		focusImage = ViewFactory.createResourceActor(h_(),
+				R.drawable.user_input_press);
+		focusImage.c_(465, 103);
+		focusImage.a_(userImage.l(), userImage.m());
+		focusImage.a_(true);
+		focusImage.a("mImage_focus");
+		focusImage.d("mImage_focus");
+		c(focusImage);
+
+		buttonGroup = new com.badlogic.gdx.a.a.e(h_());
+		buttonGroup.c_(261, 107);
+		buttonGroup.a_((n() - buttonGroup.n()) / 2f, 139);
+		c(buttonGroup);
+
+		loginButton = new TextButton(h_(), "", 0,
+				R.drawable.user_input_btn_normal,
+				R.drawable.user_input_btn_focus, 0, 0);
+		loginButton
+				.layoutIcons(261, 107, 261, 107, 261, 107);
+		loginButton.setElapsed(-1);
+		loginButton.a("mButton");
+		loginButton.d("mButton");
+		buttonGroup.c(loginButton);
+
+		qrCover = ViewFactory.createResourceActor(h_(),
+				R.drawable.user_logonzxing_cover);
+		qrCover.c_(281, 396);
+		qrCover.a_(0, 360 - qrCover.o() / 2f);
+		c(qrCover);
+		
+		qrDisplay = ViewFactory.createResourceActor(h_(),
+				R.drawable.user_logonzxing_display);
+		qrDisplay.c_(655, 720);
+		qrDisplay.a_(false);
+		qrDisplay.a_(n() / 2f - qrDisplay.n() / 2f,
+				360 - qrDisplay.o() / 2f);
+		c(qrDisplay);
+
+		qrImage = new a_2(h_());
+		qrImage.c_(168, 168);
+		qrImage.a_(57, 360 - qrImage.o()
+				/ 2f + 5);
+		c(qrImage);
+		new QrTextureLoader(h_())
+				.loadQrTexture(
+						"http://"
+								+ new WifiStatusHelper().getIpAddress()
+								+ ":"
+								+ new PrefsStore(App.instance, true)
+										.getString("tuzi_port", "0")
+								+ "/login.html", 168, 168, this);
+
+		phoneLabel = ViewFactory.createColoredTextActor(h_(), "", 0xFFFFFFFF);
+		phoneLabel.c_(281, 20);
+		phoneLabel.e(24);
+		phoneLabel.k(0.8f);
+		phoneLabel.a_(0, 465);
+		phoneLabel.g(1);
+		c(phoneLabel);
+
+		scanHintLabel = ViewFactory.createColoredTextActor(h_(), "扫一扫", 0xFFFFFFFF);
+		scanHintLabel.c_(281, 20);
+		scanHintLabel.e(24);
+		scanHintLabel.k(0.8f);
+		scanHintLabel.a_(0, 225);
+		scanHintLabel.g(1);
+		c(scanHintLabel);
+
+		zoomHintLabel = ViewFactory.createColoredTextActor(h_(), "按“左”可以放大哦!",
+				0xFFFFFFFF);
+		zoomHintLabel.c_(281, 20);
+		zoomHintLabel.e(24);
+		zoomHintLabel.k(0.8f);
+		zoomHintLabel.a_(0, 150);
+		zoomHintLabel.g(1);
+		c(zoomHintLabel);
+	}
+
+	@Override
+	public void onTextureReady(String content, int width, int height,
+			TextureRegion region) {
+		// A null region leaves qrImage showing whatever it had before.
+		if (region != null)
+			qrImage.a(new com.badlogic.gdx.a.a.c.g(region));
+	}
+
+	@Override
+	public void onActorStateChanged(com.badlogic.gdx.a.a.b_2 actor, boolean value) {
+		// Any other actor moves the frame to the user input group. A lost state only hides the
+		// frame and leaves it where it was.
+		if (value) {
+			focusImage.a_(true);
+
+			if (actor == passwdField) {
+				actor.y();
+				passwdImage.y();
+				// The -20 / +10 undo the +20 / -10 used when placing passwdField, so the frame
+				// lands back on passwdImage's spot.
+				focusImage.a(com.badlogic.gdx.a.a.a.a_2.a(actor.l() - 20,
+						actor.m() + 10, 0.2f));
+			} else {
+				focusImage.a(com.badlogic.gdx.a.a.a.a_2.a(
+						userInputGroup.l() - 20, userInputGroup.m(), 0.2f));
+			}
+		} else {
+			focusImage.a_(false);
+		}
+
+	}
+
+	public b_2 getUserField() {
+		return userField;
+	}
+
+	public b_2 getPasswdField() {
+		return passwdField;
+	}
+
+	public TextButton getLoginButton() {
+		return loginButton;
+	}
+
+	public a_2 getQrImage() {
+		return qrImage;
+	}
+
+    /**
+     * Returns true only in qrMode. It runs the same reset as a key press in qrMode, but finishes
+     * with ZoomOutQrAfterFocusTask.
+     */
+    public boolean exitZoomMode(){
+        boolean retValue = false;
+        if(qrMode){
+            qrImage.e(-246, 84);
+            qrImage.e();
+            qrDisplay.a_(false);
+            qrImage.a(com.badlogic.gdx.a.a.a.a_2.a(
+                    com.badlogic.gdx.a.a.a.a_2.c(1, 1, 0.2f),  com.badlogic.gdx.a.a.a.a_2.a(new ZoomOutQrAfterFocusTask(
+                            LoginPage.this))));
+            retValue = true;
+        }
+        return retValue;
+    }
+	@Override
+	public boolean c(int keycode) {
+		// Keys are only intercepted while qrImage passes this check. Otherwise everything goes to
+		// super.
+		if (qrImage.k()) {
+			switch (keycode) {
+			case 21:// DPAD_LEFT
+			case 22:// DPAD_RIGHT
+				// Left toggles zoom, as the zoomHintLabel text says. Right only zooms out. Both
+				// are consumed even when nothing changes, so focus never leaves by left or right.
+				switch (keycode) {
+				case 21:
+					if (qrMode) {
+						qrImage.e(-246, 84);
+						qrImage.e();
+						qrDisplay.a_(false);
+						qrImage.a(com.badlogic.gdx.a.a.a.a_2.a(
+								com.badlogic.gdx.a.a.a.a_2.c(1, 1, 0.2f),  com.badlogic.gdx.a.a.a.a_2.a(new ZoomOutQrTask(
+										LoginPage.this))));
+					} else {
+						// Not in qrMode: the chain starts at 1, goes to 2.5 over 0.2, and ends
+						// with ZoomInQrTask setting qrMode.
+						qrImage.e(-246, 84);
+						qrImage.a(com.badlogic.gdx.a.a.a.a_2.a(
+								com.badlogic.gdx.a.a.a.a_2.c(1, 1),
+								com.badlogic.gdx.a.a.a.a_2.c(2.5f, 2.5f, 0.2f),
+								com.badlogic.gdx.a.a.a.a_2.a(new ZoomInQrTask(LoginPage.this))));
+					}
+					break;
+				case 22:
+					if (qrMode) {
+						qrImage.e(-246, 84);
+						qrImage.e();
+						qrDisplay.a_(false);
+						qrImage.a(com.badlogic.gdx.a.a.a.a_2.a(
+								com.badlogic.gdx.a.a.a.a_2.c(1, 1, 0.2f),  com.badlogic.gdx.a.a.a.a_2.a(new ZoomOutQrRightTask(
+										LoginPage.this))));
+						
+					}
+					break;
+				}
+				return true;// 处理焦点问题
+			// In qrMode any other key only zooms out and is consumed. Outside qrMode it falls
+			// through to super.
+			default:
+				if (qrMode) {
+					qrImage.e(-246, 84);
+					qrImage.e();
+					qrDisplay.a_(false);
+					qrImage.a(com.badlogic.gdx.a.a.a.a_2.a(
+							com.badlogic.gdx.a.a.a.a_2.c(1, 1, 0.2f),  com.badlogic.gdx.a.a.a.a_2.a(new ZoomOutQrOtherTask(
+									LoginPage.this))));
+					return true;
+				}
+				break;
+			}
+		}
+		return super.c(keycode);
+	}
+
+	/**
+	 * qrDisplay is hidden for false but not shown for true. Only ZoomInQrTask ever shows it.
+	 */
+	public void setEmailLoginMode(boolean emailMode) {
+		if (!emailMode) {
+			qrCover.a_(false);
+			qrDisplay.a_(false);
+			qrImage.a_(false);
+			phoneLabel.a_(false);
+			scanHintLabel.a_(false);
+			zoomHintLabel.a_(false);
+			setUserPrompt("  手机号：");
+			setTitleText("使用亦看账号登录");
+		} else {
+			qrCover.a_(true);
+			qrImage.a_(true);
+			phoneLabel.a_(true);
+			scanHintLabel.a_(true);
+			zoomHintLabel.a_(true);
+			setUserPrompt("  邮箱或手机号：");
+			setTitleText("登录");
+		}
+	}
+
+	/**
+	 * The number is written to three places: the button text, phoneLabel with the "手机" prefix, and
+	 * the title.
+	 */
+	public void showPhoneNumber(String phoneNumber) {
+		loginButton.setText(phoneNumber);
+		phoneLabel.a((CharSequence) ("手机" + phoneNumber));
+		titleLabel.e(30);
+		titleLabel.a((CharSequence) phoneNumber);
+	}
+
+	/**
+	 * Each of the three message setters clears the other two messages and error images, so at most
+	 * one message shows at a time.
+	 */
+	public void showAccountTip(String info) {
+		passwdHintLabel.a((CharSequence) "");
+		passwdHintLabel.e(24);
+		tipLabel.a((CharSequence) info);
+		tipLabel.e(24);
+		userHintLabel.a((CharSequence) "");
+		userHintLabel.e(24);
+		passwdErrorImage.a_(false);
+		userErrorImage.a_(false);
+	}
+
+	public void showUserError(String error) {
+		passwdHintLabel.a((CharSequence) "");
+		passwdHintLabel.e(24);
+		userHintLabel.a((CharSequence) error);
+		userHintLabel.e(24);
+		tipLabel.a((CharSequence) "");
+		tipLabel.e(24);
+		passwdErrorImage.a_(false);
+		userErrorImage.a_(true);
+	}
+
+	public void showPasswdError(String error) {
+		passwdHintLabel.a((CharSequence) error);
+		passwdHintLabel.e(24);
+		userHintLabel.a((CharSequence) "");
+		userHintLabel.e(24);
+		tipLabel.a((CharSequence) "");
+		tipLabel.e(24);
+		passwdErrorImage.a_(true);
+		userErrorImage.a_(false);
+	}
+
+	public void setUserInput(String input) {
+		userField.a((CharSequence) input);
+		// The limit 420 sits just under the 425 clip width. A text 500 wide gives an offset of 420
+		// - 500 = -80; anything up to 420 resets the offset to 0.
+		float textWidth = userField.Z();
+		// scroll the text left when it is wider than the input area
+		if (textWidth > 420) {
+			userField.b(420 - textWidth);
+		} else {
+			userField.b(0);
+		}
+	}
+
+	public void setUserPrompt(String prompt) {
+		userPrompt.a((CharSequence) prompt);
+	}
+
+	public void setTitleText(String title) {
+		titleLabel.a((CharSequence) title);
+	}
+
+}

@@ -1,0 +1,17 @@
+package com.prirofen.tuzi3.page.settings;
+
+class LogonFinishTask implements Runnable {
+	final LogonRequestTask parent;
+
+	LogonFinishTask(LogonRequestTask parent) {
+		this.parent = parent;
+	}
+
+	@Override
+	public void run() {
+		// Hides loading, then calls initStage. h_() must return a LogonSettingsPage or the cast
+		// throws.
+		parent.page.setLoadingVisible(false);
+		((LogonSettingsPage) parent.page.h_()).initStage();
+	}
+}

@@ -1,0 +1,20 @@
+package com.prirofen.tuzi3.page.settings.pages;
+
+import com.prirofen.tuzi3.page.settings.player.ItemClickListener;
+
+/**
+ * Opens the clear-cache confirmation on every click, with no listener check needed.
+ */
+class ClearCacheSelectListener implements ItemClickListener {
+    final CommonSettingsPage page;
+    
+    ClearCacheSelectListener( CommonSettingsPage page)
+    {
+        this.page = page;
+    }
+    
+    public void onClick()
+    {
+        page.showClearCacheDialog();
+    }
+}

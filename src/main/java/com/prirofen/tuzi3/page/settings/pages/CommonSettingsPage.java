@@ -1,0 +1,258 @@
+package com.prirofen.tuzi3.page.settings.pages;
+
+import com.prirofen.lib.gdx.ActorStateListener;
+import com.prirofen.lib.gdx.App;
+import com.prirofen.lib.gdx.BasePage2;
+import com.prirofen.lib.scroll.AbsListView2;
+import com.prirofen.lib.scroll.ChildFocusHandler;
+import com.prirofen.lib.scroll.ViewFactory;
+import com.prirofen.tuzi3.R;
+import com.prirofen.tuzi3.Tuzi3App;
+import com.prirofen.tuzi3.page.settings.player.OptionPicker;
+import com.prirofen.tuzi3.page.settings.player.SettingItem;
+import com.prirofen.tuzi3.util.PrefsStore;
+import com.prirofen.tuzi3.util.WifiStatusHelper;
+import com.prirofen.tuzi3.widgets.ConfirmDialog;
+
+import java.util.ArrayList;
+
+/**
+ * Common settings screen: a fixed stack of rows with one focus frame that slides to whichever row
+ * gains focus. Callbacks go to the listeners set through the setters, and any of them may be null.
+ */
+public class CommonSettingsPage extends com.badlogic.gdx.a.a.e implements
+		ChildFocusHandler, ActorStateListener {
+
+	private com.badlogic.gdx.a.a.b.b_2 titleLabel;
+	private com.badlogic.gdx.a.a.b.a_2 headIcon;
+	private SettingsListener settingsListener;
+	SoundChangeListener soundListener;
+	ScreenChangeListener screenListener;
+	UrlActionListener urlListener;
+	CacheClearListener clearCacheListener;
+	private OptionPicker screenPicker;
+	private OptionPicker soundPicker;
+	private SettingItem clearCacheItem;
+	private SettingItem urlItem;
+	private com.badlogic.gdx.a.a.b.a_2 playerLine;
+	private com.badlogic.gdx.a.a.b.a_2 background;
+	private com.badlogic.gdx.a.a.b.a_2 focusImage;
+	private float contentX = 280;
+	private float contentY = 90;
+	private com.badlogic.gdx.a.a.b.b_2 urlValueLabel;
+	ConfirmDialog dialog;
+
+	public CommonSettingsPage(BasePage2 context) {
+		super(context);
+		this.buildLayout();
+	}
+
+	private void buildLayout() {
+		background = ViewFactory.createResourceActor(h_(),
+				R.drawable.setting_bg);
+		background.c_(1280, 720);
+		c(background);
+
+		soundPicker = new OptionPicker(h_());
+		// Rows sit at 72-unit steps above contentY: url value 72, url item 144, clear cache 216,
+		// sound 288, screen 360. With contentY 90 the sound picker gets 378.
+		soundPicker.a_(contentX, contentY + 288);
+		soundPicker.setStateListener(this);
+		soundPicker.setSelectListener(new SoundSelectListener(this));
+		c(soundPicker);
+
+		screenPicker = new OptionPicker(h_());
+		screenPicker.a_(contentX, contentY + 360);
+		screenPicker.setSelectListener(new ScreenSelectListener(this));
+		screenPicker.setStateListener(this);
+		c(screenPicker);
+
+		clearCacheItem = new SettingItem(h_());
+		clearCacheItem.a_(contentX, contentY + 216);
+		clearCacheItem.setStateListener(this);
+		clearCacheItem.setSelectListener(new ClearCacheClickListener(this));
+		// Both the select and the click listener of this row open the clear-cache dialog.
+		clearCacheItem.setClickListener(new ClearCacheSelectListener(this));
+		c(clearCacheItem);
+
+		urlItem = new SettingItem(h_());
+		urlItem.a_(contentX, contentY + 144);
+		urlItem.setStateListener(this);
+		urlItem.setSelectListener(new UrlItemClickListener(this));
+		// Both callbacks of this row end in urlListener.onUrlClicked().
+		urlItem.setClickListener(new UrlItemSelectListener(this));
+		c(urlItem);
+
+		playerLine = ViewFactory.createResourceActor(h_(),
+				R.drawable.settings_player_line);
+		playerLine.c_(720, 1);
+		playerLine.a_(contentX, contentY + 432 - 1);
+		c(playerLine);
+
+		urlValueLabel = new com.badlogic.gdx.a.a.b.b_2(h_());
+		urlValueLabel.c_(720, 72);
+		urlValueLabel.a_(contentX, contentY + 72);
+		urlValueLabel.g(40);
+		urlValueLabel.k(0.4f);
+		urlValueLabel.a((CharSequence) Tuzi3App
+				.getString(R.string.settings_common_url_value));
+		c(urlValueLabel);
+
+		focusImage = ViewFactory.createResourceActor(h_(),
+				R.drawable.settings_player_focus);
+		// 818 = 720 + 2 * 49 and 134 = 72 + 2 * 31: the row size plus the -49/-31 offsets on each
+		// side.
+		focusImage.c_(818, 134);
+		// Starts on the screen picker (offset 360) with the same -49/-31 shift that
+		// onActorStateChanged applies.
+		focusImage.a_(contentX - 49, contentY
+				+ 360 + -31);
+		c(focusImage);
+
+		titleLabel = new com.badlogic.gdx.a.a.b.b_2(h_());
+		titleLabel.c_(100, 50);
+		titleLabel.a_(237, 591);
+		titleLabel.g(40);
+		titleLabel.f(-5457975);
+		c(titleLabel);
+
+		titleLabel.a((CharSequence) Tuzi3App.getString(R.string.index_setting_common));
+
+		headIcon = new com.badlogic.gdx.a.a.b.a_2(h_());
+		headIcon.c_(20, 25);
+		headIcon.d(R.drawable.settings_player_head);
+		headIcon.a_(199, 605);
+		c(headIcon);
+
+		fillUrlAndCacheValues();
+	}
+
+	private void fillUrlAndCacheValues() {
+		ArrayList<String> urls = new ArrayList<String>();
+		// A missing "tuzi_port" preference yields a URL ending in ":0".
+		urls.add("http://" + new WifiStatusHelper().getIpAddress() + ":"
+				+ new PrefsStore(App.instance, true).getString("tuzi_port", "0"));
+		urlItem.setTitleAndValue(Tuzi3App
+				.getString(R.string.settings_common_url_title), "http://" + new WifiStatusHelper().getIpAddress()
+				+ ":" + new PrefsStore(App.instance, true).getString("tuzi_port", "0"));
+		clearCacheItem.setTitleAndValue(Tuzi3App
+				.getString(R.string.settings_common_clear_title),
+				"包括图片和本地网络数据");
+	}
+
+	/**
+	 * Reapplies the drawable ids set in buildLayout before super.P(), skipping any actor that is
+	 * null.
+	 */
+	@Override
+	public void P() {
+		if (background != null) {
+			background.d(R.drawable.setting_bg);
+		}
+		if (focusImage != null) {
+			focusImage.d(R.drawable.settings_player_focus);
+		}
+		if (headIcon != null) {
+			headIcon.d(R.drawable.settings_player_head);
+		}
+		super.P();
+	}
+
+	/**
+	 * No-op, because row focus is tracked through onActorStateChanged instead.
+	 */
+	@Override
+	public void onChildFocus(com.badlogic.gdx.a.a.b_2 child, int position, AbsListView2 parent) {
+	}
+
+	/**
+	 * Any listener may stay null, since the forwarding classes skip a null one.
+	 */
+	public void setCacheClearListener(CacheClearListener clearCacheListener) {
+		this.clearCacheListener = clearCacheListener;
+	}
+
+	public void setSettingsListener(SettingsListener settingsListener) {
+		this.settingsListener = settingsListener;
+	}
+
+	public void setScreenListener(ScreenChangeListener screenListener) {
+		this.screenListener = screenListener;
+	}
+
+	public void setSoundListener(SoundChangeListener soundListener) {
+		this.soundListener = soundListener;
+	}
+
+	public void setUrlListener(UrlActionListener urlListener) {
+		this.urlListener = urlListener;
+	}
+
+	/**
+	 * Only gaining focus moves the frame, so on focus loss it stays on the last row. The -49/-31
+	 * offsets must match those in buildLayout.
+	 */
+	@Override
+	public void onActorStateChanged(com.badlogic.gdx.a.a.b_2 actor, boolean hasFocus) {
+		if (hasFocus) {
+			float bX = focusImage.l();
+			float bY = focusImage.m();
+			// slide the focus frame from its current place to the focused item
+			focusImage.a(com.badlogic.gdx.a.a.a.a_2.a(com.badlogic.gdx.a.a.a.a_2
+					.a(bX, bY),
+					com.badlogic.gdx.a.a.a.a_2.a(actor.l() - 49,
+							actor.m() + -31, 0.2f)));
+			focusImage.x();
+		}
+	}
+
+	/**
+	 * Any open dialog is hidden first, so dialog always refers to the latest one, which
+	 * ClearCacheDialogListener later hides.
+	 */
+	protected void showClearCacheDialog() {
+		if (dialog != null) {
+			dialog.hide();
+		}
+		dialog = new ConfirmDialog(h_());
+		dialog.setMessage("确定要清除缓存？");
+		dialog.setListener(new ClearCacheDialogListener(this));
+		dialog.show();
+	}
+
+	/**
+	 * Position 0 is sleep_value_2 and position 1 is sleep_value_1. soundListener receives these
+	 * indexes, so reordering changes their meaning.
+	 */
+	public void showSoundOptions(int selected) {
+		ArrayList<String> options = new ArrayList<String>();
+		options.add(Tuzi3App
+				.getString(R.string.settings_common_sleep_value_2));
+		options.add(Tuzi3App
+				.getString(R.string.settings_common_sleep_value_1));
+
+		soundPicker.showOptions(Tuzi3App
+				.getString(R.string.settings_common_sound_title), options, selected);
+	}
+
+	/**
+	 * Positions 0 to 4 map to sceen_value_1 to sceen_value_5 and reach screenListener unchanged.
+	 */
+	public void showScreenOptions(int selected) {
+		ArrayList<String> options = new ArrayList<String>();
+		options.add(Tuzi3App
+				.getString(R.string.settings_common_sceen_value_1));
+		options.add(Tuzi3App
+				.getString(R.string.settings_common_sceen_value_2));
+		options.add(Tuzi3App
+				.getString(R.string.settings_common_sceen_value_3));
+		options.add(Tuzi3App
+				.getString(R.string.settings_common_sceen_value_4));
+		options.add(Tuzi3App
+				.getString(R.string.settings_common_sceen_value_5));
+		screenPicker.showOptions(Tuzi3App
+				.getString(R.string.settings_common_sceen_title), options,
+				selected);
+	}
+
+}

@@ -1,0 +1,22 @@
+package com.prirofen.tuzi3.page.settings.player;
+
+import com.prirofen.lib.gdx.TouchDownListener;
+
+class LeftArrowTouchListener implements TouchDownListener {
+	final ValueSelectorActor selector;
+	
+	LeftArrowTouchListener(final ValueSelectorActor selector) {
+		super();
+		this.selector = selector;
+	}
+
+	// 点击左箭头等同于按下左方向键
+	public boolean onTouchDown(final com.badlogic.gdx.a.a.b_2 actor, final int x, final int y) {
+		// Acts only when leftArrow.k() is true. 21 is KeyEvent.KEYCODE_DPAD_LEFT. It always
+		// returns false.
+		if (this.selector.leftArrow != null && this.selector.leftArrow.k()) {
+			this.selector.c(21);
+		}
+		return false;
+	}
+}

@@ -1,0 +1,22 @@
+package com.prirofen.tuzi3.page.settings.player;
+
+import com.prirofen.lib.gdx.TouchDownListener;
+
+class RightArrowTouchListener implements TouchDownListener {
+	final ValueSelectorActor selector;
+	
+	RightArrowTouchListener(final ValueSelectorActor selector) {
+		super();
+		this.selector = selector;
+	}
+
+	// 点击右箭头等同于按下右方向键
+	public boolean onTouchDown(final com.badlogic.gdx.a.a.b_2 actor, final int x, final int y) {
+		// Acts only when rightArrow.k() is true. 22 is KeyEvent.KEYCODE_DPAD_RIGHT. It always
+		// returns false.
+		if (this.selector.rightArrow != null && this.selector.rightArrow.k()) {
+			this.selector.c(22);
+		}
+		return false;
+	}
+}

@@ -1,0 +1,198 @@
+package com.prirofen.tuzi3.page.tudan;
+
+import android.text.TextUtils;
+
+import com.badlogic.gdx.a.a.a.a_2;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.prirofen.lib.gdx.ActorStateListener;
+import com.prirofen.lib.gdx.BasePage2;
+import com.prirofen.lib.scroll.ViewFactory;
+import com.prirofen.lib.texture.BitmapLoaderBase;
+import com.prirofen.lib.texture.ImageLoadListener;
+import com.prirofen.tuzi3.R;
+
+/**
+ * Round avatar with three pulsing light rings, a focus ring, a default or loaded picture, and a
+ * cover. The cover's state changes switch between the ring animation and the light animation.
+ */
+public class TalentAvatar extends com.badlogic.gdx.a.a.e implements ImageLoadListener,ActorStateListener
+{
+    private com.badlogic.gdx.a.a.b.a_2 talentLightA;
+    private com.badlogic.gdx.a.a.b.a_2 talentLightB;
+    private com.badlogic.gdx.a.a.b.a_2 talentLightC;
+    private com.badlogic.gdx.a.a.b.a_2 focusRing;
+    private com.badlogic.gdx.a.a.b.a_2 defaultAvatar;
+    private com.badlogic.gdx.a.a.b.a_2 cover;
+    private String avatarUrl;
+    private BitmapLoaderBase avatarLoader;
+    private float scale = 1;
+    public TalentAvatar(BasePage2 page)
+    {
+        super(page);
+        c_(89, 89);
+        // The three lights are built the same way. 62 is half of the 124 used just above.
+        talentLightA = ViewFactory.createResourceActor(
+                h_(), R.drawable.tudan_talent_light);
+        talentLightA.c_(124, 124);
+        talentLightA.a_(false);
+        talentLightA.e(62, 62);
+        talentLightA.a_(n() / 2 - talentLightA.n() / 2,
+                o() / 2 - talentLightA.o() / 2);
+        c(talentLightA);
+
+        talentLightB = ViewFactory.createResourceActor(
+                h_(), R.drawable.tudan_talent_light);
+        talentLightB.c_(124, 124);
+        talentLightB.a_(false);
+        talentLightB.e(62, 62);
+        talentLightB.a_(n() / 2 - talentLightB.n() / 2,
+                o() / 2 - talentLightB.o() / 2);
+        c(talentLightB);
+
+        // Only the a_2.d(2*scale) step in the animation sets this third light apart from the
+        // others.
+        talentLightC = ViewFactory.createResourceActor(
+                h_(), R.drawable.tudan_talent_light);
+        talentLightC.c_(124, 124);
+        talentLightC.a_(false);
+        talentLightC.e(62, 62);
+        talentLightC.a_(n() / 2 - talentLightC.n() / 2,
+                o() / 2 - talentLightC.o() / 2);
+        c(talentLightC);
+
+        // No animation is attached here; playTalentAnimation gives the ring its rotation only when
+        // focused.
+        focusRing = ViewFactory.createResourceActor(
+                h_(), R.drawable.usercenter_avatar_focus);
+        focusRing.c_(124, 124);
+        focusRing.a_(false);
+        focusRing.a_(n() / 2 - focusRing.n() / 2,
+                o() / 2 - focusRing.o() / 2);
+        c(focusRing);
+
+        defaultAvatar = ViewFactory.createResourceActor(
+                h_(), R.drawable.usercenter_avatar_default);
+        defaultAvatar.c_(89, 89);
+        defaultAvatar.a_(n() / 2 - defaultAvatar.n() / 2,
+                o() / 2 - defaultAvatar.o() / 2);
+        c(defaultAvatar);
+
+        // This object registers itself on the cover, so the cover's state drives
+        // onActorStateChanged and through it playTalentAnimation.
+        cover = ViewFactory.createResourceActor(
+                h_(), R.drawable.tudan_talent_cover);
+        cover.c_(89, 89);
+        cover.b(true);
+        cover.a((ActorStateListener) this);
+        cover.a_(n() / 2 - cover.n() / 2,
+                o() / 2 - cover.o() / 2);
+        c(cover);
+
+        // The avatar starts in the unfocused branch, so the lights animate and the ring stays off.
+        playTalentAnimation(false);
+    }
+    /**
+     * Both branches touch all four animated actors. Each gets a_ and then e() before any new
+     * action, so after a toggle only one set (ring or lights) has a_(true).
+     */
+    private void playTalentAnimation(boolean focused) {
+        if (focused) {
+            focusRing.a_(true);
+            focusRing.e();
+            focusRing.a(a_2.c(a_2.e(-360, 1)));
+            focusRing.e(62, 62);
+
+            talentLightA.a_(false);
+            talentLightA.e();
+            talentLightB.a_(false);
+            talentLightB.e();
+            talentLightC.a_(false);
+            talentLightC.e();
+        } else {
+            focusRing.a_(false);
+            focusRing.e();
+            focusRing.e(62, 62);
+
+            talentLightA.a_(true);
+            talentLightA.e();
+            talentLightB.a_(true);
+            talentLightB.e();
+            talentLightC.a_(true);
+            talentLightC.e();
+
+            talentLightA.a(a_2.c(a_2.a(
+                    a_2.b(a_2.c(0, 0), a_2.b(1)), 
+                    a_2.c(1, 1,scale),
+                    a_2.c(1.25f, 1.25f,scale),
+                    a_2.b(a_2.c(1.53225806f, 1.53225806f, scale), a_2.f(0.0f,scale))
+                    )));
+
+            // Same sequence as talentLightA, but with a leading a_2.d(scale). talentLightC uses
+            // 2*scale, so the lights differ by whole multiples of scale.
+            talentLightB.a(a_2.a(a_2.d(scale), a_2.c(a_2.a(
+                    a_2.b(a_2.c(0, 0), a_2.b(1)), 
+                    a_2.c(1, 1,scale), 
+                    a_2.c(1.25f, 1.25f,scale), 
+                    a_2.b(a_2.c(1.53225806f, 1.53225806f,scale),
+                            a_2.f(0.0f,scale))))));
+
+            talentLightC.a(a_2.a(a_2.d(2*scale), a_2.c(a_2.a(
+                    a_2.b(a_2.c(0, 0), a_2.b(1)), 
+                    a_2.c(1, 1,scale), 
+                    a_2.c(1.25f, 1.25f,scale), 
+                    a_2.b(a_2.c(1.53225806f, 1.53225806f,scale), 
+                            a_2.f(0.0f,scale)))))); 
+        }
+    }
+    @Override
+    public void P() {
+        super.P();
+        focusRing.d(R.drawable.usercenter_avatar_focus);
+        talentLightA.d(R.drawable.tudan_talent_light);
+        talentLightB.d(R.drawable.tudan_talent_light);
+        talentLightC.d(R.drawable.tudan_talent_light);
+        cover.d(R.drawable.tudan_talent_cover);
+        loadAvatar(avatarUrl);
+    }
+    @Override
+    public void onActorStateChanged(com.badlogic.gdx.a.a.b_2 actor, boolean state)
+    {
+        playTalentAnimation(state);
+    }
+    public com.badlogic.gdx.a.a.b.a_2 getCoverButton()
+    {
+        return cover;
+    }
+    @Override
+    public void c(boolean focused)
+    {
+        super.c(focused);
+    }
+    /**
+     * The default picture is applied first, whatever the URL. A null or empty URL stops there and
+     * keeps the previously stored avatarUrl.
+     */
+    public void loadAvatar(String avatarUrl)
+    {
+        defaultAvatar.d(R.drawable.usercenter_avatar_default);
+        if(!TextUtils.isEmpty(avatarUrl)){
+            this.avatarUrl = avatarUrl;
+            // The loader for any earlier request is cancelled before a new one replaces it.
+            if(avatarLoader!=null){
+                avatarLoader.cancel();
+            }
+            avatarLoader = new BitmapLoaderBase(h_());
+            avatarLoader.load(avatarUrl, "user",true, -1, this);
+        }
+    } 
+
+    @Override
+    public void onLoadComplete(String url, TextureRegion bitmapRegion,
+            Object userData)
+    {
+        // A null region keeps the default picture in place.
+        if(bitmapRegion!=null){
+            defaultAvatar.a(new com.badlogic.gdx.a.a.c.g(bitmapRegion));
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.prirofen.tuzi3.page.tudan;
+
+import com.prirofen.lib.scroll.ChildAddListener;
+
+class TalentScrollListener implements ChildAddListener{
+
+	final TalentView view;
+
+	TalentScrollListener(TalentView talentView) {
+		view = talentView;
+	}
+
+	@Override
+	public void onChildAdded(int position, com.badlogic.gdx.a.a.b_2 actor) {
+		if(view.adapter != null) {
+			// Integer division over rows of 3: position 4 of 12 items shows "2/4", and 10 items
+			// show "/3". Skipped until an adapter is set.
+			view.pageLabel.a((CharSequence) ((position/3+1)+"/"+view.adapter.getCount()/3));
+		}
+	}
+
+}

@@ -1,0 +1,20 @@
+package com.prirofen.tuzi3.page.usercenter;
+
+/**
+ * Records each reported child index as the owner's fans position, which ConfigCheckListener later
+ * reselects.
+ */
+class ConfigIndexListener implements com.prirofen.lib.scroll.ChildAddListener {
+
+	ConfigIndexListener(FriendListPage friendListPage) {
+		super();
+		this.owner = friendListPage;
+	}
+
+	final FriendListPage owner;
+
+	@Override
+	public void onChildAdded(int index, com.badlogic.gdx.a.a.b_2 actor) {
+		owner.fansPosition = index;
+	}
+}

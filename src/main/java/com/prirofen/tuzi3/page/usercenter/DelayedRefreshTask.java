@@ -1,0 +1,14 @@
+package com.prirofen.tuzi3.page.usercenter;
+
+class DelayedRefreshTask implements Runnable {
+    final UserCenterPage page;
+    DelayedRefreshTask(UserCenterPage page) {
+        this.page = page;
+    }
+    @Override
+    public void run() {
+        // Adds a second postRunnable hop before the panel is refreshed.
+        com.badlogic.gdx.g.a.postRunnable(
+                new UserCenterRefreshTask(this));
+    }
+}

@@ -1,0 +1,26 @@
+package com.prirofen.tuzi3.page.usercenter;
+
+import com.badlogic.gdx.actor.b_2;
+import com.prirofen.lib.scroll.AbsListView2;
+import com.prirofen.lib.scroll.ChildFocusHandler;
+
+/**
+ * Forwards fans-list clicks to fansClickListener, which is set through setFocusCallback.
+ */
+class FansClickListener
+  implements ChildFocusHandler
+{
+  final FriendListPage page;
+
+  FansClickListener(FriendListPage page)
+  {
+    this.page = page;
+  }
+
+  @Override
+  public void onChildFocus(b_2 actor, int position, AbsListView2 listView)
+  {
+    if (page.fansClickListener != null)
+      page.fansClickListener.onItemClick(position, actor);
+  }
+}

@@ -1,0 +1,22 @@
+package com.prirofen.tuzi3.page.usercenter;
+
+import com.badlogic.gdx.actor.b_2;
+import com.prirofen.lib.scroll.ChildAddListener;
+
+class FollowFocusListener
+  implements ChildAddListener
+{
+  final FriendListPage page;
+
+  FollowFocusListener(FriendListPage page)
+  {
+    this.page = page;
+  }
+
+  @Override
+  public void onChildAdded(int position, b_2 actor)
+  {
+    // Remembers the last selected follow position for when focus returns.
+    page.followPosition = position;
+  }
+}

@@ -1,0 +1,22 @@
+package com.prirofen.tuzi3.page.usercenter;
+
+import com.badlogic.gdx.actor.b_2;
+import com.prirofen.lib.scroll.ChildAddListener;
+
+class PrimaryFocusListener
+  implements ChildAddListener
+{
+  final UserCenterMediaPage page;
+
+  PrimaryFocusListener(UserCenterMediaPage page)
+  {
+    this.page = page;
+  }
+
+  @Override
+  public void onChildAdded(int position, b_2 actor)
+  {
+    // Remembers the last selected primary position, so focus can return to it.
+    page.primaryPosition = position;
+  }
+}

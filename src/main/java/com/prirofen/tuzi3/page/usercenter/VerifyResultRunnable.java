@@ -1,0 +1,48 @@
+package com.prirofen.tuzi3.page.usercenter;
+
+import android.text.TextUtils;
+
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.prirofen.lib.gdx.PopupView;
+import com.prirofen.lib.log.Utils;
+import com.prirofen.tuzi3.model.ResultStatus;
+
+class VerifyResultRunnable implements Runnable {
+	final VerifyCallback callback;
+	private final ResultStatus status;
+	private final PopupView dialog;
+
+	VerifyResultRunnable(VerifyCallback verifyCallback,
+			ResultStatus resultstatus, PopupView popupview) {
+		callback = verifyCallback;
+		status = resultstatus;
+		dialog = popupview;
+	}
+
+	@Override
+	public void run() {
+		if (status.getStatus() == 200) {
+			callback.page.loadingDialog.getLoadingView().setLoading(true);
+			dialog.hide();
+			// Slides the content 1280 px left, one full screen width, over 0.3 s. The countdown
+			// starts only once the slide has finished.
+			callback.page.contentPanel.addAction(Actions.sequence(
+					Actions.moveBy(-1280f, 0f, 0.3f),
+					Actions.run(new RestartCountdownRunnable(this))));
+		} else {
+			// A null or empty server message falls back to a generic toast; otherwise the server
+			// text is shown.
+			if (status.getErrorMessage() != null) {
+				if (TextUtils.isEmpty(status.getErrorMessage())) {
+					Utils.showToast("绑定手机失败");
+				} else {
+					Utils.showToast(status.getErrorMessage());
+				}
+			} else {
+				Utils.showToast("绑定手机失败");
+			}
+			callback.page.loadingDialog.getLoadingView().setLoading(true);
+			dialog.hide();
+		}
+	}
+}

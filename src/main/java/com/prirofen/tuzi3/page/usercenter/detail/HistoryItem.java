@@ -1,0 +1,106 @@
+package com.prirofen.tuzi3.page.usercenter.detail;
+
+import com.badlogic.gdx.ui.widget.a_2;
+import com.badlogic.gdx.ui.widget.b_2;
+import com.badlogic.gdx.actor.e;
+import com.badlogic.gdx.math.Rectangle;
+import com.prirofen.lib.gdx.BasePage2;
+import com.prirofen.lib.scroll.ViewFactory;
+import com.prirofen.tuzi3.R;
+
+/**
+ * List row of 236x80: cover, title and a "new" badge. It stays dim at level 0.4 unless focused or
+ * selected.
+ */
+public class HistoryItem extends e {
+	private a_2 coverImage, newBadge;
+	private b_2 titleLabel;
+	private boolean selected = false;
+
+	public HistoryItem(BasePage2 parent, int coverResourseId, String titleURL) {
+		super(parent);
+		c_(236, 80);
+		b(true);
+		a(new Rectangle(0, 0, 236, 80));
+		coverImage = ViewFactory.createResourceActor(h_(), coverResourseId);
+		coverImage.a_(7, 0);
+		coverImage.c_(80, 80);
+		coverImage.k(.4f);
+		c(coverImage);
+		titleLabel = new b_2(h_());
+		titleLabel.e(22);
+		titleLabel.a_(80 + 7, 0);
+		titleLabel.c_(236 - 80 - 50, 80);
+		titleLabel.g(40);
+		titleLabel.a(titleURL);
+		titleLabel.k(.4f);
+		c(titleLabel);
+		newBadge = ViewFactory.createResourceActor(h_(), R.drawable.usercenter_icon_new);
+		newBadge.a_(165, 27);
+		newBadge.c_(23, 23);
+		newBadge.a_(false);
+		c(newBadge);
+	}
+
+	@Override
+	public void F() {
+		super.F();
+	}
+
+	@Override
+	public void H() {
+		super.H();
+	}
+
+	@Override
+	public void c(boolean focused) {
+		// Selected rows stay bright after losing focus.
+		if ((focused == true) || selected) {
+			coverImage.k(1.0f);
+			titleLabel.k(1.0f);
+		} else {
+			coverImage.k(.4f);
+			titleLabel.k(.4f);
+		}
+
+		// Losing focus hides the badge for good; gaining focus never shows it again.
+		if (focused == false) {
+			setNewBadgeVisible(focused);
+		}
+		super.c(focused);
+	}
+
+	@Override
+	public boolean c(int keyCode) {
+		// consume the left key
+		if (keyCode == 21) {
+			return true;
+		} else {
+			return super.c(keyCode);
+		}
+	}
+
+	public void setCoverResource(int resourceId) {
+		coverImage.d(resourceId);
+		newBadge.d(R.drawable.usercenter_icon_new);
+	}
+
+	public void setSelected(boolean select) {
+		if (selected != select) {
+
+			// Selecting does not brighten the row until the next focus change. Deselecting dims it
+			// at once, even while focused.
+			if (select) {
+				selected = select;
+			} else {
+				selected = select;
+				coverImage.k(.4f);
+				titleLabel.k(.4f);
+			}
+		}
+	}
+
+	public void setNewBadgeVisible(boolean visible) {
+		newBadge.a_(visible);
+	}
+}

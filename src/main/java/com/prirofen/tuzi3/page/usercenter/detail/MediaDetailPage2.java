@@ -1,0 +1,433 @@
+package com.prirofen.tuzi3.page.usercenter.detail;
+
+import android.text.TextUtils;
+
+import com.badlogic.gdx.ui.widget.a_2;
+import com.badlogic.gdx.ui.widget.b_2;
+import com.badlogic.gdx.actor.e;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.Rectangle;
+import com.prirofen.lib.gdx.BasePage2;
+import com.prirofen.lib.scroll.ClipGroup;
+import com.prirofen.lib.texture.BitmapLoaderBase;
+import com.prirofen.lib.texture.ImageLoadListener;
+import com.prirofen.tuzi3.R;
+import com.prirofen.tuzi3.model.vo.MediaDetailModel;
+import com.prirofen.tuzi3.widgets.LoadingView;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+/**
+ * Detail panel beside a list: blank until setActive(true) and bindMedia run. Panel shows one of
+ * four states (hidden, loading, empty, detail) by toggling every child's visibility.
+ */
+public class MediaDetailPage2 extends e implements ImageLoadListener {
+	private boolean active = false;
+	private LoadingView loadingView;
+	private b_2 emptyLabel;
+	private ClipGroup contentList;
+	private b_2 descLabel, line1Label, line2Label, line3Label;
+	private a_2 bigCover, tudanCover, normalCover, posterCover;
+	private MediaDetailModel media;
+	private BitmapLoaderBase coverLoader;
+
+	public MediaDetailPage2(BasePage2 parent) {
+		super(parent);
+		initViews();
+	}
+
+	/**
+	 * Returns null for empty input. cTime is taken as seconds, e.g. "1400000000" becomes
+	 * "1400000000000" ms. Non-numeric or overflowing input falls back to time 0 and still returns
+	 * a formatted string, not null.
+	 */
+	private String formatDate(String cTime, String pattern) {
+		String dateStr = null;
+
+		if (TextUtils.isEmpty(cTime)) {
+			return dateStr;
+		} else {
+			// seconds to milliseconds
+			cTime += "000";
+		}
+		SimpleDateFormat formatter = new SimpleDateFormat(pattern);
+		long milliseconds = 0;
+		try {
+			milliseconds = Long.parseLong(cTime);
+		} catch (NumberFormatException e) {
+			e.printStackTrace();
+		}
+		dateStr = formatter.format(new Date(milliseconds));
+		return dateStr;
+	}
+
+	private void initViews() {
+		c_(264, 605);
+
+		bigCover = new a_2(h_());
+		bigCover.c_(264, 145);
+		// Covers are centred horizontally and hung from the top edge (605). The y axis grows
+		// upward, so y = 605 - height.
+		bigCover.a_((n() - bigCover.n()) / 2, 605 - bigCover.o() - 10);
+		bigCover.d(R.drawable.media_list_big_default);
+		c(bigCover);
+
+		tudanCover = new a_2(h_());
+		tudanCover.c_(284, 165);
+		tudanCover.a_((n() - tudanCover.n()) / 2, 605 - tudanCover.o());
+		tudanCover.d(R.drawable.usercenter_history_tudan_cover);
+		c(tudanCover);
+
+		posterCover = new a_2(h_());
+		posterCover.c_(179, 256);
+		posterCover.a_((n() - posterCover.n()) / 2, 605 - posterCover.o() - 10);
+		posterCover.d(R.drawable.media_list_big_default);
+		c(posterCover);
+
+		normalCover = new a_2(h_());
+		// 197x276 is 87 narrower and 111 taller than tudanCover. That 111 is the label offset
+		// applied in the vtype "1" layout.
+		normalCover.c_(284 - 87, 165 + 111);
+		normalCover.a_((n() - normalCover.n()) / 2, 605 - normalCover.o());
+		normalCover.d(R.drawable.usercenter_history_normal_cover);
+		c(normalCover);
+
+		contentList = new ClipGroup(h_());
+		contentList.c_(265, 420);
+		contentList.a(new Rectangle(0, 0, contentList.n(), contentList.o()));
+		c(contentList);
+
+		line1Label = new b_2(h_());
+		line1Label.c_(n(), 30);
+		// Rows are stacked 30 apart from the top of the 420-high list: y 390, 360, 330. descLabel
+		// starts 20 below row three, at y 50.
+		line1Label.a_(0, contentList.o() - 30);
+		line1Label.g(40);
+		line1Label.e(20);
+		line1Label.k(.5f);
+		contentList.c(line1Label);
+
+		line2Label = new b_2(h_());
+		line2Label.c_(n(), 30);
+		line2Label.a_(0, contentList.o() - 30 * 2);
+		line2Label.g(40);
+		line2Label.e(20);
+		line2Label.k(.5f);
+		contentList.c(line2Label);
+
+		line3Label = new b_2(h_());
+		line3Label.c_(n(), 30);
+		line3Label.a_(0, contentList.o() - 30 * 3);
+		line3Label.g(40);
+		line3Label.e(20);
+		line3Label.k(.5f);
+		contentList.c(line3Label);
+
+		descLabel = new b_2(h_());
+		descLabel.c_(n(), 260);
+		descLabel.a_(0, contentList.o() - 30 * 3 - 20 - 260);
+		descLabel.d(10);
+		descLabel.e(20);
+		descLabel.k(.5f);
+		contentList.c(descLabel);
+
+		emptyLabel = new b_2(h_());
+		emptyLabel.c_(n(), 30);
+		emptyLabel.a_(0, o() / 2 - emptyLabel.o() / 2);
+		emptyLabel.g(1);
+		emptyLabel.e(20);
+		emptyLabel.a("暂无详细信息");
+		c(emptyLabel);
+
+		loadingView = new LoadingView(h_());
+		c(loadingView);
+
+		// Everything starts hidden; nothing shows until bindMedia runs while active.
+		loadingView.a_(false);
+		emptyLabel.a_(false);
+		descLabel.a_(false);
+		line1Label.a_(false);
+		line2Label.a_(false);
+		line3Label.a_(false);
+		bigCover.a_(false);
+		tudanCover.a_(false);
+		normalCover.a_(false);
+		posterCover.a_(false);
+	}
+
+	@Override
+	public void P() {
+		tudanCover.d(R.drawable.usercenter_history_tudan_cover);
+		normalCover.d(R.drawable.usercenter_history_normal_cover);
+		bindMedia(media);
+		super.P();
+	}
+
+	public void bindMedia(MediaDetailModel media) {
+		// Stored even while inactive so a later P() can show it.
+		this.media = media;
+		if (!active) {
+			emptyLabel.a_(false);
+			loadingView.a_(false);
+			descLabel.a_(false);
+			line1Label.a_(false);
+			line2Label.a_(false);
+			line3Label.a_(false);
+			bigCover.a_(false);
+			tudanCover.a_(false);
+			normalCover.a_(false);
+			posterCover.a_(false);
+		} else {
+			if (media == null) {// 空白显示
+				// A null media never replaces a visible loading view.
+				if (!loadingView.k()) {// loading状态不做处理
+					emptyLabel.a_(true);
+					loadingView.a_(false);
+					descLabel.a_(false);
+					line1Label.a_(false);
+					line2Label.a_(false);
+					line3Label.a_(false);
+					bigCover.a_(false);
+					tudanCover.a_(false);
+					normalCover.a_(false);
+					posterCover.a_(false);
+				}
+			} else {
+				if ("1".equals(media.getVtype())) { // 普通大图视频
+					emptyLabel.a_(false);
+					loadingView.a_(false);
+					descLabel.a_(true);
+					line1Label.a_(true);
+					line2Label.a_(true);
+					line3Label.a_(false);
+					bigCover.a_(false);
+					tudanCover.a_(false);
+					normalCover.a_(true);
+					posterCover.a_(true);
+
+					// Poster layout drops the rows 111 to clear the taller normalCover. Row three
+					// stays hidden, so descLabel follows row two.
+					line1Label.a_(0, contentList.o() - 30 - 111);// 向下偏移111个像素
+					line2Label.a_(0, contentList.o() - 30 * 2 - 111);// 向下偏移111个像素
+					line3Label.a_(0, contentList.o() - 30 * 3 - 111);// 向下偏移111个像素
+
+					descLabel.a_(0, contentList.o() - 30 * 2 - 260 - 20 - 111);// 向下偏移111个像素
+
+					posterCover.d(R.drawable.media_list_big_default);
+					// Any earlier load is cancelled before a new loader replaces it.
+					if (coverLoader != null) {
+						coverLoader.cancel();
+					}
+					coverLoader = new BitmapLoaderBase(h_());
+					if("1".equals(media.getVtype())){
+						// This URL suffix must match the one checked in onLoadComplete, or the
+						// poster is never applied.
+						coverLoader.load(media.getCover()+"!301X432", "image", false,8, 179, 256, this);
+					}else {
+						coverLoader.load(media.getCover(), "media", this,media.getName());
+					}
+
+					String starring = media.getStarring(); // 主演
+					String director = media.getDirector(); // 导演
+					String desc = media.getDesc(); // 影片简介
+					// Categories differ only in label prefixes; any empty field shows "暂无".
+					switch (media.getCategory()) {
+					case 4: {
+						if (TextUtils.isEmpty(starring))
+							starring = "暂无";
+						if (TextUtils.isEmpty(director))
+							director = "暂无";
+						if (TextUtils.isEmpty(desc))
+							desc = "暂无";
+
+						line1Label.a("导演：" + director);
+						line2Label.a("配音：" + starring);
+						descLabel.a(desc);
+						break;
+					}
+					case 6: {
+						if (TextUtils.isEmpty(starring))
+							starring = "暂无";
+						if (TextUtils.isEmpty(director))
+							director = "暂无";
+						if (TextUtils.isEmpty(desc))
+							desc = "暂无";
+
+						line1Label.a("来源：" + director);
+						line2Label.a("主持人：" + starring);
+						descLabel.a(desc);
+						break;
+					}
+					case 8: {
+						if (TextUtils.isEmpty(starring))
+							starring = "暂无";
+						if (TextUtils.isEmpty(director))
+							director = "暂无";
+						if (TextUtils.isEmpty(desc))
+							desc = "暂无";
+
+						line1Label.a("来源：" + director);
+						line2Label.a("讲师：" + starring);
+						descLabel.a(desc);
+						break;
+					}
+					default: {
+						if (TextUtils.isEmpty(starring))
+							starring = "暂无";
+						if (TextUtils.isEmpty(director))
+							director = "暂无";
+						if (TextUtils.isEmpty(desc))
+							desc = "暂无";
+
+						line1Label.a("导演：" + director);
+						line2Label.a("演员：" + starring);
+						descLabel.a(desc);
+						break;
+					}
+					}
+				} else {
+					emptyLabel.a_(false);
+					loadingView.a_(false);
+					descLabel.a_(true);
+					line1Label.a_(true);
+					line2Label.a_(true);
+					line3Label.a_(true);
+					bigCover.a_(true);
+					tudanCover.a_(true);
+					normalCover.a_(false);
+					posterCover.a_(false);
+
+					line1Label.a_(0, contentList.o() - 30);
+					line2Label.a_(0, contentList.o() - 30 * 2);
+					line3Label.a_(0, contentList.o() - 30 * 3);
+
+					descLabel.a_(0, contentList.o() - 30 * 3 - 260 - 20);
+					bigCover.d(R.drawable.media_list_big_default);
+					if (coverLoader != null) {
+						coverLoader.cancel();
+					}
+					coverLoader = new BitmapLoaderBase(h_());
+					coverLoader.load(media.getCover(), "media", this, media.getName());
+					// If both counts are empty, line one is blank. If only the like count exists,
+					// the text starts with a space.
+					com.badlogic.gdx.utils.StringBuilder sb = new com.badlogic.gdx.utils.StringBuilder();
+					String clicks = media.getClicks();
+					if (!TextUtils.isEmpty(clicks)) {
+						sb.append("播放").append(clicks).append("次");
+					}
+					String countCommend = media.getCountCommend();
+					if (!TextUtils.isEmpty(countCommend)) {
+						sb.append(" 赞").append(countCommend).append("次");
+					}
+
+					line1Label.a(sb.toString());
+
+					// Because of the epoch fallback in formatDate, "未知" appears only when ctime is
+					// empty.
+					String createTime = formatDate(media.getCtime(), "yyyy-MM-dd");
+					if (!TextUtils.isEmpty(createTime)) {
+						line3Label.a("制作时间：" + createTime);
+					} else {
+						line3Label.a("未知");
+					}
+
+					// Maker falls back from nickname to uid, then "未知".
+					String nickname = media.getNickname();
+					if (!TextUtils.isEmpty(nickname)) {
+						line2Label.a("制作者：" + nickname);
+					} else {
+						if (!TextUtils.isEmpty(media.getUid())) {
+							line2Label.a("制作者：" + media.getUid());
+						} else {
+							line2Label.a("未知");
+						}
+
+					}
+					String desc = media.getDesc();
+					if (!TextUtils.isEmpty(desc)) {
+						descLabel.a(desc);
+					} else {
+						descLabel.a("暂无");
+					}
+				}
+			}
+		}
+	}
+
+	public void reset() {
+		// Clearing media here makes a later P() or load callback show nothing.
+		active = false;
+		media = null;
+
+		emptyLabel.a_(false);
+		loadingView.a_(false);
+		descLabel.a_(false);
+		line1Label.a_(false);
+		line2Label.a_(false);
+		line3Label.a_(false);
+		bigCover.a_(false);
+		tudanCover.a_(false);
+		normalCover.a_(false);
+		posterCover.a_(false);
+	}
+
+	public void setActive(boolean active) {
+		this.active = active;
+	}
+
+	/**
+	 * Turning loading off only hides the spinner; content stays hidden until bindMedia runs again.
+	 */
+	public void setLoading(boolean loading) {
+		loadingView.a_(loading);
+		if (loading) {
+			emptyLabel.a_(false);
+			descLabel.a_(false);
+			line1Label.a_(false);
+			line2Label.a_(false);
+			line3Label.a_(false);
+			bigCover.a_(false);
+			tudanCover.a_(false);
+			normalCover.a_(false);
+			posterCover.a_(false);
+		}
+	}
+
+	public void showEmptyState(boolean visible) {
+		emptyLabel.a_(true);
+		loadingView.a_(false);
+		descLabel.a_(false);
+		line1Label.a_(false);
+		line2Label.a_(false);
+		line3Label.a_(false);
+		bigCover.a_(false);
+		tudanCover.a_(false);
+		normalCover.a_(false);
+		posterCover.a_(false);
+	}
+
+	@Override
+	public void onLoadComplete(String url, TextureRegion textureRegion, Object objTag) {
+		// A texture is applied only if its URL matches the current media's cover. Late results for
+		// other media, or with no media, are disposed, not shown.
+		if (media != null) {
+			if ("1".equals(media.getVtype())) { // 普通大图视频
+				if (url.equals(media.getCover()+"!301X432")) {
+					posterCover.a(textureRegion);
+				} else {
+					textureRegion.getTexture().dispose();
+				}
+			} else {
+				if (url.equals(media.getCover())) {
+					bigCover.a(textureRegion);
+				} else {
+					textureRegion.getTexture().dispose();
+				}
+			}
+		}else {
+			textureRegion.getTexture().dispose();
+		}
+	}
+
+}

@@ -1,0 +1,211 @@
+package com.prirofen.tuzi3.page.usercenter.detail;
+
+import android.text.TextUtils;
+
+import com.badlogic.gdx.ui.widget.a_2;
+import com.badlogic.gdx.ui.widget.b_2;
+import com.badlogic.gdx.actor.e;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.Rectangle;
+import com.prirofen.lib.gdx.BasePage2;
+import com.prirofen.lib.scroll.ClipGroup;
+import com.prirofen.lib.scroll.ViewFactory;
+import com.prirofen.lib.texture.ImageLoadListener;
+import com.prirofen.lib.texture.PixmapTextureLoader;
+import com.prirofen.tuzi3.R;
+import com.prirofen.tuzi3.model.vo.VoUserInfo;
+
+/**
+ * Card showing a user's avatar, nickname and score. Avatar textures arrive through
+ * ImageLoadListener.
+ */
+public class UserProfileCard extends e implements ImageLoadListener{
+
+	public a_2 avatarImage;
+	/** Avatar picture; shows the default image until one has been loaded. */
+	public a_2 defaultAvatar;
+	private a_2 avatarCover;
+	/** Badge shown for the official account. */
+	private a_2 officialBadge;
+	private ClipGroup listView;
+	private b_2 nicknameLabel;
+	private b_2 scoreLabel;
+	private PixmapTextureLoader avatarLoader;
+	private String userId;
+	/** Account id that gets the official badge. */
+	private static final String OFFICIAL_UID = "102785";
+
+	public UserProfileCard(BasePage2 screen) {
+		super(screen);
+
+		c_(236, 240);
+		this.b(true);
+
+		avatarImage = ViewFactory.createResourceActor(h_(),
+				R.drawable.usercenter_avatar_normal);
+		float avatarWidth = 154;
+		float avatarHeight = 154;
+		avatarImage.c_(avatarWidth, avatarHeight);
+		avatarImage.a_(33,150 - avatarImage.o()/2);
+
+		float avatarLogoWidth = 104;
+		float avatarLogoHeight = 104;
+		defaultAvatar = ViewFactory.createResourceActor(h_(),
+				R.drawable.usercenter_avatar_default);
+		defaultAvatar.c_(avatarLogoWidth, avatarLogoHeight);
+		defaultAvatar.a_(57.5f, avatarImage.m() + avatarImage.o()/2 - defaultAvatar.o()/2+0.5f);
+		this.c(defaultAvatar);
+		
+		avatarCover = ViewFactory.createResourceActor(h_(),
+				R.drawable.usercenter_avatar_cover);
+		avatarCover.a_(57, avatarImage.m() + avatarImage.o()/2 - defaultAvatar.o()/2);
+		this.c(avatarCover);
+
+		officialBadge = ViewFactory.createResourceActor(h_(),
+				R.drawable.usercenter_offical);
+		officialBadge.a_(false);
+		officialBadge.a_(130, 90);
+		this.c(officialBadge);
+		
+		this.c(avatarImage);
+		
+		
+		listView = new ClipGroup(h_());
+		listView.c_(210, o());
+        listView.setClipBounds(new Rectangle(0,0,210,o()));
+        listView.a_(5, 0);
+        c(listView);
+        
+       
+        nicknameLabel = new b_2(h_(), false);
+        nicknameLabel.d(210, 30);
+        nicknameLabel.a_(0, 40);
+        nicknameLabel.e(20);
+        nicknameLabel.k(0.4f);
+        nicknameLabel.g(1);
+        listView.c(nicknameLabel);
+        
+
+		scoreLabel = ViewFactory.createColoredTextActor(h_(), "", -1);
+		scoreLabel.d(210, 30);
+		scoreLabel.a_(0, 10);
+		scoreLabel.e(20);
+        scoreLabel.k(0.4f);
+		scoreLabel.g(1);
+        listView.c(scoreLabel);
+        scoreLabel.a("");
+		
+	
+	}
+
+	/**
+	 * isLogged must not be null because it is compared with "0" first. The not-logged state
+	 * therefore wins even when userInfo is null. Both early returns leave the default avatar in
+	 * place.
+	 */
+	public void bindUser(VoUserInfo userInfo, String isLogged) {
+		nicknameLabel.g(1);
+		nicknameLabel.a("");
+		scoreLabel.g(1);
+		if(isLogged.equals("0"))//没有登录
+		{
+			defaultAvatar.d(R.drawable.usercenter_avatar_default);
+			nicknameLabel.a("点击进行登录");
+			scoreLabel.a("");
+			return;
+		}
+		if(userInfo == null)
+		{
+			defaultAvatar.d(R.drawable.usercenter_avatar_default);
+			nicknameLabel.a("获取用户信息失败");
+			scoreLabel.a("");
+			officialBadge.a_(false);
+			return;
+		}
+		
+		// An empty avatar URL starts no load, so the picture already shown stays.
+		if(!TextUtils.isEmpty(userInfo.getAvatar())){
+			// Only the latest loader is kept. The earlier one is cancelled first, so two loads are
+			// never left running for the same card.
+			if(avatarLoader != null)
+			{
+				avatarLoader.cancel();
+			}
+			avatarLoader = new PixmapTextureLoader(h_());
+			avatarLoader.loadSimple(userInfo.getAvatar(), "user", true, -1, this);
+		}
+		
+		// Without a nickname, the uuid is shown instead.
+		if(!TextUtils.isEmpty(userInfo.getNickname())){
+			nicknameLabel.a(userInfo.getNickname());
+		}else{
+			nicknameLabel.a(userInfo.getUuid());
+		}
+		
+		if(!TextUtils.isEmpty(userInfo.getScore())){
+			scoreLabel.a("积分： " + userInfo.getScore());
+		}
+		
+		// userId is written again by setUserId. That call is what updates the official badge.
+		userId = userInfo.getUid();
+		setUserId(userId);
+	}
+
+	/**
+	 * Reapplies every drawable. The avatar frame is chosen from J(), the same way as in the focus
+	 * handler.
+	 */
+	public void refreshImages() {
+		if(J()){
+			avatarImage.d(R.drawable.usercenter_avatar_focus);
+		}else{
+			avatarImage.d(R.drawable.usercenter_avatar_normal);
+		}
+		defaultAvatar.d(
+				R.drawable.usercenter_avatar_default);
+
+		officialBadge.d(
+				R.drawable.usercenter_offical);
+		
+		avatarCover.d(R.drawable.usercenter_avatar_cover);
+	}
+
+
+	@Override
+	public void c(boolean focused) {
+		// Focus uses 1.0 and blur uses 0.4. 0.4 is the value set in the constructor, so blur
+		// restores the starting look.
+		if (focused) {
+			avatarImage.e();
+			avatarImage.d(
+					R.drawable.usercenter_avatar_focus);
+			avatarImage.a(com.badlogic.gdx.a.a.a.a_2.c(com.badlogic.gdx.a.a.a.a_2.e(
+					-360, 1.0f)));
+			avatarImage.e(77,77);
+			scoreLabel.k(1.0f);
+			nicknameLabel.k(1.0f);
+		} else {
+			avatarImage.e();
+			avatarImage.d(
+					R.drawable.usercenter_avatar_normal);
+			scoreLabel.k(0.4f);
+			nicknameLabel.k(0.4f);
+				
+		}
+		nicknameLabel.e(focused);
+		super.c(focused);
+	}
+
+	public void setUserId(String userId) {
+		this.userId = userId;
+		// The constant is the receiver, so a null userId just hides the badge.
+		officialBadge.a_(OFFICIAL_UID.equals(userId));
+	}
+
+	@Override
+	public void onLoadComplete(String key, TextureRegion texture, Object result) {
+		// A null texture leaves the default picture in place.
+		if(texture != null)
+			defaultAvatar.a(new com.badlogic.gdx.a.a.c.g(texture));
+	}
+}

@@ -1,0 +1,20 @@
+package com.prirofen.tuzi3.page.usercenter.favorite;
+
+/**
+ * Posted when page 1 of activity comes back null while tab 0 is selected. Shows the empty view
+ * with a zero total.
+ */
+class DynamicEmptyTask implements Runnable {
+    final DynamicFetchTask task;
+
+    DynamicEmptyTask(DynamicFetchTask task) {
+        this.task = task;
+    }
+
+    @Override
+    public void run() {
+        this.task.loader.page.getPage().setEmptyVisible(true);
+        this.task.loader.page.getPage().setTabText(0, "共0条好友动态");
+        this.task.loader.page.getPage().getContentPanel().setVisible(false);
+    }
+}

@@ -1,0 +1,10 @@
+package com.prirofen.tuzi3.page.usercenter.favorite;
+
+import com.badlogic.gdx.actor.b_2;
+
+/**
+ * Click callback carrying the item index and the clicked actor.
+ */
+public interface ItemClickListener3 {
+    void onItemClick(int position, b_2 actor);
+}

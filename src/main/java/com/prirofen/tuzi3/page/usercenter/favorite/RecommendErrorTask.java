@@ -1,0 +1,19 @@
+package com.prirofen.tuzi3.page.usercenter.favorite;
+
+/**
+ * Posted when page 1 throws while tab 1 is selected. Shows the empty view with a zero total.
+ */
+class RecommendErrorTask implements Runnable {
+    final RecommendFetchTask task;
+
+    RecommendErrorTask(RecommendFetchTask task) {
+        this.task = task;
+    }
+
+    @Override
+    public void run() {
+        this.task.loader.page.getPage().setEmptyVisible(true);
+        this.task.loader.page.getPage().setTabText(0, "共0条好友推荐");
+        this.task.loader.page.getPage().getContentPanel().setVisible(false);
+    }
+}

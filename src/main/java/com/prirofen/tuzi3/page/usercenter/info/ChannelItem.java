@@ -1,0 +1,69 @@
+package com.prirofen.tuzi3.page.usercenter.info;
+
+import com.prirofen.lib.scroll.ViewFactory;
+import com.prirofen.lib.gdx.BasePage2;
+import com.prirofen.tuzi3.R;
+
+/**
+ * One channel tab with a background, a new badge that starts off, and a label. ChannelListGroup
+ * gives the cursor item 1.0 and the others 0.4.
+ */
+public class ChannelItem extends com.badlogic.gdx.a.a.e{
+
+	private com.badlogic.gdx.a.a.b.b_2 label;
+	private com.badlogic.gdx.a.a.b.a_2 newBadge;
+	private com.badlogic.gdx.a.a.b.a_2 backImage;
+	private float alpha;
+	public ChannelItem(BasePage2 basePage2) {
+		super(basePage2);
+		c_(128.0F, 66.0F);
+		initView();
+	}
+	
+	private void initView(){
+		backImage = ViewFactory.createResourceActor(h_(),R.drawable.usercenter_channel_back);
+		backImage.c_(128.0F,60.0F);
+		c(backImage);
+		newBadge = ViewFactory.createResourceActor(h_(),R.drawable.usercenter_icon_new);
+		newBadge.c_(23.0F,23.0F);
+		newBadge.a_(-10.0F,o()/2-newBadge.o()/2);
+		
+		newBadge.a_(false);
+		c(newBadge);
+		
+		label = ViewFactory.createColoredTextActor(h_(), "",0xFFFFFFFF);
+		label.c_(128.0F, 66.0F);
+		label.g(1);
+		label.e(24);
+		c(label);
+		
+		// This 0.6 is replaced when ChannelListGroup calls updateItemAlpha after creating its
+		// items.
+		label.k(0.6f);
+	}
+	
+	@Override
+	public void P() {
+		newBadge.d(R.drawable.usercenter_icon_new);
+		backImage.d(R.drawable.usercenter_channel_back);
+		super.P();
+	}
+
+	/**
+	 * Only ChannelListGroup.setItemSelected calls this.
+	 */
+	public void setNewBadgeVisible(boolean visible){
+		newBadge.a_(visible);
+	}
+	
+	public void setText(String text){
+		label.a((CharSequence) text);
+		label.e(24);
+	}
+
+	public void setAlpha(float i) {
+		this.alpha = i;
+		label.k(i);
+	}
+	
+}

@@ -1,0 +1,183 @@
+package com.prirofen.tuzi3.page.usercenter.info;
+
+import android.os.Looper;
+
+import com.prirofen.lib.gdx.BasePage2;
+import com.prirofen.lib.gdx.TouchDownListener;
+import com.prirofen.lib.scroll.ViewFactory;
+import com.prirofen.lib.log.Logger;
+import com.prirofen.tuzi3.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Vertical list of channel tabs. cursorIndex moves at once on keys and touch; selectedIndex
+ * catches up 200 ms after the last move, and then the listener is told.
+ */
+public class ChannelListGroup extends com.badlogic.gdx.a.a.e implements TouchDownListener{
+	private List<ChannelItem> items = new ArrayList<ChannelItem>();
+	int cursorIndex = 0;
+	private float width = 128;
+	private float height = 625;
+	ChannelSelectListener selectionListener;
+	private com.badlogic.gdx.a.a.b.a_2 focusImage;
+	int selectedIndex = 0;
+	private ChannelFocusHandler delayHandler;
+	
+	public ChannelListGroup(BasePage2 basePage, int count) {
+		super(basePage);
+		this.b(true);
+		a("USERCHANNEL");
+		f("USERCHANNEL");
+		e("USERCHANNEL");
+		c_(width, height);
+		delayHandler = new ChannelFocusHandler(this,Looper.getMainLooper());
+		
+		// Item i is placed at y = 625 - (i+1) * item.o(), so higher indexes get lower y.
+		for (int i = 0; i < count; i++) {
+			ChannelItem item = new ChannelItem(h_());
+			item.a_(0.0F, height-(i+1)*item.o());
+			c(item);
+			item.a((TouchDownListener) this);
+			items.add(item);
+		}
+		// Only the item at cursorIndex gets 1.0; all others get 0.4.
+		updateItemAlpha();
+		focusImage = ViewFactory.createResourceActor(h_(),R.drawable.usercenter_channel_focus);
+		focusImage.c_(154.0F,92.0F);
+		focusImage.a_(items.get(cursorIndex).l()+items.get(cursorIndex).n()/2-focusImage.n()/2,
+				items.get(cursorIndex).m()+items.get(cursorIndex).o()/2-focusImage.o()/2);
+		focusImage.a_(false);
+		c(focusImage);
+		
+		// Starts with the new badge of item 0 turned off.
+		setItemSelected(selectedIndex, false);
+	}
+
+	private void updateItemAlpha(){
+		for(int i = 0 ; i < items.size();i++){
+			if(i==cursorIndex){
+				items.get(i).setAlpha(1.0f);
+			}else{
+				items.get(i).setAlpha(0.4f);
+			}
+		}
+	}
+	@Override
+	public void H() {
+		// Commits the cursor as the selection at once, without the 200 ms delay, and notifies the
+		// listener.
+		selectedIndex = cursorIndex ;
+		setItemSelected(selectedIndex, false);
+		if(selectionListener!=null) {
+			selectionListener.onChannelSelected(selectedIndex);
+		}
+		super.H();
+	}
+	
+	
+	@Override
+	public void P() {
+		focusImage.d(R.drawable.usercenter_channel_focus);
+		super.P();
+	}
+
+	public void setItemTitle(int index,String text){
+		items.get(index).setText(text);
+
+	}
+	
+	@Override
+	public void onFocusChanged(com.badlogic.gdx.a.a.e target, boolean hasFocus) {
+	}
+
+	public void setSelectionListener(ChannelSelectListener listener) {
+		this.selectionListener = listener;
+	}
+
+	@Override
+	public boolean onTouchDown(com.badlogic.gdx.a.a.b_2 view, int x, int y) {
+		for(int i = 0 ; i< items.size();i++){
+			if(items.get(i) == view){
+				cursorIndex = i;
+				focusImage.e();
+				focusImage.a(com.badlogic.gdx.a.a.a.a_2.a(items.get(cursorIndex).l()+items.get(cursorIndex).n()/2-focusImage.n()/2,
+						items.get(cursorIndex).m()+items.get(cursorIndex).o()/2-focusImage.o()/2, 0.2f));
+				updateItemAlpha();
+				// Each move cancels the pending message and posts a new one 200 ms later. Rapid
+				// moves therefore notify the listener once, for the final index.
+				delayHandler.removeCallbacksAndMessages(null);
+				delayHandler.sendEmptyMessageDelayed(1, 200);
+			}
+		}
+		// Returns false for every touch.
+		return false;
+	}
+
+	public int getSelectedIndex() {
+		return selectedIndex;
+	}
+
+	/**
+	 * Index must lie inside the item list.
+	 */
+	public void setItemSelected(int index,boolean selected){
+		items.get(index).setNewBadgeVisible(selected);
+	}
+
+	@Override
+	public void c(boolean focused) {
+		// Regaining focus snaps the focus image to the selection without animation. Losing focus
+		// drops any uncommitted cursor move back to the selection.
+		if(focused){
+			focusImage.a_(items.get(selectedIndex).l()+items.get(selectedIndex).n()/2-focusImage.n()/2,
+					items.get(selectedIndex).m()+items.get(selectedIndex).o()/2-focusImage.o()/2);
+			cursorIndex = selectedIndex;
+		}else{
+			cursorIndex = selectedIndex;
+			updateItemAlpha();
+		}
+		focusImage.a_(focused);
+		super.c(focused);
+	}
+
+	@Override
+	public boolean c(int keyCode) {
+		boolean handled = false;
+		Logger.d("userchannel", keyCode+"");
+		// Android key codes 19 and 20 are DPAD up and down. At either end the cursor stays put,
+		// but the delayed commit is still rescheduled. Both keys return false.
+		if (keyCode==19) {
+			Logger.d("userchannel", "doUp");
+
+			if(cursorIndex!=0){
+				cursorIndex--;
+
+				focusImage.e();
+				focusImage.a(com.badlogic.gdx.a.a.a.a_2.a(items.get(cursorIndex).l()+items.get(cursorIndex).n()/2-focusImage.n()/2,
+						items.get(cursorIndex).m()+items.get(cursorIndex).o()/2-focusImage.o()/2, 0.2f));
+			}
+			updateItemAlpha();
+			delayHandler.removeCallbacksAndMessages(null);
+			delayHandler.sendEmptyMessageDelayed(1, 200);
+		} else if (keyCode==20) {
+			Logger.d("userchannel", "doDown");
+			if(cursorIndex!=items.size()-1){
+				cursorIndex++;
+
+				focusImage.e();
+				focusImage.a(com.badlogic.gdx.a.a.a.a_2.a(items.get(cursorIndex).l()+items.get(cursorIndex).n()/2-focusImage.n()/2,
+						items.get(cursorIndex).m()+items.get(cursorIndex).o()/2-focusImage.o()/2, 0.2f));
+			}
+			updateItemAlpha();
+			delayHandler.removeCallbacksAndMessages(null);
+			delayHandler.sendEmptyMessageDelayed(1, 200);
+		}  else {
+			handled = super.c(keyCode);
+		}
+		return handled;
+	}
+
+	
+}

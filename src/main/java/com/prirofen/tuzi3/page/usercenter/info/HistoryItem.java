@@ -1,0 +1,137 @@
+package com.prirofen.tuzi3.page.usercenter.info;
+
+import android.text.TextUtils;
+
+import com.badlogic.gdx.math.Rectangle;
+import com.prirofen.lib.gdx.BasePage2;
+import com.prirofen.lib.scroll.ClipGroup;
+import com.prirofen.lib.scroll.SwipeListener;
+import com.prirofen.tuzi3.R;
+import com.prirofen.tuzi3.model.vo.MediaListModel;
+
+/**
+ * History row: the title sits in a 317-wide clipped group at x 50, with a delete button and a
+ * focus border next to it.
+ */
+public class HistoryItem extends com.badlogic.gdx.a.a.e implements SwipeListener {
+
+	private ClipGroup historyScroll;
+	private com.badlogic.gdx.a.a.b.b_2 titleLabel;
+	private float width = 447;
+	private float height = 72;
+	private com.badlogic.gdx.a.a.b.a_2 deleteButton;
+	private com.badlogic.gdx.a.a.b.a_2 focusBorder;
+	private MediaListModel model;
+	private boolean editMode;
+	
+	public HistoryItem(BasePage2 basePage2) {
+		super(basePage2);
+		c_(width, height);
+		b(true);
+		historyScroll = new ClipGroup(h_());
+		historyScroll.c_(317.0F, height);
+		// Clip bounds are in historyScroll's own coordinates and match its 317 by 72 size.
+		historyScroll.setClipBounds(new Rectangle(0, 0, historyScroll.n(), historyScroll.o()));
+		historyScroll.a_(50.0F, 0.0F);
+		c(historyScroll);
+		
+		titleLabel = new com.badlogic.gdx.a.a.b.b_2(h_());
+		titleLabel.g(40);
+		titleLabel.k(0.4f);
+		titleLabel.e(22);
+		titleLabel.a_(0.0F, 0.0F);
+		titleLabel.c_(317.0F, height);
+		
+		historyScroll.c(titleLabel);
+		
+		deleteButton = new com.badlogic.gdx.a.a.b.a_2(h_());
+		deleteButton.c_(50.0F, 50.0F);
+		deleteButton.d(R.drawable.usercenter_history_del);
+		deleteButton.a_(377.0F, 11.0F);
+		deleteButton.a_(false);
+		c(deleteButton);
+
+		
+		focusBorder = new com.badlogic.gdx.a.a.b.a_2(h_());
+		focusBorder.c_(469.0F, 104.0F);
+		focusBorder.d(R.drawable.usercenter_history_focus);
+		focusBorder.a_(n()/2-focusBorder.n()/2, o()/2-focusBorder.o()/2);
+		focusBorder.a_(false);
+		c(focusBorder);
+	}
+	
+	private void resetImages(){
+		focusBorder.d(R.drawable.usercenter_history_focus);
+		deleteButton.d(R.drawable.usercenter_history_del);
+	}
+	@Override
+	public void P() {
+		resetImages();
+		// Calls setModel again with the stored model so the title and delete button are rebuilt.
+		setModel(this.model);
+		super.P();
+	}
+	
+	public void setModel(MediaListModel model){
+		this.model = model;
+		// A null model only updates the delete button. An empty vid calls a_(false) on the row and
+		// keeps the old title. A vid with an empty name shows "未知".
+		if(this.model != null) {
+			if(!TextUtils.isEmpty(model.getVid())) {
+				if(TextUtils.isEmpty(model.getName())) {
+					titleLabel.a((CharSequence) "未知");
+				} else {
+					titleLabel.a((CharSequence) model.getName());
+				}
+			} else {
+				a_(false);
+			}
+		}
+		// editMode takes effect only on the next setModel or onSwipe. setEditMode alone changes
+		// nothing on screen.
+		if(editMode) {
+			deleteButton.a_(true);
+		} else {
+			deleteButton.a_(false);
+		}
+	}
+
+	@Override
+	public void onSwipe(boolean swipe) {
+		if(editMode) {
+			deleteButton.a_(true);
+		} else {
+			deleteButton.a_(false);
+		}			
+		focusBorder.a_(swipe);
+		
+		if(swipe){
+			titleLabel.k(1.0f);
+		}else{
+			titleLabel.k(0.4f);
+		}
+		titleLabel.e(swipe);
+		titleLabel.g(40);
+	}
+
+	public MediaListModel getModel() {
+		return model;
+	}
+	
+	@Override
+	public void onSwipeEnd() {
+		// Clears the title text. It shows again only after setModel or P() runs.
+		resetImages();
+		if(titleLabel!=null){
+			titleLabel.a((CharSequence) "");
+			titleLabel.e(false);
+			titleLabel.g(40);
+		}
+		focusBorder.a_(false);
+	}
+
+	public void setEditMode(boolean isEdit) {
+		this.editMode = isEdit;
+	}
+	
+}

@@ -1,0 +1,41 @@
+package com.prirofen.tuzi3.protocol.handler;
+
+import android.os.RemoteException;
+import android.os.SystemClock;
+
+import com.prirofen.tuzi3.i.PlayerServiceManager;
+import com.prirofen.tuzi3.protocol.message.BarrageRequest;
+import com.prirofen.tuzi3.protocol.message.BaseMessage;
+
+import org.a.a.b_2;
+
+public class BarrageHandler extends MessageHandler {
+
+	public void handle(b_2 s, BaseMessage mes) {
+		if (mes instanceof BarrageRequest) {
+			int count = 0;
+			while (PlayerServiceManager.getInstance().getPlayer() == null) {
+				SystemClock.sleep(100);
+				count++;
+				if (count == 15) {
+					// give up and rebind the player service
+					PlayerServiceManager.getInstance().unbind();
+					PlayerServiceManager.getInstance().bind();
+					return;
+				}
+			}
+			try {
+				if (((BarrageRequest) mes).getValue() >= 0) {
+					PlayerServiceManager.getInstance().getPlayer()
+							.executeCommand("barrage",
+									((BarrageRequest) mes).getValue() + "");
+				}
+			} catch (RemoteException e) {
+				e.printStackTrace();
+			}
+
+		}
+
+	}
+
+}

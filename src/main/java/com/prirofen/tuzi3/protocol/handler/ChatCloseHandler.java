@@ -1,0 +1,30 @@
+package com.prirofen.tuzi3.protocol.handler;
+
+import android.os.SystemClock;
+
+import com.prirofen.tuzi3.i.PlayerServiceManager;
+import com.prirofen.tuzi3.protocol.message.BaseMessage;
+import com.prirofen.tuzi3.protocol.message.ChatCloseRequest;
+import com.prirofen.tuzi3.protocol.message.ChatResponse;
+
+import org.a.a.b_2;
+
+public class ChatCloseHandler extends MessageHandler {
+
+	public void handle(b_2 s, BaseMessage mes) {
+		if (mes instanceof ChatCloseRequest) {
+			while (PlayerServiceManager.getInstance().getPlayer() == null) {
+				SystemClock.sleep(100);
+			}
+
+			ChatResponse data = new ChatResponse();
+			boolean isClose = (((ChatCloseRequest) mes).toJson() != null)
+					& (((ChatCloseRequest) mes).getCode() == 403);
+			if (isClose) {
+				data.setStatus("CHAT_CLOSE");
+				s.b(data.toJson());
+			}
+
+		}
+	}
+}

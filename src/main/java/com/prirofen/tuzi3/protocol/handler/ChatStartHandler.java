@@ -1,0 +1,32 @@
+package com.prirofen.tuzi3.protocol.handler;
+
+import android.os.SystemClock;
+
+import com.prirofen.tuzi3.i.PlayerServiceManager;
+import com.prirofen.tuzi3.protocol.message.BaseMessage;
+import com.prirofen.tuzi3.protocol.message.ChatRequest;
+import com.prirofen.tuzi3.protocol.message.ChatResponse;
+
+import org.a.a.b_2;
+
+public class ChatStartHandler extends MessageHandler {
+
+	public void handle(b_2 s, BaseMessage mes) {
+		if (mes instanceof ChatRequest) {
+			while (PlayerServiceManager.getInstance().getPlayer() == null) {
+				SystemClock.sleep(100);
+			}
+			ChatResponse data = new ChatResponse();
+			boolean isChat = (((ChatRequest) mes).toJson() != null)
+					& (((ChatRequest) mes).getCode() == 401);
+			if (isChat) {
+				data.setStatus("CODE_CHAT_SUCCESS");
+				s.b(data.toJson());
+			} else {
+				data.setStatus("CODE_CHAT_FAIL");
+				data.setMessage("timeout");
+				s.b(data.toJson());
+			}
+		}
+	}
+}

@@ -1,0 +1,47 @@
+package com.prirofen.tuzi3.protocol.handler;
+
+import android.os.RemoteException;
+import android.os.SystemClock;
+import android.text.TextUtils;
+
+import com.prirofen.tuzi3.i.PlayerServiceManager;
+import com.prirofen.tuzi3.protocol.message.BaseMessage;
+import com.prirofen.tuzi3.protocol.message.DefinitionRequest;
+
+import org.a.a.b_2;
+
+public class DefinitionHandler extends MessageHandler {
+
+	public void handle(b_2 s, BaseMessage mes) {
+		if (mes instanceof DefinitionRequest) {
+			int count = 0;
+			while (PlayerServiceManager.getInstance().getPlayer() == null) {
+				SystemClock.sleep(100);
+				count++;
+				if (count == 15) {
+					// give up and rebind the player service
+					PlayerServiceManager.getInstance().unbind();
+					PlayerServiceManager.getInstance().bind();
+					return;
+				}
+			}
+			try {
+				if (!TextUtils.isEmpty(((DefinitionRequest) mes)
+						.getDefinition())) {
+					PlayerServiceManager
+							.getInstance()
+							.getPlayer()
+							.executeCommand(
+									"definition",
+									((DefinitionRequest) mes)
+											.getDefinition() + "");
+				}
+			} catch (RemoteException e) {
+				e.printStackTrace();
+			}
+
+		}
+
+	}
+
+}

@@ -1,0 +1,4 @@
+package com.prirofen.tuzi3.protocol.handler;
+
+public abstract class MessageHandler {
+}

@@ -1,0 +1,44 @@
+package com.prirofen.tuzi3.test.page;
+
+import android.os.Bundle;
+
+import com.prirofen.lib.gdx.ActorSelectListener;
+import com.prirofen.lib.gdx.BasePage2;
+import com.prirofen.lib.log.Utils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class MemoryTestPage extends BasePage2 implements ActorSelectListener {
+	com.badlogic.gdx.a.a.b.a_2 button1,button2;
+	List<com.badlogic.gdx.a.a.b.a_2> buttons = new ArrayList<com.badlogic.gdx.a.a.b.a_2>();
+	@Override
+	public void onActorSelected(com.badlogic.gdx.a.a.b_2 actor) {
+		if(actor == button1) {
+			Utils.showToast("btn1 click");
+			for(int i = 0;i < 100;i++) {
+				
+			}
+		} else {
+			Utils.showToast("btn1 click");
+			for(int i = 0;i < 100;i++) {
+				
+			}
+		}
+		
+	}
+
+	@Override
+	public void onCreatePage(Bundle args) {
+		button1.a((ActorSelectListener) this);
+		button2.a((ActorSelectListener) this);
+		button1.a_(100f, 400f);
+		button2.a_(500f, 400f);
+		button1.b(true);
+		button2.b(true);
+		addActorToStage(button1);
+		addActorToStage(button2);
+		
+	}
+
+}

@@ -1,0 +1,40 @@
+package com.prirofen.tuzi3.test.page;
+
+import android.util.Log;
+
+import com.prirofen.lib.scroll.PageItemBase;
+
+class ScrollGridAdapter extends PageItemBase {
+    final TestGridViewLandSpacePageScroll scroll;
+
+    ScrollGridAdapter(TestGridViewLandSpacePageScroll scroll) {
+        this.scroll = scroll;
+    }
+
+    @Override
+    public int getCount() {
+
+        // Fixed count of 100, so positions run from 0 to 99.
+        return 100;
+    }
+
+    @Override
+    public com.badlogic.gdx.a.a.b_2 getView(int position, com.badlogic.gdx.a.a.b_2 convertView) {
+        Log.i("TestGridView", "getActor position is " + position);
+        ScrollGridItem item;
+        // A new ScrollGridItem is created only when there is no view to reuse. selectedIndex
+        // counts these creations.
+        if (convertView == null) {
+            item = new ScrollGridItem(scroll);
+            scroll.selectedIndex++;
+            Log.w("TestGridView",
+                    " new Item instace count is " + scroll.selectedIndex);
+        } else {
+            // A reused view must be a ScrollGridItem, or the cast throws ClassCastException.
+            item = (ScrollGridItem) convertView;
+        }
+        // The label is set on both paths so a reused item shows its new position.
+        item.setPosition(position);
+        return item;
+    }
+}

@@ -1,0 +1,153 @@
+package com.prirofen.tuzi3.widgets;
+
+import com.badlogic.gdx.math.Interpolation;
+import com.prirofen.lib.gdx.ActorSelectListener;
+import com.prirofen.lib.gdx.ActorStateListener;
+import com.prirofen.lib.gdx.BasePage2;
+import com.prirofen.lib.gdx.PopupView;
+import com.prirofen.lib.scroll.ViewFactory;
+import com.prirofen.tuzi3.R;
+
+/**
+ * Two-button confirm popup. It reports true for 确认 and false for 取消 through ConfirmListener, and
+ * moves focusFrame to whichever button gains focus.
+ */
+public class ConfirmDialog extends PopupView implements
+        ActorSelectListener, ActorStateListener {
+	private com.badlogic.gdx.a.a.b.a_2 background;
+	private com.badlogic.gdx.a.a.b.a_2 dialogFrame;
+	private com.badlogic.gdx.a.a.e dialogGroup;
+	private com.badlogic.gdx.a.a.b.b_2 titleLabel;
+	private com.badlogic.gdx.a.a.b.b_2 okButton;
+	private com.badlogic.gdx.a.a.b.b_2 cancelButton;
+	
+	private com.badlogic.gdx.a.a.b.a_2 focusFrame;
+	
+	private ConfirmListener listener7;
+	
+	public ConfirmDialog(BasePage2 page) {
+		super(page);
+		background = ViewFactory.createResourceActor(h_(), R.drawable.usercenter_unbind_back);
+		background.c_(1280, 720);
+		c(background);
+		dialogFrame = ViewFactory.createResourceActor(h_(), R.drawable.usercenter_twobutton_dialog);
+		dialogFrame.c_(453, 239);
+		
+		// 初始化根布局
+		dialogGroup = new com.badlogic.gdx.a.a.e(h_());
+		dialogGroup.c_(453, 239);
+		dialogGroup.a_(n() / 2 - dialogGroup.n()/2,
+				o() / 2 - dialogGroup.o()/2);
+
+		c(dialogGroup);
+		
+		titleLabel = ViewFactory.createColoredTextActor(h_(), "", 0xffffffff);
+		titleLabel.c_(453, 30);
+		titleLabel.e(24);
+		titleLabel.g(1);
+		titleLabel.a_(0, 140);
+		
+		// 确认
+		okButton = ViewFactory.createColoredTextActor(h_(), "确认", 0xffffffff);
+		okButton.c_(216, 74);
+		okButton.e(24);
+		okButton.b(true);
+		okButton.g(1);
+		okButton.a_(12, 15);
+		okButton.a((ActorSelectListener) this);
+		okButton.a((ActorStateListener) this);
+
+		// 取消
+		cancelButton = ViewFactory.createColoredTextActor(h_(), "取消", 0xffffffff);
+		cancelButton.c_(216, 74);
+		cancelButton.e(24);
+		cancelButton.b(true);
+		cancelButton.g(1);
+		cancelButton.a_(228, 15);
+		cancelButton.a((ActorSelectListener) this);
+		cancelButton.a((ActorStateListener) this);
+		
+		focusFrame = ViewFactory.createResourceActor(h_(), R.drawable.usercenter_twobutton_focus);
+
+		
+		focusFrame.a_(216, 74);
+		// focusFrame starts at cancelButton's l() and m(), before any focus event has moved it.
+		focusFrame.a_(cancelButton.l(), cancelButton.m());
+		
+		dialogGroup.c(dialogFrame);
+		dialogGroup.c(titleLabel);
+		// focusFrame is added before both buttons, so it comes below them in the group's child
+		// order.
+		dialogGroup.c(focusFrame);
+		dialogGroup.c(cancelButton);
+		dialogGroup.c(okButton);
+	}
+	
+	/**
+	 * Only one listener is held; a later call replaces it. With none set, selections are ignored.
+	 */
+	public void setListener(ConfirmListener listener){
+		this.listener7 = listener;
+	}
+
+	@Override
+	public void onActorSelected(com.badlogic.gdx.a.a.b_2 actor) {
+		if(actor == okButton){
+			if(listener7 != null){
+				listener7.onResult(true);
+			}
+		}
+		if(actor == cancelButton){
+			if(listener7 != null){
+				listener7.onResult(false);
+			}
+		}
+    }
+
+    @Override
+	public void onActorStateChanged(com.badlogic.gdx.a.a.b_2 actor, boolean gainFocus) {
+		if(gainFocus){
+			focusFrame.e();
+			focusFrame.a(com.badlogic.gdx.a.a.a.a_2.a(actor.l(), actor.m(), 0.2f));
+		}
+	}
+	
+	/**
+	 * The sequence ends at the same centred position the constructor sets, using pow5Out easing
+	 * over 0.2.
+	 */
+	@Override
+	public void show() {
+		super.show();
+        dialogGroup.a(com.badlogic.gdx.a.a.a.a_2.a(
+                com.badlogic.gdx.a.a.a.a_2.a(n() / 2 - dialogGroup.n()/2, o()),
+                com.badlogic.gdx.a.a.a.a_2.a(n() / 2 - dialogGroup.n()/2, o()/2-dialogGroup.o()/2, 0.2f,Interpolation.pow5Out)));
+	}
+
+    /**
+     * Returning true does not hide at once. DismissTask calls hide() only after the exit sequence
+     * has run.
+     */
+    @Override
+	public boolean isCancelable() {
+        dialogGroup.e(400f, 130f);
+        // drop and rotate at the same time, then move out and hide
+        dialogGroup.a(com.badlogic.gdx.a.a.a.a_2.a(
+                com.badlogic.gdx.a.a.a.a_2.b(com.badlogic.gdx.a.a.a.a_2.b(0.0f, -300.0f, 0.2f),
+                        com.badlogic.gdx.a.a.a.a_2.e(60.0f, 0.2f)),
+                com.badlogic.gdx.a.a.a.a_2.b(0.0f, -400.0f, 0.2f),
+                com.badlogic.gdx.a.a.a.a_2.a(new DismissTask(this))));
+        return true;
+	}
+
+
+	@Override
+	public void hide() {
+		super.hide();
+	}
+	
+	public void setMessage(String message){
+		titleLabel.a((CharSequence) message);
+		titleLabel.e(24);
+	}
+}

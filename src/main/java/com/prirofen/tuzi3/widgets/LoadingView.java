@@ -1,0 +1,102 @@
+package com.prirofen.tuzi3.widgets;
+
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.prirofen.lib.gdx.BasePage2;
+import com.prirofen.lib.log.Logger;
+import com.prirofen.tuzi3.R;
+
+/**
+ * The view draws nothing on its first draw. Textures load from the second draw on, and load again
+ * whenever a region is null or its texture has been disposed.
+ */
+public class LoadingView extends com.badlogic.gdx.a.a.b.n {
+	private TextureRegion frontRegion;
+	private TextureRegion backRegion;
+	private com.badlogic.gdx.a.a.b.a_2 backImage;
+	private com.badlogic.gdx.a.a.b.a_2 frontImage;
+	private String tag = "LoadingView";
+
+	public LoadingView(BasePage2 basePage) {
+		super(basePage);
+		Logger.log(tag, "init LoadingView is " + this);
+		c_(130, 130);
+		backImage = new com.badlogic.gdx.a.a.b.a_2(h_());
+		frontImage = new com.badlogic.gdx.a.a.b.a_2(h_());
+		frontImage.c_(130, 130);
+		backImage.c_(130, 130);
+		c(backImage);
+		c(frontImage);
+		frontImage.a(com.badlogic.gdx.a.a.a.a_2.c(com.badlogic.gdx.a.a.a.a_2.e(-360, 2)));
+		// 65,65 is half of the 130x130 size.
+		frontImage.e(65, 65);
+	}
+
+	boolean centered = false;
+
+	// Reloads the textures that are missing or have been disposed
+	private synchronized void reloadTextures() {
+		// Nothing is loaded once the page is released. The images keep whatever regions they
+		// already had.
+		if(h_().isReleased()){
+			return;
+		}
+		if (frontRegion == null || frontRegion.getTexture().isDispose()) {
+			frontRegion = a(R.drawable.loading_front);
+			frontImage.a(frontRegion);
+			Logger.e(tag, "front 重新加载 this is " + this + " page is "+h_());
+		}
+		if (backRegion == null || backRegion.getTexture().isDispose())  {
+			backRegion = a(R.drawable.loading_back);
+			backImage.a(backRegion);
+			Logger.e(tag, "back 重新加载 this is " + this);
+		}
+	}
+
+	private void centerOnParent() {
+		a_(i().n() / 2 - n() / 2, i().o()/2-o()/2);
+	}
+	@Override
+	public void P(){
+		frontImage.c_(130, 130);
+		backImage.c_(130, 130);
+		super.P();
+	}
+
+	// The first draw only centers the view on its parent
+	@Override
+	public void a(SpriteBatch batch, float parentAlpha) {
+		if (!centered) {
+			centerOnParent();
+			centered = true;
+		} else {
+			// This check runs on every draw after the first, before the children draw.
+			reloadTextures();
+			super.a(batch, parentAlpha);
+		}
+	}
+
+	@Override
+	public void a_(float x, float y) {
+		super.a_(x, y);
+		// Setting both coordinates non-zero marks the view as centered, so the first draw is no
+		// longer skipped.
+		if (x != 0 && y != 0) {
+			centered = true;
+		}
+	}
+
+	@Override
+	public void a_(boolean visible) {
+		super.a_(visible);
+		if (visible) {
+			frontImage.e();
+			// Becoming visible again adds the -360 action afresh after e().
+			frontImage.a(com.badlogic.gdx.a.a.a.a_2.c(com.badlogic.gdx.a.a.a.a_2.e(-360, 2)));
+			frontImage.e(65, 65);
+		}else{
+			frontImage.e();
+		}
+	}
+
+}

@@ -1,0 +1,27 @@
+package com.prirofen.tuzi3.widgets;
+
+import com.badlogic.gdx.a.a.c.g;
+
+class LocationLoadTask implements Runnable {
+
+	final TuziNetWorkView netWorkView;
+
+	LocationLoadTask(TuziNetWorkView netWorkView) {
+		this.netWorkView = netWorkView;
+	}
+
+	@Override
+	public void run() {
+		int resId = netWorkView.iconMapper
+				.resolveIcon(netWorkView.h_());
+
+		// With resId 0 nothing is loaded. A failed load leaves weatherIcon unchanged.
+		if (resId != 0)
+			try {
+
+				netWorkView.weatherIcon.a(new g(
+						netWorkView.loadIcon(resId)));
+			} catch (Exception e) {
+			}
+	}
+}

@@ -1,0 +1,26 @@
+package com.prirofen.tuzi3.widgets;
+
+import com.badlogic.gdx.a.a.c.g;
+
+class LocationRetryTask implements Runnable {
+
+	final TuziNetWorkView netWorkView;
+
+	LocationRetryTask(TuziNetWorkView netWorkView) {
+		this.netWorkView = netWorkView;
+	}
+
+	@Override
+	public void run() {
+		int resId = netWorkView.iconMapper
+				.resolveIcon(netWorkView.h_());
+		// With resId 0 nothing is loaded. A failed load leaves weatherIcon unchanged.
+		if (resId != 0)
+			try {
+
+				netWorkView.weatherIcon.a(new g(
+						netWorkView.loadIcon(resId)));
+			} catch (Exception e) {
+			}
+	}
+}

@@ -1,0 +1,63 @@
+package com.prirofen.tuzi3.widgets;
+
+/**
+ * Moves the rotation from one of the view's three items to the next, fading out firstButton and
+ * fading in secondButton.
+ */
+class SwitchAnimationTask implements Runnable {
+    final TuziNetWorkView view;
+    private final com.badlogic.gdx.a.a.b_2 firstButton;
+    private final com.badlogic.gdx.a.a.b_2 secondButton;
+
+
+    /**
+     * Constructor of SwitchAnimationTask.
+     * @param tuziNetWorkView TuziNetWorkView this inner class belong to.
+     */
+    SwitchAnimationTask(final TuziNetWorkView tuziNetWorkView,
+                               final com.badlogic.gdx.a.a.b_2 firstButton,
+                               final com.badlogic.gdx.a.a.b_2 secondButton) {
+        this.view = tuziNetWorkView;
+        this.firstButton = firstButton;
+        this.secondButton = secondButton;
+    }
+
+    /**
+     * All three items are stripped and given a_(false) first, so only the two buttons passed in
+     * are brought back by the sequences below.
+     */
+    @Override
+    public void run() {
+        // labels are shown dimmed, other items fully opaque
+        float firstAlpha = firstButton instanceof com.badlogic.gdx.a.a.b.b_2 ? 0.4f : 1f;
+        float secondAlpha = secondButton instanceof com.badlogic.gdx.a.a.b.b_2 ? 0.4f : 1f;
+        this.view.firstItem.e();
+        this.view.secondItem.e();
+        this.view.thirdItem.e();
+        this.view.firstItem.a_(false);
+        this.view.secondItem.a_(false);
+        this.view.thirdItem.a_(false);
+        // fade out the current item, then fade in the next one
+        if (firstButton != null) {
+            // The outgoing button is re-shown at its start and given a_(false) again by
+            // HideButtonRunnable once the 0.5 step has run.
+            firstButton.a(com.badlogic.gdx.a.a.a.a_2.a(
+                    com.badlogic.gdx.a.a.a.a_2.a(new ShowButtonRunnable(this, firstButton)),
+                    com.badlogic.gdx.a.a.a.a_2.b(firstAlpha),
+                    com.badlogic.gdx.a.a.a.a_2.f(0.0f, 0.5f),
+                    com.badlogic.gdx.a.a.a.a_2.a(new HideButtonRunnable(this, firstButton)))
+            );
+        }
+        // The incoming button is never hidden again, so it stays up until the next switch. A null
+        // button on either side is skipped.
+        if (secondButton != null) {
+            secondButton.a(com.badlogic.gdx.a.a.a.a_2.a(
+                    com.badlogic.gdx.a.a.a.a_2.a(new ShowSecondButtonRunnable(this, secondButton)),
+                    com.badlogic.gdx.a.a.a.a_2.b(0.0f),
+                    com.badlogic.gdx.a.a.a.a_2.f(0.0f, 0.5f),
+                    com.badlogic.gdx.a.a.a.a_2.f(secondAlpha, 0.5f))
+            );
+        }
+
+    }
+}

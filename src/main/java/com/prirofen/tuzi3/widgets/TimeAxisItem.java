@@ -1,0 +1,66 @@
+package com.prirofen.tuzi3.widgets;
+
+import com.badlogic.gdx.ui.widget.a_2;
+import com.badlogic.gdx.ui.widget.b_2;
+import com.badlogic.gdx.actor.e;
+import com.prirofen.lib.gdx.BasePage2;
+import com.prirofen.lib.scroll.ViewFactory;
+import com.prirofen.tuzi3.R;
+
+/**
+ * 时间刻度线
+ */
+class TimeAxisItem extends e {
+	private a_2 icon;
+	private b_2 label;
+	private int type;
+
+	/**
+	 * type 1, 2 or 3 picks the icon and dayLabels[type - 1]. Any other type gets the early icon
+	 * but throws ArrayIndexOutOfBoundsException on the label lookup.
+	 */
+	public TimeAxisItem(TimeAxisView timeAxisView, BasePage2 basePage, int type) {
+		super(basePage);
+		c_(70, 40);
+		this.type = type;
+
+		icon = new a_2(h_());
+		icon.c_(10, 10);
+		if (1 == type) {
+			icon.d(R.drawable.time_progressbar_today);
+		} else if (2 == type) {
+			icon.d(R.drawable.time_progressbar_yeday);
+		} else {
+			icon.d(R.drawable.time_progressbar_early);
+		}
+		icon.a_(60, 15);
+		c(icon);
+		label = ViewFactory.createColoredTextActor(h_(), "", -1);
+		label.c_(50, 40);
+		label.g(40);
+		// Starts at 0.5, the same value highlightInfo uses for labels that are not selected.
+		label.k(0.5f);
+		label.e(20);
+		label.a((CharSequence) timeAxisView.dayLabels[type - 1]);
+
+		c(label);
+	}
+
+	public void setLabelAlpha(float alpha){
+		label.k(alpha);
+	}
+	
+	@Override
+	public void P() {
+		// Repeats the type-to-icon mapping from the constructor; keep both in step.
+		if (1 == type) {
+			icon.d(R.drawable.time_progressbar_today);
+		} else if (2 == type) {
+			icon.d(R.drawable.time_progressbar_yeday);
+		} else {
+			icon.d(R.drawable.time_progressbar_early);
+		}
+		super.P();
+	}
+
+}

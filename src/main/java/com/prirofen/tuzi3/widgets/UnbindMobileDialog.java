@@ -1,0 +1,97 @@
+package com.prirofen.tuzi3.widgets;
+
+import com.badlogic.gdx.math.Interpolation;
+import com.prirofen.lib.gdx.ActorSelectListener;
+import com.prirofen.lib.gdx.BaseDialog;
+import com.prirofen.lib.gdx.BasePage2;
+import com.prirofen.lib.scroll.ViewFactory;
+import com.prirofen.tuzi3.R;
+
+/**
+ * Only mobileButton reports a confirm. The dialog holds a single listener, and a new one replaces
+ * the old.
+ */
+public class UnbindMobileDialog extends BaseDialog implements ActorSelectListener {
+
+	private com.badlogic.gdx.a.a.b.a_2 mobileButton;
+	private com.badlogic.gdx.a.a.b.a_2 background;
+	private com.badlogic.gdx.a.a.e contentGroup;
+	private ConfirmListener2 listener8;
+	private com.badlogic.gdx.a.a.b.b_2 hintLabel;
+
+	public UnbindMobileDialog(BasePage2 basePage) {
+		super(basePage);
+		background = ViewFactory.createResourceActor(h_(), R.drawable.usercenter_unbind_back);
+		background.c_(1280, 720);
+		c(background);
+		mobileButton = ViewFactory.createResourceActor(h_(),
+				R.drawable.usercenter_unbind_mobile);
+		mobileButton.b(true);
+		mobileButton.c_(453,239);
+		mobileButton.a((ActorSelectListener) this);
+		contentGroup = new com.badlogic.gdx.a.a.e(h_());
+		contentGroup.c_(453, 239);
+		// This is centred on the dialog: a 1280x720 dialog with a 453x239 group gives 413.5,
+		// 240.5.
+		contentGroup.a_(n() / 2 - contentGroup.n() / 2,
+				o() / 2 - contentGroup.o() / 2);
+		c(contentGroup);
+		hintLabel = ViewFactory.createColoredTextActor(h_(), "", 0xffffffff);
+		hintLabel.c_(453, 30);
+		hintLabel.e(24);
+		hintLabel.g(1);
+		hintLabel.a_(0, 140);
+		contentGroup.c(mobileButton);
+		contentGroup.c(hintLabel);
+	}
+
+	public void addFocusListener(ConfirmListener2 listener) {
+		// Passing null stops confirms from being reported.
+		this.listener8 = listener;
+	}
+
+	@Override
+	public void onActorSelected(com.badlogic.gdx.a.a.b_2 current) {
+		if (current == mobileButton) {
+			if (listener8 != null) {
+				listener8.onConfirm();
+			}
+		}
+	}
+
+	@Override
+	public void show() {
+		super.show();
+		// The group starts at y o() and then moves to the centred position over 0.2.
+		contentGroup.a(com.badlogic.gdx.a.a.a.a_2.a(
+				com.badlogic.gdx.a.a.a.a_2.a(n() / 2 - contentGroup.n() / 2,
+						o()),
+				com.badlogic.gdx.a.a.a.a_2.a(n() / 2 - contentGroup.n() / 2,
+						o() / 2 - contentGroup.o() / 2, 0.2f,
+						Interpolation.pow5Out)));
+	}
+
+	/**
+	 * Each call also starts the exit sequence, which ends with HideDialogTask calling hide(). The
+	 * method always returns true.
+	 */
+	@Override
+	public boolean isCancelable() {
+		contentGroup.e(400, 130);
+		contentGroup.a(com.badlogic.gdx.a.a.a.a_2.a(
+				com.badlogic.gdx.a.a.a.a_2.b(com.badlogic.gdx.a.a.a.a_2.b(0, -300, 0.2f),
+						com.badlogic.gdx.a.a.a.a_2.e(60, 0.2f)),
+				com.badlogic.gdx.a.a.a.a_2.b(0, -400,0.2f),
+				com.badlogic.gdx.a.a.a.a_2.a(new HideDialogTask(this))));
+		return true;
+	}
+	@Override
+	public void hide(){
+		super.hide();
+	}
+	public void setHint(String hit){
+		// After the text is set, e(24) is applied again.
+		hintLabel.a((CharSequence) hit);
+		hintLabel.e(24);
+	}
+}

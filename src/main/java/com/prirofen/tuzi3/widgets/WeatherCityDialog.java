@@ -1,0 +1,230 @@
+package com.prirofen.tuzi3.widgets;
+
+import com.prirofen.lib.gdx.App;
+import com.prirofen.lib.gdx.BasePage2;
+import com.prirofen.lib.gdx.PopupView;
+import com.prirofen.lib.log.Logger;
+import com.prirofen.lib.scroll.AbsListView2;
+import com.prirofen.lib.scroll.ChildAddListener;
+import com.prirofen.lib.scroll.ChildFocusHandler;
+import com.prirofen.lib.scroll.GridView;
+import com.prirofen.lib.scroll.PageItemBase;
+import com.prirofen.lib.scroll.ViewFactory;
+import com.prirofen.tuzi3.R;
+import com.prirofen.tuzi3.model.AreaModel;
+import com.prirofen.tuzi3.model.CityModel;
+import com.prirofen.tuzi3.model.ProvinceModel;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Two-column picker with provinces on the left grid and their cities on the right. onChildFocus
+ * ends the parent popup with the chosen AreaModel.
+ */
+public class WeatherCityDialog extends com.badlogic.gdx.a.a.e implements
+		ChildFocusHandler, ChildAddListener{
+	private static final String TAG = WeatherCityDialog.class.getSimpleName();
+	ArrayList<ProvinceModel> provinces = new ArrayList<ProvinceModel>();
+	List<CityModel> cityList;
+	CityListAdapter cityAdapter;
+	PageItemBase provinceAdapter = new ProvinceAdapter(this);
+	/**
+	 * Flipped by the left and right keys. onChildAdded uses it to decide which column's index to
+	 * update.
+	 */
+	private boolean provinceFocused= true;
+	
+	private com.badlogic.gdx.a.a.b.a_2 background;
+	private com.badlogic.gdx.a.a.b.a_2 leftBar;
+	private com.badlogic.gdx.a.a.b.a_2 rightBar;
+	private com.badlogic.gdx.a.a.b.a_2 focusImage;
+	GridView provinceGrid;
+	GridView cityGrid;
+	private int selectedCityIndex = 0;
+	private int selectedProvinceIndex = 0;
+	
+	
+	/**
+	 * Maps each province name to its city list. A name not among provinces gives null.
+	 */
+	Map<String, List<CityModel>> cityMap;
+	public WeatherCityDialog(BasePage2 page, List<ProvinceModel> provinces){
+		super(page);
+		try {
+			// Copying into this dialog's own ArrayList means later changes to the caller's list do
+			// not reach the adapters.
+			this.provinces.addAll(provinces);
+			buildCityMap();
+			initViews();
+		} catch (Exception e) {
+
+		}
+	}
+	
+	private void initViews(){
+		background = ViewFactory.createResourceActor(h_(), R.drawable.weather_transparent_bg);
+		background.c_(1280, 720);
+		
+		leftBar = ViewFactory.createResourceActor(h_(), R.drawable.weather_city_bar_left);
+		leftBar.c_(337, 717);
+		leftBar.a_(303, 0);
+		
+		rightBar = ViewFactory.createResourceActor(h_(), R.drawable.weather_city_bar_right);
+		rightBar.c_(337, 717);
+		rightBar.a_(640, 0);
+		
+		// 480 × 0.5 = 240. It is used for both grid offsets and, in ScrollSnapListener, as the row
+		// where a province counts as centred.
+		float offset = 480 * 0.5F;
+		provinceGrid = new GridView(h_());
+		provinceGrid.a("provinceGrid");
+		provinceGrid.c_(320, 560);
+		provinceGrid.a_(320, 75);
+		provinceGrid.setSpanCount(0);
+		provinceGrid.setOffsetX(offset);
+		provinceGrid.setOffsetY(offset);
+		provinceGrid.setOrientation(0);
+		provinceGrid.getDirectionFlag(1);
+		provinceGrid.setAdapter(provinceAdapter);
+		provinceGrid.setItemClickListener(this);
+		provinceGrid.setItemSelectListener(this);
+		provinceGrid.enableDirection(19);
+		provinceGrid.enableDirection(20);
+		provinceGrid.setSpacingAfter(80);
+		provinceGrid.setSpacingBefore(80);
+		provinceGrid.setTextTertiary("provinceGrid");
+		provinceGrid.setTextQuaternary("provinceGrid");
+
+		cityGrid = new GridView(h_());
+		cityGrid.a("cityGrid");
+		cityGrid.c_(320, 560);
+		cityGrid.a_(640, 75);
+		cityGrid.setSpanCount(0);
+		cityGrid.setOffsetX(offset);
+		cityGrid.setOffsetY(offset);
+		cityGrid.setOrientation(0);
+		cityGrid.getDirectionFlag(1);
+		cityGrid.setItemClickListener(this);
+		cityGrid.setItemSelectListener(this);
+		cityGrid.enableDirection(19);
+		cityGrid.enableDirection(20);
+		cityAdapter = new CityListAdapter(this.h_());
+		// The city column starts with the first province's cities, so provinces needs at least one
+		// entry.
+		cityAdapter.setCities(provinces.get(0).getCityList());
+		Logger.info("dev.log", "mProvinceList.get(0).getCityList():"+provinces.get(0).getCityList().size());
+		cityGrid.setAdapter(cityAdapter);
+		// Only the province grid gets this listener, so dragging provinces reloads the city
+		// column.
+		provinceGrid.setScrollListener(new ScrollSnapListener(this, offset));
+		focusImage = ViewFactory.createResourceActor(h_(), R.drawable.weather_city_focus_img);
+		focusImage.c_(342, 102);
+		focusImage.a_(307, 307);
+		
+		c_(1280, 720);
+		c(background);
+		c(leftBar);
+		c(rightBar);
+		c(provinceGrid);
+		c(cityGrid);
+		// focusImage is added after both grids.
+		c(focusImage);
+	}
+
+	/**
+	 * Duplicate province names keep only the last list put.
+	 */
+	private void buildCityMap(){
+		cityMap = new HashMap<String, List<CityModel>>();
+		for(ProvinceModel p : this.provinces){
+			cityMap.put(p.getName(), p.getCityList());
+		}
+	}
+
+	private void reportCitySelected(String name){
+		java.util.HashMap<String, String> map=new java.util.HashMap<String, String>();
+		map.put("name", name);
+		com.b.a.f.a(App.instance, "weatherCity", map);
+	}
+
+	/**
+	 * Acts only when K() is a PopupView. The popup is closed with the result, and the chosen name
+	 * is reported under weatherCity.
+	 */
+	@Override
+	public void onChildFocus(com.badlogic.gdx.a.a.b_2 child, final int index, AbsListView2 parent) {
+		PopupView popup = (PopupView) K();
+		if (popup != null) {
+				AreaModel result = new AreaModel();
+				if(parent == provinceGrid){//选择省
+					// For a province, the city at selectedCityIndex is used when the list is long
+					// enough. Otherwise the province name is used with an empty weather id.
+					CityModel city = new CityModel();
+					if(cityList != null && cityList.size() > selectedCityIndex + 1){
+						city = cityList.get(selectedCityIndex);
+					}else{
+						// 没有对应城市时使用所选省份的名称
+						String name = ((com.badlogic.gdx.a.a.b.b_2) child).W().toString();
+						city.setWeatherId("");
+						city.setCityName(name);
+					}
+					result.setAreaId(city.getWeatherId());
+					result.setAreaName(city.getCityName());
+				}else{
+					// City items come from CityListAdapter, which passes each actor its CityModel.
+					result.setAreaId(((CityModel)child.G()).getWeatherId());
+					result.setAreaName(((CityModel)child.G()).getCityName());	
+				}
+				popup.hideWithResult(result);
+				// Reports the name actually returned, including the province-name fallback.
+				reportCitySelected(result.getAreaName());
+		}
+	}
+
+	/**
+	 * Both grids register this dialog as item-select listener. provinceFocused decides which
+	 * column the index belongs to.
+	 */
+	@Override
+	public void onChildAdded(final int index, final com.badlogic.gdx.a.a.b_2 view) {
+        Logger.debug("dev.log",TAG+"-->onSelectedChanged..name:"+view.G());
+        if(provinceFocused){
+            selectedProvinceIndex = index;
+            // A new province resets the city choice to the first entry.
+            selectedCityIndex = 0;
+            com.badlogic.gdx.g.a.postRunnable(new LoadCitiesTask(this, view));//加入线程序列
+		}else{
+            selectedCityIndex = index;
+		}
+	}
+	
+
+	/**
+	 * Left and right only move focusImage between x 307 and 631 and flip provinceFocused. No move
+	 * happens if that column is already active.
+	 */
+	@Override
+	public boolean c(int keycode) {
+		if(keycode == 22){// 右键
+			Logger.info("dev.log", "NewWeatherCityDialgoView-->onKey right:"+provinceFocused);
+			if(provinceFocused == true){
+				provinceFocused = false;
+				focusImage.a(com.badlogic.gdx.a.a.a.a_2.a(631, 307,
+						0.2f));
+			}
+		}else if(keycode == 21){// 左键
+			Logger.info("dev.log", "NewWeatherCityDialgoView-->onKey left:"+provinceFocused);
+			if(provinceFocused == false){
+				provinceFocused = true;
+				focusImage.a(com.badlogic.gdx.a.a.a.a_2.a(307, 307,
+						0.2f));
+			}
+		}
+				
+		// Every key is still passed on, so the grids handle navigation too.
+		return super.c(keycode);
+	}
+}

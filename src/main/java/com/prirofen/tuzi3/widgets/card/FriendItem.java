@@ -1,0 +1,199 @@
+package com.prirofen.tuzi3.widgets.card;
+
+import android.text.TextUtils;
+
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.prirofen.lib.gdx.BasePage2;
+import com.prirofen.lib.log.Utils;
+import com.prirofen.lib.scroll.ViewFactory;
+import com.prirofen.lib.texture.BitmapLoaderBase;
+import com.prirofen.lib.texture.ImageLoadListener;
+import com.prirofen.tuzi3.R;
+import com.prirofen.tuzi3.model.vo.VoFriendListItemModel;
+
+/**
+ * Same layout as ActorItem, plus an official badge at the avatar's corner. Here the avatar URL
+ * carries no size suffix.
+ */
+public class FriendItem extends BaseMediaItem implements ImageLoadListener {
+
+	//需要加载图片的imageWidget
+	private com.badlogic.gdx.a.a.b.a_2 coverImage;
+	private com.badlogic.gdx.a.a.b.a_2 shadowImage;
+	private com.badlogic.gdx.a.a.b.a_2 avatarImage;
+	private com.badlogic.gdx.a.a.b.a_2 officialBadge;//官方认证
+
+	//文字label
+	private com.badlogic.gdx.a.a.b.b_2 subtitleLabel;
+	private com.badlogic.gdx.a.a.b.b_2 nameLabel;
+	
+
+	private VoFriendListItemModel model;
+	
+	private BitmapLoaderBase avatarLoader;
+	
+	//大小初始化
+	
+	private float itemWidth = 166;
+	private float itemHeight = 205;
+	
+	private float avatarWidth = 166;
+	private float avatarHeight = 165;
+	
+	private float coverWidth = 166;
+	private float coverHeight = 71;
+	
+	private float labelWidth = 166;
+	private float labelHeight = 60;
+
+	private float bodyWidth = 222;
+	private float shadowOffset = 262;
+	private float bodyHeight = 94;
+	private float headHeight = 64;
+
+	public FriendItem(BasePage2 page) {
+		super(page);
+		setupLayout();
+		createChildren();
+	}
+
+	private void createChildren() {
+		shadowImage = ViewFactory.createResourceActor(h_(),
+				R.drawable.usercenter_friend_shadow);
+		shadowImage.c_(202, 221);
+		shadowImage.a_((avatarWidth - shadowImage.n()) / 2, (avatarHeight - shadowImage.o()) / 2);
+		addTitleActor(shadowImage);
+		
+		avatarImage = ViewFactory.createResourceActor(h_(),
+				R.drawable.user_list_default);
+		avatarImage.c_(avatarWidth, avatarHeight);
+		addTitleActor(avatarImage);
+
+		coverImage = ViewFactory.createResourceActor(h_(),
+				R.drawable.user_list_cover);
+		coverImage.c_(coverWidth, coverHeight);
+		addInfoActor(coverImage);
+
+		// 官方认证
+		officialBadge = ViewFactory.createResourceActor(h_(),R.drawable.usercenter_offical);
+		officialBadge.c_(48, 48);
+		// With the 48 set above, this gives 166-48 = 118 and 165-48 = 117, the far corner of the
+		// avatar.
+		officialBadge.a_(avatarWidth-officialBadge.n(), avatarHeight-officialBadge.o());
+		officialBadge.a_(false);
+		addTitleActor(officialBadge);
+		// 添加名字
+		nameLabel = ViewFactory.createColoredTextActor(h_(), "",
+				0xffa6a8aa);
+		nameLabel.g(1);
+		nameLabel.e(22);
+		nameLabel.c_(labelWidth, labelHeight);
+		addCaptionActor(nameLabel);
+		avatarLoader = new BitmapLoaderBase(h_());
+
+		// 焦点时显示的名字
+		subtitleLabel = new com.badlogic.gdx.a.a.b.b_2(h_(),false);
+		subtitleLabel.g(1);
+		subtitleLabel.e(24);
+		subtitleLabel.f(-1);
+		subtitleLabel.a_(0, 10);
+		subtitleLabel.c_(coverWidth, 25);
+		addInfoActor(subtitleLabel);
+	}
+
+	private void setupLayout() {
+		c_(itemWidth, itemHeight);
+		setTitleSize(avatarWidth, avatarHeight);
+		setInfoSize(coverWidth, coverHeight);
+		setCaptionSize(labelWidth, labelHeight);
+		
+		layoutTitle();
+		setupImages(headHeight,bodyWidth, shadowOffset, bodyHeight,R.drawable.media_list_small_shadow_head,
+				R.drawable.media_list_small_shadow_body, R.drawable.media_list_small_shadow_end);
+	}
+
+	/**
+	 * Same as ActorItem's P(): defaults are restored first, then the stored model is rebound. A
+	 * null model leaves the item as refreshed.
+	 */
+	@Override
+	public void P() {
+		refreshImages();
+		bindFriend(model);
+		super.P();
+	}
+
+	/**
+	 * Null data is ignored. An empty avatar leaves the default drawable and starts no request.
+	 */
+	public void bindFriend(VoFriendListItemModel data) {
+		if (data != null) {
+			model = data;
+			Utils.resetState(avatarImage);
+			avatarImage.d(R.drawable.user_list_default);
+			if (!TextUtils.isEmpty(model.getAvatar())) {
+				if (avatarLoader != null) {
+					avatarLoader.cancel();
+				}
+				avatarLoader = new BitmapLoaderBase(h_());
+				avatarLoader.load(model.getAvatar(),
+						"user", this, null);
+			}
+			// An empty nickname falls back to the uuid for both labels.
+			if(!TextUtils.isEmpty(model.getNickname())){
+				nameLabel.a((CharSequence) model.getNickname());
+				subtitleLabel.a((CharSequence) model.getNickname());
+			}else{
+				
+				nameLabel.a((CharSequence) model.getUuid());
+				subtitleLabel.a((CharSequence) model.getUuid());
+			}
+			// Only the uid "102785" gets true.
+			officialBadge.a_("102785".equals(model.getUid()));
+		}
+	}
+
+	public void refreshImages() {
+		setImageResources(R.drawable.media_list_small_shadow_head,
+				R.drawable.media_list_small_shadow_body, R.drawable.media_list_small_shadow_end);
+		avatarImage.d(R.drawable.user_list_default);
+		coverImage.d(R.drawable.user_list_cover);
+		officialBadge.d(R.drawable.usercenter_offical);
+		shadowImage.d(R.drawable.usercenter_friend_shadow);
+	}
+
+	/**
+	 * The order is the reverse of ActorItem: super resets positions first, then the drawables are
+	 * restored.
+	 */
+	@Override
+	public void onSwipeEnd() {
+		super.onSwipeEnd();
+		refreshImages();
+	}
+
+	@Override
+	public void c(boolean focused) {
+		subtitleLabel.e(focused);
+		super.c(focused);
+	}
+
+	/**
+	 * Matches on the plain avatar URL, the same string passed to load in bindFriend. Unlike
+	 * ActorItem, the image is not cropped.
+	 */
+	@Override
+	public void onLoadComplete(String url, TextureRegion texture, Object data) {
+		super.onLoadComplete(url, texture, data);
+		if (model.getAvatar().equals(url)) {
+			com.badlogic.gdx.a.a.a.b_2 fadeIn = com.badlogic.gdx.a.a.a.a_2.c(0.4f);
+			avatarImage.a(fadeIn);
+			avatarImage.a(new com.badlogic.gdx.a.a.c.g(texture));
+		}
+	}
+
+	@Override
+	public String toString() {
+		return super.toString();
+	}
+}

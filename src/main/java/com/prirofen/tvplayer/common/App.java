@@ -1,0 +1,6 @@
+package com.prirofen.tvplayer.common;
+
+import android.app.Application;
+
+public class App extends Application {
+}

@@ -1,0 +1,5 @@
+package com.prirofen.tvplayer.common;
+
+public interface IPlayerLoading$Callback{
+    public void onAdDismissed(IPlayerLoading player);
+}
