@@ -24,6 +24,8 @@ public class Tuzi3App extends App {
 
 	public static String currentPackage;
 
+	public static boolean isLogin=false;
+
 	public static HashMap<String,String> configMap=new HashMap<String,String>();
 
 	public static HashMap<String,String> settingsMap=new HashMap<String,String>();
@@ -46,10 +48,14 @@ public class Tuzi3App extends App {
 	public static List<AppItem> settingItems;
 	
 	/**
-	 * Needs App.instance to be set before it is called.
+	 * Needs App.instance to be set before it is called. (Named so that it does not clash with
+	 * Context.getString(int).)
 	 */
-	public static String getString(int id){
+	public static String getResString(int id){
 		return App.instance.getString(id);
+	}
+	public static String getAppString(int id){
+		return getResString(id);
 	}
 	public static String statusCode="0";
 	

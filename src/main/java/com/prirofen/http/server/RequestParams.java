@@ -62,6 +62,15 @@ public class RequestParams {
         return request.getRequestLine().getUri();
     }
 
+    /**
+     * The request path: the URI without its query string.
+     */
+    public String getUri2() {
+        String uri = getUri();
+        int index = uri.indexOf('?');
+        return index == -1 ? uri : uri.substring(0, index);
+    }
+
     public String getParam(String name) {
         return this.params.get(name);
     }

@@ -143,6 +143,9 @@ public class ACache {
 		// saveTime is in seconds.
 		put(key, CacheValueCodec.encode(saveTime, value));
 	}
+	public void put(String key, String value, int saveTime) {
+		putWithExpiry(key, value, saveTime);
+	}
 	/**
 	 * 删除value
 	 * 

@@ -6,7 +6,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 
-import com.badlogic.gdx.g;
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.graphics.Pixmap.Format;
 import com.badlogic.gdx.graphics.Texture;
@@ -29,7 +29,7 @@ import java.util.List;
  * Pages are resource recyclers whose isDisposed() reports the released flag, so registerPixmap and
  * registerTexture dispose new resources directly once dispose2 has started.
  */
-public abstract class BasePage2 extends ResourceRecycler implements com.badlogic.gdx.q {
+public abstract class BasePage2 extends ResourceRecycler implements com.badlogic.gdx.InputProcessor {
 
 	private com.badlogic.gdx.a.a.h stage;
 	private PageInputRouter inputRouter;
@@ -116,7 +116,7 @@ public abstract class BasePage2 extends ResourceRecycler implements com.badlogic
 		// dialog consumes it.
 		if (dialogs != null) {
 			for (PopupView dialog : dialogs) {
-				if (dialog.touchDown(x, y)) {
+				if (dialog.dispatchTouchDown(x, y)) {
 					return true;
 				}
 			}
@@ -128,7 +128,7 @@ public abstract class BasePage2 extends ResourceRecycler implements com.badlogic
 		if (dialogs != null) {
 			for (PopupView dialog : dialogs) {
 				Logger.debug("TuziPlage", "handleTouchDragBydialog d is " + dialog);
-				if (dialog.touchDragged(x, y)) {
+				if (dialog.dispatchTouchMoved(x, y)) {
 					return true;
 				}
 			}
@@ -152,7 +152,7 @@ public abstract class BasePage2 extends ResourceRecycler implements com.badlogic
 	private boolean dispatchDialogTouchUp(int x, int y) {
 		if (dialogs != null) {
 			for (PopupView dialog : dialogs) {
-				if (dialog.touchUp(x, y)) {
+				if (dialog.dispatchTouchUp(x, y)) {
 					return true;
 				}
 			}
@@ -279,7 +279,7 @@ public abstract class BasePage2 extends ResourceRecycler implements com.badlogic
 	 * until markActive.
 	 */
 	public void init(Bundle data) {
-		stage = new com.badlogic.gdx.a.a.h(this, g.b.getWidth(), g.b.getHeight(), false);
+		stage = new com.badlogic.gdx.a.a.h(this, Gdx.graphics.getWidth(), Gdx.graphics.getHeight(), false);
 		stage.a(ScreenUtil.getScaleX(), ScreenUtil.getScaleY());
 		textureCache = new ObjectMap<Integer, Texture>();
 
@@ -293,7 +293,7 @@ public abstract class BasePage2 extends ResourceRecycler implements com.badlogic
 
 	public void addRootAction(com.badlogic.gdx.a.a.a_2 action) {
 		// The centre is half the screen size, e.g. a 1920x1080 screen gives (960, 540).
-		inputRouter.setCenter(ScreenUtil.getScreenWidth() / 2.0F, ScreenUtil.getScreenHeight() / 2.0F);
+		inputRouter.setOrigin(ScreenUtil.getScreenWidth() / 2.0F, ScreenUtil.getScreenHeight() / 2.0F);
 		inputRouter.addAction(action);
 	}
 
@@ -441,7 +441,7 @@ public abstract class BasePage2 extends ResourceRecycler implements com.badlogic
 		Log.v("TuziPlage", "dialogDismiss dialog is " + dialog);
 		dialog.dispose();
 		dialogs.remove(dialog);
-		dialog.recycle();
+		dialog.removeFromParent();
 		
 	}
 
@@ -523,6 +523,10 @@ public abstract class BasePage2 extends ResourceRecycler implements com.badlogic
 
 	public boolean isReleased() {
 		return released;
+	}
+
+	public boolean g() {
+		return isReleased();
 	}
 
 	
@@ -628,20 +632,30 @@ public abstract class BasePage2 extends ResourceRecycler implements com.badlogic
 		return false;
 	}
 
+	@Override
+	public boolean mouseMoved(int x, int y) {
+		return false;
+	}
+
+	@Override
+	public boolean scrolled(float amountX, float amountY) {
+		return false;
+	}
+
 
 	@Override
 	public boolean touchDown(int x, int y, int pointer, int button) {
-		Logger.debug("page", "touchDown: screenX:" + x + " screenY:" + y + " width:" + g.b.getWidth() + " height:" + g.b.getHeight());
+		Logger.debug("page", "touchDown: screenX:" + x + " screenY:" + y + " width:" + Gdx.graphics.getWidth() + " height:" + Gdx.graphics.getHeight());
 
 		// Converts to scaled coordinates with y flipped: with height 1080 and scale 1.5, y=0
 		// becomes 720 and y=1080 becomes 0. The point is kept as the gesture start for touchUp.
 		lastTouchX = (int) (x /ScreenUtil.getScaleX());
-		lastTouchY = (int) ((g.b.getHeight() - y)/ScreenUtil.getScaleY());
-		Logger.debug("page", "touchDown: screenX:" + lastTouchX + " screenY:" + lastTouchY + " width:" + g.b.getWidth() + " height:" + g.b.getHeight());
+		lastTouchY = (int) ((Gdx.graphics.getHeight() - y)/ScreenUtil.getScaleY());
+		Logger.debug("page", "touchDown: screenX:" + lastTouchX + " screenY:" + lastTouchY + " width:" + Gdx.graphics.getWidth() + " height:" + Gdx.graphics.getHeight());
 		if(dispatchDialogTouchDown(lastTouchX, lastTouchY)) {
 			return true;
 		} else {
-			inputRouter.touchDown(lastTouchX, lastTouchY);
+			inputRouter.dispatchTouchDown(lastTouchX, lastTouchY);
 		}
 		return false;
 	}
@@ -650,12 +664,12 @@ public abstract class BasePage2 extends ResourceRecycler implements com.badlogic
 	public boolean touchDragged(int x, int y, int pointer) {
 		Logger.debug("page", "touchDragged: screenX:" + x + " screenY:" + y + " pointer:" + pointer);
 		x = (int) (x / ScreenUtil.getScaleX());
-		y = (int) ((g.b.getHeight() - y)/ScreenUtil.getScaleY());
+		y = (int) ((Gdx.graphics.getHeight() - y)/ScreenUtil.getScaleY());
 		lastTouchY = y;
 		if(dispatchDialogDrag(x, y)) {
 			return true;
 		} else {
-			inputRouter.touchDragged(x, y);
+			inputRouter.dispatchTouchMoved(x, y);
 		}
 		return false;
 	}
@@ -663,29 +677,29 @@ public abstract class BasePage2 extends ResourceRecycler implements com.badlogic
 	
 	@Override
 	public boolean touchUp(int x, int y, int pointer, int button) {
-		Logger.debug("page", "touchUp: screenX:" + x + " screenY:" + y + " width:" + g.b.getWidth() + " height:" + g.b.getHeight());
+		Logger.debug("page", "touchUp: screenX:" + x + " screenY:" + y + " width:" + Gdx.graphics.getWidth() + " height:" + Gdx.graphics.getHeight());
 
 		x = (int) (x / ScreenUtil.getScaleX());
-		y = (int) ((g.b.getHeight() - y)/ScreenUtil.getScaleY());
-		Logger.debug("page", "touchUp: screenX:" + x + " screenY:" + y + " width:" + g.b.getWidth() + " height:" + g.b.getHeight());
+		y = (int) ((Gdx.graphics.getHeight() - y)/ScreenUtil.getScaleY());
+		Logger.debug("page", "touchUp: screenX:" + x + " screenY:" + y + " width:" + Gdx.graphics.getWidth() + " height:" + Gdx.graphics.getHeight());
 		
 		// If no dialog consumes the release, the router gets touchUp, then the gesture is judged
 		// against the touchDown point: (100,200)→(101,201) is a click, (102,200) a swipe.
 		if(dispatchDialogTouchUp(x, y)) {
 			return true;
 		} else {
-			inputRouter.touchUp(x, y);
+			inputRouter.dispatchTouchUp(x, y);
 		}
 		
 		// 移动距离小于2当作点击，否则当作滑动
 		if( Math.abs(x - lastTouchX) < 2 && Math.abs(y - lastTouchY) < 2) {
-			return !dialogs.isEmpty() ? dialogs.getLast().touchClick(x, y) 
-					: inputRouter.touchClick(x, y);
+			return !dialogs.isEmpty() ? dialogs.getLast().dispatchTouchClicked(x, y) 
+					: inputRouter.dispatchTouchClicked(x, y);
 			
 		} else {
 			int direction = Utils.getDragDirection(lastTouchX, lastTouchY, x, y);			
-			return !dialogs.isEmpty() ? dialogs.getLast().touchSwipe(direction, lastTouchX, lastTouchY, x, y) : 
-				inputRouter.touchSwipe(direction, lastTouchX, lastTouchY, x, y);	
+			return !dialogs.isEmpty() ? dialogs.getLast().dispatchTouchDragged(direction, lastTouchX, lastTouchY, x, y) : 
+				inputRouter.dispatchTouchDragged(direction, lastTouchX, lastTouchY, x, y);	
 		}
 		
 	}

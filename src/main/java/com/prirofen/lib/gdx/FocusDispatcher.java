@@ -1,8 +1,8 @@
 package com.prirofen.lib.gdx;
 
 import com.badlogic.gdx.a.a.a.a_2;
-import com.badlogic.gdx.actor.b_2;
-import com.badlogic.gdx.actor.e;
+import com.badlogic.gdx.a.a.b_2;
+import com.badlogic.gdx.a.a.e;
 import com.prirofen.lib.log.Logger;
 import com.prirofen.lib.resource.Sound;
 
@@ -315,6 +315,14 @@ public abstract class FocusDispatcher extends e implements ActorHost {
 
 		handled = dispatchKeyUp(keycode);
 		return handled;
+	}
+
+	/**
+	 * Keys reaching the dispatcher go through dispatchKeyEvent.
+	 */
+	@Override
+	public boolean keyDown(int keycode) {
+		return dispatchKeyEvent(keycode);
 	}
 
 	/**

@@ -1,7 +1,7 @@
 package com.prirofen.lib.gdx;
 
-import com.badlogic.gdx.actor.b_2;
-import com.badlogic.gdx.actor.e;
+import com.badlogic.gdx.a.a.b_2;
+import com.badlogic.gdx.a.a.e;
 import com.badlogic.gdx.utils.SnapshotArray;
 import com.prirofen.lib.log.Logger;
 import com.prirofen.lib.scroll.AbsListView2;
@@ -128,7 +128,7 @@ public class FocusFinder {
 		List<b_2> allFocusable = getFocusableActors(root);
 		for (b_2 a : allFocusable) {
 			if (a.A()) {
-				double dis = distance(0, com.badlogic.gdx.g.b.getHeight(), a.D(),
+				double dis = distance(0, com.badlogic.gdx.Gdx.graphics.getHeight(), a.D(),
 						a.E() + a.o());
 				if (distance == -1) {
 					distance = dis;
@@ -150,7 +150,7 @@ public class FocusFinder {
 		b_2 found = null;
 		double distance = -1;
 		for (b_2 a : allFocusable) {
-			double dis = distance(0, com.badlogic.gdx.g.b.getHeight(), a.D(),
+			double dis = distance(0, com.badlogic.gdx.Gdx.graphics.getHeight(), a.D(),
 					a.E() + a.o());
 			if (distance == -1) {
 				distance = dis;

@@ -7,6 +7,7 @@ import android.view.inputmethod.InputMethodManager;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.backends.android.AndroidApplication;
+import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration;
 import com.prirofen.lib.log.Logger;
 
 public abstract class PageActivity extends AndroidApplication {
@@ -60,7 +61,7 @@ public abstract class PageActivity extends AndroidApplication {
 			bundle.putAll(getIntent().getExtras());
 		
 		pageHost = new PageManager(this, pageClass, bundle);
-		initialize(pageHost, true);
+		initialize(pageHost, new AndroidApplicationConfiguration());
 		hideKeyboard();
 	}
 

@@ -334,7 +334,7 @@ public class PageManager implements ApplicationListener, InputProcessor {
                return;
             }
 
-            originPage.onError(pageAnimation);
+            originPage.addRootAction(pageAnimation);
          } else {
             // With no out action, the outgoing page is finished at once.
             this.onOutAnimationFinished(originPage);
@@ -384,7 +384,7 @@ public class PageManager implements ApplicationListener, InputProcessor {
       if(enterAction != null) {
          this.pageInAnimation = com.badlogic.gdx.a.a.a.a_2.a(enterAction,
                com.badlogic.gdx.a.a.a.a_2.a(new PageHiddenTask(this, newPage)));
-         newPage.onError(this.pageInAnimation);
+         newPage.addRootAction(this.pageInAnimation);
       }
 
    }
@@ -395,14 +395,14 @@ public class PageManager implements ApplicationListener, InputProcessor {
       com.badlogic.gdx.a.a.a_2 in = page.getHeaderActor();
       com.badlogic.gdx.a.a.a_2 out = page.getFooterActor();
       if(in != null) {
-         page.onError(in);
+         page.addRootAction(in);
          if(in instanceof com.badlogic.gdx.a.a.a.p) {
             ((com.badlogic.gdx.a.a.a.p)in).d();
          }
       }
 
       if(out != null) {
-         page.onError(out);
+         page.addRootAction(out);
          if(out instanceof com.badlogic.gdx.a.a.a.p) {
             ((com.badlogic.gdx.a.a.a.p)out).d();
          }
@@ -411,7 +411,7 @@ public class PageManager implements ApplicationListener, InputProcessor {
    }
 
    /**
-    * Scans from the bottom (index 0) and pauses the first page whose clearTextures returns false.
+    * Scans from the bottom (index 0) and pauses the first page not yet paused.
     * At most one page is paused per call.
     */
    private void recyclePageAtBottom() {
@@ -419,7 +419,7 @@ public class PageManager implements ApplicationListener, InputProcessor {
 
       while(i < this.pageStack.size()) {
          BasePage2 page = (BasePage2)this.pageStack.get(i);
-         if(page != null && !page.clearTextures()) {
+         if(page != null && !page.isPaused()) {
             page.pause();
             Logger.debug("PageLifecycle", "回收栈底page ：" + page + " index is " + i);
             break;
@@ -494,7 +494,7 @@ public class PageManager implements ApplicationListener, InputProcessor {
 
          if(out != null) {
             Logger.info("App", "onFinishPageOut page is " + this.tempPage + " out is " + out);
-            this.tempPage.onError(com.badlogic.gdx.a.a.a.a_2.a(out,
+            this.tempPage.addRootAction(com.badlogic.gdx.a.a.a.a_2.a(out,
                   com.badlogic.gdx.a.a.a.a_2.a(new PageRefreshTask(this))));
          } else {
             this.finishTempPage();
@@ -516,7 +516,7 @@ public class PageManager implements ApplicationListener, InputProcessor {
          this.tempPage = null;
          if(prepareFilm != null) {
             Logger.error("App", "doWhenAnimationFinish mPageTemp page is " + prepareFilm);
-            prepareFilm.destroy();
+            prepareFilm.dispose2();
             prepareFilm.onPrepare();
          }
       }
@@ -527,7 +527,7 @@ public class PageManager implements ApplicationListener, InputProcessor {
       com.badlogic.gdx.a.a.a_2 out = this.currentPage.getLeftActor();
       if(out != null) {
          Logger.info("App", "startFinishCurrentPageInAnimation currentPage is " + this.currentPage);
-         this.currentPage.onError(out);
+         this.currentPage.addRootAction(out);
       }
 
    }
@@ -552,7 +552,7 @@ public class PageManager implements ApplicationListener, InputProcessor {
       if(num > 0) {
          for(int i = 0; i < num; ++i) {
             BasePage2 page = (BasePage2)this.pageStack.get(i);
-            if(page != null && !page.clearTextures()) {
+            if(page != null && !page.isPaused()) {
                int restMembory = (int)this.getFreeMemoryMB();
                Logger.info("PageLifecycle", "freePagesMembory restMembory is " + restMembory + " wantSize is " + wantSize);
                if(restMembory > wantSize) {
@@ -763,6 +763,31 @@ public class PageManager implements ApplicationListener, InputProcessor {
       return this.pageStack.isEmpty()?null:(BasePage2)this.pageStack.peek();
    }
 
+   public BasePage2 getCurrentPage() {
+      return this.currentPage;
+   }
+
+   /**
+    * Replaces the top page with a new instance of its class, e.g. to show the user's state again
+    * after a logout.
+    */
+   public void reload() {
+      BasePage2 page = this.getTopPage();
+      if(page != null) {
+         this.showPageNormal(page, page.getClass(), new Bundle(), false);
+         this.removePage(page);
+         page.dispose2();
+      }
+   }
+
+   /**
+    * Frees memory of the pages below the top one until wantSize MB are free, e.g. before the
+    * player starts.
+    */
+   public void setPageState(int wantSize) {
+      this.freePagesMemory(wantSize);
+   }
+
    @Override
    public boolean keyDown(int keycode) {
       boolean ret = false;
@@ -827,5 +852,15 @@ public class PageManager implements ApplicationListener, InputProcessor {
       }
 
       return ret;
+   }
+
+   @Override
+   public boolean mouseMoved(int x, int y) {
+      return false;
+   }
+
+   @Override
+   public boolean scrolled(float amountX, float amountY) {
+      return false;
    }
 }

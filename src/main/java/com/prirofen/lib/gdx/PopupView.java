@@ -55,7 +55,7 @@ public class PopupView extends FocusDispatcher implements Disposable {
         if (shown)
             return;
         shown = true;
-        this.getPage().showDialog(this);
+        this.getPage().onError(this);
         if (showAction != null) {
             // Passes the screen centre, half width and half height (960 and 540 on 1920x1080),
             // before the show action is added.
@@ -139,6 +139,22 @@ public class PopupView extends FocusDispatcher implements Disposable {
             if (listener != null)
                 listener.onHidden(this, result);
         }
+    }
+
+    private com.badlogic.gdx.a.a.b_2 content;
+
+    /**
+     * Shows the actor in the popup in place of the content set before.
+     */
+    public void setContent(com.badlogic.gdx.a.a.b_2 content) {
+        if (this.content != null)
+            this.content.removeFromParent();
+        this.content = content;
+        c(content);
+    }
+
+    public void addChild(com.badlogic.gdx.a.a.b_2 actor) {
+        c(actor);
     }
 
     public void setHideAction(com.badlogic.gdx.a.a.a_2 hideAction) {

@@ -139,7 +139,7 @@ public class ResourceTextureData implements TextureData {
 
 	@Override
 	public TextureDataType getType() {
-		return pixmapType ? TextureDataType.Pixmap : TextureDataType.Compressed;
+		return pixmapType ? TextureDataType.Pixmap : TextureDataType.Custom;
 	}
 
 	@Override
@@ -161,7 +161,7 @@ public class ResourceTextureData implements TextureData {
 	 * Otherwise it stays until dispose.
 	 */
 	@Override
-	public void consumeCompressedData() {
+	public void consumeCustomData(int target) {
 		if (bitmap == null)
 			bitmap = BitmapFactory.decodeResource(App.instance.getResources(), resId);
 		if(bitmap != null) {

@@ -13,8 +13,8 @@ import com.badlogic.gdx.graphics.TextureData.TextureDataType;
 import com.prirofen.lib.log.TextRenderer;
 
 /**
- * Text rendered to an Android Bitmap and uploaded directly. It is reported as Compressed so upload
- * goes through consumeCompressedData. It is not managed, so the recycled bitmap is not needed
+ * Text rendered to an Android Bitmap and uploaded directly. It is reported as Custom so upload
+ * goes through consumeCustomData. It is not managed, so the recycled bitmap is not needed
  * again.
  */
 public class TextTextureData implements TextureData {
@@ -124,7 +124,7 @@ public class TextTextureData implements TextureData {
 	
 
 	@Override
-	public void consumeCompressedData() {
+	public void consumeCustomData(int target) {
 		if (bitmap == null || bitmap.isRecycled())
 			return;
 		GLUtils.texImage2D(GLES20.GL_TEXTURE_2D, 0, bitmap, 0);
@@ -157,7 +157,7 @@ public class TextTextureData implements TextureData {
 
 	@Override
 	public TextureDataType getType() {
-		return TextureDataType.Compressed;
+		return TextureDataType.Custom;
 	}
 
 	@Override

@@ -5,8 +5,6 @@ import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.graphics.Pixmap.Format;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.TextureData;
-import com.prirofen.lib.log.SourceTexture;
-import com.prirofen.lib.log.TextureSpec;
 
 /**
  * Every texture built here is registered with target before it is returned.
@@ -61,15 +59,6 @@ public class TextureFactory {
 	
 	public static Texture createTexture(ResourceRecycler target, FileHandle file, Format format, boolean useMipMaps, Object userData) {
 		Texture texture = new Texture(file, format, useMipMaps, userData);
-		target.registerTexture(texture);
-		return texture;
-	}
-	
-	/**
-	 * Same rule as the texture overloads: the source texture is registered with target.
-	 */
-	public static SourceTexture createFromSource(ResourceRecycler target, TextureSpec spec) {
-		SourceTexture texture = new SourceTexture(spec);
 		target.registerTexture(texture);
 		return texture;
 	}

@@ -1,6 +1,6 @@
 package com.prirofen.lib.gdx;
 
-import com.badlogic.gdx.actor.b_2;
+import com.badlogic.gdx.a.a.b_2;
 
 /**
  * Receives swipe direction plus start and end coordinates, matching BasePage2's touchUp.

@@ -1,7 +1,7 @@
 package com.prirofen.lib.http;
 
-import com.prirofen.lib.task.ImageCallback;
-import com.prirofen.lib.task.ImageResult;
+import com.prirofen.lib.concurrent.ImageCallback;
+import com.prirofen.lib.concurrent.ImageResult;
 
 public abstract class HttpCallback implements ImageCallback<HttpResult> {
 	@Override

@@ -1,7 +1,7 @@
 package com.prirofen.lib.http;
 
-import com.prirofen.lib.task.ImageJob;
-import com.prirofen.lib.task.JobContext;
+import com.prirofen.lib.concurrent.Job;
+import com.prirofen.lib.concurrent.JobContext;
 
 import java.util.Map;
 
@@ -9,7 +9,7 @@ import java.util.Map;
  * 接受请求，并处理
  * 
  */
-public class HttpTask implements ImageJob {
+public class HttpTask implements Job {
     final HttpClient client;
     private final boolean post;
 	private final String url;

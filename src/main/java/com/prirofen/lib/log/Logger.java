@@ -1,5 +1,6 @@
 package com.prirofen.lib.log;
 
+import android.app.Activity;
 import android.util.Log;
 
 /**
@@ -7,7 +8,18 @@ import android.util.Log;
  */
 public class Logger {
 
-	private static final String DEFAULT_TAG = "tuzi";
+	private static String DEFAULT_TAG = "tuzi";
+
+	/**
+	 * Lines logged without a tag (log(String), print(String)) then carry the activity's name.
+	 */
+	public static void attach(Activity activity) {
+		DEFAULT_TAG = activity.getClass().getSimpleName();
+	}
+
+	public static void init(Activity activity) {
+		attach(activity);
+	}
 
 	public static void v(String tag, String msg) {
 		Log.v(tag, String.valueOf(msg));
@@ -47,6 +59,10 @@ public class Logger {
 
 	public static void error(String tag, String msg) {
 		e(tag, msg);
+	}
+
+	public static void error(String msg) {
+		e(DEFAULT_TAG, msg);
 	}
 
 	public static void b(String tag, String msg) {

@@ -4,9 +4,9 @@ import android.os.Build;
 import android.os.Handler;
 import android.os.Message;
 
-import com.badlogic.gdx.actor.b_2;
-import com.badlogic.gdx.actor.e;
-import com.badlogic.gdx.ui.widget.a_2;
+import com.badlogic.gdx.a.a.b_2;
+import com.badlogic.gdx.a.a.e;
+import com.badlogic.gdx.a.a.b.a_2;
 import com.prirofen.lib.gdx.App;
 import com.prirofen.lib.gdx.FocusFinder;
 import com.prirofen.lib.gdx.Releasable;

@@ -1,6 +1,6 @@
 package com.prirofen.lib.scroll;
 
-import com.badlogic.gdx.actor.b_2;
+import com.badlogic.gdx.a.a.b_2;
 
 public abstract class ActorAdapter {
 	

@@ -2,7 +2,7 @@ package com.prirofen.lib.scroll;
 
 import android.annotation.SuppressLint;
 
-import com.badlogic.gdx.actor.b_2;
+import com.badlogic.gdx.a.a.b_2;
 import com.prirofen.lib.log.Logger;
 import com.prirofen.lib.log.Utils;
 

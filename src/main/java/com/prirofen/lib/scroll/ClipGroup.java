@@ -2,6 +2,7 @@ package com.prirofen.lib.scroll;
 
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.Rectangle;
+import com.badlogic.gdx.scenes.scene2d.utils.ScissorStack;
 import com.prirofen.lib.gdx.BasePage2;
 
 /**
@@ -19,12 +20,12 @@ public class ClipGroup extends com.badlogic.gdx.a.a.e {
 	public void a(SpriteBatch batch, float parentAlpha) {
 		try {
 			a(batch, T());
-			com.badlogic.gdx.a.a.c.e.a(h().h(), batch.getTransformMatrix(), clipBounds, clipResult);
-			// Children draw only when clipResult passes the check. e.a() follows only in that
+			ScissorStack.calculateScissors(h().h(), batch.getTransformMatrix(), clipBounds, clipResult);
+			// Children draw only when clipResult passes the check. popScissors follows only in that
 			// case.
-			if (com.badlogic.gdx.a.a.c.e.a(clipResult)) {
+			if (ScissorStack.pushScissors(clipResult)) {
 				super.c(batch, parentAlpha);
-				com.badlogic.gdx.a.a.c.e.a();
+				ScissorStack.popScissors();
 			}
 			a(batch);
 		} catch (Exception e) {

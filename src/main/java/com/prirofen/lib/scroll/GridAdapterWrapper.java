@@ -1,6 +1,6 @@
 package com.prirofen.lib.scroll;
 
-import com.badlogic.gdx.actor.b_2;
+import com.badlogic.gdx.a.a.b_2;
 
 /**
  * getCount follows the loaded dataList, and getCount2 follows the adapter's own count. adapter2

@@ -3,8 +3,8 @@ package com.prirofen.lib.scroll;
 import android.annotation.SuppressLint;
 import android.util.Log;
 
-import com.badlogic.gdx.actor.b_2;
-import com.badlogic.gdx.actor.e;
+import com.badlogic.gdx.a.a.b_2;
+import com.badlogic.gdx.a.a.e;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.Rectangle;

@@ -1,8 +1,8 @@
 package com.prirofen.lib.scroll;
 
 import com.badlogic.gdx.a.a.a.a_2;
-import com.badlogic.gdx.actor.b_2;
-import com.badlogic.gdx.actor.e;
+import com.badlogic.gdx.a.a.b_2;
+import com.badlogic.gdx.a.a.e;
 import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.math.Rectangle;
 import com.prirofen.lib.gdx.ActorSelectListener;

@@ -1,7 +1,7 @@
 package com.prirofen.lib.scroll;
 
-import com.badlogic.gdx.actor.b_2;
-import com.badlogic.gdx.actor.e;
+import com.badlogic.gdx.a.a.b_2;
+import com.badlogic.gdx.a.a.e;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 
 final class PageContainer extends e {

@@ -81,7 +81,7 @@ public class PagingGrid<T> extends GridView implements DataCallback<T> {
             // still replaces the list.
             boolean datas_empty = (newDatas == null ? true : false);
 
-            com.badlogic.gdx.g.a.postRunnable(new DataObtainedTask(this,
+            com.badlogic.gdx.Gdx.app.postRunnable(new DataObtainedTask(this,
                     datas_empty, page, newDatas));
         } finally {
             // This runs on every return path, so dataFactory must be set before any result

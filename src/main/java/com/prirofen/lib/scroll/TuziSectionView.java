@@ -2,7 +2,7 @@ package com.prirofen.lib.scroll;
 
 import android.util.Log;
 
-import com.badlogic.gdx.actor.b_2;
+import com.badlogic.gdx.a.a.b_2;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Interpolation;

@@ -1,12 +1,12 @@
 package com.prirofen.lib.scroll;
 
-import com.badlogic.gdx.actor.a_2;
-import com.badlogic.gdx.actor.b_2;
-import com.badlogic.gdx.ui.widget.n;
-import com.badlogic.gdx.a.a.c.e;
+import com.badlogic.gdx.a.a.a_2;
+import com.badlogic.gdx.a.a.b_2;
+import com.badlogic.gdx.a.a.b.n;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.math.Rectangle;
+import com.badlogic.gdx.scenes.scene2d.utils.ScissorStack;
 import com.prirofen.lib.gdx.FocusFinder;
 import com.prirofen.lib.log.Logger;
 
@@ -296,18 +296,18 @@ public class ViewPager extends n {
 	}
 
 	/**
-	 * Children are drawn only when e.a(scissorRect) returns true, and the closing e.a() runs only
+	 * Children are drawn only when pushScissors(scissorRect) returns true, and popScissors runs only
 	 * in that case.
 	 */
 	@Override
 	public void a(SpriteBatch batch, float parentAlpha) {
 		/* 按自身区域裁剪后绘制子元素 */
 		a(batch, T());
-		e.a(h().h(),
+		ScissorStack.calculateScissors(h().h(),
 				batch.getTransformMatrix(), this.clipRect, this.scissorRect);
-		if (e.a(this.scissorRect)) {
+		if (ScissorStack.pushScissors(this.scissorRect)) {
 			super.c(batch, parentAlpha);
-			e.a();
+			ScissorStack.popScissors();
 		}
 		a(batch);
 	}

@@ -4,8 +4,8 @@ import android.graphics.Bitmap;
 
 import com.prirofen.lib.gdx.ResourceHolder;
 import com.prirofen.lib.gdx.ResourceRecycler;
-import com.prirofen.lib.task.ImageCallback;
-import com.prirofen.lib.task.ImageResult;
+import com.prirofen.lib.concurrent.ImageCallback;
+import com.prirofen.lib.concurrent.ImageResult;
 
 /**
  * State moves from SUSPENDED to STARTED to LOADED or ERROR. RELEASED is final and set only by

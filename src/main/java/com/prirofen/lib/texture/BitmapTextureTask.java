@@ -29,7 +29,7 @@ class BitmapTextureTask implements Runnable {
 			loader.texture.setFilter(TextureFilter.Linear, TextureFilter.Linear);
 
 		} else {
-			loader.texture.a(bitmap);
+			loader.texture.load(new BitmapData(loader.getResources(), bitmap, false));
 		}
 		Logger.info("bitmap", "mBitmapTexture is " + loader.texture);
 		TextureRegion textureRegion = new TextureRegion(loader.texture);

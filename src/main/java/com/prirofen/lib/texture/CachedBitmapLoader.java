@@ -40,8 +40,8 @@ public abstract class CachedBitmapLoader implements Job {
 	}
 
 	public Bitmap loadBitmap(JobContext context) {
-		ImageDiskCache resourceLoader = App.getResourceLoader();
-		BitmapMemoryCache pool = App.getMemoryPool();
+		TextureLoader resourceLoader = App.getResourceLoader();
+		TexturePool pool = App.getMemoryPool();
 		BytesBuffer buffer = bufferPool.get();
 		Bitmap bitmap = null;
 		// The key joins the URL with every option, so one URL with different options is cached

@@ -5,8 +5,8 @@ import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.graphics.Texture;
 import com.prirofen.lib.gdx.App;
 import com.prirofen.lib.gdx.BasePage2;
-import com.prirofen.lib.task.ImageCallback;
-import com.prirofen.lib.task.ImageResult;
+import com.prirofen.lib.concurrent.ImageCallback;
+import com.prirofen.lib.concurrent.ImageResult;
 
 public class PixmapTextureLoader extends PixmapLoadTask {
 	protected static ObjectPool<Texture> textureCache = new ObjectPool<Texture>();

@@ -3,10 +3,10 @@ package com.prirofen.lib.texture;
 import com.badlogic.gdx.graphics.TextureData;
 import com.prirofen.lib.gdx.TextTextureData;
 import com.prirofen.lib.log.Logger;
-import com.prirofen.lib.task.ImageCallback;
-import com.prirofen.lib.task.ImageExecutor;
-import com.prirofen.lib.task.ImageResult;
-import com.prirofen.lib.task.JobContext;
+import com.prirofen.lib.concurrent.ImageCallback;
+import com.prirofen.lib.cache.Cache;
+import com.prirofen.lib.concurrent.ImageResult;
+import com.prirofen.lib.concurrent.JobContext;
 
 /**
  * 文本纹理任务
@@ -14,7 +14,7 @@ import com.prirofen.lib.task.JobContext;
 public class PrebuiltTextureLoader extends TextureDataLoadTask {
 	// 由外部提供
 	TextTextureData textureData;
-	ImageExecutor executor;
+	Cache executor;
 	TextureManager loadCallback;
 	TextureDataListener onComplete;
 
@@ -22,7 +22,7 @@ public class PrebuiltTextureLoader extends TextureDataLoadTask {
 	 * textureData is supplied by the caller, and onComplete may be null.
 	 */
 	public PrebuiltTextureLoader(TextTextureData textureData,
-			ImageExecutor executor, TextureManager loadCallback,
+			Cache executor, TextureManager loadCallback,
 			TextureDataListener onComplete) {
 		this.textureData = textureData;
 		this.executor = executor;
@@ -70,7 +70,7 @@ public class PrebuiltTextureLoader extends TextureDataLoadTask {
 	}
 
 	@Override
-	public Object run(JobContext jc) {
+	public TextureData run(JobContext jc) {
 		return prepareData(jc);
 	}
 }

@@ -5,10 +5,10 @@ import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.TextureData;
 import com.prirofen.lib.gdx.ResourceRecycler;
 import com.prirofen.lib.gdx.ResourceTextureData;
-import com.prirofen.lib.task.ImageCallback;
-import com.prirofen.lib.task.ImageExecutor;
-import com.prirofen.lib.task.ImageResult;
-import com.prirofen.lib.task.JobContext;
+import com.prirofen.lib.concurrent.ImageCallback;
+import com.prirofen.lib.cache.Cache;
+import com.prirofen.lib.concurrent.ImageResult;
+import com.prirofen.lib.concurrent.JobContext;
 
 import java.util.ArrayList;
 
@@ -18,7 +18,7 @@ public class TextureDataLoader extends TextureDataLoadTask {
 
 	private ResourceRecycler context;
 	private ResourceTextureData textureData;
-	ImageExecutor pool;
+	Cache pool;
 	Texture texture;
 	private int maxSize;
 	private boolean work;
@@ -81,7 +81,7 @@ public class TextureDataLoader extends TextureDataLoadTask {
 	 * 加载纹理数据
 	 */
 	@Override
-	public Object run(JobContext jc) {
+	public TextureData run(JobContext jc) {
 		return createData(jc);
 	}
 }

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.utils.Disposable;
-import com.prirofen.lib.concurrent.ThreadPool;
+import com.prirofen.lib.cache.Cache;
 import com.prirofen.lib.gdx.App;
 import com.prirofen.lib.gdx.BasePage2;
 import com.prirofen.lib.gdx.ResourceTextureData;
@@ -23,8 +23,8 @@ import java.util.LinkedList;
 public class TextureManager implements Disposable
 {
   private static final String TAG = TextureManager.class.getSimpleName();
-  private ThreadPool textureLoader;
-  private ThreadPool textLoader;
+  private Cache textureLoader;
+  private Cache textLoader;
   private HashMap<Integer, TextureDataLoader> textures;
   private LinkedList<PrebuiltTextureLoader> pendingLoads;
   private BasePage2 owner;
@@ -40,12 +40,12 @@ public class TextureManager implements Disposable
     this.pendingLoads = new LinkedList<PrebuiltTextureLoader>();
   }
 
-  private ThreadPool getTextureLoader()
+  private Cache getTextureLoader()
   {
     return textureLoader;
   }
 
-  private ThreadPool getTextLoader()
+  private Cache getTextLoader()
   {
     return textLoader;
   }

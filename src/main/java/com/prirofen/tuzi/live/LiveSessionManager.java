@@ -1,6 +1,6 @@
 package com.prirofen.tuzi.live;
 
-import com.prirofen.lib.pool.Pool;
+import com.prirofen.lib.cache.Cache;
 import com.prirofen.tuzi.live.core.LiveContext;
 import com.prirofen.tuzi.live.core.PlayerControl;
 import com.prirofen.tuzi.live.http.HttpService2;
@@ -10,7 +10,7 @@ import java.util.HashMap;
 
 public class LiveSessionManager {
 
-	private static HashMap<String, Pool> cache = new HashMap<String, Pool>();
+	private static HashMap<String, Cache> cache = new HashMap<String, Cache>();
 	private static PlayerControl controller;
 	private static LiveSessionManager instance;
 
@@ -20,11 +20,11 @@ public class LiveSessionManager {
 	private LiveSessionManager() {
 	}
 
-	public static Pool getDefaultPool() {
-		Pool pool = cache.get("default");
+	public static Cache getDefaultPool() {
+		Cache pool = cache.get("default");
 		if (pool == null) {
 			// Created once and shared under the "default" key; later calls get the same pool.
-			pool = new Pool(6, 20);
+			pool = new Cache(6, 20);
 			cache.put("default", pool);
 		}
 		return pool;

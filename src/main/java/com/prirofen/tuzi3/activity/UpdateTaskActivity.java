@@ -93,7 +93,7 @@ public class UpdateTaskActivity extends Activity {
 	 */
 	@Override
 	protected void onResume() {
-		DialogHelper.installDialog(this, description,filePath);
+		DialogHelper.showCommandDialog(this, description,filePath);
 		super.onResume();
 	}
 

@@ -23,7 +23,7 @@ class AdDataCallback implements TypedCallback<ArrayList<String>> {
                 return;
             Utils.showToast("获取广告信息失败");
             // Page changes go through postRunnable rather than being made inside this callback.
-            com.badlogic.gdx.g.a.postRunnable(new AdFailRunnable(this));
+            com.badlogic.gdx.Gdx.app.postRunnable(new AdFailRunnable(this));
         }
 
         @Override
@@ -33,8 +33,8 @@ class AdDataCallback implements TypedCallback<ArrayList<String>> {
             if (page.isReleased())
                 return;
             if (data!=null && data.size() > 0)
-                com.badlogic.gdx.g.a.postRunnable(new AdInitRunnable(this));
+                com.badlogic.gdx.Gdx.app.postRunnable(new AdInitRunnable(this));
             else
-                com.badlogic.gdx.g.a.postRunnable(new AdEmptyRunnable(this));
+                com.badlogic.gdx.Gdx.app.postRunnable(new AdEmptyRunnable(this));
         }
     }

@@ -2,17 +2,17 @@ package com.prirofen.tuzi3.adapter;
 
 import android.content.pm.PackageManager;
 
-import com.badlogic.gdx.actor.b_2;
+import com.badlogic.gdx.a.a.b_2;
 import com.prirofen.lib.gdx.App;
 import com.prirofen.lib.gdx.BasePage2;
 import com.prirofen.lib.scroll.PageItemBase;
 import com.prirofen.tuzi3.page.settings.AppItem;
-import com.prirofen.tuzi3.page.settings.player.AppListItem;
+import com.prirofen.tuzi3.page.settings.player.PlayerItemActor;
 
 import java.util.List;
 
 /**
- * Supplies AppListItem rows for a list of AppItem entries.
+ * Supplies PlayerItemActor rows for a list of AppItem entries.
  */
 public class AppListAdapter extends PageItemBase {
 	private List<AppItem> items;
@@ -33,16 +33,16 @@ public class AppListAdapter extends PageItemBase {
 
 	@Override
 	public b_2 getView(int position, b_2 convertView) {
-		AppListItem item;
+		PlayerItemActor item;
 		if(convertView ==null){
-			item = new AppListItem(items.get(position),packageManager,host);
+			item = new PlayerItemActor(items.get(position),packageManager,host);
 			item.a(position);
 		}else{
-			item = (AppListItem) convertView;
+			item = (PlayerItemActor) convertView;
 		}
 		// Runs for both new and recycled rows, so a reused row shows the entry at its current
 		// position.
-		item.setAppItem(items.get(position));
+		item.setItem(items.get(position));
 		return item;
 	}
 	/**

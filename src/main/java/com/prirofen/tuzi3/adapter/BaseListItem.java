@@ -1,6 +1,6 @@
 package com.prirofen.tuzi3.adapter;
 
-import com.badlogic.gdx.ui.widget.n;
+import com.badlogic.gdx.a.a.b.n;
 import com.prirofen.lib.gdx.BasePage2;
 
 /**

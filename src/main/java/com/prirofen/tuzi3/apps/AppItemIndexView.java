@@ -9,7 +9,7 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Rectangle;
-import com.prirofen.lib.db.DbHelper;
+import com.prirofen.lib.database.DatabaseHelper;
 import com.prirofen.lib.loader.AppIconLoadListener;
 import com.prirofen.lib.loader.AppIconLoader;
 import com.prirofen.lib.loader.ImageLoadListener;
@@ -19,7 +19,7 @@ import com.prirofen.lib.widget.FocusableGroup;
 import com.prirofen.lib.widget.LabelFactory;
 import com.prirofen.lib.gdx.TuziApp;
 import com.prirofen.lib.gdx.TuziOnFocusChangeListener;
-import com.prirofen.lib.gdx.TuziPage;
+import com.prirofen.lib.gdx.BasePage2;
 import com.prirofen.tuzi3.R;
 
 import java.util.ArrayList;
@@ -41,7 +41,7 @@ public class AppItemIndexView extends FocusableGroup implements AppIconLoadListe
 	private AlignGroup imageGroup;
 	private e tmpGroup;
 	private AppIconLoader iconLoader;
-	private DbHelper db;
+	private DatabaseHelper db;
 	private b mLabel_icon;
 	private a image_recommand;
 	private boolean hasChild = false;
@@ -85,10 +85,10 @@ public class AppItemIndexView extends FocusableGroup implements AppIconLoadListe
 
 	private int tagNum;
 
-	public AppItemIndexView(TuziPage page, int tag) {
+	public AppItemIndexView(BasePage2 page, int tag) {
 		super(page);
 		this.tagNum = tag;
-		db = DbHelper.create(
+		db = DatabaseHelper.getInstance(
 				TuziApp.context, "AppsList.db", false,2,null);
 		init();
 	}

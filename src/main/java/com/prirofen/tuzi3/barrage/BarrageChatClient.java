@@ -42,8 +42,8 @@ public class BarrageChatClient implements BarrageListener {
 	public BarrageChatClient() {
 		try {
 			if (connection == null) {
-				connection = new BarrageConnection(HostConfigManager.getInstance(Tuzi3App.appContext).getWsUrl());
-				Logger.d(TAG, "chat request address:" + HostConfigManager.getInstance(Tuzi3App.appContext).getWsUrl());
+				connection = new BarrageConnection(HostConfigManager.getInstance(Tuzi3App.instance).getWsUrl());
+				Logger.d(TAG, "chat request address:" + HostConfigManager.getInstance(Tuzi3App.instance).getWsUrl());
 			}
 			connection.setListener(this);
 			connection.ensureConnected();
@@ -148,7 +148,7 @@ public class BarrageChatClient implements BarrageListener {
 						if (msgVid.equals(vid) && msgVtype.equals(vtype)) {
 							Intent it = new Intent("com.prirofen.addBarrage");
 							it.putExtra("Barrage", message);
-							Tuzi3App.appContext.sendBroadcast(it);
+							Tuzi3App.instance.sendBroadcast(it);
 						}
 
 					}

@@ -24,7 +24,7 @@ class RankConfigWriter implements TypedCallback<String> {
 
 	}
 
-	public void onResult(Object arg0, String arg1) {
+	public void onSuccess(Object arg0, String arg1) {
 		try {
 			ArrayList<RankInfoModel> list = ApiJsonParser.parseRankInfos(arg1);
 			if (list == null) {

@@ -37,15 +37,15 @@ class FriendListCallback extends HttpCallback {
 			if("2".equals(listType)){
 				// Saved only when logged in, uid is empty and status is 200, under the logged-in
 				// user's id.
-				if(AccountManager.getInstance().initDataStore().isLogin()&& TextUtils.isEmpty(uid)){
+				if(AccountManager.getInstance().initDataStore().isLoggedIn()&& TextUtils.isEmpty(uid)){
 					if (response != null && response.getStatus() == 200) {
-						this.owner.mediaStatusDb.saveFocusList(AccountManager.getInstance().initDataStore().getUserId(), response);
+						this.owner.mediaStatusDb.saveFollowings(AccountManager.getInstance().initDataStore().getUserId(), response);
 					}
 				}
 			}else if("3".equals(listType)){
-				if(AccountManager.getInstance().initDataStore().isLogin()&& TextUtils.isEmpty(uid)){
+				if(AccountManager.getInstance().initDataStore().isLoggedIn()&& TextUtils.isEmpty(uid)){
 					if (response != null && response.getStatus() == 200) {
-						this.owner.mediaStatusDb.saveFollowList(AccountManager.getInstance().initDataStore().getUserId(), response);
+						this.owner.mediaStatusDb.saveFollowers(AccountManager.getInstance().initDataStore().getUserId(), response);
 					}
 				}
 			}

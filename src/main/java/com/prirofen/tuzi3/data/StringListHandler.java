@@ -5,7 +5,7 @@ import com.prirofen.lib.http.HttpCallback;
 import java.util.ArrayList;
 
 /**
- * Parses a string list with parseStringList. The raw body is cached only when at least one entry
+ * Parses a string list with parseStringArray. The raw body is cached only when at least one entry
  * came back.
  */
 class StringListHandler extends HttpCallback {
@@ -36,7 +36,7 @@ class StringListHandler extends HttpCallback {
 
 		try {
 			ArrayList<String> result = new ArrayList<String>();
-			 result = ApiJsonParser.parseStringList(response);
+			 result = ApiJsonParser.parseStringArray(response);
 
 			// A null or empty list is still passed to the callback, but only a non-empty one is
 			// cached under cacheKey.

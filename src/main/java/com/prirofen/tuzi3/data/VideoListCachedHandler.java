@@ -39,7 +39,7 @@ class VideoListCachedHandler extends HttpCallback {
 		try {
 			// A TypeToken subclass keeps VideoListModel from being erased, so the list items are
 			// real models and not maps.
-			Type type = new VideoListCachedTypeToken(this).getType();
+			Type type = new VideoListTypeToken(repository).getType();
 			CoreListVideoModel<VideoListModel> result = (CoreListVideoModel) repository.gson
 					.fromJson(response, type);
 			if (result != null && 200 == result.getStatus()) {

@@ -39,7 +39,7 @@ public class PlayerServiceManager {
 			try {
 				Intent intent = new Intent("com.prirofen.tuzi3.webcontrol");
 				Logger.log("bind", "initWebServer.......");
-				Tuzi3App.app.bindService(intent, connection,
+				Tuzi3App.instance.bindService(intent, connection,
 						Context.BIND_AUTO_CREATE);
 				Logger.log("bind", "initWebServer.......bind");
 			} catch (Exception e) {
@@ -58,7 +58,7 @@ public class PlayerServiceManager {
 	public void unbind() {
 		if (bound) {
 			bound = false;
-			Tuzi3App.app.unbindService(connection);
+			Tuzi3App.instance.unbindService(connection);
 		}
 	}
 }

@@ -1,15 +1,15 @@
 package com.prirofen.tuzi3.model;
 
-import com.prirofen.lib.b.a.a_2;
-import com.prirofen.lib.b.a.e;
+import com.prirofen.lib.db.annotation.Id;
+import com.prirofen.lib.db.annotation.Table;
 
 /**
  * Holds a media player's package and activity names. There is no constructor that fills them, so
  * both stay null until set.
  */
-@e(a = "tb_playerInfo")
+@Table(name = "tb_playerInfo")
 public class PlayerInfoEntry {
-    @a_2
+    @Id
 	private int dbId;
     private String mediaPlayerPackage;
     private String mediaPlayerActivity;

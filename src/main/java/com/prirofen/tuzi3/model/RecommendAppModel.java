@@ -1,21 +1,21 @@
 package com.prirofen.tuzi3.model;
 
-import com.prirofen.lib.b.a.a_2;
-import com.prirofen.lib.b.a.e;
-import com.prirofen.lib.b.a.f;
+import com.prirofen.lib.db.annotation.Id;
+import com.prirofen.lib.db.annotation.Table;
+import com.prirofen.lib.db.annotation.Transient;
 
 /**
  * One recommended app. dbid, localIconUrl and className carry marks from the same library as the
  * class.
  */
-@e(a = "tb_appRecommend")
+@Table(name = "tb_appRecommend")
 public class RecommendAppModel {
-	@a_2
+	@Id
 	private int dbid;
 
 	private String iconUrl;
 	
-	@f	
+	@Transient	
 	private String localIconUrl;
 
 	private String packagename;
@@ -26,7 +26,7 @@ public class RecommendAppModel {
 
 	private String apkId;
 	
-	@f	
+	@Transient	
 	private String className;
 
 	/**

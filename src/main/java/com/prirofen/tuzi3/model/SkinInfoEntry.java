@@ -1,14 +1,14 @@
 package com.prirofen.tuzi3.model;
 
-import com.prirofen.lib.b.a.a_2;
-import com.prirofen.lib.b.a.e;
+import com.prirofen.lib.db.annotation.Id;
+import com.prirofen.lib.db.annotation.Table;
 
 /**
  * Records the selected skin by name, id and asset path. All three are text and null until set.
  */
-@e(a = "tb_SkinInfo")
+@Table(name = "tb_SkinInfo")
 public class SkinInfoEntry {
-	@a_2
+	@Id
 	private int dbId;
 	private String select_name;
 	private String select_id;

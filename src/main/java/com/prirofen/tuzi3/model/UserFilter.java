@@ -1,15 +1,15 @@
 package com.prirofen.tuzi3.model;
 
-import com.prirofen.lib.b.a.a_2;
-import com.prirofen.lib.b.a.e;
+import com.prirofen.lib.db.annotation.Id;
+import com.prirofen.lib.db.annotation.Table;
 
 /**
  * A saved filter. Each filter value sits beside its display name: sortId with sortName, type with
  * type_name, area with area_name. time pairs with year_name.
  */
-@e(a = "tb_userFileter")
+@Table(name = "tb_userFileter")
 public class UserFilter {
-	@a_2
+	@Id
 	private int dbId;
 	/**
 	 * categoryId is the only numeric filter value and is 0 when never set.

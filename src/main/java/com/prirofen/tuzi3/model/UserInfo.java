@@ -1,6 +1,6 @@
 package com.prirofen.tuzi3.model;
 
-import com.prirofen.lib.data.annotation.Transient;
+import com.prirofen.lib.db.annotation.Transient;
 
 /**
  * Plain holder for one user's account data. Counts, limits and flags are Strings, except

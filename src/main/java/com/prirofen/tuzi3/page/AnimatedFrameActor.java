@@ -3,7 +3,7 @@ package com.prirofen.tuzi3.page;
 import android.os.Looper;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.actor.b_2;
+import com.badlogic.gdx.a.a.b_2;
 import com.badlogic.gdx.graphics.g2d.Animation;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;

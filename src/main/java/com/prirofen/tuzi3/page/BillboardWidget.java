@@ -2,10 +2,10 @@ package com.prirofen.tuzi3.page;
 
 import android.text.TextUtils;
 
-import com.badlogic.gdx.ui.widget.a_2;
-import com.badlogic.gdx.ui.widget.b_2;
+import com.badlogic.gdx.a.a.b.a_2;
+import com.badlogic.gdx.a.a.b.b_2;
 import com.badlogic.gdx.a.a.c.g;
-import com.badlogic.gdx.actor.e;
+import com.badlogic.gdx.a.a.e;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.prirofen.lib.gdx.BasePage2;
 import com.prirofen.lib.gdx.PopupView;

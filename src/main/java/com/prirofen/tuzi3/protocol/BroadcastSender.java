@@ -1,6 +1,8 @@
 package com.prirofen.tuzi3.protocol;
 
 import com.prirofen.lib.log.Logger;
+import com.prirofen.tuzi3.Tuzi3App;
+import com.prirofen.tuzi3.util.PrefsStore;
 
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
@@ -22,15 +24,18 @@ class BroadcastSender extends Thread {
     public void run() {
         super.run();
         try {
-            socket = new DatagramSocket(43708);
+            // address and port come from the settings "tuzi_broadcast_host" / "tuzi_broadcast_port"
+            PrefsStore prefs = new PrefsStore(Tuzi3App.instance, true);
+            int port = Integer.parseInt(prefs.getString("tuzi_broadcast_port", "43708"));
+            socket = new DatagramSocket(port);
             DatagramPacket packet = new DatagramPacket(listener.buffer, 1024);
             byte[] data = message.getBytes();
             packet.setData(data);
             packet.setLength(data.length);
-            packet.setPort(43708);
+            packet.setPort(port);
             InetAddress broadcastAddr;
             String ip = "";
-            broadcastAddr = InetAddress.getByName("255.255.255.255");
+            broadcastAddr = InetAddress.getByName(prefs.getString("tuzi_broadcast_host", "255.255.255.255"));
             packet.setAddress(broadcastAddr);
             try {
                 socket.send(packet);

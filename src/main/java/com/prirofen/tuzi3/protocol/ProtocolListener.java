@@ -6,6 +6,7 @@ import android.os.Looper;
 import android.text.TextUtils;
 
 import com.prirofen.lib.log.Logger;
+import com.prirofen.tuzi3.Tuzi3App;
 import com.prirofen.tuzi3.protocol.handler.BarrageHandler;
 import com.prirofen.tuzi3.protocol.handler.ChatCloseHandler;
 import com.prirofen.tuzi3.protocol.handler.ChatStartHandler;
@@ -36,12 +37,14 @@ import com.prirofen.tuzi3.protocol.message.StopRequest;
 import com.prirofen.tuzi3.protocol.message.TrackRequest;
 import com.prirofen.tuzi3.protocol.message.VideoInfoRequest;
 import com.prirofen.tuzi3.protocol.message.VolumeRequest;
+import com.prirofen.tuzi3.util.PrefsStore;
 
 import org.a.a.b_2;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -62,9 +65,26 @@ public class ProtocolListener extends org.a.a.f.b_2 {
     byte[] buffer = new byte[1024];
 
     public ProtocolListener() {
+        super(listenAddress());
         this.handler = new StatePollHandler(this, Looper.getMainLooper());
         handler.removeCallbacksAndMessages(null);
         handler.sendEmptyMessageDelayed(1,1000);
+    }
+
+    /**
+     * Address and port of the settings "tuzi_ws_host" / "tuzi_ws_port" (package prefs); by
+     * default every interface on port 43708, the port of the state broadcast (the original port is
+     * not known).
+     */
+    private static InetSocketAddress listenAddress() {
+        PrefsStore prefs = new PrefsStore(Tuzi3App.instance, true);
+        int port = 43708;
+        try {
+            port = Integer.parseInt(prefs.getString("tuzi_ws_port", "43708"));
+        } catch (NumberFormatException e) {
+            port = 43708;
+        }
+        return new InetSocketAddress(prefs.getString("tuzi_ws_host", "0.0.0.0"), port);
     }
 
     private String getTopActivityClassName(Context ctx) {

@@ -32,7 +32,7 @@ class StatePollHandler extends Handler {
                 try {
                     //判断acitity在不在   查询view的状态
 
-                    if (server.isTvPlayerForeground(Tuzi3App.context)) {
+                    if (server.isTvPlayerForeground(Tuzi3App.instance)) {
                         server.playing = true;
                         int i = 0;
                         while (true) {

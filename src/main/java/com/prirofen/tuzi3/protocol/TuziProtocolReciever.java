@@ -21,7 +21,7 @@ public class TuziProtocolReciever extends BroadcastReceiver {
                 context.startService(flingServiceIntent);
             }
         } else {
-            if (Tuzi3App.context== null) {
+            if (Tuzi3App.instance== null) {
                 throw new NullPointerException("Null context!?!?!?");
             }
             if (!TuziProtocolService.isRunning()) {

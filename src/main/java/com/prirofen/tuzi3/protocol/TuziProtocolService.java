@@ -18,14 +18,13 @@ public class TuziProtocolService extends Service implements Runnable{
 	protected static String deviceName = "兔子视频";
 	boolean started = false;
 	/**
-	 * Queries the daemon status but always reports the server as running.
-	 *
-	 * @return always true
+	 * Reports whether the daemon runs, so the boot receiver starts the service when it does not.
 	 */
 	public static boolean isRunning() {
 		if ((isDaemonRunning())) {
+			return true;
 		}
-		return true;
+		return false;
 	}
 	public static boolean isDaemonRunning()
 	{

@@ -33,10 +33,10 @@ class CollectUpdateCallback implements TypedCallback<VoVideoFavUpdateModels> {
                         }
 
 
-                        owner.service.historyDatabase.saveCollectList(AccountManager.getInstance().getAvatarUrl(),result.getData().getList());
+                        owner.service.historyDatabase.updateFavourites(AccountManager.getInstance().getAvatarUrl(),result.getData().getList());
 
 
-                        MsgManager.getInstance().setMessages(Tuzi3Service.transferModels(result.getData().getList()));
+                        MsgManager.getInstance().setMessages(Tuzi3Service.toUserMsgModels(result.getData().getList()));
 
 
 

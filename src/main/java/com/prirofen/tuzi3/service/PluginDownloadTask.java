@@ -32,7 +32,7 @@ class PluginDownloadTask extends AsyncTask<String, Object, File> {
         this.progressDialog.setCancelable(true);
         this.progressDialog.getWindow().setType(2003);
         this.progressDialog.setOnCancelListener(new PluginDownloadCancelListener(this));
-        this.progressDialog.setButton(Tuzi3App.getString(R.string.cancel), new PluginDownloadCancelButtonListener(this));
+        this.progressDialog.setButton(Tuzi3App.getResString(R.string.cancel), new PluginDownloadCancelButtonListener(this));
     }
 
     @Override

@@ -22,7 +22,7 @@ import com.baidu.mobstat.StatService;
 import com.prirofen.config.HostConfigManager;
 import com.prirofen.listener.HttpServer;
 import com.prirofen.http.server2.AssetFileHandler;
-import com.prirofen.lib.cache.LocalCache;
+import com.prirofen.lib.cache.ACache;
 import com.prirofen.lib.gdx.App;
 import com.prirofen.lib.log.Logger;
 import com.prirofen.lib.resource.Sound;
@@ -99,11 +99,11 @@ public class Tuzi3Service extends Service {
 
 	private Object lock = new Object();
 
-	private SecondaryHandler secondaryHandler;
+	private HistoryTimerHandler secondaryHandler;
 
-	public HistoryHandler historyHandler;
+	public HistorySubmitHandler historyHandler;
 
-	private MainHandler mainHandler;
+	private UpdateCollectHandler mainHandler;
 
 	public static MediaModel parseMediaModel(Intent intent) {
 		Bundle bundle = intent.getBundleExtra("data");
@@ -130,7 +130,7 @@ public class Tuzi3Service extends Service {
 
 	private void postMainHandlerTask() {
 		if (mainHandler == null) {
-			mainHandler = new MainHandler(this, this.getMainLooper());
+			mainHandler = new UpdateCollectHandler(this, this.getMainLooper());
 		}
 		mainHandler.removeCallbacksAndMessages(null);
 		mainHandler.sendEmptyMessage(1);
@@ -238,23 +238,23 @@ public class Tuzi3Service extends Service {
 		return mediaDetailModel;
 	}
 
-	private static ArrayList<UserMsgModel> toUserMsgModels(
+	static ArrayList<UserMsgModel> toUserMsgModels(
 			ArrayList<MediaListModel> ms) {
 		ArrayList<UserMsgModel> msgs = new ArrayList<>();
 		for (int i = 0; i < ms.size(); i++) {
 			UserMsgModel msg = new UserMsgModel();
-			msg.setMsgId("");
+			msg.setId("");
 			msg.setCover(ms.get(i).getCover());
-			msg.setTitle(ms.get(i).getName());
-			msg.setContent("");
+			msg.setName(ms.get(i).getName());
+			msg.setMsg("");
 			msg.setMsgType("1");
-			msg.setVid(ms.get(i).getVid());
+			msg.setId(ms.get(i).getVid());
 			if ("1".equals(ms.get(i).getVtype())) {
-				msg.setVtype("1");
+				msg.setMsgTag("1");
 			} else if ("3".equals(ms.get(i).getVtype())) {
-				msg.setVtype("3");
+				msg.setMsgTag("3");
 			} else if ("4".equals(ms.get(i).getVtype())) {
-				msg.setVtype("4");
+				msg.setMsgTag("4");
 			}
 			msgs.add(msg);
 		}
@@ -268,7 +268,7 @@ public class Tuzi3Service extends Service {
 
 	private void postSecondaryHandlerTask() {
 		if (secondaryHandler == null) {
-			secondaryHandler = new SecondaryHandler(this, getMainLooper());
+			secondaryHandler = new HistoryTimerHandler(this, getMainLooper());
 		}
 		secondaryHandler.removeCallbacksAndMessages(null);
 		secondaryHandler.sendEmptyMessage(1);
@@ -280,13 +280,30 @@ public class Tuzi3Service extends Service {
 		super.onCreate();
 		localDatabase = BaseInfoDatabase.getInstance();
 		preferenceHelper = new WifiStatusHelper();
-		historyHandler = new HistoryHandler(this, Looper.getMainLooper());
+		historyHandler = new HistorySubmitHandler(this, Looper.getMainLooper());
 		historyDatabase = UserDataCache.getInstance();
 	}
 
 	public static void sendRomCheck(Context context) {
 		Intent intent = new Intent();
 		sendCommand(intent, context, 1);
+	}
+
+	public static void startUpdateCheck(Context context) {
+		sendRomCheck(context);
+	}
+
+	public static void stopUpdateCheck(Context context) {
+		sendSkinCheck(context);
+	}
+
+	public static void installHelper(Context context) {
+		sendCommand(new Intent(), context, 3);
+	}
+
+	public static void reportPlayEvent(Context context, String action,
+			String server, String vid, String num, String name) {
+		sendReportPlayTimes(context, action, server, vid, num, name);
 	}
 
 	public static void sendRemovePackage(Context context, Intent intent) {
@@ -323,23 +340,23 @@ public class Tuzi3Service extends Service {
 	private void startHttpServer() {
 		Logger.debug(TAG, "mHttpServer ready to start");
 		if (httpServer != null && httpServer.isRunning()) {
-			Tuzi3App.httpServerAddress = httpServer.getAddress();
-			Logger.debug(TAG, Tuzi3App.httpServerAddress);
+			Tuzi3App.currentPackage = httpServer.getAddress();
+			Logger.debug(TAG, Tuzi3App.currentPackage);
 		} else {
 			int portNumber = 0;
-			String port = new PrefsStore(App.context, true)
+			String port = new PrefsStore(App.instance, true)
 					.getString("tuzi_port", "0");
 			try {
 				portNumber = Integer.parseInt(port);
 			} catch (Exception e) {
 				portNumber = 0;
-				new PrefsStore(App.context, true).putString("tuzi_port", "0");
+				new PrefsStore(App.instance, true).putString("tuzi_port", "0");
 			}
 			httpServer = new HttpServer(portNumber);
 			AssetFileHandler assetFileHandler = new AssetFileHandler();
 			assetFileHandler.setUseAssets(true);
 			assetFileHandler.setContext(Tuzi3Service.this);
-			assetFileHandler.setRootDir("html");
+			assetFileHandler.setRootPath("html");
 			httpServer.registerHandler("*", assetFileHandler);
 			httpServer.registerHandler("/", new IndexPageHandler(Tuzi3Service.this));
 			httpServer.registerHandler("/index.htm", new IndexPageHandler(Tuzi3Service.this));
@@ -412,7 +429,7 @@ public class Tuzi3Service extends Service {
 	}
 
 	private void initAnalytics(Intent intent) {
-		NativeLibManager.deleteStaleLibs(App.context);
+		NativeLibManager.deleteStaleLibs(App.instance);
 	}
 
 	private void checkRomUpdate() {
@@ -420,7 +437,7 @@ public class Tuzi3Service extends Service {
 		int versionCode = ApkInstallUtil.getVersionCode(this);
 		int buildNumber = ApkInstallUtil.getBuildNumber(this);
 		String updateUrl = "http://update.example/apituzi/index/p/tuzi3{channelName}/v/{versionCode}";
-		updateUrl.replaceAll("http://update.example",
+		updateUrl = updateUrl.replaceAll("http://update.example",
 				HostConfigManager.getInstance(Tuzi3App.instance)
 						.getUpdateUrl());
 		if (channelName != null && channelName.trim().length() > 0) {
@@ -491,7 +508,7 @@ public class Tuzi3Service extends Service {
 		int libVersion = urlParserNative.getVersionCode();
 		Logger.warn(TAG, "lib version:" + libVersion);
 		String updateUrl = "http://update.example/apituzi/index/p/libtuzi_core-generic/v/{versionCode}";
-		updateUrl.replaceAll("http://update.example",
+		updateUrl = updateUrl.replaceAll("http://update.example",
 				HostConfigManager.getInstance(Tuzi3App.instance).getUpdateUrl());
 		updateUrl = updateUrl.replace("{versionCode}", libVersion
 				+ "");
@@ -521,7 +538,7 @@ public class Tuzi3Service extends Service {
 	}
 
 	private void checkTvHelperUpdate() {
-		String url = getTvHelperUrl(App.context);
+		String url = getTvHelperUrl(App.instance);
 		Logger.info("dev.log", "下载tv助手exeChekTVHelperUpdate:" + url);
 		new UpdateNoticeTask(this, url).execute();
 	}
@@ -657,7 +674,7 @@ public class Tuzi3Service extends Service {
 		} catch (Exception e) {
 			Logger.info("", "下载tv助手获取channel值chuxianyichang");
 		}
-		updateUrl.replaceAll("http://update.example",
+		updateUrl = updateUrl.replaceAll("http://update.example",
 				HostConfigManager.getInstance(Tuzi3App.instance).getUpdateUrl());
 
 		return updateUrl;
@@ -684,7 +701,7 @@ public class Tuzi3Service extends Service {
 
 	private void checkMe2PlayerUpdate(Intent intent) {
 		String url = "http://update.example/apituzi/index/p/Me2Player-alpha/v/0";
-		url.replaceAll("http://update.example",
+		url = url.replaceAll("http://update.example",
 				HostConfigManager.getInstance(Tuzi3App.instance).getUpdateUrl());
 		new PluginDownloadTask(this, url).execute("url");
 	}
@@ -697,8 +714,8 @@ public class Tuzi3Service extends Service {
 		String isLogin = "false";
 		if (AccountManager.getInstance().isLoggedIn()) {
 			isLogin = "true";
-			LocalCache.getInstance(App.context).put("isLogin", isLogin);
-			LocalCache.getInstance(App.context).put("LoginToken",
+			ACache.getInstance(App.instance).put("isLogin", isLogin);
+			ACache.getInstance(App.instance).put("LoginToken",
 					AccountManager.getInstance().getUserId());
 			String nickName = AccountManager.getInstance().getNickname();
 			String phone = AccountManager.getInstance().getPhone();
@@ -706,7 +723,7 @@ public class Tuzi3Service extends Service {
 			new Thread(new UniqKeyConfigRunnable(Tuzi3Service.this, nickName,
 					phone, email)).start();
 		} else {
-			LocalCache.getInstance(App.context).put("isLogin", isLogin);
+			ACache.getInstance(App.instance).put("isLogin", isLogin);
 		}
 
 		Logger.debug(TAG, "PlayerCheck");
@@ -716,10 +733,10 @@ public class Tuzi3Service extends Service {
 		new Thread(new SkinInfoLoader(Tuzi3Service.this)).start();
 
 		SharedPreferences pref = PreferenceManager
-				.getDefaultSharedPreferences(App.context);
+				.getDefaultSharedPreferences(App.instance);
 		// 首次启动时调用
 		String sound = "0";
-		if (!ApkInstallUtil.isFirstLaunch(App.context)) {
+		if (!ApkInstallUtil.isFirstLaunch(App.instance)) {
 			// 不是首次启动
 			sound = pref.getString("soundswitch", "1");
 		}
@@ -739,10 +756,10 @@ public class Tuzi3Service extends Service {
 		AppListCache.getInstance().deleteAppById("packagename='"
 				+ String.valueOf(packageName).replace("'", "''") + "'");
 		AppListCache.getInstance().getApps();
-		Logger.debug(TAG, "After remove result:" + Tuzi3App.appList.size());
-		for (int i = 0; i < Tuzi3App.appList.size(); i++) {
+		Logger.debug(TAG, "After remove result:" + Tuzi3App.installedApps.size());
+		for (int i = 0; i < Tuzi3App.installedApps.size(); i++) {
 			Logger.debug(TAG, "After remove result:" + i + " "
-					+ Tuzi3App.appList.get(i).toString());
+					+ Tuzi3App.installedApps.get(i).toString());
 		}
 		if (ConfigHelper.isAppViewEnabled()) {
 			AppListCache.getInstance().notifyListeners();
@@ -798,7 +815,7 @@ public class Tuzi3Service extends Service {
 	private void addInstalledApp(Intent intent) {
 		if (ConfigHelper.isAppViewEnabled()) {
 			String packageName = intent.getStringExtra("packageName");
-			List<MyAppInfo> allApp = AllAppInfo.getInstalledApps(App.context);
+			List<MyAppInfo> allApp = AllAppInfo.getInstalledApps(App.instance);
 			MyAppInfo myAppInfo = new MyAppInfo();
 			for (int i = 0; i < allApp.size(); i++) {
 				if (allApp.get(i).getPackagename().equals(packageName)) {
@@ -807,11 +824,11 @@ public class Tuzi3Service extends Service {
 				}
 			}
 			AppListCache.getInstance().getApps();
-			Logger.debug(TAG, "After add result:" + Tuzi3App.appList.size());
+			Logger.debug(TAG, "After add result:" + Tuzi3App.installedApps.size());
 			AppListCache.getInstance().notifyListeners();
-			for (int i = 0; i < Tuzi3App.appList.size(); i++) {
+			for (int i = 0; i < Tuzi3App.installedApps.size(); i++) {
 				Logger.debug(TAG, "After Add result:" + i + " "
-						+ Tuzi3App.appList.get(i).toString());
+						+ Tuzi3App.installedApps.get(i).toString());
 			}
 		}
 	}
@@ -823,8 +840,8 @@ public class Tuzi3Service extends Service {
 		map.put("cate", MediaTypeNames.getMediaTypeName(mediaDetailModel));
 		map.put("name", mediaDetailModel.getName());
 		map.put("source", mediaDetailModel.getSource());
-		EventAgent.onEvent(App.context, "play", map);
-		StatService.onEvent(App.context, "play", mediaDetailModel.getVid());
+		EventAgent.onEvent(App.instance, "play", map);
+		StatService.onEvent(App.instance, "play", mediaDetailModel.getVid());
 	}
 
 	private void toggleCollect(Intent intent) {

@@ -27,7 +27,7 @@ class UpdateDownloadTask extends AsyncTask<String, Object, File> {
 
     public UpdateDownloadTask(Tuzi3Service service) {
         this.service = service;
-        this.progressBarView = this.progressTracker.installDialog(service);
+        this.progressBarView = this.progressTracker.createInstallHelperView(service);
     }
 
     @Override
@@ -68,7 +68,7 @@ class UpdateDownloadTask extends AsyncTask<String, Object, File> {
                     progressBarView.setProgress(total);
                     // stop the download once the network is gone
                     if (!new WifiStatusHelper().isNetworkAvailable()) {
-                        Utils.showToast(Tuzi3App.getString(R.string.tuzihelper_download_error));
+                        Utils.showToast(Tuzi3App.getResString(R.string.tuzihelper_download_error));
                         break;
                     }
                 }

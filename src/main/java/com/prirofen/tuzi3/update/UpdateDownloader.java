@@ -163,7 +163,7 @@ public class UpdateDownloader extends AsyncTask<String, Object, File> {
 		boolean isMustUpdate = (Boolean) values[1];
 
 		if (!isMustUpdate) {
-			DialogHelper.installDialog(context,
+			DialogHelper.showConfirmDialog(context,
 					String.valueOf(values[0]), new UpdateRunnable(this),
 					!isMustUpdate);
 		}

@@ -70,7 +70,17 @@ public class MsgManager {
 		temp.clear();
 	}
 
+	/**
+	 * Messages of the types in the new list replace the held ones of those types; other types are
+	 * kept.
+	 */
 	public void setMessages(ArrayList<UserMsgModel> messages) {
+		for (int i = 0; i < messages.size(); i++) {
+			if (messages.get(i).getMsgType() != null) {
+				removeByAction(messages.get(i).getMsgType());
+			}
+		}
+		this.messages.addAll(messages);
 	}
 	public void unregister() {
 		App.instance.unregisterReceiver(receiver);

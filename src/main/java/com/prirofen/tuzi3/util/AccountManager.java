@@ -143,7 +143,7 @@ public class AccountManager {
 	 */
 	public void saveUserInfo(String acode) {
 		// dataStore is used unchecked here, so this throws when it has not been created.
-		dataStore.deleteUserById(acode);
+		dataStore.updateUserRecord(acode);
 		if (null != dataStore)
 			dataStore.clearCachedUser();
 	}
@@ -211,6 +211,41 @@ public class AccountManager {
 	 */
 	public String getUserId() {
 		return null != dataStore?dataStore.getToken2():"";
+	}
+
+	// The names the pages use for the members above.
+	public AccountManager getAccount() {
+		return initDataStore();
+	}
+	public boolean isLogon() {
+		return isLoggedIn();
+	}
+	public String getUid() {
+		return getAvatarUrl();
+	}
+	public String getUuid() {
+		return getUserInfo().getUuid();
+	}
+	public String login(String account, String password, String type, String vcode) {
+		return loginByType(account, password, type, vcode);
+	}
+	public String loginWithEmail(String account, String password, String type, String vcode) {
+		return loginByType(account, password, type, vcode);
+	}
+	public UserSession getDataStore() {
+		return initDataStore().dataStore;
+	}
+	public void putRecord(String type, String value) {
+		removeLocalRecord(type, value);
+	}
+	public void savePhoto(String url) {
+		saveUserInfo(url);
+	}
+	public void setIntegral(String score) {
+		logout(score);
+	}
+	public void updateScore(String score) {
+		deleteUser(score);
 	}
 
 	/**

@@ -141,7 +141,7 @@ public class NativeLibManager {
 		return soFiles;
 	}
 
-	private static File findLatestLibFile(Context context) {
+	static File findLatestLibFile(Context context) {
 		File[] soFiles = null;
 		soFiles = listLibFiles(context);
 		File latestFile = null;

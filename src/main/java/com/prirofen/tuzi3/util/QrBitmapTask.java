@@ -7,15 +7,15 @@ import com.google.zxing.EncodeHintType;
 import com.google.zxing.WriterException;
 import com.google.zxing.common.BitMatrix;
 import com.prirofen.lib.gdx.ResourceRecycler;
-import com.prirofen.lib.loader.LoadJob;
-import com.prirofen.lib.texture.ImageBytesTask;
+import com.prirofen.lib.concurrent.JobContext;
+import com.prirofen.lib.texture.CachedPixmapLoader;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.util.EnumMap;
 import java.util.Map;
 
-public class QrBitmapTask extends ImageBytesTask {
+public class QrBitmapTask extends CachedPixmapLoader {
 	private String content;
 	private int width;
 	private int height;
@@ -94,7 +94,7 @@ public class QrBitmapTask extends ImageBytesTask {
 	}
 
 	@Override
-	public byte[] produceBytes(LoadJob job, String uri) {
+	public byte[] readBytes(JobContext job, String uri) {
 
 		Bitmap bitmap = null;
 		try {

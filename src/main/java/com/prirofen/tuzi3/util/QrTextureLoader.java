@@ -4,8 +4,8 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Pixmap;
 import com.prirofen.lib.gdx.App;
 import com.prirofen.lib.gdx.ResourceRecycler;
-import com.prirofen.lib.loader.ImageCallback;
-import com.prirofen.lib.loader.ImageResult;
+import com.prirofen.lib.concurrent.ImageCallback;
+import com.prirofen.lib.concurrent.ImageResult;
 import com.prirofen.lib.texture.PixmapLoadTask;
 
 /**
@@ -30,7 +30,7 @@ public class QrTextureLoader extends PixmapLoadTask {
 
 	@Override
 	protected ImageResult<Pixmap> createTask(ImageCallback<Pixmap> callback) {
-		QrBitmapTask task = new QrBitmapTask(getRecycler(), content, width, height);
+		QrBitmapTask task = new QrBitmapTask(getResources(), content, width, height);
 		return App.getCache("image").load(task, callback); // 交给image缓存加载
 	}
 

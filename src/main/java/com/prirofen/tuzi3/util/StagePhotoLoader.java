@@ -4,8 +4,8 @@ import android.graphics.Bitmap;
 
 import com.prirofen.lib.gdx.App;
 import com.prirofen.lib.gdx.BasePage2;
-import com.prirofen.lib.image.ImageCallback;
-import com.prirofen.lib.image.ImageResult;
+import com.prirofen.lib.concurrent.ImageCallback;
+import com.prirofen.lib.concurrent.ImageResult;
 import com.prirofen.lib.texture.BitmapLoaderBase;
 import com.prirofen.lib.texture.HttpBitmapLoader;
 
@@ -21,15 +21,14 @@ public class StagePhotoLoader extends BitmapLoaderBase{
 	
 	@Override
 	protected ImageResult<Bitmap> loadBitmap(ImageCallback<Bitmap> ic) {
-		// Only the "stagephoto" cache goes through loadDirect and honours the caller's useCache
-		// flag. Every other cache uses load with caching forced on.
+		// Every cache name loads the same way: the memory and disk caches first, then the URL.
 		if("stagephoto".equals(cacheName))
-			return App.getCache(cacheName).loadDirect(
-					new HttpBitmapLoader(getUrl(), tag, useCache, width, height, scale,
-							priority), ic);
+			return App.getCache(cacheName).load(
+					new HttpBitmapLoader(getResources(), getUrl(), tone, color, width, height,
+							scaled), ic);
 		return App.getCache(cacheName).load(
-				new HttpBitmapLoader(getUrl(), tag,
-						true, width, height, scale, priority), ic);
+				new HttpBitmapLoader(getResources(), getUrl(),
+						tone, color, width, height, scaled), ic);
 	}
 
 	

@@ -24,7 +24,7 @@ class TextureUploadTask implements Runnable {
 		// right after upload.
 		Texture texture = new Texture(pixmap);
 		texture.setType(2);
-		owner.recyclePixmap(pixmap);
+		owner.disposePixmap(pixmap);
 		texture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 		TextureRegion region = new TextureRegion(texture);
 		// The callback now owns the texture and must dispose it when done.

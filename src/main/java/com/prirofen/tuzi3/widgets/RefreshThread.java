@@ -43,7 +43,7 @@ public class RefreshThread extends Thread {
                 }
                 // Until data exists, only the clock is updated and the items do not rotate.
                 if(this.view.data != null){
-                    com.badlogic.gdx.g.a.postRunnable(new TimeTextUpdater(this));
+                    com.badlogic.gdx.Gdx.app.postRunnable(new TimeTextUpdater(this));
                     // Resetting before the switch keeps the index at 0, 1 or 2, giving the cycle
                     // first→second, second→third, third→first.
                     if(this.view.switchIndex >= 3){
@@ -65,7 +65,7 @@ public class RefreshThread extends Thread {
                     }
                     this.view.switchIndex++;
                 }else{
-                    com.badlogic.gdx.g.a.postRunnable(new TimeTextRefresher(this));
+                    com.badlogic.gdx.Gdx.app.postRunnable(new TimeTextRefresher(this));
                 }
             }
             // Sleeps even while paused, so a paused page is checked every 5 seconds.

@@ -2,7 +2,7 @@ package com.prirofen.tuzi3.widgets;
 
 import com.badlogic.gdx.math.Interpolation;
 import com.prirofen.lib.gdx.ActorSelectListener;
-import com.prirofen.lib.gdx.BaseDialog;
+import com.prirofen.lib.gdx.PopupView;
 import com.prirofen.lib.gdx.BasePage2;
 import com.prirofen.lib.scroll.ViewFactory;
 import com.prirofen.tuzi3.R;
@@ -11,7 +11,7 @@ import com.prirofen.tuzi3.R;
  * Only mobileButton reports a confirm. The dialog holds a single listener, and a new one replaces
  * the old.
  */
-public class UnbindMobileDialog extends BaseDialog implements ActorSelectListener {
+public class UnbindMobileDialog extends PopupView implements ActorSelectListener {
 
 	private com.badlogic.gdx.a.a.b.a_2 mobileButton;
 	private com.badlogic.gdx.a.a.b.a_2 background;

@@ -195,7 +195,7 @@ public class WeatherCityDialog extends com.badlogic.gdx.a.a.e implements
             selectedProvinceIndex = index;
             // A new province resets the city choice to the first entry.
             selectedCityIndex = 0;
-            com.badlogic.gdx.g.a.postRunnable(new LoadCitiesTask(this, view));//加入线程序列
+            com.badlogic.gdx.Gdx.app.postRunnable(new LoadCitiesTask(this, view));//加入线程序列
 		}else{
             selectedCityIndex = index;
 		}

@@ -13,8 +13,8 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.RelativeLayout;
 
-import com.a.a.b.h;
-import com.a.a.b.j;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.prirofen.lib.log.Logger;
 import com.prirofen.tuzi3.util.AppInitializer;
 import com.prirofen.tvplayer.base.common.APPState;
@@ -173,8 +173,8 @@ public class TvPlayerActivity extends FragmentActivity implements AppContext {
 		initPlayerManager();
 		// 强制播放
 		focrcePlayMedia();
-		 h config = new j(getApplicationContext()).a();
-		 com.a.a.b.g.a().a(config);
+		 ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(getApplicationContext()).build();
+		 ImageLoader.getInstance().init(config);
 		 IntentFilter filter = new IntentFilter();
 		 filter.addAction("com.prirofen.addBarrage");
 		 registerReceiver(mBarrageReceiver,filter);

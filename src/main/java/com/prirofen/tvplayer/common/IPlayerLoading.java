@@ -9,7 +9,11 @@ public interface IPlayerLoading {
 	public boolean isAdshown();
 	public void dismissAd();
 	public void showWindow(int type);
-	public void setAdCallback(IPlayerLoading$Callback cb) ;
+	public void setAdCallback(Callback cb) ;
 	
 	public void onPlayProcessUpdate(int percent);
+
+	public interface Callback{
+		public void onAdDismissed(IPlayerLoading player);
+	}
 }

@@ -3,7 +3,7 @@ package com.prirofen.tvplayer.common;
 import android.view.SurfaceView;
 import android.widget.RelativeLayout;
 
-import com.prirofen.tvplayer.TvPlayerAPI$IMedia;
+import com.prirofen.tvplayer.TvPlayerAPI;
 import com.prirofen.tvplayer.base.common.IPlayerObserver;
 import com.prirofen.tvplayer.base.player.VideoViewListenerAdapter;
 
@@ -15,7 +15,7 @@ public interface IPlayerProxy {
 
 	int getCurrentPosition();
 
-	void forcePlay(TvPlayerAPI$IMedia iMedia,int i);
+	void forcePlay(TvPlayerAPI.IMedia iMedia,int i);
 
 	int getCurrentVolume();
 	

@@ -101,6 +101,7 @@ public class PlayManager extends VideoViewListenerAdapter implements IManageObje
 		mPlayerSubTitleProxy = new PlayerSubTitleProxy(getAppContext().getAndroidContext(),this); 
 		mContainerView.layoutSubTitle(mPlayerSubTitleProxy);
 		mIBarrageProxy = new BarrageChatProxy(getAppContext().getAndroidContext(),this); 
+		mContainerView.layoutSurfaceView(mIBarrageProxy);
 		mContainerView.layoutQRView();
 		mUIController = new UIControllerImpl(mContext);
 		mUIController.layoutUI(mContainerView);

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.RelativeLayout.LayoutParams;
 
-import com.prirofen.tvplayer.TvPlayerAPI$IMedia;
+import com.prirofen.tvplayer.TvPlayerAPI;
 import com.prirofen.tvplayer.base.common.AppContext;
 import com.prirofen.tvplayer.base.common.ContextWrapper;
 import com.prirofen.tvplayer.base.common.IPlayerObservable;
@@ -95,7 +95,7 @@ public class PlayerProxy extends ContextWrapper implements IPlayerObservable,IPl
 	}
 
 	@Override
-	public void forcePlay(TvPlayerAPI$IMedia media, int videoIndex) {
+	public void forcePlay(TvPlayerAPI.IMedia media, int videoIndex) {
 		try {
 			forcePlay(media.getPlayUrl()[videoIndex], media.getPlayTime());
 		} catch (Exception e) {

@@ -3,10 +3,14 @@ package com.prirofen.tvplayer.common;
 import android.content.IntentFilter;
 
 import com.prirofen.lib.log.Logger;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
 
 public class RemoteCommandHandler {
 	PlayManager mPlayManager;
-	private static RemoteCommandHandler$CommandcastReceiver mCommandcastReceiver;
+	private static CommandcastReceiver mCommandcastReceiver;
 
 	public RemoteCommandHandler(PlayManager manager) {
 		mPlayManager = manager;
@@ -83,7 +87,7 @@ public class RemoteCommandHandler {
 	public void startRemoteCommandListener() {
 		endRemoteCommandListener();
 		if (mCommandcastReceiver == null) {
-			mCommandcastReceiver = new RemoteCommandHandler$CommandcastReceiver(
+			mCommandcastReceiver = new CommandcastReceiver(
 					this);
 			IntentFilter filter = new IntentFilter();
 			filter.addAction("com.prirofen.tuziplayer.broadcast.video");
@@ -92,4 +96,34 @@ public class RemoteCommandHandler {
 		}
 	}
 
+	public static class CommandcastReceiver extends BroadcastReceiver {
+
+		public CommandcastReceiver(RemoteCommandHandler mRemoteCommandHandler) {
+			remoteCommandHandler = mRemoteCommandHandler;
+		}
+
+		private synchronized void manageOnReceive(Context context,Intent intent) {
+			try{
+				String command = null;
+				String param = null;
+				Bundle b = intent.getExtras();
+				command = b.getString("command");
+				param = b.getString("param");
+				Logger.debug("playFlow", "收到远程播放指令：command is " + command + " param is " + param);
+				if (command != null) {
+					remoteCommandHandler.doCommand(command, param);
+				}
+			}catch(Exception e){
+				e.printStackTrace();
+			}
+		}
+
+		final RemoteCommandHandler remoteCommandHandler;
+
+		@Override
+		public void onReceive(Context context, Intent intent) {
+			manageOnReceive(context, intent);			
+		}
+
+	}
 }

@@ -77,8 +77,8 @@ public class RemoteFeedBackImpl implements IRemoteFeedBack {
 
 
 	/**
-	 * A null media falls back to the no-player JSON. Otherwise the proxy, play manager, source
-	 * data model and selected definition must all be set. On JSONException the partly filled
+	 * A null media falls back to the no-player JSON. Otherwise the proxy and play manager must be
+	 * set. On JSONException the partly filled
 	 * object is still returned. Numbers are sent as strings.
 	 */
 	private String media2FeedBackjson(Media media) {
@@ -99,9 +99,15 @@ public class RemoteFeedBackImpl implements IRemoteFeedBack {
 			param.put("video_name", media.getName());
 			param.put("cate", media.getCate());
 			param.put("media_type", media.getType());
-			param.put("source", media.getSourceDataModel().getSource());
-			param.put("sourcename", media.getSourceDataModel().getSourceName());
-			param.put("definition", media.getSourceDataModel().getSelectedDefinition().getName());
+			// Before a source is chosen (and on the apiVersion 1 path) there is no source data
+			// model; source and definition are left out then.
+			if(media.getSourceDataModel() != null){
+				param.put("source", media.getSourceDataModel().getSource());
+				param.put("sourcename", media.getSourceDataModel().getSourceName());
+				if(media.getSourceDataModel().getSelectedDefinition() != null){
+					param.put("definition", media.getSourceDataModel().getSelectedDefinition().getName());
+				}
+			}
 			param.put("screen_type", mPlayManager.getCurrentSacleType()+"");
 			param.put("fenji_id", media.getFenjiId());
 			param.put("url", media.getHtml_url());

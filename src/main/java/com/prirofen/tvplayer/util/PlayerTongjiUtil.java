@@ -86,7 +86,7 @@ public class PlayerTongjiUtil{
 			   String playTimes, 
 			   String source) {
 		    Logger.debug(TAG, "tongji_playStart" + " num is " + num + " vid is " + vid + " playTimes is " + playTimes + " source is " + source);
-		    Tuzi3Service.reportPlayEvent(context, "playstart", num, vid, playTimes, source);
+		    Tuzi3Service.sendReportPlayTimes(context, "playstart", num, vid, playTimes, source);
 	}
 
 	public static void tongji_playEnd(Context context, 
@@ -94,7 +94,7 @@ public class PlayerTongjiUtil{
 			String vid, 
 			String playTimes, 
 			String source) {
-		   Tuzi3Service.reportPlayEvent(context, "playend", num, vid, playTimes, source);
+		   Tuzi3Service.sendReportPlayTimes(context, "playend", num, vid, playTimes, source);
     	   Logger.verbose(TAG, "tongji_playEnd" + " num is " + num + " vid is " + vid + " playTimes is " + playTimes + " source is " + source);
 	}
 

@@ -15,9 +15,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import com.a.a.b.d_2;
-import com.a.a.b.f_2;
-import com.a.a.b.g;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.prirofen.lib.log.Logger;
 import com.prirofen.lib.texture.ImageLoadListener;
@@ -263,13 +262,13 @@ public class PlayerControlDialog extends Dialog implements ImageLoadListener{
 		// The millisecond timestamp makes the URL differ on every onCreate, so anything keyed on
 		// the URL sees a new entry.
 		String url = "http://static.example/upload/cms/adlogo/adlogo_01.png?"+System.currentTimeMillis();
-		d_2 options = new f_2()
-				.a(R.drawable.player_control_qr_back)
-				.b(R.drawable.player_control_qr_back)
-				.a(true)
-				.b(true)
-				.a(Bitmap.Config.ARGB_8888).a();
-		g.a().a(url, mImageViewQRBack, options);
+		DisplayImageOptions options = new DisplayImageOptions.Builder()
+				.showImageOnLoading(R.drawable.player_control_qr_back)
+				.showImageOnFail(R.drawable.player_control_qr_back)
+				.cacheInMemory(true)
+				.cacheOnDisk(true)
+				.bitmapConfig(Bitmap.Config.ARGB_8888).build();
+		ImageLoader.getInstance().displayImage(url, mImageViewQRBack, options);
 		RelativeLayout.LayoutParams lp_qr = new RelativeLayout.LayoutParams(
 				Size.$().w(640), Size.$().h(720));
 		lp_qr.addRule(RelativeLayout.ALIGN_LEFT);

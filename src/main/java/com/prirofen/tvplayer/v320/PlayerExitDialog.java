@@ -88,6 +88,7 @@ public class PlayerExitDialog extends AlertDialog {
 		LinearLayout.LayoutParams lp_sub = new LinearLayout.LayoutParams(
 				Size.$().w(350), Size.$().h(69));
 		mButtonViews.addView(mSubmitButton, lp_sub);
+		mButtonViews.addView(mBarrageButton, lp_sub);
 		// Focus goes to the row so D-pad input reaches the buttons without a touch.
 		mButtonViews.requestFocus();
 		return mParentView;

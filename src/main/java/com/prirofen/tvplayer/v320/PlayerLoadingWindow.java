@@ -13,9 +13,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.a.b.d_2;
-import com.a.a.b.f_2;
-import com.a.a.b.g;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.prirofen.lib.log.Logger;
 import com.prirofen.tuzi3.R;
 import com.prirofen.tvplayer.base.common.I_Widget;
@@ -172,8 +171,8 @@ public class PlayerLoadingWindow extends RelativeLayout implements I_Widget,
 	/**来源图标*/
 	ImageView sourceIcon;
 	
-	g mImageLoader;
-	d_2 options;
+	ImageLoader mImageLoader;
+	DisplayImageOptions options;
 	
 	/**
 	 * updateLoadingInfo compares sourceLogo, not source, against this marker.
@@ -189,14 +188,14 @@ public class PlayerLoadingWindow extends RelativeLayout implements I_Widget,
 	}
 
 	private void init() {
-		mImageLoader = g.a();
+		mImageLoader = ImageLoader.getInstance();
 		// One set of display options, decoding as RGB_565 (2 bytes per pixel), is reused for every
 		// source logo load.
-		options = new f_2()
-		.a(true)
-		.c(true)
-		.a(Bitmap.Config.RGB_565)
-		.a();
+		options = new DisplayImageOptions.Builder()
+		.cacheInMemory(true)
+		.cacheOnDisk(true)
+		.bitmapConfig(Bitmap.Config.RGB_565)
+		.build();
 		setBackgroundResource(R.drawable.bg1);
 
 		mLoadingWidget = new LoadingWidget(getContext());
@@ -345,12 +344,12 @@ public class PlayerLoadingWindow extends RelativeLayout implements I_Widget,
 					try {
 						// This call has its own catch, so if it fails the logo load below is still
 						// attempted.
-						mImageLoader.a(sourceIcon);
+						mImageLoader.cancelDisplayTask(sourceIcon);
 						Logger.log("sam.log", "play view source icon......2.1..");
 					} catch (Exception e) {
 					}
 					Logger.log("sam.log", "play view source icon......3:" + sourceLogo);
-					mImageLoader.a(sourceLogo, sourceIcon,options);
+					mImageLoader.displayImage(sourceLogo, sourceIcon,options);
 					Logger.log("sam.log", "play view source icon......4:");
 				}
 			}

@@ -40,6 +40,7 @@ import com.prirofen.tvplayer.v320.SourceDataModel.Definition;
 
 import java.util.ArrayList;
 import java.util.List;
+import android.os.Handler;
 
 /**
  * Drives the playback overlay. It routes remote keys, touch gestures and menu clicks to PlayBackUI
@@ -56,7 +57,7 @@ public class UIControllerImpl extends ContextWrapper implements View.OnClickList
 	 * 5000 ms of no activity before the control panel, episode list or seek bar is dismissed.
 	 */
 	public static final int TIME_CONTROLL_HOLD = 5 * 1000;
-	UIControllerImpl$MyHandler mHandler;
+	MyHandler mHandler;
 
 	PlayBackUI mUI;
 
@@ -245,7 +246,7 @@ public class UIControllerImpl extends ContextWrapper implements View.OnClickList
 			this.mUI.requestFocus();
 			holdSeekBar();
 		} else {
-			this.mHandler.removeMessages(UIControllerImpl$MyHandler.MSG_DISMISS_SEEK_BAR);
+			this.mHandler.removeMessages(MyHandler.MSG_DISMISS_SEEK_BAR);
 			mUI.showSeekBar(false);
 		}
 	}
@@ -331,7 +332,7 @@ public class UIControllerImpl extends ContextWrapper implements View.OnClickList
 	 * The handler is created on the calling thread's looper. mUI does not exist yet.
 	 */
 	private void init() {
-		mHandler = new UIControllerImpl$MyHandler(this);
+		mHandler = new MyHandler(this);
 
 		mScaleUtil = new VideoScaleUtil();
 
@@ -720,7 +721,7 @@ public class UIControllerImpl extends ContextWrapper implements View.OnClickList
 			}
 		} else {
 			// Cancels the pending auto-hide so it cannot fire after the panel is already closed.
-			mHandler.removeMessages(UIControllerImpl$MyHandler.MSG_DISMISS_CONTROLPANEL);
+			mHandler.removeMessages(MyHandler.MSG_DISMISS_CONTROLPANEL);
 			if(!getPlayManager().isZB()){
 			this.mUI.updatePlayBtnState(true);
 			getContext().getPlayerProxy().start();
@@ -778,9 +779,9 @@ public class UIControllerImpl extends ContextWrapper implements View.OnClickList
 	 */
 	public synchronized void holdControlPanel() {
 		if (mUI.isControlPanelShown() || mUI.isFenJiListShown()) {
-			mHandler.removeMessages(UIControllerImpl$MyHandler.MSG_DISMISS_CONTROLPANEL);
+			mHandler.removeMessages(MyHandler.MSG_DISMISS_CONTROLPANEL);
 			mHandler.sendMessageDelayed(
-					mHandler.obtainMessage(UIControllerImpl$MyHandler.MSG_DISMISS_CONTROLPANEL),
+					mHandler.obtainMessage(MyHandler.MSG_DISMISS_CONTROLPANEL),
 					TIME_CONTROLL_HOLD);
 		}
 	}
@@ -790,9 +791,9 @@ public class UIControllerImpl extends ContextWrapper implements View.OnClickList
 	 */
 	public synchronized void holdSeekBar() {
 		if (mUI.isSeekBarShown()) {
-			mHandler.removeMessages(UIControllerImpl$MyHandler.MSG_DISMISS_SEEK_BAR);
+			mHandler.removeMessages(MyHandler.MSG_DISMISS_SEEK_BAR);
 			mHandler.sendMessageDelayed(
-					mHandler.obtainMessage(UIControllerImpl$MyHandler.MSG_DISMISS_SEEK_BAR),
+					mHandler.obtainMessage(MyHandler.MSG_DISMISS_SEEK_BAR),
 					TIME_CONTROLL_HOLD);
 		}
 	}
@@ -1599,11 +1600,11 @@ public class UIControllerImpl extends ContextWrapper implements View.OnClickList
 	 * the last one.
 	 */
 	protected void showForwardIcon(boolean b) {
-		mHandler.removeMessages(UIControllerImpl$MyHandler.MSG_DISMISS_ICON);
+		mHandler.removeMessages(MyHandler.MSG_DISMISS_ICON);
 		this.mUI.showForwordIcon(b);
 		if (b) {
 			Message msg = this.mHandler
-					.obtainMessage(UIControllerImpl$MyHandler.MSG_DISMISS_ICON);
+					.obtainMessage(MyHandler.MSG_DISMISS_ICON);
 			mHandler.sendMessageDelayed(msg, TIME_ICON_HOLD);
 		}
 	}
@@ -1615,12 +1616,12 @@ public class UIControllerImpl extends ContextWrapper implements View.OnClickList
 	}
 
 	protected void showRewindIcon(boolean b) {
-		this.mHandler.removeMessages(UIControllerImpl$MyHandler.MSG_DISMISS_ICON);
+		this.mHandler.removeMessages(MyHandler.MSG_DISMISS_ICON);
 		this.mUI.showRewindIcon(b);
 
 		if (b) {
 			Message msg = this.mHandler
-					.obtainMessage(UIControllerImpl$MyHandler.MSG_DISMISS_ICON);
+					.obtainMessage(MyHandler.MSG_DISMISS_ICON);
 			mHandler.sendMessageDelayed(msg, TIME_ICON_HOLD);
 		}
 	}
@@ -1710,4 +1711,45 @@ public class UIControllerImpl extends ContextWrapper implements View.OnClickList
 		this.updateScaleInfo(info);
 	}
 
+	/**
+	 * Runs the controller's delayed dismiss messages on the looper of the thread that created it. Each
+	 * message id maps to one overlay to hide.
+	 */
+	static final class MyHandler extends Handler {
+		public static final int MSG_DISMISS_CONTROLPANEL = 0;
+		public static final int MSG_DISMISS_NOTICE_BTN = 1;
+		public static final int MSG_DISMISS_SEEK_BAR = 2;
+		public static final int MSG_DISMISS_ICON = 3;
+		final UIControllerImpl controller;
+
+		MyHandler(UIControllerImpl controller) {
+			this.controller = controller;
+		}
+	
+		/** @see android.os.Handler#handleMessage(android.os.Message)
+		 */
+		@Override
+		public void handleMessage(Message msg) {
+			super.handleMessage(msg);
+			switch(msg.what) {
+				case MSG_DISMISS_CONTROLPANEL:
+					controller.forceShowControlUI(false);
+				
+					break;
+				case  MSG_DISMISS_NOTICE_BTN:
+					controller.mUI.dismissNoticeBtn();
+					break;
+				case MSG_DISMISS_SEEK_BAR:
+					controller.mUI.showSeekBar(false);
+					break;
+				case MSG_DISMISS_ICON:
+				 // Both icons share one message id, so both are hidden together.
+				 controller.showForwardIcon(false);
+				 controller.showRewindIcon(false);
+					break;
+				default:
+					break;
+			}
+		}
+	}
 }

@@ -23,6 +23,8 @@ import com.prirofen.lib.log.Logger;
 import com.prirofen.lib.resource.Sound;
 import com.prirofen.lib.texture.TextureManager;
 
+import java.util.List;
+
 /**
  * Actor in a scene tree. It holds position, size, scale, rotation and origin relative to its
  * parent of type e, along with a list of actions run by act, focus state and listeners. Touch
@@ -46,6 +48,15 @@ public class b_2 {
 	private String textQuaternary;
 
 	private String name;
+	/**
+	 * Names of the actors focus moves to from this one, looked up with the group's g(String); a
+	 * name equal to this actor's keeps the focus here.
+	 */
+	private String nextFocusLeft, nextFocusRight, nextFocusUp, nextFocusDown;
+	/**
+	 * Scale added while the actor holds focus (FocusDispatcher); 0 or less means none.
+	 */
+	private float focusScale = 0.1f;
 	
 	private final BasePage2 resources;
 	/**
@@ -77,7 +88,7 @@ public class b_2 {
 	private e parent;
 	private h stage;
 	private final Array<a_2> actions = new Array(0);
-	private Rectangle bounds = new Rectangle();
+	private Bounds bounds = new Bounds();
 	private boolean pendingFocus = false;
 	
 	/**
@@ -108,7 +119,7 @@ public class b_2 {
 	 * Uses the absolute position but the unscaled width and height. The same Rectangle is returned
 	 * on every call, so keep a copy if the value must outlive the next call.
 	 */
-	public Rectangle getBounds() {
+	public Bounds getBounds() {
 		bounds.set(getAbsoluteX(), getAbsoluteY(), width, height);
 		return bounds;
 	}
@@ -394,7 +405,7 @@ public class b_2 {
 		if (this instanceof e) {
 			Array<b_2> children = ((e) this).getChildren();
 			for (int i = 0, n = children.size; i < n; i++)
-				children.get(i).setFocusContainer(container);
+				children.get(i).a(container);
 		}
 	}
 	
@@ -429,7 +440,7 @@ public class b_2 {
 		} else if (this instanceof e) {
 			e group = (e) this;
 			boolean isFirstFound = false;
-			Array<b_2> ats = FocusFinder.getFocusableActors(group);
+			List<b_2> ats = FocusFinder.getFocusableActors(group);
 			for (b_2 at : ats) {
 				if (!isFirstFound && at.pendingFocus) {
 					at.requestFocus();
@@ -458,7 +469,7 @@ public class b_2 {
 			ret_val = clickListener.onTouchDown(this, x, y);
 		} else if (isFocused()){
 			requestFocus();
-			onClick();
+			H();
 			ret_val = true;
 		}
 		return ret_val;
@@ -600,7 +611,7 @@ public class b_2 {
      * Returns false when there is no parent.
      */
     public boolean removeFromParent(){
-    	return parent != null && parent.removeActor(this);
+    	return parent != null && parent.d(this);
     }
     
 	/**
@@ -630,10 +641,10 @@ public class b_2 {
 				}
 			}
 			Logger.d("yyy",  "dispatchTouchCliked 2222 : "+this+"-->p:"+getParent());
-			isHandled = this.touchClicked(x, y);
+			isHandled = this.c(x, y);
 		} else {
 			Logger.d("yyy",  "dispatchTouchCliked 3333 : "+this+"-->p:"+getParent());
-			isHandled = this.touchClicked(x, y);
+			isHandled = this.c(x, y);
 		}
 		return isHandled;
 	}
@@ -734,9 +745,9 @@ public class b_2 {
 					}
 				}
 			}
-			return this.touchDragged(pointer, x1, y1, x2, y2);
+			return this.a(pointer, x1, y1, x2, y2);
 		} else {
-			return this.touchDragged(pointer, x1, y1, x2, y2);
+			return this.a(pointer, x1, y1, x2, y2);
 		}
 	}
 
@@ -1016,4 +1027,374 @@ public class b_2 {
 		return name;
 	}
 
+
+	public void setNextFocusLeft(String name) {
+		nextFocusLeft = name;
+	}
+
+	public void setNextFocusRight(String name) {
+		nextFocusRight = name;
+	}
+
+	public void setNextFocusUp(String name) {
+		nextFocusUp = name;
+	}
+
+	public void setNextFocusDown(String name) {
+		nextFocusDown = name;
+	}
+
+	public String getNextFocusLeft() {
+		return nextFocusLeft;
+	}
+
+	public String getNextFocusRight() {
+		return nextFocusRight;
+	}
+
+	public String getNextFocusUp() {
+		return nextFocusUp;
+	}
+
+	public String getNextFocusDown() {
+		return nextFocusDown;
+	}
+
+	public void setFocusScale(float focusScale) {
+		this.focusScale = focusScale;
+	}
+
+	public float getFocusScale() {
+		return focusScale;
+	}
+
+	public void setSelected(boolean selected) {
+		this.selected = selected;
+	}
+
+	public boolean isSelected() {
+		return selected;
+	}
+
+	public BasePage2 getPage() {
+		return resources;
+	}
+
+	// obfuscated names used by callers; overriding them changes what the readable method does
+
+	public BasePage2 h_() {
+		return getResources();
+	}
+
+	public void a_(boolean visible) {
+		setVisible(visible);
+	}
+
+	public void a_(float x, float y) {
+		setPosition(x, y);
+	}
+
+	public void c_(float width, float height) {
+		setSize(width, height);
+	}
+
+	public void c(float width) {
+		setWidth(width);
+	}
+
+	public void d(float height) {
+		setHeight(height);
+	}
+
+	public float n() {
+		return getWidth();
+	}
+
+	public float o() {
+		return getHeight();
+	}
+
+	public float l() {
+		return getX();
+	}
+
+	public float m() {
+		return getY();
+	}
+
+	public float p() {
+		return getRight();
+	}
+
+	public float D() {
+		return getAbsoluteX();
+	}
+
+	public float E() {
+		return getAbsoluteY();
+	}
+
+	public Bounds B() {
+		return getBounds();
+	}
+
+	public boolean A() {
+		return isFocused();
+	}
+
+	public boolean J() {
+		return isFocusedState();
+	}
+
+	public void b(boolean focusable) {
+		setFocusable(focusable);
+	}
+
+	public boolean k() {
+		return isVisible();
+	}
+
+	public void k(float alpha) {
+		setAlpha(alpha);
+	}
+
+	public Color v() {
+		return getColor();
+	}
+
+	public void e() {
+		clearActions();
+	}
+
+	public void a(a_2 action) {
+		addAction(action);
+	}
+
+	public void a(float delta) {
+		act(delta);
+	}
+
+	public void a(SpriteBatch batch, float parentAlpha) {
+		draw(batch, parentAlpha);
+	}
+
+	public boolean c(int keycode) {
+		return keyDown(keycode);
+	}
+
+	public void c(boolean focused) {
+		setFocused(focused);
+	}
+
+	public boolean c(int x, int y) {
+		return touchClicked(x, y);
+	}
+
+	public boolean a(int pointer, int x, int y, int x2, int y2) {
+		return touchDragged(pointer, x, y, x2, y2);
+	}
+
+	public void H() {
+		onClick();
+	}
+
+	public void x() {
+		requestFocus();
+	}
+
+	public void y() {
+		toFront();
+	}
+
+	public e i() {
+		return getParent();
+	}
+
+	public String w() {
+		return getName();
+	}
+
+	public ActorHost K() {
+		return getFocusContainer();
+	}
+
+	public void a(ActorHost container) {
+		setFocusContainer(container);
+	}
+
+	public void a(BasePage2 page) {
+		handleFocusChange(page);
+	}
+
+	public void a(FocusDispatcher container) {
+		navigateFocus(container);
+	}
+
+	public void a(b_2 parent, e newParent, boolean slient) {
+		onParentChanged(parent, newParent, slient);
+	}
+
+	public void a(ActorSelectListener selectListener) {
+		setEventListener(selectListener);
+	}
+
+	public void a(ActorStateListener focusListener) {
+		setFocusListener(focusListener);
+	}
+
+	public void a(TouchDownListener clickListener) {
+		setClickListener(clickListener);
+	}
+
+	public void e(float originX, float originY) {
+		setOrigin(originX, originY);
+	}
+
+	public void e(float originX) {
+		setOriginX(originX);
+	}
+
+	public void f(float originY) {
+		setOriginY(originY);
+	}
+
+	public void a(float red, float green, float blue, float alpha) {
+		setColor(red, green, blue, alpha);
+	}
+
+	public TextureRegion a(int resourceId) {
+		return getRegion(resourceId);
+	}
+
+	/** Reloads the actor's textures when its page comes back; nothing by default. */
+	public void P() {
+	}
+
+	/** Releases the actor's state when its page is stopped; nothing by default. */
+	public void Q() {
+	}
+
+	/** Refreshes the actor; nothing by default. */
+	public void F() {
+	}
+
+	public void a(String name) {
+		setName(name);
+	}
+
+	public b_2 b(String name) {
+		return withName(name);
+	}
+
+	public void c(String name) {
+		setNextFocusLeft(name);
+	}
+
+	public void d(String name) {
+		setNextFocusRight(name);
+	}
+
+	public void e(String name) {
+		setNextFocusUp(name);
+	}
+
+	public void f(String name) {
+		setNextFocusDown(name);
+	}
+
+	public String L() {
+		return getNextFocusLeft();
+	}
+
+	public String M() {
+		return getNextFocusRight();
+	}
+
+	public String N() {
+		return getNextFocusUp();
+	}
+
+	public String O() {
+		return getNextFocusDown();
+	}
+
+	public void a(Object data) {
+		setUserData(data);
+	}
+
+	public Object G() {
+		return getUserData();
+	}
+
+	public void l(float focusScale) {
+		setFocusScale(focusScale);
+	}
+
+	public float C() {
+		return getFocusScale();
+	}
+
+	public void g(boolean selected) {
+		setSelected(selected);
+	}
+
+	public void d(boolean focus) {
+		updateFocus(focus);
+	}
+
+	public void g(float scaleY) {
+		setScaleY(scaleY);
+	}
+
+	public void h(float scale) {
+		setScaleUniform(scale);
+	}
+
+	public void f(float scaleX, float scaleY) {
+		setScale(scaleX, scaleY);
+	}
+
+	public void i(float degrees) {
+		setRotation(degrees);
+	}
+
+	public float q() {
+		return getOriginX();
+	}
+
+	public float r() {
+		return getOriginY();
+	}
+
+	public void d(float width, float height) {
+		sizeBy(width, height);
+	}
+
+	public boolean c() {
+		return removeFromParent();
+	}
+
+	public Array<a_2> d() {
+		return getActions();
+	}
+
+	public boolean a(b_2 actor) {
+		return isAncestorOf(actor);
+	}
+
+	public boolean b(b_2 actor) {
+		return isDescendantOf(actor);
+	}
+
+	public void a(e parent) {
+		setParent(parent);
+	}
+
+	public void a(h stage) {
+		setStage(stage);
+	}
+
+	public h h() {
+		return getStage();
+	}
 }

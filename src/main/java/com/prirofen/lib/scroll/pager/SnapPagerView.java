@@ -4,8 +4,8 @@ import android.os.SystemClock;
 import android.view.KeyEvent;
 
 import com.badlogic.gdx.a.a.a.p;
-import com.badlogic.gdx.actor.b_2;
-import com.badlogic.gdx.actor.e;
+import com.badlogic.gdx.a.a.b_2;
+import com.badlogic.gdx.a.a.e;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.utils.SnapshotArray;

@@ -9,12 +9,11 @@ import android.os.Bundle;
 import android.os.PowerManager;
 import android.os.PowerManager.WakeLock;
 import android.view.KeyEvent;
+import android.view.SurfaceView;
 import android.view.ViewGroup;
 
-import com.a.a.b.g;
-import com.a.a.b.h;
-import com.a.a.b.j;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.backends.android.AndroidGraphics;
 import com.prirofen.lib.gdx.App;
 import com.prirofen.lib.gdx.BasePage2;
 import com.prirofen.lib.gdx.PageActivity;
@@ -28,6 +27,8 @@ import com.prirofen.tuzi.live.libgdx.LivePage;
 import com.prirofen.tuzi.live.manager.LiveManager;
 import com.prirofen.tuzi.live.model.Media;
 import com.prirofen.tuzi.live.service.TuziLiveService;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.qsp.launcher.T2LauncherActivity;
 
 public class TuziLiveActivity extends PageActivity implements LiveContext {
@@ -65,9 +66,9 @@ public class TuziLiveActivity extends PageActivity implements LiveContext {
 		AppInitializer.getInstance().init(this);
 		this.manager = LiveManager.getInstance();
 		this.settings = new ControlState();
-		h config = new j(
-				getApplicationContext()).a();
-		g.a().a(config);
+		ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(
+				getApplicationContext()).build();
+		ImageLoader.getInstance().init(config);
 	}
 
 	private void initController() {
@@ -94,7 +95,7 @@ public class TuziLiveActivity extends PageActivity implements LiveContext {
 		// Every key event refocuses the surface view and restarts a 20-second timer (20 * 1000
 		// ms). The timer posts message 1, which makes LiveHandler refocus the controller view.
 		// handler is null until the end of onCreate, so early keys skip the timer.
-		Gdx.b.getSurfaceView().requestFocus();
+		((SurfaceView) ((AndroidGraphics) Gdx.graphics).getView()).requestFocus();
 		if (handler != null) {
 			handler.removeCallbacksAndMessages(null);
 			handler.sendEmptyMessageDelayed(1, 20 * 1000);
@@ -152,8 +153,8 @@ public class TuziLiveActivity extends PageActivity implements LiveContext {
 		wakeLock = powerManager.newWakeLock(PowerManager.SCREEN_BRIGHT_WAKE_LOCK, "live");
 		controller.getView().requestFocus();
 		// Draws the surface view above the controller's view.
-		Gdx.b.getSurfaceView().setZOrderOnTop(true);
-		Gdx.b.getSurfaceView().bringToFront();
+		((SurfaceView) ((AndroidGraphics) Gdx.graphics).getView()).setZOrderOnTop(true);
+		((SurfaceView) ((AndroidGraphics) Gdx.graphics).getView()).bringToFront();
 		handler = new LiveHandler(this, getMainLooper());
 	}
 

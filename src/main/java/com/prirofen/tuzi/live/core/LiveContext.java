@@ -5,7 +5,8 @@ import android.content.Context;
 import com.prirofen.tuzi.live.manager.LiveManager;
 
 /**
- * A host gives controllers the Android context, the player controller and the manager.
+ * A host gives controllers the Android context, the player controller, the manager and the
+ * control settings.
  */
 public interface LiveContext {
 	public Context getContext();
@@ -13,4 +14,6 @@ public interface LiveContext {
 	public PlayerControl getController();
 
 	public LiveManager getManager();
+
+	public ControlState getSettings();
 }

@@ -1,7 +1,7 @@
 package com.prirofen.tuzi.live.http;
 
-import com.prirofen.lib.future.ImageCallback;
-import com.prirofen.lib.future.ImageResult;
+import com.prirofen.lib.concurrent.ImageCallback;
+import com.prirofen.lib.concurrent.ImageResult;
 
 public abstract class HttpCallback implements ImageCallback<HttpResponse2>{
 

@@ -1,7 +1,7 @@
 package com.prirofen.tuzi.live.http;
 
-import com.prirofen.tuzi.live.util.Logger;
-import com.prirofen.tuzi.live.util.UrlEncoder;
+import com.prirofen.lib.log.Logger;
+import com.prirofen.lib.log.Utils;
 
 import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
@@ -100,7 +100,7 @@ class HttpClient {
 	 * Returns the body as text using the platform default charset.
 	 */
 	private static String doGet(String strUrl) throws IOException {
-		strUrl = UrlEncoder.encode(strUrl, "utf-8").replaceAll(" ", "20%");
+		strUrl = Utils.encodeChineseChars(strUrl, "utf-8").replaceAll(" ", "%20");
 		Logger.info("HttpInterface", "doGet strUrl is " + strUrl);
 		String backJsonStr;
 		HttpURLConnection conn = null;

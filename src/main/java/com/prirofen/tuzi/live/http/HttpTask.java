@@ -1,7 +1,7 @@
 package com.prirofen.tuzi.live.http;
 
-import com.prirofen.lib.future.Job;
-import com.prirofen.lib.future.JobContext;
+import com.prirofen.lib.concurrent.Job;
+import com.prirofen.lib.concurrent.JobContext;
 
 import java.util.Map;
 

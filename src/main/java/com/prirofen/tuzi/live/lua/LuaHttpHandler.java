@@ -38,7 +38,7 @@ public class LuaHttpHandler extends BaseRequestHandler{
 			time = Integer.parseInt(timeStr);
 		} catch (Exception e) {
 			// no usable time given: fall back to the current clock
-			time = (int) System.currentTimeMillis();
+			time = (int) (System.currentTimeMillis() / 1000);
 		}
 		// An empty result, an IOException and a LuaException all answer 404.
 		try {

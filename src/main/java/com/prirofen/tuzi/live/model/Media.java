@@ -16,11 +16,14 @@ public class Media implements IMedia {
 	}
 
 	/**
-	 * A null bundle throws NullPointerException. The values read are not stored on the returned
-	 * Media.
+	 * A null bundle (the activity started without extras) gives an empty Media. The values read
+	 * are not stored on the returned Media.
 	 */
 	public static Media parseBundle(Bundle bundle) {
 		Media media = new Media();
+		if (bundle == null) {
+			return media;
+		}
 		bundle.getString(VID);
 		bundle.getString(NAME);
 		return media;

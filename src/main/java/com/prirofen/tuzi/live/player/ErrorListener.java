@@ -2,7 +2,7 @@ package com.prirofen.tuzi.live.player;
 
 import android.media.MediaPlayer;
 
-import com.prirofen.tuzi.live.util.Logger;
+import com.prirofen.lib.log.Logger;
 
 class ErrorListener implements MediaPlayer.OnErrorListener{
     final VideoView view;

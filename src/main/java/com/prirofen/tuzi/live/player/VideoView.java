@@ -13,7 +13,7 @@ import android.util.AttributeSet;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
-import com.prirofen.tuzi.live.util.Logger;
+import com.prirofen.lib.log.Logger;
 import com.prirofen.tuzi.live.util.Tracer;
 
 import java.io.IOException;
@@ -216,7 +216,7 @@ public class VideoView extends SurfaceView implements PlayerControl {
             if (listener != null)
                 listener.onStateChanged(currentState);
         } catch (IOException ex) {
-            Logger.error(tag, "Unable to open content: " + videoUri, ex);
+            Logger.error(tag, "Unable to open content: " + videoUri + " " + ex);
             currentState = -1;
             targetState = -1;
             errorListener.onError(mediaPlayer, MediaPlayer.MEDIA_ERROR_UNKNOWN,
@@ -224,7 +224,7 @@ public class VideoView extends SurfaceView implements PlayerControl {
             if (listener != null)
                 listener.onStateChanged(currentState);
         } catch (IllegalArgumentException ex) {
-            Logger.error(tag, "Unable to open content: " + videoUri, ex);
+            Logger.error(tag, "Unable to open content: " + videoUri + " " + ex);
             currentState = -1;
             targetState = -1;
             errorListener.onError(mediaPlayer, MediaPlayer.MEDIA_ERROR_UNKNOWN,

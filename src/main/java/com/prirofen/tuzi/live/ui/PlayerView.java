@@ -14,7 +14,7 @@ import com.prirofen.tuzi.live.view.PlayerSurface;
  * Wraps a PlaybackController, registers itself as its callback and player listener, and forwards
  * events to an optional PlayerListener.
  */
-public class PlayerView extends PlaybackListener implements PlayerControl {
+public class PlayerView extends PlaybackListener implements PlayerControl, ListenablePlayer {
 	private LiveContext host;
 	private PlaybackController player;
 	private PlayerSurface surfaceView;
@@ -64,6 +64,7 @@ public class PlayerView extends PlaybackListener implements PlayerControl {
 	/**
 	 * May be null; every forward checks for it first.
 	 */
+	@Override
 	public void setListener(PlayerListener listener){
 		this.listener = listener;
 	}
@@ -111,7 +112,7 @@ public class PlayerView extends PlaybackListener implements PlayerControl {
 
 	@Override
 	public void pause() {
-		player.start();
+		player.pause();
 	}
 
 	@Override
@@ -120,7 +121,7 @@ public class PlayerView extends PlaybackListener implements PlayerControl {
 
 	@Override
 	public void play() {
-		player.pause();
+		player.start();
 	}
 	
 	@Override
@@ -130,6 +131,23 @@ public class PlayerView extends PlaybackListener implements PlayerControl {
 	
 	@Override
 	public void onEnd() {
+	}
+
+	@Override
+	public void resume() {
+		play();
+	}
+
+	@Override
+	public void destroy() {
+		release();
+	}
+
+	/**
+	 * A live stream has no position worth keeping, so there is nothing to save.
+	 */
+	@Override
+	public void saveState() {
 	}
 	
 	/**

@@ -1,7 +1,7 @@
 package com.prirofen.tuzi.live.util;
 
 import com.prirofen.lib.log.Logger;
-import com.prirofen.tuzi.live.ui.screen.ScreenMetrics;
+import com.prirofen.lib.log.ScreenUtil;
 
 public class ScreenScaler {
 	public static final String TAG = "surface";
@@ -59,8 +59,8 @@ public class ScreenScaler {
 	private int[] computeScaleSize(int screenSizeType, int maxWidth, int maxHeight) {
 		float finalW = 1280;
 		float finalH = 720;
-		float screenWidth = ScreenMetrics.getInstance().getScreenWidth();
-		float screenHeight = ScreenMetrics.getInstance().getScreenHeight();
+		float screenWidth = ScreenUtil.getScreenWidth();
+		float screenHeight = ScreenUtil.getScreenHeight();
 		switch (screenSizeType) {
 		case SIZE_16X9:
 			// to compute fix size

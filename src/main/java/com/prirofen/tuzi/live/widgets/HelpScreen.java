@@ -1,7 +1,7 @@
 package com.prirofen.tuzi.live.widgets;
 
-import com.badlogic.gdx.ui.widget.a_2;
-import com.badlogic.gdx.actor.b_2;
+import com.badlogic.gdx.a.a.b.a_2;
+import com.badlogic.gdx.a.a.b_2;
 import com.prirofen.lib.gdx.BasePage2;
 import com.prirofen.lib.gdx.PopupView;
 import com.prirofen.lib.scroll.ViewFactory;

@@ -2,9 +2,9 @@ package com.prirofen.tuzi3.data.db;
 
 import android.database.sqlite.SQLiteDatabase;
 
-import com.prirofen.lib.db.OnDbUpgradeListener;
+import com.prirofen.lib.database.DatabaseUpgradeListener;
 
-class DbUpgradeListener implements OnDbUpgradeListener{
+class DbUpgradeListener implements DatabaseUpgradeListener{
 	final UserDataDao owner;
 	DbUpgradeListener(UserDataDao owner){
 		this.owner = owner;

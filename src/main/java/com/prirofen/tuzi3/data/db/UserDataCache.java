@@ -1284,7 +1284,7 @@ public class UserDataCache {
         c.setUid(uid);
         c.setType("2");
         database.deleteCount(c);
-        database.clearFavourite(uid);
+        database.clearFavourites(uid);
     }
 
 }

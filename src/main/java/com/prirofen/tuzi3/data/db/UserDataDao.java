@@ -4,8 +4,8 @@ import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.text.TextUtils;
 
-import com.prirofen.lib.db.DbHelper;
-import com.prirofen.lib.db.OnDbUpgradeListener;
+import com.prirofen.lib.database.DatabaseHelper;
+import com.prirofen.lib.database.DatabaseUpgradeListener;
 import com.prirofen.lib.gdx.App;
 import com.prirofen.tuzi3.data.db.model.UserCategoryFilterDBModel;
 import com.prirofen.tuzi3.data.db.model.UserCountDBModel;
@@ -23,8 +23,8 @@ public class UserDataDao {
 	private boolean autoCommit=true;
 	private static UserDataDao instance;
 	private static Object lock = new Object();
-	private DbHelper dbHelper;
-	private OnDbUpgradeListener upgradeListener;
+	private DatabaseHelper dbHelper;
+	private DatabaseUpgradeListener upgradeListener;
 	
 	/**
 	 * Lazily creates the one shared DAO; the method is synchronized so two threads calling it at
@@ -44,7 +44,7 @@ public class UserDataDao {
 	 */
 	private UserDataDao(){
 		upgradeListener = new DbUpgradeListener(this);
-		dbHelper = DbHelper.create(App.instance, "userdata.db", autoCommit, 2, upgradeListener);
+		dbHelper = DatabaseHelper.getInstance(App.instance, "userdata.db", autoCommit, 2, upgradeListener);
 	}
 	
 	/**

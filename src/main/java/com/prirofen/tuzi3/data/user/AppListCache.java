@@ -1,6 +1,6 @@
 package com.prirofen.tuzi3.data.user;
 
-import com.prirofen.lib.db.AppDatabase;
+import com.prirofen.lib.database.DatabaseHelper;
 import com.prirofen.lib.gdx.App;
 import com.prirofen.lib.log.Logger;
 import com.prirofen.tuzi3.Tuzi3App;
@@ -12,7 +12,7 @@ import java.util.List;
 public class AppListCache {
 
 	private static AppListCache instance = null;
-	private AppDatabase database = null;
+	private DatabaseHelper database = null;
 	private int pageCount = 8;
 	private List<MyAppInfo> pageApps = new ArrayList<MyAppInfo>();
 	private List<MyAppInfo> cachedApps = new ArrayList<MyAppInfo>();
@@ -20,7 +20,7 @@ public class AppListCache {
 	
 	private AppListCache(){
 		
-		database = AppDatabase.create(App.instance, "AppsList.db", false,4, null);
+		database = DatabaseHelper.getInstance(App.instance, "AppsList.db", false,4, null);
 	}
 	
 	public static synchronized AppListCache getInstance(){

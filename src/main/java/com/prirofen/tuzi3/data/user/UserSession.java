@@ -163,7 +163,7 @@ public class UserSession {
 	}
 
 	public void updateUserRecord(String uid) {
-		db.updateUserRecord(uid);
+		db.updateUserPhoto(uid);
 	}
 
 	public void clearCachedUser() {
@@ -234,6 +234,18 @@ public class UserSession {
 
 	public void setUserId(String id) {
 		db.updateHisLimit(id);
+	}
+
+	/**
+	 * Keeps a privacy setting locally ("his" history, "fav" favourites).
+	 */
+	public void put(String type, String value) {
+		if ("his".equals(type)) {
+			setUserId(value);
+		} else if ("fav".equals(type)) {
+			clearUserCache(value);
+		}
+		clearCachedUser();
 	}
 
 	public void deleteUserInfo(String uid) {

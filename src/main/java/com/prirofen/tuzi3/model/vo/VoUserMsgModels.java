@@ -1,17 +1,17 @@
 package com.prirofen.tuzi3.model.vo;
 
 /**
- * Response wrapper carrying UserMsgListModels; data stays null until set.
+ * Response wrapper carrying UserMsgList337Models; data stays null until set.
  */
 public class VoUserMsgModels extends VoBaseBean {
 	
-	private UserMsgListModels data;
+	private UserMsgList337Models data;
 
-	public UserMsgListModels getData() {
+	public UserMsgList337Models getData() {
 		return data;
 	}
 
-	public void setData(UserMsgListModels data) {
+	public void setData(UserMsgList337Models data) {
 		this.data = data;
 	}
 

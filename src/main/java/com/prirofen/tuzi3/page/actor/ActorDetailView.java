@@ -2,8 +2,8 @@ package com.prirofen.tuzi3.page.actor;
 
 import android.view.KeyEvent;
 
-import com.badlogic.gdx.actor.b_2;
-import com.badlogic.gdx.actor.e;
+import com.badlogic.gdx.a.a.b_2;
+import com.badlogic.gdx.a.a.e;
 import com.prirofen.lib.gdx.BasePage2;
 import com.prirofen.lib.gdx.FocusFinder;
 import com.prirofen.tuzi3.widgets.LoadingView;
@@ -60,7 +60,7 @@ public class ActorDetailView extends e {
 
 	final void loadActorInfo() {
 		// The work runs later in ShowListTask, not inside this call.
-		com.badlogic.gdx.g.a.postRunnable(new ShowListTask(this));
+		com.badlogic.gdx.Gdx.app.postRunnable(new ShowListTask(this));
 	}
 
 	/**
@@ -68,7 +68,7 @@ public class ActorDetailView extends e {
 	 */
 	public void loadMediaIfReady() {
 		if (isVisibleNow && hasLoaded) {
-			com.badlogic.gdx.g.a.postRunnable(new ShowDetailTask(this));
+			com.badlogic.gdx.Gdx.app.postRunnable(new ShowDetailTask(this));
 		}
 	}
 

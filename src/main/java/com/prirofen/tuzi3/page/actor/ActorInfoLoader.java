@@ -24,11 +24,11 @@ class ActorInfoLoader extends Thread {
 		// time. Start, then success or error, are posted in that order.
 		synchronized (this.owner.lock) {
 			try {
-				com.badlogic.gdx.g.a.postRunnable(new ActorInfoStartRunnable(this));
+				com.badlogic.gdx.Gdx.app.postRunnable(new ActorInfoStartRunnable(this));
 				MediaUserInfoModel data = new TuziApiClient().getMediaUserStatus(mediaId,userId);
-				com.badlogic.gdx.g.a.postRunnable(new ActorInfoSuccessRunnable(this, data));
+				com.badlogic.gdx.Gdx.app.postRunnable(new ActorInfoSuccessRunnable(this, data));
 			} catch (DataException dataException) {
-				com.badlogic.gdx.g.a.postRunnable(new ActorInfoErrorRunnable(this, dataException));
+				com.badlogic.gdx.Gdx.app.postRunnable(new ActorInfoErrorRunnable(this, dataException));
 			}
 		}
 		

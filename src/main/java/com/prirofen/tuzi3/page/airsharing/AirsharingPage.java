@@ -10,12 +10,12 @@ import android.os.Bundle;
 import com.badlogic.gdx.a.a.b.a_2;
 import com.badlogic.gdx.a.a.b.b;
 import com.badlogic.gdx.a.a.e;
-import com.badlogic.gdx.g;
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.math.Rectangle;
 import com.prirofen.client.aidl.remote.RemoteRequest;
 import com.prirofen.lib.gdx.App;
-import com.prirofen.lib.util.LogUtil;
-import com.prirofen.lib.util.ToastUtil;
+import com.prirofen.lib.log.Logger;
+import com.prirofen.lib.log.Utils;
 import com.prirofen.lib.widget.WidgetFactory;
 import com.prirofen.tuzi3.R;
 import com.prirofen.tuzi3.Tuzi3App;
@@ -114,13 +114,13 @@ public class AirsharingPage extends BasePage implements ScrollListener {
             intent.setComponent(new ComponentName("com.prirofen.tuzihelper", "com.prirofen.tuzihelper.service.remote.SocketService"));
             App.context.startService(intent);
             if (HelperServiceUtil.isServiceRunning(App.context)) {
-                LogUtil.d("TuziHelper", "启动成功");
+                Logger.d("TuziHelper", "启动成功");
                 HelperServiceUtil.bindService(App.context, this.serviceConnection);
-                g.a.postRunnable(new StartServiceRunnable(this));
+                Gdx.app.postRunnable(new StartServiceRunnable(this));
                 return;
             }
-            LogUtil.d("TuziHelper", "启动失败");
-            ToastUtil.show("Tv助手开启失败");
+            Logger.d("TuziHelper", "启动失败");
+            Utils.showToast("Tv助手开启失败");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -168,7 +168,7 @@ public class AirsharingPage extends BasePage implements ScrollListener {
         if (HelperServiceUtil.isAppInstalled(App.context, "com.prirofen.tuzihelper")) {
             startHelperService();
         } else {
-            ToastUtil.show(Tuzi3App.getResString(R.string.settings_tv_uninstall));
+            Utils.showToast(Tuzi3App.getResString(R.string.settings_tv_uninstall));
             Tuzi3Service.installHelper(App.context);
         }
         return true;

@@ -204,7 +204,7 @@ public class RecommendAppPage extends BasePage implements ChildFocusHandler,
 			return;
 
 		// The bar update is deferred through postRunnable and not applied inside this callback.
-		com.badlogic.gdx.g.a.postRunnable(new DownloadProgressUpdater(this,
+		com.badlogic.gdx.Gdx.app.postRunnable(new DownloadProgressUpdater(this,
 				progress, packageName, Url, size));
 	}
 
@@ -228,7 +228,7 @@ public class RecommendAppPage extends BasePage implements ChildFocusHandler,
 			return;
 
 		// The list refresh is deferred through postRunnable, like the progress updates.
-		com.badlogic.gdx.g.a.postRunnable(new RecommendListRefresher(this));
+		com.badlogic.gdx.Gdx.app.postRunnable(new RecommendListRefresher(this));
 
 	}
 

@@ -10,7 +10,7 @@ import com.badlogic.gdx.a.a.c.g;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.prirofen.lib.db.Database;
 import com.prirofen.lib.gdx.App;
-import com.prirofen.lib.gdx.OnActorClickListener;
+import com.prirofen.lib.scroll.OnActorClickListener;
 import com.prirofen.lib.loader.AppIconLoader;
 import com.prirofen.lib.loader.OnIconLoadedListener;
 import com.prirofen.lib.widget.FocusButton;

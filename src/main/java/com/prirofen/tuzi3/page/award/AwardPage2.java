@@ -3,9 +3,9 @@ package com.prirofen.tuzi3.page.award;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 
-import com.badlogic.gdx.actor.e;
-import com.badlogic.gdx.ui.widget.a_2;
-import com.badlogic.gdx.ui.widget.b_2;
+import com.badlogic.gdx.a.a.e;
+import com.badlogic.gdx.a.a.b.a_2;
+import com.badlogic.gdx.a.a.b.b_2;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.prirofen.lib.gdx.BasePage2;
 import com.prirofen.lib.texture.BitmapLoaderBase;

@@ -3,7 +3,7 @@ package com.prirofen.tuzi3.page.award;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.badlogic.gdx.actor.b_2;
+import com.badlogic.gdx.a.a.b_2;
 import com.prirofen.lib.gdx.ActorSelectListener;
 import com.prirofen.lib.log.Utils;
 import com.prirofen.tuzi3.R;

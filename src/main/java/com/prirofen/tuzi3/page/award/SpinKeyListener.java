@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 
-import com.badlogic.gdx.actor.b_2;
+import com.badlogic.gdx.a.a.b_2;
 import com.prirofen.lib.gdx.ActorKeyListener;
 import com.prirofen.lib.log.Utils;
 import com.prirofen.tuzi3.R;

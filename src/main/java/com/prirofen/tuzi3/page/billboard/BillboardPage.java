@@ -75,7 +75,7 @@ public class BillboardPage extends BasePage implements BroadcastListener {
 	public void onBroadcast(String action, Intent intent) {
 		if ("com.prirofen.tuzi3.refresh.fav.rank.data".equals(action)) {
 			// Posted, not run here. RefreshRunnable checks the page state only when it runs.
-			com.badlogic.gdx.g.a.postRunnable(new RefreshRunnable(this));
+			com.badlogic.gdx.Gdx.app.postRunnable(new RefreshRunnable(this));
 		}
 	}
 

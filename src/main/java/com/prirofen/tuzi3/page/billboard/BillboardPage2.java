@@ -141,7 +141,7 @@ public class BillboardPage2 extends com.badlogic.gdx.a.a.e implements TypedCallb
 				boolean fav = info.isCollected();
 				pageModel.getList().get(i).setCollect(fav);
 				if(i == this.currentIndex){
-					com.badlogic.gdx.g.a.postRunnable(new SelectedItemPlayer(this));
+					com.badlogic.gdx.Gdx.app.postRunnable(new SelectedItemPlayer(this));
 				}
 			}
 		}
@@ -166,7 +166,7 @@ public class BillboardPage2 extends com.badlogic.gdx.a.a.e implements TypedCallb
 			}
 			pageModel.getList().get(i).setCollect(fav);
 		}
-		com.badlogic.gdx.g.a.postRunnable(new SelectedItemOpener(this));
+		com.badlogic.gdx.Gdx.app.postRunnable(new SelectedItemOpener(this));
 	}
 	private void onShareClicked(){
 		if(this.pageModel == null){
@@ -265,7 +265,7 @@ public class BillboardPage2 extends com.badlogic.gdx.a.a.e implements TypedCallb
 		if(tag.toString().equals(this.pageModel.getList().get(this.currentIndex).getVid())){
 			if(list != null && list.size() > 0){
 				this.currentSeries = list.get(0);
-				com.badlogic.gdx.g.a.postRunnable(new ItemLaunchRunnable(this));
+				com.badlogic.gdx.Gdx.app.postRunnable(new ItemLaunchRunnable(this));
 			}
 		}
 	}

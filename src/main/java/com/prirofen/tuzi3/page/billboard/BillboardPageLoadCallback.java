@@ -21,9 +21,9 @@ class BillboardPageLoadCallback implements TypedCallback<BillboardPageModel> {
         }
 		if(model != null && model.getStatus() == 200){
         	page.pageModel = model;
-        	com.badlogic.gdx.g.a.postRunnable(new LoadSuccessTask(this));
+        	com.badlogic.gdx.Gdx.app.postRunnable(new LoadSuccessTask(this));
 		}else{
-			com.badlogic.gdx.g.a.postRunnable(new LoadFailTask(this));
+			com.badlogic.gdx.Gdx.app.postRunnable(new LoadFailTask(this));
 		}
 	}
 

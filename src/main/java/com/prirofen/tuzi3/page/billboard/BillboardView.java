@@ -3,8 +3,8 @@ package com.prirofen.tuzi3.page.billboard;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 
-import com.badlogic.gdx.actor.e;
-import com.badlogic.gdx.ui.widget.b_2;
+import com.badlogic.gdx.a.a.e;
+import com.badlogic.gdx.a.a.b.b_2;
 import com.prirofen.lib.gdx.BasePage2;
 import com.prirofen.lib.gdx.FocusFinder;
 import com.prirofen.tuzi3.model.vo.BillboardItemModel;

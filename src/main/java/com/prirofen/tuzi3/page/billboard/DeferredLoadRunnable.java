@@ -12,6 +12,6 @@ class DeferredLoadRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		com.badlogic.gdx.g.a.postRunnable(new LoadContentRunnable(this));
+		com.badlogic.gdx.Gdx.app.postRunnable(new LoadContentRunnable(this));
 	}
 }

@@ -4,8 +4,6 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.actor.Action;
-import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.prirofen.tuzi3.model.CategoryModel;
 import com.prirofen.tuzi3.page.BasePage;
 
@@ -75,10 +73,10 @@ public class CategoryPage extends BasePage {
 	}
 
 	@Override
-	public Action getHeaderActor() {
+	public com.badlogic.gdx.a.a.a_2 getHeaderActor() {
 		// After a 0.3 second delay, the content view is re-initialised through freeTextures.
-		return Actions.sequence(Actions.delay(.3f),
-				Actions.run(new CategoryPageRefresher(this)));
+		return com.badlogic.gdx.a.a.a.a_2.a(com.badlogic.gdx.a.a.a.a_2.d(.3f),
+				com.badlogic.gdx.a.a.a.a_2.a(new CategoryPageRefresher(this)));
 	}
 
 	@Override

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import com.badlogic.gdx.utils.Disposable;
 import com.prirofen.lib.gdx.App;
 import com.prirofen.lib.gdx.BasePage2;
-import com.prirofen.lib.gdx.FocusContainer;
+import com.prirofen.lib.gdx.ActorHost;
 import com.prirofen.lib.gdx.FocusDispatcher;
 import com.prirofen.lib.gdx.KeyHandler;
 import com.prirofen.lib.gdx.PopupListener;
@@ -243,7 +243,7 @@ public class CategoryPage3 extends com.badlogic.gdx.a.a.e implements Disposable,
 			if (!filterPanel.a((com.badlogic.gdx.a.a.b_2) this)) {
 				c(this.filterPanel);
 			}
-			this.filterPanel.setFocusContainer((FocusContainer) h_().getInputRouter());
+			this.filterPanel.setFocusContainer((ActorHost) h_().getInputRouter());
 			this.filterPanel.a_(true);
 			this.filterPanel.x();
 		}
@@ -261,7 +261,7 @@ public class CategoryPage3 extends com.badlogic.gdx.a.a.e implements Disposable,
 		if (!this.gridList.a((com.badlogic.gdx.a.a.b_2) this)) {
 			c(this.gridList);
 		}
-		this.gridList.setFocusContainer((FocusContainer) h_().getInputRouter());
+		this.gridList.setFocusContainer((ActorHost) h_().getInputRouter());
 		this.gridList.a_(true);
 		this.gridList.x();
 		this.gridList.setSelection(0, true);

@@ -2,9 +2,9 @@ package com.prirofen.tuzi3.page.category;
 
 import android.os.Bundle;
 
-import com.badlogic.gdx.actor.b_2;
-import com.badlogic.gdx.actor.e;
-import com.badlogic.gdx.ui.widget.a_2;
+import com.badlogic.gdx.a.a.b_2;
+import com.badlogic.gdx.a.a.e;
+import com.badlogic.gdx.a.a.b.a_2;
 import com.badlogic.gdx.utils.Disposable;
 import com.prirofen.lib.gdx.BasePage2;
 import com.prirofen.lib.log.Logger;

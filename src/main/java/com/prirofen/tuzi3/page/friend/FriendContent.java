@@ -5,8 +5,8 @@ import android.os.Looper;
 import android.os.Message;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.actor.b_2;
-import com.badlogic.gdx.actor.e;
+import com.badlogic.gdx.a.a.b_2;
+import com.badlogic.gdx.a.a.e;
 import com.prirofen.lib.gdx.ActorSelectListener;
 import com.prirofen.lib.gdx.ActorStateListener;
 import com.prirofen.lib.log.Utils;

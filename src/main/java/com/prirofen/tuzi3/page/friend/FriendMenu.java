@@ -2,8 +2,8 @@ package com.prirofen.tuzi3.page.friend;
 
 import android.view.KeyEvent;
 
-import com.badlogic.gdx.actor.b_2;
-import com.badlogic.gdx.actor.e;
+import com.badlogic.gdx.a.a.b_2;
+import com.badlogic.gdx.a.a.e;
 import com.prirofen.lib.gdx.ActorSelectListener;
 import com.prirofen.lib.gdx.ActorStateListener;
 import com.prirofen.lib.gdx.BasePage2;

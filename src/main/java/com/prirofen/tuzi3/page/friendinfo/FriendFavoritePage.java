@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.badlogic.gdx.graphics.Color;
-import com.prirofen.lib.util.ToastUtil;
+import com.prirofen.lib.log.Utils;
 import com.prirofen.lib.widget.LabelFactory;
 import com.prirofen.lib.widget.MediaGridView;
 import com.prirofen.tuzi3.adapter.FavoriteAdapter;
@@ -106,12 +106,12 @@ public class FriendFavoritePage extends BasePage {
 		// A missing uuid or nickname stops setup after the toast. No grid or load task is created,
 		// so the page stays blank.
 		if(TextUtils.isEmpty(friendUuid)){
-			ToastUtil.show("参数不合法！");
+			Utils.showToast("参数不合法！");
 			return;
 		}
 		friendNickname = saveInstance.getString("friendnickname");
 		if(TextUtils.isEmpty(friendNickname)){
-			ToastUtil.show("参数不合法！");
+			Utils.showToast("参数不合法！");
 			return;
 		}
 		setHeaderVisible(true);

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.badlogic.gdx.graphics.Color;
-import com.prirofen.lib.util.ToastUtil;
+import com.prirofen.lib.log.Utils;
 import com.prirofen.lib.widget.LabelFactory;
 import com.prirofen.lib.widget.MediaGridView;
 import com.prirofen.tuzi3.adapter.HistoryAdapter;
@@ -107,12 +107,12 @@ public class FriendHistoryPage extends BasePage {
 		// An empty uuid or nickname ends onCreate after a toast. The grid, adapter and load task
 		// then never exist.
 		if(TextUtils.isEmpty(friendUuid)){
-			ToastUtil.show("参数不合法！");
+			Utils.showToast("参数不合法！");
 			return;
 		}
 		friendNickname = saveInstance.getString("friendnickname");
 		if(TextUtils.isEmpty(friendNickname)){
-			ToastUtil.show("参数不合法！");
+			Utils.showToast("参数不合法！");
 			return;
 		}
 		setHeaderVisible(true);

@@ -3,7 +3,7 @@ package com.prirofen.tuzi3.page.friendinfo;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.prirofen.lib.util.ToastUtil;
+import com.prirofen.lib.log.Utils;
 import com.prirofen.tuzi3.page.BasePage;
 import com.prirofen.tuzi3.utils.UserSession;
 
@@ -41,12 +41,12 @@ public class FriendInfoPage extends BasePage {
 		friendUuid = saveInstance.getString("frienduuid");
 		// With an empty uuid the header is still shown but no info view is built.
 		if(TextUtils.isEmpty(friendUuid)){
-			ToastUtil.show("参数不合法！");
+			Utils.showToast("参数不合法！");
 		}else{
 			// isLoggedIn is checked first, so getUuid is compared only for a logged-in user. The
 			// user's own uuid closes the page instead of showing it as a friend.
 			if(UserSession.getInstance().isLoggedIn() && UserSession.getInstance().getUuid().equals(friendUuid)){
-				ToastUtil.show("这是您自己的主页");
+				Utils.showToast("这是您自己的主页");
 				finish();
 			}else{
 				createInfoView();

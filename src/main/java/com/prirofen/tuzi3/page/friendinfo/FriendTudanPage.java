@@ -3,9 +3,9 @@ package com.prirofen.tuzi3.page.friendinfo;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.prirofen.lib.util.ToastUtil;
+import com.prirofen.lib.log.Utils;
 import com.prirofen.lib.widget.MediaGridView;
-import com.prirofen.lib.gdx.GdxLayoutView;
+import com.prirofen.lib.gdx.PopupView;
 import com.prirofen.tuzi3.adapter.TudanAdapter;
 import com.prirofen.tuzi3.data.MediaDataSource;
 import com.prirofen.tuzi3.model.MediaListPageModel;
@@ -33,7 +33,7 @@ public class FriendTudanPage extends BasePage {
 	EmptyStateView emptyView;
 	LoadingView loadingView;
 	private HelpHintView helpHint;
-	GdxLayoutView headerView;
+	PopupView headerView;
 	public FriendTudanPage(){
 		initialize();
 	}
@@ -109,12 +109,12 @@ public class FriendTudanPage extends BasePage {
 		// A missing uuid or nickname returns after the toast. helpHint stays null, and no grid or
 		// load task is created.
 		if(TextUtils.isEmpty(friendUuid)){
-			ToastUtil.show("参数不合法！");
+			Utils.showToast("参数不合法！");
 			return;
 		}
 		friendNickname = saveInstance.getString("friendnickname");
 		if(TextUtils.isEmpty(friendNickname)){
-			ToastUtil.show("参数不合法！");
+			Utils.showToast("参数不合法！");
 			return;
 		}
 		setHeaderVisible(true);

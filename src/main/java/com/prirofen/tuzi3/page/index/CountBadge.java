@@ -2,7 +2,7 @@ package com.prirofen.tuzi3.page.index;
 
 import android.text.TextUtils;
 
-import com.badlogic.gdx.ui.widget.a_2;
+import com.badlogic.gdx.a.a.b.a_2;
 import com.prirofen.lib.gdx.BasePage2;
 import com.prirofen.tuzi3.R;
 import com.prirofen.tuzi3.widgets.AnimatedPanel;

@@ -19,7 +19,7 @@ class CoverLoadThread extends Thread {
     public void run() {
         try {
             page.categoryCovers = page.coverRepository.getCategoryCovers();
-            com.badlogic.gdx.g.a.postRunnable(new CoverApplyTask(this));
+            com.badlogic.gdx.Gdx.app.postRunnable(new CoverApplyTask(this));
         } catch (DataException e) {
             // 30000 ms = 30 s until the handler starts a new CoverLoadThread.
             page.coverHandler.sendEmptyMessageDelayed(1, 30000);

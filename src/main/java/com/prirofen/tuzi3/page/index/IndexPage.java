@@ -9,7 +9,7 @@ import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.prirofen.lib.gdx.App;
 import com.prirofen.lib.gdx.PopupView;
-import com.prirofen.lib.log.TimeTrace;
+import com.prirofen.lib.log.Stopwatch;
 import com.prirofen.tuzi.live.LiveTestEntry;
 import com.prirofen.tuzi3.ConfigHelper;
 import com.prirofen.tuzi3.R;
@@ -88,10 +88,10 @@ public class IndexPage extends BasePage implements BroadcastListener,
 	@Override
 	public void onCreatePage(Bundle savedState) {
 		super.onCreatePage(savedState);
-		TimeTrace logger=new TimeTrace();
+		Stopwatch logger=new Stopwatch();
 		logger.setTag("test");
-		logger.setName("启动首页");
-		logger.begin();
+		logger.setLabel("启动首页");
+		logger.start();
 		
 		Tuzi3Service.sendStartHttpServer(App.instance);
 		
@@ -180,7 +180,7 @@ public class IndexPage extends BasePage implements BroadcastListener,
 		}
 		
 		a(com.badlogic.gdx.a.a.a.a_2.a(new IntroAnimationTask(this)));
-		logger.end().print();
+		logger.stop().print();
 		
 		/*********************** 直播检查 *************************/
 		SharedPreferences sPre = PreferenceManager.getDefaultSharedPreferences(App.instance);
@@ -259,7 +259,7 @@ public class IndexPage extends BasePage implements BroadcastListener,
 		int fifthCount = CounterState.getInstance().getFifthCount();
 		int sixthCount = CounterState.getInstance().getSixthCount();
 		if (!isPaused()) {
-			com.badlogic.gdx.g.a.postRunnable(new CountRefreshTask(this,firstCount,secondCount,thirdCount,fourthCount,fifthCount,sixthCount));
+			com.badlogic.gdx.Gdx.app.postRunnable(new CountRefreshTask(this,firstCount,secondCount,thirdCount,fourthCount,fifthCount,sixthCount));
 		}
 		scheduleRedraw();			
 		menuPage.startNetworkRefresh();
@@ -382,7 +382,7 @@ public class IndexPage extends BasePage implements BroadcastListener,
 	}
 
 	private void postRefresh(String statusCode) {
-		com.badlogic.gdx.g.a.postRunnable(new MenuTextureLoader(this, statusCode));
+		com.badlogic.gdx.Gdx.app.postRunnable(new MenuTextureLoader(this, statusCode));
 	}
 
     /**
@@ -401,7 +401,7 @@ public class IndexPage extends BasePage implements BroadcastListener,
 			int fifthCount = CounterState.getInstance().getFifthCount();
 			int sixthCount = CounterState.getInstance().getSixthCount();
 			if(!isPaused()){
-				com.badlogic.gdx.g.a.postRunnable(new DelayedLayoutRefreshTask(this,firstCount,secondCount,thirdCount,fourthCount,fifthCount,sixthCount));	
+				com.badlogic.gdx.Gdx.app.postRunnable(new DelayedLayoutRefreshTask(this,firstCount,secondCount,thirdCount,fourthCount,fifthCount,sixthCount));	
 			}
 		}else if("com.prirofen.weblogin".equals(action)
 				||"com.prirofen.weblogout".equals(action)
@@ -409,7 +409,7 @@ public class IndexPage extends BasePage implements BroadcastListener,
 				||"com.prirofen.tuzi3.refresh.history.data".equals(action)
 				){
 			if(!isPaused()){
-				com.badlogic.gdx.g.a.postRunnable(new MenuRefreshTask(this));
+				com.badlogic.gdx.Gdx.app.postRunnable(new MenuRefreshTask(this));
 			}
 		}
 		

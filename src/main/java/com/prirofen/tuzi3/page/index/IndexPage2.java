@@ -4,8 +4,8 @@ import android.os.Bundle;
 import android.os.Looper;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.actor.Actor;
-import com.badlogic.gdx.actor.Group;
+import com.badlogic.gdx.a.a.b_2;
+import com.badlogic.gdx.a.a.e;
 import com.baidu.mobstat.StatService;
 import com.google.gson.Gson;
 import com.prirofen.lib.gdx.ActorSelectListener;
@@ -254,7 +254,7 @@ public class IndexPage2 extends PageScrollView implements
 	}
 
 	@Override
-	public void onParentChanged(Actor actor, Group oldParent, boolean shift) {
+	public void onParentChanged(b_2 actor, e oldParent, boolean shift) {
 		getParent().onParentChanged(actor, this, shift);
 	}
 
@@ -271,7 +271,7 @@ public class IndexPage2 extends PageScrollView implements
 	}
 
 	@Override
-	public void onActorSelected(Actor actor) {
+	public void onActorSelected(b_2 actor) {
 		if (actor == userPanel) {
 			Bundle params = new Bundle();
 			params.putInt("user_select_tag", 1);

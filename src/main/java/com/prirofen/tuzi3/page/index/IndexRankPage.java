@@ -3,7 +3,7 @@ package com.prirofen.tuzi3.page.index;
 import android.text.TextUtils;
 
 import com.badlogic.gdx.a.a.a.a_2;
-import com.badlogic.gdx.ui.widget.b_2;
+import com.badlogic.gdx.a.a.b.b_2;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.math.Rectangle;

@@ -31,14 +31,14 @@ class MenuTextureLoader implements Runnable {
                         .setLabel((CharSequence) String.format(Tuzi3App.getString(R.string.index_menu_msg), text));
             }
             if (page.updateMenuAtlas == null) {
-                page.updateMenuAtlas = new TextureAtlas(com.badlogic.gdx.g.e
+                page.updateMenuAtlas = new TextureAtlas(com.badlogic.gdx.Gdx.files
                         .internal("image/menu_update.txt"));
             }
             // Region 10001 probes whether the atlas texture was disposed. If it was, the atlas is
             // reloaded before frames are taken.
             if (page.updateMenuAtlas.findRegion("menu_update", 10001).getTexture()
                     .isDispose()) {
-                page.updateMenuAtlas = new TextureAtlas(com.badlogic.gdx.g.e
+                page.updateMenuAtlas = new TextureAtlas(com.badlogic.gdx.Gdx.files
                         .internal("image/menu_update.txt"));
             }
             // 137 frames: 0–19 use 10001–10020, 20–87 use 10001–10068, 88–136 use 10020–10068.
@@ -60,12 +60,12 @@ class MenuTextureLoader implements Runnable {
                 page.actionBarMenu.setLabel((CharSequence) Tuzi3App.getString(R.string.index_menu));
             }
             if (page.normalMenuAtlas == null) {
-                page.normalMenuAtlas = new TextureAtlas(com.badlogic.gdx.g.e
+                page.normalMenuAtlas = new TextureAtlas(com.badlogic.gdx.Gdx.files
                         .internal("image/menu_normal.txt"));
             }
             if (page.normalMenuAtlas.findRegion("menu", 10001).getTexture()
                     .isDispose()) {
-                page.normalMenuAtlas = new TextureAtlas(com.badlogic.gdx.g.e
+                page.normalMenuAtlas = new TextureAtlas(com.badlogic.gdx.Gdx.files
                         .internal("image/menu_normal.txt"));
             }
             // 135 frames: 0–19 use 10001–10020, 20–86 use 10001–10067, 87–134 use 10020–10067.

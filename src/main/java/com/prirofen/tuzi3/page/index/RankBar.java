@@ -1,8 +1,8 @@
 package com.prirofen.tuzi3.page.index;
 
-import com.badlogic.gdx.ui.widget.a_2;
-import com.badlogic.gdx.ui.widget.b_2;
-import com.badlogic.gdx.actor.e;
+import com.badlogic.gdx.a.a.b.a_2;
+import com.badlogic.gdx.a.a.b.b_2;
+import com.badlogic.gdx.a.a.e;
 import com.prirofen.lib.gdx.BasePage2;
 import com.prirofen.lib.scroll.ViewFactory;
 import com.prirofen.tuzi3.R;

@@ -35,7 +35,7 @@ class RankDataCallback implements TypedCallback<HashMap<String,ArrayList<RankInd
 			handler.carousel.refreshHandler.removeCallbacksAndMessages(null);
 		}
 		handler.carousel.rankIndexMap = response;
-		com.badlogic.gdx.g.a
+		com.badlogic.gdx.Gdx.app
 		.postRunnable(new RankRefreshTask(this));
 	}
 

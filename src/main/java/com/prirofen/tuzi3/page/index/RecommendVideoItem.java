@@ -3,7 +3,7 @@ package com.prirofen.tuzi3.page.index;
 import android.text.TextUtils;
 
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
-import com.badlogic.gdx.ui.widget.a_2;
+import com.badlogic.gdx.a.a.b.a_2;
 import com.badlogic.gdx.a.a.c.g;
 import com.prirofen.lib.gdx.BasePage2;
 import com.prirofen.lib.texture.BitmapLoaderBase;

@@ -3,7 +3,7 @@ package com.prirofen.tuzi3.page.relations;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.prirofen.lib.util.ToastUtil;
+import com.prirofen.lib.log.Utils;
 import com.prirofen.tuzi3.page.BasePage;
 
 /**
@@ -23,7 +23,7 @@ public class UserFriendsPage extends BasePage {
         // An empty or missing vid only shows a toast and builds no view, so friendsView stays
         // null; onResume and onDestroy check for that.
         if (TextUtils.isEmpty(vid)) {
-            ToastUtil.show("参数不合法！");
+            Utils.showToast("参数不合法！");
         } else {
             friendsView = new UserFriendsView(vid,name, this);
             addView(this.friendsView);

@@ -2,7 +2,7 @@ package com.prirofen.tuzi3.page.search;
 
 import android.os.Bundle;
 
-import com.badlogic.gdx.actor.b_2;
+import com.badlogic.gdx.a.a.b_2;
 import com.prirofen.lib.log.Utils;
 import com.prirofen.lib.scroll.AbsListView2;
 import com.prirofen.lib.scroll.ChildFocusHandler;

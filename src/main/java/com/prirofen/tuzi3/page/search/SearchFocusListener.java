@@ -1,6 +1,6 @@
 package com.prirofen.tuzi3.page.search;
 
-import com.badlogic.gdx.actor.e;
+import com.badlogic.gdx.a.a.e;
 import com.prirofen.lib.gdx.EventToggleListener;
 
 class SearchFocusListener implements EventToggleListener {

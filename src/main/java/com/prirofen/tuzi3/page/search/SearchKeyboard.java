@@ -1,7 +1,7 @@
 package com.prirofen.tuzi3.page.search;
 
-import com.badlogic.gdx.actor.b_2;
-import com.badlogic.gdx.actor.e;
+import com.badlogic.gdx.a.a.b_2;
+import com.badlogic.gdx.a.a.e;
 import com.prirofen.lib.gdx.ActorSelectListener;
 import com.prirofen.lib.gdx.BasePage2;
 import com.prirofen.lib.scroll.TextButton;

@@ -275,7 +275,7 @@ public class SecondMenuRootView2 extends com.badlogic.gdx.a.a.e implements Child
 		if (menuListener != null) {
 			Logger.info("jack.log", "SecondMenuRootView onSelected.....");
 			selectionPending = true;
-			com.badlogic.gdx.g.a.postRunnable(new ScreenDialogDismisser(this));
+			com.badlogic.gdx.Gdx.app.postRunnable(new ScreenDialogDismisser(this));
 			menuListener.onTypesSelected(vod_type, vod_area, vod_lang, vod_year);
 		}
 	}
@@ -286,12 +286,12 @@ public class SecondMenuRootView2 extends com.badlogic.gdx.a.a.e implements Child
 	public void onSuccess(Object tag, VoVideoChannelModels object) {
 		// Posted instead of handled inline. ChannelListUpdater then updates the list, the loading
 		// view and the down icon.
-		com.badlogic.gdx.g.a.postRunnable(new ChannelListUpdater(this, object, tag));
+		com.badlogic.gdx.Gdx.app.postRunnable(new ChannelListUpdater(this, object, tag));
 	}
 
 	@Override
 	public void onChildAdded(int position, com.badlogic.gdx.a.a.b_2 child) {
-		com.badlogic.gdx.g.a.postRunnable(new ListItemSelectTask(this, child, position));
+		com.badlogic.gdx.Gdx.app.postRunnable(new ListItemSelectTask(this, child, position));
 	}
 
 

@@ -3,9 +3,9 @@ package com.prirofen.tuzi3.page.secondmenu;
 import android.os.Bundle;
 import android.view.KeyEvent;
 
-import com.badlogic.gdx.actor.b_2;
-import com.badlogic.gdx.actor.e;
-import com.badlogic.gdx.ui.widget.a_2;
+import com.badlogic.gdx.a.a.b_2;
+import com.badlogic.gdx.a.a.e;
+import com.badlogic.gdx.a.a.b.a_2;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.prirofen.lib.gdx.App;
 import com.prirofen.lib.gdx.BasePage2;
@@ -225,7 +225,7 @@ public class SecondMenuRootView3 extends e implements ImageLoadListener,ChildFoc
 			Logger.debug("jack.log", "SecondMenuRootView onSelected.....");
 			// The dismiss is queued rather than run now, so the listener call below happens first.
 			// Nothing happens at all when no listener is set.
-			com.badlogic.gdx.g.a.postRunnable(new DismissDialogTask(this));
+			com.badlogic.gdx.Gdx.app.postRunnable(new DismissDialogTask(this));
 			listener.onTypesSelected(type, category, year,area);
 		}
 	}
@@ -235,7 +235,7 @@ public class SecondMenuRootView3 extends e implements ImageLoadListener,ChildFoc
 	@Override
 	public void onSuccess(Object paramObject, VoTudanTagModels data) {
 		// Tag data is handled in the posted TagDataLoadTask, not on the thread that delivered it.
-		com.badlogic.gdx.g.a.postRunnable(new TagDataLoadTask(this,data,paramObject));
+		com.badlogic.gdx.Gdx.app.postRunnable(new TagDataLoadTask(this,data,paramObject));
 	}
 	@Override
 	public void onChildAdded(int p1, b_2 actor) {

@@ -1,7 +1,7 @@
 package com.prirofen.tuzi3.page.secondmenu;
 
 import com.prirofen.lib.gdx.BasePage2;
-import com.prirofen.lib.gdx.DialogListener;
+import com.prirofen.lib.gdx.PopupListener;
 import com.prirofen.lib.gdx.PopupView;
 import com.prirofen.tuzi3.data.TypedCallback;
 import com.prirofen.tuzi3.model.TypeModel;
@@ -134,7 +134,7 @@ public class SecondMenuView extends PopupView implements SecondMenuListener2{
 		super.b(this);
 	}
 
-	public void setTagListener(DialogListener listener) {
+	public void setTagListener(PopupListener listener) {
 		if (listView != null) {
 			listView.setDialogListener(listener);
 		}

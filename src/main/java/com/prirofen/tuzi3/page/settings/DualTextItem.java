@@ -1,7 +1,7 @@
 package com.prirofen.tuzi3.page.settings;
 
-import com.badlogic.gdx.actor.e;
-import com.badlogic.gdx.ui.widget.b_2;
+import com.badlogic.gdx.a.a.e;
+import com.badlogic.gdx.a.a.b.b_2;
 import com.prirofen.lib.gdx.BasePage2;
 import com.prirofen.lib.scroll.ViewFactory;
 

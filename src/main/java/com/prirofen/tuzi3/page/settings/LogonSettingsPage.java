@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.badlogic.gdx.Gdx;
-import com.prirofen.lib.cache.LocalCache;
+import com.prirofen.lib.cache.ACache;
 import com.prirofen.lib.gdx.App;
 import com.prirofen.lib.gdx.BasePage2;
 import com.prirofen.tuzi3.AppConstants;
@@ -60,9 +60,9 @@ public class LogonSettingsPage extends BasePage2 implements BroadcastListener {
 	 */
 	public void initStage() {
 		Tuzi3App.initialized = AccountManager.getInstance().isLoggedIn();
-		LocalCache.getInstance(App.instance).put(
+		ACache.getInstance(App.instance).put(
 				AccountManager.getInstance().getUserId(), "LoginToken");
-		LocalCache.getInstance(App.instance).put("true", "isLogin");
+		ACache.getInstance(App.instance).put("true", "isLogin");
 		// "-1" closes the page with no follow-up and skips the clearing of AppConstants below.
 		if (nextPageId.equals("-1")) {
 			finishPage();

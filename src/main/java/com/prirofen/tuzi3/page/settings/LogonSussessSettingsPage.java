@@ -14,7 +14,7 @@ import com.prirofen.lib.gdx.TuziOnClickListener;
 import com.prirofen.lib.loader.TextureLoadListener;
 import com.prirofen.lib.loader.TextureLoader;
 import com.prirofen.lib.prefs.PreferenceStore;
-import com.prirofen.lib.util.ToastUtil;
+import com.prirofen.lib.log.Utils;
 import com.prirofen.lib.widget.LabelFactory;
 import com.prirofen.lib.widget.TuziButton;
 import com.prirofen.tuzi3.App;
@@ -361,7 +361,7 @@ public class LogonSussessSettingsPage extends BasePage implements
 					new FavoritesPrivacyCallback(this),"");
 		} catch (DataException e) {
 			favoritesPrivacySwitch.toggle();
-			ToastUtil.show(
+			Utils.showToast(
 					"错误，状态修改失败");
 		}
 		try {
@@ -369,7 +369,7 @@ public class LogonSussessSettingsPage extends BasePage implements
 					new HistoryPrivacyCallback(this),"");
 		} catch (DataException e) {
 			historyPrivacySwitch.toggle();
-			ToastUtil.show(
+			Utils.showToast(
 					"错误，状态修改失败");
 		}
 	}

@@ -1,6 +1,6 @@
 package com.prirofen.tuzi3.page.settings;
 
-import com.badlogic.gdx.actor.e;
+import com.badlogic.gdx.a.a.e;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.prirofen.lib.gdx.BasePage2;
@@ -50,7 +50,7 @@ public class ScrollingBackgroundPage extends e {
 						 width, backgroundRegion.getRegionHeight());		
 		spriteBatch.draw(coverRegion, 0, 0, width, coverRegion.getRegionHeight());
 		// Asks for another frame after every draw, so the scroll keeps animating.
-		com.badlogic.gdx.g.b.requestRendering();
+		com.badlogic.gdx.Gdx.graphics.requestRendering();
 	}
 	
 	public void scroll(float speed){

@@ -181,7 +181,7 @@ public class WeatherSettingsPage extends BasePage implements LoadListener, TuziO
 									.b().toString())) {
 						// The loader and dialog are changed inside the posted Runnable, not on
 						// this worker thread.
-						com.badlogic.gdx.g.a.postRunnable(new Runnable() {
+						com.badlogic.gdx.Gdx.app.postRunnable(new Runnable() {
 							@Override
 							public void run() {
 								if(loadingIndicator!=null)loadingIndicator.setVisible(false);
@@ -212,7 +212,7 @@ public class WeatherSettingsPage extends BasePage implements LoadListener, TuziO
 		if (weather == null) {
 			if (TextUtils.isEmpty(cityLabel.b()
 					.toString())) {
-				com.badlogic.gdx.g.a.postRunnable(new Runnable() {
+				com.badlogic.gdx.Gdx.app.postRunnable(new Runnable() {
 					@Override
 					public void run() {
 						if(loadingIndicator!=null)loadingIndicator.setVisible(false);
@@ -243,7 +243,7 @@ public class WeatherSettingsPage extends BasePage implements LoadListener, TuziO
 							+ weather.getWeather());
 			// View updates run inside the posted Runnable; the icon URLs are assigned before
 			// searchCity so onLoadComplete can match them.
-			com.badlogic.gdx.g.a.postRunnable(new Runnable() {
+			com.badlogic.gdx.Gdx.app.postRunnable(new Runnable() {
 				@Override
 				public void run() {
 					if(loadingIndicator!=null)loadingIndicator.setVisible(false);

@@ -199,7 +199,7 @@ public class SubjectView extends com.badlogic.gdx.a.a.e implements ImageLoadList
 		if(imageWidget == null){
 			return;
 		}
-		com.badlogic.gdx.a.a.c.b_2 drawable = imageWidget.T();
+		com.badlogic.gdx.ui.actor.drawable.Drawable2 drawable = imageWidget.T();
 		// Only a drawable of this type yields a TextureRegion to release; any other drawable is
 		// left alone.
 		if (drawable instanceof com.badlogic.gdx.a.a.c.g) {

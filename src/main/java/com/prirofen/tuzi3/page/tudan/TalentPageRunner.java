@@ -13,6 +13,6 @@ class TalentPageRunner implements Runnable {
 	@Override
 	public void run() {
 		// Work is deferred through postRunnable, never done in the calling run.
-		com.badlogic.gdx.g.a.postRunnable(new TalentPageFinisher(this));
+		com.badlogic.gdx.Gdx.app.postRunnable(new TalentPageFinisher(this));
 	}
 }

@@ -8,7 +8,7 @@ class DelayedRefreshTask implements Runnable {
     @Override
     public void run() {
         // Adds a second postRunnable hop before the panel is refreshed.
-        com.badlogic.gdx.g.a.postRunnable(
+        com.badlogic.gdx.Gdx.app.postRunnable(
                 new UserCenterRefreshTask(this));
     }
 }

@@ -2,7 +2,7 @@ package com.prirofen.tuzi3.page.usercenter;
 
 import android.os.Message;
 
-import com.badlogic.gdx.actor.b_2;
+import com.badlogic.gdx.a.a.b_2;
 import com.prirofen.lib.scroll.ChildAddListener;
 
 import java.util.HashMap;

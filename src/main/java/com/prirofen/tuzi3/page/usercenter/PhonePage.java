@@ -130,7 +130,7 @@ public class PhonePage extends BasePage2 implements ActorSelectListener {
     	try {
     		userModel.register(inputPhone, new VerifyCallback(this,loadingPopupView),"");
 		} catch (DataException e) {
-			 com.badlogic.gdx.g.a.postRunnable(
+			 com.badlogic.gdx.Gdx.app.postRunnable(
 					 new PageVerifyErrorRunnable(this,loadingPopupView));
 			e.printStackTrace();
 		}
@@ -173,7 +173,7 @@ public class PhonePage extends BasePage2 implements ActorSelectListener {
                     userModel.loginUser(verifyCode,
                             new BindResultCallback(this), "");
                 } catch (DataException e) {
-                    com.badlogic.gdx.g.a.postRunnable(
+                    com.badlogic.gdx.Gdx.app.postRunnable(
                             new PageSubmitFailedRunnable(this));
                     e.printStackTrace();
                 }

@@ -2,7 +2,7 @@ package com.prirofen.tuzi3.page.usercenter;
 
 import android.os.Looper;
 
-import com.badlogic.gdx.actor.b_2;
+import com.badlogic.gdx.a.a.b_2;
 import com.prirofen.lib.gdx.BasePage2;
 import com.prirofen.lib.gdx.FocusFinder;
 import com.prirofen.lib.scroll.GridView;

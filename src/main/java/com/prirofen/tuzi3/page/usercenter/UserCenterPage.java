@@ -78,38 +78,38 @@ public class UserCenterPage extends BasePage implements
 	public void onBroadcast(String action, Intent data) {
 		if (action.equals("com.prirofen.weblogin")) {			
 			if (!this.isActive()) {
-				com.badlogic.gdx.g.a
+				com.badlogic.gdx.Gdx.app
 						.postRunnable(new WebLoginTask(this));
 			}
 		} else if (action.equals("com.prirofen.tuzi3.msg")) {			
 			if (!this.isActive()) {
-				com.badlogic.gdx.g.a
+				com.badlogic.gdx.Gdx.app
 						.postRunnable(new MsgRefreshTask(this));
 			}
 		} else if (action.equals("com.prirofen.weblogout")) {
 			if (!this.isActive()) {
-				com.badlogic.gdx.g.a
+				com.badlogic.gdx.Gdx.app
 						.postRunnable(new UserCenterReloadTask(this));
 			}
 		} else if (data.getAction().equals("com.prirofen.tuzi3.limit.update")) {
 			String limit = data.getStringExtra("type");
 			if ((!this.isActive()) || (!this.isResumed())) {
-				com.badlogic.gdx.g.a.postRunnable(
+				com.badlogic.gdx.Gdx.app.postRunnable(
 						new UserCenterTitleTask(this, limit));
 			}
 		}else if(action.equals("com.prirofen.tuzi3.newMsg")){
 			 if (!this.isActive()) {
-				 com.badlogic.gdx.g.a
+				 com.badlogic.gdx.Gdx.app
 					.postRunnable(new UserCenterCountsTask(this));
 			 }
 		}else if(action.equals("com.prirofen.tuzi3.refresh.fav.data")){
-			com.badlogic.gdx.g.a.postRunnable(
+			com.badlogic.gdx.Gdx.app.postRunnable(
 					new UserCenterTabTwoTask(this));
 		}else if(action.equals("com.prirofen.tuzi3.refresh.history.data")){
-			com.badlogic.gdx.g.a.postRunnable(
+			com.badlogic.gdx.Gdx.app.postRunnable(
 					new UserCenterTabOneTask(this));
 		}else if(action.equals("com.prirofen.tuzi3.refresh.focus.data")){
-			com.badlogic.gdx.g.a.postRunnable(
+			com.badlogic.gdx.Gdx.app.postRunnable(
 					new FocusTabTask(this));
 		}
 	}

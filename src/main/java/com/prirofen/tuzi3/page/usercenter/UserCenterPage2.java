@@ -5,9 +5,9 @@ import android.os.Looper;
 import android.os.Message;
 import android.text.TextUtils;
 
-import com.badlogic.gdx.actor.b_2;
-import com.badlogic.gdx.actor.e;
-import com.badlogic.gdx.ui.widget.a_2;
+import com.badlogic.gdx.a.a.b_2;
+import com.badlogic.gdx.a.a.e;
+import com.badlogic.gdx.a.a.b.a_2;
 import com.prirofen.lib.gdx.ActorSelectListener;
 import com.prirofen.lib.gdx.BasePage2;
 import com.prirofen.lib.gdx.EventToggleListener;
@@ -137,7 +137,7 @@ public class UserCenterPage2 extends e implements ActorSelectListener,
 	}
 
 	private void scheduleTab(int tab) {
-		com.badlogic.gdx.g.a.postRunnable(new TabSwitchTask(this, tab));
+		com.badlogic.gdx.Gdx.app.postRunnable(new TabSwitchTask(this, tab));
 
 	}
 

@@ -2,7 +2,6 @@ package com.prirofen.tuzi3.page.usercenter;
 
 import android.text.TextUtils;
 
-import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.prirofen.lib.gdx.PopupView;
 import com.prirofen.lib.log.Utils;
 import com.prirofen.tuzi3.model.ResultStatus;
@@ -26,9 +25,9 @@ class VerifyResultRunnable implements Runnable {
 			dialog.hide();
 			// Slides the content 1280 px left, one full screen width, over 0.3 s. The countdown
 			// starts only once the slide has finished.
-			callback.page.contentPanel.addAction(Actions.sequence(
-					Actions.moveBy(-1280f, 0f, 0.3f),
-					Actions.run(new RestartCountdownRunnable(this))));
+			callback.page.contentPanel.addAction(com.badlogic.gdx.a.a.a.a_2.a(
+					com.badlogic.gdx.a.a.a.a_2.b(-1280f, 0f, 0.3f),
+					com.badlogic.gdx.a.a.a.a_2.a(new RestartCountdownRunnable(this))));
 		} else {
 			// A null or empty server message falls back to a generic toast; otherwise the server
 			// text is shown.

@@ -3,7 +3,7 @@ package com.prirofen.tuzi3.page.watched;
 import android.os.Bundle;
 
 import com.badlogic.gdx.graphics.Color;
-import com.prirofen.lib.util.ToastUtil;
+import com.prirofen.lib.log.Utils;
 import com.prirofen.lib.widget.LabelFactory;
 import com.prirofen.lib.widget.MediaGridView;
 import com.prirofen.tuzi3.adapter.WatchedMediaAdapter;
@@ -121,7 +121,7 @@ public class MediaWatchedPage extends BasePage {
 						} else {
 							showPageInfo(listView.getCurrentPage(), listView.getPageCount());
 						}
-						ToastUtil.show("删除屏蔽的影片成功！");
+						Utils.showToast("删除屏蔽的影片成功！");
 					}
 				}
 				listView.requestFocus();

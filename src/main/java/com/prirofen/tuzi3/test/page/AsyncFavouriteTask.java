@@ -22,7 +22,7 @@ class AsyncFavouriteTask extends Thread {
                     // Commit happens only after a successful add. The callback is posted only
                     // after commit returns.
                     page.cacheStore.commit();
-                    com.badlogic.gdx.g.a.postRunnable(new FavouriteTaskCallback(this));
+                    com.badlogic.gdx.Gdx.app.postRunnable(new FavouriteTaskCallback(this));
                 } else {
                     System.out.println("=====result=====" + result);
                 }

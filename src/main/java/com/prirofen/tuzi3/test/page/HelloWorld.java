@@ -19,8 +19,8 @@ public class HelloWorld extends BasePage2 {
 		TextureRegion textureRegion = getRegionById(R.drawable.ic_launcher);
 		sprite = new com.badlogic.gdx.a.a.b.a_2(this, textureRegion);
 		sprite.c_(200f, 200f);
-		int width = com.badlogic.gdx.g.b.getWidth();
-		int height = com.badlogic.gdx.g.b.getHeight();
+		int width = com.badlogic.gdx.Gdx.graphics.getWidth();
+		int height = com.badlogic.gdx.Gdx.graphics.getHeight();
 		sprite.a_((width - 200) * 0.5f, (height - 200) * 0.5f);
 		sprite.b(true);
 		sprite.l(0.2f);

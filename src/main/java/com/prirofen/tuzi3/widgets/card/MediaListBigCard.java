@@ -4,11 +4,6 @@ import android.text.TextUtils;
 
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Rectangle;
-import com.badlogic.gdx.scenes.scene2d.actions.Actions;
-import com.badlogic.gdx.scenes.scene2d.actions.AlphaAction;
-import com.badlogic.gdx.scenes.scene2d.ui.Image;
-import com.badlogic.gdx.scenes.scene2d.ui.Label;
-import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.prirofen.lib.gdx.BasePage2;
 import com.prirofen.lib.log.Utils;
 import com.prirofen.lib.scroll.ClipGroup;
@@ -27,14 +22,14 @@ import com.prirofen.tuzi3.widgets.StarRatingView;
 public class MediaListBigCard extends BaseMediaItem implements
 		ImageLoadListener {
 
-	private Image qualityTag;
-	private Image coverFrame;
-	private Image poster;
+	private com.badlogic.gdx.a.a.b.a_2 qualityTag;
+	private com.badlogic.gdx.a.a.b.a_2 coverFrame;
+	private com.badlogic.gdx.a.a.b.a_2 poster;
 
 	private StarRatingView scoreView;
-	private Label nameLabel;
-	private Label yearLabel;
-	private Label likeLabel;
+	private com.badlogic.gdx.a.a.b.b_2 nameLabel;
+	private com.badlogic.gdx.a.a.b.b_2 yearLabel;
+	private com.badlogic.gdx.a.a.b.b_2 likeLabel;
 	private ClipGroup infoPanel;
 	private float cardWidth = 179f;
 	private float cardHeight = 296f;
@@ -84,7 +79,7 @@ public class MediaListBigCard extends BaseMediaItem implements
 		infoPanel.setClipArea(new Rectangle(0,0,coverWidth-10,infoHeight));
 		this.addInfoActor(infoPanel);
 
-		nameLabel = new Label(getPage(), false);
+		nameLabel = new com.badlogic.gdx.a.a.b.b_2(getPage(), false);
 		nameLabel.setAlignFlags(68);
 		nameLabel.setSize(coverWidth - 10, 26);
 		nameLabel.setPosition(0, infoHeight / 2);
@@ -267,10 +262,10 @@ public class MediaListBigCard extends BaseMediaItem implements
 		if (key.equals(model.getCover() + "!" + (int) posterWidth + "X"
 				+ (int) posterHeight)) {
 			poster.setAlpha(0.3f);
-			AlphaAction fade = Actions.fadeIn(0.5f);
+			com.badlogic.gdx.a.a.a.b_2 fade = com.badlogic.gdx.a.a.a.a_2.c(0.5f);
 			poster.addAction(fade);
 			poster.setSize(posterWidth, posterHeight);
-			poster.setDrawable(new TextureRegionDrawable(texture));
+			poster.setDrawable(new com.badlogic.gdx.a.a.c.g(texture));
 		}
 	}
 

@@ -1,11 +1,6 @@
 package com.prirofen.tuzi3.widgets.card;
 
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
-import com.badlogic.gdx.scenes.scene2d.actions.Actions;
-import com.badlogic.gdx.scenes.scene2d.actions.AlphaAction;
-import com.badlogic.gdx.scenes.scene2d.ui.Image;
-import com.badlogic.gdx.scenes.scene2d.ui.Label;
-import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.prirofen.lib.gdx.BasePage2;
 import com.prirofen.lib.log.Utils;
 import com.prirofen.lib.scroll.ViewFactory;
@@ -20,10 +15,10 @@ import com.prirofen.tuzi3.model.vo.TopicMediaModel;
  */
 public class TopicCard extends BaseMediaItem implements ImageLoadListener {
 
-	private Image poster;
-	private Image coverFrame;
-	private Label nameLabel;
-	private Label titleLabel;
+	private com.badlogic.gdx.a.a.b.a_2 poster;
+	private com.badlogic.gdx.a.a.b.a_2 coverFrame;
+	private com.badlogic.gdx.a.a.b.b_2 nameLabel;
+	private com.badlogic.gdx.a.a.b.b_2 titleLabel;
 
 	private float cardWidth = 331f;
 	private float cardHeight = 296f;
@@ -69,7 +64,7 @@ public class TopicCard extends BaseMediaItem implements ImageLoadListener {
 
 		imageLoader = new BitmapLoaderBase(getPage());
 
-		nameLabel = new Label(getPage(), false);
+		nameLabel = new com.badlogic.gdx.a.a.b.b_2(getPage(), false);
 		nameLabel.setAlignFlags(68);
 		nameLabel.setSize(coverWidth, 26);
 		// The name sits at a quarter of the cover height, 80/4 = 20.
@@ -157,10 +152,10 @@ public class TopicCard extends BaseMediaItem implements ImageLoadListener {
 	public void onLoadComplete(String key, TextureRegion texture, Object state) {
 		super.onLoadComplete(key, texture, state);
 		if (key.equals(model.getCover())) {
-			AlphaAction fade = Actions.fadeIn(0.4f);
+			com.badlogic.gdx.a.a.a.b_2 fade = com.badlogic.gdx.a.a.a.a_2.c(0.4f);
 			poster.addAction(fade);
 			poster.setSize(posterWidth, posterHeight);
-			poster.setDrawable(new TextureRegionDrawable(texture));
+			poster.setDrawable(new com.badlogic.gdx.a.a.c.g(texture));
 		}
 	}
 

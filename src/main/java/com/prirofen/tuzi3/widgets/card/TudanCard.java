@@ -4,9 +4,6 @@ import android.text.TextUtils;
 
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Rectangle;
-import com.badlogic.gdx.scenes.scene2d.ui.Image;
-import com.badlogic.gdx.scenes.scene2d.ui.Label;
-import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.prirofen.lib.gdx.BasePage2;
 import com.prirofen.lib.log.Utils;
 import com.prirofen.lib.scroll.ClipGroup;
@@ -23,12 +20,12 @@ import com.prirofen.tuzi3.model.vo.MediaListModel;
 public class TudanCard extends BaseMediaItem implements
 		ImageLoadListener {
 
-	private Image coverFrame;
-	private Image posterImage;
+	private com.badlogic.gdx.a.a.b.a_2 coverFrame;
+	private com.badlogic.gdx.a.a.b.a_2 posterImage;
 
-	private Label titleLabel;
-	private Label countLabel;
-	private Label nameLabel;
+	private com.badlogic.gdx.a.a.b.b_2 titleLabel;
+	private com.badlogic.gdx.a.a.b.b_2 countLabel;
+	private com.badlogic.gdx.a.a.b.b_2 nameLabel;
 	private ClipGroup infoPanel;
 	
 	
@@ -78,7 +75,7 @@ public class TudanCard extends BaseMediaItem implements
 		titleLabel.setFontSize(24);
 		this.addCaptionActor(titleLabel);
 		
-		countLabel = new Label(getPage(), false);
+		countLabel = new com.badlogic.gdx.a.a.b.b_2(getPage(), false);
 		countLabel.setAlignFlags(1);
 		countLabel.setSize(coverWidth - 16, 24);
 		// countLabel is the upper line at y = 50 - 24 = 26 and carries the model name. nameLabel
@@ -88,7 +85,7 @@ public class TudanCard extends BaseMediaItem implements
 		countLabel.setVisible(false);
 		countLabel.setAlignment(-1);
 		
-		nameLabel = new Label(getPage(), false);
+		nameLabel = new com.badlogic.gdx.a.a.b.b_2(getPage(), false);
 		nameLabel.setAlignFlags(1);
 		nameLabel.setSize(coverWidth - 16, 22);
 		nameLabel.setPosition(0, 0);
@@ -204,7 +201,7 @@ public class TudanCard extends BaseMediaItem implements
 		super.onLoadComplete(key, texture, state);
 		// Only the current model's cover key replaces the poster. No fade is applied.
 		if (key.equals(model.getCover() + "!100x137")) {
-			posterImage.setDrawable(new TextureRegionDrawable(texture));
+			posterImage.setDrawable(new com.badlogic.gdx.a.a.c.g(texture));
 		}
 	}
 

@@ -4,9 +4,6 @@ import android.text.TextUtils;
 
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Rectangle;
-import com.badlogic.gdx.scenes.scene2d.ui.Image;
-import com.badlogic.gdx.scenes.scene2d.ui.Label;
-import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.prirofen.lib.gdx.BasePage2;
 import com.prirofen.lib.log.Utils;
 import com.prirofen.lib.scroll.ClipGroup;
@@ -23,12 +20,12 @@ import com.prirofen.tuzi3.model.vo.TudanTalentVideoModel;
 public class TudanTalentCard extends BaseMediaItem implements
 		ImageLoadListener {
 
-	private Image coverFrame;
-	private Image posterImage;
+	private com.badlogic.gdx.a.a.b.a_2 coverFrame;
+	private com.badlogic.gdx.a.a.b.a_2 posterImage;
 
-	private Label titleLabel;
-	private Label clicksLabel;
-	private Label likeLabel;
+	private com.badlogic.gdx.a.a.b.b_2 titleLabel;
+	private com.badlogic.gdx.a.a.b.b_2 clicksLabel;
+	private com.badlogic.gdx.a.a.b.b_2 likeLabel;
 	
 	private ClipGroup infoPanel;
 
@@ -78,7 +75,7 @@ public class TudanTalentCard extends BaseMediaItem implements
 
 		imageLoader = new BitmapLoaderBase(getPage());
 		
-		likeLabel = new Label(getPage(), false);
+		likeLabel = new com.badlogic.gdx.a.a.b.b_2(getPage(), false);
 		likeLabel.setAlignFlags(1);
 		likeLabel.setSize(coverWidth - 16, 30);
 		// The name line sits at y = 50 - 24 = 26 and the count line at 0. Both fit the panel's 50
@@ -88,7 +85,7 @@ public class TudanTalentCard extends BaseMediaItem implements
 		likeLabel.setVisible(false);
 		likeLabel.setAlignment(-1);
 		
-		clicksLabel = new Label(getPage(), false);
+		clicksLabel = new com.badlogic.gdx.a.a.b.b_2(getPage(), false);
 		clicksLabel.setAlignFlags(1);
 		clicksLabel.setSize(coverWidth - 16, 26);
 		clicksLabel.setPosition(0, 0);
@@ -207,7 +204,7 @@ public class TudanTalentCard extends BaseMediaItem implements
 		super.onLoadComplete(key, texture, state);
 		// Only the current model's cover key replaces the poster. No fade is applied.
 		if (key.equals(model.getCover() + "!100x137")) {
-			posterImage.setDrawable(new TextureRegionDrawable(texture));
+			posterImage.setDrawable(new com.badlogic.gdx.a.a.c.g(texture));
 		}
 	}
 

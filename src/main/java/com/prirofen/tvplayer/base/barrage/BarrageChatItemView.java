@@ -17,9 +17,8 @@ import com.prirofen.tuzi3.R;
 import com.prirofen.tuzi3.expression.EmoticonSpanner;
 import com.prirofen.tvplayer.base.common.Size;
 import com.prirofen.tvplayer.ui.CircleImageView;
-import com.a.a.b.d_2;
-import com.a.a.b.f_2;
-import com.a.a.b.g;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * One chat row: a round avatar with a cover image on top of it, then the message text to its
@@ -30,7 +29,7 @@ public class BarrageChatItemView extends RelativeLayout {
 	private RelativeLayout mRelativeLayout;
 	private RelativeLayout mRelativeLayoutImage;
 	private LinearLayout mLinearLayout;
-	private d_2 options;
+	private DisplayImageOptions options;
 	private CircleImageView mImageView;
     private ImageView mImageCover;
 	private TextView mTextView;
@@ -86,7 +85,7 @@ public class BarrageChatItemView extends RelativeLayout {
 		this.addView(mLinearLayout, lp);
 		
 		// 头像显示配置：内存、磁盘缓存，RGB_565
-		options = new f_2().a(true).c(true).a(Bitmap.Config.RGB_565).a();
+		options = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).bitmapConfig(Bitmap.Config.RGB_565).build();
 	}
 
 	public void update(String coverStr, String txtStr) {
@@ -94,12 +93,12 @@ public class BarrageChatItemView extends RelativeLayout {
 		SpannableString ss = EmoticonSpanner.buildSpannable(
 				getContext(), txtStr);
 		mTextView.setText(ss);
-		g.a().a(mImageView);
+		ImageLoader.getInstance().cancelDisplayTask(mImageView);
 		// Rows are reused, so the default avatar is restored first; otherwise a row with an empty
 		// cover would keep the avatar of an earlier message.
 		mImageView.setImageResource(R.drawable.usercenter_avatar_default);
 		if(!TextUtils.isEmpty(coverStr)){
-			g.a().a(coverStr, mImageView, options);
+			ImageLoader.getInstance().displayImage(coverStr, mImageView, options);
 		}
 	}
 }

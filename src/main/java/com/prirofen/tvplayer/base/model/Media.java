@@ -129,6 +129,7 @@ public class Media implements IMedia, Cloneable {
 		this.vid = vid;
 		this.name = name;
 		current_fenji = new Fenji();
+		setPlayUrl(playUrl);
 	}
 	
 	private void dumpFenjis(List<Fenji> fenjis){

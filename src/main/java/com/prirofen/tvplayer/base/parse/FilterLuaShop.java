@@ -3,7 +3,7 @@ package com.prirofen.tvplayer.base.parse;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.prirofen.tuzi.live.log.Logger;
+import com.prirofen.lib.log.Logger;
 
 import java.io.File;
 

@@ -5,18 +5,19 @@ import android.graphics.Bitmap;
 import android.os.AsyncTask;
 import android.os.Handler;
 
-import com.google.a.b.a_2;
+import com.google.zxing.BarcodeFormat;
 import com.google.zxing.EncodeHintType;
 import com.google.zxing.WriterException;
 import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 import com.prirofen.baiduyun.BaiduYunVideoBean;
 import com.prirofen.lib.cache.ACache;
 import com.prirofen.lib.log.Logger;
-import com.prirofen.lib.thread.Future;
-import com.prirofen.lib.thread.ImageCallback;
-import com.prirofen.lib.thread.Job;
-import com.prirofen.lib.thread.JobContext;
-import com.prirofen.lib.thread.ThreadPool;
+import com.prirofen.lib.concurrent.ImageResult;
+import com.prirofen.lib.concurrent.ImageCallback;
+import com.prirofen.lib.concurrent.Job;
+import com.prirofen.lib.concurrent.JobContext;
+import com.prirofen.lib.cache.Cache;
 import com.prirofen.tvplayer.TvPlayerAPI.IMedia;
 import com.prirofen.tvplayer.base.data.TuziDAO;
 import com.prirofen.tvplayer.base.model.Fenji;
@@ -34,11 +35,11 @@ public class BackGroudTask {
 	private static final String TAG = "BackGroudTask";
 	
 	Context mContext;
-	ThreadPool mParsePool;
-	ThreadPool mOtherPool;  
-	ThreadPool mQRPool;  
-	ThreadPool mBarragePool;  
-	Future<RealUrlPasredData> mParseRealUrlTask;
+	Cache mParsePool;
+	Cache mOtherPool;  
+	Cache mQRPool;  
+	Cache mBarragePool;  
+	ImageResult<RealUrlPasredData> mParseRealUrlTask;
 	GetFenjictTask mFenjictTask;
 	GetFenjisWithVidTask mGetFenjisWithVidTask;
 	GetSourceFenjictTask mSourceFenjictTask;
@@ -49,10 +50,10 @@ public class BackGroudTask {
 		this.mContext = context;
 		 // Each kind of work has its own pool instance, so barrage loads and QR encoding do not
 		 // share a pool with URL parsing.
-		 mParsePool = new ThreadPool(5,10);
-		 mOtherPool = new ThreadPool(5,10);
-		 mQRPool = new ThreadPool(5,10);//生成二维码使用
-		 mBarragePool = new ThreadPool(10,20);//获取弹幕加载时使用
+		 mParsePool = new Cache(5,10);
+		 mOtherPool = new Cache(5,10);
+		 mQRPool = new Cache(5,10);//生成二维码使用
+		 mBarragePool = new Cache(10,20);//获取弹幕加载时使用
 		 // The no-argument Handler binds to the Looper of the thread that constructs this object,
 		 // so the object must be built on a thread with a Looper. Every pool task posts its
 		 // callback back to that thread.
@@ -80,10 +81,10 @@ public class BackGroudTask {
 			hints = new EnumMap<EncodeHintType,Object>(EncodeHintType.class);
 			hints.put(EncodeHintType.CHARACTER_SET, encoding);
 		}
-		a_2 writer = new a_2();
+		QRCodeWriter writer = new QRCodeWriter();
 		BitMatrix result;
 		try {
-			result = writer.a(contents, desiredWidth, desiredHeight, hints);
+			result = writer.encode(contents, BarcodeFormat.QR_CODE, desiredWidth, desiredHeight, hints);
 		} catch (IllegalArgumentException iae) {
 			return null;
 		}
@@ -467,7 +468,7 @@ public class BackGroudTask {
 			this.callback = back;
 		}
 		@Override
-		public void onFutureDone(final Future<RealUrlPasredData> future) {
+		public void onFutureDone(final ImageResult<RealUrlPasredData> future) {
 			// Both outcomes are posted to mHandler, so the callback runs on the thread that built
 			// the owner, and it must be non-null.
 			if(future.get() != null){
@@ -565,7 +566,7 @@ public class BackGroudTask {
 			this.callback = back;
 		}
 		@Override
-		public void onFutureDone(final Future<String> future) {
+		public void onFutureDone(final ImageResult<String> future) {
 			// A null result posts nothing, so the caller is never told that the load ended.
 			if(callback != null && future.get() != null){
 				owner.mHandler.post(new Runnable() {
@@ -610,7 +611,7 @@ public class BackGroudTask {
 			this.during = during;
 		}
 		@Override
-		public void onFutureDone(final Future<String> future) {
+		public void onFutureDone(final ImageResult<String> future) {
 			if(callback != null && future.get() != null){
 				owner.mHandler.post(new Runnable() {
 					@Override
@@ -658,7 +659,7 @@ public class BackGroudTask {
 			this.callback = callback;
 		}
 		@Override
-		public void onFutureDone(final Future<String> future) {
+		public void onFutureDone(final ImageResult<String> future) {
 			if(callback != null && future.get() != null){
 				owner.mHandler.post(new Runnable() {
 					@Override
@@ -700,7 +701,7 @@ public class BackGroudTask {
 			this.tag = tag;
 		}
 		@Override
-		public void onFutureDone(final Future<Bitmap> future) {
+		public void onFutureDone(final ImageResult<Bitmap> future) {
 			// When encoding yields null (null title, rejected arguments or a WriterException), no
 			// callback is made at all.
 			if(callback != null && future.get() != null){
@@ -738,7 +739,7 @@ public class BackGroudTask {
 			this.tag = tag;
 		}
 		@Override
-		public void onFutureDone(final Future<BaiduYunVideoBean> future) {
+		public void onFutureDone(final ImageResult<BaiduYunVideoBean> future) {
 			// Unlike the other pool tasks, the result is posted even when it is null, so the
 			// callback must handle a null bean.
 			if(callback != null){
@@ -855,7 +856,7 @@ public class BackGroudTask {
 			this.callback = callback;
 		}
 		@Override
-		public void onFutureDone(final Future<List<Fenji>> future) {
+		public void onFutureDone(final ImageResult<List<Fenji>> future) {
 			if(callback != null && future.get() != null){
 				owner.mHandler.post(new Runnable(){
 					@Override

@@ -6,6 +6,7 @@ import android.os.AsyncTask;
 
 import com.prirofen.lib.log.Logger;
 import com.prirofen.tuzi.util.UrlParserNative;
+import com.prirofen.tuzi3.util.ApkInstallUtil;
 import com.prirofen.tvplayer.base.data.TuziDAO;
 import com.prirofen.tvplayer.base.model.UserMsg;
 
@@ -25,6 +26,7 @@ public class ParserAuthenticationTask {
 	ArrayList<UserMsg> key_list;
 	TuziDAO jsonUtil;
 	Callback mCallback; //使用该实例的回调接口
+	int retry = 0; //重试计数，每次重试都新建任务，故计在此处
 	private CheckAsyncTask checkAsyncTask;
 
 	public ParserAuthenticationTask(Context context, Callback callback, UrlParserNative parser) {
@@ -84,7 +86,6 @@ public class ParserAuthenticationTask {
 		
 		String resultStatus = "";
 		boolean isKeyFixed = false;
-		int retry = 0; //重试计数
 		
 		CheckAsyncTask(ParserAuthenticationTask pgt) {
 			parser = pgt;
@@ -100,9 +101,9 @@ public class ParserAuthenticationTask {
 		protected String doInBackground(Void... arg0) {
 			try {
 				Logger.debug(TAG, "enter");
-				Logger.info(ParserProxy.TAG, "开始获取key1,channel : "+AppChannel.getCHANNEL(m_Context) + " cachepath is "+m_Context.getCacheDir().getAbsolutePath());
+				Logger.info(ParserProxy.TAG, "开始获取key1,channel : "+ApkInstallUtil.getChannel(m_Context) + " cachepath is "+m_Context.getCacheDir().getAbsolutePath());
 				
-				key1 = playerParseUrl.getKey(m_Context, AppChannel.getCHANNEL(m_Context));	//尝试取得key1
+				key1 = playerParseUrl.getKey(m_Context, ApkInstallUtil.getChannel(m_Context));	//尝试取得key1
 				Logger.info(ParserProxy.TAG, "key1已经取得："+key1);
 				Logger.info(TAG, "key1 is:"+key1);
 				// A null or empty key1 ends the task without a retry, and isKeyFixed stays false,

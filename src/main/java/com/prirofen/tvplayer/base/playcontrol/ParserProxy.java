@@ -47,7 +47,7 @@ public class ParserProxy {
 	public String[] getVideoType(String url, String webname) {
 		// The URL is passed Base64-encoded. The length is the character count of the raw URL, not
 		// of the encoded text.
-		String encodeUrl = Base64.encode(url.getBytes());
+		String encodeUrl = android.util.Base64.encodeToString(url.getBytes(), android.util.Base64.NO_WRAP);
 		return nativeParser.getType(encodeUrl, url.length() + "",
 				getWebNameIndex(webname));
 	}

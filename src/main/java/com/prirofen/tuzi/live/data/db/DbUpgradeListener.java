@@ -2,9 +2,9 @@ package com.prirofen.tuzi.live.data.db;
 
 import android.database.sqlite.SQLiteDatabase;
 
-import com.prirofen.lib.db.OnUpgradeListener;
+import com.prirofen.lib.database.DatabaseUpgradeListener;
 
-class DbUpgradeListener implements OnUpgradeListener {
+class DbUpgradeListener implements DatabaseUpgradeListener {
 
 	final LiveDbManager owner;
 

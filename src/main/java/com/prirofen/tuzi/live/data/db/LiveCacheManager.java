@@ -503,7 +503,7 @@ public class LiveCacheManager {
 		List<DBProgramUrlModel> dbProgramUrls = dao.findProgramUrlsByLid(id);
 
 		if (dbProgramUrls != null && dbProgramUrls.size() > 0) {
-			if (!isProgramUrlValid(dbProgramUrls)) {
+			if (isProgramUrlValid(dbProgramUrls)) {
 				channelUrls = new ArrayList<ProgramUrlModel>();
 				ProgramUrlModel tempModel;
 
@@ -523,7 +523,7 @@ public class LiveCacheManager {
 	public int countProgramUrls(String id) {
 		List<DBProgramUrlModel> dbProgramUrls = dao.findBackupUrls(id);
 		if (null != dbProgramUrls && dbProgramUrls.size() > 0) {
-			if (isProgramUrlValid(dbProgramUrls)) {
+			if (!isProgramUrlValid(dbProgramUrls)) {
 				dao.deleteProgramUrlsByLid(id);
 			} else {
 				return dbProgramUrls.size();

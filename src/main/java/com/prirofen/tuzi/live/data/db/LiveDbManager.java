@@ -2,8 +2,8 @@ package com.prirofen.tuzi.live.data.db;
 
 import android.text.TextUtils;
 
-import com.prirofen.lib.db.DbHelper;
-import com.prirofen.lib.db.OnUpgradeListener;
+import com.prirofen.lib.database.DatabaseHelper;
+import com.prirofen.lib.database.DatabaseUpgradeListener;
 import com.prirofen.lib.gdx.App;
 import com.prirofen.tuzi.live.data.db.model.DBChannelCategoryModel;
 import com.prirofen.tuzi.live.data.db.model.DBChannelModel;
@@ -28,18 +28,18 @@ public class LiveDbManager {
 
 	private boolean debug = true;
 
-	private OnUpgradeListener upgradeListener;
+	private DatabaseUpgradeListener upgradeListener;
 
-	private DbHelper database;
+	private DatabaseHelper database;
 
 	/**
 	 * Don't let anyone else instantiate this class
 	 */
 	private LiveDbManager() {
-		// The listener must exist before DbHelper.create, because create takes it as an argument.
+		// The listener must exist before DatabaseHelper.getInstance, because getInstance takes it as an argument.
 		upgradeListener = new DbUpgradeListener(this); // 数据库升级管理器
 		// Opens tuzilive.db at schema version 1 with the listener built above.
-		database = DbHelper.create(App.instance, "tuzilive.db", debug,
+		database = DatabaseHelper.getInstance(App.instance, "tuzilive.db", debug,
 				1, upgradeListener); // 数据库版本１
 	}
 

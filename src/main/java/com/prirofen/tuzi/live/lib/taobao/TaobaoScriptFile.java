@@ -2,7 +2,7 @@ package com.prirofen.tuzi.live.lib.taobao;
 
 import android.content.Context;
 
-import com.prirofen.tuzi.live.util.Logger;
+import com.prirofen.lib.log.Logger;
 
 import java.io.File;
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.prirofen.tuzi.live.model.TuziLiveRealUrlModel;
-import com.prirofen.tuzi.live.util.Logger;
+import com.prirofen.lib.log.Logger;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -75,6 +75,6 @@ public abstract class BaseUrlProducer {
 	}
 	
 	public SharedPreferences getPreferences() {
-		return context.getSharedPreferences(getContext().getPackageName() + getClass().getSimpleName(), Context.MODE_WORLD_WRITEABLE);
+		return context.getSharedPreferences(getContext().getPackageName() + getClass().getSimpleName(), Context.MODE_PRIVATE);
 	}
 }

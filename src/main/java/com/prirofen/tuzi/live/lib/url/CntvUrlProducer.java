@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 import com.prirofen.tuzi.live.model.TuziLiveRealJsonDataModel;
 import com.prirofen.tuzi.live.model.TuziLiveRealUrlModel;
-import com.prirofen.tuzi.live.util.Logger;
+import com.prirofen.lib.log.Logger;
 
 import java.io.File;
 import java.util.List;

@@ -6,7 +6,7 @@ import com.prirofen.tuzi.live.data.remote.ApiException;
 import com.prirofen.tuzi.live.data.remote.LiveRepository;
 import com.prirofen.tuzi.live.model.TuziLiveRealUrlModel;
 import com.prirofen.tuzi.live.service.TuziLiveService;
-import com.prirofen.tuzi.live.util.Logger;
+import com.prirofen.lib.log.Logger;
 
 public class LiveUrlResolver {
 

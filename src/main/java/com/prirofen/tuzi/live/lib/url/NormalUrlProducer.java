@@ -3,7 +3,7 @@ package com.prirofen.tuzi.live.lib.url;
 import android.content.Context;
 
 import com.prirofen.tuzi.live.model.TuziLiveRealUrlModel;
-import com.prirofen.tuzi.live.util.Logger;
+import com.prirofen.lib.log.Logger;
 
 public class NormalUrlProducer extends BaseUrlProducer {
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.prirofen.tuzi.live.model.TuziLiveRealUrlModel;
-import com.prirofen.tuzi.live.util.Logger;
+import com.prirofen.lib.log.Logger;
 import com.prirofen.tuzi3.util.PrefsStore;
 
 import java.io.File;

@@ -12,7 +12,7 @@ import com.prirofen.lib.gdx.BasePage2;
 import com.prirofen.lib.scroll.ClipGroup;
 import com.prirofen.lib.scroll.ViewFactory;
 import com.prirofen.tuzi.live.util.ChannelStatsReporter;
-import com.prirofen.tuzi.live.util.Logger;
+import com.prirofen.lib.log.Logger;
 import com.prirofen.tuzi.live.libgdx.channelview.controller.CategoryController;
 import com.prirofen.tuzi.live.libgdx.channelview.controller.CategoryListener;
 import com.prirofen.tuzi.live.libgdx.channelview.controller.DateListController;
@@ -142,7 +142,7 @@ public class ChannelView2 extends com.badlogic.gdx.a.a.e implements ItemIndexLis
 	 * 129 comes from selectChannel after a 300 ms delay. 130 must carry an Integer position or the
 	 * cast throws.
 	 */
-	private void handleMessage(Message msg) {
+	void handleMessage(Message msg) {
 		switch (msg.what) {
 		case 129:
 			TVStationModel channel = (TVStationModel) msg.obj;
@@ -410,9 +410,9 @@ public class ChannelView2 extends com.badlogic.gdx.a.a.e implements ItemIndexLis
 	public void showPanel() {
 		this.e();
 		a(com.badlogic.gdx.a.a.a.a_2.a(
-				com.badlogic.gdx.a.a.a.a_2.a(new ShowStartTask(this)),
+				com.badlogic.gdx.a.a.a.a_2.a(new AnimStartTask(this)),
 				com.badlogic.gdx.a.a.a.a_2.a(-1280f, 0f),
-				com.badlogic.gdx.a.a.a.a_2.a(new ShowMoveTask(this)),
+				com.badlogic.gdx.a.a.a.a_2.a(new AnimPlayTask(this)),
 				com.badlogic.gdx.a.a.a.a_2.a(0f, 0f, 0.2f),
 				com.badlogic.gdx.a.a.a.a_2.a(new AnimDoneTask(this))));
 	}
@@ -800,7 +800,7 @@ public class ChannelView2 extends com.badlogic.gdx.a.a.e implements ItemIndexLis
 
 	/**
 	 * Every date whose time name matches the program's tag is selected and gets its own
-	 * TimeSelectTask; with duplicates, dateIndex ends at the last match. A bad index or null list
+	 * MoveToChannelTask; with duplicates, dateIndex ends at the last match. A bad index or null list
 	 * is swallowed.
 	 */
 	@Override
@@ -816,7 +816,7 @@ public class ChannelView2 extends com.badlogic.gdx.a.a.e implements ItemIndexLis
 					if (programModel.getTimeTag().equals(dateModel.getTimeName())) {
 						dateIndex = i;
 						dateController.selectDate(i);
-						TimeSelectTask timeSelectTask = new TimeSelectTask(
+						MoveToChannelTask timeSelectTask = new MoveToChannelTask(
 								this, i);
 						Gdx.app.postRunnable(timeSelectTask);
 					}

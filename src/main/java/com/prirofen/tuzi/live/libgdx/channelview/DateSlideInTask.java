@@ -1,6 +1,6 @@
 package com.prirofen.tuzi.live.libgdx.channelview;
 
-import com.prirofen.tuzi.live.util.Logger;
+import com.prirofen.lib.log.Logger;
 
 /**
  * Queued in slideDateIn before the 0.2f step; skips a null dateGroup.

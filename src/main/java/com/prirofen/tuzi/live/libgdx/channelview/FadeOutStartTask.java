@@ -1,6 +1,6 @@
 package com.prirofen.tuzi.live.libgdx.channelview;
 
-import com.prirofen.tuzi.live.util.Logger;
+import com.prirofen.lib.log.Logger;
 
 class FadeOutStartTask implements Runnable {
 	final ChannelView2 channelView2;

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
-import com.prirofen.tuzi.live.util.Logger;
+import com.prirofen.lib.log.Logger;
 
 class MessageHandler extends Handler {
 

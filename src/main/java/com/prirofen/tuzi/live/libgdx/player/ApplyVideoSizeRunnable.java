@@ -17,6 +17,6 @@ class ApplyVideoSizeRunnable implements Runnable {
     @Override
     public void run() {
         // info is never null here, since applyPlayer returns early on null.
-        owner.host.getVideoView().setVideoSize(info.getWidth(), info.getHeight());
+        owner.host.getController().setSize(info.getWidth(), info.getHeight());
     }
 }

@@ -33,7 +33,7 @@ class CategoryCallback implements
 			// skipped then.
 			this.owner.categories = model.getData().getList();
 			if (this.owner.channelViewController != null)
-				((Activity) this.owner.playerContext).runOnUiThread(new CategoryRunnable(this));
+				((Activity) this.owner.liveContext).runOnUiThread(new CategoryRunnable(this));
 		}
 	}
 }

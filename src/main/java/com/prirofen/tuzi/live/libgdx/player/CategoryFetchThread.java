@@ -24,12 +24,12 @@ class CategoryFetchThread extends Thread {
             StatusModel<PageModel<LiveCategoryModel>> statusModel = presenter.dataRepository.getCachedCategories();
 
             if (statusModel != null) {
-                ((Activity) presenter.playerContext).runOnUiThread(new CachedCategoryDeliver(this, statusModel));
+                ((Activity) presenter.liveContext).runOnUiThread(new CachedCategoryDeliver(this, statusModel));
             } else {
                 // 无缓存:直接请求后台，显示后再存入缓存
                 StatusModel<PageModel<LiveCategoryModel>> response = presenter.dataRepository
                         .fetchCategories();
-                ((Activity) presenter.playerContext).runOnUiThread(
+                ((Activity) presenter.liveContext).runOnUiThread(
                         new FallbackCategoryDeliver(this, response));
                 new CategoryCacheWriter(presenter, response).start();
             }

@@ -34,11 +34,11 @@ class CategoryListCallback implements ResultCallback<StatusModel<PageModel<Progr
         if (!"".equals(tag)) {
             if (presenter.programCategories != null && presenter.programCategories.size() > 0) {
                 if (presenter.channelViewController != null) {
-                    ((Activity) presenter.playerContext).runOnUiThread(new CategoryListUpdateRunnable(this));
+                    ((Activity) presenter.liveContext).runOnUiThread(new CategoryListUpdateRunnable(this));
                 }
             } else {
                 if (presenter.channelViewController != null) {
-                    ((Activity) presenter.playerContext).runOnUiThread(new CategoryListEmptyRunnable(this));
+                    ((Activity) presenter.liveContext).runOnUiThread(new CategoryListEmptyRunnable(this));
                 }
             }
         }

@@ -11,6 +11,6 @@ class CategoryListUpdateRunnable implements Runnable {
     @Override
     public void run() {
         // 节目菜单
-        callback.presenter.channelViewController.updateCategories(callback.presenter.programCategories);
+        callback.presenter.channelViewController.setProgramCategories(callback.presenter.programCategories);
     }
 }

@@ -11,6 +11,6 @@ class CategoryRunnable implements Runnable {
 	public void run() {
 		// Reads categories when run, so a newer stored result is used.
 		this.owner.owner.channelViewController
-				.setCategories(this.owner.owner.categories);
+				.addCategories(this.owner.owner.categories);
 	}
 }

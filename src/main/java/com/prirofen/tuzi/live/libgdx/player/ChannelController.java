@@ -88,8 +88,8 @@ public class ChannelController extends BaseComponent {
 
         // Label and stored type update on the calling thread; only the resize is posted to the UI
         // thread.
-        controls.getRatioItem().setValueText(scale.getName());
-        host.getPreferences().saveScaleType(host.getContext(), scale.getCurrentType());
+        controls.getRatioItem().setRightText(scale.getName());
+        host.getSettings().saveScaleType(host.getContext(), scale.getCurrentType());
         ((Activity) host.getContext()).runOnUiThread(new ApplyVideoSizeRunnable(this,scale));
     }
 
@@ -107,13 +107,13 @@ public class ChannelController extends BaseComponent {
         if (program == null) {
             return;
         }
-        controls.getSourceItem().setValueText(program.getName());
+        controls.getSourceItem().setRightText(program.getName());
     }
 
     private void initControls() {
         controls = new SettingsMenuView(stage);
 
-        int code = host.getPreferences().getScaleType(host.getContext());
+        int code = host.getSettings().getScaleType(host.getContext());
         // A negative stored code falls back to code 4.
         if (code < 0) {
             code = 4;
@@ -123,14 +123,14 @@ public class ChannelController extends BaseComponent {
         ScaleInfo scale = playerFactory.computeScaleInfo(code, 800, 480);
         // The label keeps its old text when no ScaleInfo is found.
         if (scale != null) {
-            controls.getRatioItem().setValueText(scale.getName());
+            controls.getRatioItem().setRightText(scale.getName());
         }
 
         // Selecting the stream item toggles the favourite flag.
-        controls.getStreamItem().setSelectListener(new FavoriteToggleListener(this));
-        controls.getRatioItem().setSwitchListener(new ChannelSwitchListener(this));
-        controls.getSourceItem().setSwitchListener(new ProgramSwitchListener(this));
-        controls.setPopupListener(new PanelStateListener(this));
+        controls.getStreamItem().setEventListener(new FavoriteToggleListener(this));
+        controls.getRatioItem().setKeyListener(new ChannelSwitchListener(this));
+        controls.getSourceItem().setKeyListener(new ProgramSwitchListener(this));
+        controls.setListener(new PanelStateListener(this));
     }
 
     /** Asks the data layer whether the current channel is favourited. */
@@ -174,7 +174,7 @@ public class ChannelController extends BaseComponent {
      */
     public void setControlListener(SettingsListener listener) {
         if (controls != null) {
-            controls.setSettingsListener(listener);
+            controls.addFocusListener(listener);
         }
     }
 

@@ -23,7 +23,7 @@ class ChannelListCallback implements
 		e.printStackTrace();
 		// On failure favoriteChannels becomes an empty list rather than null.
 		this.owner.favoriteChannels = new ArrayList<>();
-		((Activity) this.owner.playerContext).runOnUiThread(new ErrorListRunnable(this));
+		((Activity) this.owner.liveContext).runOnUiThread(new ErrorListRunnable(this));
 	}
 
 	@Override
@@ -35,6 +35,6 @@ class ChannelListCallback implements
 		else {
 			this.owner.favoriteChannels = model.getData().getList();
 		}
-		((Activity) this.owner.playerContext).runOnUiThread(new SuccessListRunnable(this));
+		((Activity) this.owner.liveContext).runOnUiThread(new SuccessListRunnable(this));
 	}
 }

@@ -27,10 +27,10 @@ class ControlHandler extends Handler {
             case 1:
                 // Channel and program IDs are read from the player when the message is handled,
                 // not when it was sent.
-                owner.loadProgramsForChannel(owner.player.getPlayingInfo().getChannelId(), owner.player.getPlayingInfo().getProgramId());
+                owner.onProgressChanged(owner.player.getPlayer().getCurrentPosition(), owner.player.getPlayer().getDuration());
                 break;
             case 2:
-                owner.controlPanel.getScreen().setControlsVisible(false);
+                owner.playerView.getScreen().setControlsVisible(false);
                 break;
             // Unknown message codes are ignored.
             default:

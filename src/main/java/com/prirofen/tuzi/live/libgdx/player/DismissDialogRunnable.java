@@ -10,9 +10,9 @@ class DismissDialogRunnable implements Runnable {
 	@Override
 	public void run() {
 		// Does nothing when there is no loading view or it is not showing.
-		if ((this.owner.loadingView != null)
-				&& (this.owner.loadingView.isShowing())) {
-			this.owner.loadingView.dismiss();
+		if ((this.owner.dialog != null)
+				&& (this.owner.dialog.isShowing())) {
+			this.owner.dialog.dismiss();
 		}
 	}
 }

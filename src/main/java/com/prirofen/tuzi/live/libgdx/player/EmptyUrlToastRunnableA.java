@@ -1,6 +1,6 @@
 package com.prirofen.tuzi.live.libgdx.player;
 
-import com.prirofen.tuzi.live.util.ToastHelper;
+import com.prirofen.lib.log.Utils;
 
 /**
  * Handles an empty play address and shows an error toast.
@@ -16,6 +16,6 @@ class EmptyUrlToastRunnableA implements Runnable {
     public void run() {
         // Moves on to the next source before the toast appears.
         owner.owner.tryNextSource();
-        ToastHelper.show(owner.owner.playerContext.getContext(), "播放地址为空,播放出错!");
+        Utils.showToast("播放地址为空,播放出错!");
     }
 }

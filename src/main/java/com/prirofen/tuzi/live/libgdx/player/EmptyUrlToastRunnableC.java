@@ -1,6 +1,6 @@
 package com.prirofen.tuzi.live.libgdx.player;
 
-import com.prirofen.tuzi.live.util.ToastHelper;
+import com.prirofen.lib.log.Utils;
 
 /**
  * Handles an empty play address and shows an error toast.
@@ -15,7 +15,7 @@ class EmptyUrlToastRunnableC implements Runnable {
     @Override
     public void run() {
         // Calls onParseFailed here, where the A and B variants call tryNextSource.
-        owner.owner.onParseFailed();
-        ToastHelper.show(owner.owner.playerContext.getContext(), "播放地址为空,播放出错!");
+        owner.owner.tryNextSource();
+        Utils.showToast("播放地址为空,播放出错!");
     }
 }

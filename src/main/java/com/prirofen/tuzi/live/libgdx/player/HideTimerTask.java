@@ -12,6 +12,6 @@ class HideTimerTask extends TimerTask {
 	@Override
 	public void run() {
 		// Runs on the java.util.Timer thread and only sends message 1 to uiHandler.
-		this.owner.uiHandler.sendMessage(this.owner.uiHandler.obtainMessage(1));
+		this.owner.adjustVolumeHandler.sendMessage(this.owner.adjustVolumeHandler.obtainMessage(1));
 	}
 }

@@ -16,7 +16,7 @@ import com.prirofen.tuzi.live.model.ProgramUrlModel;
 import com.prirofen.tuzi.live.model.StatusModel;
 import com.prirofen.tuzi.live.model.TVStationModel;
 import com.prirofen.tuzi.live.util.ContextHolder;
-import com.prirofen.tuzi.live.util.ToastHelper;
+import com.prirofen.lib.log.Utils;
 
 import java.util.List;
 
@@ -74,7 +74,7 @@ public class LiveControlPresenter extends BaseComponent implements LivePlaybackL
     private void setupController() {
         controller = new LiveInfoView(screen);
         controller.setKeyHandler(this);
-        controller.setControlListener(new ViewStateListener(this));
+        controller.setListener(new ViewStateListener(this));
     }
 
     public void setPlayerListener( InputHandler apiclient) {
@@ -100,7 +100,7 @@ public class LiveControlPresenter extends BaseComponent implements LivePlaybackL
         if (programCategory == null
                 || TextUtils.isEmpty(programCategory.getId())
                 || "null".equals(programCategory.getId())) {
-            ToastHelper.show(liveContext.getContext(), "无此频道!");
+            Utils.showToast("无此频道!");
             return;
         }
         this.currentStation = programCategory;
@@ -116,7 +116,7 @@ public class LiveControlPresenter extends BaseComponent implements LivePlaybackL
 
                 @Override
                 public void run() {
-                    controller.postMessage(message);
+                    controller.getLiveNumberLabel().a((CharSequence) message);
                 }
             });
         }
@@ -143,7 +143,7 @@ public class LiveControlPresenter extends BaseComponent implements LivePlaybackL
     }
 
     @Override
-    public boolean handleKey(int i) {
+    public boolean onNumberKey(int i) {
         if (playerListener != null) {
             playerListener.canHandleKey(i);
         }
@@ -152,7 +152,7 @@ public class LiveControlPresenter extends BaseComponent implements LivePlaybackL
     }
 
     @Override
-    public boolean isReady() {
+    public boolean onRightKey() {
         if (playerListener != null) {
             playerListener.isReady();
         }
@@ -161,7 +161,7 @@ public class LiveControlPresenter extends BaseComponent implements LivePlaybackL
     }
 
     @Override
-    public boolean isBusy() {
+    public boolean onLeftKey() {
         if (playerListener != null) {
             playerListener.isBusy();
         }
@@ -170,7 +170,7 @@ public class LiveControlPresenter extends BaseComponent implements LivePlaybackL
     }
 
     @Override
-    public boolean play() {
+    public boolean onMenuKey() {
         if (statusListener != null) {
             statusListener.play();
         }
@@ -178,7 +178,7 @@ public class LiveControlPresenter extends BaseComponent implements LivePlaybackL
     }
 
     @Override
-    public boolean pause() {
+    public boolean onUpKey() {
         if (statusListener != null) {
             statusListener.pause();
         }
@@ -186,7 +186,7 @@ public class LiveControlPresenter extends BaseComponent implements LivePlaybackL
     }
 
     @Override
-    public boolean stop() {
+    public boolean onCenterKey() {
         if (statusListener != null) {
             statusListener.stop();
 
@@ -195,7 +195,7 @@ public class LiveControlPresenter extends BaseComponent implements LivePlaybackL
     }
 
     @Override
-    public boolean release() {
+    public boolean onDownKey() {
         if (statusListener != null) {
             statusListener.release();
         }

@@ -6,7 +6,7 @@ import android.os.Message;
 import android.text.TextUtils;
 
 import com.prirofen.tuzi.live.model.TVStationModel;
-import com.prirofen.tuzi.live.util.ToastHelper;
+import com.prirofen.lib.log.Utils;
 
 class LiveMessageHandler extends Handler {
     final LivePlayerController presenter;
@@ -28,15 +28,15 @@ class LiveMessageHandler extends Handler {
                         channelNumber = Integer.parseInt(presenter.digitBuffer.toString());
                     } catch (NumberFormatException e) {
                         e.printStackTrace();
-                        presenter.showChannelView(presenter.currentChannel);
+                        presenter.showChannelView(presenter.currentStation);
                         return;
                     }
                     presenter.digitBuffer = new StringBuffer();
-                    if (presenter.channelList != null && presenter.channelList.size() > 0) {
+                    if (presenter.stations != null && presenter.stations.size() > 0) {
                         TVStationModel findChannelModel = null;
                         int findChannelIndex = 0;
-                        for (int i = 0; i < presenter.channelList.size(); i++) {
-                            TVStationModel channel = (TVStationModel) presenter.channelList.get(i);
+                        for (int i = 0; i < presenter.stations.size(); i++) {
+                            TVStationModel channel = (TVStationModel) presenter.stations.get(i);
                             if (channel != null) {
                                 String channelMark = channel.getLiveNumber();
                                 if (TextUtils.isEmpty(channelMark)) {
@@ -57,22 +57,22 @@ class LiveMessageHandler extends Handler {
                         }
 
                         if (findChannelModel == null) {
-                            presenter.showChannelView(presenter.currentChannel);
-                            ToastHelper.show(presenter.playerContext.getContext(), "无此频道!");
+                            presenter.showChannelView(presenter.currentStation);
+                            Utils.showToast("无此频道!");
                             return;
                         } else {
-                            presenter.currentChannel = findChannelModel;
+                            presenter.currentStation = findChannelModel;
                             presenter.channelIndex = findChannelIndex;
-                            presenter.currentUrl = presenter.currentChannel.getDefaultUrl();
+                            presenter.currentUrl = presenter.currentStation.getDefaultUrl();
                             presenter.refreshInfoBar();
                             presenter.playCurrentChannel();
                         }
                     } else {
-                        presenter.showChannelView(presenter.currentChannel);
+                        presenter.showChannelView(presenter.currentStation);
                         return;
                     }
                 } else {
-                    presenter.showChannelView(presenter.currentChannel);
+                    presenter.showChannelView(presenter.currentStation);
                     return;
                 }
                 break;

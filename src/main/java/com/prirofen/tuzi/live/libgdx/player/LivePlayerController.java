@@ -35,10 +35,10 @@ import com.prirofen.tuzi.live.model.TVStationModel;
 import com.prirofen.tuzi.live.ui.ListenablePlayer;
 import com.prirofen.tuzi.live.ui.PlayerListener;
 import com.prirofen.tuzi.live.util.ChannelStatsReporter;
-import com.prirofen.tuzi.live.util.Logger;
+import com.prirofen.lib.log.Logger;
 import com.prirofen.tuzi.live.util.ScaleInfo;
 import com.prirofen.tuzi.live.util.ScreenScaler;
-import com.prirofen.tuzi.live.util.ToastHelper;
+import com.prirofen.lib.log.Utils;
 import com.prirofen.tuzi.live.util.Tracer;
 import com.prirofen.tuzi.live.widgets.BaseDialog;
 import com.prirofen.tuzi.live.widgets.HelpScreen;
@@ -77,17 +77,17 @@ public class LivePlayerController extends BaseComponent implements PlayerListene
 
     LiveUrlResolver urlResolver;
 
-    LiveControlPresenter sourceMenu;
+    ChannelController sourceMenu;
 
     private PlaybackControl playbackControl;
 
     List<ParseResultModel> parseResults;
 
-    List<LiveCategoryModel> liveCategories;
+    List<LiveCategoryModel> categories;
 
     List<TVStationModel> stations;
 
-    List<TVStationModel> favoriteStations;
+    List<TVStationModel> favoriteChannels;
 
     List<ProgramCategoryModel> programCategories;
 
@@ -95,7 +95,7 @@ public class LivePlayerController extends BaseComponent implements PlayerListene
 
     LiveSettingModel liveSetting;
 
-    InfoBar infoBar;
+    LiveControlPresenter infoBar;
 
     LiveChannelController channelViewController;
 
@@ -124,21 +124,25 @@ public class LivePlayerController extends BaseComponent implements PlayerListene
 
     boolean stationsRequested = false;
 
+    boolean loading;
+
+    ControlOverlay overlay;
+
     private ResultCallback<StatusModel<PageModel<TVStationModel>>> stationListCallback = new StationListCallback(this);
 
-    private ResultCallback<StatusModel<LiveSettingModel>> settingCallback = new LoadChannSettingsCallback(this);
+    private ResultCallback<StatusModel<LiveSettingModel>> settingCallback = new LiveSettingCallback(this);
 
     private ResultCallback<StatusModel<PageModel<TVStationModel>>> channelListCallback = new ChannelListCallback(this);
 
-    private ResultCallback<StatusModel<PageModel<ProgramUrlModel>>> programUrlCallback = new ProgramUrlCallback(this);
+    private ResultCallback<StatusModel<PageModel<ProgramUrlModel>>> programUrlCallback = new UrlListCallback(this);
 
     private ResultCallback<StatusModel<PageModel<LiveCategoryModel>>> categoryCallback = new CategoryCallback(this);
 
-    private ResultCallback<StatusModel<PageModel<TVStationModel>>> categoryStationsCallback = new CategoryStationsCallback(this);
+    private ResultCallback<StatusModel<PageModel<TVStationModel>>> categoryStationsCallback = new TVStationCallback(this);
 
-    private ResultCallback<StatusModel<PageModel<ProgramCategoryModel>>> programCategoryCallback = new ProgramCategoryCallback(this);
+    private ResultCallback<StatusModel<PageModel<ProgramCategoryModel>>> programCategoryCallback = new CategoryListCallback(this);
 
-    private PlayerControlListener playerControlListener = new MenuListener(this);
+    private PlayerControlListener playerControlListener = new PlayerEventHandler(this);
 
     LiveContext liveContext;
 
@@ -150,7 +154,7 @@ public class LivePlayerController extends BaseComponent implements PlayerListene
 
     private LiveMessageHandler uiHandlerMain;
 
-    LiveRepository repository;
+    LiveRepository dataRepository;
 
     LiveCacheManager cacheManager;
 
@@ -158,11 +162,11 @@ public class LivePlayerController extends BaseComponent implements PlayerListene
     {
         liveContext = ctx;
         this.page = page;
-        player = LiveSessionManager.getInstance().getPlayer();
+        player = LiveSessionManager.getInstance().getController();
         ((ListenablePlayer) player).setListener(this);
         screenScaler = new ScreenScaler();
         uiHandlerMain = new LiveMessageHandler(this, Looper.getMainLooper());
-        repository = new LiveRepository(liveContext.getContext());
+        dataRepository = new LiveRepository(liveContext.getContext());
         cacheManager = LiveCacheManager.getInstance();
         // Views are built before any fetch starts, so the channel controller and overlay exist
         // when results arrive.
@@ -182,7 +186,7 @@ public class LivePlayerController extends BaseComponent implements PlayerListene
         if (!stationsRequested)
         {
             stationsRequested = true;
-            repository.fetchStationList(stationListCallback, "");
+            dataRepository.fetchStationList(categoryStationsCallback, "");
         }
     }
 
@@ -193,12 +197,12 @@ public class LivePlayerController extends BaseComponent implements PlayerListene
 
     private void showChannelDialogRun()
     {
-        ((Activity) liveContext.getContext()).runOnUiThread(new ShowErrorRunnable(this));
+        ((Activity) liveContext.getContext()).runOnUiThread(new PauseRunnable(this));
     }
 
     private void showAdDialogRun()
     {
-        ((Activity) liveContext.getContext()).runOnUiThread(new ShowLoadingRunnable(this));
+        ((Activity) liveContext.getContext()).runOnUiThread(new StopRunnable(this));
     }
 
     final boolean isPlaybackMode()
@@ -289,7 +293,7 @@ public class LivePlayerController extends BaseComponent implements PlayerListene
         }
         else
         {
-            ToastHelper.show(liveContext.getContext(), "无更多频道");
+            Utils.showToast("无更多频道");
         }
     }
 
@@ -318,7 +322,7 @@ public class LivePlayerController extends BaseComponent implements PlayerListene
         }
         else
         {
-            ToastHelper.show(liveContext.getContext(), "无更多频道");
+            Utils.showToast("无更多频道");
         }
     }
 
@@ -348,7 +352,7 @@ public class LivePlayerController extends BaseComponent implements PlayerListene
      */
     private void resetIdleTimer()
     {
-        if ((playerView != null) && playerView.getScreen().isShowing())
+        if ((playerView != null) && playerView.getScreen().isControlsVisible())
         {
             adjustVolumeHandler.removeMessages(2);
             adjustVolumeHandler.sendMessageDelayed(adjustVolumeHandler.obtainMessage(2),
@@ -362,7 +366,7 @@ public class LivePlayerController extends BaseComponent implements PlayerListene
      */
     private void startProgressTimer()
     {
-        ProgressTimerTask localProgressTimerTask = new ProgressTimerTask(
+        HideTimerTask localProgressTimerTask = new HideTimerTask(
                 this);
         cancelProgressTimer();
         progressTimer = new Timer(true);
@@ -412,8 +416,7 @@ public class LivePlayerController extends BaseComponent implements PlayerListene
                         // UI thread.
                         if ((model == null) || (model.isSelected()) || (TextUtils.isEmpty(model.getUrl())))
                             continue;
-                        ToastHelper.show(liveContext.getContext(),
-                                "播放出错,正在尝试播放下一个源");
+                        Utils.showToast("播放出错,正在尝试播放下一个源");
                         currentParseResult = model;
                         currentMedia = new Media();
                         currentMedia.setPlayUrl(new String[] { currentParseResult.getUrl() });
@@ -452,8 +455,7 @@ public class LivePlayerController extends BaseComponent implements PlayerListene
                     if ((localParseResultModel == null) || (localParseResultModel.isSelected())
                             || (TextUtils.isEmpty(localParseResultModel.getUrl())))
                         continue;
-                    ToastHelper.show(liveContext.getContext(),
-                            "播放出错,正在尝试播放下一个源");
+                    Utils.showToast("播放出错,正在尝试播放下一个源");
                     currentParseResult = localParseResultModel;
                     currentMedia = new Media();
                     currentMedia.setPlayUrl(new String[] { currentParseResult.getUrl() });
@@ -480,7 +482,7 @@ public class LivePlayerController extends BaseComponent implements PlayerListene
         viewMode = 0;
         if ((programUrls == null) || (programUrls.size() <= 0))
         {
-            ToastHelper.show(liveContext.getContext(), "没有可以播放的源");
+            Utils.showToast("没有可以播放的源");
         }
         currentUrl.setChecked(true);
         if (programUrls != null)
@@ -489,8 +491,7 @@ public class LivePlayerController extends BaseComponent implements PlayerListene
             {
                 if (localProgramUrlModel.isChecked())
                     continue;
-                ToastHelper.show(liveContext.getContext(),
-                        "播放出错,正在尝试播放下一个源");
+                Utils.showToast("播放出错,正在尝试播放下一个源");
                 currentUrl = localProgramUrlModel;
                 if (sourceMenu != null)
                 {
@@ -503,24 +504,24 @@ public class LivePlayerController extends BaseComponent implements PlayerListene
                 playUrl(currentUrl);
                 return;
             }
-            ToastHelper.show(liveContext.getContext(), "没有可以播放的源");
+            Utils.showToast("没有可以播放的源");
             return;
         }
-        ToastHelper.show(liveContext.getContext(), "没有可以播放的源");
+        Utils.showToast("没有可以播放的源");
     }
 
     final void showEmptyMessage()
     {
-        ((Activity) liveContext.getContext()).runOnUiThread(new ShowEmptyMessageRunnable(
+        ((Activity) liveContext.getContext()).runOnUiThread(new DismissDialogRunnable(
                 this));
     }
 
-    private void playMedia(Media paramMedia)
+    final void playMedia(Media paramMedia)
     {
         ((Activity) liveContext.getContext()).runOnUiThread(new PlayMediaRunnable(this, paramMedia));
     }
 
-    private void updateLiveNumber(TVStationModel paramTVStationModel)
+    final void showChannelView(TVStationModel paramTVStationModel)
     {
         if ((paramTVStationModel != null) && (infoBar != null))
             infoBar.postToUi(paramTVStationModel.getLiveNumber());
@@ -534,26 +535,26 @@ public class LivePlayerController extends BaseComponent implements PlayerListene
     {
         if (channelViewController.isChannelViewShowing())
         {
-            ChannelStatsReporter.setFavoriteMode(channelViewController.getChannelView().isFavoriteMode());
+            ChannelStatsReporter.setFavoriteMode(channelViewController.getChannelView().isSelectingProgram());
         }
         else
         {
             ChannelStatsReporter.setFavoriteMode(false);
         }
         viewMode = 0;
-        repository.fetchProgramUrls(stationId, programUrlCallback, stationId);
+        dataRepository.fetchProgramUrls(stationId, programUrlCallback, stationId);
     }
 
     private void loadPrograms(String stationId, String paramString2)
     {
-        repository.fetchSevenDayPrograms(stationId, programCategoryCallback, stationId);
+        dataRepository.fetchSevenDayPrograms(stationId, programCategoryCallback, stationId);
     }
 
-    private void setStations(List<TVStationModel> paramList)
+    final void showChannels(List<TVStationModel> paramList)
     {
         this.stations = paramList;
         if ((this.stations != null) && (this.stations.size() > 0) && (this.channelViewController != null))
-            ((Activity) this.liveContext).runOnUiThread(new ShowChannelRunnable(this));
+            ((Activity) this.liveContext).runOnUiThread(new RefreshRunnable(this));
     }
 
     /**
@@ -626,7 +627,7 @@ public class LivePlayerController extends BaseComponent implements PlayerListene
         }
         else
         {
-            ToastHelper.show(this.liveContext.getContext(), "播放地址为空!");
+            Utils.showToast("播放地址为空!");
             setLoading(false);
         }
     }
@@ -675,7 +676,7 @@ public class LivePlayerController extends BaseComponent implements PlayerListene
     private void initViews()
     {
         this.overlay = new ControlOverlay(this.page);
-        this.page.addActorToStage(this.overlay);
+        this.view = this.overlay;
         if (ChannelStatsReporter.shouldShowHelp())
         {
             ChannelStatsReporter.markHelpShown();
@@ -685,13 +686,13 @@ public class LivePlayerController extends BaseComponent implements PlayerListene
         this.channelViewController = new LiveChannelController(this.liveContext,
                 this.page);
         this.channelViewController.setCallback(this);
-        this.overlay.addChild(this.channelViewController.getChannelGroup());
+        this.overlay.c(this.channelViewController.getChannelGroup());
         initScreen();
     }
 
     private void showPlayerNumUnknownError(int paramInt)
     {
-        ToastHelper.show(this.liveContext.getContext(), com.prirofen.tuzi3.R.string.error_player_num_unkown);
+        Utils.showToastResource(com.prirofen.tuzi3.R.string.error_player_num_unkown);
         tryNextParsedSource();
     }
 
@@ -701,7 +702,7 @@ public class LivePlayerController extends BaseComponent implements PlayerListene
      */
     private void startIdleTimer()
     {
-        IdleTimerTask localIdleTimerTask = new IdleTimerTask(
+        AutoHideTask localIdleTimerTask = new AutoHideTask(
                 this);
         cancelIdleTimer();
         this.idleScreenTimer = new Timer();
@@ -710,7 +711,7 @@ public class LivePlayerController extends BaseComponent implements PlayerListene
 
     private void showPlayerNumFormatError(int paramInt)
     {
-        ToastHelper.show(this.liveContext.getContext(), com.prirofen.tuzi3.R.string.error_player_num_format);
+        Utils.showToastResource(com.prirofen.tuzi3.R.string.error_player_num_format);
         tryNextParsedSource();
     }
 
@@ -732,7 +733,7 @@ public class LivePlayerController extends BaseComponent implements PlayerListene
 
     private void loadChannelCategories()
     {
-        this.repository.fetchLiveSettings(settingCallback, "");
+        this.dataRepository.fetchLiveSettings(settingCallback, "");
     }
 
     final void loadChannelsForCategory()
@@ -745,7 +746,7 @@ public class LivePlayerController extends BaseComponent implements PlayerListene
         // Skipped once startLoadCategories has requested the station list. This method does not
         // set the flag itself.
         if (!this.stationsRequested)
-            new StationFetchThread(this, categoryStationsCallback).start();
+            new StationFetchThread(this, stationListCallback).start();
     }
 
     @Override
@@ -763,9 +764,9 @@ public class LivePlayerController extends BaseComponent implements PlayerListene
     public void onChannelIndexLoaded(int index)
     {
         TVStationModel model;
-        if ((this.channelViewController != null) && (this.channelViewController.getChannelView().isFavoriteMode()))
+        if ((this.channelViewController != null) && (this.channelViewController.getChannelView().isSelectingProgram()))
         {
-            model = this.favoriteStations.get(index);
+            model = this.favoriteChannels.get(index);
         }
         else
         {
@@ -800,9 +801,9 @@ public class LivePlayerController extends BaseComponent implements PlayerListene
                 && playerView != null)
         {
             playerView.setVolume(player
-                    .getMediaInfo().getDuration());
-            playerView.resizeVideoSurface(player.getMediaInfo()
-                    .getCurrentPosition(), player.getMediaInfo().getDuration());
+                    .getPlayer().getDuration());
+            playerView.resizeVideoSurface(player.getPlayer()
+                    .getCurrentPosition(), player.getPlayer().getDuration());
             startProgressTimer();
         }
     }
@@ -824,14 +825,14 @@ public class LivePlayerController extends BaseComponent implements PlayerListene
             this.playerView = new PlayerView(this.page, this.liveContext);
             this.playerView.setSurfaceCallback(this.playerControlListener);
             this.playerView.setPlaying(false);
-            this.overlay.addChild(this.playerView.getScreen());
+            this.overlay.c(this.playerView.getScreen());
         }
         if (this.adjustVolumeHandler == null)
             this.adjustVolumeHandler = new ControlHandler(this, this.liveContext.getContext().getMainLooper());
         List<ProgramUrlModel> localList = liveStory.getBackurl();
         if ((localList == null) || (localList.size() <= 0))
         {
-            ToastHelper.show(this.liveContext.getContext(), "没有可以回看的源");
+            Utils.showToast("没有可以回看的源");
             return;
         }
         if (this.programUrls != null)
@@ -860,7 +861,7 @@ public class LivePlayerController extends BaseComponent implements PlayerListene
         // Must be set before playUrl so the channel controller is marked as lookback.
         viewMode = 1;
         this.playerView.setPlaying(true);
-        this.playerView.getScreen().setShowing(false);
+        this.playerView.getScreen().setControlsVisible(false);
         if ((this.stations != null) && (this.stations.size() > 0))
         {
             TVStationModel matchedStation = null;
@@ -896,7 +897,7 @@ public class LivePlayerController extends BaseComponent implements PlayerListene
 
     public void setLoading(boolean loading)
     {
-        overlay.showLoading(loading);
+        overlay.onVisibilityChanged(loading);
     }
 
     @Override
@@ -911,11 +912,11 @@ public class LivePlayerController extends BaseComponent implements PlayerListene
     @Override
     public void onChannelSelected(int index)
     {
-        if ((this.channelViewController != null) && (this.channelViewController.getChannelView().isFavoriteMode()))
+        if ((this.channelViewController != null) && (this.channelViewController.getChannelView().isSelectingProgram()))
         {
-            if ((this.favoriteStations != null) && (this.favoriteStations.size() > 0))
+            if ((this.favoriteChannels != null) && (this.favoriteChannels.size() > 0))
             {
-                TVStationModel localTVStationModel = this.favoriteStations.get(index);
+                TVStationModel localTVStationModel = this.favoriteChannels.get(index);
                 if ((localTVStationModel != null) && (!TextUtils.isEmpty(localTVStationModel.getId())))
                 {
                     if (this.currentStation != null)
@@ -1008,19 +1009,19 @@ public class LivePlayerController extends BaseComponent implements PlayerListene
             program.setProgramstatus("1");
         localProgramDetailModel.setCurrentProgram(program);
         LiveCacheManager.getInstance().updateCurrentProgram(this.scheduleStation.getId(), localProgramDetailModel);
-        if (this.channelViewController.getChannelView().isFavoriteMode())
+        if (this.channelViewController.getChannelView().isSelectingProgram())
         {
             int index = 0;
             while (true)
             {
                 // If no station's id matches the programme's lid, index 0 is passed to the channel
                 // controller.
-                if (index >= this.favoriteStations.size())
+                if (index >= this.favoriteChannels.size())
                 {
                     index = 0;
                     break;
                 }
-                TVStationModel station = this.favoriteStations.get(index);
+                TVStationModel station = this.favoriteChannels.get(index);
                 if (station.getId().equals(localProgramDetailModel.getCurrentProgram().getLid()))
                 {
                     station.setCurrentProgram(localProgramDetailModel.getCurrentProgram());
@@ -1058,7 +1059,7 @@ public class LivePlayerController extends BaseComponent implements PlayerListene
     {
         if (this.infoBar == null)
         {
-            this.infoBar = new InfoBar(this.liveContext, this.page);
+            this.infoBar = new LiveControlPresenter(this.liveContext, this.page);
             // The info bar is registered in two listener roles, one per overload.
             this.infoBar.setListener((InputHandler) this);
             this.infoBar.setListener((PlayerControls) this);
@@ -1134,7 +1135,7 @@ public class LivePlayerController extends BaseComponent implements PlayerListene
     {
         if (this.sourceMenu == null)
         {
-            this.sourceMenu = new LiveControlPresenter(this.liveContext, this.page);
+            this.sourceMenu = new ChannelController(this.liveContext, this.page);
             this.sourceMenu.setProgramListener((ProgramSelectListener) this);
             this.sourceMenu.setControlListener((SettingsListener) this);
         }
@@ -1226,12 +1227,12 @@ public class LivePlayerController extends BaseComponent implements PlayerListene
             flag = handleDigitRange(9);
             break;
 
-        // Up arrow (19) opens the channel view when it is closed.
+        // Up arrow (19) raises the volume when the channel view is closed.
         case 19:
             flag = handleKeyChannelView(keyCode);
             break;
 
-        // Down arrow (20) runs the loading runnable when the channel view is closed.
+        // Down arrow (20) lowers the volume when the channel view is closed.
         case 20:
             flag = handleKeyPageUp(keyCode);
             break;
@@ -1253,7 +1254,7 @@ public class LivePlayerController extends BaseComponent implements PlayerListene
             flag = handleKeyChannelNav(keyCode);
             break;
 
-        // Volume keys (24 and 25) run the error and loading runnables and are reported as
+        // Volume keys (24 and 25) raise and lower the volume and are reported as
         // unhandled.
         case 24:
             flag = handleKeyMenuA(keyCode);
@@ -1282,6 +1283,12 @@ public class LivePlayerController extends BaseComponent implements PlayerListene
     public void showChannelList()
     {
         showChannelDialog();
+    }
+
+    @Override
+    public void stop()
+    {
+        showChannelList();
     }
 
     public void setVolumeMenu(boolean paramBoolean)
@@ -1378,11 +1385,11 @@ public class LivePlayerController extends BaseComponent implements PlayerListene
         }
         else if ((this.playerView != null) && (!this.channelViewController.isChannelViewShowing()))
         {
-            this.playerView.getScreen().setShowing(true);
-            if (this.playerView.getScreen().isShowing())
+            this.playerView.getScreen().setControlsVisible(true);
+            if (this.playerView.getScreen().isControlsVisible())
             {
                 resetIdleTimer();
-                handled = this.playerView.getScreen().getKeyHandler().onKey(paramInt);
+                handled = this.playerView.getScreen().getPanel().c(paramInt);
             }
             return handled;
         }
@@ -1410,11 +1417,11 @@ public class LivePlayerController extends BaseComponent implements PlayerListene
         }
         else if ((this.playerView != null) && (!this.channelViewController.isChannelViewShowing()))
         {
-            this.playerView.getScreen().setShowing(true);
-            if (this.playerView.getScreen().isShowing())
+            this.playerView.getScreen().setControlsVisible(true);
+            if (this.playerView.getScreen().isControlsVisible())
             {
                 resetIdleTimer();
-                handled = this.playerView.getScreen().getKeyHandler().onKey(paramInt);
+                handled = this.playerView.getScreen().getPanel().c(paramInt);
             }
             return handled;
         }
@@ -1444,11 +1451,11 @@ public class LivePlayerController extends BaseComponent implements PlayerListene
         }
         else if (!this.channelViewController.isChannelViewShowing())
         {
-            if (this.playerView.getScreen().isShowing())
+            if (this.playerView.getScreen().isControlsVisible())
             {
-                return this.playerView.getScreen().getKeyHandler().onKey(paramInt);
+                return this.playerView.getScreen().getPanel().c(paramInt);
             }
-            this.playerView.getScreen().setShowing(false);
+            this.playerView.getScreen().setControlsVisible(false);
             showChannelDialog();
             pausePlayback();
             return handled;
@@ -1468,13 +1475,13 @@ public class LivePlayerController extends BaseComponent implements PlayerListene
         {
             if (this.channelViewController.isChannelViewShowing())
             {
-                this.channelViewController.getChannelView().hide();
+                this.channelViewController.getChannelView().hidePanel();
                 if (playState == 2)
                     resumePlayback();
             }
-            else if (this.playerView.getScreen().isShowing())
+            else if (this.playerView.getScreen().isControlsVisible())
             {
-                this.playerView.getScreen().setShowing(false);
+                this.playerView.getScreen().setControlsVisible(false);
             }
             else
             {
@@ -1483,7 +1490,7 @@ public class LivePlayerController extends BaseComponent implements PlayerListene
         }
         else if (this.channelViewController.isChannelViewShowing())
         {
-            this.channelViewController.getChannelView().hide();
+            this.channelViewController.getChannelView().hidePanel();
         }
         else if ((this.sourceMenu != null) && (this.sourceMenu.isFavorite()))
         {
@@ -1512,6 +1519,13 @@ public class LivePlayerController extends BaseComponent implements PlayerListene
             LiveUrlResolver.stopService(this.page.getActivity());
     }
 
+    @Override
+    public void destroy()
+    {
+        onDestroyRequested();
+        super.destroy();
+    }
+
     public boolean handleKeyDigitRemote(int paramInt)
     {
         showMenu(true);
@@ -1523,10 +1537,10 @@ public class LivePlayerController extends BaseComponent implements PlayerListene
      */
     public void initScreen()
     {
-        int mode = this.liveContext.getSettings().getScaleMode(this.liveContext.getContext());
+        int mode = this.liveContext.getSettings().getScaleType(this.liveContext.getContext());
         int tempM = mode < 0 ? 4 : mode;
         ScaleInfo info = screenScaler.computeScaleInfo(tempM, screenWidth, screenHeight);
-        ((Activity) this.liveContext.getContext()).runOnUiThread(new ShowAdRunnable(this, info));
+        ((Activity) this.liveContext.getContext()).runOnUiThread(new PlayerRunnable(this, info));
     }
 
     public boolean handleKeyDefault(int paramInt)
@@ -1573,7 +1587,7 @@ public class LivePlayerController extends BaseComponent implements PlayerListene
         // The current station is not highlighted while lookback is active.
         if ((channelViewController != null) && (currentStation != null) && !channelViewController.isLookbackActive())
         {
-            channelViewController.getChannelView().selectStation(currentStation);
+            channelViewController.getChannelView().selectChannel(currentStation);
         }
     }
 }

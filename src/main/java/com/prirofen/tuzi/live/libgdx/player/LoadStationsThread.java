@@ -30,12 +30,12 @@ class LoadStationsThread extends Thread {
             StatusModel<PageModel<TVStationModel>> cache = owner.dataRepository.getCachedFavorites();
             // A cached result is delivered alone; no fetch and no update thread follow.
             if(cache != null){
-                ((Activity)owner.playerContext).runOnUiThread(new PostStationsResultRunnable(this,cache));
+                ((Activity)owner.liveContext).runOnUiThread(new PostStationsResultRunnable(this,cache));
             }else{
                 // Runs on this worker thread; the result, which may be null, goes both to the
                 // callback and to the update thread.
                 StatusModel<PageModel<TVStationModel>> statusModel = owner.dataRepository.fetchFavorites();
-                ((Activity)owner.playerContext).runOnUiThread(new PostStationsFallbackRunnable(this,statusModel));
+                ((Activity)owner.liveContext).runOnUiThread(new PostStationsFallbackRunnable(this,statusModel));
 
                 // Started after the UI post is queued, so it runs alongside the delivery.
                 StationUpdateThread updateThread = new StationUpdateThread(owner,statusModel);

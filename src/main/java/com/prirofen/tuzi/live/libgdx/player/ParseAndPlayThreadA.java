@@ -34,9 +34,9 @@ class ParseAndPlayThreadA extends Thread {
         owner.parseResults = new ArrayList<>();
 
         // Without a parser helper nothing plays and no error is shown.
-        if (owner.parserHelper != null) {
+        if (owner.urlResolver != null) {
             try {
-                String[] playUrls = owner.parserHelper.parse(url);
+                String[] playUrls = owner.urlResolver.resolveUrls(url);
 
                 if (playUrls != null && playUrls.length > 0) {
                     for (int i = 0; i < playUrls.length; i++) {
@@ -61,7 +61,7 @@ class ParseAndPlayThreadA extends Thread {
                 owner.currentParseResult = owner.parseResults.get(0);
                 owner.playMedia(owner.currentMedia);
             } else {
-                ((Activity)owner.playerContext.getContext()).runOnUiThread(new EmptyUrlToastRunnableA(this));
+                ((Activity)owner.liveContext.getContext()).runOnUiThread(new EmptyUrlToastRunnableA(this));
             }
         }
     }

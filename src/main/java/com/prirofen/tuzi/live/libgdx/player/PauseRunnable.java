@@ -9,7 +9,7 @@ class PauseRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		// Calls stop on the instance returned by player.create().
-		this.owner.player.create().stop();
+		// Volume up: PlaybackController.reset raises the stream volume.
+		this.owner.player.getPlayer().reset();
 	}
 }

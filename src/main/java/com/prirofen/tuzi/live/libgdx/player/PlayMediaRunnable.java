@@ -14,6 +14,6 @@ class PlayMediaRunnable implements Runnable {
 	@Override
 	public void run() {
 		// Starts the media captured at construction, passing 0 as the second argument.
-		this.owner.player.playMedia(media, 0);
+		this.owner.player.setMedia(media, 0);
 	}
 }

@@ -26,7 +26,7 @@ public class PlaybackControl extends BaseComponent {
 	}
 	
 	public void addListener(ActionListener listener) {
-		overlay.setActionListener(listener);
+		overlay.setListener(listener);
 	}
 	
 	

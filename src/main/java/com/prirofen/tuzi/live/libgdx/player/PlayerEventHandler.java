@@ -12,12 +12,12 @@ class PlayerEventHandler implements PlayerControlListener {
 
     @Override
     public void onVisibilityChanged(boolean show) {
-        if (presenter.controlPanel != null) {
+        if (presenter.playerView != null) {
 
             if (show) {
-                presenter.controlPanel.show(true);
+                presenter.playerView.setScaleMode(true);
             } else {
-                presenter.controlPanel.hide(true);
+                presenter.playerView.setStretchMode(true);
             }
         }
 
@@ -25,7 +25,7 @@ class PlayerEventHandler implements PlayerControlListener {
 
     @Override
     public void onHidden() {
-        if (presenter.isPlaybackMode() && LivePlayerController.playMode == 2){
+        if (presenter.isPlaybackMode() && LivePlayerController.playState == 2){
             presenter.resumePlayback();
         }
 
@@ -34,15 +34,15 @@ class PlayerEventHandler implements PlayerControlListener {
     @Override
     public void onNumberKey(int number) {
 
-        if (presenter.controlPanel != null) {
-            if (LivePlayerController.playMode == 2) {
-                presenter.controlPanel.getPanel().refresh();
+        if (presenter.playerView != null) {
+            if (LivePlayerController.playState == 2) {
+                presenter.playerView.getPlayerView().resetProgress();
             } else {
-                presenter.controlPanel.show(false);
-                presenter.controlPanel.hide(false);
+                presenter.playerView.setScaleMode(false);
+                presenter.playerView.setStretchMode(false);
             }
         }
-        presenter.player.inputNumber(number);
+        presenter.player.seekTo(number);
     }
 
 }

@@ -14,6 +14,6 @@ class PlayerRunnable implements Runnable {
 	@Override
 	public void run() {
 		// Applies the width and height captured in the ScaleInfo when run.
-		this.owner.player.setVideoSize(this.page.getWidth(), this.page.getHeight());
+		this.owner.player.setSize(this.page.getWidth(), this.page.getHeight());
 	}
 }

@@ -9,7 +9,7 @@ class RefreshRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		// Reads channelList when run, so it uses the newest stored list.
-		this.owner.channelViewController.setChannels(this.owner.channelList);
+		// Reads stations when run, so it uses the newest stored list.
+		this.owner.channelViewController.setLiveChannels(this.owner.stations);
 	}
 }

@@ -25,11 +25,11 @@ class StationFetchThread extends Thread {
             // 有缓存时直接使用缓存显示
             StatusModel<PageModel<TVStationModel>> statusModel = presenter.dataRepository.getCachedStations();
             if (statusModel != null) {
-                ((Activity) presenter.playerContext).runOnUiThread(new NotifyStatusTaskOne(this, statusModel));
+                ((Activity) presenter.liveContext).runOnUiThread(new NotifyStatusTaskOne(this, statusModel));
             } else {
                 // 无缓存:直接请求后台，显示后再存入缓存
                 StatusModel<PageModel<TVStationModel>> response = presenter.dataRepository.fetchStationsSync();
-                ((Activity) presenter.playerContext).runOnUiThread(new NotifyStatusTaskTwo(this, response));
+                ((Activity) presenter.liveContext).runOnUiThread(new NotifyStatusTaskTwo(this, response));
                 new StationCacheWriter(presenter, response).start();
             }
         }

@@ -8,8 +8,8 @@ import com.prirofen.tuzi.live.data.remote.ResultCallback;
 import com.prirofen.tuzi.live.model.PageModel;
 import com.prirofen.tuzi.live.model.StatusModel;
 import com.prirofen.tuzi.live.model.TVStationModel;
-import com.prirofen.tuzi.live.util.Logger;
-import com.prirofen.tuzi.live.util.ToastHelper;
+import com.prirofen.lib.log.Logger;
+import com.prirofen.lib.log.Utils;
 
 class StationListCallback implements ResultCallback<StatusModel<PageModel<TVStationModel>>> {
 
@@ -23,9 +23,9 @@ class StationListCallback implements ResultCallback<StatusModel<PageModel<TVStat
     public void onError(ApiException e) {
         presenter.loading = false;
         presenter.setLoading(false);
-        ToastHelper.show(presenter.playerContext.getContext(), "获取数据失败，退出直播！");
-        if (presenter.gameContext != null) {
-            presenter.gameContext.exitLive();
+        Utils.showToast("获取数据失败，退出直播！");
+        if (presenter.page != null) {
+            presenter.page.finishPage();
         }
         presenter.showEmptyMessage();
     }
@@ -36,42 +36,42 @@ class StationListCallback implements ResultCallback<StatusModel<PageModel<TVStat
         if (response != null && response.getData() != null) {
             try {
                 if ((response != null) && response.getData() != null) {
-                    presenter.channelList = response.getData().getList();
+                    presenter.stations = response.getData().getList();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            if (presenter.channelList != null && presenter.channelList.size() > 0) {
+            if (presenter.stations != null && presenter.stations.size() > 0) {
                 if (presenter.channelViewController != null) {
-                    ((Activity) presenter.playerContext).runOnUiThread(new StationListUpdateRunnable(this));
+                    ((Activity) presenter.liveContext).runOnUiThread(new StationListUpdateRunnable(this));
                 }
-                Logger.info("tuzilive", "所有的频道数据:" + presenter.channelList.toString());
+                Logger.info("tuzilive", "所有的频道数据:" + presenter.stations.toString());
             }
             try {
-                if (presenter.channelList != null && presenter.channelList.size() > 0) {
-                    if (!TextUtils.isEmpty(presenter.channelIdCache)) {
-                        for (int i = 0; i < presenter.channelList.size(); i++) {
-                            TVStationModel channelModel = (TVStationModel) presenter.channelList.get(i);
-                            if (presenter.channelIdCache.equals(channelModel.getId())) {
-                                presenter.currentChannel = channelModel;
+                if (presenter.stations != null && presenter.stations.size() > 0) {
+                    if (!TextUtils.isEmpty(presenter.lastPlayedLid)) {
+                        for (int i = 0; i < presenter.stations.size(); i++) {
+                            TVStationModel channelModel = (TVStationModel) presenter.stations.get(i);
+                            if (presenter.lastPlayedLid.equals(channelModel.getId())) {
+                                presenter.currentStation = channelModel;
                                 presenter.channelIndex = i;
-                                Logger.error("播放用户上次播过的频道:" + presenter.currentChannel.toString());
+                                Logger.error("播放用户上次播过的频道:" + presenter.currentStation.toString());
                                 break;
                             }
                         }
                     }
-                    if (presenter.currentChannel == null) {
-                        Logger.error(" 用户没有播放过视频,默认播放第一个频道的节目" + String.valueOf(presenter.currentChannel));
-                        Logger.error("播放默认的第一个频道" + String.valueOf(presenter.currentChannel));
-                        presenter.currentChannel = (TVStationModel) presenter.channelList.get(0);
+                    if (presenter.currentStation == null) {
+                        Logger.error(" 用户没有播放过视频,默认播放第一个频道的节目" + String.valueOf(presenter.currentStation));
+                        Logger.error("播放默认的第一个频道" + String.valueOf(presenter.currentStation));
+                        presenter.currentStation = (TVStationModel) presenter.stations.get(0);
                         presenter.channelIndex = 0;
 
                     }
-                    if (presenter.currentChannel == null
-                            || TextUtils.isEmpty(presenter.currentChannel.getId())) {
-                        Logger.error("当前的播放频道为null");
+                    if (presenter.currentStation == null
+                            || TextUtils.isEmpty(presenter.currentStation.getId())) {
+                        Logger.log("当前的播放频道为null");
                     } else {
-                        Logger.error("当前的播放频道:" + presenter.currentChannel.toString());
+                        Logger.error("当前的播放频道:" + presenter.currentStation.toString());
                         presenter.playCurrentChannel();
                     }
                 }
@@ -81,9 +81,9 @@ class StationListCallback implements ResultCallback<StatusModel<PageModel<TVStat
             presenter.showEmptyMessage();
         } else {
             presenter.setLoading(false);
-            ToastHelper.show(presenter.playerContext.getContext(), "获取数据失败，退出直播！");
-            if (presenter.gameContext != null) {
-                presenter.gameContext.exitLive();
+            Utils.showToast("获取数据失败，退出直播！");
+            if (presenter.page != null) {
+                presenter.page.finishPage();
             }
         }
     }

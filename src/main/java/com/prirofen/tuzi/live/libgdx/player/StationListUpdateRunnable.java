@@ -10,6 +10,6 @@ class StationListUpdateRunnable implements Runnable {
 
     @Override
     public void run() {
-        callback.presenter.channelViewController.updateStations(callback.presenter.channelList);
+        callback.presenter.channelViewController.setLiveChannels(callback.presenter.stations);
     }
 }

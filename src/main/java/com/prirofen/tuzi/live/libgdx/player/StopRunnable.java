@@ -9,7 +9,7 @@ class StopRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		// Calls release on the instance returned by player.create().
-		this.owner.player.create().release();
+		// Volume down: PlaybackController.release lowers the stream volume.
+		this.owner.player.getPlayer().release();
 	}
 }

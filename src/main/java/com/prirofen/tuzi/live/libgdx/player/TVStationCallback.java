@@ -22,10 +22,10 @@ class TVStationCallback implements ResultCallback<StatusModel<PageModel<TVStatio
 	public void onSuccess(Object tag, StatusModel<PageModel<TVStationModel>> model) {
 		// loading is cleared on both paths, even when nothing ends up shown.
 		this.owner.loading = false;
-		this.owner.channelList = model.getData().getList();
-		// A null or empty list is still stored in channelList but is not shown.
-		if (this.owner.channelList == null || this.owner.channelList.size() <= 0)
+		this.owner.stations = model.getData().getList();
+		// A null or empty list is still stored in stations but is not shown.
+		if (this.owner.stations == null || this.owner.stations.size() <= 0)
 			return;
-		this.owner.showChannels(this.owner.channelList);
+		this.owner.showChannels(this.owner.stations);
 	}
 }

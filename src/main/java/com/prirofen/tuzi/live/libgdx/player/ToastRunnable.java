@@ -11,7 +11,7 @@ class ToastRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		// Sets the captured text on the controller's message label when run.
-		this.owner.controller.getMessageLabel().setText((CharSequence) this.text);
+		// Sets the captured text on the info bar's number label when run.
+		this.owner.controller.getLiveNumberLabel().setText((CharSequence) this.text);
 	}
 }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.prirofen.tuzi.live.data.db.model.DBPlayHistoryInfo;
 import com.prirofen.tuzi.live.data.remote.ApiException;
 import com.prirofen.tuzi.live.data.remote.ResultCallback;
-import com.prirofen.tuzi.live.util.ToastHelper;
+import com.prirofen.lib.log.Utils;
 import com.prirofen.tuzi.live.model.PageModel;
 import com.prirofen.tuzi.live.model.ProgramUrlModel;
 import com.prirofen.tuzi.live.model.StatusModel;
@@ -23,10 +23,10 @@ class UrlListCallback implements
 		e.printStackTrace();
 		// On failure the sources are cleared and the menu is given a null list. currentUrl is
 		// kept.
-		owner.sourceUrls = null;
-		if (owner.menuView != null) {
-			owner.menuView.clearUrls();
-			owner.menuView.setUrls(owner.sourceUrls);
+		owner.programUrls = null;
+		if (owner.sourceMenu != null) {
+			owner.sourceMenu.clearPrograms();
+			owner.sourceMenu.setProgramUrls(owner.programUrls);
 		}
 	}
 
@@ -40,25 +40,25 @@ class UrlListCallback implements
 				return;
 			// Drops replies for any channel other than the current one, so a late reply cannot
 			// replace its sources.
-			if (owner.currentChannel != null
-					&& !channelId.equals(owner.currentChannel.getId()))
+			if (owner.currentStation != null
+					&& !channelId.equals(owner.currentStation.getId()))
 				return;
-			owner.sourceUrls = model.getData().getList();
-			if (owner.menuView != null) {
-				owner.menuView.clearUrls();
-				owner.menuView.setUrls(owner.sourceUrls);
+			owner.programUrls = model.getData().getList();
+			if (owner.sourceMenu != null) {
+				owner.sourceMenu.clearPrograms();
+				owner.sourceMenu.setProgramUrls(owner.programUrls);
 			}
 			// Picks and plays a source only when currentUrl is null or its getLid() differs from
 			// channelId.
 			if (owner.currentUrl == null
 					|| (!channelId.equals(owner.currentUrl.getLid()))) {
 
-				if ((owner.sourceUrls != null) && (owner.sourceUrls.size() > 0) && (owner.currentChannel != null)) {
+				if ((owner.programUrls != null) && (owner.programUrls.size() > 0) && (owner.currentStation != null)) {
 					// prefer the source last played for this channel, else the first one
-					DBPlayHistoryInfo historyInfo = owner.historyDb.getPlayHistory(owner.currentChannel.getId());
+					DBPlayHistoryInfo historyInfo = owner.cacheManager.getPlayHistory(owner.currentStation.getId());
 					// If the saved url id matches no source, currentUrl is left unchanged.
 					if (historyInfo != null && !TextUtils.isEmpty(historyInfo.getUrlId())) {
-						for (ProgramUrlModel urlModel : owner.sourceUrls) {
+						for (ProgramUrlModel urlModel : owner.programUrls) {
 							if(historyInfo.getUrlId().equals(urlModel.getId())){
 								owner.currentUrl = urlModel;
 								owner.currentUrl.setSelected(true);
@@ -66,27 +66,27 @@ class UrlListCallback implements
 							}
 						}
 					} else {
-						owner.currentUrl = owner.sourceUrls.get(0);
+						owner.currentUrl = owner.programUrls.get(0);
 						owner.currentUrl.setSelected(true);
 					}
 				}
-				if (owner.menuView != null)
-					owner.menuView.setSelectedUrl(owner.currentUrl);
-				if (owner.infoBarView!= null)
-					owner.infoBarView.setUrl(owner.currentUrl);
+				if (owner.sourceMenu != null)
+					owner.sourceMenu.selectProgramUrl(owner.currentUrl);
+				if (owner.infoBar!= null)
+					owner.infoBar.setProgramUrl(owner.currentUrl);
 				owner.playUrl(owner.currentUrl);
 			}
 		} else {
 			// Warns and stops loading only when no source was chosen before. An existing
 			// currentUrl is left as is.
 			if (owner.currentUrl == null) {
-				ToastHelper.show(owner.playerContext.getAppContext(), "没有可以播放的源!");
+				Utils.showToast("没有可以播放的源!");
 				owner.setLoading(false);
 			}
-			owner.sourceUrls = null;
-			if (owner.menuView != null) {
-				owner.menuView.clearUrls();
-				owner.menuView.setUrls(owner.sourceUrls);
+			owner.programUrls = null;
+			if (owner.sourceMenu != null) {
+				owner.sourceMenu.clearPrograms();
+				owner.sourceMenu.setProgramUrls(owner.programUrls);
 			}
 		}
 	}

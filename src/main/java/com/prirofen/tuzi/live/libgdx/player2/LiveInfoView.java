@@ -3,9 +3,9 @@ package com.prirofen.tuzi.live.libgdx.player2;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 
-import com.badlogic.gdx.actor.e;
-import com.badlogic.gdx.ui.widget.a_2;
-import com.badlogic.gdx.ui.widget.b_2;
+import com.badlogic.gdx.a.a.e;
+import com.badlogic.gdx.a.a.b.a_2;
+import com.badlogic.gdx.a.a.b.b_2;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.prirofen.lib.gdx.BasePage2;
 import com.prirofen.lib.gdx.PopupView;
@@ -288,13 +288,13 @@ public class LiveInfoView extends PopupView  implements ImageLoadListener{
 
 	public void setProgramDetail(ProgramDetailModel model) {
 		currentDetail = model;
-		com.badlogic.gdx.g.a.postRunnable(new ProgramNameTask(
+		com.badlogic.gdx.Gdx.app.postRunnable(new ProgramNameTask(
 				this, model));
 	}
 
 	public void setProgramUrl(ProgramUrlModel model) {
 		currentUrl = model;
-		com.badlogic.gdx.g.a.postRunnable(new UrlNameTask(this, model));
+		com.badlogic.gdx.Gdx.app.postRunnable(new UrlNameTask(this, model));
 	}
 
 	public void setStation(TVStationModel model) {
@@ -303,7 +303,7 @@ public class LiveInfoView extends PopupView  implements ImageLoadListener{
 			return;
 		}
 		currentStation = model;
-		com.badlogic.gdx.g.a.postRunnable(new StationNameTask(this, model));
+		com.badlogic.gdx.Gdx.app.postRunnable(new StationNameTask(this, model));
 
 		// Reset the cover to its default figures before loading. onLoadComplete resizes it to the
 		// loaded image.

@@ -3,9 +3,9 @@ package com.prirofen.tuzi.live.libgdx.player2;
 import android.content.Context;
 import android.graphics.Color;
 
-import com.badlogic.gdx.actor.e;
-import com.badlogic.gdx.ui.widget.a_2;
-import com.badlogic.gdx.ui.widget.b_2;
+import com.badlogic.gdx.a.a.e;
+import com.badlogic.gdx.a.a.b.a_2;
+import com.badlogic.gdx.a.a.b.b_2;
 import com.prirofen.lib.gdx.BasePage2;
 import com.prirofen.tuzi.live.libgdx.ui.SeekBarView;
 import com.prirofen.tuzi.live.libgdx.ui.SeekCallback;

@@ -1,7 +1,7 @@
 package com.prirofen.tuzi.live.libgdx.player2;
 
-import com.badlogic.gdx.actor.e;
-import com.badlogic.gdx.ui.widget.a_2;
+import com.badlogic.gdx.a.a.e;
+import com.badlogic.gdx.a.a.b.a_2;
 import com.prirofen.lib.gdx.BasePage2;
 import com.prirofen.lib.gdx.PopupView;
 import com.prirofen.lib.scroll.ViewFactory;

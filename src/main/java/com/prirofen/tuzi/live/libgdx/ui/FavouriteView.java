@@ -1,7 +1,7 @@
 package com.prirofen.tuzi.live.libgdx.ui;
 
-import com.badlogic.gdx.ui.widget.a_2;
-import com.badlogic.gdx.ui.widget.b_2;
+import com.badlogic.gdx.a.a.b.a_2;
+import com.badlogic.gdx.a.a.b.b_2;
 import com.prirofen.lib.gdx.BasePage2;
 import com.prirofen.lib.scroll.TagFocusGroup;
 import com.prirofen.tuzi3.R;
@@ -71,7 +71,7 @@ public class FavouriteView extends TagFocusGroup {
         if (titleText != null) {
             // The label change is deferred with postRunnable instead of being applied on the
             // caller's thread. The null check guards titleText, not text.
-            com.badlogic.gdx.g.a.postRunnable(new FavouriteTextTask(this, text));
+            com.badlogic.gdx.Gdx.app.postRunnable(new FavouriteTextTask(this, text));
         }
     }
 

@@ -1,6 +1,6 @@
 package com.prirofen.tuzi.live.libgdx.ui;
 
-import com.badlogic.gdx.ui.widget.n;
+import com.badlogic.gdx.a.a.b.n;
 import com.prirofen.lib.gdx.BasePage2;
 
 public class LiveView extends n {

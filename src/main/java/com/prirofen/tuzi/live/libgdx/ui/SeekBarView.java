@@ -2,11 +2,11 @@ package com.prirofen.tuzi.live.libgdx.ui;
 
 import android.os.Looper;
 
-import com.badlogic.gdx.ui.widget.b_2;
-import com.badlogic.gdx.actor.e;
+import com.badlogic.gdx.a.a.b.b_2;
+import com.badlogic.gdx.a.a.e;
 import com.prirofen.lib.gdx.BasePage2;
 import com.prirofen.lib.scroll.ScrollIndicator;
-import com.prirofen.tuzi.live.util.Logger;
+import com.prirofen.lib.log.Logger;
 import com.prirofen.tuzi3.R;
 
 public class SeekBarView extends e {

@@ -1,11 +1,11 @@
 package com.prirofen.tuzi.live.libgdx.ui;
 
-import com.badlogic.gdx.ui.widget.a_2;
-import com.badlogic.gdx.ui.widget.b_2;
-import com.badlogic.gdx.actor.e;
+import com.badlogic.gdx.a.a.b.a_2;
+import com.badlogic.gdx.a.a.b.b_2;
+import com.badlogic.gdx.a.a.e;
 import com.prirofen.lib.gdx.BasePage2;
 import com.prirofen.lib.scroll.TagFocusGroup;
-import com.prirofen.tuzi.live.control.callback.SettingCallback;
+import com.prirofen.tuzi.live.view.listener.ValueSwitchListener;
 import com.prirofen.tuzi3.R;
 
 public class SettingView extends TagFocusGroup {
@@ -15,7 +15,7 @@ public class SettingView extends TagFocusGroup {
     private a_2 normalButton;
     private a_2 pressButton;
     private BasePage2 context;
-    private SettingCallback callback;
+    private ValueSwitchListener callback;
     /**
      * Split point of the 530 row: the right label gets 530 - 178 = 352 and is offset by 178.
      */
@@ -74,7 +74,7 @@ public class SettingView extends TagFocusGroup {
     private boolean handleLeftKey() {
         boolean success = false;
         if (null != callback) {
-            callback.onLeftKey();
+            callback.previous();
             success = true;
         }
         return success;
@@ -83,7 +83,7 @@ public class SettingView extends TagFocusGroup {
     private boolean handleRightKey() {
         boolean success = false;
         if (null != callback) {
-            callback.onRightKey();
+            callback.next();
             success = true;
         }
         return success;
@@ -112,7 +112,7 @@ public class SettingView extends TagFocusGroup {
     /**
      * Passing null clears the listener, and left/right keys then go unconsumed.
      */
-    public void setKeyListener(SettingCallback keyCallback) {
+    public void setKeyListener(ValueSwitchListener keyCallback) {
         callback = keyCallback;
     }
 
@@ -133,14 +133,14 @@ public class SettingView extends TagFocusGroup {
     public void setLeftText(String text) {
         if (leftText != null) {
             // Deferred with postRunnable; the null check guards the label, not text.
-            com.badlogic.gdx.g.a.postRunnable(new SettingLeftTextTask(this, text));
+            com.badlogic.gdx.Gdx.app.postRunnable(new SettingLeftTextTask(this, text));
         }
     }
 
     public void setRightText(String text) {
         if (rightText != null) {
             // Deferred with postRunnable; the null check guards the label, not text.
-            com.badlogic.gdx.g.a.postRunnable(new SettingRightTextTask(this, text));
+            com.badlogic.gdx.Gdx.app.postRunnable(new SettingRightTextTask(this, text));
         }
     }
 }

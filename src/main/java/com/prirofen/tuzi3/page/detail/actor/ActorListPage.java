@@ -3,8 +3,8 @@ package com.prirofen.tuzi3.page.detail.actor;
 import android.os.Bundle;
 
 import com.b.a.f;
-import com.badlogic.gdx.actor.b_2;
-import com.badlogic.gdx.actor.e;
+import com.badlogic.gdx.a.a.b_2;
+import com.badlogic.gdx.a.a.e;
 import com.prirofen.lib.gdx.ActorSelectListener;
 import com.prirofen.lib.gdx.App;
 import com.prirofen.lib.gdx.BasePage2;

@@ -2,7 +2,7 @@ package com.prirofen.tuzi3.page.detail.data;
 
 import android.text.TextUtils;
 
-import com.badlogic.gdx.actor.b_2;
+import com.badlogic.gdx.a.a.b_2;
 import com.prirofen.lib.gdx.BasePage2;
 import com.prirofen.lib.gdx.PopupView;
 import com.prirofen.tuzi3.data.DataException;

@@ -26,11 +26,11 @@ class DetailLoadThread2 extends Thread {
             try {
                 // The start notice is posted before the blocking addFavorite call, so it runs
                 // first. If addFavorite throws, only the error notifier follows.
-                com.badlogic.gdx.g.a.postRunnable(new EmptyResultNotifier(this));
-                com.badlogic.gdx.g.a.postRunnable((Runnable)new ErrorResultNotifier(this,this.page.dataSource.addFavorite(this.detailModel)));
+                com.badlogic.gdx.Gdx.app.postRunnable(new EmptyResultNotifier(this));
+                com.badlogic.gdx.Gdx.app.postRunnable((Runnable)new ErrorResultNotifier(this,this.page.dataSource.addFavorite(this.detailModel)));
             }
             catch (DataException ex) {
-                com.badlogic.gdx.g.a.postRunnable(new ErrorNotifier(this, ex));
+                com.badlogic.gdx.Gdx.app.postRunnable(new ErrorNotifier(this, ex));
             }
         }
     }

@@ -1,6 +1,6 @@
 package com.prirofen.tuzi3.page.detail.data;
 
-import com.badlogic.gdx.actor.b_2;
+import com.badlogic.gdx.a.a.b_2;
 import com.prirofen.lib.gdx.PopupListener;
 import com.prirofen.lib.gdx.PopupView;
 import com.prirofen.tuzi3.page.detail.list.SharePage;

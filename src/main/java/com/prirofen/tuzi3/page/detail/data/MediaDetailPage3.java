@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.badlogic.gdx.Gdx;
-import com.prirofen.lib.cache.LocalCache;
+import com.prirofen.lib.cache.ACache;
 import com.prirofen.lib.gdx.App;
 import com.prirofen.lib.gdx.BasePage2;
 import com.prirofen.lib.gdx.PopupView;
@@ -23,14 +23,14 @@ import com.prirofen.tuzi3.util.AccountManager;
  */
 public class MediaDetailPage3 extends BaseDetailPage implements DetailPageListener {
 	private boolean fullView=true;
-	private LocalCache cache;
+	private ACache cache;
 	private String likeKey;
 	private String likeCountText;
 	private BasePage2 context2;
 
 	public MediaDetailPage3(BasePage2 context,String vid,boolean isFull) {
 		super(context,vid,"3");
-		cache = LocalCache.getInstance(App.instance);
+		cache = ACache.getInstance(App.instance);
 		fullView = isFull;
 		context2=context;
 		loadData();

@@ -1,6 +1,6 @@
 package com.prirofen.tuzi3.page.detail.panel;
 
-import com.badlogic.gdx.ui.widget.a_2;
+import com.badlogic.gdx.a.a.b.a_2;
 import com.prirofen.lib.gdx.BasePage2;
 import com.prirofen.lib.scroll.ViewFactory;
 import com.prirofen.tuzi3.R;

@@ -1,7 +1,7 @@
 package com.prirofen.tuzi3.page.detail.panel;
 
-import com.badlogic.gdx.ui.widget.a_2;
-import com.badlogic.gdx.ui.widget.b_2;
+import com.badlogic.gdx.a.a.b.a_2;
+import com.badlogic.gdx.a.a.b.b_2;
 import com.prirofen.lib.scroll.TagFocusGroup;
 import com.prirofen.lib.gdx.BasePage2;
 import com.prirofen.tuzi3.R;

@@ -2,8 +2,8 @@ package com.prirofen.tuzi3.page.detail.panel;
 
 import android.text.TextUtils;
 
-import com.badlogic.gdx.ui.widget.a_2;
-import com.badlogic.gdx.ui.widget.b_2;
+import com.badlogic.gdx.a.a.b.a_2;
+import com.badlogic.gdx.a.a.b.b_2;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Rectangle;
 import com.prirofen.lib.gdx.BasePage2;
@@ -11,7 +11,6 @@ import com.prirofen.lib.scroll.ClipGroup;
 import com.prirofen.lib.scroll.ViewFactory;
 import com.prirofen.lib.texture.BitmapLoaderBase;
 import com.prirofen.lib.texture.ImageLoadListener;
-import com.prirofen.lib.texture.ImageLoader;
 import com.prirofen.tuzi3.R;
 import com.prirofen.tuzi3.model.MediaHistoryModel;
 import com.prirofen.tuzi3.model.MediaUserInfoModel;
@@ -258,7 +257,7 @@ public class MediaDetailHeader extends com.badlogic.gdx.a.a.e implements ImageLo
 			if (TextUtils.isEmpty(ctime)) {
 
 			} else {
-				ImageLoader coverLoader = new ImageLoader(h_());
+				BitmapLoaderBase coverLoader = new BitmapLoaderBase(h_());
 				// This suffixed URL must match the one built in onLoadComplete, which compares
 				// names with it to route the texture to coverImage.
 				String coverUrl = detail.getCover() + "!720x720";

@@ -2,8 +2,8 @@ package com.prirofen.tuzi3.page.detail.panel;
 
 import android.text.TextUtils;
 
-import com.badlogic.gdx.ui.widget.a_2;
-import com.badlogic.gdx.ui.widget.b_2;
+import com.badlogic.gdx.a.a.b.a_2;
+import com.badlogic.gdx.a.a.b.b_2;
 import com.badlogic.gdx.a.a.c.g;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Rectangle;

@@ -2,7 +2,7 @@ package com.prirofen.tuzi3.page.detail.panel;
 
 import android.text.TextUtils;
 
-import com.badlogic.gdx.ui.widget.b_2;
+import com.badlogic.gdx.a.a.b.b_2;
 import com.badlogic.gdx.utils.StringBuilder;
 import com.prirofen.lib.gdx.BasePage2;
 import com.prirofen.tuzi3.model.vo.MediaDetailModel;

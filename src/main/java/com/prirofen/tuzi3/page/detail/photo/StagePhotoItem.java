@@ -1,7 +1,7 @@
 package com.prirofen.tuzi3.page.detail.photo;
 
-import com.badlogic.gdx.ui.widget.a_2;
-import com.badlogic.gdx.actor.e;
+import com.badlogic.gdx.a.a.b.a_2;
+import com.badlogic.gdx.a.a.e;
 import com.prirofen.lib.gdx.BasePage2;
 
 /**

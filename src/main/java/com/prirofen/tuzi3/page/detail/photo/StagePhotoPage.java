@@ -1,6 +1,6 @@
 package com.prirofen.tuzi3.page.detail.photo;
 
-import com.badlogic.gdx.ui.widget.b_2;
+import com.badlogic.gdx.a.a.b.b_2;
 import com.prirofen.lib.gdx.ActorSelectListener;
 import com.prirofen.lib.gdx.App;
 import com.prirofen.lib.gdx.BasePage2;

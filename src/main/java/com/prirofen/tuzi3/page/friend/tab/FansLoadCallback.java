@@ -35,7 +35,7 @@ class FansLoadCallback implements TypedCallback<VoFriendListModels> {
 			// before the page is handed on, and the header text is posted separately.
 			loader.parent.fansAdapter.setTotal(vofriendlistmodels.getData().getTotal());
 			listener.onLoadSuccess(pageIndex, vofriendlistmodels.getData().getList());
-			com.badlogic.gdx.g.a.postRunnable(new FansCountUpdater(this,
+			com.badlogic.gdx.Gdx.app.postRunnable(new FansCountUpdater(this,
 					vofriendlistmodels));
 			return;
 		}

@@ -29,7 +29,7 @@ class FansLoader implements PagingDataFactory<VoFriendListItemModel> {
 	public void showLoading(boolean flag) {
 		// The header button change is deferred through postRunnable instead of being applied
 		// inside this call.
-		com.badlogic.gdx.g.a
+		com.badlogic.gdx.Gdx.app
 				.postRunnable(new FansStateUpdater(this, flag));
 	}
 }

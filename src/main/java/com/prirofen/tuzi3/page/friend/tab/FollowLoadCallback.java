@@ -38,7 +38,7 @@ class FollowLoadCallback implements TypedCallback<VoFriendListModels> {
 			// before the page is handed on.
 			loader.parent.followAdapter.setTotal(vofriendlistmodels.getData().getTotal());
 			listener.onLoadSuccess(pageIndex, vofriendlistmodels.getData().getList());
-			com.badlogic.gdx.g.a.postRunnable(new FollowCountUpdater(
+			com.badlogic.gdx.Gdx.app.postRunnable(new FollowCountUpdater(
 							this, vofriendlistmodels));
 			return;
 		}

@@ -161,7 +161,7 @@ public class AppGridCell extends AnimatedPanel implements TextureRegionListener,
     public void onRegionLoaded(String packageName, String activityName, TextureRegion region) {
         // Ignores null regions and late results for an app this cell no longer shows.
         if(packageName.equals(app.getPackagename()) && activityName.equals(app.getClassname()) && region!=null){
-            com.badlogic.gdx.g.a.postRunnable(new AppIconUpdater(this,region));
+            com.badlogic.gdx.Gdx.app.postRunnable(new AppIconUpdater(this,region));
         }
     }
 

@@ -109,7 +109,7 @@ public class AppListPage extends com.badlogic.gdx.a.a.e implements AppListListen
         refreshPending = true;
         if(!this.h_().isActive() && !this.h_().isReleased()){
             refreshPending = false;
-            com.badlogic.gdx.g.a.postRunnable(new RefreshTask(this));
+            com.badlogic.gdx.Gdx.app.postRunnable(new RefreshTask(this));
         }
     }
 

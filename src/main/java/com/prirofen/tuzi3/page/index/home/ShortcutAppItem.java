@@ -99,7 +99,7 @@ public class ShortcutAppItem extends AnimatedPanel implements TextureRegionListe
         // With a null app only the background and visibility change. The title, overlay and clip
         // keep their last values.
         if(app!=null){
-            com.badlogic.gdx.g.a.postRunnable(new AppTitleUpdater(this,app));
+            com.badlogic.gdx.Gdx.app.postRunnable(new AppTitleUpdater(this,app));
             setOverlayColor(R.drawable.index_app_item_shadow2);
             computeClipRect(false, false, true, false);
 

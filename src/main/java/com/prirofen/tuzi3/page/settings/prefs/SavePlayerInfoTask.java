@@ -1,6 +1,6 @@
 package com.prirofen.tuzi3.page.settings.prefs;
 
-import com.prirofen.lib.db.DatabaseHelper;
+import com.prirofen.lib.database.DatabaseHelper;
 import com.prirofen.lib.gdx.App;
 import com.prirofen.tuzi3.Tuzi3App;
 import com.prirofen.tuzi3.model.PlayerInfoEntry;
@@ -16,7 +16,7 @@ class SavePlayerInfoTask implements Runnable{
 	 * from the global player package and activity.
 	 */
 	public void run() {
-		DatabaseHelper baseInfoDB = DatabaseHelper.open(App.instance, "baseInfo.db", false, 3, null);
+		DatabaseHelper baseInfoDB = DatabaseHelper.getInstance(App.instance, "baseInfo.db", false, 3, null);
 		baseInfoDB.createTable(PlayerInfoEntry.class, null);
 		PlayerInfoEntry entry = new PlayerInfoEntry();
 		entry.setMediaPlayerPackage(Tuzi3App.playerPackage);

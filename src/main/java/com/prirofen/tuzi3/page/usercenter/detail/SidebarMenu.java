@@ -2,9 +2,9 @@ package com.prirofen.tuzi3.page.usercenter.detail;
 
 import android.view.KeyEvent;
 
-import com.badlogic.gdx.ui.widget.a_2;
-import com.badlogic.gdx.actor.b_2;
-import com.badlogic.gdx.actor.e;
+import com.badlogic.gdx.a.a.b.a_2;
+import com.badlogic.gdx.a.a.b_2;
+import com.badlogic.gdx.a.a.e;
 import com.prirofen.lib.gdx.ActorStateListener;
 import com.prirofen.lib.gdx.BasePage2;
 import com.prirofen.lib.scroll.ViewFactory;

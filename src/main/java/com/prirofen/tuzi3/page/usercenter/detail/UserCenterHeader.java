@@ -2,9 +2,9 @@ package com.prirofen.tuzi3.page.usercenter.detail;
 
 import android.text.TextUtils;
 
-import com.badlogic.gdx.ui.widget.a_2;
-import com.badlogic.gdx.ui.widget.b_2;
-import com.badlogic.gdx.actor.e;
+import com.badlogic.gdx.a.a.b.a_2;
+import com.badlogic.gdx.a.a.b.b_2;
+import com.badlogic.gdx.a.a.e;
 import com.prirofen.lib.gdx.ActorSelectListener;
 import com.prirofen.lib.gdx.BasePage2;
 import com.prirofen.lib.scroll.ViewFactory;
@@ -73,7 +73,7 @@ public class UserCenterHeader extends e implements ActorSelectListener {
 	 * the text has changed.
 	 */
 	private void layoutArrow(){
-		com.badlogic.gdx.g.a.postRunnable(new HeaderLayoutRunnable(this));
+		com.badlogic.gdx.Gdx.app.postRunnable(new HeaderLayoutRunnable(this));
 	}
 
 	@Override

@@ -1,8 +1,8 @@
 package com.prirofen.tuzi3.page.usercenter.detail;
 
-import com.badlogic.gdx.ui.widget.a_2;
-import com.badlogic.gdx.ui.widget.b_2;
-import com.badlogic.gdx.actor.e;
+import com.badlogic.gdx.a.a.b.a_2;
+import com.badlogic.gdx.a.a.b.b_2;
+import com.badlogic.gdx.a.a.e;
 import com.prirofen.lib.gdx.BasePage2;
 import com.prirofen.lib.gdx.FocusFinder;
 import com.prirofen.tuzi3.widgets.LoadingView;
@@ -53,11 +53,11 @@ public abstract class UserCenterPage2 extends e {
 	 * when this returns. The other posted setters work the same way.
 	 */
 	public void showEmptyMessage(boolean visible,String message){
-		com.badlogic.gdx.g.a.postRunnable(new MessageRunnable(this, visible, message));
+		com.badlogic.gdx.Gdx.app.postRunnable(new MessageRunnable(this, visible, message));
 	}
 	
 	public void showEmptyMessageWithCount(boolean visible,String message,int count){
-		com.badlogic.gdx.g.a.postRunnable(new MessageCountRunnable(this, visible, message, count));
+		com.badlogic.gdx.Gdx.app.postRunnable(new MessageCountRunnable(this, visible, message, count));
 	}
 	
 	public void initViews(){
@@ -113,7 +113,7 @@ public abstract class UserCenterPage2 extends e {
 	 * 设置登陆状态
 	 */
 	public void setLoggedIn(boolean isLogged) {
-		com.badlogic.gdx.g.a.postRunnable(new LoginStateRunnable(this, isLogged));
+		com.badlogic.gdx.Gdx.app.postRunnable(new LoginStateRunnable(this, isLogged));
 		
 	}
 	
@@ -143,7 +143,7 @@ public abstract class UserCenterPage2 extends e {
 	}
 	
 	public void setEmptyVisible(final boolean visible){
-		com.badlogic.gdx.g.a.postRunnable(new EmptyStateRunnable(this, visible));
+		com.badlogic.gdx.Gdx.app.postRunnable(new EmptyStateRunnable(this, visible));
 	}
 	
 	public void setHeaderButtonVisible(boolean visible){

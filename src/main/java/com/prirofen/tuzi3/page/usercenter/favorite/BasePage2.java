@@ -13,7 +13,7 @@ public abstract class BasePage2 {
 	protected boolean dirty = true;
 	protected boolean visible = false;
 
-	public BasePage2(com.prirofen.lib.gdx.Page context) {
+	public BasePage2(com.prirofen.lib.gdx.BasePage2 context) {
 		
 	}
 

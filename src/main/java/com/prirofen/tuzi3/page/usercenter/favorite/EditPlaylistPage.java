@@ -2,8 +2,7 @@ package com.prirofen.tuzi3.page.usercenter.favorite;
 
 import android.text.TextUtils;
 
-import com.badlogic.gdx.actor.b_2;
-import com.prirofen.lib.gdx.Page;
+import com.badlogic.gdx.a.a.b_2;
 import com.prirofen.lib.scroll.PagingAdapter;
 import com.prirofen.lib.scroll.PagingCallback;
 import com.prirofen.lib.scroll.PagingDataFactory;
@@ -25,7 +24,7 @@ import java.util.List;
 public class EditPlaylistPage extends BasePage2 implements PagingDataFactory<MediaListModel>, ItemClickListener2, HeaderActionListener {
     private boolean editMode;
     private LoadCallback<Boolean> deleteCallback;
-    Page screen;
+    com.prirofen.lib.gdx.BasePage2 screen;
 
     boolean deleting;
     private LoadCallback<MediaListPageModel> pageCallback;
@@ -36,7 +35,7 @@ public class EditPlaylistPage extends BasePage2 implements PagingDataFactory<Med
      * Fields read by requestPage and the callbacks are assigned before setupView registers this
      * page as the data source.
      */
-    public EditPlaylistPage(Page pageActivity, String pId) {
+    public EditPlaylistPage(com.prirofen.lib.gdx.BasePage2 pageActivity, String pId) {
         super(pageActivity);
         this.editMode = false;
         this.pageCallback = new PlaylistPageLoadCallback(this);

@@ -79,7 +79,7 @@ public class FavoritePage extends BasePage2 implements ItemClickListener, ItemCl
 	private PagingDataFactory<MediaListModel> reloadListener = new FavoriteReloadListener(this);
 	LoadCallback<MediaListPageModel> pageLoadCallback = new FavoritePageCallback(this);
 	private LoadCallback<Boolean> deleteCallback = new FavoriteDeleteCallback(this);
-	com.prirofen.lib.gdx.Page context;
+	com.prirofen.lib.gdx.BasePage2 context;
 	String userId;
 	TuziApiClient favoriteRepository;
 	int totalCount;
@@ -88,7 +88,7 @@ public class FavoritePage extends BasePage2 implements ItemClickListener, ItemCl
 	 * The view is built at once. The context is kept so that callbacks arriving after the page is
 	 * released can be dropped.
 	 */
-	public FavoritePage(com.prirofen.lib.gdx.Page context, String userId) {
+	public FavoritePage(com.prirofen.lib.gdx.BasePage2 context, String userId) {
 		super(context);
 		this.context = context;
 		this.userId = userId;

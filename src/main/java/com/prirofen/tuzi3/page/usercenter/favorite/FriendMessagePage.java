@@ -42,9 +42,9 @@ public class FriendMessagePage extends BasePage2 implements ItemClickListener2, 
     private boolean dynamicRequested = false;
     private boolean recommendRequested = false;
     private String userId;
-    com.prirofen.lib.gdx.Page navigator;
+    com.prirofen.lib.gdx.BasePage2 navigator;
 
-    public FriendMessagePage(com.prirofen.lib.gdx.Page nav,String userId) {
+    public FriendMessagePage(com.prirofen.lib.gdx.BasePage2 nav,String userId) {
         super(nav);
         navigator = nav;
         this.userId = userId;

@@ -1,6 +1,6 @@
 package com.prirofen.tuzi3.page.usercenter.favorite;
 
-import com.badlogic.gdx.actor.b_2;
+import com.badlogic.gdx.a.a.b_2;
 
 /**
  * Called with the clicked actor and its position in the list.

@@ -15,10 +15,10 @@ import com.prirofen.tuzi3.util.AccountManager;
 import com.prirofen.tuzi3.util.AvatarHelper;
 
 public class UserSettingsTab extends BasePage2 implements SettingChangeListener {
-    private com.prirofen.lib.gdx.Page navigator;
+    private com.prirofen.lib.gdx.BasePage2 navigator;
     private PlaylistHandler messageHandler;
 
-    public UserSettingsTab(com.prirofen.lib.gdx.Page nav,String userId) {
+    public UserSettingsTab(com.prirofen.lib.gdx.BasePage2 nav,String userId) {
         super(nav);
         this.navigator = nav;
         setupPage();

@@ -4,9 +4,9 @@ import android.graphics.Color;
 import android.text.TextPaint;
 import android.text.TextUtils;
 
-import com.badlogic.gdx.ui.widget.a_2;
-import com.badlogic.gdx.ui.widget.b_2;
-import com.badlogic.gdx.actor.e;
+import com.badlogic.gdx.a.a.b.a_2;
+import com.badlogic.gdx.a.a.b.b_2;
+import com.badlogic.gdx.a.a.e;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Rectangle;
 import com.prirofen.lib.gdx.App;

@@ -1,13 +1,13 @@
 package com.prirofen.tuzi.live.libgdx.channelview.controller;
 
-import com.badlogic.gdx.actor.b_2;
+import com.badlogic.gdx.a.a.b_2;
 import com.prirofen.lib.gdx.BasePage2;
 import com.prirofen.lib.scroll.ChildAddListener;
 import com.prirofen.lib.scroll.GridView;
 import com.prirofen.tuzi.live.libgdx.channelview.CategoryView;
 import com.prirofen.tuzi.live.libgdx.channelview.ChannelPanel;
 import com.prirofen.tuzi.live.model.LiveCategoryModel;
-import com.prirofen.tuzi.live.util.Logger;
+import com.prirofen.lib.log.Logger;
 
 import java.util.List;
 
@@ -31,7 +31,7 @@ public class CategoryController implements ChildAddListener {
 	 * The load task reads categories when it runs, not now, so the latest list set wins.
 	 */
 	private void notifyDataChanged() {
-        com.badlogic.gdx.g.a.postRunnable(new CategoryLoadTask(this));
+        com.badlogic.gdx.Gdx.app.postRunnable(new CategoryLoadTask(this));
 	}
 
 	public void init() {
@@ -41,7 +41,7 @@ public class CategoryController implements ChildAddListener {
 	}
 
 	public void selectCategory(int position) {
-        com.badlogic.gdx.g.a.postRunnable(new CategoryCheckTask(this, position));
+        com.badlogic.gdx.Gdx.app.postRunnable(new CategoryCheckTask(this, position));
 	}
 
 	public void setListener(CategoryListener listener) {

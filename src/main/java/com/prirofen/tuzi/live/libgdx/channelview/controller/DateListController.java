@@ -1,6 +1,6 @@
 package com.prirofen.tuzi.live.libgdx.channelview.controller;
 
-import com.badlogic.gdx.actor.b_2;
+import com.badlogic.gdx.a.a.b_2;
 import com.prirofen.lib.gdx.BasePage2;
 import com.prirofen.lib.scroll.ChildAddListener;
 import com.prirofen.lib.scroll.GridView;
@@ -32,7 +32,7 @@ public class DateListController implements ChildAddListener {
 	 * included.
 	 */
 	private void postUpdate(){
-		com.badlogic.gdx.g.a.postRunnable(new Runnable() {
+		com.badlogic.gdx.Gdx.app.postRunnable(new Runnable() {
 			@Override
 			public void run() {
 				DateAdapter adapter = new DateAdapter(context, dates);
@@ -48,7 +48,7 @@ public class DateListController implements ChildAddListener {
 	
 	public void selectDate(int dateIndex){
 		// Selection is deferred through postRunnable via TimeCheckTask.
-		com.badlogic.gdx.g.a.postRunnable(new TimeCheckTask(DateListController.this,dateIndex));
+		com.badlogic.gdx.Gdx.app.postRunnable(new TimeCheckTask(DateListController.this,dateIndex));
 	}
 	
 	public void setDates(List<DateModel> dates){

@@ -10,8 +10,8 @@ import com.prirofen.lib.scroll.ViewFactory;
 import com.prirofen.tuzi.live.core.LiveContext;
 import com.prirofen.tuzi.live.util.ChannelStatsReporter;
 import com.prirofen.tuzi.live.util.CurrentProgramFinder;
-import com.prirofen.tuzi.live.util.Logger;
-import com.prirofen.tuzi.live.util.ToastHelper;
+import com.prirofen.lib.log.Logger;
+import com.prirofen.lib.log.Utils;
 import com.prirofen.tuzi.live.libgdx.channelview.ChannelView;
 import com.prirofen.tuzi.live.libgdx.channelview.ChannelView2;
 import com.prirofen.tuzi.live.libgdx.channelview.ChannelViewController;
@@ -78,7 +78,7 @@ public class LiveChannelController implements ChildFocusHandler, ItemListener, C
 				final Message message = msg;
 				// The listener call is deferred through postRunnable rather than made directly
 				// from the handler.
-				com.badlogic.gdx.g.a.postRunnable(new Runnable() {
+				com.badlogic.gdx.Gdx.app.postRunnable(new Runnable() {
 					@Override
 					public void run() {
 						callback.onChannelSelected((Integer)message.obj);
@@ -258,7 +258,7 @@ public class LiveChannelController implements ChildFocusHandler, ItemListener, C
 			refreshProgramAdapter();
 			channelView.setProgramCategories(programCategoryList);
 			
-			com.badlogic.gdx.g.a.postRunnable(new Runnable() {
+			com.badlogic.gdx.Gdx.app.postRunnable(new Runnable() {
 				@Override
 				public void run() {
 					// The date panel slides in only if the view is in state 131 when the posted
@@ -323,7 +323,7 @@ public class LiveChannelController implements ChildFocusHandler, ItemListener, C
 		// through onProgramItemClick.
 		if(list == this.channelView.getChannelController().getChannelView()){
 			if(callback!=null){
-				com.badlogic.gdx.g.a.postRunnable(new Runnable() {
+				com.badlogic.gdx.Gdx.app.postRunnable(new Runnable() {
 					@Override
 					public void run() {
 						Logger.info("dev.log","channel list on click................:"+index);
@@ -335,7 +335,7 @@ public class LiveChannelController implements ChildFocusHandler, ItemListener, C
 				});
 			}
 		}else if(list == channelView.getProgramController().getItemContainer()){
-			com.badlogic.gdx.g.a.postRunnable(new Runnable() {
+			com.badlogic.gdx.Gdx.app.postRunnable(new Runnable() {
 				@Override
 				public void run() {
 					onProgramItemClick(index);
@@ -349,7 +349,7 @@ public class LiveChannelController implements ChildFocusHandler, ItemListener, C
 	@Override
 	public void onItemClick(com.badlogic.gdx.a.a.b_2 itemView, final String tag) {
 		if(tag.equals("program")){
-			com.badlogic.gdx.g.a.postRunnable(new Runnable() {
+			com.badlogic.gdx.Gdx.app.postRunnable(new Runnable() {
 				@Override
 				public void run() {
 					if(channelView.getState() == 131) {
@@ -478,7 +478,7 @@ public class LiveChannelController implements ChildFocusHandler, ItemListener, C
 				}
 			}
 			setChannelViewVisible(false);
-			com.badlogic.gdx.g.a.postRunnable(new Runnable() {
+			com.badlogic.gdx.Gdx.app.postRunnable(new Runnable() {
 				@Override
 				public void run() {
 					channelView.notifyCollectOrChannel();
@@ -504,7 +504,7 @@ public class LiveChannelController implements ChildFocusHandler, ItemListener, C
 				if (model.getLookback().equals("1")) {
 					channelView.getProgramController().setCheckedIndex(index);
 					channelView.getChannelController().selectStation(currentChannelIndex);
-					com.badlogic.gdx.g.a.postRunnable(new Runnable() {
+					com.badlogic.gdx.Gdx.app.postRunnable(new Runnable() {
 						@Override
 						public void run() {
 							// Lookback state, including state 136 and lookbackPosition, changes
@@ -520,7 +520,7 @@ public class LiveChannelController implements ChildFocusHandler, ItemListener, C
 					});
 					
 				} else {
-					ToastHelper.show(liveScreen.getContext(), Tuzi3App.instance.getResources().getString(R.string.live_no_huikan_program));
+					Utils.showToast(Tuzi3App.instance.getResources().getString(R.string.live_no_huikan_program));
 				}
 			} else if (model.getProgramstatus().equals("zhibozhong")) {
 				setLookbackActive(false);
@@ -532,7 +532,7 @@ public class LiveChannelController implements ChildFocusHandler, ItemListener, C
 					callback.onChannelSelected(currentChannelIndex);
 				}
 			} else {
-				ToastHelper.show(liveScreen.getContext(), Tuzi3App.instance.getResources().getString(R.string.live_jianglai_program));
+				Utils.showToast(Tuzi3App.instance.getResources().getString(R.string.live_jianglai_program));
 			}
 		}catch(Exception e){
 			

@@ -2,7 +2,7 @@ package com.prirofen.tuzi.live.libgdx.channelview.controller;
 
 import android.os.Bundle;
 
-import com.badlogic.gdx.actor.b_2;
+import com.badlogic.gdx.a.a.b_2;
 import com.prirofen.lib.gdx.BasePage2;
 import com.prirofen.tuzi.live.model.DateModel;
 import com.prirofen.tuzi.live.model.LiveCategoryModel;

@@ -3,11 +3,11 @@ package com.prirofen.tuzi.live.libgdx.channelview.controller;
 import android.os.Looper;
 import android.os.Message;
 
-import com.badlogic.gdx.actor.b_2;
+import com.badlogic.gdx.a.a.b_2;
 import com.prirofen.lib.gdx.BasePage2;
 import com.prirofen.lib.scroll.ChildAddListener;
 import com.prirofen.lib.scroll.GridView;
-import com.prirofen.tuzi.live.util.Logger;
+import com.prirofen.lib.log.Logger;
 import com.prirofen.tuzi.live.libgdx.channelview.ChannelPanel;
 import com.prirofen.tuzi.live.libgdx.channelview.ProgramView;
 import com.prirofen.tuzi.live.libgdx.channelview.adapter.ProgramAdapter;
@@ -46,7 +46,7 @@ public class ProgramListController implements ChildAddListener {
 	 * set.
 	 */
 	private void scheduleUpdate(){
-		com.badlogic.gdx.g.a.postRunnable(new Runnable() {
+		com.badlogic.gdx.Gdx.app.postRunnable(new Runnable() {
 			@Override
 			public void run() {
 				ProgramAdapter adapter = new ProgramAdapter(context, programs);
@@ -61,7 +61,7 @@ public class ProgramListController implements ChildAddListener {
 	 * leaves nothing checked, although checkedIndex still takes the value.
 	 */
 	public void setCheckedIndex(final int index){
-		com.badlogic.gdx.g.a.postRunnable(new Runnable() {
+		com.badlogic.gdx.Gdx.app.postRunnable(new Runnable() {
 			@Override
 			public void run() {
 				try {

@@ -2,7 +2,7 @@ package com.prirofen.tuzi.live.libgdx.channelview.controller;
 
 import com.prirofen.tuzi.live.libgdx.channelview.ChannelView;
 import com.prirofen.tuzi.live.model.TVStationModel;
-import com.prirofen.tuzi.live.util.Logger;
+import com.prirofen.lib.log.Logger;
 
 /**
  * Moves the checked mark to position in models and cells, undoing every earlier mark.

@@ -1,6 +1,6 @@
 package com.prirofen.tuzi.live.libgdx.channelview.controller;
 
-import com.badlogic.gdx.actor.b_2;
+import com.badlogic.gdx.a.a.b_2;
 import com.prirofen.lib.gdx.BasePage2;
 import com.prirofen.lib.scroll.ChildAddListener;
 import com.prirofen.lib.scroll.GridView;
@@ -28,7 +28,7 @@ public class StationController implements ChildAddListener {
 	}
 
 	private void notifyDataChanged() {
-        com.badlogic.gdx.g.a.postRunnable(new StationLoadTask(this));
+        com.badlogic.gdx.Gdx.app.postRunnable(new StationLoadTask(this));
 	}
 
 	public void init() {
@@ -37,7 +37,7 @@ public class StationController implements ChildAddListener {
 	}
 
 	public void selectStation(int position) {
-        com.badlogic.gdx.g.a.postRunnable(new StationCheckTask(this, position));
+        com.badlogic.gdx.Gdx.app.postRunnable(new StationCheckTask(this, position));
 	}
 
 	public void setStations(List<TVStationModel> stations) {

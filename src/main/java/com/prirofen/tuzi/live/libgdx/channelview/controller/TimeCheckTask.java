@@ -1,8 +1,8 @@
 package com.prirofen.tuzi.live.libgdx.channelview.controller;
 
-import com.prirofen.tuzi.live.libgdx.channelview.TimeItemView;
+import com.prirofen.tuzi.live.libgdx.channelview.DateView;
 import com.prirofen.tuzi.live.model.DateModel;
-import com.prirofen.tuzi.live.util.LogUtil;
+import com.prirofen.lib.log.Logger;
 
 /**
  * Moves the single checked date to the given position, in both the date list and the time list
@@ -10,10 +10,10 @@ import com.prirofen.tuzi.live.util.LogUtil;
  */
 class TimeCheckTask implements Runnable {
 
-	final TimeController controller;
+	final DateListController controller;
 	private final int position;
 
-	TimeCheckTask(TimeController controller, int position) {
+	TimeCheckTask(DateListController controller, int position) {
 		this.controller = controller;
 		this.position = position;
 
@@ -23,28 +23,28 @@ class TimeCheckTask implements Runnable {
 	public void run() {
 		try {
 			// Clear every flag first so that at most one DateModel stays checked after this run.
-			for (DateModel model : this.controller.dateList) {
+			for (DateModel model : this.controller.dates) {
 				if (model.isIfTimeCheck()) {
 					model.setIfTimeCheck(false);
 				}
 			}
 			// 记录本次选中时间
-			this.controller.checkedPosition = position;
+			this.controller.selectedIndex = position;
 			// The position must be inside dateList. Otherwise the exception is caught below, after
 			// the flags were cleared and checkedPosition already changed.
-			this.controller.dateList.get(this.controller.checkedPosition).setIfTimeCheck(true);
+			this.controller.dates.get(this.controller.selectedIndex).setIfTimeCheck(true);
 
 			// 移除上次选中时间的hover
-			if (this.controller.checkedView != null) {
-				((TimeItemView) this.controller.checkedView).setChecked(false);
-				((TimeItemView) this.controller.checkedView).setHighlighted(false);
+			if (this.controller.selectedItem != null) {
+				((DateView) this.controller.selectedItem).setChecked(false);
+				((DateView) this.controller.selectedItem).setFocused(false);
 			}
 			// 增加最新选中hover
-			this.controller.checkedView = this.controller.channelView.getTimeListView().getItemAt(position);
-			((TimeItemView) this.controller.checkedView).setHighlighted(true);
-			((TimeItemView) this.controller.checkedView).setChecked(true);
+			this.controller.selectedItem = this.controller.channelView.getCategoryView().getItemAt(position);
+			((DateView) this.controller.selectedItem).setFocused(true);
+			((DateView) this.controller.selectedItem).setChecked(true);
 		} catch (Exception e) {
-			LogUtil.error("alex.log",
+			Logger.error("alex.log",
 					"time checkedView errot:" + e.getMessage());
 		}
 	}

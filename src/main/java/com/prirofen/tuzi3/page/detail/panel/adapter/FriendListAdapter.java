@@ -1,6 +1,6 @@
 package com.prirofen.tuzi3.page.detail.panel.adapter;
 
-import com.badlogic.gdx.actor.b_2;
+import com.badlogic.gdx.a.a.b_2;
 import com.prirofen.lib.gdx.BasePage2;
 import com.prirofen.lib.scroll.PagingAdapter;
 import com.prirofen.lib.scroll.PagingGrid;

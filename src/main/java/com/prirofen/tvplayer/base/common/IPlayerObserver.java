@@ -1,0 +1,6 @@
+package com.prirofen.tvplayer.base.common;
+
+public interface IPlayerObserver {
+
+	public void onUpdateStatus(IPlayerObservable observable, int status);
+}

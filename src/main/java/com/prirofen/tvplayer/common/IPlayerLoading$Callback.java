@@ -1,5 +1,0 @@
-package com.prirofen.tvplayer.common;
-
-public interface IPlayerLoading$Callback{
-    public void onAdDismissed(IPlayerLoading player);
-}
