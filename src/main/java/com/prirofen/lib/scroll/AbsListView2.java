@@ -189,23 +189,22 @@ public abstract class AbsListView2 extends AbstractCursorGroup implements Dispos
 	 * parent is never tested. A FocusDispatcher ancestor must also be an ActorHost or the cast
 	 * throws.
 	 */
-	@Override
 	public ActorHost getListParent() {
 		if(listParent!=null) return listParent;
-		if(super.getListParent()!=null) {
-			listParent = super.getListParent();
+		if(K()!=null) {
+			listParent = K();
 			return listParent;
 		}
 		e root = this.i();
 		do {
-			if(root==null) return super.getListParent();
+			if(root==null) return K();
 			root = root.i();
 			if(root!=null&&root instanceof FocusDispatcher) {
 				listParent = (ActorHost)root;
 				return listParent;
 			}
 		}while(root!=null);
-		return super.getListParent();
+		return K();
 	}	
 	
     @Override
@@ -413,6 +412,15 @@ public abstract class AbsListView2 extends AbstractCursorGroup implements Dispos
 	public boolean isFocused() {
 		return focused;
 	}	
+
+	/**
+	 * isFocused above tells whether the list holds focus; the focus search still asks whether the
+	 * list itself may take focus.
+	 */
+	@Override
+	public boolean A() {
+		return super.isFocused();
+	}
 	
 	public abstract int getSelectedIndex();
 	

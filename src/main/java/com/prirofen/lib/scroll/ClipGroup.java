@@ -40,4 +40,18 @@ public class ClipGroup extends com.badlogic.gdx.a.a.e {
 		this.clipBounds = bounds;
 	}
 
+	// other names callers use
+
+	public void setClipBounds(Rectangle bounds) {
+		a(bounds);
+	}
+
+	public void setClipArea(Rectangle bounds) {
+		a(bounds);
+	}
+
+	public void setClipRect(Rectangle bounds) {
+		a(bounds);
+	}
+
 }

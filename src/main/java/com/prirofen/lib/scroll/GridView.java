@@ -105,7 +105,11 @@ public class GridView extends AbsListView2 implements ActorStateListener {
 	long touchTime = 0;
 	boolean pendingRelayout = false;
 
-	float targetScroll = -1f;
+	int measuredItemCount = 0; // item count at the last measure
+	float itemSpacing = 0; // spacing computed by computeRowGap
+	float customSpacing = -1; // spacing set by the caller, -1 if unset
+	float lastTweenValue = 0; // scroll value of the last tween step
+	boolean dragging = false; // true from touch-down until the first drag
 
 	private float flingFactor = 0.18f;
 	private float scrollToItemFactor = -1;
@@ -306,7 +310,7 @@ public class GridView extends AbsListView2 implements ActorStateListener {
 		updateHeaderFooter(gap, headerShown, length, start, end);
 
 		// update focused view location
-		if (targetScroll == scroll && this.isFocusActive()) {
+		if (targetScroll == scroll && this.isFocused()) {
 			if (this.focusedChild != null) {
 				this.scrollToView(focusedChild);
 			}
@@ -320,7 +324,7 @@ public class GridView extends AbsListView2 implements ActorStateListener {
 		// handle selection
 		if (!active && this.focusedChild != null && isFocused()) {
 			scrollToItem(focusedChild, 0);
-			invalidateLayout();
+			markNeedsLayout();
 			active = true;
 		}
 
@@ -335,9 +339,9 @@ public class GridView extends AbsListView2 implements ActorStateListener {
 	 */
 	private float offsetLeading(float y) {
 		if (this.isHorizontal()) {
-			placeChild(headerView, y, 0);
+			placeItem(headerView, y, 0);
 		} else {
-			placeChild(headerView, this.getOffsetX(), y);
+			placeItem(headerView, this.getOffsetX(), y);
 		}
 		return this.getSpacingX() + y + this.headerLength();
 	}
@@ -351,9 +355,9 @@ public class GridView extends AbsListView2 implements ActorStateListener {
 	 */
 	private float offsetTrailing(float y) {
 		if (this.isHorizontal()) {
-			placeChild(footerView, y, this.paddingBottom);
+			placeItem(footerView, y, this.paddingBottom);
 		} else {
-			placeChild(footerView, this.paddingLeft, y);
+			placeItem(footerView, this.paddingLeft, y);
 		}
 		return this.getSpacingX() + y + headerLength();
 	}
@@ -409,9 +413,9 @@ public class GridView extends AbsListView2 implements ActorStateListener {
 			this.appendChild(obj);
 			computeInverseY(start, obj.o());
 			if (this.isHorizontal()) {
-				placeChild(obj, start, orthProgress);
+				placeItem(obj, start, orthProgress);
 			} else {
-				placeChild(obj, orthProgress, start);
+				placeItem(obj, orthProgress, start);
 			}
 			// check pending index
 			resetItemAnimation(obj, i);
@@ -445,9 +449,9 @@ public class GridView extends AbsListView2 implements ActorStateListener {
 				continue;
 			}
 			if (this.isHorizontal()) {
-				placeChild(obj, currentY, orthProgress);
+				placeItem(obj, currentY, orthProgress);
 			} else {
-				placeChild(obj, orthProgress, currentY);
+				placeItem(obj, orthProgress, currentY);
 			}
 			orthProgress += orthSize;
 			this.resetItemAnimation(obj, i);
@@ -710,7 +714,7 @@ public class GridView extends AbsListView2 implements ActorStateListener {
 		}
 	}
 
-	private void replaceAction(b_2 obj, com.badlogic.gdx.a.a.a_2 action) {
+	void replaceAction(b_2 obj, com.badlogic.gdx.a.a.a_2 action) {
 		obj.e();
 		obj.a(com.badlogic.gdx.a.a.a.a_2.a(action,
 				com.badlogic.gdx.a.a.a.a_2.a(new CountdownRunnable(this))));
@@ -763,7 +767,7 @@ public class GridView extends AbsListView2 implements ActorStateListener {
 			}
 
 			this.focusedChild = focusView;
-			this.invalidateLayout();
+			this.markNeedsLayout();
 			if (force) {
 				this.onItemSelectedChange(focusView);
 			}
@@ -883,7 +887,7 @@ public class GridView extends AbsListView2 implements ActorStateListener {
 	 */
 	private void relayoutFromStart() {
 		this.updateLayout(this.scrollOffset);
-		invalidateLayout();
+		markNeedsLayout();
 	}
 
 	/**
@@ -937,7 +941,7 @@ public class GridView extends AbsListView2 implements ActorStateListener {
 		return lineCount * columnCount + firstIndex - 1; // last index
 	}
 
-	private com.badlogic.gdx.a.a.a_2 createScrollAction(float value,
+	com.badlogic.gdx.a.a.a_2 createScrollAction(float value,
 			float duration, float delta) {
 		com.badlogic.gdx.a.a.a.f action = com.badlogic.gdx.a.a.a.a_2.a(value,
 				duration, delta);
@@ -946,6 +950,13 @@ public class GridView extends AbsListView2 implements ActorStateListener {
 		return com.badlogic.gdx.a.a.a.a_2.a(action,
 				com.badlogic.gdx.a.a.a.a_2.c(1.0F, delta, Interpolation.fade));
 
+	}
+
+	/**
+	 * y that centres an item of the given height on a screen of the given height
+	 */
+	float computeTargetOffset(float screenHeight, float itemHeight) {
+		return (screenHeight - itemHeight) * 0.5f;
 	}
 
 	private void selectItem(int position, boolean requestFocus,
@@ -1103,16 +1114,16 @@ public class GridView extends AbsListView2 implements ActorStateListener {
 		float anchorY = visualY - itemHeight;
 		// The cursor is centred on the item. Example: a cursor 220 wide on an item 200 wide gives
 		// limits of -10 and 10.
-		this.cursorMinX = -anchorX * 0.5f;
-		this.cursorMinY = -anchorY * 0.5f;
-		this.cursorMaxY = anchorY * 0.5f;
-		this.cursorMaxX = anchorX * 0.5f;
+		this.offsetX = -anchorX * 0.5f;
+		this.offsetY = -anchorY * 0.5f;
+		this.anchorY = anchorY * 0.5f;
+		this.anchorX = anchorX * 0.5f;
 		if (this.cursor != null && this.cursor.l() == 0
 				&& this.cursor.m() == 0) {
 			if (isHorizontal()) {
-				this.cursor.a_(cursorMinX, cursorMinY);
+				this.cursor.a_(offsetX, offsetY);
 			} else {
-				this.cursor.a_(cursorMinX, cursorMinY + o() - itemHeight);
+				this.cursor.a_(offsetX, offsetY + o() - itemHeight);
 			}
 		}
 	}
@@ -1209,13 +1220,13 @@ public class GridView extends AbsListView2 implements ActorStateListener {
 			int next = nextIndex(selected);
 
 			if (selected != next) {
-				this.checkState(focusedChild != null,
+				checkArgument(focusedChild != null,
 						"status error mFocused must not be null");
 				scrollToPending(next);
 				scrollToAligned(forwardRowOffset(), spanCount);
 			} else if (next < this.getItemCount() - 1
 					&& selectedRow != lastRow) {
-				this.checkState(focusedChild != null,
+				checkArgument(focusedChild != null,
 						"status error mFocused must not be null");
 				if (selected / columnCount != (this.getItemCount() - 1)
 						/ columnCount) {
@@ -1303,7 +1314,7 @@ public class GridView extends AbsListView2 implements ActorStateListener {
 			int selected = this.getSelectedIndex();
 			int previous = this.previousIndex(selected);
 			if (selected != previous) { // navigate to previous row
-				this.checkState(focusedChild != null,
+				checkArgument(focusedChild != null,
 						"status error mFocused must not be null");
 				scrollToPending(previous);
 				if (this.isHorizontal()) {
@@ -1375,7 +1386,7 @@ public class GridView extends AbsListView2 implements ActorStateListener {
 
 	private void scrollByAnimated(float offset, float delay) {
 		// The snap listener is added before the scroll starts, so it sees the whole animation.
-		this.a(new SnapAnimationListener(this, this));
+		this.addOnFinishListener(new SnapAnimationListener(this, this));
 		this.scrollByWithCallback(offset, delay);
 	}
 
@@ -1386,7 +1397,7 @@ public class GridView extends AbsListView2 implements ActorStateListener {
 	 * @param duration
 	 */
 	private void scrollByWithCallback(float offset, float duration) {
-		animateScrollTo(offset, new DragStateListener(this), duration);
+		smoothScrollTo(offset, new DragStateListener(this), duration);
 		markNeedsLayout();
 	}
 
@@ -1394,16 +1405,16 @@ public class GridView extends AbsListView2 implements ActorStateListener {
 	 * refresh view based on changed data source
 	 */
 	private void rebuildGrid(boolean updateItem) {
-		this.setReuseItems(updateItem);
+		this.setRecyclingEnabled(updateItem);
 		this.measureGrid();
-		this.checkState(this.itemHeight > 0 && this.itemWidth > 0,
+		checkArgument(this.itemHeight > 0 && this.itemWidth > 0,
 				"Grid的item必须设置大小");
 		if (this.getItemCount() <= 0) {
 			clearFocusChain();
 		} else {
 			this.relayoutFromStart();
 			if (this.disposed) {
-				Utils.disposeActor(this);
+				Utils.releaseActor(this);
 			}
 		}
 	}
@@ -1412,7 +1423,7 @@ public class GridView extends AbsListView2 implements ActorStateListener {
 		this.setItemSelected(focusedChild, false);
 		this.focusedChild = null;
 		if (clear) {
-			clearFocusState();
+			deactivateCursor();
 		}
 
 		this.scrollOffset = 0;
@@ -1706,8 +1717,8 @@ public class GridView extends AbsListView2 implements ActorStateListener {
 	}
 
 	@Override
-	protected void onDetach() {
-		super.onDetach();
+	public void onExit() {
+		super.onExit();
 	}
 
 	@Override
@@ -1726,9 +1737,9 @@ public class GridView extends AbsListView2 implements ActorStateListener {
 			float x = getItemX(actor);
 			float y = getItemY(actor);
 			if (duration > -1) {
-				animateCursorTo(x, y, duration);
+				moveCursorTo(x, y, duration);
 			}
-			updateCursor(x, y);
+			slideCursorTo(x, y);
 		}
 	}
 
@@ -1956,7 +1967,7 @@ public class GridView extends AbsListView2 implements ActorStateListener {
 	}
 
 	@Override
-	public void setOnActorSelected(b_2 actor) {
+	public void onActorSelected(b_2 actor) {
 		int index = indexOfItemOnScreen(actor);
 		this.onItemClick(actor, index);
 		Logger.d("FinalGrid", "鼠标点击：actor is " + actor + " position is " + index);
@@ -1995,8 +2006,8 @@ public class GridView extends AbsListView2 implements ActorStateListener {
 	@Override
 	protected void updateFocusedChild() {
 		if (pendingRelayout) {
-			a(new ClipAnimationHelper(this));
-			cancelScroll();
+			addOnFinishListener(new ClipAnimationHelper(this));
+			stopAnimation();
 		} else if (this.selectedIndex >= 0 && autoFocus) {
 			b_2 actor = getItemInRange(this.selectedIndex);
 			if (actor == null) {
@@ -2057,7 +2068,7 @@ public class GridView extends AbsListView2 implements ActorStateListener {
 		this.disposed = true;
 		if (recycler != null) {
 			this.recycler.clear();
-			recycler.release();
+			recycler.recycleAll();
 		}
 	}
 
@@ -2101,7 +2112,7 @@ public class GridView extends AbsListView2 implements ActorStateListener {
 		// Touches are taken only inside the bounds, and only when the content is at least as long
 		// as the view.
 		if (getBounds().contains(x, y) && !isOutOfBounds()) {
-			cancelScroll();
+			stopAnimation();
 			touchDownY = y;
 			touchDownX = x;
 			lastTouchY = y;

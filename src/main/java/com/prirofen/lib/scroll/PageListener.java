@@ -1,11 +1,16 @@
 package com.prirofen.lib.scroll;
 
-import java.util.List;
-
 /**
- * Reports, by page number, a page of T items being loaded or removed.
+ * 页面变化回调
  */
-public interface PageListener<T> {
-	public void onPageLoaded(int page, List<T> item);
-	public void onPageRemoved(int page);
+public abstract class PageListener {
+
+    /**
+     * ViewPager passes the page it is leaving, before currentPage changes.
+     */
+    public void onPageSelected(ViewPager parent, int position) {
+
+    }
+    
+    public void onPageLoadNeeded(ViewPager pager, int pageIndex, int totalPages) {}
 }

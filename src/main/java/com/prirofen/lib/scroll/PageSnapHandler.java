@@ -23,14 +23,14 @@ class PageSnapHandler extends Handler {
         if (msg.what == 0) {
             b_2 item = (b_2) msg.obj;
             // what 0: scrolls straight to the item with a 0.35 fade action.
-            GridView.scrollItemTo(owner, item, owner.createFadeAction(0.35f));
+            owner.replaceAction(item, owner.createFadeAction(0.35f));
         } else if (msg.what == 1) {
             b_2 item = (b_2) msg.obj;
             // arg1 and arg2 are ints, so pivot and screenH are always whole numbers.
             float pivot = msg.arg1;
             float screenH = msg.arg2;
             float targetY = owner.computeTargetOffset(screenH, item.o());
-            GridView.scrollItemTo(owner, item, GridView.calcSmoothOffset(owner, pivot, targetY, 0.4f));
+            owner.replaceAction(item, owner.createScrollAction(pivot, targetY, 0.4f));
         }
     }
 }

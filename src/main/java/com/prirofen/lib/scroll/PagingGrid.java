@@ -72,7 +72,7 @@ public class PagingGrid<T> extends GridView implements DataCallback<T> {
 
             // A recycled grid drops the result, but the finally block still clears the loading
             // hint.
-            if (recycled) {
+            if (disposed) {
                 Logger.w("PagingGrid", "PaggingGrid 已经回收");
                 return;
             }
@@ -131,7 +131,7 @@ public class PagingGrid<T> extends GridView implements DataCallback<T> {
         float container_length = isHorizontal() ? getViewWidth() : getViewHeight();
 
         boolean hasMore = false;
-        if (measureTotalSize() > 0 && (container_length + content_length) > measureTotalSize()) {
+        if (getScrollRange() > 0 && (container_length + content_length) > getScrollRange()) {
             Logger.e("PagingGrid", "此时表明已经滑动列表最后");
             hasMore = true;
         } else {
@@ -152,8 +152,8 @@ public class PagingGrid<T> extends GridView implements DataCallback<T> {
     }
 
     @Override
-    protected boolean onScrolled(int xposition, int yposition, int pad) {
-        boolean bk = super.onScrolled(xposition, yposition, pad);
+    protected boolean onDragDelta(int xposition, int yposition, int pad) {
+        boolean bk = super.onDragDelta(xposition, yposition, pad);
 
         // Only a positive pad can trigger loading.
         if (pad > 0) {
@@ -165,8 +165,8 @@ public class PagingGrid<T> extends GridView implements DataCallback<T> {
     }
 
     @Override
-    protected boolean onTouchFlying(int startX, int startY, int endX, int endY, float velocity) {
-        boolean bk = super.onTouchFlying(startX, startY, endX, endY, velocity);
+    protected boolean onFling(int startX, int startY, int endX, int endY, float velocity) {
+        boolean bk = super.onFling(startX, startY, endX, endY, velocity);
         Logger.d("PagingGrid", "onTouchFlying volucity is " + velocity);
         // A fling that has not already passed the end adds ScrollCheckAction to recheck while it
         // animates.
@@ -175,7 +175,7 @@ public class PagingGrid<T> extends GridView implements DataCallback<T> {
                 headerLength();
                 bk = true;
             } else {
-                a(new ScrollCheckAction(this, this));
+                addOnFinishListener(new ScrollCheckAction(this, this));
             }
         }
         return bk;
@@ -191,8 +191,8 @@ public class PagingGrid<T> extends GridView implements DataCallback<T> {
      */
     protected boolean clearItemAnimations() {
         boolean bk = false;
-        if (1 == getListMode()) { // 分页模式
-            int currentPosition = getCurrentPosition();
+        if (1 == getSpanCount()) { // 分页模式
+            int currentPosition = getSelectedIndex();
             int count = getItemCount();
             // After the adjustment below, itemCount is the index of the last row. Example with 4
             // columns: 12 items gives 3, minus 1 is 2; 10 items gives 2, which is already the last
@@ -232,9 +232,9 @@ public class PagingGrid<T> extends GridView implements DataCallback<T> {
                     bk = headerLength();
                 }
             }
-        } else if (getListMode() == 0) { // 主页模式
-            int currentPosition = getCurrentPosition();
-            int nextpos = nextIndex(getCurrentPosition());
+        } else if (getSpanCount() == 0) { // 主页模式
+            int currentPosition = getSelectedIndex();
+            int nextpos = nextIndex(getSelectedIndex());
             Logger.i("PagingGrid", "handleAcrossOver currentPosition is "
                     + currentPosition + " next is " + nextpos + " totalCount is "
                     + getTotalCount());

@@ -13,9 +13,9 @@ class SnapAnimationListener extends Tween {
     @Override
     public void onTween(float v, Object userData) {
         super.onTween(v, userData);
-        if (owner.focusedItem != null && owner.canSnapToFocus()) {
-            // canSnapToFocus() is checked each step, so snapping can stop mid-tween.
-            owner.scrollToActor(owner.focusedItem);
+        if (owner.focusedChild != null && owner.isFocused()) {
+            // isFocused() is checked each step, so snapping can stop mid-tween.
+            owner.scrollToView(owner.focusedChild);
         }
         // Stored after the snap, so the snap never sees this step's value.
         owner.lastTweenValue = v;

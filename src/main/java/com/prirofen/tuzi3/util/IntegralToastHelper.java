@@ -26,15 +26,15 @@ public class IntegralToastHelper {
 			break;
 		}
 		case 2: {
-			Utils.showToast(Tuzi3App.getString(R.string.collect_film) + Tuzi3App.getString(R.string.jifen_add) + integral);
+			Utils.showToast(Tuzi3App.getResString(R.string.collect_film) + Tuzi3App.getResString(R.string.jifen_add) + integral);
 			break;
 		}
 		case 3: {
-			Utils.showToast(Tuzi3App.getString(R.string.settings_register_success) + Tuzi3App.getString(R.string.jifen_add) + integral);
+			Utils.showToast(Tuzi3App.getResString(R.string.settings_register_success) + Tuzi3App.getResString(R.string.jifen_add) + integral);
 			break;
 		}
 		default: {
-			Utils.showToast(Tuzi3App.getString(R.string.jifen_add) + integral);
+			Utils.showToast(Tuzi3App.getResString(R.string.jifen_add) + integral);
 			break;
 		}
 		}
@@ -54,19 +54,19 @@ public class IntegralToastHelper {
 			}
 			switch (tipModel.getType()) {
 			case 1: {
-				Utils.showToast(Tuzi3App.getString(R.string.make_tudan) + Tuzi3App.getString(R.string.jifen_add) + tipModel.getIntegral());
+				Utils.showToast(Tuzi3App.getResString(R.string.make_tudan) + Tuzi3App.getResString(R.string.jifen_add) + tipModel.getIntegral());
 				break;
 			}
 			case 3: {
-				Utils.showToast(Tuzi3App.getString(R.string.recommand_tudan) + Tuzi3App.getString(R.string.jifen_add) + tipModel.getIntegral());
+				Utils.showToast(Tuzi3App.getResString(R.string.recommand_tudan) + Tuzi3App.getResString(R.string.jifen_add) + tipModel.getIntegral());
 				break;
 			}
 			case 2: {
-				Utils.showToast(Tuzi3App.getString(R.string.zan_tudan) + Tuzi3App.getString(R.string.jifen_add) + tipModel.getIntegral());
+				Utils.showToast(Tuzi3App.getResString(R.string.zan_tudan) + Tuzi3App.getResString(R.string.jifen_add) + tipModel.getIntegral());
 				break;
 			}
 			default: {
-				Utils.showToast(Tuzi3App.getString(R.string.jifen_add) + tipModel.getIntegral());
+				Utils.showToast(Tuzi3App.getResString(R.string.jifen_add) + tipModel.getIntegral());
 				break;
 			}
 			}

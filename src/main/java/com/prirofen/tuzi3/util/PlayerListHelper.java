@@ -66,7 +66,7 @@ public class PlayerListHelper {
 		AppItem tuziItem=new AppItem();
 		ComponentName componentName=new ComponentName("com.prirofen.tvplayer", "com.prirofen.tvplayer.activity.TvPlayerActivity");
 		tuziItem.setComponent(componentName);
-		tuziItem.setName(Tuzi3App.getString(R.string.settings_player_tuzi3));
+		tuziItem.setName(Tuzi3App.getResString(R.string.settings_player_tuzi3));
 		
 		// If the query already returned the built-in player, the list is returned as is, with no
 		// duplicate and no logging.

@@ -13,7 +13,7 @@ class ConnectionChangeTask implements Runnable {
 
     @Override
     public void run() {
-        int drawableId = this.receiver.view.networkHelper.getIconId(this.receiver.view.h_());
+        int drawableId = this.receiver.view.networkHelper.getNetworkIconRes(this.receiver.view.h_());
         if(drawableId != 0){
             // A failure building the drawable is dropped, so the previous icon remains.
             try {

@@ -12,7 +12,7 @@ class LoadNetworkIconRunnable implements Runnable {
 
     @Override
     public void run() {
-        int drawableId = this.view.networkHelper.getIconId(this.view.h_());
+        int drawableId = this.view.networkHelper.getNetworkIconRes(this.view.h_());
         if(drawableId != 0){
             // A failure building the drawable is dropped and the previous icon stays.
             try {

@@ -13,7 +13,7 @@ class LoadNetworkIconTask implements Runnable {
 
     @Override
     public void run() {
-        int drawableId = this.view.networkHelper.getIconId(this.view.h_());
+        int drawableId = this.view.networkHelper.getNetworkIconRes(this.view.h_());
         if(drawableId != 0){
             try {
                 this.view.networkIcon.a(

@@ -1,6 +1,6 @@
 package com.prirofen.tuzi3.widgets;
 
-import com.prirofen.lib.texture.BitmapLoaderBase;
+import com.prirofen.lib.texture.PixmapTextureLoader;
 
 import java.util.ArrayList;
 
@@ -32,10 +32,10 @@ class MessageCycleTask implements Runnable {
 							.getMessage())) {
 				recommendMsgView.currentKey = ((RecommendItem) messages
 						.get(recommendMsgView.cycleCount - 1)).getMessage();
-				BitmapLoaderBase loaderBase = new BitmapLoaderBase(
+				PixmapTextureLoader loaderBase = new PixmapTextureLoader(
 						recommendMsgView.h_());
 				loaderBase
-						.a(recommendMsgView.currentKey, "msg", true, -1,
+						.loadSimple(recommendMsgView.currentKey, "msg", true, -1,
 								recommendMsgView);
 			}
 		} catch (Exception e) {

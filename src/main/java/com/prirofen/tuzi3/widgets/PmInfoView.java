@@ -35,7 +35,7 @@ class PmInfoView extends com.badlogic.gdx.a.a.e {
         pmLabel.a_(-10, 0);
         c(pmLabel);
     }
-    public void setPm25(String pm25){
+    public void setCount(String pm25){
         // A non-zero rank icon means the value was recognised. The label then takes the -10, 0
         // placement beside the icon.
         if(RankIconResolver.resolveRankIcon(h_(), pm25)!=0){

@@ -57,6 +57,7 @@ public class b_2 {
 	 * Scale added while the actor holds focus (FocusDispatcher); 0 or less means none.
 	 */
 	private float focusScale = 0.1f;
+	private int childFocusRelay;
 	
 	private final BasePage2 resources;
 	/**
@@ -360,6 +361,36 @@ public class b_2 {
 	}
 
 	public void onParentChanged (b_2 parent, e newParent, boolean slient) {
+		relayChildFocus(2, parent, newParent, slient);
+	}
+
+	/**
+	 * The same notice as onParentChanged under the name some callers use.
+	 */
+	public void onChildFocus(b_2 child, e group, boolean focused) {
+		relayChildFocus(1, child, group, focused);
+	}
+
+	/**
+	 * A child's focus notice is one method under three names: a(b_2, e, boolean), onChildFocus
+	 * and onParentChanged. Each passes it on to the next name until all three were tried, so
+	 * whichever name a subclass overrides receives it, whichever name was called.
+	 */
+	private void relayChildFocus(int name, b_2 child, e group, boolean focused) {
+		if (++childFocusRelay < 3) {
+			try {
+				if (name == 0)
+					onChildFocus(child, group, focused);
+				else if (name == 1)
+					onParentChanged(child, group, focused);
+				else
+					a(child, group, focused);
+			} finally {
+				childFocusRelay--;
+			}
+		} else {
+			childFocusRelay--;
+		}
 	}
 	
 	public void setParent (e parent) {
@@ -1231,7 +1262,7 @@ public class b_2 {
 	}
 
 	public void a(b_2 parent, e newParent, boolean slient) {
-		onParentChanged(parent, newParent, slient);
+		relayChildFocus(0, parent, newParent, slient);
 	}
 
 	public void a(ActorSelectListener selectListener) {

@@ -59,10 +59,10 @@ public class AppListCache {
 	
 	/**
      *删除一个应用程序
-     * @param appId
+     * @param appId the row's where clause, e.g. packagename='com.example'
      */
 	public void deleteAppById(String appId){
-		database.deleteById(MyAppInfo.class, appId);
+		database.deleteByWhere(MyAppInfo.class, appId);
 		Tuzi3App.installedApps.clear();
 		cachedApps.clear();
 		pageApps.clear();

@@ -23,7 +23,7 @@ class ActorLoadCallback implements TypedCallback<ActorModel> {
     }
 
     @Override
-    public void onLoaded(Object extra, ActorModel model) {
+    public void onSuccess(Object extra, ActorModel model) {
         if(model != null){
             // listener.onLoaded fires right away, before the posted bindActor has run, so the
             // labels may still be empty when it is called.

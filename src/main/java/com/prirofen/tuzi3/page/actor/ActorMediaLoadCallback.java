@@ -1,7 +1,7 @@
 package com.prirofen.tuzi3.page.actor;
 
 import com.prirofen.lib.log.Logger;
-import com.prirofen.lib.scroll.PagingData;
+import com.prirofen.lib.scroll.DataCallback;
 import com.prirofen.tuzi3.data.DataException;
 import com.prirofen.tuzi3.data.TypedCallback;
 import com.prirofen.tuzi3.model.vo.CoreListVideoModel;
@@ -10,11 +10,11 @@ import com.prirofen.tuzi3.model.vo.VideoListModel;
 class ActorMediaLoadCallback implements TypedCallback<CoreListVideoModel<VideoListModel>> {
 	
 	final ActorMediaLoader owner;
-	private final PagingData callback;
+	private final DataCallback callback;
 	private final int pageNumber;
 
 	ActorMediaLoadCallback(ActorMediaLoader actorMediaLoader,
-			PagingData pagingData, int pageNumber) {
+			DataCallback pagingData, int pageNumber) {
 		owner = actorMediaLoader;
 		callback = pagingData;
 		this.pageNumber = pageNumber;
@@ -24,7 +24,7 @@ class ActorMediaLoadCallback implements TypedCallback<CoreListVideoModel<VideoLi
 	public void onError(DataException e) {
 		// onError neither checks the tag nor slides the header in, unlike onSuccess.
 		e.showError();
-		callback.onPageFailed(pageNumber);
+		callback.onDataObtainedFailed(pageNumber);
 	}
 
 	@Override
@@ -37,14 +37,14 @@ class ActorMediaLoadCallback implements TypedCallback<CoreListVideoModel<VideoLi
 		if (owner.owner.requestTag.equals(requestTag)
 				&& result != null && result.getStatus()== 200) {
 			owner.owner.totalCount = result.getData().getTotal();
-			callback.onPageLoaded(pageNumber, result.getData().getList());
+			callback.onDataObtained(pageNumber, result.getData().getList());
 			// Page 1 selects item 0.
 			if (pageNumber == 1) {
 				owner.owner.list.setSelection(0, true);
 			}
 		} else {
 			Logger.error("dev.log", "getChannelVideosAsync OnComplete return null");
-			callback.onPageFailed(pageNumber);
+			callback.onDataObtainedFailed(pageNumber);
 		}
 		// The header slides in after every reply, success or not.
 		owner.owner.pager.slideIn();

@@ -1,7 +1,7 @@
 package com.prirofen.tuzi3.page.actor;
 
 import com.prirofen.lib.log.Logger;
-import com.prirofen.lib.scroll.PagingData;
+import com.prirofen.lib.scroll.DataCallback;
 import com.prirofen.lib.scroll.PagingDataFactory;
 import com.prirofen.tuzi3.model.vo.MediaListModel;
 
@@ -14,7 +14,7 @@ class ActorMediaLoader implements PagingDataFactory<MediaListModel> {
 	}
 
 	public void requestPage(int pageNumber, int pageSize,
-			PagingData<MediaListModel> pagingData) {
+			DataCallback<MediaListModel> pagingData) {
 		ActorMediaPage actorMediaPage = owner;
 		// Tags accumulate: after loadList sets "A", page 1 makes "A1" and page 2 makes "A12". Only
 		// the latest tag is accepted by ActorMediaLoadCallback.

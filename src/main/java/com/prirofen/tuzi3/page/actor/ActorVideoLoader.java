@@ -1,7 +1,7 @@
 package com.prirofen.tuzi3.page.actor;
 
 import com.prirofen.lib.log.Logger;
-import com.prirofen.lib.scroll.PagingData;
+import com.prirofen.lib.scroll.DataCallback;
 import com.prirofen.lib.scroll.PagingDataFactory;
 import com.prirofen.tuzi3.model.vo.MediaListModel;
 
@@ -14,7 +14,7 @@ class ActorVideoLoader implements PagingDataFactory<MediaListModel> {
 	}
 
 	public void requestPage(int pageNumber, int pageSize,
-			PagingData<MediaListModel> pagingData) {
+			DataCallback<MediaListModel> pagingData) {
 		Logger.debug("dev.log", "obtainData page is " + pageNumber
 				+ " pageSize is " + pageSize);
 		try {

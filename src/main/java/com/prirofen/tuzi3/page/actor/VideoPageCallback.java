@@ -1,6 +1,6 @@
 package com.prirofen.tuzi3.page.actor;
 
-import com.prirofen.lib.scroll.PagingData;
+import com.prirofen.lib.scroll.DataCallback;
 import com.prirofen.tuzi3.data.DataException;
 import com.prirofen.tuzi3.data.TypedCallback;
 import com.prirofen.tuzi3.model.vo.CoreListVideoModel;
@@ -8,10 +8,10 @@ import com.prirofen.tuzi3.model.vo.VideoListModel;
 
 class VideoPageCallback implements TypedCallback<CoreListVideoModel<VideoListModel>> {
 	final ActorVideoLoader owner;
-	private final PagingData callback;
+	private final DataCallback callback;
 	private final int pageNumber;
 
-	VideoPageCallback(ActorVideoLoader actorVideoLoader, PagingData pagingData,
+	VideoPageCallback(ActorVideoLoader actorVideoLoader, DataCallback pagingData,
 			int pageNumber) {
 		owner = actorVideoLoader;
 		callback = pagingData;
@@ -25,7 +25,7 @@ class VideoPageCallback implements TypedCallback<CoreListVideoModel<VideoListMod
 			owner.owner.selectListener.onFailed();
 		}
 		// The selectListener is told before the grid learns the page failed.
-		callback.onPageFailed(pageNumber);
+		callback.onDataObtainedFailed(pageNumber);
 	}
 
 	@Override	
@@ -34,13 +34,13 @@ class VideoPageCallback implements TypedCallback<CoreListVideoModel<VideoListMod
 		// MediaItemAdapter returns as its item count.
 		if (result != null && result.getStatus() == 200) {
 			owner.owner.selectedIndex = result.getData().getTotal();
-			callback.onPageLoaded(pageNumber, result.getData().getList());
+			callback.onDataObtained(pageNumber, result.getData().getList());
 			// onLoaded fires only for page 1, while a failure on any page calls onFailed.
 			if (pageNumber == 1 && owner.owner.selectListener != null) {
 				owner.owner.selectListener.onLoaded();
 			}
 		} else {
-			callback.onPageFailed(pageNumber);
+			callback.onDataObtainedFailed(pageNumber);
 			if (owner.owner.selectListener != null) {
 				owner.owner.selectListener.onFailed();
 			}

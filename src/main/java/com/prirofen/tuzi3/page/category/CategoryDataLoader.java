@@ -1,6 +1,6 @@
 package com.prirofen.tuzi3.page.category;
 
-import com.prirofen.lib.scroll.PagingCallback;
+import com.prirofen.lib.scroll.DataCallback;
 import com.prirofen.lib.scroll.PagingDataFactory;
 import com.prirofen.tuzi3.model.vo.MediaListModel;
 
@@ -20,14 +20,14 @@ class CategoryDataLoader implements PagingDataFactory<MediaListModel> {
 	}
 
 	@Override
-	public void requestPage(int pageNo, int pageSize, PagingCallback<MediaListModel> callback) {
+	public void requestPage(int pageNo, int pageSize, DataCallback<MediaListModel> callback) {
 		// Without an explicit tag the category id itself tags the request
 		if (requestTag == null) {
 			page.requestTag = categoryId;
 		} else {
 			page.requestTag = requestTag;
 		}
-		// The tag passed here comes back in onComplete, where it is compared with page.requestTag.
+		// The tag passed here comes back in onSuccess, where it is compared with page.requestTag.
 		page.dataSource.getChannelVideosAsync(categoryId, pageNo, pageSize,
 				new CategoryLoadCallback(this, callback, pageNo), false,
 				page.requestTag);

@@ -1,7 +1,7 @@
 package com.prirofen.tuzi3.page.category;
 
 import com.prirofen.lib.log.Logger;
-import com.prirofen.lib.widget.PageDataCallback;
+import com.prirofen.lib.scroll.DataCallback;
 import com.prirofen.lib.scroll.PagingDataFactory;
 import com.prirofen.tuzi3.model.vo.MediaListModel;
 
@@ -18,7 +18,7 @@ CategoryListLoader(CategoryPage3 categoryPage) {
 
 @Override
 public void requestPage(int pageNo, int pageSize,
-		PageDataCallback<MediaListModel> callback) {
+		DataCallback<MediaListModel> callback) {
 	// Appends the page number to lastParams, which is sent as the request tag. The tag keeps
 	// growing: "abc" then pages 2 and 3 give "abc23".
 	page.lastParams += pageNo;

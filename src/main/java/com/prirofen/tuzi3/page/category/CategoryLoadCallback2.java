@@ -1,7 +1,7 @@
 package com.prirofen.tuzi3.page.category;
 
 import com.prirofen.lib.log.Logger;
-import com.prirofen.lib.scroll.PagingCallback;
+import com.prirofen.lib.scroll.DataCallback;
 import com.prirofen.tuzi3.data.DataException;
 import com.prirofen.tuzi3.data.TypedCallback;
 import com.prirofen.tuzi3.model.vo.CoreListVideoModel;
@@ -12,10 +12,10 @@ import com.prirofen.tuzi3.model.vo.VideoListModel;
  */
 class CategoryLoadCallback2 implements TypedCallback<CoreListVideoModel<VideoListModel>> {
     final CategoryPageLoader loader;
-    private final PagingCallback listCallback;
+    private final DataCallback listCallback;
     private final int pageNo;
 
-    CategoryLoadCallback2(CategoryPageLoader loader,int  pageNo,PagingCallback listCallback){
+    CategoryLoadCallback2(CategoryPageLoader loader,int  pageNo,DataCallback listCallback){
         this.loader = loader;
         this.pageNo  = pageNo;
         this.listCallback = listCallback;

@@ -1,7 +1,7 @@
 package com.prirofen.tuzi3.page.category;
 
 import com.prirofen.lib.log.Logger;
-import com.prirofen.lib.scroll.PagingCallback;
+import com.prirofen.lib.scroll.DataCallback;
 import com.prirofen.lib.scroll.PagingDataFactory;
 import com.prirofen.tuzi3.model.vo.MediaListModel;
 
@@ -14,7 +14,7 @@ class CategoryPageLoader implements PagingDataFactory<MediaListModel>{
         this.sortKey = sortKey;
     }
     @Override
-    public void requestPage(int page, int pageSize, PagingCallback<MediaListModel> callback) {
+    public void requestPage(int page, int pageSize, DataCallback<MediaListModel> callback) {
         // Appending the page number changes requestTag on every request. A response passes the
         // callback's tag check only if no later request was made.
         this.page.requestTag += page;

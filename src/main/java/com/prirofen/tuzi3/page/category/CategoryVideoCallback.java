@@ -1,7 +1,7 @@
 package com.prirofen.tuzi3.page.category;
 
 import com.prirofen.lib.log.Logger;
-import com.prirofen.lib.scroll.PagingCallback;
+import com.prirofen.lib.scroll.DataCallback;
 import com.prirofen.tuzi3.data.DataException;
 import com.prirofen.tuzi3.data.TypedCallback;
 import com.prirofen.tuzi3.model.vo.CoreListVideoModel;
@@ -15,10 +15,10 @@ class CategoryVideoCallback implements
 		TypedCallback<CoreListVideoModel<VideoListModel>> {
 	final CategoryVideoDataSource parent;
 	private final int page;
-	private final PagingCallback callback;
+	private final DataCallback callback;
 
 	CategoryVideoCallback(CategoryVideoDataSource parent, int page,
-			PagingCallback callback) {
+			DataCallback callback) {
 		this.parent = parent;
 		this.page = page;
 		this.callback = callback;
@@ -36,7 +36,7 @@ class CategoryVideoCallback implements
 	}
 
 	@Override
-	public void onComplete(Object tag,
+	public void onSuccess(Object tag,
 			CoreListVideoModel<VideoListModel> data) {
 		Logger.i(CategoryVideoPage.TAG, "OnComplete mRequestTag is " + parent.page.requestTag
 				+ " tag is " + tag + "page is " + page);

@@ -1,7 +1,7 @@
 package com.prirofen.tuzi3.page.category;
 
 import com.prirofen.lib.log.Logger;
-import com.prirofen.lib.scroll.PagingCallback;
+import com.prirofen.lib.scroll.DataCallback;
 import com.prirofen.lib.scroll.PagingDataFactory;
 import com.prirofen.tuzi3.model.vo.MediaListModel;
 
@@ -19,7 +19,7 @@ class CategoryVideoDataSource implements PagingDataFactory<MediaListModel> {
 
 	@Override
 	public void requestPage(int page, int pageSize,
-			PagingCallback<MediaListModel> callback) {
+			DataCallback<MediaListModel> callback) {
 		CategoryVideoPage categoryVideoPage = this.page;
 		String tag = categoryVideoPage.requestTag;
 		// Appends the page number, and the same value is sent as the reply tag, e.g. "131" becomes

@@ -1,7 +1,7 @@
 package com.prirofen.tuzi3.page.category;
 
 import com.prirofen.lib.log.Logger;
-import com.prirofen.lib.widget.PageDataCallback;
+import com.prirofen.lib.scroll.DataCallback;
 import com.prirofen.tuzi3.data.DataException;
 import com.prirofen.tuzi3.data.TypedCallback;
 import com.prirofen.tuzi3.model.vo.CoreListVideoModel;
@@ -14,10 +14,10 @@ class CategoryVideosCallback implements
 		TypedCallback<CoreListVideoModel<VideoListModel>> {
 	final CategoryListLoader loader;
 	private final int page;
-	private final PageDataCallback callback;
+	private final DataCallback callback;
 
 	CategoryVideosCallback(CategoryListLoader categoryListLoader, int pageNo,
-			PageDataCallback callback2) {
+			DataCallback callback2) {
 		loader = categoryListLoader;
 		page = pageNo;
 		callback = callback2;
@@ -27,7 +27,7 @@ class CategoryVideosCallback implements
 	public void onError(DataException error) {
 		// While loading is blocked the error is dropped, and the paging callback is not told.
 		if (!loader.page.isLoadingBlocked()) {
-			callback.onPageFailed(page);
+			callback.onDataObtainedFailed(page);
 			loader.page.showMessage(0, "网络连接异常");
 			// The loading view comes back only when the grid is empty, so a failed later page
 			// leaves the loaded items visible.
@@ -51,7 +51,7 @@ class CategoryVideosCallback implements
 			if (loader.page.lastParams.equals(tag) && listModel != null && listModel.getStatus() == 200) {
 				VideoListModel detailList = listModel.getData();
 				loader.page.setWidth(detailList.getTotal());
-				callback.onPageLoaded(page, detailList.getList());
+				callback.onDataObtained(page, detailList.getList());
 				// After the first page of an "init" request, lastParams is rebuilt from the filter
 				// keys, so later tags no longer start with "init".
 				if (t.startsWith("init") && page == 1) {
@@ -67,7 +67,7 @@ class CategoryVideosCallback implements
 				}
 			} else {
 				Logger.error(CategoryPage3.TAG,"getChannelVideosAsync OnComplete return null");
-				callback.onPageFailed(page);
+				callback.onDataObtainedFailed(page);
 				if (loader.page.gridList.getItems().size <= 0) {
 					loader.page.setLoadingVisible(true);
 				}

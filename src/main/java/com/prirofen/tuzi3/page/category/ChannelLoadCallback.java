@@ -1,7 +1,7 @@
 package com.prirofen.tuzi3.page.category;
 
 import com.prirofen.lib.log.Logger;
-import com.prirofen.lib.scroll.PagingCallback;
+import com.prirofen.lib.scroll.DataCallback;
 import com.prirofen.tuzi3.data.DataException;
 import com.prirofen.tuzi3.data.TypedCallback;
 import com.prirofen.tuzi3.model.vo.CoreListVideoModel;
@@ -9,10 +9,10 @@ import com.prirofen.tuzi3.model.vo.VideoListModel;
 
 class ChannelLoadCallback implements TypedCallback<CoreListVideoModel<VideoListModel>> {
     final ChannelPageLoader loader;
-    private final PagingCallback listCallback;
+    private final DataCallback listCallback;
     private final int pageNo;
 
-    ChannelLoadCallback(ChannelPageLoader loader,PagingCallback listCallback,int pageNo){
+    ChannelLoadCallback(ChannelPageLoader loader,DataCallback listCallback,int pageNo){
         this.loader = loader;
         this.listCallback = listCallback;
         this.pageNo = pageNo;

@@ -24,7 +24,7 @@ class ChannelModelsCallback implements TypedCallback<VoVideoChannelModels> {
 	}
 
 	@Override
-	public void onComplete(Object uniqueId, VoVideoChannelModels obj) {
+	public void onSuccess(Object uniqueId, VoVideoChannelModels obj) {
 		// The response content is not read here, only its arrival.
 		if (!owner.isLoadingBlocked()) {
 			Logger.debug(CategoryPage3.TAG, "左侧数据获得");

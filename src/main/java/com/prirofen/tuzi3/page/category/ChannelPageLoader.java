@@ -1,7 +1,7 @@
 package com.prirofen.tuzi3.page.category;
 
 import com.prirofen.lib.log.Logger;
-import com.prirofen.lib.scroll.PagingCallback;
+import com.prirofen.lib.scroll.DataCallback;
 import com.prirofen.lib.scroll.PagingDataFactory;
 import com.prirofen.tuzi3.model.vo.MediaListModel;
 
@@ -14,7 +14,7 @@ class ChannelPageLoader implements PagingDataFactory<MediaListModel> {
         this.presetTag = presetTag;
     }
     @Override
-    public void requestPage(int pageNo, int pageSize, PagingCallback<MediaListModel> pagingCallback) {
+    public void requestPage(int pageNo, int pageSize, DataCallback<MediaListModel> pagingCallback) {
         // Rebuilt on every request by joining the channel fields: id "5", "0", "0" and sort "1"
         // give "5001". A preset tag is reused for every page, replacing what the callback set.
         if (presetTag == null) {

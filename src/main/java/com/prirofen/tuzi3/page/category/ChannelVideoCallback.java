@@ -1,7 +1,7 @@
 package com.prirofen.tuzi3.page.category;
 
 import com.prirofen.lib.log.Logger;
-import com.prirofen.lib.scroll.PagingCallback;
+import com.prirofen.lib.scroll.DataCallback;
 import com.prirofen.tuzi3.data.DataException;
 import com.prirofen.tuzi3.data.TypedCallback;
 import com.prirofen.tuzi3.model.vo.CoreListVideoModel;
@@ -14,11 +14,11 @@ import com.prirofen.tuzi3.model.vo.VideoListModel;
 class ChannelVideoCallback implements
 		TypedCallback<CoreListVideoModel<VideoListModel>> {
 	final ChannelVideoDataSource parent;
-	private final PagingCallback callback;
+	private final DataCallback callback;
 	private final int page;
 
 	ChannelVideoCallback(ChannelVideoDataSource parent,
-			PagingCallback callback, int page) {
+			DataCallback callback, int page) {
 		this.parent = parent;
 		this.callback = callback;
 		this.page = page;
@@ -36,7 +36,7 @@ class ChannelVideoCallback implements
 	}
 
 	@Override
-	public void onComplete(Object tag,
+	public void onSuccess(Object tag,
 			CoreListVideoModel<VideoListModel> data) {
 		Logger.i(CategoryVideoPage.TAG, "OnComplete mRequestTag is "
 				+ parent.page.requestTag + " tag is " + tag);

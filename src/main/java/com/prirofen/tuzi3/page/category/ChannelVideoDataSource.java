@@ -1,7 +1,7 @@
 package com.prirofen.tuzi3.page.category;
 
 import com.prirofen.lib.log.Logger;
-import com.prirofen.lib.scroll.PagingCallback;
+import com.prirofen.lib.scroll.DataCallback;
 import com.prirofen.lib.scroll.PagingDataFactory;
 import com.prirofen.tuzi3.model.vo.MediaListModel;
 
@@ -20,7 +20,7 @@ class ChannelVideoDataSource implements PagingDataFactory<MediaListModel> {
 
 	@Override
 	public void requestPage(int page, int pageSize,
-			PagingCallback<MediaListModel> callback) {
+			DataCallback<MediaListModel> callback) {
 		// A null tag rebuilds requestTag from the channel fields on every page, e.g. "5", "0",
 		// "0", "1" give "5001". No page number is added, so replies to all pages share one tag.
 		if (tag == null) {

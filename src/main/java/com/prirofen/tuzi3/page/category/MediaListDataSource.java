@@ -2,7 +2,7 @@ package com.prirofen.tuzi3.page.category;
 
 import com.prirofen.lib.log.Logger;
 import com.prirofen.lib.scroll.PagingDataFactory;
-import com.prirofen.lib.scroll.PagingResult;
+import com.prirofen.lib.scroll.DataCallback;
 import com.prirofen.tuzi3.model.vo.MediaListModel;
 
 /**
@@ -22,7 +22,7 @@ class MediaListDataSource implements PagingDataFactory<MediaListModel> {
 
 	@Override
 	public void requestPage(int index, int nums,
-			PagingResult<MediaListModel> resFuture) {
+			DataCallback<MediaListModel> resFuture) {
 		// the tag is compared with the one returned in the response
 		if (requestTag == null) {
 			owner.lastParams = "" + owner.sortValue + owner.typeValue

@@ -2,23 +2,23 @@ package com.prirofen.tuzi3.page.category;
 
 import com.prirofen.lib.log.Logger;
 import com.prirofen.lib.log.Utils;
-import com.prirofen.lib.scroll.PagingCallback;
+import com.prirofen.lib.scroll.DataCallback;
 import com.prirofen.tuzi3.data.DataException;
 import com.prirofen.tuzi3.data.TypedCallback;
 import com.prirofen.tuzi3.model.vo.VoVideoTopicModels;
 
 /**
- * Delivers one topic page to the grid's PagingCallback and updates totals and header state on
+ * Delivers one topic page to the grid's DataCallback and updates totals and header state on
  * categoryPage.
  */
 class SpecialGridCallback implements
 		TypedCallback<VoVideoTopicModels> {
 	final SpecialGridLoader loader;
-	private final PagingCallback loadListener;
+	private final DataCallback loadListener;
 	private final int pageIndex;
 	private final int categoryId;
 
-	SpecialGridCallback(SpecialGridLoader loader, PagingCallback loadListener, int pageIndex, int categoryId) {
+	SpecialGridCallback(SpecialGridLoader loader, DataCallback loadListener, int pageIndex, int categoryId) {
 		this.loader = loader;
 		this.loadListener = loadListener;
 		this.pageIndex = pageIndex;
@@ -31,7 +31,7 @@ class SpecialGridCallback implements
 		// While categoryPage blocks loading, errors and responses are dropped without calling
 		// loadListener.
 		if (!loader.page.categoryPage.isLoadingBlocked()) {
-			loadListener.onLoadFailed(pageIndex);
+			loadListener.onDataObtainedFailed(pageIndex);
 			Utils.showToast("对不起，网络异常获取数据失败");
 			if (loader.page.gridView.X().size <= 0) {
 				loader.page.categoryPage.setLoadingVisible(true);
@@ -40,7 +40,7 @@ class SpecialGridCallback implements
 	}
 
 	@Override
-	public void onComplete(Object tag,VoVideoTopicModels body) {
+	public void onSuccess(Object tag,VoVideoTopicModels body) {
 		Logger.info("SpecialGrid", "OnComplete data is " + body + " tag is "
 				+ tag);
 		if (!loader.page.categoryPage.isLoadingBlocked()) {
@@ -52,7 +52,7 @@ class SpecialGridCallback implements
 				// reads it.
 				loader.page.total = body.getData().getTotal();
 				loader.page.categoryPage.setTotal(loader.page.total);
-				loadListener.onPageLoaded(pageIndex, body.getData().getList());
+				loadListener.onDataObtained(pageIndex, body.getData().getList());
 
 				// After the first page the tag no longer marks an initial load
 				if (tagText.startsWith("init")
@@ -70,7 +70,7 @@ class SpecialGridCallback implements
 			} else {
 				Logger.error("SpecialGrid",
 						"getSpecialSubjectListAsync OnComplete return null");
-				loadListener.onLoadFailed(pageIndex);
+				loadListener.onDataObtainedFailed(pageIndex);
 				Utils.showToast("获取列表失败，或者数据为空");
 				if (loader.page.gridView.X().size <= 0) {
 					loader.page.categoryPage.setLoadingVisible(true);

@@ -1,6 +1,6 @@
 package com.prirofen.tuzi3.page.category;
 
-import com.prirofen.lib.scroll.PagingCallback;
+import com.prirofen.lib.scroll.DataCallback;
 import com.prirofen.lib.scroll.PagingDataFactory;
 import com.prirofen.tuzi3.model.vo.TopicMediaModel;
 
@@ -19,7 +19,7 @@ class SpecialGridLoader implements PagingDataFactory<TopicMediaModel> {
 
 	@Override
 	public void requestPage(int pageNo, int pageSize,
-			PagingCallback<TopicMediaModel> callback) {
+			DataCallback<TopicMediaModel> callback) {
 
 		// The category id is sent as a String. The tag travels with the request and is checked in
 		// SpecialGridCallback.

@@ -24,7 +24,7 @@ class TudanTagCallback implements TypedCallback<VoTudanTagModels> {
 	}
 
 	@Override
-	public void onComplete(Object tag, VoTudanTagModels data) {
+	public void onSuccess(Object tag, VoTudanTagModels data) {
 		Logger.i(CategoryVideoPage.TAG, "左侧数据获得");
 		page.leftDataLoaded = true;
 		page.tryShowInitData();

@@ -1,7 +1,7 @@
 package com.prirofen.tuzi3.page.category;
 
 import com.prirofen.lib.log.Logger;
-import com.prirofen.lib.scroll.PagingResult;
+import com.prirofen.lib.scroll.DataCallback;
 import com.prirofen.tuzi3.data.DataException;
 import com.prirofen.tuzi3.data.TypedCallback;
 import com.prirofen.tuzi3.model.vo.CoreListVideoModel;
@@ -16,11 +16,11 @@ class VideoListCallback implements
 
 	final MediaListDataSource parent;
 
-	private final PagingResult callback;
+	private final DataCallback callback;
 	private final int pageIndex;
 
 	VideoListCallback(MediaListDataSource that,
-			PagingResult callback, int pageIndex) {
+			DataCallback callback, int pageIndex) {
 		parent = that;
 		this.callback = callback;
 		this.pageIndex = pageIndex;
@@ -30,7 +30,7 @@ class VideoListCallback implements
 	public void onError(DataException exception) {
 		// The pager is told the page failed before the owner's loading state and message are
 		// updated.
-		callback.onFailed(pageIndex);
+		callback.onDataObtainedFailed(pageIndex);
 		parent.owner.showLoading(false);
 		parent.owner.showMessage(0, "网络连接异常");
 		// With an empty grid, the loading view is shown as the only content.
@@ -42,7 +42,7 @@ class VideoListCallback implements
 	}
 
 	@Override
-	public void onComplete(
+	public void onSuccess(
 			Object uniqueId,
 			CoreListVideoModel<VideoListModel> obj) {
 		Logger.debug(CategoryPage3.TAG, "OnComplete mRequestTag is "
@@ -59,7 +59,7 @@ class VideoListCallback implements
 				VideoListModel videoListEntity = obj.getData();
 				parent.owner.setWidth(videoListEntity.getTotal());
 
-				callback.onLoaded(pageIndex,
+				callback.onDataObtained(pageIndex,
 						videoListEntity.getList());
 				// The first page of an "init" request fills the initial view, then lastParams is
 				// reset to the current filter tag.
@@ -79,7 +79,7 @@ class VideoListCallback implements
 			} else {// 回调出现错误的情况下的情况
 				Logger.error(CategoryPage3.TAG,
 						"getChannelVideosAsync OnComplete return null");
-				callback.onFailed(pageIndex);
+				callback.onDataObtainedFailed(pageIndex);
 				parent.owner.showMessage(0, "没有相关影片");
 				if (parent.owner.gridList.getItems().size <= 0) {
 					parent.owner.setLoadingVisible(true);

@@ -1,7 +1,7 @@
 package com.prirofen.tuzi3.page.search;
 
 import com.badlogic.gdx.Gdx;
-import com.prirofen.lib.scroll.PageLoadCallback;
+import com.prirofen.lib.scroll.DataCallback;
 import com.prirofen.tuzi3.data.DataException;
 import com.prirofen.tuzi3.data.TypedCallback;
 import com.prirofen.tuzi3.model.vo.ActorModel;
@@ -12,10 +12,10 @@ import java.util.ArrayList;
 class ActorLoadCallback implements TypedCallback<VoSearchActorModels> {
 	final ActorPageLoader parent;
 	private final int pageIndex;
-	private final PageLoadCallback callback;
+	private final DataCallback callback;
 
 	ActorLoadCallback(final ActorPageLoader parent, final int pageIndex,
-			final PageLoadCallback callback) {
+			final DataCallback callback) {
 		this.parent = parent;
 		this.pageIndex = pageIndex;
 		this.callback = callback;
@@ -28,9 +28,9 @@ class ActorLoadCallback implements TypedCallback<VoSearchActorModels> {
 	@Override
 	public void onError(DataException reason) {
 		if (pageIndex == 1) {
-			callback.onPageLoaded(pageIndex, new ArrayList<ActorModel>());
+			callback.onDataObtained(pageIndex, new ArrayList<ActorModel>());
 		} else {
-			callback.onPageFailed(pageIndex);
+			callback.onDataObtainedFailed(pageIndex);
 		}
 		if (parent.parent.actorList.getItems().size <= 0 && pageIndex == 1
 				&& parent.parent.currentTab == 2) {
@@ -53,7 +53,7 @@ class ActorLoadCallback implements TypedCallback<VoSearchActorModels> {
 		int statusCode = t.getStatus();
 		// A non-200 status reports an empty page rather than a failure.
 		if (statusCode != 200) {
-			callback.onPageLoaded(pageIndex, new ArrayList<ActorModel>());
+			callback.onDataObtained(pageIndex, new ArrayList<ActorModel>());
 			if (parent.parent.actorList.getItems().size <= 0 && pageIndex == 1
 					&& parent.parent.currentTab == 2) {
 				parent.parent.showEmptyHint(true, 0);
@@ -80,9 +80,9 @@ class ActorLoadCallback implements TypedCallback<VoSearchActorModels> {
 			}
 		}
 		if (t.getData().getList() != null && t.getData().getList().size() > 0) {
-			callback.onPageLoaded(pageIndex, t.getData().getList());
+			callback.onDataObtained(pageIndex, t.getData().getList());
 		} else {
-			callback.onPageLoaded(pageIndex, new ArrayList<ActorModel>());
+			callback.onDataObtained(pageIndex, new ArrayList<ActorModel>());
 		}
 
 		// Gdx.app.postRunnable runs the count update on the rendering thread.

@@ -1,6 +1,6 @@
 package com.prirofen.tuzi3.page.search;
 
-import com.prirofen.lib.scroll.PageLoadCallback;
+import com.prirofen.lib.scroll.DataCallback;
 import com.prirofen.lib.scroll.PagingDataFactory;
 import com.prirofen.tuzi3.data.TuziApiClient;
 import com.prirofen.tuzi3.model.vo.ActorModel;
@@ -18,7 +18,7 @@ class ActorPageLoader implements PagingDataFactory<ActorModel> {
 
 	@Override
 	public void requestPage(final int pageIndex, final int pageCount,
-			final PageLoadCallback<ActorModel> callback) {
+			final DataCallback<ActorModel> callback) {
 		// Set before the request so the callback can match the tag, e.g. keyword "abc" gives
 		// "abc_actor".
 		parent.playlistKeyword = parent.keyword + "_actor";

@@ -1,7 +1,7 @@
 package com.prirofen.tuzi3.page.search;
 
 import com.badlogic.gdx.Gdx;
-import com.prirofen.lib.scroll.PagingCallback;
+import com.prirofen.lib.scroll.DataCallback;
 import com.prirofen.tuzi3.data.DataException;
 import com.prirofen.tuzi3.data.TypedCallback;
 import com.prirofen.tuzi3.model.vo.VoSearchUserModels;
@@ -10,12 +10,12 @@ import java.util.ArrayList;
 
 class DetailSearchCallback implements TypedCallback<VoSearchUserModels> {
 
-  private final PagingCallback listener;
+  private final DataCallback listener;
   private final int page;
 
   final DetailSearchLoader loader;
 
-  DetailSearchCallback(DetailSearchLoader l, int p, PagingCallback cl) {
+  DetailSearchCallback(DetailSearchLoader l, int p, DataCallback cl) {
     loader = l;
     page = p;
     listener = cl;
@@ -25,9 +25,9 @@ class DetailSearchCallback implements TypedCallback<VoSearchUserModels> {
   public void onError(DataException e) {
     e.showError();
     if (page == 1) {
-      listener.onPageLoaded(page, new ArrayList());
+      listener.onDataObtained(page, new ArrayList());
     } else {
-      listener.onPageError(page);
+      listener.onDataObtainedFailed(page);
     }
     if (loader.page.friendList.getItems().size <= 0 && page == 1
         && loader.page.currentTab == 0) {
@@ -58,13 +58,13 @@ class DetailSearchCallback implements TypedCallback<VoSearchUserModels> {
           loader.page.showEmptyHint(true, 0);
         }
         if (data.getData().getList() != null && data.getData().getList().size() > 0) {
-          listener.onPageLoaded(page, data.getData().getList());
+          listener.onDataObtained(page, data.getData().getList());
         } else {
-          listener.onPageLoaded(page, new ArrayList());
+          listener.onDataObtained(page, new ArrayList());
         }
         Gdx.app.postRunnable(new UserCountUpdater(this, data));
       } else {
-        listener.onPageLoaded(page, new ArrayList());
+        listener.onDataObtained(page, new ArrayList());
         if (loader.page.friendList.getItems().size <= 0 && page == 1
             && loader.page.currentTab == 1) {
           loader.page.showEmptyHint(true, 0);

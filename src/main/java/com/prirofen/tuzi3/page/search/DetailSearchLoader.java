@@ -1,6 +1,6 @@
 package com.prirofen.tuzi3.page.search;
 
-import com.prirofen.lib.scroll.PagingCallback;
+import com.prirofen.lib.scroll.DataCallback;
 import com.prirofen.lib.scroll.PagingDataFactory;
 import com.prirofen.tuzi3.data.TuziApiClient;
 import com.prirofen.tuzi3.model.vo.VoUserInfo;
@@ -15,14 +15,14 @@ class DetailSearchLoader implements PagingDataFactory<VoUserInfo> {
   }
 
   @Override
-  public void requestPage(int pageIndex, int pageSize, PagingCallback<VoUserInfo> callback) {
+  public void requestPage(int pageIndex, int pageSize, DataCallback<VoUserInfo> callback) {
     page.playlistKeyword = page.keyword + "_person";
     try {
       new TuziApiClient().searchUsers(
           page.keyword, pageIndex, pageSize, new DetailSearchCallback(DetailSearchLoader.this,
               pageIndex, callback), page.playlistKeyword);
     } catch (Exception e) {
-      callback.onPageError(pageIndex);
+      callback.onDataObtainedFailed(pageIndex);
       e.printStackTrace();
     }
   }

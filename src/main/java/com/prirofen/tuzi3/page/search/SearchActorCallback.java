@@ -1,7 +1,7 @@
 package com.prirofen.tuzi3.page.search;
 
 import com.badlogic.gdx.Gdx;
-import com.prirofen.lib.scroll.PageLoadCallback;
+import com.prirofen.lib.scroll.DataCallback;
 import com.prirofen.tuzi3.data.DataException;
 import com.prirofen.tuzi3.data.TypedCallback;
 import com.prirofen.tuzi3.model.vo.ActorModel;
@@ -12,10 +12,10 @@ import java.util.ArrayList;
 class SearchActorCallback implements TypedCallback<VoSearchActorModels> {
 	final SearchActorPageLoader parent;
 	private final int pageIndex;
-	private final PageLoadCallback callback;
+	private final DataCallback callback;
 
 	SearchActorCallback(final SearchActorPageLoader parent,
-			final int pageIndex, final PageLoadCallback callback) {
+			final int pageIndex, final DataCallback callback) {
 		this.parent = parent;
 		this.pageIndex = pageIndex;
 		this.callback = callback;
@@ -28,9 +28,9 @@ class SearchActorCallback implements TypedCallback<VoSearchActorModels> {
 	@Override
 	public void onError(DataException reason) {
 		if (pageIndex == 1) {
-			callback.onPageLoaded(pageIndex, new ArrayList<ActorModel>());
+			callback.onDataObtained(pageIndex, new ArrayList<ActorModel>());
 		} else {
-			callback.onPageFailed(pageIndex);
+			callback.onDataObtainedFailed(pageIndex);
 		}
 		if (parent.parent.actorList.getItems().size <= 0 && pageIndex == 1
 				&& parent.parent.currentTab == 2) {
@@ -53,7 +53,7 @@ class SearchActorCallback implements TypedCallback<VoSearchActorModels> {
 		int statusCode = t.getStatus();
 		// A status other than 200 is treated as an empty page, not as a failure.
 		if (statusCode != 200) {
-			callback.onPageLoaded(pageIndex, new ArrayList<ActorModel>());
+			callback.onDataObtained(pageIndex, new ArrayList<ActorModel>());
 			if (parent.parent.actorList.getItems().size <= 0 && pageIndex == 1
 					&& parent.parent.currentTab == 2) {
 				parent.parent.showEmptyHint(true, 0);
@@ -80,9 +80,9 @@ class SearchActorCallback implements TypedCallback<VoSearchActorModels> {
 			}
 		}
 		if (t.getData().getList() != null && t.getData().getList().size() > 0) {
-			callback.onPageLoaded(pageIndex, t.getData().getList());
+			callback.onDataObtained(pageIndex, t.getData().getList());
 		} else {
-			callback.onPageLoaded(pageIndex, new ArrayList<ActorModel>());
+			callback.onDataObtained(pageIndex, new ArrayList<ActorModel>());
 		}
 
 		// The count update is posted to the rendering thread through Gdx.app.postRunnable.

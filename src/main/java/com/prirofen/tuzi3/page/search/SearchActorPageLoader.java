@@ -1,6 +1,6 @@
 package com.prirofen.tuzi3.page.search;
 
-import com.prirofen.lib.scroll.PageLoadCallback;
+import com.prirofen.lib.scroll.DataCallback;
 import com.prirofen.lib.scroll.PagingDataFactory;
 import com.prirofen.tuzi3.data.TuziApiClient;
 import com.prirofen.tuzi3.model.vo.ActorModel;
@@ -18,7 +18,7 @@ class SearchActorPageLoader implements PagingDataFactory<ActorModel> {
 
 	@Override
 	public void requestPage(final int pageIndex, final int pageCount,
-			final PageLoadCallback<ActorModel> callback) {
+			final DataCallback<ActorModel> callback) {
 		// Uses the same tag as ActorPageLoader, so a newer request from either loader makes older
 		// responses stale.
 		parent.playlistKeyword = parent.keyword + "_actor";

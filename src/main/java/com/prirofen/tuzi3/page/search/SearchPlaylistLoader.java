@@ -1,6 +1,6 @@
 package com.prirofen.tuzi3.page.search;
 
-import com.prirofen.lib.scroll.PagingCallback;
+import com.prirofen.lib.scroll.DataCallback;
 import com.prirofen.lib.scroll.PagingDataFactory;
 import com.prirofen.tuzi3.data.TuziApiClient;
 import com.prirofen.tuzi3.model.vo.MediaListModel;
@@ -17,7 +17,7 @@ class SearchPlaylistLoader implements PagingDataFactory<MediaListModel> {
 
 	@Override
 	public void requestPage(int offset, int size,
-			PagingCallback<MediaListModel> callback) {
+			DataCallback<MediaListModel> callback) {
 		// playlistKeyword is recomputed on every page request from the current keyword, so later
 		// pages use the keyword at request time. For example, "abc" gives "abc_tudan".
 		page.playlistKeyword = page.keyword + "_tudan";

@@ -1,7 +1,7 @@
 package com.prirofen.tuzi3.page.search;
 
 import com.badlogic.gdx.Gdx;
-import com.prirofen.lib.scroll.PageCallback;
+import com.prirofen.lib.scroll.DataCallback;
 import com.prirofen.tuzi3.data.DataException;
 import com.prirofen.tuzi3.data.TypedCallback;
 import com.prirofen.tuzi3.model.vo.MediaListModel;
@@ -16,10 +16,10 @@ import java.util.ArrayList;
 class TudanLoadCallback implements
 		TypedCallback<VoSearchVideoModels> {
 	final TudanLoader loader;
-	private final PageCallback listener;
+	private final DataCallback listener;
 	private final int pageNo;
 
-	TudanLoadCallback(TudanLoader loader, int pageNo, PageCallback listener) {
+	TudanLoadCallback(TudanLoader loader, int pageNo, DataCallback listener) {
 		this.loader = loader;
 		this.pageNo = pageNo;
 		this.listener = listener;
@@ -31,9 +31,9 @@ class TudanLoadCallback implements
 		// A first-page failure yields an empty page, not an error. Only pages after the first call
 		// onError.
 		if (pageNo == 1) {
-			listener.onData(pageNo, new ArrayList<MediaListModel>());
+			listener.onDataObtained(pageNo, new ArrayList<MediaListModel>());
 		} else {
-			listener.onError(pageNo);
+			listener.onDataObtainedFailed(pageNo);
 		}
 
 		if (loader.searchPage.tudanList.getItems().size <= 0 && pageNo == 1 && loader.searchPage.currentTab ==3) {
@@ -77,16 +77,16 @@ class TudanLoadCallback implements
 					}
 
 					if ((models.getData().getList() != null)&&(models.getData().getList().size() > 0)) {
-						listener.onData(pageNo, models.getData().getList());
+						listener.onDataObtained(pageNo, models.getData().getList());
 					} else {
-						listener.onData(pageNo, new ArrayList<MediaListModel>());
+						listener.onDataObtained(pageNo, new ArrayList<MediaListModel>());
 					}
 
 					Gdx.app.postRunnable(new TudanLoadCountsTask(this, models));
 				} else {
 					// A non-200 status gives an empty page for every page number and never calls
 					// onError.
-					listener.onData(pageNo, new ArrayList<MediaListModel>());
+					listener.onDataObtained(pageNo, new ArrayList<MediaListModel>());
 					if (loader.searchPage.tudanList.getItems().size <= 0 && pageNo == 1&&loader.searchPage.currentTab ==3) {
 						loader.searchPage.showEmptyHint(true, 0);
 					}

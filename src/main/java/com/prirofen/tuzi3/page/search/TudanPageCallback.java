@@ -1,7 +1,7 @@
 package com.prirofen.tuzi3.page.search;
 
 import com.badlogic.gdx.Gdx;
-import com.prirofen.lib.scroll.PageCallback;
+import com.prirofen.lib.scroll.DataCallback;
 import com.prirofen.tuzi3.data.DataException;
 import com.prirofen.tuzi3.data.TypedCallback;
 import com.prirofen.tuzi3.model.vo.MediaListModel;
@@ -15,10 +15,10 @@ import java.util.ArrayList;
  */
 class TudanPageCallback implements TypedCallback<VoSearchVideoModels> {
 	final SearchPlaylistLoader owner;
-	private final PageCallback listener;
+	private final DataCallback listener;
 	private final int pageNo;
 
-	TudanPageCallback(SearchPlaylistLoader searchPlaylistLoader, int pageNo, PageCallback listener) {
+	TudanPageCallback(SearchPlaylistLoader searchPlaylistLoader, int pageNo, DataCallback listener) {
 		this.owner = searchPlaylistLoader;
 		this.pageNo = pageNo;
 		this.listener = listener;
@@ -30,9 +30,9 @@ class TudanPageCallback implements TypedCallback<VoSearchVideoModels> {
 		// A failed first page is delivered as an empty list instead of an error. Later pages call
 		// onError so the listener can handle that page.
 		if (pageNo == 1) {
-			listener.onData(pageNo, new ArrayList<MediaListModel>());
+			listener.onDataObtained(pageNo, new ArrayList<MediaListModel>());
 		} else {
-			listener.onError(pageNo);
+			listener.onDataObtainedFailed(pageNo);
 		}
 		// The empty hint needs all three: a first page, tab 3 current, and a list that holds no
 		// items.
@@ -62,9 +62,9 @@ class TudanPageCallback implements TypedCallback<VoSearchVideoModels> {
 					owner.page.tudanOffset = models.getData().getTotal();
 					owner.page.actorNeedsReload = false;
 					if ((models.getData().getList() != null)&&(models.getData().getList().size() > 0)) {
-						listener.onData(pageNo, models.getData().getList());
+						listener.onDataObtained(pageNo, models.getData().getList());
 					} else {
-						listener.onData(pageNo, new ArrayList<MediaListModel>());
+						listener.onDataObtained(pageNo, new ArrayList<MediaListModel>());
 					}
 
 					if (owner.page.tudanOffset <= 0&&pageNo == 1&&owner.page.currentTab == 3) {
@@ -82,7 +82,7 @@ class TudanPageCallback implements TypedCallback<VoSearchVideoModels> {
 					// The label and the tab counts are updated later on the libGDX render thread.
 					Gdx.app.postRunnable(new TudanFirstCountsTask(this, models));
 				} else {
-					listener.onData(pageNo, new ArrayList<MediaListModel>());
+					listener.onDataObtained(pageNo, new ArrayList<MediaListModel>());
 					if (owner.page.tudanList.getItems().size <= 0 && pageNo == 1&&owner.page.currentTab ==3) {
 						owner.page.showEmptyHint(true, 0);
 					}

@@ -3,7 +3,7 @@ package com.prirofen.tuzi3.page.search;
 import android.text.TextUtils;
 
 import com.badlogic.gdx.Gdx;
-import com.prirofen.lib.scroll.PageCallback;
+import com.prirofen.lib.scroll.DataCallback;
 import com.prirofen.tuzi3.data.DataException;
 import com.prirofen.tuzi3.data.TypedCallback;
 import com.prirofen.tuzi3.model.vo.MediaListModel;
@@ -18,10 +18,10 @@ import java.util.ArrayList;
 class VideoKeywordLoadCallback implements
 		TypedCallback<VoSearchVideoModels> {
 	final VideoKeywordLoader loader;
-	private final PageCallback listener;
+	private final DataCallback listener;
 	private final int pageNo;
 
-	VideoKeywordLoadCallback(VideoKeywordLoader loader, int pageNo, PageCallback listener) {
+	VideoKeywordLoadCallback(VideoKeywordLoader loader, int pageNo, DataCallback listener) {
 		this.loader = loader;
 		this.pageNo = pageNo;
 		this.listener = listener;
@@ -32,9 +32,9 @@ class VideoKeywordLoadCallback implements
 		exception.showError();
 		// A failed page 1 is delivered empty, and later failed pages call onError.
 		if (pageNo == 1) {
-			listener.onData(pageNo, new ArrayList<MediaListModel>());
+			listener.onDataObtained(pageNo, new ArrayList<MediaListModel>());
 		} else {
-			listener.onError(pageNo);
+			listener.onDataObtainedFailed(pageNo);
 		}
 		if (loader.searchPage.mediaList.getItems().size <= 0 && pageNo == 1 && loader.searchPage.currentTab ==0) {
 			loader.searchPage.showEmptyHint(true, 0);
@@ -78,14 +78,14 @@ class VideoKeywordLoadCallback implements
 					}
 
 					if ((models.getData().getList() != null)&&(models.getData().getList().size() > 0)) {
-						listener.onData(pageNo, models.getData().getList());
+						listener.onDataObtained(pageNo, models.getData().getList());
 					} else {
-						listener.onData(pageNo, new ArrayList<MediaListModel>());
+						listener.onDataObtained(pageNo, new ArrayList<MediaListModel>());
 					}
 					Gdx.app.postRunnable(new VideoKeywordCountsTask(this, models));
 				} else {
 					// A non-200 status gives an empty page on every page number.
-					listener.onData(pageNo, new ArrayList<MediaListModel>());
+					listener.onDataObtained(pageNo, new ArrayList<MediaListModel>());
 					if (loader.searchPage.mediaList.getItems().size <= 0 && pageNo == 1&&loader.searchPage.currentTab == 0) {
 						loader.searchPage.showEmptyHint(true, 0);
 					}

@@ -1,6 +1,6 @@
 package com.prirofen.tuzi3.page.search;
 
-import com.prirofen.lib.scroll.PageCallback;
+import com.prirofen.lib.scroll.DataCallback;
 import com.prirofen.lib.scroll.PagingDataFactory;
 import com.prirofen.tuzi3.data.TuziApiClient;
 import com.prirofen.tuzi3.model.vo.MediaListModel;
@@ -14,7 +14,7 @@ class VideoKeywordLoader implements PagingDataFactory<MediaListModel> {
 
 	@Override
 	public void requestPage(int pageNo, int pageSize,
-			PageCallback<MediaListModel> listener) {
+			DataCallback<MediaListModel> listener) {
 		// This is set before the request and passed as the tag, so only responses carrying this
 		// key are accepted. VideoLoader builds the same key.
 		searchPage.playlistKeyword = searchPage.keyword + "_vidoe";

@@ -3,7 +3,7 @@ package com.prirofen.tuzi3.page.search;
 import android.text.TextUtils;
 
 import com.badlogic.gdx.Gdx;
-import com.prirofen.lib.scroll.PageCallback;
+import com.prirofen.lib.scroll.DataCallback;
 import com.prirofen.tuzi3.data.DataException;
 import com.prirofen.tuzi3.data.TypedCallback;
 import com.prirofen.tuzi3.model.vo.MediaListModel;
@@ -18,10 +18,10 @@ import java.util.ArrayList;
 class VideoLoadCallback implements
 		TypedCallback<VoSearchVideoModels> {
 	final VideoLoader loader;
-	private final PageCallback listener;
+	private final DataCallback listener;
 	private final int pageNo;
 
-	VideoLoadCallback(VideoLoader loader, int pageNo, PageCallback listener) {
+	VideoLoadCallback(VideoLoader loader, int pageNo, DataCallback listener) {
 		this.loader = loader;
 		this.pageNo = pageNo;
 		this.listener = listener;
@@ -32,9 +32,9 @@ class VideoLoadCallback implements
 		exception.showError();
 		// Page 1 errors become an empty page, while later pages go to onError.
 		if (pageNo == 1) {
-			listener.onData(pageNo, new ArrayList<MediaListModel>());
+			listener.onDataObtained(pageNo, new ArrayList<MediaListModel>());
 		} else {
-			listener.onError(pageNo);
+			listener.onDataObtainedFailed(pageNo);
 		}
 		// The hint shows only while tab 0 is current and the media list holds no items.
 		if (loader.searchPage.mediaList.getItems().size <= 0 && pageNo == 1 && loader.searchPage.currentTab ==0) {
@@ -78,15 +78,15 @@ class VideoLoadCallback implements
 					}
 
 					if ((models.getData().getList() != null)&&(models.getData().getList().size() > 0)) {
-						listener.onData(pageNo, models.getData().getList());
+						listener.onDataObtained(pageNo, models.getData().getList());
 					} else {
-						listener.onData(pageNo, new ArrayList<MediaListModel>());
+						listener.onDataObtained(pageNo, new ArrayList<MediaListModel>());
 					}
 					Gdx.app.postRunnable(new VideoCountsTask(this, models));
 				} else {
 					// Any non-200 status delivers an empty page whatever the page number, never
 					// onError.
-					listener.onData(pageNo, new ArrayList<MediaListModel>());
+					listener.onDataObtained(pageNo, new ArrayList<MediaListModel>());
 					if (loader.searchPage.mediaList.getItems().size <= 0 && pageNo == 1&&loader.searchPage.currentTab == 0) {
 						loader.searchPage.showEmptyHint(true, 0);
 					}

@@ -1,6 +1,6 @@
 package com.prirofen.tuzi3.page.search;
 
-import com.prirofen.lib.scroll.PageCallback;
+import com.prirofen.lib.scroll.DataCallback;
 import com.prirofen.lib.scroll.PagingDataFactory;
 import com.prirofen.tuzi3.data.TuziApiClient;
 import com.prirofen.tuzi3.model.vo.MediaListModel;
@@ -14,7 +14,7 @@ class VideoLoader implements PagingDataFactory<MediaListModel> {
 
 	@Override
 	public void requestPage(int pageNo, int pageSize,
-			PageCallback<MediaListModel> listener) {
+			DataCallback<MediaListModel> listener) {
 		// The key is the same one VideoKeywordLoader builds, so a response from either loader for
 		// the same keyword passes the callback's tag check.
 		searchPage.playlistKeyword = searchPage.keyword + "_vidoe";

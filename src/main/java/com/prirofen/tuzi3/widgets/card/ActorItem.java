@@ -6,7 +6,7 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.prirofen.lib.gdx.BasePage2;
 import com.prirofen.lib.log.Utils;
 import com.prirofen.lib.scroll.ViewFactory;
-import com.prirofen.lib.texture.BitmapLoaderBase;
+import com.prirofen.lib.texture.PixmapTextureLoader;
 import com.prirofen.lib.texture.ImageLoadListener;
 import com.prirofen.tuzi3.R;
 import com.prirofen.tuzi3.model.vo.ActorModel;
@@ -28,7 +28,7 @@ public class ActorItem extends BaseMediaItem implements ImageLoadListener {
 
 	private ActorModel model;
 	
-	private BitmapLoaderBase avatarLoader;
+	private PixmapTextureLoader avatarLoader;
 	
 	//大小设置
 	private float itemWidth = 166;
@@ -88,7 +88,7 @@ public class ActorItem extends BaseMediaItem implements ImageLoadListener {
 		nameLabel.e(22);
 		nameLabel.c_(labelWidth, labelHeight);
 		addCaptionActor(nameLabel);
-		avatarLoader = new BitmapLoaderBase(h_());
+		avatarLoader = new PixmapTextureLoader(h_());
 
 		// 焦点时显示的名字
 		subtitleLabel = ViewFactory.createColoredTextActor(h_(), "",
@@ -148,7 +148,7 @@ public class ActorItem extends BaseMediaItem implements ImageLoadListener {
 					avatarLoader.cancel();
 				}
 				//按头像尺寸请求图片
-				avatarLoader = new BitmapLoaderBase(h_());
+				avatarLoader = new PixmapTextureLoader(h_());
 				// The request URL is the avatar plus "!166X165", built from the int-cast sizes.
 				// onLoadComplete rebuilds the same string to match, so both must change together.
 				avatarLoader.load(model.getAvatar()+"!"+(int)avatarWidth+"X"+(int)avatarHeight,

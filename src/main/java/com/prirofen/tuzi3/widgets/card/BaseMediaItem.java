@@ -255,6 +255,38 @@ public class BaseMediaItem extends com.badlogic.gdx.a.a.e implements ImageLoadLi
 
 
 	/**
+	 * Re-sets the card's drawables and model when its page comes back; nothing by default.
+	 */
+	public void onAttached() {
+	}
+
+	@Override
+	public void P() {
+		super.P();
+		onAttached();
+	}
+
+	/**
+	 * Clears the card before an adapter binds it again; nothing by default.
+	 */
+	public void reset() {
+	}
+
+	// other names callers use
+
+	public void b_() {
+		reset();
+	}
+
+	public void resetState() {
+		reset();
+	}
+
+	public void resetContent() {
+		reset();
+	}
+
+	/**
 	 * A texture that arrives after the page reports isReleased is handed back through
 	 * releaseTexture. Null textures are ignored here.
 	 */

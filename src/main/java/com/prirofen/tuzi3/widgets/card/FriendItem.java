@@ -6,7 +6,7 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.prirofen.lib.gdx.BasePage2;
 import com.prirofen.lib.log.Utils;
 import com.prirofen.lib.scroll.ViewFactory;
-import com.prirofen.lib.texture.BitmapLoaderBase;
+import com.prirofen.lib.texture.PixmapTextureLoader;
 import com.prirofen.lib.texture.ImageLoadListener;
 import com.prirofen.tuzi3.R;
 import com.prirofen.tuzi3.model.vo.VoFriendListItemModel;
@@ -30,7 +30,7 @@ public class FriendItem extends BaseMediaItem implements ImageLoadListener {
 
 	private VoFriendListItemModel model;
 	
-	private BitmapLoaderBase avatarLoader;
+	private PixmapTextureLoader avatarLoader;
 	
 	//大小初始化
 	
@@ -89,7 +89,7 @@ public class FriendItem extends BaseMediaItem implements ImageLoadListener {
 		nameLabel.e(22);
 		nameLabel.c_(labelWidth, labelHeight);
 		addCaptionActor(nameLabel);
-		avatarLoader = new BitmapLoaderBase(h_());
+		avatarLoader = new PixmapTextureLoader(h_());
 
 		// 焦点时显示的名字
 		subtitleLabel = new com.badlogic.gdx.a.a.b.b_2(h_(),false);
@@ -135,7 +135,7 @@ public class FriendItem extends BaseMediaItem implements ImageLoadListener {
 				if (avatarLoader != null) {
 					avatarLoader.cancel();
 				}
-				avatarLoader = new BitmapLoaderBase(h_());
+				avatarLoader = new PixmapTextureLoader(h_());
 				avatarLoader.load(model.getAvatar(),
 						"user", this, null);
 			}

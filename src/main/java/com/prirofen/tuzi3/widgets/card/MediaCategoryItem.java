@@ -8,7 +8,7 @@ import com.prirofen.lib.gdx.BasePage2;
 import com.prirofen.lib.log.Utils;
 import com.prirofen.lib.scroll.ClipGroup;
 import com.prirofen.lib.scroll.ViewFactory;
-import com.prirofen.lib.texture.BitmapLoaderBase;
+import com.prirofen.lib.texture.PixmapTextureLoader;
 import com.prirofen.lib.texture.ImageLoadListener;
 import com.prirofen.tuzi3.R;
 import com.prirofen.tuzi3.model.vo.MediaListModel;
@@ -32,7 +32,7 @@ public class MediaCategoryItem extends BaseMediaItem implements ImageLoadListene
 
 	private MediaListModel model;
 	private StarRatingView scoreBadge;	
-	private BitmapLoaderBase avatarLoader;
+	private PixmapTextureLoader avatarLoader;
 	private ClipGroup textGroup;
 	
 	//大小设置
@@ -82,7 +82,7 @@ public class MediaCategoryItem extends BaseMediaItem implements ImageLoadListene
 		titleLabel.g(1);
 		titleLabel.c_(labelWidth, labelHeight);
 		addCaptionActor(titleLabel);
-		avatarLoader = new BitmapLoaderBase(h_());
+		avatarLoader = new PixmapTextureLoader(h_());
 
 		// The group is inset 5 on the left and is 169 wide, leaving 5 on each side of the 179
 		// caption width. Clipping matches that width.
@@ -165,10 +165,10 @@ public class MediaCategoryItem extends BaseMediaItem implements ImageLoadListene
 			hdBadge.a_(false);
 			defaultImage.d(R.drawable.media_list_big_default);
 			if (avatarLoader != null) {
-				avatarLoader.stop();
+				avatarLoader.cancel();
 				avatarLoader.cancel();
 			}
-			avatarLoader = new BitmapLoaderBase(h_());
+			avatarLoader = new PixmapTextureLoader(h_());
 			//按封面尺寸请求图片
 			avatarLoader.load(model.getCover()+"!"+(int)imageWidth+"X"+(int)imageHeight,
 					"category", this, model.getName());

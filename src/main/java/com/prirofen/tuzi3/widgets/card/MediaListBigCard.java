@@ -8,7 +8,7 @@ import com.prirofen.lib.gdx.BasePage2;
 import com.prirofen.lib.log.Utils;
 import com.prirofen.lib.scroll.ClipGroup;
 import com.prirofen.lib.scroll.ViewFactory;
-import com.prirofen.lib.texture.BitmapLoaderBase;
+import com.prirofen.lib.texture.PixmapTextureLoader;
 import com.prirofen.lib.texture.ImageLoadListener;
 import com.prirofen.tuzi3.R;
 import com.prirofen.tuzi3.model.vo.MediaListModel;
@@ -52,7 +52,7 @@ public class MediaListBigCard extends BaseMediaItem implements
 
 	private MediaListModel model;
 
-	private BitmapLoaderBase imageLoader;
+	private PixmapTextureLoader imageLoader;
 
 	public MediaListBigCard(BasePage2 page) {
 		super(page);
@@ -70,7 +70,7 @@ public class MediaListBigCard extends BaseMediaItem implements
 				R.drawable.media_list_big_cover);
 		coverFrame.setSize(coverWidth, infoHeight);
 		this.addInfoActor(coverFrame);
-		imageLoader = new BitmapLoaderBase(getPage());
+		imageLoader = new PixmapTextureLoader(getPage());
 		infoPanel = new ClipGroup(getPage());
 		infoPanel.setPosition(5, 0);
 		// The panel is inset 5 px on each side (179 - 10 = 169 wide). The clip area matches, so a
@@ -126,9 +126,9 @@ public class MediaListBigCard extends BaseMediaItem implements
 
 	private void initLayout() {
 		this.setSize(cardWidth, cardHeight);
-		this.setPosterSize(posterWidth, posterHeight);
+		this.setTitleSize(posterWidth, posterHeight);
 		this.setInfoSize(coverWidth, yearY);
-		this.setTitleSize(originX, originY);
+		this.setCaptionSize(originX, originY);
 		this.layoutTitle();
 		this.setupImages(shadowX, shadowY, shadowWidth, shadowHeight,
 				R.drawable.media_list_big_shadow_head,
@@ -152,10 +152,10 @@ public class MediaListBigCard extends BaseMediaItem implements
 	 * model is null and nothing is bound.
 	 */
 	@Override
-	public void onShow() {
+	public void onAttached() {
 		resetImages();
 		bindModel(model);
-		super.onShow();
+		super.onAttached();
 	}
 
 	/**
@@ -164,7 +164,7 @@ public class MediaListBigCard extends BaseMediaItem implements
 	public void bindModel(MediaListModel model) {
 	
 		if (model != null) {
-			clearState();
+			e();
 			this.model = model;
 			Utils.resetState(poster);
 			qualityTag.setVisible(false);
@@ -172,11 +172,11 @@ public class MediaListBigCard extends BaseMediaItem implements
 			// The previous loader is stopped and cancelled, and a fresh one replaces it for each
 			// bind.
 			if (imageLoader != null) {
-				imageLoader.stop();
+				imageLoader.cancel();
 				imageLoader.cancel();
 
 			}
-			imageLoader = new BitmapLoaderBase(getPage());
+			imageLoader = new PixmapTextureLoader(getPage());
 
 			// the cover url is requested scaled to the poster size
 			imageLoader.load(
@@ -247,8 +247,8 @@ public class MediaListBigCard extends BaseMediaItem implements
 	}
 
 	@Override
-	public void setSelected(boolean selected) {
-		super.setSelected(selected);
+	public void setFocused(boolean selected) {
+		super.setFocused(selected);
 		nameLabel.setScrolling(selected);
 	}
 

@@ -7,7 +7,7 @@ import com.badlogic.gdx.math.Rectangle;
 import com.prirofen.lib.gdx.BasePage2;
 import com.prirofen.lib.scroll.ClipGroup;
 import com.prirofen.lib.scroll.ViewFactory;
-import com.prirofen.lib.texture.BitmapLoaderBase;
+import com.prirofen.lib.texture.PixmapTextureLoader;
 import com.prirofen.lib.texture.ImageLoadListener;
 import com.prirofen.tuzi3.R;
 import com.prirofen.tuzi3.model.vo.MediaListModel;
@@ -18,7 +18,7 @@ public class MiniMediaListCard extends BaseMediaItem implements ImageLoadListene
 	private com.badlogic.gdx.a.a.b.a_2 coverImage, frameImage;
 	private MediaListModel listModel;
 	private com.badlogic.gdx.a.a.b.b_2 nameLabel, titleLabel;
-	private BitmapLoaderBase coverLoader;
+	private PixmapTextureLoader coverLoader;
 	private ClipGroup container;
 	private float cardWidth = 166;
 	private float cardHeight = 279;
@@ -55,7 +55,7 @@ public class MiniMediaListCard extends BaseMediaItem implements ImageLoadListene
 		titleLabel.e(24);
 		addCaptionActor(titleLabel);
 
-		coverLoader = new BitmapLoaderBase(h_());
+		coverLoader = new PixmapTextureLoader(h_());
 
 		nameLabel = new com.badlogic.gdx.a.a.b.b_2(h_(),false);
 		nameLabel.g(68);
@@ -123,7 +123,7 @@ public class MiniMediaListCard extends BaseMediaItem implements ImageLoadListene
 			if (coverLoader != null) {
 				coverLoader.cancel();
 			}
-			coverLoader = new BitmapLoaderBase(h_());
+			coverLoader = new PixmapTextureLoader(h_());
 			// The tag is "" here, where the other cards pass the name. The URL must equal the one
 			// rebuilt in onLoadComplete.
 			coverLoader.load(listModel.getCover() + "!" + (int)coverWidth + "X" + (int)coverHeight,

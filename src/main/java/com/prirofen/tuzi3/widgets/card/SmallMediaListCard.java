@@ -8,7 +8,7 @@ import com.prirofen.lib.gdx.BasePage2;
 import com.prirofen.lib.log.Utils;
 import com.prirofen.lib.scroll.ClipGroup;
 import com.prirofen.lib.scroll.ViewFactory;
-import com.prirofen.lib.texture.BitmapLoaderBase;
+import com.prirofen.lib.texture.PixmapTextureLoader;
 import com.prirofen.lib.texture.ImageLoadListener;
 import com.prirofen.tuzi3.R;
 import com.prirofen.tuzi3.model.vo.MediaListModel;
@@ -24,7 +24,7 @@ public class SmallMediaListCard extends BaseMediaItem implements ImageLoadListen
 	private ClipGroup container;
 	private com.badlogic.gdx.a.a.b.b_2 titleLabel, nameLabel, statusLabel;
 	private MediaListModel listModel;
-	private BitmapLoaderBase coverLoader;
+	private PixmapTextureLoader coverLoader;
 	private float cardWidth = 166;
 	private float cardHeight = 279;
 	private float coverWidth = 166;
@@ -61,7 +61,7 @@ public class SmallMediaListCard extends BaseMediaItem implements ImageLoadListen
 		titleLabel.e(24);
 		addCaptionActor(titleLabel);
 
-		coverLoader = new BitmapLoaderBase(h_());
+		coverLoader = new PixmapTextureLoader(h_());
 
 		hdTag = ViewFactory.createResourceActor(h_(), R.drawable.media_tag_hd);
 		hdTag.c_(73, 43);
@@ -166,7 +166,7 @@ public class SmallMediaListCard extends BaseMediaItem implements ImageLoadListen
 			if (coverLoader != null) {
 				coverLoader.cancel();
 			}
-			coverLoader = new BitmapLoaderBase(h_());
+			coverLoader = new PixmapTextureLoader(h_());
 			// The URL suffix is "!166X238" with an uppercase X. It must equal the string rebuilt
 			// in onLoadComplete.
 			coverLoader.load(listModel.getCover() + "!" + (int) coverWidth + "X" + (int) coverHeight,

@@ -4,7 +4,7 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.prirofen.lib.gdx.BasePage2;
 import com.prirofen.lib.log.Utils;
 import com.prirofen.lib.scroll.ViewFactory;
-import com.prirofen.lib.texture.BitmapLoaderBase;
+import com.prirofen.lib.texture.PixmapTextureLoader;
 import com.prirofen.lib.texture.ImageLoadListener;
 import com.prirofen.tuzi3.R;
 import com.prirofen.tuzi3.model.vo.TopicMediaModel;
@@ -39,11 +39,11 @@ public class TopicCard extends BaseMediaItem implements ImageLoadListener {
 
 	private TopicMediaModel model;
 
-	private BitmapLoaderBase imageLoader;
+	private PixmapTextureLoader imageLoader;
 
 	public TopicCard(BasePage2 page) {
 		super(page);
-		setRootTouchable(true);
+		b(true);
 		initLayout();
 		initViews();
 	}
@@ -62,7 +62,7 @@ public class TopicCard extends BaseMediaItem implements ImageLoadListener {
 		titleLabel.setSize(titleWidth, titleHeight);
 		this.addCaptionActor(titleLabel);
 
-		imageLoader = new BitmapLoaderBase(getPage());
+		imageLoader = new PixmapTextureLoader(getPage());
 
 		nameLabel = new com.badlogic.gdx.a.a.b.b_2(getPage(), false);
 		nameLabel.setAlignFlags(68);
@@ -77,9 +77,9 @@ public class TopicCard extends BaseMediaItem implements ImageLoadListener {
 
 	private void initLayout() {
 		this.setSize(cardWidth, cardHeight);
-		this.setPosterSize(posterWidth, posterHeight);
+		this.setTitleSize(posterWidth, posterHeight);
 		this.setInfoSize(coverWidth, coverHeight);
-		this.setTitleSize(titleWidth, titleHeight);
+		this.setCaptionSize(titleWidth, titleHeight);
 		this.layoutTitle();
 
 		this.setupImages(shadowX, shadowY, shadowWidth, shadowHeight, R.drawable.media_list_topic_shadow_head,
@@ -95,10 +95,10 @@ public class TopicCard extends BaseMediaItem implements ImageLoadListener {
 	}
 
 	@Override
-	public void onShow() {
+	public void onAttached() {
 		resetImages();
 		bindModel(model);
-		super.onShow();
+		super.onAttached();
 	}
 
 	/**
@@ -107,19 +107,19 @@ public class TopicCard extends BaseMediaItem implements ImageLoadListener {
 	 */
 	public void bindModel(TopicMediaModel model) {
 		if (model != null) {
-			clearState();
+			e();
 			this.model = model;
 			Utils.resetState(poster);
 			poster.setResourceId(R.drawable.media_list_topic_default);
 
 			if (imageLoader != null)
 				imageLoader.cancel();
-			imageLoader = new BitmapLoaderBase(getPage());
+			imageLoader = new PixmapTextureLoader(getPage());
 			imageLoader.load(model.getCover(), "category", this, null);
 			nameLabel.setAlignFlags(1);
 			nameLabel.setText(model.getName());
 			titleLabel.setText(model.getName());
-			setTitle(model.getName());
+			a(model.getName());
 
 		}
 	}
@@ -139,8 +139,8 @@ public class TopicCard extends BaseMediaItem implements ImageLoadListener {
 	}
 
 	@Override
-	public void setSelected(boolean selected) {
-		super.setSelected(selected);
+	public void setFocused(boolean selected) {
+		super.setFocused(selected);
 		nameLabel.setScrolling(selected);
 	}
 

@@ -107,9 +107,9 @@ public class TudanCard extends BaseMediaItem implements
 
 	private void initLayout() {
 		this.setSize(cardWidth, cardHeight);
-		this.setPosterSize(posterWidth, posterHeight);
+		this.setTitleSize(posterWidth, posterHeight);
 		this.setInfoSize(coverWidth, coverHeight);
-		this.setTitleSize(titleWidth, titleHeight);
+		this.setCaptionSize(titleWidth, titleHeight);
 		this.layoutTitle();
 
 		this.setupImages(shadowX, shadowY, shadowWidth, shadowHeight,
@@ -128,10 +128,10 @@ public class TudanCard extends BaseMediaItem implements
 	}
 
 	@Override
-	public void onShow() {
+	public void onAttached() {
 		resetImages();
 		bindModel(model);
-		super.onShow();
+		super.onAttached();
 	}
 
 	/**
@@ -142,7 +142,7 @@ public class TudanCard extends BaseMediaItem implements
 		this.model = model;
 		if (this.model != null) {
 			if (!TextUtils.isEmpty(model.getVid())) {
-				clearState();
+				e();
 				Utils.resetState(posterImage);
 				this.setVisible(true);
 				posterImage.setResourceId(R.drawable.media_list_tudan_default);
@@ -166,7 +166,7 @@ public class TudanCard extends BaseMediaItem implements
 				nameLabel.setText("赞"+model.getCountCommend() + "次");
 				nameLabel.setVisible(true);
 				
-				setTitle(model.getName());
+				a(model.getName());
 
 			} else {
 				this.setVisible(false);
@@ -190,10 +190,10 @@ public class TudanCard extends BaseMediaItem implements
 	}
 
 	@Override
-	public void setSelected(boolean selected) {
+	public void setFocused(boolean selected) {
 		// The upper line, which holds the name, scrolls only while selected.
 		countLabel.setScrolling(selected);
-		super.setSelected(selected);
+		super.setFocused(selected);
 	}
 
 	@Override

@@ -8,7 +8,7 @@ import com.prirofen.lib.gdx.BasePage2;
 import com.prirofen.lib.log.Utils;
 import com.prirofen.lib.scroll.ClipGroup;
 import com.prirofen.lib.scroll.ViewFactory;
-import com.prirofen.lib.texture.BitmapLoaderBase;
+import com.prirofen.lib.texture.PixmapTextureLoader;
 import com.prirofen.lib.texture.ImageLoadListener;
 import com.prirofen.tuzi3.R;
 import com.prirofen.tuzi3.model.vo.TudanTalentVideoModel;
@@ -48,7 +48,7 @@ public class TudanTalentCard extends BaseMediaItem implements
 
 	private TudanTalentVideoModel model;
 
-	private BitmapLoaderBase imageLoader;
+	private PixmapTextureLoader imageLoader;
 
 	public TudanTalentCard(BasePage2 page) {
 		super(page);
@@ -73,7 +73,7 @@ public class TudanTalentCard extends BaseMediaItem implements
 		titleLabel.setFontSize(24);
 		this.addCaptionActor(titleLabel);
 
-		imageLoader = new BitmapLoaderBase(getPage());
+		imageLoader = new PixmapTextureLoader(getPage());
 		
 		likeLabel = new com.badlogic.gdx.a.a.b.b_2(getPage(), false);
 		likeLabel.setAlignFlags(1);
@@ -107,9 +107,9 @@ public class TudanTalentCard extends BaseMediaItem implements
 
 	private void initLayout() {
 		this.setSize(cardWidth, cardHeight);
-		this.setPosterSize(posterWidth, posterHeight);
+		this.setTitleSize(posterWidth, posterHeight);
 		this.setInfoSize(coverWidth, coverHeight);
-		this.setTitleSize(titleWidth, titleHeight);
+		this.setCaptionSize(titleWidth, titleHeight);
 		this.layoutTitle();
 
 		this.setupImages(shadowX, shadowY, shadowWidth, shadowHeight,
@@ -128,10 +128,10 @@ public class TudanTalentCard extends BaseMediaItem implements
 	}
 
 	@Override
-	public void onShow() {
+	public void onAttached() {
 		resetImages();
 		bindModel(model);
-		super.onShow();
+		super.onAttached();
 	}
 
 	/**
@@ -142,14 +142,14 @@ public class TudanTalentCard extends BaseMediaItem implements
 		this.model = model;
 		if (this.model != null) {
 			if (!TextUtils.isEmpty(model.getVid())) {
-				clearState();
+				e();
 				Utils.resetState(posterImage);
 				this.setVisible(true);
 				posterImage.setResourceId(R.drawable.media_list_tudan_default);
 				if (imageLoader != null){
 					imageLoader.cancel();
 				}
-				imageLoader = new BitmapLoaderBase(getPage());
+				imageLoader = new PixmapTextureLoader(getPage());
 				// The cover is always requested with the fixed "!100x137" suffix, not the 360x196
 				// poster size. onLoadComplete must build the same key.
 				imageLoader.load(model.getCover() + "!100x137",
@@ -167,7 +167,7 @@ public class TudanTalentCard extends BaseMediaItem implements
 				clicksLabel.setVisible(true);
 				titleLabel.setText(model.getName());
 				
-				setTitle(model.getName());
+				a(model.getName());
 
 			} else {
 				this.setVisible(false);
@@ -193,10 +193,10 @@ public class TudanTalentCard extends BaseMediaItem implements
 	}
 
 	@Override
-	public void setSelected(boolean selected) {
+	public void setFocused(boolean selected) {
 		// Only the name line scrolls while the card is selected.
 		likeLabel.setScrolling(selected);
-		super.setSelected(selected);
+		super.setFocused(selected);
 	}
 
 	@Override

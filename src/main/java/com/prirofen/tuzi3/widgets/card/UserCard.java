@@ -6,7 +6,7 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.prirofen.lib.gdx.BasePage2;
 import com.prirofen.lib.log.Utils;
 import com.prirofen.lib.scroll.ViewFactory;
-import com.prirofen.lib.texture.BitmapLoaderBase;
+import com.prirofen.lib.texture.PixmapTextureLoader;
 import com.prirofen.lib.texture.ImageLoadListener;
 import com.prirofen.tuzi3.R;
 import com.prirofen.tuzi3.model.vo.VoUserInfo;
@@ -19,7 +19,7 @@ public class UserCard extends BaseMediaItem implements ImageLoadListener {
 	private com.badlogic.gdx.a.a.b.a_2 shadowImage, avatarImage, frameImage, verifiedIcon;
 	private com.badlogic.gdx.a.a.b.b_2 nameLabel, subNameLabel;
 	private VoUserInfo userInfo;
-	private BitmapLoaderBase avatarLoader;
+	private PixmapTextureLoader avatarLoader;
 	private float cardWidth = 166;
 	private float cardHeight = 205;
 	private float coverWidth = 166;
@@ -74,7 +74,7 @@ public class UserCard extends BaseMediaItem implements ImageLoadListener {
 		nameLabel.c_(titleWidth, titleHeight);
 		addCaptionActor(nameLabel);
 		
-		avatarLoader = new BitmapLoaderBase(h_());
+		avatarLoader = new PixmapTextureLoader(h_());
 
 		subNameLabel = new com.badlogic.gdx.a.a.b.b_2(h_(), false);
 		subNameLabel.g(1);
@@ -124,7 +124,7 @@ public class UserCard extends BaseMediaItem implements ImageLoadListener {
 				if (avatarLoader != null) {
 					avatarLoader.cancel();
 				}
-				avatarLoader = new BitmapLoaderBase(h_());
+				avatarLoader = new PixmapTextureLoader(h_());
 				// The avatar URL is used unchanged, with no size suffix, so onLoadComplete
 				// compares it directly.
 				avatarLoader.load(userInfo.getAvatar(), "user", this, null);

@@ -28,7 +28,7 @@ class FriendListCallback implements LoadCallback<VoFriendListModel> {
             controller.showEmptyState();
         }
         if (controller.listener != null) {
-            controller.listener.onPageFailed(controller.page);
+            controller.listener.onDataObtainedFailed(controller.page);
         }
     }
 
@@ -41,7 +41,7 @@ class FriendListCallback implements LoadCallback<VoFriendListModel> {
             controller.total = model.getTotal();
             controller.presenter.selectFriend(controller.total);
             if (controller.listener != null) {
-                controller.listener.onPageLoaded(controller.page, model.getList());
+                controller.listener.onDataObtained(controller.page, model.getList());
             }
             // Only the first page resets selection to row 0, so later pages keep the user's place.
             if (controller.page == 1) {
@@ -52,7 +52,7 @@ class FriendListCallback implements LoadCallback<VoFriendListModel> {
                 controller.showEmptyState();
             }
             if (controller.listener != null) {
-                controller.listener.onPageFailed(controller.page);
+                controller.listener.onDataObtainedFailed(controller.page);
             }
         }
 

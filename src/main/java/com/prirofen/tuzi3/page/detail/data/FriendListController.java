@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.prirofen.lib.gdx.BasePage2;
 import com.prirofen.lib.log.Utils;
-import com.prirofen.lib.scroll.PagingCallback;
+import com.prirofen.lib.scroll.DataCallback;
 import com.prirofen.lib.scroll.PagingDataFactory;
 import com.prirofen.tuzi3.data.TuziApiClient;
 import com.prirofen.tuzi3.model.vo.VoFriendListItemModel;
@@ -24,7 +24,7 @@ public class FriendListController
 	String type;
 	TuziApiClient repository;
 	int total;
-	PagingCallback<VoFriendListItemModel> listener;
+	DataCallback<VoFriendListItemModel> listener;
 	int page=1;
 
 	public FriendListController(BasePage2 page, String uid, String type) {
@@ -58,7 +58,7 @@ public class FriendListController
 
 	@Override
 	public void requestPage(int pageId, int perCount,
-			PagingCallback<VoFriendListItemModel> callback) {
+			DataCallback<VoFriendListItemModel> callback) {
 		// Kept on the controller because FriendListCallback reads the listener and page number
 		// when the result arrives.
 		listener=callback;

@@ -1,17 +1,17 @@
 package com.prirofen.tuzi3.page.friend.tab;
 
-import com.prirofen.lib.scroll.ScrollLoadListener;
+import com.prirofen.lib.scroll.DataCallback;
 import com.prirofen.tuzi3.data.DataException;
 import com.prirofen.tuzi3.data.TypedCallback;
 import com.prirofen.tuzi3.model.vo.VoFriendListModels;
 
 class FansLoadCallback implements TypedCallback<VoFriendListModels> {
 	final FansLoader loader;
-	private final ScrollLoadListener listener;
+	private final DataCallback listener;
 	private final int pageIndex;
 
 	FansLoadCallback(FansLoader fansloader,
-			ScrollLoadListener scrollloadlistener, int i) {
+			DataCallback scrollloadlistener, int i) {
 		this.loader = fansloader;
 		this.listener = scrollloadlistener;
 		pageIndex = i;
@@ -19,7 +19,7 @@ class FansLoadCallback implements TypedCallback<VoFriendListModels> {
 
 	@Override
 	public void onError(DataException error) {
-		listener.onLoadFailed(pageIndex);
+		listener.onDataObtainedFailed(pageIndex);
 	}
 
 	@Override
@@ -28,13 +28,13 @@ class FansLoadCallback implements TypedCallback<VoFriendListModels> {
 		// A null body, or any status other than 200, counts as a failed page.
 		if (vofriendlistmodels == null
 				|| vofriendlistmodels.getStatus() != 200) {
-			listener.onLoadFailed(pageIndex);
+			listener.onDataObtainedFailed(pageIndex);
 			return;
 		} else {
 			// fansAdapter is assigned in loadFans before this loader exists. The total is set
 			// before the page is handed on, and the header text is posted separately.
 			loader.parent.fansAdapter.setTotal(vofriendlistmodels.getData().getTotal());
-			listener.onLoadSuccess(pageIndex, vofriendlistmodels.getData().getList());
+			listener.onDataObtained(pageIndex, vofriendlistmodels.getData().getList());
 			com.badlogic.gdx.Gdx.app.postRunnable(new FansCountUpdater(this,
 					vofriendlistmodels));
 			return;

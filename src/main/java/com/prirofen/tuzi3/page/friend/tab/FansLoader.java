@@ -1,7 +1,7 @@
 package com.prirofen.tuzi3.page.friend.tab;
 
 import com.prirofen.lib.scroll.PagingDataFactory;
-import com.prirofen.lib.scroll.ScrollLoadListener;
+import com.prirofen.lib.scroll.DataCallback;
 import com.prirofen.tuzi3.data.TuziApiClient;
 import com.prirofen.tuzi3.model.vo.VoFriendListItemModel;
 
@@ -16,7 +16,7 @@ class FansLoader implements PagingDataFactory<VoFriendListItemModel> {
 
 	@Override
 	public void requestPage(int pageIndex, int pageSize,
-			ScrollLoadListener<VoFriendListItemModel> listener) {
+			DataCallback<VoFriendListItemModel> listener) {
 		// Type "3" requests fans. Only FollowLoader writes sortKey, so this sends the last follow
 		// key, or null if follows were never requested.
 		TuziApiClient client = new TuziApiClient();

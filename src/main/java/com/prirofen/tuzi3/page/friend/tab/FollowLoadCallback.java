@@ -1,17 +1,17 @@
 package com.prirofen.tuzi3.page.friend.tab;
 
-import com.prirofen.lib.scroll.ScrollLoadListener;
+import com.prirofen.lib.scroll.DataCallback;
 import com.prirofen.tuzi3.data.DataException;
 import com.prirofen.tuzi3.data.TypedCallback;
 import com.prirofen.tuzi3.model.vo.VoFriendListModels;
 
 class FollowLoadCallback implements TypedCallback<VoFriendListModels> {
 	final FollowLoader loader;
-	private final ScrollLoadListener listener;
+	private final DataCallback listener;
 	private final int pageIndex;
 
 	FollowLoadCallback(FollowLoader followloader,
-			ScrollLoadListener scrollloadlistener, int i) {
+			DataCallback scrollloadlistener, int i) {
 		loader = followloader;
 		listener = scrollloadlistener;
 		pageIndex = i;
@@ -21,7 +21,7 @@ class FollowLoadCallback implements TypedCallback<VoFriendListModels> {
 	@Override
 	public void onError(DataException e) {
 		// Unlike the fans callback, an error here also hides the header.
-		listener.onLoadFailed(pageIndex);
+		listener.onDataObtainedFailed(pageIndex);
 		loader.parent.getUserCenterPage().setHeaderVisible(false);
 	}
 
@@ -31,13 +31,13 @@ class FollowLoadCallback implements TypedCallback<VoFriendListModels> {
 		// A null body or non-200 status fails the page but leaves the header visible.
 		if (vofriendlistmodels == null
 				|| vofriendlistmodels.getStatus() != 200) {
-			listener.onLoadFailed(pageIndex);
+			listener.onDataObtainedFailed(pageIndex);
 			return;
 		} else {
 			// followAdapter is assigned in loadFollows before this loader exists. The total is set
 			// before the page is handed on.
 			loader.parent.followAdapter.setTotal(vofriendlistmodels.getData().getTotal());
-			listener.onLoadSuccess(pageIndex, vofriendlistmodels.getData().getList());
+			listener.onDataObtained(pageIndex, vofriendlistmodels.getData().getList());
 			com.badlogic.gdx.Gdx.app.postRunnable(new FollowCountUpdater(
 							this, vofriendlistmodels));
 			return;

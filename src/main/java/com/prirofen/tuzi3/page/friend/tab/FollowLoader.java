@@ -1,7 +1,7 @@
 package com.prirofen.tuzi3.page.friend.tab;
 
 import com.prirofen.lib.scroll.PagingDataFactory;
-import com.prirofen.lib.scroll.ScrollLoadListener;
+import com.prirofen.lib.scroll.DataCallback;
 import com.prirofen.tuzi3.data.TuziApiClient;
 import com.prirofen.tuzi3.model.vo.VoFriendListItemModel;
 
@@ -16,7 +16,7 @@ class FollowLoader implements PagingDataFactory<VoFriendListItemModel> {
 
 	@Override
 	public void requestPage(int pageIndex, int pageSize,
-			ScrollLoadListener<VoFriendListItemModel> listener) {
+			DataCallback<VoFriendListItemModel> listener) {
 		// The key is rebuilt for each page and stored on the parent page, so page 2 gives follow2.
 		// FansLoader reads the same field.
 		parent.sortKey = (new StringBuilder()).append("follow").append(

@@ -1,19 +1,19 @@
 package com.prirofen.tuzi3.page.usercenter.favorite;
 
 import com.badlogic.gdx.Gdx;
-import com.prirofen.lib.scroll.PagingCallback;
+import com.prirofen.lib.scroll.DataCallback;
 import com.prirofen.tuzi3.data.DataException;
 import com.prirofen.tuzi3.data.TuziApiClient;
 import com.prirofen.tuzi3.model.vo.UserMsgList337Models;
 
 class DynamicFetchTask implements Runnable {
     final DynamicPageLoader loader;
-    private final PagingCallback callback;
+    private final DataCallback callback;
     private final int pageIndex;
     private final int pageSize;
     private final String userId;
 
-    DynamicFetchTask(DynamicPageLoader loader, String userId, int pageIndex, int pageSize, PagingCallback callback) {
+    DynamicFetchTask(DynamicPageLoader loader, String userId, int pageIndex, int pageSize, DataCallback callback) {
         this.loader = loader;
         this.userId = userId;
         this.pageIndex = pageIndex;
@@ -30,7 +30,7 @@ class DynamicFetchTask implements Runnable {
                 // The total is set before the callback, so the adapter knows its count when the
                 // items arrive.
                 this.loader.page.dynamicData.setCount(dynamic.getTotal());
-                this.callback.onPageLoaded(this.pageIndex, dynamic.getList());
+                this.callback.onDataObtained(this.pageIndex, dynamic.getList());
                 Runnable r = new DynamicSuccessTask(this);
                 Gdx.app.postRunnable(r);
                 this.loader.page.populateList(this.loader.page.getPage().getRecommendList());
@@ -41,7 +41,7 @@ class DynamicFetchTask implements Runnable {
                     Runnable r3 = new DynamicEmptyTask(this);
                     Gdx.app.postRunnable(r3);
                 }
-                this.callback.onPageFailed(this.pageIndex);
+                this.callback.onDataObtainedFailed(this.pageIndex);
                 // Marked loaded on failure too, so refreshData will not fetch again until focus is
                 // lost.
                 this.loader.page.dynamicLoaded = true;
@@ -52,7 +52,7 @@ class DynamicFetchTask implements Runnable {
                 Runnable r4 = new DynamicErrorTask(this);
                 Gdx.app.postRunnable(r4);
             }
-            this.callback.onPageFailed(this.pageIndex);
+            this.callback.onDataObtainedFailed(this.pageIndex);
             this.loader.page.dynamicLoaded = true;
         }
     }

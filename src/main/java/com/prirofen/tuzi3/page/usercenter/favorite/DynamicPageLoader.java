@@ -1,6 +1,6 @@
 package com.prirofen.tuzi3.page.usercenter.favorite;
 
-import com.prirofen.lib.scroll.PagingCallback;
+import com.prirofen.lib.scroll.DataCallback;
 import com.prirofen.lib.scroll.PagingDataFactory;
 import com.prirofen.tuzi3.usermsg.UserMsgModel;
 
@@ -14,7 +14,7 @@ class DynamicPageLoader implements PagingDataFactory<UserMsgModel> {
     }
 
     @Override
-    public void requestPage(int page, int length, PagingCallback<UserMsgModel> cb) {
+    public void requestPage(int page, int length, DataCallback<UserMsgModel> cb) {
         // Each page runs on its own new thread, and cb is invoked from there. The page parameter
         // is a page number that hides the page field.
         Thread thread = new Thread(new DynamicFetchTask(this,userId, page, length, cb));

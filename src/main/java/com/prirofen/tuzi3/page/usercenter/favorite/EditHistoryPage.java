@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.badlogic.gdx.a.a.b_2;
 import com.prirofen.lib.scroll.PagingAdapter;
-import com.prirofen.lib.scroll.PagingCallback;
+import com.prirofen.lib.scroll.DataCallback;
 import com.prirofen.lib.scroll.PagingDataFactory;
 import com.prirofen.lib.scroll.SelectListener;
 import com.prirofen.lib.scroll.TouchListener;
@@ -41,7 +41,7 @@ public class EditHistoryPage extends BaseUserCenterPage implements PagingDataFac
 	 */
 	int currentPage = 0;
 	MediaListModel currentModel;
-	PagingCallback<MediaListModel> pageCallback;
+	DataCallback<MediaListModel> pageCallback;
 	TuziApiClient dataStore;
 	RefreshHandler refreshHandler;
 	/**
@@ -184,7 +184,7 @@ public class EditHistoryPage extends BaseUserCenterPage implements PagingDataFac
 	
 	@Override
 	public void requestPage(int page, int offset,
-			PagingCallback<MediaListModel> callback) {
+			DataCallback<MediaListModel> callback) {
 		// The callback and page number are kept so PageLoadCallback can report this request; the
 		// login state is passed as the thread's refresh flag.
 		this.pageCallback=callback;

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.badlogic.gdx.a.a.b_2;
 import com.prirofen.lib.scroll.PagingAdapter;
-import com.prirofen.lib.scroll.PagingCallback;
+import com.prirofen.lib.scroll.DataCallback;
 import com.prirofen.lib.scroll.PagingDataFactory;
 import com.prirofen.tuzi3.R;
 import com.prirofen.tuzi3.data.TuziApiClient;
@@ -58,10 +58,10 @@ public class EditPlaylistPage extends BasePage2 implements PagingDataFactory<Med
         getPlaylistPage().setAutoShowHeader(false);
     }
 
-    PagingCallback<MediaListModel> pageListener;
+    DataCallback<MediaListModel> pageListener;
 
     @Override
-    public void requestPage(int page, int pageSize, PagingCallback<MediaListModel> callback) {
+    public void requestPage(int page, int pageSize, DataCallback<MediaListModel> callback) {
         this.pageListener = callback;
         this.currentPage = page;
         new LoadPageThread(this, this.playlistId, this.currentPage, this.pageCallback).start();

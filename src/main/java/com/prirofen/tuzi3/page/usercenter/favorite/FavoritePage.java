@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.prirofen.lib.log.Utils;
 import com.prirofen.lib.scroll.PagingAdapter;
-import com.prirofen.lib.scroll.PagingCallback;
+import com.prirofen.lib.scroll.DataCallback;
 import com.prirofen.lib.scroll.PagingDataFactory;
 import com.prirofen.tuzi3.R;
 import com.prirofen.tuzi3.Tuzi3App;
@@ -72,7 +72,7 @@ public class FavoritePage extends BasePage2 implements ItemClickListener, ItemCl
 	List<CategoryFilterModel> categories;
 
 	MediaListPageModel pageModel;
-	PagingCallback<MediaListModel> resultCallback;
+	DataCallback<MediaListModel> resultCallback;
 
 	CategoryFilterAdapter categoryAdapter;
 	private PagingDataFactory<MediaListModel> loadListener = new FavoriteLoadListener(this);

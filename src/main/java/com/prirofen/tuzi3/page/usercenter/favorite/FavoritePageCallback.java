@@ -38,7 +38,7 @@ class FavoritePageCallback implements LoadCallback<MediaListPageModel> {
 		owner.loading = false;
 		
 		if (owner.resultCallback != null) {
-			owner.resultCallback.onLoadFailed(owner.pageIndex);
+			owner.resultCallback.onDataObtainedFailed(owner.pageIndex);
 		}
 		List<MediaListModel> list = owner.getView().getCurrentList().getDataList();
 		// When nothing is shown and no category is set, the empty state appears. Otherwise the
@@ -70,7 +70,7 @@ class FavoritePageCallback implements LoadCallback<MediaListPageModel> {
 					owner.getView().setHeaderVisible(false);
 					owner.getView().onEdgeLeft();
 					if (owner.resultCallback != null) {
-						owner.resultCallback.onLoadFailed(owner.pageIndex);
+						owner.resultCallback.onDataObtainedFailed(owner.pageIndex);
 					}
 				} else if (result.getList() != null && result.getList().size() > 0) {
 					CategoryFilterModel category = result.getCategory().get(0);
@@ -82,7 +82,7 @@ class FavoritePageCallback implements LoadCallback<MediaListPageModel> {
 					owner.getView().setHeaderVisible(false);
 					owner.getView().onEdgeLeft();
 					if (owner.resultCallback != null) {
-						owner.resultCallback.onLoadFailed(owner.pageIndex);
+						owner.resultCallback.onDataObtainedFailed(owner.pageIndex);
 					}
 				}
 			} else {
@@ -114,7 +114,7 @@ class FavoritePageCallback implements LoadCallback<MediaListPageModel> {
 					owner.getView().onEdgeLeft();
 				} else {
 					if (owner.resultCallback != null) {
-						owner.resultCallback.onLoadFailed(owner.pageIndex);
+						owner.resultCallback.onDataObtainedFailed(owner.pageIndex);
 					}
 				}
 			} else if (result.getList() != null && result.getList().size() > 0) {
@@ -186,7 +186,7 @@ class FavoritePageCallback implements LoadCallback<MediaListPageModel> {
 					}
 
 					if ((owner.resultCallback != null)) {
-						owner.resultCallback.onLoaded(owner.pageIndex, result.getList());
+						owner.resultCallback.onDataObtained(owner.pageIndex, result.getList());
 					}
 					if ((owner.categoryIndex != -1) && (owner.categoryIndex >= 0)) {
 						owner.getView().getTabBar().setSelection(owner.categoryIndex, true);
@@ -225,7 +225,7 @@ class FavoritePageCallback implements LoadCallback<MediaListPageModel> {
 					owner.getView().onEdgeLeft();
 				} else {
 					if (owner.resultCallback != null) {
-						owner.resultCallback.onLoadFailed(owner.pageIndex);
+						owner.resultCallback.onDataObtainedFailed(owner.pageIndex);
 					}
 				}
 			}

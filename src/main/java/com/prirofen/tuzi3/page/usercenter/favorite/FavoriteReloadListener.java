@@ -1,6 +1,6 @@
 package com.prirofen.tuzi3.page.usercenter.favorite;
 
-import com.prirofen.lib.scroll.PagingCallback;
+import com.prirofen.lib.scroll.DataCallback;
 import com.prirofen.lib.scroll.PagingDataFactory;
 import com.prirofen.tuzi3.model.vo.MediaListModel;
 import com.prirofen.tuzi3.util.AccountManager;
@@ -19,7 +19,7 @@ class FavoriteReloadListener implements PagingDataFactory<MediaListModel> {
 	}
 
 	@Override
-	public void requestPage(int page, int perPageNum, PagingCallback<MediaListModel> resultCallback) {
+	public void requestPage(int page, int perPageNum, DataCallback<MediaListModel> resultCallback) {
 		owner.resultCallback = resultCallback;
 		owner.pageIndex = page;
 		HashMap<String, Object> params = new HashMap<String, Object>();

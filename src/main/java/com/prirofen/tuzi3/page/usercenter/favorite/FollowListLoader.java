@@ -1,6 +1,6 @@
 package com.prirofen.tuzi3.page.usercenter.favorite;
 
-import com.prirofen.lib.scroll.PagingCallback;
+import com.prirofen.lib.scroll.DataCallback;
 import com.prirofen.lib.scroll.PagingDataFactory;
 import com.prirofen.tuzi3.data.TuziApiClient;
 import com.prirofen.tuzi3.data.TypedCallback;
@@ -24,7 +24,7 @@ PagingDataFactory<VoFriendListItemModel> {
 
 	@Override
 	public void requestPage(int pageIndex, int pageSize,
-			PagingCallback<VoFriendListItemModel> listener) {
+			DataCallback<VoFriendListItemModel> listener) {
 		// Overwrites the page's shared requestTag, for example with "follow1" for page 1.
 		page.requestTag = "follow" + pageIndex;
 		TuziApiClient client = new TuziApiClient();

@@ -1,7 +1,7 @@
 package com.prirofen.tuzi3.page.usercenter.favorite;
 
 import com.badlogic.gdx.Gdx;
-import com.prirofen.lib.scroll.PagingCallback;
+import com.prirofen.lib.scroll.DataCallback;
 import com.prirofen.tuzi3.data.DataException;
 import com.prirofen.tuzi3.data.TypedCallback;
 import com.prirofen.tuzi3.model.vo.VoFriendListModels;
@@ -12,11 +12,11 @@ import com.prirofen.tuzi3.model.vo.VoFriendListModels;
  */
 class FollowListResponseHandler implements TypedCallback<VoFriendListModels> {
 	final FollowListLoader loader;
-	private final PagingCallback listener;
+	private final DataCallback listener;
 	private final int page;
 
 	FollowListResponseHandler(FollowListLoader followListLoader,
-			PagingCallback listener, int pageIndex) {
+			DataCallback listener, int pageIndex) {
 		loader = followListLoader;
 		this.listener = listener;
 		page = pageIndex;
@@ -25,7 +25,7 @@ class FollowListResponseHandler implements TypedCallback<VoFriendListModels> {
 	@Override
 	public void onError(DataException dataException) {
 		// A failed request also hides the header. A non-200 response only reports the page error.
-		listener.onPageError(page);
+		listener.onDataObtainedFailed(page);
 		loader.page.getView().setHeaderVisible(false);
 	}
 
@@ -36,10 +36,10 @@ class FollowListResponseHandler implements TypedCallback<VoFriendListModels> {
 			// followList is created in loadFollows before startLoad, so it is set when a response
 			// arrives.
 			loader.page.followList.setCount(response.getData().getTotal());
-			listener.onPageLoaded(page, response.getData().getList());
+			listener.onDataObtained(page, response.getData().getList());
 			Gdx.app.postRunnable(new FollowListUpdateRunnable(this, response));
 		} else {
-			listener.onPageError(page);
+			listener.onDataObtainedFailed(page);
 		}
 	}
 }

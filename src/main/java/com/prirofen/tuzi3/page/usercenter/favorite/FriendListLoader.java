@@ -1,6 +1,6 @@
 package com.prirofen.tuzi3.page.usercenter.favorite;
 
-import com.prirofen.lib.scroll.PagingCallback;
+import com.prirofen.lib.scroll.DataCallback;
 import com.prirofen.lib.scroll.PagingDataFactory;
 import com.prirofen.tuzi3.data.TuziApiClient;
 import com.prirofen.tuzi3.data.TypedCallback;
@@ -23,7 +23,7 @@ PagingDataFactory<VoFriendListItemModel> {
 
 	@Override
 	public void requestPage(int pageIndex, int pageSize,
-			PagingCallback<VoFriendListItemModel> listener) {
+			DataCallback<VoFriendListItemModel> listener) {
 		// requestTag is shared with FollowListLoader, so it holds whichever request was made last,
 		// for example "fun2" for page 2.
 		page.requestTag = "fun" + pageIndex;

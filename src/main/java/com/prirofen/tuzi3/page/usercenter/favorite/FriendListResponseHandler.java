@@ -1,7 +1,7 @@
 package com.prirofen.tuzi3.page.usercenter.favorite;
 
 import com.badlogic.gdx.Gdx;
-import com.prirofen.lib.scroll.PagingCallback;
+import com.prirofen.lib.scroll.DataCallback;
 import com.prirofen.tuzi3.data.DataException;
 import com.prirofen.tuzi3.data.TypedCallback;
 import com.prirofen.tuzi3.model.vo.VoFriendListModels;
@@ -11,11 +11,11 @@ import com.prirofen.tuzi3.model.vo.VoFriendListModels;
  */
 class FriendListResponseHandler implements TypedCallback<VoFriendListModels> {
 	final FriendListLoader loader;
-	private final PagingCallback listener;
+	private final DataCallback listener;
 	private final int page;
 
 	FriendListResponseHandler(FriendListLoader friendListLoader,
-			PagingCallback listener, int pageIndex) {
+			DataCallback listener, int pageIndex) {
 		loader = friendListLoader;
 		this.listener = listener;
 		page = pageIndex;
@@ -23,7 +23,7 @@ class FriendListResponseHandler implements TypedCallback<VoFriendListModels> {
 
 	@Override
 	public void onError(DataException dataException) {
-		listener.onPageError(page);
+		listener.onDataObtainedFailed(page);
 	}
 
 	@Override
@@ -34,11 +34,11 @@ class FriendListResponseHandler implements TypedCallback<VoFriendListModels> {
 			// arrives.
 			loader.page.fansList.setCount(response.getData().getTotal());
 
-			listener.onPageLoaded(page, response.getData().getList());
+			listener.onDataObtained(page, response.getData().getList());
 			// View changes run on the Gdx render thread, not on the callback thread.
 			Gdx.app.postRunnable(new FriendListUpdateRunnable(this, page, response));
 		} else {
-			listener.onPageError(page);
+			listener.onDataObtainedFailed(page);
 		}
 	}
 }

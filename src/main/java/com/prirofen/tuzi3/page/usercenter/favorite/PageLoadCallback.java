@@ -37,7 +37,7 @@ class PageLoadCallback implements LoadCallback<MediaListPageModel>{
 			}
 		}
 		if (page.pageCallback != null) {
-			page.pageCallback.onPageFailed(page.currentPage);
+			page.pageCallback.onDataObtainedFailed(page.currentPage);
 		}
 	}
 	@Override
@@ -62,7 +62,7 @@ class PageLoadCallback implements LoadCallback<MediaListPageModel>{
 			page.getHistoryPage().setHeaderCount(pagedata.getTotal(),"");
 			List<MediaListModel> pageList = page.sortByTime(pagedata);
 			if (pageList != null && pageList.size() > 0 && page.pageCallback != null) {
-				page.pageCallback.onPageLoaded(page.currentPage, pageList);
+				page.pageCallback.onDataObtained(page.currentPage, pageList);
 				// On the first page, the detail load for the selected row is scheduled with the
 				// same 300 ms delay as index changes.
 				if (page.currentPage == 1) {
@@ -82,7 +82,7 @@ class PageLoadCallback implements LoadCallback<MediaListPageModel>{
 				page.getHistoryPage().setHeaderVisible(false);
 			}
 			if (page.pageCallback != null) {
-				page.pageCallback.onPageFailed(page.currentPage);
+				page.pageCallback.onDataObtainedFailed(page.currentPage);
 			}
 		}
 	}

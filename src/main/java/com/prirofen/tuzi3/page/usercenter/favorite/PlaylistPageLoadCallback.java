@@ -34,7 +34,7 @@ class PlaylistPageLoadCallback implements LoadCallback<MediaListPageModel> {
             page.getPlaylistPage().setHeaderVisible(false);
         }
         if (page.pageListener != null) {
-            page.pageListener.onLoadFailed(page.currentPage);
+            page.pageListener.onDataObtainedFailed(page.currentPage);
         }
     }
 
@@ -54,7 +54,7 @@ class PlaylistPageLoadCallback implements LoadCallback<MediaListPageModel> {
                     page.getPlaylistPage().onEdgeLeft();
                 }
                 if (page.pageListener != null) {
-                    page.pageListener.onLoadFailed(page.currentPage);
+                    page.pageListener.onDataObtainedFailed(page.currentPage);
                     return;
                 }
                 return;
@@ -66,7 +66,7 @@ class PlaylistPageLoadCallback implements LoadCallback<MediaListPageModel> {
             page.getPlaylistPage().updateAdapter(page.totalCount);
             page.getPlaylistPage().setHeaderCount(result.getTotal(), "");
             if (page.pageListener != null) {
-                page.pageListener.onLoadSuccess(page.currentPage, result.getList());
+                page.pageListener.onDataObtained(page.currentPage, result.getList());
             }
         }
     }

@@ -1,19 +1,19 @@
 package com.prirofen.tuzi3.page.usercenter.favorite;
 
 import com.badlogic.gdx.Gdx;
-import com.prirofen.lib.scroll.PagingCallback;
+import com.prirofen.lib.scroll.DataCallback;
 import com.prirofen.tuzi3.data.DataException;
 import com.prirofen.tuzi3.data.TuziApiClient;
 import com.prirofen.tuzi3.model.vo.UserMsgList337Models;
 
 class RecommendFetchTask implements Runnable {
     final RecommendPageLoader loader;
-    private final PagingCallback callback;
+    private final DataCallback callback;
     private final int pageIndex;
     private final int pageSize;
     private final String userId;
 
-    RecommendFetchTask(RecommendPageLoader loader, String userId, int pageIndex, int pageSize, PagingCallback callback) {
+    RecommendFetchTask(RecommendPageLoader loader, String userId, int pageIndex, int pageSize, DataCallback callback) {
         this.loader = loader;
         this.userId = userId;
         this.pageIndex = pageIndex;
@@ -30,7 +30,7 @@ class RecommendFetchTask implements Runnable {
                 // The total is set before the items reach the callback, so the adapter has its
                 // count when the page arrives.
                 this.loader.page.recommendData.setCount(recommend.getTotal());
-                this.callback.onPageLoaded(this.pageIndex, recommend.getList());
+                this.callback.onDataObtained(this.pageIndex, recommend.getList());
                 Runnable r = new RecommendSuccessTask(this);
                 Gdx.app.postRunnable(r);
                 this.loader.page.populateList(this.loader.page.getPage().getFeedList());
@@ -41,7 +41,7 @@ class RecommendFetchTask implements Runnable {
                     Runnable r2 = new RecommendEmptyTask(this);
                     Gdx.app.postRunnable(r2);
                 }
-                this.callback.onPageFailed(this.pageIndex);
+                this.callback.onDataObtainedFailed(this.pageIndex);
                 // Marked loaded even on failure, so refreshData shows the stored total and does
                 // not fetch again.
                 this.loader.page.recommendLoaded = true;
@@ -52,7 +52,7 @@ class RecommendFetchTask implements Runnable {
                 Runnable r3 = new RecommendErrorTask(this);
                 Gdx.app.postRunnable(r3);
             }
-            this.callback.onPageFailed(this.pageIndex);
+            this.callback.onDataObtainedFailed(this.pageIndex);
             this.loader.page.recommendLoaded = true;
         }
     }
