@@ -37,6 +37,7 @@ final class Backend {
 		this.state = new RunState(catalogue);
 		PortalApi portal = new PortalApi(this);
 		Files files = new Files(this);
+		LiveApi live = new LiveApi(this);
 
 		// ---- portal API: the paths of tuzi3.data.TuziApiClient (PATH_* constants) ----
 		// videos and tudans
@@ -135,12 +136,23 @@ final class Backend {
 		routes.put("/report/player", portal::report);
 		routes.put("/report/data", portal::report);
 
+		// ---- live-TV API: the paths of tuzi.live.data.remote.LiveRepository (PATH_* constants) ----
+		routes.put("/live/categories", live::categories);
+		routes.put("/live/stations", live::stations);
+		routes.put("/live/favorites", live::favouriteStations);
+		routes.put("/live/favorite/add", live::favouriteAdd);
+		routes.put("/live/favorite/remove", live::favouriteDelete);
+		routes.put("/live/urls", live::programUrls);
+		routes.put("/live/programs", live::schedule);
+		routes.put("/live/settings", live::settings);
+		routes.put("/live/realurl", live::realUrl);
+
 		// ---- update checks (Tuzi3Service; host HostConfigManager.getUpdateUrl()) ----
 		prefixes.put("/apituzi/index/p/", files::update);
 		// ---- image, media and download hosts (URLs the catalogue hands out) ----
 		prefixes.put("/img/", files::image);
 		prefixes.put("/media/", files::media);
-		prefixes.put("/live/", files::media);
+		prefixes.put("/stream/", files::media);
 		prefixes.put("/subtitle/", files::subtitle);
 		prefixes.put("/apk/", files::apk);
 		prefixes.put("/page/", files::sourcePage);

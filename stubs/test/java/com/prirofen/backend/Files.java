@@ -178,7 +178,7 @@ final class Files {
 		}
 		for (JsonObject st : cat.stations.values()) {
 			known |= st.toString().contains("\"" + url + "\"")
-					|| c.path.startsWith("/live/" + s(st, "id") + "/back/" + s(st, "id"));
+					|| c.path.startsWith("/stream/" + s(st, "id") + "/back/" + s(st, "id"));
 		}
 		if (!known) {
 			return Reply.notFound(c.path);

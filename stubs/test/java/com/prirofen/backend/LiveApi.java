@@ -95,12 +95,6 @@ final class LiveApi {
 		return favouritesOf(c).remove(c.any("lid", "id")) ? ok() : fail(404, "没有收藏该频道");
 	}
 
-	/** {"status":200,"data":{"favourite":"1"|"0"}}, and status 404 when the station is not a favourite. */
-	Reply favouriteCheck(Call c) {
-		boolean yes = favouritesOf(c).contains(c.any("lid", "id"));
-		return Reply.json(obj("status", yes ? 200 : 404, "data", obj("favourite", yes ? "1" : "0")));
-	}
-
 	Reply programUrls(Call c) {
 		JsonObject st = cat.stations.get(c.any("lid", "id"));
 		if (st == null) {
@@ -143,7 +137,7 @@ final class LiveApi {
 				JsonArray back = new JsonArray();
 				if ("3".equals(status)) {
 					back.add(obj("id", id, "lid", s(st, "id"), "name", "回看", "source", "normal", "defUrl", "1",
-							"url", b.base + "/live/" + s(st, "id") + "/back/" + id + ".m3u8"));
+							"url", b.base + "/stream/" + s(st, "id") + "/back/" + id + ".m3u8"));
 				}
 				programmes.add(obj("id", id, "lid", s(st, "id"), "program", name(st, (int) p[2]),
 						"starttime", String.valueOf(p[0]), "endtime", String.valueOf(p[1]), "programstatus", status,
@@ -165,7 +159,7 @@ final class LiveApi {
 		for (JsonObject st : cat.stations.values()) {
 			for (JsonElement e : st.getAsJsonArray("urls")) {
 				JsonObject u = e.getAsJsonObject();
-				if (url.equals(s(u, "url")) || url.startsWith(b.base + "/live/" + s(st, "id") + "/back/")) {
+				if (url.equals(s(u, "url")) || url.startsWith(b.base + "/stream/" + s(st, "id") + "/back/")) {
 					JsonArray sd = new JsonArray();
 					sd.add(url);
 					JsonArray data = new JsonArray();

@@ -110,20 +110,25 @@ final class PortalApi {
 		return eps.isEmpty() ? "" : s(eps.get(eps.size() - 1), "num");
 	}
 
-	/** Sort keys: "1"/"new" newest first, "2"/"hot" most played, "3"/"like" most liked, "score". */
+	/**
+	 * Sort keys (QueryFields.getSortKey): "sort" the catalogue's order, "utime" newest first,
+	 * "plays" most played, "score" best rated (tudans: most liked); the codes "0".."3" and ""
+	 * (newest) as well.
+	 */
 	private void sort(List<JsonObject> list, String key) {
 		Comparator<JsonObject> by;
 		switch (key) {
+		case "sort":
+		case "0":
+			return;
+		case "plays":
 		case "2":
-		case "hot":
 			by = Comparator.comparingInt(this::clicks);
 			break;
-		case "3":
-		case "like":
-			by = Comparator.comparingInt(o -> commends(o, s(o, "vid")));
-			break;
 		case "score":
-			by = Comparator.comparingDouble(o -> s(o, "dbscore").isEmpty() ? 0 : Double.parseDouble(s(o, "dbscore")));
+		case "3":
+			by = Comparator.comparingDouble(o -> isTudan(o) ? commends(o, s(o, "vid"))
+					: s(o, "dbscore").isEmpty() ? 0 : Double.parseDouble(s(o, "dbscore")));
 			break;
 		default:
 			by = Comparator.comparingLong(o -> l(o, "ctime"));
@@ -411,7 +416,7 @@ final class PortalApi {
 
 	Reply tudanList(Call c) {
 		List<JsonObject> list = tudans();
-		sort(list, "new");
+		sort(list, "utime");
 		return searchPage(medias(list), c, "");
 	}
 
@@ -457,12 +462,12 @@ final class PortalApi {
 
 	Reply videoList(Call c) {
 		List<JsonObject> list = videos();
-		sort(list, "new");
+		sort(list, "utime");
 		return searchPage(medias(list), c, "");
 	}
 
 	Reply categoryVideos(Call c) {
-		return filtered(c, c.p("category"), "", "", "", "1");
+		return filtered(c, c.p("category"), "", "", "", "utime");
 	}
 
 	Reply categoryFilter(Call c) {
@@ -482,7 +487,7 @@ final class PortalApi {
 		return mediaPage(list, c);
 	}
 
-	/** The tudan grids' sort ("1" newest, "2" most played, "3" most liked) over all tudans. */
+	/** All tudans in the order of "sort" (the tudan grids). */
 	Reply sortedTudans(Call c) {
 		List<JsonObject> list = tudans();
 		sort(list, c.p("sort"));
@@ -538,7 +543,7 @@ final class PortalApi {
 				}
 			}
 		}
-		sort(list, "new");
+		sort(list, "utime");
 		return mediaPage(list, c);
 	}
 
@@ -778,7 +783,7 @@ final class PortalApi {
 				list.add(v);
 			}
 		}
-		sort(list, "hot");
+		sort(list, "plays");
 		return searchPage(medias(list), c, keyword);
 	}
 
@@ -790,7 +795,7 @@ final class PortalApi {
 				list.add(t);
 			}
 		}
-		sort(list, "hot");
+		sort(list, "plays");
 		return searchPage(medias(list), c, keyword);
 	}
 
@@ -905,15 +910,15 @@ final class PortalApi {
 		return ok(obj("url", a.avatar));
 	}
 
-	/** Privacy switches: key "2" history, "3" favourites; value "1" public. */
+	/** Privacy switches: key "3" history, "2" favourites; value "1" public. */
 	Reply userSetting(Call c) {
 		Account a = me(c);
 		if (a == null) {
 			return signInFirst();
 		}
-		if ("2".equals(c.p("key"))) {
+		if ("3".equals(c.p("key"))) {
 			a.statushistory = c.p("value");
-		} else if ("3".equals(c.p("key"))) {
+		} else if ("2".equals(c.p("key"))) {
 			a.statuscollect = c.p("value");
 		} else {
 			return fail(400, "未知的设置");

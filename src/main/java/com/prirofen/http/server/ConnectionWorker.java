@@ -48,7 +48,15 @@ public class ConnectionWorker extends Thread {
      */
     public void setHandlers(Map<String, HttpRequestHandler> handlers) {
         if (handlers != null && handlers.size() > 0) {
-            HttpRequestHandlerRegistry registry = new HttpRequestHandlerRegistry();
+            HttpRequestHandlerRegistry registry = new HttpRequestHandlerRegistry() {
+                // httpcore 4.4 matches the whole request URI; the handlers are registered by path,
+                // so the query is left out of the match.
+                @Override
+                public HttpRequestHandler lookup(String requestURI) {
+                    int index = requestURI.indexOf('?');
+                    return super.lookup(index == -1 ? requestURI : requestURI.substring(0, index));
+                }
+            };
 
             for (Map.Entry<String, HttpRequestHandler> item : handlers.entrySet()) {
                 registry.register(item.getKey(), item.getValue());

@@ -73,10 +73,6 @@ public class Cache {
 		return submit(job, listener);
 	}
 
-	public <T> ImageResult<T> submit(Job<T> job) {
-		return submit(job, null);
-	}
-
 	public ThreadPoolExecutor getExecutor() {
 		return executor;
 	}

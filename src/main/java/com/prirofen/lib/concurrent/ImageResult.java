@@ -8,8 +8,6 @@ public interface ImageResult<T> {
 
 	public boolean isCancelled();
 
-	public boolean isDone();
-
 	/**
 	 * Waits until the job has finished and returns its result (null when cancelled or failed).
 	 */

@@ -298,6 +298,24 @@ public abstract class AbsListView2 extends AbstractCursorGroup implements Dispos
 	public void setItemSelectListener(ChildAddListener listener) {
 		this.itemSelectListener = listener;
 	}	
+	// other names callers use
+
+	public void setChildFocusHandler(ChildFocusHandler listener) {
+		setItemClickListener(listener);
+	}
+
+	public void setChildAddListener(ChildAddListener listener) {
+		setItemSelectListener(listener);
+	}
+
+	public void setTouchListener(TouchListener listener) {
+		setScrollListener(listener);
+	}
+
+	public b_2 getChildAt(int index) {
+		return getChild(index);
+	}
+
 	public void addOnFinishListener(Tween onFinishListener) {
 		pendingCallbacks.add(onFinishListener);
 	}	

@@ -2216,4 +2216,216 @@ public class GridView extends AbsListView2 implements ActorStateListener {
 	protected void handleKeyDown(int next, int position) {
 		this.pendingPosition = position;
 	}
+
+	/**
+	 * Lays the items out again after the adapter's data grew, keeping the scroll position and the
+	 * focus.
+	 */
+	public void notifyDataSetChanged() {
+		refreshContentLength();
+		markNeedsLayout();
+	}
+
+	/**
+	 * Forgets the scroll offset of the last layout, so the next layout places the items again.
+	 */
+	void resetScrollOffset() {
+		this.lastScrollPosition = -1;
+	}
+
+	/**
+	 * Rebuilds the grid from its adapter, as after the data was replaced or removed.
+	 */
+	public void refresh() {
+		onBeforeLayout();
+	}
+
+	// other names callers use
+
+	public void getDirectionFlag(int columnCount) {
+		setColumnCount(columnCount);
+	}
+
+	public void setColumns(int columnCount) {
+		setColumnCount(columnCount);
+	}
+
+	public void setSelection(int position, boolean requestFocus) {
+		selectItemScrolled(position, requestFocus);
+	}
+
+	public void c(int position, boolean requestFocus) {
+		selectItemScrolled(position, requestFocus);
+	}
+
+	public void selectItem(int position, boolean requestFocus) {
+		selectItemScrolled(position, requestFocus);
+	}
+
+	public void selectIndex(int position, boolean requestFocus) {
+		selectItemScrolled(position, requestFocus);
+	}
+
+	public void scrollToIndex(int position, boolean requestFocus) {
+		selectItemScrolled(position, requestFocus);
+	}
+
+	public void moveToIndex(int position, boolean requestFocus) {
+		selectItemScrolled(position, requestFocus);
+	}
+
+	public void focusItem(int position, boolean requestFocus) {
+		selectItemScrolled(position, requestFocus);
+	}
+
+	public void setSelected(int position, boolean requestFocus) {
+		selectItemScrolled(position, requestFocus);
+	}
+
+	public void setSelectedIndex(int position, boolean requestFocus) {
+		selectItemScrolled(position, requestFocus);
+	}
+
+	public void setItemSelected(int position, boolean requestFocus) {
+		selectItemScrolled(position, requestFocus);
+	}
+
+	public void select(int position) {
+		selectItemAt(position);
+	}
+
+	public void scrollToIndex(int position, boolean requestFocus, float duration) {
+		selectItemWithScroll(position, requestFocus, duration);
+	}
+
+	public void selectItemSilently(int position, boolean requestFocus) {
+		selectItemInstant(position, requestFocus);
+	}
+
+	public void setSelectListener(SelectListener listener) {
+		setListener(listener);
+	}
+
+	public void setFocusFrame(b_2 actor, float width, float height) {
+		setCursor(actor, width, height);
+	}
+
+	public void setFocusActor(b_2 actor, float width, float height) {
+		setCursor(actor, width, height);
+	}
+
+	public void setFocusBackground(b_2 actor, float width, float height) {
+		setCursor(actor, width, height);
+	}
+
+	public void setFlags(int keyCode) {
+		enableDirection(keyCode);
+	}
+
+	public void setAlignFlags(int keyCode) {
+		enableDirection(keyCode);
+	}
+
+	public int getSelectedPosition() {
+		return getSelectedIndex();
+	}
+
+	public int getFirstVisiblePosition() {
+		return getFirstVisibleIndex();
+	}
+
+	public int getLastVisiblePosition() {
+		return getLastVisibleIndex();
+	}
+
+	public b_2 getItem(int index) {
+		return getItemInRange(index);
+	}
+
+	public b_2 getItemView(int index) {
+		return getItemInRange(index);
+	}
+
+	public void refreshItems() {
+		refresh();
+	}
+
+	public void notifyDataChanged() {
+		refresh();
+	}
+
+	public void refreshLayout() {
+		refresh();
+	}
+
+	public void setItems(PageItemBase adapter) {
+		setAdapter(adapter);
+	}
+
+	public void setHorizontalSpacing(float spacing) {
+		setSpacingX(spacing);
+	}
+
+	public void setColumnSpacing(float spacing) {
+		setSpacingX(spacing);
+	}
+
+	public void setHorizontalGap(float spacing) {
+		setSpacingX(spacing);
+	}
+
+	public void setVerticalSpacing(float spacing) {
+		setSpacingY(spacing);
+	}
+
+	public void setRowSpacing(float spacing) {
+		setSpacingY(spacing);
+	}
+
+	public void setVerticalGap(float spacing) {
+		setSpacingY(spacing);
+	}
+
+	public void setNextPageDistance(float distance) {
+		setSpacingAfter(distance);
+	}
+
+	public void setScrollDownDistance(float distance) {
+		setSpacingAfter(distance);
+	}
+
+	public void setScrollHeight(float distance) {
+		setSpacingAfter(distance);
+	}
+
+	public void setPageScrollSize(float distance) {
+		setSpacingAfter(distance);
+	}
+
+	public void setPrevPageDistance(float distance) {
+		setSpacingBefore(distance);
+	}
+
+	public void setScrollUpDistance(float distance) {
+		setSpacingBefore(distance);
+	}
+
+	public void setPageHeight(float distance) {
+		setSpacingBefore(distance);
+	}
+
+	public void setScrollOffset(float offset) {
+		setSpacingZ(offset);
+	}
+
+	public void setGridName(String name) {
+		a(name);
+	}
+
+	/**
+	 * The index focused once the items are laid out, when auto focus is on.
+	 */
+	public void setInitialIndex(int index) {
+		this.selectedIndex = index;
+	}
 }

@@ -413,4 +413,42 @@ public class PagingGrid<T> extends GridView implements DataCallback<T> {
         }
         return false;
     }
+
+    /**
+     * 删除已加载的指定位置的数据，并重新布局
+     */
+    public void removeItems(int[] positions) {
+        int[] sorted = positions.clone();
+        java.util.Arrays.sort(sorted);
+        for (int i = sorted.length - 1; i >= 0; i--) {
+            dataList.remove(sorted[i]);
+        }
+        refresh();
+    }
+
+    // other names callers use
+
+    public void removeItemsAt(int[] positions) {
+        removeItems(positions);
+    }
+
+    public void setDataFactory(PagingDataFactory<T> pagingDataFactory) {
+        setPagingDataFactory(pagingDataFactory);
+    }
+
+    public void setAdapter(PagingAdapter<T> adapter) {
+        setPagingAdapter(adapter);
+    }
+
+    public List<T> getDataList() {
+        return measureGrid();
+    }
+
+    public List<T> getItems() {
+        return measureGrid();
+    }
+
+    public void reset() {
+        measureItemSize();
+    }
 }

@@ -61,10 +61,12 @@ public class TuziApiClient {
 	public static final String PATH_VIDEO_LIST = "/video/list";
 	/** GET category,page,pageSize. getChannelVideosAsync(String categoryId,..): videos of one category */
 	public static final String PATH_CATEGORY_VIDEOS = "/category/videos";
-	/** GET category,type,area,year,sort,page,pageSize ("" = any). getChannelVideosAsync(int cateId,..): filtered */
+	/** GET category,type,area,year,sort (as PATH_VIDEO_SORTED),page,pageSize ("" = any).
+	 * getChannelVideosAsync(int cateId,..): videos of a category, filtered */
 	public static final String PATH_CATEGORY_FILTER = "/category/filter";
-	/** GET sort (QueryFields.getSortKey of the code "0".."3": "sort","utime","plays","score"),page,pageSize.
-	 * getCategoryVideos, getSortedVideos: all tudans in that order */
+	/** GET sort (QueryFields.getSortKey of the page's code: "0" "sort" recommended order, "1" "utime" newest,
+	 * "2" "plays" most played, "3" "score" most liked),page,pageSize. getCategoryVideos, getSortedVideos:
+	 * all tudans in that order */
 	public static final String PATH_VIDEO_SORTED = "/video/sorted";
 	/** GET channel,page,pageSize. getChannelVideos, getChannelVideosAsync(String sortValue,..,String): a channel */
 	public static final String PATH_CHANNEL_VIDEOS = "/channel/videos";
@@ -222,7 +224,8 @@ public class TuziApiClient {
 	/** GET uuid. requestFriendStatus: parseRelationshipStatus {"status":200,"data":{"relationship":
 	 * "0" none,"1" I follow,"2" follows me,"3" both}} */
 	public static final String PATH_FRIEND_STATUS = "/friend/status";
-	/** POST uid,type,friend. pushFollow: share a video with a friend. {"status":200} */
+	/** POST uid (the shared video's vid, as the detail page passes it),type (its vtype),friend (the friend's uid).
+	 * pushFollow: recommend the video to a friend. {"status":200} */
 	public static final String PATH_FRIEND_SHARE = "/friend/share";
 	/** GET uid,page,pageSize. getFanMessages: recommendations by friends. parseUserMsgList
 	 * {"status":200,"data":{"page","pageSize","total":int,"list":[feed entries as PATH_FAVORITE_FEED]}} */

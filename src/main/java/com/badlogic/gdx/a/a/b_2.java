@@ -1297,6 +1297,10 @@ public class b_2 {
 		return getRegion(resourceId);
 	}
 
+	public TextureRegion a(int identifier, boolean cache) {
+		return getRegion(identifier, cache);
+	}
+
 	/** Reloads the actor's textures when its page comes back; nothing by default. */
 	public void P() {
 	}

@@ -30,7 +30,7 @@ class CategoryVideoCallback implements
 		parent.page.showToast(0, "网络连接异常");
 		// The empty label appears only when nothing is loaded, so a failed later page keeps the
 		// items shown.
-		if (parent.page.mediaGrid.getDataList().size <= 0) {
+		if (parent.page.mediaGrid.getDataList().size() <= 0) {
 			parent.page.setEmptyVisible(true);
 		}
 	}
@@ -74,7 +74,7 @@ class CategoryVideoCallback implements
 				Logger.e(CategoryVideoPage.TAG,
 						"getChannelVideosAsync OnComplete return null");
 				callback.onDataObtainedFailed(page);
-				if (parent.page.mediaGrid.getDataList().size <= 0) {
+				if (parent.page.mediaGrid.getDataList().size() <= 0) {
 					parent.page.setEmptyVisible(true);
 				}
 				parent.page.showToast(0, "没有相关影片");
@@ -83,7 +83,7 @@ class CategoryVideoCallback implements
 			Logger.e(CategoryVideoPage.TAG,
 					"getChannelVideosAsync OnComplete return null");
 			callback.onDataObtainedFailed(page);
-			if (parent.page.mediaGrid.getDataList().size <= 0) {
+			if (parent.page.mediaGrid.getDataList().size() <= 0) {
 				parent.page.setEmptyVisible(true);
 			}
 			parent.page.showToast(0, "没有相关影片");

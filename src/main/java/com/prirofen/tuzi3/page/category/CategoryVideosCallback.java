@@ -31,7 +31,7 @@ class CategoryVideosCallback implements
 			loader.page.showMessage(0, "网络连接异常");
 			// The loading view comes back only when the grid is empty, so a failed later page
 			// leaves the loaded items visible.
-			if (loader.page.gridList.getItems().size <= 0) {
+			if (loader.page.gridList.getItems().size() <= 0) {
 				loader.page.setLoadingVisible(true);
 			}
 		}
@@ -68,7 +68,7 @@ class CategoryVideosCallback implements
 			} else {
 				Logger.error(CategoryPage3.TAG,"getChannelVideosAsync OnComplete return null");
 				callback.onDataObtainedFailed(page);
-				if (loader.page.gridList.getItems().size <= 0) {
+				if (loader.page.gridList.getItems().size() <= 0) {
 					loader.page.setLoadingVisible(true);
 				}
 				loader.page.showMessage(0, "没有相关影片");

@@ -30,7 +30,7 @@ class ChannelVideoCallback implements
 		// Only this error path clears the loading state itself.
 		parent.page.showLoadingState(false);
 		parent.page.showToast(0, "网络连接异常");
-		if (parent.page.mediaGrid.getDataList().size <= 0) {
+		if (parent.page.mediaGrid.getDataList().size() <= 0) {
 			parent.page.setEmptyVisible(true);
 		}
 	}
@@ -66,7 +66,7 @@ class ChannelVideoCallback implements
 				parent.page.showToast(0, "没有相关影片");
 				// The empty label appears only when nothing is loaded, so earlier pages stay
 				// visible.
-				if (parent.page.mediaGrid.getDataList().size <= 0) {
+				if (parent.page.mediaGrid.getDataList().size() <= 0) {
 					parent.page.setEmptyVisible(true);
 				}
 			}
@@ -75,7 +75,7 @@ class ChannelVideoCallback implements
 					"getChannelVideosAsync OnComplete return null");
 			callback.onDataObtainedFailed(page);
 			parent.page.showToast(0, "没有相关影片");
-			if (parent.page.mediaGrid.getDataList().size <= 0) {
+			if (parent.page.mediaGrid.getDataList().size() <= 0) {
 				parent.page.setEmptyVisible(true);
 			}
 		}

@@ -35,7 +35,7 @@ class VideoListCallback implements
 		parent.owner.showMessage(0, "网络连接异常");
 		// With an empty grid, the loading view is shown as the only content.
 		if (parent.owner.gridList
-				.getItems().size <= 0) {
+				.getItems().size() <= 0) {
 			parent.owner.setLoadingVisible(true);
 		}
 
@@ -81,7 +81,7 @@ class VideoListCallback implements
 						"getChannelVideosAsync OnComplete return null");
 				callback.onDataObtainedFailed(pageIndex);
 				parent.owner.showMessage(0, "没有相关影片");
-				if (parent.owner.gridList.getItems().size <= 0) {
+				if (parent.owner.gridList.getItems().size() <= 0) {
 					parent.owner.setLoadingVisible(true);
 				}
 			}

@@ -32,7 +32,7 @@ class SearchActorCallback implements TypedCallback<VoSearchActorModels> {
 		} else {
 			callback.onDataObtainedFailed(pageIndex);
 		}
-		if (parent.parent.actorList.getItems().size <= 0 && pageIndex == 1
+		if (parent.parent.actorList.getItems().size() <= 0 && pageIndex == 1
 				&& parent.parent.currentTab == 2) {
 			parent.parent.showEmptyHint(true, 0);
 		}
@@ -54,7 +54,7 @@ class SearchActorCallback implements TypedCallback<VoSearchActorModels> {
 		// A status other than 200 is treated as an empty page, not as a failure.
 		if (statusCode != 200) {
 			callback.onDataObtained(pageIndex, new ArrayList<ActorModel>());
-			if (parent.parent.actorList.getItems().size <= 0 && pageIndex == 1
+			if (parent.parent.actorList.getItems().size() <= 0 && pageIndex == 1
 					&& parent.parent.currentTab == 2) {
 				parent.parent.showEmptyHint(true, 0);
 			}

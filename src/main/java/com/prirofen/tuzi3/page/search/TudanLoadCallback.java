@@ -36,7 +36,7 @@ class TudanLoadCallback implements
 			listener.onDataObtainedFailed(pageNo);
 		}
 
-		if (loader.searchPage.tudanList.getItems().size <= 0 && pageNo == 1 && loader.searchPage.currentTab ==3) {
+		if (loader.searchPage.tudanList.getItems().size() <= 0 && pageNo == 1 && loader.searchPage.currentTab ==3) {
 			loader.searchPage.showEmptyHint(true, 0);
 		}
 	}
@@ -87,7 +87,7 @@ class TudanLoadCallback implements
 					// A non-200 status gives an empty page for every page number and never calls
 					// onError.
 					listener.onDataObtained(pageNo, new ArrayList<MediaListModel>());
-					if (loader.searchPage.tudanList.getItems().size <= 0 && pageNo == 1&&loader.searchPage.currentTab ==3) {
+					if (loader.searchPage.tudanList.getItems().size() <= 0 && pageNo == 1&&loader.searchPage.currentTab ==3) {
 						loader.searchPage.showEmptyHint(true, 0);
 					}
 				}

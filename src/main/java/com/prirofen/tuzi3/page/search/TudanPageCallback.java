@@ -36,7 +36,7 @@ class TudanPageCallback implements TypedCallback<VoSearchVideoModels> {
 		}
 		// The empty hint needs all three: a first page, tab 3 current, and a list that holds no
 		// items.
-		if (owner.page.tudanList.getItems().size <= 0 && pageNo == 1&&owner.page.currentTab ==3) {
+		if (owner.page.tudanList.getItems().size() <= 0 && pageNo == 1&&owner.page.currentTab ==3) {
 			owner.page.showEmptyHint(true, 0);
 		}
 	}
@@ -83,7 +83,7 @@ class TudanPageCallback implements TypedCallback<VoSearchVideoModels> {
 					Gdx.app.postRunnable(new TudanFirstCountsTask(this, models));
 				} else {
 					listener.onDataObtained(pageNo, new ArrayList<MediaListModel>());
-					if (owner.page.tudanList.getItems().size <= 0 && pageNo == 1&&owner.page.currentTab ==3) {
+					if (owner.page.tudanList.getItems().size() <= 0 && pageNo == 1&&owner.page.currentTab ==3) {
 						owner.page.showEmptyHint(true, 0);
 					}
 				}

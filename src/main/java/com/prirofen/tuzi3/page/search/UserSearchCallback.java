@@ -29,7 +29,7 @@ class UserSearchCallback implements TypedCallback<VoSearchUserModels> {
     } else {
       listener.onDataObtainedFailed(page);
     }
-    if (loader.page.friendList.getItems().size <= 0 && page == 1
+    if (loader.page.friendList.getItems().size() <= 0 && page == 1
         && loader.page.currentTab == 0) {
       loader.page.showEmptyHint(true, 0);
     }
@@ -65,7 +65,7 @@ class UserSearchCallback implements TypedCallback<VoSearchUserModels> {
         Gdx.app.postRunnable(new UserStatsUpdater(this, data));
       } else {
         listener.onDataObtained(page, new ArrayList());
-        if (loader.page.friendList.getItems().size <= 0 && page == 1
+        if (loader.page.friendList.getItems().size() <= 0 && page == 1
             && loader.page.currentTab == 1) {
           loader.page.showEmptyHint(true, 0);
         }

@@ -36,7 +36,7 @@ class VideoKeywordLoadCallback implements
 		} else {
 			listener.onDataObtainedFailed(pageNo);
 		}
-		if (loader.searchPage.mediaList.getItems().size <= 0 && pageNo == 1 && loader.searchPage.currentTab ==0) {
+		if (loader.searchPage.mediaList.getItems().size() <= 0 && pageNo == 1 && loader.searchPage.currentTab ==0) {
 			loader.searchPage.showEmptyHint(true, 0);
 		}
 	}
@@ -86,7 +86,7 @@ class VideoKeywordLoadCallback implements
 				} else {
 					// A non-200 status gives an empty page on every page number.
 					listener.onDataObtained(pageNo, new ArrayList<MediaListModel>());
-					if (loader.searchPage.mediaList.getItems().size <= 0 && pageNo == 1&&loader.searchPage.currentTab == 0) {
+					if (loader.searchPage.mediaList.getItems().size() <= 0 && pageNo == 1&&loader.searchPage.currentTab == 0) {
 						loader.searchPage.showEmptyHint(true, 0);
 					}
 				}

@@ -37,7 +37,7 @@ class VideoLoadCallback implements
 			listener.onDataObtainedFailed(pageNo);
 		}
 		// The hint shows only while tab 0 is current and the media list holds no items.
-		if (loader.searchPage.mediaList.getItems().size <= 0 && pageNo == 1 && loader.searchPage.currentTab ==0) {
+		if (loader.searchPage.mediaList.getItems().size() <= 0 && pageNo == 1 && loader.searchPage.currentTab ==0) {
 			loader.searchPage.showEmptyHint(true, 0);
 		}
 	}
@@ -87,7 +87,7 @@ class VideoLoadCallback implements
 					// Any non-200 status delivers an empty page whatever the page number, never
 					// onError.
 					listener.onDataObtained(pageNo, new ArrayList<MediaListModel>());
-					if (loader.searchPage.mediaList.getItems().size <= 0 && pageNo == 1&&loader.searchPage.currentTab == 0) {
+					if (loader.searchPage.mediaList.getItems().size() <= 0 && pageNo == 1&&loader.searchPage.currentTab == 0) {
 						loader.searchPage.showEmptyHint(true, 0);
 					}
 				}
