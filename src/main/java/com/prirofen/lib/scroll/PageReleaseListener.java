@@ -17,7 +17,7 @@ class PageReleaseListener implements TouchListener {
         owner.scrollToPending(col);
         owner.refreshLayout();
         // Pending items are cleared only after the scroll and the layout refresh.
-        owner.clearPendingItems();
+        owner.resetPending();
     }
 
     @Override

@@ -1,12 +1,13 @@
-package com.badlogic.gdx.ui.widget;
+package com.badlogic.gdx.a.a.b;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Texture.TextureFilter;
 import com.badlogic.gdx.graphics.TextureData;
-import com.badlogic.gdx.graphics.g2d.BitmapFont.TextBounds;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.utils.Disposable;
+import com.badlogic.gdx.ui.widget.Widget;
 import com.prirofen.lib.gdx.BasePage2;
 import com.prirofen.lib.gdx.Releasable;
 import com.prirofen.lib.gdx.TextTextureData;
@@ -17,36 +18,36 @@ import com.prirofen.lib.texture.TextureDataListener;
  * texture manager and arrives in onTextureDataReady. Otherwise rebuild builds and uploads the
  * texture itself.
  */
-public class LabelWidget extends Widget implements Disposable, TextureDataListener, Releasable {
+public class b_2 extends Widget implements Disposable, TextureDataListener, Releasable {
     private LabelStyle style;
     private final com.badlogic.gdx.utils.StringBuilder text;
     private boolean dirty = true;
     private float fontScale = 1.0f;
     private int alignment = -1;
-    private final TextBounds bounds;
+    private final GlyphLayout bounds;
 
     // align flags: 1 center, 2 top, 4 bottom, 8 left, 16 right,
     // 32 vertical center, 64 horizontal center
     private int alignFlags = 8;
     private float offsetX = 0;
     private float offsetY = 0;
-    private LabelTexture labelTexture;
+    private e labelTexture;
     private TextTextureData layout;
     private static float defaultFontScale = 26.0f;
 
-    public LabelWidget(BasePage2 page) {
+    public b_2(BasePage2 page) {
         super(page);
         text = new com.badlogic.gdx.utils.StringBuilder();
-        bounds = new TextBounds();
+        bounds = new GlyphLayout();
         initFont();
         style = new LabelStyle();
         style.color = Color.WHITE;
     }
 
-    public LabelWidget(BasePage2 page, String text) {
+    public b_2(BasePage2 page, String text) {
         super(page);
         this.text = new com.badlogic.gdx.utils.StringBuilder();
-        bounds = new TextBounds();
+        bounds = new GlyphLayout();
         initFont();
         style = new LabelStyle();
         style.color = Color.WHITE;
@@ -57,11 +58,11 @@ public class LabelWidget extends Widget implements Disposable, TextureDataListen
      * Field initializers, although declared below, run before this body. This assignment therefore
      * sticks, and initFont already sees the outline values.
      */
-    public LabelWidget(BasePage2 page, boolean directRender) {
+    public b_2(BasePage2 page, boolean directRender) {
         super(page);
         this.directRender = directRender;
         text = new com.badlogic.gdx.utils.StringBuilder();
-        bounds = new TextBounds();
+        bounds = new GlyphLayout();
         initFont();
         style = new LabelStyle();
         style.color = Color.WHITE;
@@ -104,7 +105,7 @@ public class LabelWidget extends Widget implements Disposable, TextureDataListen
                 // 有数据的时候，更新
                 labelTexture.upload();
             } else {
-                labelTexture = new LabelTexture(this, getResourceRecycler(), layout, "Label:" + text.toString()
+                labelTexture = new e(this, getResourceRecycler(), layout, "Label:" + text.toString()
                         + " this is " + this);
                 getResourceRecycler().registerTexture(labelTexture);
                 labelTexture.setFilter(TextureFilter.Linear, TextureFilter.Linear);
@@ -120,7 +121,7 @@ public class LabelWidget extends Widget implements Disposable, TextureDataListen
             }
         } else {
             // rendered elsewhere; onTextureDataReady is called with the result
-            getTextureManager().loadTextData(layout, this);
+            getTextureManager().submit(layout, this);
         }
     }
 
@@ -219,7 +220,7 @@ public class LabelWidget extends Widget implements Disposable, TextureDataListen
             // 有数据的时候，更新
             labelTexture.upload();
         } else {
-            labelTexture = new LabelTexture(this, getResourceRecycler(), layout, "Label:" + text.toString()
+            labelTexture = new e(this, getResourceRecycler(), layout, "Label:" + text.toString()
                     + " this is " + this);
             labelTexture.setFilter(TextureFilter.Linear, TextureFilter.Linear);
         }
@@ -423,5 +424,67 @@ public class LabelWidget extends Widget implements Disposable, TextureDataListen
         fontSize = size;
         layout.setFontSize(fontSize);
         invalidate();
+    }
+
+    /**
+     * Moves the text by the offset inside the label, e.g. to show the end of a text wider than
+     * the label.
+     */
+    public void setTextOffset(float offset) {
+        offsetX = offset;
+    }
+
+    public void setLabel(CharSequence text) {
+        setText(text);
+    }
+
+    // obfuscated names used by callers
+
+    public void a(CharSequence text) {
+        setText(text);
+    }
+
+    public CharSequence W() {
+        return getText();
+    }
+
+    public void g(int alignFlags) {
+        setAlignFlags(alignFlags);
+    }
+
+    public void e(int size) {
+        setFontSize(size);
+    }
+
+    public void d(int lines) {
+        setWrapLines(lines);
+    }
+
+    public void f(int color) {
+        setAlignment(color);
+    }
+
+    public void e(boolean scrolling) {
+        setScrolling(scrolling);
+    }
+
+    public void m(float scale) {
+        setFontScale(scale);
+    }
+
+    public float Z() {
+        return getPrefWidth();
+    }
+
+    public float U() {
+        return getLineCount();
+    }
+
+    public void ac() {
+        checkTexture();
+    }
+
+    public void b(float offset) {
+        setTextOffset(offset);
     }
 }

@@ -1,9 +1,7 @@
-package com.badlogic.gdx.ui.widget;
+package com.badlogic.gdx.a.a.b;
 
+import com.badlogic.gdx.a.a.c.g;
 import com.badlogic.gdx.ui.actor.drawable.Drawable2;
-import com.badlogic.gdx.ui.actor.drawable.ImageDrawable;
-import com.badlogic.gdx.ui.actor.drawable.TextureDrawable;
-import com.badlogic.gdx.ui.actor.drawable.TextureRegionDrawable;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
@@ -11,6 +9,7 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.Disposable;
 import com.badlogic.gdx.utils.Scaling;
+import com.badlogic.gdx.ui.widget.Widget;
 import com.prirofen.lib.gdx.BasePage2;
 import com.prirofen.lib.log.Logger;
 import com.prirofen.lib.texture.TextureHandle;
@@ -20,7 +19,7 @@ import com.prirofen.lib.texture.TextureReadyListener;
  * A ImageView receive Drawable to draw itself.
  * 
  */
-public class ImageWidget extends Widget implements Disposable, TextureReadyListener {
+public class a_2 extends Widget implements Disposable, TextureReadyListener {
     private Drawable2 drawable;
     private Scaling scaling;
     // align flags: 1 center, 2 top, 4 bottom, 8 left, 16 right
@@ -39,11 +38,11 @@ public class ImageWidget extends Widget implements Disposable, TextureReadyListe
      */
     private int regionX = 0, regionY = 0, regionWidth = 0, regionHeight = 0;
 
-    public ImageWidget(BasePage2 page) {
+    public a_2(BasePage2 page) {
         this(page, (Drawable2) null);
     }
 
-    public ImageWidget(BasePage2 page, Drawable2 drawable) {
+    public a_2(BasePage2 page, Drawable2 drawable) {
         this(page, drawable, Scaling.stretch, 1);
     }
 
@@ -51,7 +50,7 @@ public class ImageWidget extends Widget implements Disposable, TextureReadyListe
      * Size starts at the drawable's preferred size, so a null drawable gives a 0x0 widget until a
      * texture arrives.
      */
-    public ImageWidget(BasePage2 page, Drawable2 drawable, Scaling scaling, int align) {
+    public a_2(BasePage2 page, Drawable2 drawable, Scaling scaling, int align) {
         super(page);
         setDrawable(drawable);
         this.scaling = scaling;
@@ -60,20 +59,20 @@ public class ImageWidget extends Widget implements Disposable, TextureReadyListe
         setHeight(getPrefHeight());
     }
 
-    public ImageWidget(BasePage2 page, TextureRegion region) {
-        this(page, new TextureRegionDrawable(region), Scaling.stretch, 1);
+    public a_2(BasePage2 page, TextureRegion region) {
+        this(page, new g(region), Scaling.stretch, 1);
     }
 
     // Releases the previous web-image texture unless the new drawable uses the same one.
     private void releaseOldTexture(Drawable2 oldDrawable, Drawable2 newDrawable) {
         if (oldDrawable != null) {
             Texture oldTexture = null;
-            if (oldDrawable instanceof TextureRegionDrawable) {
-                oldTexture = ((TextureRegionDrawable) oldDrawable).getRegion().getTexture();
+            if (oldDrawable instanceof g) {
+                oldTexture = ((g) oldDrawable).getRegion().getTexture();
             }
             Texture newTexture = null;
-            if (newDrawable instanceof TextureRegionDrawable) {
-                newTexture = ((TextureRegionDrawable) newDrawable).getRegion().getTexture();
+            if (newDrawable instanceof g) {
+                newTexture = ((g) newDrawable).getRegion().getTexture();
             }
             // type 2: web image texture
             if (oldTexture != null && oldTexture.getType() == 2) {
@@ -83,10 +82,10 @@ public class ImageWidget extends Widget implements Disposable, TextureReadyListe
                     // same texture. Equal handles mean the image is still shown, so it is not
                     // handed to the texture manager.
                     if (oldTexture.getTextureObjectHandle() != newTexture.getTextureObjectHandle()) {
-                        getTextureManager().registerTexture(oldTexture);
+                        getTextureManager().releaseTexture(oldTexture);
                     }
                 } else {
-                    getTextureManager().registerTexture(oldTexture);
+                    getTextureManager().releaseTexture(oldTexture);
                 }
             }
         }
@@ -110,7 +109,7 @@ public class ImageWidget extends Widget implements Disposable, TextureReadyListe
             if (xOffset != 0 || yOffset != 0 || width != 0 || height != 0) {
                 region.setRegion(xOffset, yOffset, width, height);
             }
-            setDrawable(new TextureRegionDrawable(region));
+            setDrawable(new g(region));
         }
     }
 
@@ -211,8 +210,8 @@ public class ImageWidget extends Widget implements Disposable, TextureReadyListe
             if (drawable != null) {
                 // Exact class match only. Subclasses go through drawable.draw, which takes no
                 // rotation.
-                if (drawable.getClass() == TextureRegionDrawable.class) {
-                    TextureRegion region = ((TextureRegionDrawable) drawable).getRegion();
+                if (drawable.getClass() == g.class) {
+                    TextureRegion region = ((g) drawable).getRegion();
                     float rotation = getRotation();
                     if (scaleX == 1 && scaleY == 1 && rotation == 0)
                         batch.draw(region, x + offsetX, y + offsetY, drawWidth, drawHeight);
@@ -231,7 +230,7 @@ public class ImageWidget extends Widget implements Disposable, TextureReadyListe
     }
 
     public void setRegion(TextureRegion reg) {
-        TextureRegionDrawable drawable = new TextureRegionDrawable(reg);
+        g drawable = new g(reg);
         this.source = drawable;
         setDrawableInternal(drawable);
     }
@@ -282,12 +281,12 @@ public class ImageWidget extends Widget implements Disposable, TextureReadyListe
         Texture texture = null;
         Drawable2 d = getDrawable();
         if (d != null) {
-            if (d instanceof TextureRegionDrawable) {
-                texture = ((TextureRegionDrawable) d).getRegion().getTexture();
-            } else if (d instanceof TextureDrawable) {
-                texture = ((TextureDrawable) d).getRegion().getTexture();
-            } else if (d instanceof ImageDrawable) {
-                texture = ((ImageDrawable) d).getRegion().getTexture();
+            if (d instanceof g) {
+                texture = ((g) d).getRegion().getTexture();
+            } else if (d instanceof g) {
+                texture = ((g) d).getRegion().getTexture();
+            } else if (d instanceof g) {
+                texture = ((g) d).getRegion().getTexture();
             }
             if (texture != null) {
                 Logger.debug(Texture.TAG_DEBUG, "disposeImage tag is " + texture.getTag());
@@ -311,12 +310,12 @@ public class ImageWidget extends Widget implements Disposable, TextureReadyListe
         Texture texture = null;
         Drawable2 d = getDrawable();
         if (d != null) {
-            if (d instanceof TextureRegionDrawable) {
-                texture = ((TextureRegionDrawable) d).getRegion().getTexture();
-            } else if (d instanceof TextureDrawable) {
-                texture = ((TextureDrawable) d).getRegion().getTexture();
-            } else if (d instanceof ImageDrawable) {
-                texture = ((ImageDrawable) d).getRegion().getTexture();
+            if (d instanceof g) {
+                texture = ((g) d).getRegion().getTexture();
+            } else if (d instanceof g) {
+                texture = ((g) d).getRegion().getTexture();
+            } else if (d instanceof g) {
+                texture = ((g) d).getRegion().getTexture();
             }
             if (texture != null && texture.getType() == type) {
                 Logger.debug(Texture.TAG_DEBUG, "disposeImage tag is " + texture.getTag());
@@ -324,5 +323,35 @@ public class ImageWidget extends Widget implements Disposable, TextureReadyListe
                 getResourceRecycler().releaseTexture(texture);
             }
         }
+    }
+
+    // obfuscated names used by callers
+
+    public void a(TextureRegion region) {
+        setRegion(region);
+    }
+
+    public void a(g drawable) {
+        setDrawable(drawable);
+    }
+
+    public void d(int resId) {
+        setResourceId(resId);
+    }
+
+    public void f(int type) {
+        disposeIfType(type);
+    }
+
+    public Drawable2 T() {
+        return getDrawable();
+    }
+
+    public void S() {
+        invalidate();
+    }
+
+    public float z() {
+        return getPrefWidth();
     }
 }

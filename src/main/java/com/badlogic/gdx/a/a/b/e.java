@@ -1,16 +1,17 @@
-package com.badlogic.gdx.ui.widget;
+package com.badlogic.gdx.a.a.b;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.TextureData;
 import com.prirofen.lib.gdx.ResourceRecycler;
 import com.prirofen.lib.gdx.TextTextureData;
 import com.prirofen.lib.log.Logger;
 
-public final class LabelTexture extends Texture {
-	final LabelWidget owner;
+public final class e extends Texture {
+	final b_2 owner;
 	final TextTextureData layout;
 
-	public LabelTexture(LabelWidget owner,ResourceRecycler resourceRecycler,
+	public e(b_2 owner,ResourceRecycler resourceRecycler,
 			 TextTextureData layout, Object tag) {
 		// Registers itself with the recycler on construction.
 		super(layout, tag);
@@ -23,10 +24,10 @@ public final class LabelTexture extends Texture {
 		// Handle 0 means no GL texture exists yet, so the first upload creates one.
 		if (glHandle == 0) {
 			// 新建纹理
-			glHandle = createGLHandle();
+			glHandle = Gdx.gl.glGenTexture();
 			Logger.info(
 					Texture.TAG_DEBUG,
-					"label createTexutre id : " + buffer.get(0) + " tag is "
+					"label createTexutre id : " + glHandle + " tag is "
 							+ getTag() + " label is " + owner);
 		}
 		// the page is already disposed: release the texture and its data

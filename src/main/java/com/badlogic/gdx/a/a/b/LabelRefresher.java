@@ -1,12 +1,12 @@
-package com.badlogic.gdx.ui.widget;
+package com.badlogic.gdx.a.a.b;
 
 /**
  * Calls refresh on the render thread after text data is ready.
  */
 class LabelRefresher implements Runnable {
-	final LabelWidget label;
+	final b_2 label;
 
-	LabelRefresher(LabelWidget label) {
+	LabelRefresher(b_2 label) {
 		this.label = label;
 	}
 

@@ -1,0 +1,123 @@
+package com.badlogic.gdx.a.a.a;
+
+import com.badlogic.gdx.a.a.a_2;
+import com.badlogic.gdx.math.Interpolation;
+
+/**
+ * Action that runs over a duration. Each act advances the time and calls b(percent) with the
+ * interpolated share of the duration done (1 on the last call); begin runs before the first
+ * update and c() after the last.
+ */
+public abstract class p extends a_2 {
+	private float duration, time;
+	private Interpolation interpolation;
+	private boolean reverse, began, complete;
+
+	public p() {
+	}
+
+	public p(float duration) {
+		this.duration = duration;
+	}
+
+	public p(float duration, Interpolation interpolation) {
+		this.duration = duration;
+		this.interpolation = interpolation;
+	}
+
+	@Override
+	public boolean act(float delta) {
+		if (complete) return true;
+		if (!began) {
+			begin();
+			began = true;
+		}
+		time += delta;
+		complete = time >= duration;
+		float percent = complete ? 1 : time / duration;
+		if (interpolation != null) percent = interpolation.apply(percent);
+		b(reverse ? 1 - percent : percent);
+		if (complete) c();
+		return complete;
+	}
+
+	/** Called the first time act is called. */
+	protected void begin() {
+	}
+
+	/** Called when the action is done (end). */
+	protected void c() {
+	}
+
+	/** Applies the percent (0 to 1) of the action done (update). */
+	protected abstract void b(float percent);
+
+	/** Skips to the end; the next act completes the action. */
+	public void finish() {
+		time = duration;
+	}
+
+	@Override
+	public void restart() {
+		time = 0;
+		began = false;
+		complete = false;
+	}
+
+	@Override
+	public void reset() {
+		super.reset();
+		reverse = false;
+		interpolation = null;
+	}
+
+	public float getTime() {
+		return time;
+	}
+
+	public void setTime(float time) {
+		this.time = time;
+	}
+
+	public float getDuration() {
+		return duration;
+	}
+
+	public void setDuration(float duration) {
+		this.duration = duration;
+	}
+
+	public Interpolation getInterpolation() {
+		return interpolation;
+	}
+
+	public void setInterpolation(Interpolation interpolation) {
+		this.interpolation = interpolation;
+	}
+
+	public boolean isReverse() {
+		return reverse;
+	}
+
+	public void setReverse(boolean reverse) {
+		this.reverse = reverse;
+	}
+
+	public boolean isComplete() {
+		return complete;
+	}
+
+	// obfuscated names used by callers
+
+	public void d() {
+		finish();
+	}
+
+	public void e(float duration) {
+		setDuration(duration);
+	}
+
+	public void a(Interpolation interpolation) {
+		setInterpolation(interpolation);
+	}
+}

@@ -1,0 +1,335 @@
+package com.badlogic.gdx.a.a;
+
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.math.Affine2;
+import com.badlogic.gdx.math.Matrix4;
+import com.badlogic.gdx.math.Rectangle;
+import com.badlogic.gdx.utils.SnapshotArray;
+import com.prirofen.lib.gdx.ActorHost;
+import com.prirofen.lib.gdx.BasePage2;
+import com.prirofen.lib.gdx.EventToggleListener;
+
+/**
+ * Group of actors. Children are drawn in list order under this group's transform (position,
+ * origin, scale and rotation), and act with it. Adding an actor hands it the focus container of
+ * this group (the group itself when it is one), and the container hears of every actor added or
+ * removed.
+ */
+public class e extends b_2 {
+
+	/**
+	 * The children in draw order; subclasses insert into it directly.
+	 */
+	protected final SnapshotArray<b_2> l_3 = new SnapshotArray<b_2>(true, 4, b_2.class);
+	private final Affine2 worldTransform = new Affine2();
+	private final Matrix4 computedTransform = new Matrix4();
+	private final Matrix4 oldTransform = new Matrix4();
+	private Rectangle cullingArea;
+	private EventToggleListener toggleListener;
+	/**
+	 * Focus flags kept by FocusDispatcher while focus moves: m_3 the state before the move, n_3 the
+	 * expected state, o_3 the state now.
+	 */
+	public boolean m_3, n_3, o_3;
+	/** Whether a descendant holds the focus, as last notified. */
+	private boolean hasFocus;
+
+	public e(BasePage2 res) {
+		super(res);
+	}
+
+	@Override
+	public void act(float delta) {
+		super.act(delta);
+		b_2[] actors = l_3.begin();
+		for (int i = 0, n = l_3.size; i < n; i++)
+			actors[i].a(delta);
+		l_3.end();
+	}
+
+	@Override
+	public void draw(SpriteBatch batch, float parentAlpha) {
+		a(batch, T());
+		c(batch, parentAlpha);
+		a(batch);
+	}
+
+	/**
+	 * Draws the visible children; with a culling area, only those overlapping it.
+	 */
+	public void drawChildren(SpriteBatch batch, float parentAlpha) {
+		parentAlpha *= color.a;
+		b_2[] actors = l_3.begin();
+		Rectangle cullingArea = this.cullingArea;
+		for (int i = 0, n = l_3.size; i < n; i++) {
+			b_2 child = actors[i];
+			if (!child.isVisible()) continue;
+			if (cullingArea != null) {
+				float cx = child.offsetX, cy = child.offsetY;
+				if (cx > cullingArea.x + cullingArea.width || cy > cullingArea.y + cullingArea.height
+						|| cx + child.width < cullingArea.x || cy + child.height < cullingArea.y)
+					continue;
+			}
+			child.a(batch, parentAlpha);
+		}
+		l_3.end();
+	}
+
+	/** Returns the transform of this group's coordinate system. */
+	public Matrix4 computeTransform() {
+		Affine2 worldTransform = this.worldTransform;
+		worldTransform.setToTrnRotScl(offsetX + originX, offsetY + originY, rotation, scaleX, scaleY);
+		if (originX != 0 || originY != 0) worldTransform.translate(-originX, -originY);
+		e parentGroup = getParent();
+		if (parentGroup != null) worldTransform.preMul(parentGroup.worldTransform);
+		computedTransform.set(worldTransform);
+		return computedTransform;
+	}
+
+	/** Sets the batch's transform; resetTransform restores the one it had. Flushes the batch. */
+	public void applyTransform(SpriteBatch batch, Matrix4 transform) {
+		oldTransform.set(batch.getTransformMatrix());
+		batch.setTransformMatrix(transform);
+	}
+
+	public void resetTransform(SpriteBatch batch) {
+		batch.setTransformMatrix(oldTransform);
+	}
+
+	/** Children wholly outside this rectangle are not drawn. May be null. */
+	public void setCullingArea(Rectangle cullingArea) {
+		this.cullingArea = cullingArea;
+	}
+
+	public Rectangle getCullingArea() {
+		return cullingArea;
+	}
+
+	/**
+	 * Removes the actor from its previous parent first. The focus container of this group (or this
+	 * group, if it is one) becomes the actor's, and is told of the new actor.
+	 */
+	public void addActor(b_2 actor) {
+		c(actor);
+	}
+
+	public void addActorAt(int index, b_2 actor) {
+		if (actor.getParent() != null) actor.getParent().d(actor);
+		if (index >= l_3.size)
+			l_3.add(actor);
+		else
+			l_3.insert(index, actor);
+		attach(actor);
+		childrenChanged();
+	}
+
+	public void c(b_2 actor) {
+		if (actor.getParent() != null) actor.getParent().d(actor);
+		l_3.add(actor);
+		attach(actor);
+		childrenChanged();
+	}
+
+	private void attach(b_2 actor) {
+		actor.setParent(this);
+		actor.setStage(getStage());
+		ActorHost host = this instanceof ActorHost ? (ActorHost) this : getFocusContainer();
+		if (host != null) {
+			actor.a(host);
+			host.setActorSelected(actor, true);
+		}
+	}
+
+	/**
+	 * Returns false if the actor is not a child. The focus container hears of the removal first,
+	 * so it can move the focus away from the actor.
+	 */
+	public boolean d(b_2 actor) {
+		int index = l_3.indexOf(actor, true);
+		if (index == -1) return false;
+		ActorHost host = actor.getFocusContainer();
+		if (host != null) host.setActorSelected(actor, false);
+		l_3.removeIndex(index);
+		actor.setParent(null);
+		actor.setStage(null);
+		childrenChanged();
+		return true;
+	}
+
+	/** Removes all children. */
+	public void clearChildren() {
+		b_2[] actors = l_3.begin();
+		for (int i = 0, n = l_3.size; i < n; i++) {
+			b_2 child = actors[i];
+			child.setParent(null);
+			child.setStage(null);
+		}
+		l_3.end();
+		l_3.clear();
+	}
+
+	/** Removes all children, actions and listeners. */
+	@Override
+	public void clear() {
+		super.clear();
+		clearChildren();
+	}
+
+	/**
+	 * Returns the first actor found with the name, searching the children and then their
+	 * descendants.
+	 */
+	public b_2 findActor(String name) {
+		SnapshotArray<b_2> children = this.l_3;
+		for (int i = 0, n = children.size; i < n; i++)
+			if (name.equals(children.get(i).getName())) return children.get(i);
+		for (int i = 0, n = children.size; i < n; i++) {
+			b_2 child = children.get(i);
+			if (child instanceof e) {
+				b_2 actor = ((e) child).findActor(name);
+				if (actor != null) return actor;
+			}
+		}
+		return null;
+	}
+
+	@Override
+	public void setStage(h stage) {
+		super.setStage(stage);
+		b_2[] childrenArray = l_3.items;
+		for (int i = 0, n = l_3.size; i < n; i++)
+			childrenArray[i].setStage(stage);
+	}
+
+	/** The live list: changes to it change the group. */
+	public SnapshotArray<b_2> getChildren() {
+		return l_3;
+	}
+
+	/**
+	 * The child a focus request on this (not focusable) group goes to: the child holding the focus,
+	 * else the first focusable child.
+	 */
+	public b_2 getFocusChild() {
+		b_2 first = null;
+		for (int i = 0, n = l_3.size; i < n; i++) {
+			b_2 child = l_3.get(i);
+			if (child.isFocusedState() || child instanceof e && ((e) child).hasFocus) return child;
+			if (first == null && (child.isFocused() || child instanceof e && ((e) child).getFocusChild() != null))
+				first = child;
+		}
+		return first;
+	}
+
+	/** A child is touchable while it is visible and this group is. */
+	public boolean isChildTouchable(b_2 child) {
+		return child.isVisible() && isVisible() && (getParent() == null || getParent().isChildTouchable(this));
+	}
+
+	/** The focus container that moves the focus among this group's children. */
+	public ActorHost getListParent() {
+		return getFocusContainer();
+	}
+
+	public boolean hasFocus() {
+		return hasFocus;
+	}
+
+	public void setHasFocus(boolean hasFocus) {
+		this.hasFocus = hasFocus;
+	}
+
+	public void setToggleListener(EventToggleListener listener) {
+		this.toggleListener = listener;
+	}
+
+	/**
+	 * Called when the focus enters (true) or leaves (false) the group's subtree.
+	 */
+	public void onFocusToggled(e group, boolean hasFocus) {
+		f(hasFocus);
+		if (toggleListener != null) toggleListener.onEventToggled(group, hasFocus);
+	}
+
+	/** Called when the focus enters (true) or leaves (false) the group's subtree; nothing by default. */
+	public void onHasFocusChanged(boolean hasFocus) {
+	}
+
+	/** Called when children are added or removed; nothing by default. */
+	public void childrenChanged() {
+	}
+
+	/**
+	 * Offered every key before the focus container handles it, with the focused actor; true
+	 * claims the key. Nothing by default.
+	 */
+	public boolean onKey(int keycode, b_2 focused) {
+		return false;
+	}
+
+	// obfuscated names used by callers
+
+	public SnapshotArray<b_2> X() {
+		return getChildren();
+	}
+
+	public void a(int index, b_2 actor) {
+		addActorAt(index, actor);
+	}
+
+	public b_2 g(String name) {
+		return findActor(name);
+	}
+
+	protected void c(SpriteBatch batch, float parentAlpha) {
+		drawChildren(batch, parentAlpha);
+	}
+
+	public Matrix4 T() {
+		return computeTransform();
+	}
+
+	public void a(SpriteBatch batch, Matrix4 transform) {
+		applyTransform(batch, transform);
+	}
+
+	public void a(SpriteBatch batch) {
+		resetTransform(batch);
+	}
+
+	public void a(Rectangle cullingArea) {
+		setCullingArea(cullingArea);
+	}
+
+	public boolean Y() {
+		return hasFocus();
+	}
+
+	public void e(boolean hasFocus) {
+		setHasFocus(hasFocus);
+	}
+
+	public void a(e group, boolean hasFocus) {
+		onFocusToggled(group, hasFocus);
+	}
+
+	public void a(EventToggleListener listener) {
+		setToggleListener(listener);
+	}
+
+	public void f(boolean hasFocus) {
+		onHasFocusChanged(hasFocus);
+	}
+
+	public void U() {
+		childrenChanged();
+	}
+
+	public void g() {
+		clearChildren();
+	}
+
+	public boolean b(int keycode, b_2 focused) {
+		return onKey(keycode, focused);
+	}
+}

@@ -1,0 +1,168 @@
+package com.prirofen.lib.gdx;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.view.KeyEvent;
+
+import com.badlogic.gdx.a.a.e;
+import com.badlogic.gdx.graphics.Pixmap.Format;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.prirofen.test.GdxDriver;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * A page built on the scene graph, driven through PageActivity, PageManager, the page's Stage and
+ * its FocusDispatcher (the page's input router).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = SceneGraphTest.TestApp.class)
+public class SceneGraphTest {
+
+	public static class TestApp extends App {
+		@Override
+		public Typeface createTypeface() {
+			return Typeface.DEFAULT;
+		}
+	}
+
+	public static class TestActivity extends PageActivity {
+		@Override
+		public Class<? extends BasePage2> getDefaultPage() {
+			return TestPage.class;
+		}
+	}
+
+	/** A group holding two focusable images side by side and a label above them. */
+	public static class TestPage extends BasePage2 {
+		static TestPage last;
+		e group;
+		com.badlogic.gdx.a.a.b.a_2 left, right;
+		com.badlogic.gdx.a.a.b.b_2 label;
+		boolean ran;
+
+		@Override
+		public void onCreatePage(Bundle data) {
+			last = this;
+			Texture texture = createTextureFromPixmap(PixmapFactory.createPixmap(this, 64, 32, Format.RGBA8888), "test");
+			group = new e(this);
+			group.a_(100, 100);
+			group.c_(600, 300);
+			left = new com.badlogic.gdx.a.a.b.a_2(this, new TextureRegion(texture));
+			left.a_(0, 0);
+			left.b(true);
+			right = new com.badlogic.gdx.a.a.b.a_2(this, new TextureRegion(texture));
+			right.a_(300, 0);
+			right.b(true);
+			label = new com.badlogic.gdx.a.a.b.b_2(this, "Hello");
+			label.a_(0, 200);
+			group.c(left);
+			group.c(right);
+			group.c(label);
+			addActorToStage(group);
+		}
+	}
+
+	public static class SecondPage extends BasePage2 {
+		@Override
+		public void onCreatePage(Bundle data) {
+		}
+	}
+
+	private GdxDriver<TestActivity> driver;
+	private TestPage page;
+
+	@Before
+	public void start() {
+		driver = GdxDriver.start(TestActivity.class);
+		page = TestPage.last;
+	}
+
+	/** Frames with real time between them until the condition holds (at most 3 s). */
+	private void framesUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
+		for (int i = 0; i < 150 && !done.getAsBoolean(); i++) {
+			Thread.sleep(20);
+			driver.frame();
+		}
+		assertTrue(done.getAsBoolean());
+	}
+
+	@Test
+	public void drawsGroupWithImageAndLabel() throws Exception {
+		framesUntil(() -> page.label.getPrefWidth() > 0);
+		SpriteBatch batch = page.getStage().getSpriteBatch();
+		driver.frame();
+		// the image's texture and the label's text texture: one flush for each
+		assertTrue("render calls " + batch.renderCalls, batch.renderCalls >= 2);
+		assertSame(page.group, page.label.i());
+		assertEquals(100 + 200, page.label.E(), 0);
+	}
+
+	@Test
+	public void dpadMovesFocusToNeighbour() throws Exception {
+		FocusDispatcher router = page.getInputRouter();
+		assertSame(page.left, router.getActor());
+		driver.key(KeyEvent.KEYCODE_DPAD_RIGHT);
+		assertSame(page.right, router.getActor());
+		assertTrue(page.right.J());
+		driver.key(KeyEvent.KEYCODE_DPAD_RIGHT);
+		assertSame(page.right, router.getActor());
+		driver.key(KeyEvent.KEYCODE_DPAD_LEFT);
+		assertSame(page.left, router.getActor());
+	}
+
+	@Test
+	public void actionSequenceRunsToItsEnd() throws Exception {
+		page.label.a(com.badlogic.gdx.a.a.a.a_2.a(com.badlogic.gdx.a.a.a.a_2.a(10f, 20f, 0.1f),
+				com.badlogic.gdx.a.a.a.a_2.f(0.5f, 0.1f),
+				com.badlogic.gdx.a.a.a.a_2.a(() -> page.ran = true)));
+		framesUntil(() -> page.ran);
+		assertEquals(10, page.label.l(), 0);
+		assertEquals(20, page.label.m(), 0);
+		assertEquals(0.5f, page.label.v().a, 0);
+		assertEquals(0, page.label.d().size);
+	}
+
+	@Test
+	public void popupTakesTheKeysUntilHidden() throws Exception {
+		PopupView popup = new PopupView(page);
+		com.badlogic.gdx.a.a.b.a_2 one = new com.badlogic.gdx.a.a.b.a_2(page, page.left.T());
+		com.badlogic.gdx.a.a.b.a_2 two = new com.badlogic.gdx.a.a.b.a_2(page, page.left.T());
+		one.b(true);
+		two.b(true);
+		two.a_(300, 0);
+		popup.c(one);
+		popup.c(two);
+		popup.show();
+		assertSame(page.getStage().i(), popup.i());
+		driver.key(KeyEvent.KEYCODE_DPAD_RIGHT);
+		assertSame(two, popup.getActor());
+		assertSame(page.left, page.getInputRouter().getActor());
+		popup.hide();
+		assertNull(popup.i());
+		driver.key(KeyEvent.KEYCODE_DPAD_RIGHT);
+		assertSame(page.right, page.getInputRouter().getActor());
+	}
+
+	@Test
+	public void backFinishesTheStartedPage() throws Exception {
+		page.startPage(SecondPage.class);
+		PageManager pages = page.getNavigator();
+		BasePage2 second = pages.getCurrentPage();
+		assertTrue(second instanceof SecondPage);
+		driver.key(KeyEvent.KEYCODE_BACK);
+		assertSame(page, pages.getCurrentPage());
+		assertTrue(second.isReleased());
+	}
+}
