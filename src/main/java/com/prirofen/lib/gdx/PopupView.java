@@ -75,6 +75,10 @@ public class PopupView extends FocusDispatcher implements Disposable {
         hideWithResult(null);
     }
 
+    public void dismiss() {
+        hide();
+    }
+
     /**
      * ac() is called only once releaseChildren has met a Releasable actor and set needsRecycle.
      */

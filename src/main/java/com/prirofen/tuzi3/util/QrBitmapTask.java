@@ -55,10 +55,10 @@ public class QrBitmapTask extends CachedPixmapLoader {
 			hints.put(EncodeHintType.CHARACTER_SET, encoding);
 		}
 
-		com.google.a.b.a_2 writer = new com.google.a.b.a_2();
+		com.google.zxing.qrcode.QRCodeWriter writer = new com.google.zxing.qrcode.QRCodeWriter();
 		BitMatrix matrix = null;
 		try {
-			matrix = writer.a(str, bitmapWidth, bitmapHeight, hints);
+			matrix = writer.encode(str, com.google.zxing.BarcodeFormat.QR_CODE, bitmapWidth, bitmapHeight, hints);
 		} catch (IllegalArgumentException illegalArgumentException) {
 			return null;
 		}
