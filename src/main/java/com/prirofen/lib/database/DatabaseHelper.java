@@ -113,12 +113,25 @@ public class DatabaseHelper {
 				if (sql.charAt(sql.length() - 1) != '(') {
 					sql.append(", ");
 				}
-				sql.append('"').append(f.getName()).append('"');
+				sql.append('"').append(f.getName()).append('"').append(columnType(f.getType()));
 			}
 			sql.append(')');
 			execSQL(sql.toString());
 			checkedTables.add(name);
 		}
+	}
+
+	/** Column affinity from the field type, so quoted values in where clauses match numbers. */
+	private static String columnType(Class<?> type) {
+		if (type == int.class || type == long.class || type == short.class || type == byte.class
+				|| type == boolean.class || type == Integer.class || type == Long.class || type == Short.class
+				|| type == Boolean.class || type == java.util.Date.class) {
+			return " INTEGER";
+		}
+		if (type == float.class || type == double.class || type == Float.class || type == Double.class) {
+			return " REAL";
+		}
+		return " TEXT";
 	}
 
 	private TableInfo table(Class<?> clazz) {

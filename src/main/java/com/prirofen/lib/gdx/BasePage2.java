@@ -493,6 +493,10 @@ public abstract class BasePage2 extends ResourceRecycler implements com.badlogic
 	public boolean isPaused() {
 		return paused;
 	}
+
+	public boolean isResumed() {
+		return !paused;
+	}
 	
 	public synchronized TextureManager getHelper() {
 		if(helper == null) {
@@ -527,6 +531,14 @@ public abstract class BasePage2 extends ResourceRecycler implements com.badlogic
 
 	public boolean g() {
 		return isReleased();
+	}
+
+	public void b(com.badlogic.gdx.a.a.b_2 actor) {
+		addActorToStage(actor);
+	}
+
+	public void finish() {
+		finishPage();
 	}
 
 	

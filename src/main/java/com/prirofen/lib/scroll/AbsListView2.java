@@ -364,7 +364,7 @@ public abstract class AbsListView2 extends AbstractCursorGroup implements Dispos
     	boolean handle = false;
     	// Header and footer never click. In that case this returns false, so the key can reach
     	// other handlers.
-    	if(focusedChild != null && (headerView==null||!focusedChild.a(headerView))&&(footerView==null||!focusedChild.a(footerView))) {
+    	if(focusedChild != null && (headerView==null||!focusedChild.isDescendantOf(headerView))&&(footerView==null||!focusedChild.isDescendantOf(footerView))) {
 			int position = getSelectedIndex();
 			onItemClick(focusedChild, position);
 			Logger.info("AbsListView", "doCenterClick position is "+position+" actor is "+focusedChild);

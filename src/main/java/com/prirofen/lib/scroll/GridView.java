@@ -408,7 +408,7 @@ public class GridView extends AbsListView2 implements ActorStateListener {
 				start += itemOffset;
 				orthProgress = canvasSize;
 			}
-			b_2 obj = this.getItemAt(i);
+			b_2 obj = this.obtainItem(i);
 			this.addChild(obj);
 			this.appendChild(obj);
 			computeInverseY(start, obj.o());
@@ -674,7 +674,7 @@ public class GridView extends AbsListView2 implements ActorStateListener {
 				visibleStart = startPos;
 			}
 			for (; visibleStart < visibleEnd + 1; visibleStart++) {
-				b_2 actor = this.getItemAt(visibleStart);
+				b_2 actor = this.obtainItem(visibleStart);
 				this.addChild(actor);
 				// New items go in before the footer so that it stays the last child.
 				if (this.footerView != null) {
@@ -704,7 +704,7 @@ public class GridView extends AbsListView2 implements ActorStateListener {
 		}
 		for (; lastVisibleStart > visibleStart; lastVisibleStart--) {
 			// request new item
-			b_2 actor = this.getItemAt(lastVisibleStart - 1);
+			b_2 actor = this.obtainItem(lastVisibleStart - 1);
 			if (this.headerView != null) {
 				this.insertAfter(this.headerView, actor);
 			} else {
@@ -810,7 +810,7 @@ public class GridView extends AbsListView2 implements ActorStateListener {
 		// The size is measured only while either dimension is unknown; resetGrid zeroes both to
 		// force this. Item 0 is built just to be measured and goes straight back to the recycler.
 		if (!(itemWidth > 0f) || !(itemHeight > 0f)) {
-			b_2 obj = getItemAt(0);
+			b_2 obj = obtainItem(0);
 			itemWidth = obj.n();
 			itemHeight = obj.o();
 			// recycle view
@@ -1350,7 +1350,7 @@ public class GridView extends AbsListView2 implements ActorStateListener {
 		return dispatched;
 	}
 
-	private float computeScrollTo(int spanCount, boolean forward) {
+	public float computeScrollTo(int spanCount, boolean forward) {
 		float row = rowOfIndex(spanCount);
 		float offset;
 		if (this.headerLength() > 0) {
@@ -1482,7 +1482,7 @@ public class GridView extends AbsListView2 implements ActorStateListener {
 		return -1;
 	}
 
-	private b_2 getItemAt(int index) {
+	private b_2 obtainItem(int index) {
 		return createItem(index, recycler.obtain(0));
 	}
 
@@ -1564,11 +1564,11 @@ public class GridView extends AbsListView2 implements ActorStateListener {
 
 	public void releaseChildren(boolean resetContainer) {
 		if (this.headerView != null) {
-			headerView.b();
+			headerView.e();
 		}
 
 		if (this.footerView != null) {
-			footerView.b();
+			footerView.e();
 		}
 
 		if (this.getChildCount() > 0) {
@@ -2039,8 +2039,8 @@ public class GridView extends AbsListView2 implements ActorStateListener {
 	public int getSelectedIndex() {
 		// Returns -1 when no child has the focus.
 		return this.focusedChild != null
-				&& (headerView == null || !this.focusedChild.a(headerView))
-				&& (footerView == null || !focusedChild.a(footerView)) ? this
+				&& (headerView == null || !this.focusedChild.isDescendantOf(headerView))
+				&& (footerView == null || !focusedChild.isDescendantOf(footerView)) ? this
 				.indexOfItemOnScreen(focusedChild) : -1;
 	}
 
@@ -2339,6 +2339,14 @@ public class GridView extends AbsListView2 implements ActorStateListener {
 	}
 
 	public b_2 getItem(int index) {
+		return getItemInRange(index);
+	}
+
+	public b_2 getItemAt(int index) {
+		return getItemInRange(index);
+	}
+
+	public b_2 s(int index) {
 		return getItemInRange(index);
 	}
 

@@ -294,7 +294,7 @@ public class HorizontalListView extends AbstractFocusItem implements
 		}
 	}
 
-	private int getChildCount() {
+	protected int getChildCount() {
 		return children.size();
 	}
 
@@ -747,9 +747,9 @@ public class HorizontalListView extends AbstractFocusItem implements
 	}
 
 	@Override
-	public boolean a(int screenX, int screenY) {
+	public boolean c(int screenX, int screenY) {
 
-		return super.a(screenX, screenY);
+		return super.c(screenX, screenY);
 
 	}
 
@@ -860,10 +860,7 @@ public class HorizontalListView extends AbstractFocusItem implements
 		super.a_(x, y);
 	}
 
-	@Override
 	public void ad() {
-
-		super.ad();
 	}
 
 	public b_2 getSelectedActor() {

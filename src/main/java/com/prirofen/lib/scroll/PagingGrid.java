@@ -432,6 +432,10 @@ public class PagingGrid<T> extends GridView implements DataCallback<T> {
         removeItems(positions);
     }
 
+    public void startLoad() {
+        updateContentLength();
+    }
+
     public void setDataFactory(PagingDataFactory<T> pagingDataFactory) {
         setPagingDataFactory(pagingDataFactory);
     }

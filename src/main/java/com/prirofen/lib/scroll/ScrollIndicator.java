@@ -158,4 +158,10 @@ public class ScrollIndicator extends e{
 			yBar.a(new Rectangle(0, 0, yThumbWidth, o()));
 		}
 	}
+
+	// other names callers use
+
+	public void setProgress(int progress) {
+		setScrollX(progress);
+	}
 }

@@ -297,7 +297,7 @@ public class SectionScrollView extends e implements ActorStateListener   {
 
 
 	public boolean isFocusableFrom(b_2 actor, e parent) {
-			return actor.a(parent);
+			return actor.isDescendantOf(parent);
 	}
 
 
@@ -344,7 +344,7 @@ public class SectionScrollView extends e implements ActorStateListener   {
 		// Keeps the pre-key focus only if it lies inside this view. onFocus uses it to pick the
 		// scroll mode.
 		previousFocus = K().aj();
-		if(!previousFocus.a(this)) previousFocus = null;
+		if(!previousFocus.isDescendantOf(this)) previousFocus = null;
 		switch (keycode) {
 		case KeyEvent.KEYCODE_DPAD_UP:
 			lastKeyCode = KeyEvent.KEYCODE_DPAD_UP;

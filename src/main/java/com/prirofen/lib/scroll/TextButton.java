@@ -209,7 +209,7 @@ public class TextButton extends TagFocusGroup implements
 			this.focusedIcon.c_(this.n(), this.o());
 			this.c(focusedIcon);
 			if(label != null){
-				label.c_(focusedIcon.z() + 1);
+				label.setZIndex(focusedIcon.getZIndex() + 1);
 			}
 		}
 	}
@@ -226,7 +226,7 @@ public class TextButton extends TagFocusGroup implements
 			unfocusedIcon.c_(this.n(), this.o());
 			this.c(unfocusedIcon);
 			if(label != null){
-				label.c_(unfocusedIcon.z() + 1);
+				label.setZIndex(unfocusedIcon.getZIndex() + 1);
 			}
 		}
 	}

@@ -85,4 +85,10 @@ public static b_2 createColoredTextActor(
     return textWidget;
 }
 
+	// other names callers use
+
+	public static a_2 createImage(BasePage2 page, int id) {
+		return createResourceActor(page, id);
+	}
+
 }

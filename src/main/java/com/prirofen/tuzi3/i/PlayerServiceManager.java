@@ -38,6 +38,8 @@ public class PlayerServiceManager {
 			bound = true;
 			try {
 				Intent intent = new Intent("com.prirofen.tuzi3.webcontrol");
+				// the player service is in this package; service intents have to name it
+				intent.setPackage(Tuzi3App.instance.getPackageName());
 				Logger.log("bind", "initWebServer.......");
 				Tuzi3App.instance.bindService(intent, connection,
 						Context.BIND_AUTO_CREATE);

@@ -22,6 +22,8 @@ public class WebControlHelper {
 	public static void bind(Context appContext, ServiceConnection connection){
 		try {
 			Intent intent = new Intent("com.prirofen.tuzi3.webcontrol");
+			// the player service is in this package; service intents have to name it
+			intent.setPackage(appContext.getPackageName());
 			Logger.log("bind", "initWebServer.......");
 			appContext.bindService(intent, connection, Context.BIND_AUTO_CREATE);
 			Logger.log("bind", "initWebServer.......bind");

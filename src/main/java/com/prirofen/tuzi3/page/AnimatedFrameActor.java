@@ -20,7 +20,7 @@ public class AnimatedFrameActor extends b_2
   private boolean started = false;
   private boolean stopped = false;
   private float elapsed2;
-  private Animation animation;
+  private Animation<TextureRegion> animation;
   private TextureRegion currentFrame = null;
   private int frameIndex = 0;
 
@@ -38,7 +38,7 @@ public class AnimatedFrameActor extends b_2
     // Each start rebuilds the Animation at 0.2 per frame from the current regions and resets the
     // clock.
     this.elapsed2 = 0.0F;
-    this.animation = new Animation(0.2F, this.regions);
+    this.animation = new Animation<TextureRegion>(0.2F, this.regions);
     Gdx.graphics.requestRendering();
   }
 

@@ -15,7 +15,7 @@ implements Runnable {
         // backgroundTexture is static and shared by all pages. It is reloaded and drawn only when
         // it is missing or disposed.
         if (BasePage.backgroundTexture == null || BasePage.backgroundTexture.isDispose()) {
-            BasePage.backgroundTexture = this.page.loadTextureById(R.drawable.bg1);
+            BasePage.backgroundTexture = this.page.getTexture(R.drawable.bg1);
             this.page.drawTexture(BasePage.backgroundTexture);
         }
     }

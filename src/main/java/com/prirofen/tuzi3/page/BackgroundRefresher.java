@@ -15,7 +15,7 @@ implements Runnable {
         // Same check as BackgroundLoader: the shared texture is reloaded and drawn only if absent
         // or disposed.
         if (BasePage.backgroundTexture == null || BasePage.backgroundTexture.isDispose()) {
-            BasePage.backgroundTexture = this.page.loadTextureById(R.drawable.bg1);
+            BasePage.backgroundTexture = this.page.getTexture(R.drawable.bg1);
             this.page.drawTexture(BasePage.backgroundTexture);
         }
     }

@@ -84,9 +84,9 @@ public abstract class BasePage extends BasePage2 implements MsgCallback {
 			}
 		}
 		Logger.debug("TuziPlage",
-				"freeMemory count is " + this.clearPixmaps().size);
-		if (this.clearPixmaps() != null) {
-			for (ObjectMap.Entry<Integer, Texture> entry : this.clearPixmaps()
+				"freeMemory count is " + this.getTextureCache().size);
+		if (this.getTextureCache() != null) {
+			for (ObjectMap.Entry<Integer, Texture> entry : this.getTextureCache()
 					.entries()) {
 
 				// bg1 backs the static backgroundTexture shared by every page, so it is never
@@ -95,7 +95,7 @@ public abstract class BasePage extends BasePage2 implements MsgCallback {
 					freeTexture(entry.value);
 				}
 			}
-			this.clearPixmaps().clear();
+			this.getTextureCache().clear();
 		}
 	}
 
@@ -139,11 +139,11 @@ public abstract class BasePage extends BasePage2 implements MsgCallback {
 	private void refreshTips() {
 		if (tipsEnabled) {
 			if (tipsWidget != null) {
-				tipsWidget.release();
+				Utils.releaseActor(tipsWidget);
 			}
 
 			tipsWidget = new TitledIconLabel(this);
-			tipsWidget.setTapListener(new BasePageTapListener(this));
+			tipsWidget.setClickListener(new BasePageTapListener(this));
 			tipsWidget.a_(60.0f, 620.0f);
 			this.addActorToStage(tipsWidget);
 
@@ -162,7 +162,7 @@ public abstract class BasePage extends BasePage2 implements MsgCallback {
 	public Texture initStage() {
 		if (backgroundTexture == null || backgroundTexture.isDispose()) {
 			Logger.debug("test", "重新加载背景 page is " + this);
-			backgroundTexture = loadTextureById(R.drawable.bg1);
+			backgroundTexture = getTexture(R.drawable.bg1);
 		}
 
 		return backgroundTexture;
@@ -183,9 +183,9 @@ public abstract class BasePage extends BasePage2 implements MsgCallback {
 		showStartupTips(true);
 		popupView.setContent(menuPanel);
 		popupView.setListener(new PageEventListener(this));
-		menuPanel.setItemClickListener(new MediaItemClickListener(
+		menuPanel.setItemClickListener(new ShortcutMenuListener(
 				this, popupView));
-		menuPanel.setItemSelectListener(new ShortcutMenuListener(
+		menuPanel.setItemSelectListener(new MediaItemClickListener(
 				this, popupView));
 		
 		popupView.show();

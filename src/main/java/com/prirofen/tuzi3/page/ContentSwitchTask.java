@@ -11,6 +11,6 @@ implements Runnable {
     @Override
     public void run() {
         // When this runs, the result of initStage() is added to the page's stage.
-        this.page.addActorToStage(this.page.initStage());
+        this.page.drawTexture(this.page.initStage());
     }
 }

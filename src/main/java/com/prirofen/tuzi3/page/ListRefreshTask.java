@@ -17,6 +17,6 @@ implements Runnable {
 
     @Override
     public void run() {
-        this.page.toolbar.setItems(this.list);
+        this.page.toolbar.showMessages(this.list);
     }
 }

@@ -109,7 +109,7 @@ public class LoadingPage extends BasePage2 {
 
 		com.badlogic.gdx.a.a.a_2 seq = com.badlogic.gdx.a.a.a.a_2.a(
 				com.badlogic.gdx.a.a.a.a_2.a(new LoadingAnimationTask(this)));
-		addAction(seq);
+		addRootAction(seq);
 		}
 		// Failures here are printed and swallowed so they cannot abort page creation.
 		try {

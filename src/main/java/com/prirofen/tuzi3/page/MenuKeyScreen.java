@@ -14,12 +14,12 @@ extends PopupView {
     }
 
     @Override
-    public boolean onKeyDown(int keyCode, b_2 actor) {
+    public boolean onKey(int keyCode, b_2 actor) {
         // Key code 82 is Android's KEYCODE_MENU, so pressing the menu key again hides this popup.
         if (keyCode == 82) {
             this.hide();
             return true;
         }
-        return super.onKeyDown(keyCode, actor);
+        return super.onKey(keyCode, actor);
     }
 }

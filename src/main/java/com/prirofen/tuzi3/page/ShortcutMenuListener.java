@@ -36,33 +36,33 @@ extends MainMenuItemListener {
         // popup is hidden.
         com.b.a.f.a(App.instance, "shortcutMenu", hashMap);
         this.screen.hide();
-        if (Tuzi3App.getString(R.string.index_menu_search).equals(title)) {
+        if (Tuzi3App.getResString(R.string.index_menu_search).equals(title)) {
             this.page.startPageForResult(SearchPage.class, null, 2);
         }
-        if (Tuzi3App.getString(R.string.index_menu_category).equals(title)) {
+        if (Tuzi3App.getResString(R.string.index_menu_category).equals(title)) {
             // indexNum 1, 4 and 5 go with the category, settings and app titles respectively.
             bundle.putInt("indexNum", 1);
-            bundle.putString("indexTitle", Tuzi3App.getString(R.string.index_menu_category));
+            bundle.putString("indexTitle", Tuzi3App.getResString(R.string.index_menu_category));
             this.page.startPageForResult(IndexPage.class, bundle, 2);
         }
-        if (Tuzi3App.getString(R.string.index_menu_set).equals(title)) {
+        if (Tuzi3App.getResString(R.string.index_menu_set).equals(title)) {
             bundle.putInt("indexNum", 4);
-            bundle.putString("indexTitle", Tuzi3App.getString(R.string.index_menu_set));
+            bundle.putString("indexTitle", Tuzi3App.getResString(R.string.index_menu_set));
             this.page.startPageForResult(IndexPage.class, bundle, 2);
         }
         // Opens the user center only when the class of menuPanel.h_() is not UserCenterPage,
         // compared by class name.
-        if (Tuzi3App.getString(R.string.index_menu_user).equals(title) && !((BasePage)this.page).menuPanel.h_().getClass().getName().equals(UserCenterPage.class.getName())) {
+        if (Tuzi3App.getResString(R.string.index_menu_user).equals(title) && !((BasePage)this.page).menuPanel.h_().getClass().getName().equals(UserCenterPage.class.getName())) {
             bundle.putInt("user_select_tag", 1);
             bundle.putString("user_params", "");
             this.page.startPageForResult(UserCenterPage.class, bundle, 2);
         }
-        if (Tuzi3App.getString(R.string.index_menu_app).equals(title)) {
+        if (Tuzi3App.getResString(R.string.index_menu_app).equals(title)) {
             bundle.putInt("indexNum", 5);
-            bundle.putString("indexTitle", Tuzi3App.getString(R.string.index_menu_app));
+            bundle.putString("indexTitle", Tuzi3App.getResString(R.string.index_menu_app));
             this.page.startPageForResult(IndexPage.class, bundle, 2);
         }
-        Tuzi3App.getString(R.string.index_menu_uninstall).equals(title);
+        Tuzi3App.getResString(R.string.index_menu_uninstall).equals(title);
         // The base listener is notified after any page start.
         super.onItemSelected(index, mediaItemWidget);
     }

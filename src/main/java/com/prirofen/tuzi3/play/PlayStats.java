@@ -5,7 +5,7 @@ import com.prirofen.lib.gdx.App;
 import com.prirofen.tuzi3.model.MediaHistoryModel;
 import com.prirofen.tuzi3.model.MediaSeriesModel;
 import com.prirofen.tuzi3.model.vo.MediaDetailModel;
-import com.prirofen.tuzi3.util.CategoryUtil;
+import com.prirofen.tuzi3.util.MediaTypeNames;
 
 import java.util.HashMap;
 
@@ -26,7 +26,7 @@ public class PlayStats {
 			HashMap<String, String> map = new HashMap<String, String>();
 			map.put("vid", detail.getVid());
 			map.put("name", detail.getName());
-			map.put("cate", CategoryUtil.getCategory(detail));
+			map.put("cate", MediaTypeNames.getMediaTypeName(detail));
 			map.put("name", detail.getName());
 			map.put("source", series.getSource());
 			com.b.a.f.a(App.instance, "play", map);

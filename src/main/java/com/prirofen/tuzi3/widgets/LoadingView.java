@@ -99,4 +99,9 @@ public class LoadingView extends com.badlogic.gdx.a.a.b.n {
 		}
 	}
 
+	// other names callers use
+
+	public boolean remove() {
+		return c();
+	}
 }

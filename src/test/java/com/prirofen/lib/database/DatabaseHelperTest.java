@@ -31,7 +31,7 @@ public class DatabaseHelperTest {
 	@Test
 	public void roundTrip() {
 		DatabaseHelper db = DatabaseHelper.getInstance(RuntimeEnvironment.getApplication(),
-				"user.db", false, 6, null);
+				"roundtrip.db", false, 6, null);
 		UserInfoDBModel a = user("a@x.cn", "1");
 		db.save(a);
 		db.save(user("b@x.cn", "0"));

@@ -1309,8 +1309,13 @@ public class b_2 {
 	public void Q() {
 	}
 
-	/** Refreshes the actor; nothing by default. */
+	/** Resets the actor before an adapter binds it again; nothing by default. */
+	public void b_() {
+	}
+
+	/** Asks for the focus (menus and tab bars call it to move the focus to an item). */
 	public void F() {
+		requestFocus();
 	}
 
 	public void a(String name) {

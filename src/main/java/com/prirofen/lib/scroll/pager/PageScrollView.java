@@ -239,9 +239,9 @@ public class PageScrollView extends ClipGroup {
 
     @Override
     public boolean a(int pointer, int x, int y, int deltaX, int deltaY) {
-        // Events outside the bounds go to super.e.
+        // Events outside the bounds go to the default drag handling.
         if (!B().contains(x, y))
-            return super.e(deltaX, deltaY);
+            return super.a(pointer, x, y, deltaX, deltaY);
         int delta = x - deltaX;
         // Scrolls only while offset is at neither clamp bound.
         if (offset != 0 && offset != (contentWidth - n() + pageMargin)) {
@@ -332,7 +332,7 @@ public class PageScrollView extends ClipGroup {
     }
 
     @Override
-    public boolean d(int x, int y) {
+    public boolean dispatchTouchMoved(int x, int y) {
         boolean handled = false;
         if (B().contains(touchX, touchY)) {
             // The first move after lastX is 0 scrolls by 0. After that, moving left scrolls

@@ -11,8 +11,8 @@ public class LiveControlWidget extends GridView {
 
     private void clearItemAnimations() {
         // 19、20 为上下方向键
-        setDirectionAnimationEnabled(19);
-        setDirectionAnimationEnabled(20);
+        enableDirection(19);
+        enableDirection(20);
         setFlingFactor(0.0f);
         setScrollToItemFactor(0.25f);
         setTargetScroll(0f);

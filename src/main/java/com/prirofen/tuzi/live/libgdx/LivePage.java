@@ -26,8 +26,8 @@ public class LivePage extends BasePage2 {
         Gdx.graphics.setContinuousRendering(true);
         System.out.println("进入直播的时间"+System.currentTimeMillis());
         initStage();
-        getInputRouter().addTouchDownListener(new LivePageClickListener(this));
-        getInputRouter().addTouchUpListener(new LivePageKeyListener(this));
+        getInputRouter().setClickListener(new LivePageClickListener(this));
+        getInputRouter().setDragListener(new LivePageKeyListener(this));
         if(presenter!=null){
             presenter.create();
         }

@@ -40,7 +40,7 @@ public class HelpScreen  extends PopupView {
 	}
 	
 	@Override
-	public boolean onKeyDown(int keyCode, b_2 data) {
+	public boolean b(int keyCode, b_2 data) {
 		boolean handled = false;
 		switch (keyCode) {
 		case 23:
@@ -54,7 +54,7 @@ public class HelpScreen  extends PopupView {
 			break;
 		}
 		if (!handled) {
-			return super.onKeyDown(keyCode, data);
+			return super.b(keyCode, data);
 		}
 	
 		return true;

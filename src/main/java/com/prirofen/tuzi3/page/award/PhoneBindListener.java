@@ -16,7 +16,7 @@ class PhoneBindListener implements ConfirmListener {
     }
 
     @Override
-    public void onConfirm(final boolean trueOrFalse) {
+    public void onResult(final boolean trueOrFalse) {
         if (trueOrFalse) {
             page.h_().startPage(PhonePage.class);
         }

@@ -21,7 +21,7 @@ public class CategoryInmiTudanPage extends BasePage {
 		setContinuousRendering(true);
 		channelModel = new ChannelModel();
 		channelModel.setCh_id(275);
-		channelModel.setCh_name(Tuzi3App.getString(R.string.title_tudan));
+		channelModel.setCh_name(Tuzi3App.getResString(R.string.title_tudan));
 		channelModel.setCh_type("1");
 		channelModel.setHave_update("0");
 		channelModel.setOrder_id("165");
@@ -35,7 +35,7 @@ public class CategoryInmiTudanPage extends BasePage {
 	public boolean canGoBack() {
 		// The content view gets BACK first, and the page only goes back if the key was not
 		// consumed.
-		if (contentView!=null&&contentView.onKeyDown(com.badlogic.gdx.Input.Keys.BACK)) {
+		if (contentView!=null&&contentView.c(com.badlogic.gdx.Input.Keys.BACK)) {
 			return true;
 		}
 		return super.canGoBack();

@@ -285,7 +285,7 @@ public class CategoryPage2 extends com.badlogic.gdx.a.a.e implements Disposable,
             if (categoryPanel == null) {
                 createCategoryPanel();
             } else {
-                categoryPanel.prepare();
+                categoryPanel.show();
                 categoryPanel.setFilter(filterId);
                 refreshCategoryPanel();
                 if (drawerPanel != null)
@@ -392,11 +392,11 @@ public class CategoryPage2 extends com.badlogic.gdx.a.a.e implements Disposable,
     public void configureMediaList(PagingGrid grid) {
         grid.c_(1099.0F, 642.0F);
         grid.a_(90.5F, 36.0F);
-        grid.setRowHeight(430.0F);
+        grid.setSpacingX(430.0F);
         grid.setOrientation(0);
         grid.setRowSpacing(20.0F);
         grid.setColumnCount(gridColumns);
-        grid.setColumnSpacing(40.0F);
+        grid.setTargetScroll(40.0F);
         grid.setScrollUpDistance(652.0F);
         grid.setScrollDownDistance(652.0F);
     }
@@ -650,7 +650,7 @@ public class CategoryPage2 extends com.badlogic.gdx.a.a.e implements Disposable,
     public void setCategoryGridShown(boolean b) {
         if (categoryPanel != null) {
             if (b) {
-                categoryPanel.prepare();
+                categoryPanel.show();
                 categoryPanel.setFilter(filterId);
                 refreshCategoryPanel();
                 categoryPanel.show2();

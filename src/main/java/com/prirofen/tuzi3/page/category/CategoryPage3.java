@@ -14,7 +14,7 @@ import com.prirofen.lib.gdx.PopupListener;
 import com.prirofen.lib.gdx.PopupView;
 import com.prirofen.lib.log.Logger;
 import com.prirofen.lib.log.Utils;
-import com.prirofen.lib.scroll.ActorState;
+import com.prirofen.lib.scroll.AbsListView2;
 import com.prirofen.lib.scroll.ChildAddListener;
 import com.prirofen.lib.scroll.ChildFocusHandler;
 import com.prirofen.lib.scroll.LoadMoreListener;
@@ -309,7 +309,7 @@ public class CategoryPage3 extends com.badlogic.gdx.a.a.e implements Disposable,
 		} else {
 			this.secondMenu.setTitle("全部");
 		}
-		this.secondMenu.updateTitle();
+		this.secondMenu.showTags();
 	}
 
 	/**
@@ -373,7 +373,7 @@ public class CategoryPage3 extends com.badlogic.gdx.a.a.e implements Disposable,
 			if (this.secondMenu == null) {
 				createChannelPage();
 			} else {
-				this.secondMenu.prepareShow();
+				this.secondMenu.show();
 				refreshChannelTitle();
 				this.secondMenu.slideIn();
 				if (this.leftArrow != null) {
@@ -383,7 +383,7 @@ public class CategoryPage3 extends com.badlogic.gdx.a.a.e implements Disposable,
 				this.pageShowing = true;
 			}
 		} else if (this.secondMenu != null) {
-			this.secondMenu.slideOut();
+			this.secondMenu.hide();
 			if (this.leftArrow != null) {
 				this.leftArrow.a_(true);
 			}
@@ -450,7 +450,7 @@ public class CategoryPage3 extends com.badlogic.gdx.a.a.e implements Disposable,
 	}
 
 	@Override
-	public void onChildFocus(com.badlogic.gdx.a.a.b_2 focusedActor, int index, ActorState state) {
+	public void onChildFocus(com.badlogic.gdx.a.a.b_2 focusedActor, int index, AbsListView2 state) {
 		if (this.gridList.measureGrid().size() > index) {
 			MediaListModel media = (MediaListModel) this.gridList
 					.measureGrid().get(index);
@@ -707,7 +707,7 @@ public class CategoryPage3 extends com.badlogic.gdx.a.a.e implements Disposable,
 	}
 
 	@Override
-	public boolean onKeyUnused(int keyCode) {
+	public boolean onKeyUp(int keyCode) {
 		return false;
 	}
 
@@ -808,7 +808,7 @@ public class CategoryPage3 extends com.badlogic.gdx.a.a.e implements Disposable,
 		if (this.secondMenu == null)
 			return;
 		if (showFilter) {
-			this.secondMenu.prepareShow();
+			this.secondMenu.show();
 			refreshChannelTitle();
 			this.secondMenu.slideIn();
 			if (this.leftArrow != null) {
@@ -816,7 +816,7 @@ public class CategoryPage3 extends com.badlogic.gdx.a.a.e implements Disposable,
 			}
 			this.pageShowing = true;
 		} else {
-			this.secondMenu.slideOut();
+			this.secondMenu.hide();
 			if (this.leftArrow != null) {
 				this.leftArrow.a_(true);
 			}

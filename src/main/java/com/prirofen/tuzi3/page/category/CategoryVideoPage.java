@@ -263,7 +263,7 @@ public class CategoryVideoPage extends com.badlogic.gdx.a.a.e implements Disposa
 			if (filterBar == null) {
 				initTagPanel();
 			} else {
-				filterBar.showMenu();
+				filterBar.show();
 				filterBar.setTagFilter(sortId);
 				restoreTabLabel();
 				if (toggleButton != null) {
@@ -274,7 +274,7 @@ public class CategoryVideoPage extends com.badlogic.gdx.a.a.e implements Disposa
 			}
 		} else {
 			if (filterBar != null) {
-				filterBar.hideMenu();
+				filterBar.hide();
 				if (toggleButton != null) {
 					toggleButton.a_(true);
 				}
@@ -371,7 +371,7 @@ public class CategoryVideoPage extends com.badlogic.gdx.a.a.e implements Disposa
 		grid.setOrientation(0);
 		grid.setSpacingY(20f);
 		grid.setColumns(4);
-		grid.setItemHeight(40f);
+		grid.setTargetScroll(40f);
 		grid.setSpacingAfter(652f);
 		grid.setSpacingBefore(652f);
 
@@ -509,7 +509,7 @@ public class CategoryVideoPage extends com.badlogic.gdx.a.a.e implements Disposa
 			if (headerVisible) {
 				loadingView.setSpinnerVisible(true);
 			} else {
-				loadingIndicator.restart();
+				loadingIndicator.x();
 				loadingIndicator.a_(true);
 			}
 
@@ -612,7 +612,7 @@ public class CategoryVideoPage extends com.badlogic.gdx.a.a.e implements Disposa
 	public void setGridMode(boolean expand) {
 		if (filterBar != null) {
 			if (expand) {
-				filterBar.showMenu();
+				filterBar.show();
 				filterBar.setTagFilter(sortId);
 				restoreTabLabel();
 				filterBar.showTagGrid();
@@ -621,7 +621,7 @@ public class CategoryVideoPage extends com.badlogic.gdx.a.a.e implements Disposa
 				}
 				gridShown = true;
 			} else {
-				filterBar.hideMenu();
+				filterBar.hide();
 				if (toggleButton != null) {
 					toggleButton.a_(true);
 				}

@@ -154,11 +154,11 @@ public class CategoryVideoPage2 extends e implements Disposable,
 	public void configureGrid(PagingGrid pagingGrid) {
 		pagingGrid.c_(1099.0F, 642.0F);
 		pagingGrid.a_(90.5F, 36.0F);
-		pagingGrid.setItemHeight(430.0F);
+		pagingGrid.setSpacingX(430.0F);
 		pagingGrid.setOrientation(0);
 		pagingGrid.setRowSpacing(20.0F);
 		pagingGrid.setColumnCount(4);
-		pagingGrid.setColumnSpacing(40.0F);
+		pagingGrid.setTargetScroll(40.0F);
 		pagingGrid.setScrollHeight(652.0F);
 		pagingGrid.setPageHeight(652.0F);
 	}

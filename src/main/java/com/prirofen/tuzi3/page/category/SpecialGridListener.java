@@ -26,7 +26,7 @@ class SpecialGridListener implements TouchListener {
 					/ 3 + 1;
 			int pageCount = (page.total  - 1)
 					/ 3 + 1;
-			page.categoryPage.loadAllVideos(pageIndex, pageCount);
+			page.categoryPage.updatePageIndicator(pageIndex, pageCount);
 		}
 
 

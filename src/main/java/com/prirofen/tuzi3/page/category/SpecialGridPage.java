@@ -37,13 +37,13 @@ public class SpecialGridPage extends e implements LoadMoreListener,
 	private void configureGrid(PagingGrid<TopicMediaModel> pagingGrid) {
 		pagingGrid.c_(1099, 642);
 		pagingGrid.a_(0.0F, 0.0F);
-		pagingGrid.setItemHeight(326.0F);
+		pagingGrid.setSpacingX(326.0F);
 		pagingGrid.setOrientation(0);
 		pagingGrid.setRowSpacing(20.0F);
 		pagingGrid.setColumnCount(3);
 		pagingGrid.setScrollHeight(652.0F);
 		pagingGrid.setPageHeight(652.0F);
-		pagingGrid.setColumnSpacing(30.0F);
+		pagingGrid.setTargetScroll(30.0F);
 
 	}
 
@@ -86,7 +86,7 @@ public class SpecialGridPage extends e implements LoadMoreListener,
 		// Example: position 7 is page 3 (7/3+1), and total 10 gives (10-1)/3+1 = 4 pages.
 		int pageIndex = position / 3 + 1;
 		int pageCount = (total - 1) / 3 + 1;
-		categoryPage.loadAllVideos(pageIndex, pageCount);
+		categoryPage.updatePageIndicator(pageIndex, pageCount);
 	}
 
 	/**

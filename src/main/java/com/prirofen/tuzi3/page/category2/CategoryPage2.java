@@ -45,7 +45,7 @@ public class CategoryPage2 implements TypeCallback {
 		this.categoryId = id;
 		repository = new TuziApiClient();
 		historyDb = BaseInfoDatabase.getInstance();
-		prefs = App.context.getSharedPreferences(
+		prefs = App.instance.getSharedPreferences(
 				"video_history", Context.MODE_PRIVATE);
 
 		initView();

@@ -41,11 +41,11 @@ public class MediaDetailBaseView extends DetailPageBase implements
 		initViews();
 	}
 	@Override
-	public void refreshView() {
+	public void P() {
 		if (actionBar!=null) {
 			actionBar.setIndicatorStyle(R.drawable.common_item_focused_bg, 158.0F, 70.0F);
 		}
-		super.refreshView();
+		super.P();
 	}
 	
 	@Override

@@ -385,7 +385,7 @@ public class FilterView extends com.badlogic.gdx.a.a.e implements ChildAddListen
 			
 			HashMap<String, String> map = new HashMap<String, String>();
 			map.put("click", stringBuilder.toString());
-			com.b.a.f.a(App.context, id, map);
+			com.b.a.f.a(App.instance, id, map);
 		}
 		
 	}

@@ -37,7 +37,7 @@ public class TypeListAdapter extends PageItemBase implements ActorStateListener{
 		else{
 			view = (CompactSortItem) convertView;
 		}
-		view.setAdapter(this);
+		view.setFocusListener(this);
 		view.setType(types.get(position));
 		return view;
 	}

@@ -34,7 +34,7 @@ import com.prirofen.tuzi3.util.AccountManager;
             if (!TextUtils.isEmpty(result)) {
                 // The new status comes from the button's status before the request: 0 becomes 1
                 // and 3 becomes 2. Other values change nothing but still toast success.
-                String status = content.menu.getStatusButton().getStatus() + "";
+                String status = content.menu.getStatusButton().getRelation() + "";
                 if (!TextUtils.isEmpty(status)) {
                     // 关注状态 0：未关注 1：已关注 2：互相关注 3：被关注
                 	if ("0".equals(status)) {
@@ -49,7 +49,7 @@ import com.prirofen.tuzi3.util.AccountManager;
                 	}
                 	// Sent for any non-empty result so other screens reload follow data.
                 	Intent intent = new Intent("com.prirofen.tuzi3.refresh.focus.data");
-    				Tuzi3App.appContext.sendBroadcast(intent);
+    				Tuzi3App.instance.sendBroadcast(intent);
                     Utils.showToast(Tuzi3App.getResString(R.string.msg_add_follow_success));
                 }
             } else {

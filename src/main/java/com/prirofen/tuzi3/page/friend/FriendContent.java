@@ -105,21 +105,21 @@ public class FriendContent extends e implements ActorSelectListener, ActorStateL
 		tudanPanel = new PlaylistPage(h_(), uuid);
 		// Every panel starts at x 302 with a_(false); FriendTabSwitcher turns it on for one panel
 		// at a time.
-		tudanPanel.getPlaylistView().a_(302, 0);
-		tudanPanel.getPlaylistView().a_(false);
-		c(tudanPanel.getPlaylistView());
+		tudanPanel.getPlaylistPage().a_(302, 0);
+		tudanPanel.getPlaylistPage().a_(false);
+		c(tudanPanel.getPlaylistPage());
 		historyPanel = new HistoryMediaPage(h_(), uuid);
-		historyPanel.getHistoryView().a_(302, 0);
-		historyPanel.getHistoryView().a_(false);
-		c(historyPanel.getHistoryView());
+		historyPanel.getHistoryPage().a_(302, 0);
+		historyPanel.getHistoryPage().a_(false);
+		c(historyPanel.getHistoryPage());
 		friendPanel = new FriendListPage(h_(), uuid);
 		friendPanel.getUserCenterPage().a_(302, 0);
 		friendPanel.getUserCenterPage().a_(false);
 		c(friendPanel.getUserCenterPage());
 		favoritePanel = new HistoryVideoPage(h_(), uuid);
-		favoritePanel.getFavoriteView().a_(false);
-		favoritePanel.getFavoriteView().a_(302, 0);
-		c(favoritePanel.getFavoriteView());
+		favoritePanel.getView().a_(false);
+		favoritePanel.getView().a_(302, 0);
+		c(favoritePanel.getView());
 		//以上为默认布局添加至视图中
 		// Set click listeners
 		menu.getStatusButton().setEventListener(this);
@@ -163,10 +163,10 @@ public class FriendContent extends e implements ActorSelectListener, ActorStateL
 		
 		menu.refreshDrawables();
 		
-		friendPanel.refreshUserIcon();
+		friendPanel.resetEditIcon();
 		
-		historyPanel.refreshHistoryImages();
-		favoritePanel.refreshFavoriteImages();
+		historyPanel.showTitleIcon();
+		favoritePanel.resetEditIcon();
 	}
 
 	/**
@@ -240,10 +240,10 @@ public class FriendContent extends e implements ActorSelectListener, ActorStateL
 		// On a change, panels are hidden at once. The chosen one appears only after 500 ms, and a
 		// newer selection within that time replaces the pending message.
 		if (currentTab != tab) {
-			historyPanel.getHistoryView().a_(false);
+			historyPanel.getHistoryPage().a_(false);
 			friendPanel.getUserCenterPage().a_(false);
-			favoritePanel.getFavoriteView().a_(false);
-			tudanPanel.getPlaylistView().a_(false);
+			favoritePanel.getView().a_(false);
+			tudanPanel.getPlaylistPage().a_(false);
 		}
 		handler.removeMessages(0);
 		Message msg = new Message();

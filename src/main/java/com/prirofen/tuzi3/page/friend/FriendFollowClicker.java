@@ -28,7 +28,7 @@ class FriendFollowClicker implements Runnable {
 				} else {
 					// Status 0 or 3 follows and 1 or 2 unfollows, per the legend below; other
 					// values do nothing.
-					String status = content.menu.getStatusButton().getStatus()
+					String status = content.menu.getStatusButton().getRelation()
 							+ "";
 					// 关注状态 0：未关注 1：已关注 2：互相关注 3：被关注
 					if ("0".equals(status)

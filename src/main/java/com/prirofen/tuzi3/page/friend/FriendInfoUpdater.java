@@ -17,21 +17,21 @@ class FriendInfoUpdater implements Runnable {
 		callback.content.menu.setUserInfo(callback.content.userInfo);
 
 		callback.content.hasHistory = !"0".equals(callback.content.userInfo.getStatushistory());
-		callback.content.hasFavorite = !"0".equals(callback.content.userInfo.getStatushistory());
+		callback.content.hasFavorite = !"0".equals(callback.content.userInfo.getStatuscollect());
 		callback.content.hasTudan = !"0".equals(callback.content.userInfo.getStatushistory());
 		callback.content.hasTudan = true;
 		
 		switch (callback.content.currentTab) {
 			case 1:
-				callback.content.historyPanel.resetHistoryList();
+				callback.content.historyPanel.markDirty();
 				callback.content.historyPanel.applyPrivacy(callback.content.hasHistory, true);
 				break;
 			case 2:
-				callback.content.favoritePanel.resetFavoriteList();
+				callback.content.favoritePanel.markDirty();
 				callback.content.favoritePanel.applyPrivacy(callback.content.hasFavorite, true);
 				break;
 			case 3:
-				callback.content.favoritePanel.resetFavoriteList();
+				callback.content.favoritePanel.markDirty();
 				callback.content.tudanPanel.applyPrivacy(callback.content.hasTudan, true);
 				break;
 		}

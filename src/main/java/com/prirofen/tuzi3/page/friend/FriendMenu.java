@@ -23,7 +23,7 @@ public class FriendMenu extends e implements ActorSelectListener, ActorStateList
     // 用户信息
     private UserProfileCard infoPanel;
     // 用户操作按钮
-    private FollowButton statusButton;
+    private FriendRelationView statusButton;
     private com.badlogic.gdx.a.a.b.a_2 background;
     
     private HistoryItem historyItem;
@@ -45,10 +45,10 @@ public class FriendMenu extends e implements ActorSelectListener, ActorStateList
 		background.a_(0,0);
 		c(background);
 		
-        statusButton = new FollowButton(h_());
+        statusButton = new FriendRelationView(h_());
         
         statusButton.a_(110-statusButton.n()/2, 720-statusButton.o());
-        statusButton.d(0);
+        statusButton.setRelation(0);
         
         statusButton.e(false);
         // The flag passed here is false only for uuid "102785", the same uuid FriendMainPage
@@ -153,12 +153,12 @@ public class FriendMenu extends e implements ActorSelectListener, ActorStateList
 		
 	}
 
-	public FollowButton getStatusButton() {
+	public FriendRelationView getStatusButton() {
     	return statusButton;
     }
 
     public boolean isStatusChecked() {
-    	return statusButton.isStatusLoaded();
+    	return statusButton.isSelected();
     }
 
     /**
@@ -208,7 +208,7 @@ public class FriendMenu extends e implements ActorSelectListener, ActorStateList
     }
     
     public void setStatus(int status) {
-    	statusButton.d(status);
+    	statusButton.setRelation(status);
     }
 
     /**

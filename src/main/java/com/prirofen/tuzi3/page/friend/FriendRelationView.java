@@ -26,7 +26,7 @@ public class FriendRelationView extends com.badlogic.gdx.a.a.e {
 		b(true);
 		c_(208f, 111f);
 		// The label starts with the relation_each text and keeps it until setRelation replaces it.
-		relationLabel = ViewFactory.createColoredTextActor(h_(), Tuzi3App.getString(R.string.relation_each), -1);
+		relationLabel = ViewFactory.createColoredTextActor(h_(), Tuzi3App.getResString(R.string.relation_each), -1);
 		relationLabel.c_(208f, 111f);
 		relationLabel.k(0.4f);
 		
@@ -80,16 +80,16 @@ public class FriendRelationView extends com.badlogic.gdx.a.a.e {
 		this.relation = relation;
 		switch (relation) {
 		case 0:
-			relationLabel.a((CharSequence) Tuzi3App.getString(R.string.relation_non));
+			relationLabel.a((CharSequence) Tuzi3App.getResString(R.string.relation_non));
 			break;
 		case 1:
-			relationLabel.a((CharSequence) Tuzi3App.getString(R.string.relation_ok));
+			relationLabel.a((CharSequence) Tuzi3App.getResString(R.string.relation_ok));
 			break;
 		case 2:
-			relationLabel.a((CharSequence) Tuzi3App.getString(R.string.relation_each));
+			relationLabel.a((CharSequence) Tuzi3App.getResString(R.string.relation_each));
 			break;
 		case 3:
-			relationLabel.a((CharSequence) Tuzi3App.getString(R.string.relation_funs));
+			relationLabel.a((CharSequence) Tuzi3App.getResString(R.string.relation_funs));
 			break;
 		}
 	}

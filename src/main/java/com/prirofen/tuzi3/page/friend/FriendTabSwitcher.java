@@ -19,42 +19,42 @@ class FriendTabSwitcher implements Runnable {
 		content.currentTab = tab;
 		switch (tab) {
 			case 1:
-				content.historyPanel.getHistoryView().a_(true);
+				content.historyPanel.getHistoryPage().a_(true);
 				content.friendPanel.getUserCenterPage().a_(false);
-				content.favoritePanel.getFavoriteView().a_(false);
-				content.tudanPanel.getPlaylistView().a_(false);
+				content.favoritePanel.getView().a_(false);
+				content.tudanPanel.getPlaylistPage().a_(false);
 
 				content.historyPanel.applyPrivacy(content.hasHistory, content.dataLoaded);
 				break;
 	
 			case 2:
-				content.historyPanel.getHistoryView().a_(false);
+				content.historyPanel.getHistoryPage().a_(false);
 				content.friendPanel.getUserCenterPage().a_(false);
-				content.favoritePanel.getFavoriteView().a_(true);
-				content.tudanPanel.getPlaylistView().a_(false);
+				content.favoritePanel.getView().a_(true);
+				content.tudanPanel.getPlaylistPage().a_(false);
 
 				content.favoritePanel.applyPrivacy(content.hasFavorite, content.dataLoaded);
 				break;
 	
 			case 3:
-				content.historyPanel.getHistoryView().a_(false);
+				content.historyPanel.getHistoryPage().a_(false);
 				content.friendPanel.getUserCenterPage().a_(false);
-				content.favoritePanel.getFavoriteView().a_(false);
-				content.tudanPanel.getPlaylistView().a_(true);
+				content.favoritePanel.getView().a_(false);
+				content.tudanPanel.getPlaylistPage().a_(true);
 
 				content.tudanPanel.applyPrivacy(content.hasTudan, content.dataLoaded);
 				break;
 	
 			case 4:
-				content.historyPanel.getHistoryView().a_(false);
-				content.favoritePanel.getFavoriteView().a_(false);
-				content.tudanPanel.getPlaylistView().a_(false);
+				content.historyPanel.getHistoryPage().a_(false);
+				content.favoritePanel.getView().a_(false);
+				content.tudanPanel.getPlaylistPage().a_(false);
 
 				content.friendPanel.getUserCenterPage().a_(true);
 				// The friend list is fetched only after user info has loaded; an earlier visit
 				// does not fetch it.
 				if (content.dataLoaded) {
-					content.friendPanel.loadFriendList();
+					content.friendPanel.refreshData();
 				}
 				break;
 		}

@@ -33,7 +33,7 @@ class UnfollowThread extends Thread{
             if (!TextUtils.isEmpty(result)) {
                 // 1 becomes 0 and 2 becomes 3. The friend entry is removed only for 2, matching
                 // FollowThread, which adds one only on 3 to 2.
-                String status = content.menu.getStatusButton().getStatus() + "";
+                String status = content.menu.getStatusButton().getRelation() + "";
                 if (!TextUtils.isEmpty(status)) {
                     // 关注状态 0：未关注 1：已关注 2：互相关注 3：被关注
 	    			if ("1".equals(status)) {
@@ -48,7 +48,7 @@ class UnfollowThread extends Thread{
 	    			}
 	    			// Sent for any non-empty result, even when the status matched neither branch.
 	    			Intent intent = new Intent("com.prirofen.tuzi3.refresh.focus.data");
-					Tuzi3App.appContext.sendBroadcast(intent);
+					Tuzi3App.instance.sendBroadcast(intent);
 	    			Utils.showToast(Tuzi3App.getResString(R.string.msg_cancel_follow_success));
                 }
             } else {

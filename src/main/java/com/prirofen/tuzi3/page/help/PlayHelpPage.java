@@ -31,7 +31,7 @@ public class PlayHelpPage extends BasePage2 {
 		bundle.putSerializable("mediaDetailModel", mediaDetail);
 		bundle.putSerializable("mediaHistoryModel", mediaHistory);
 		bundle.putSerializable("mediaSeriesModel", mediaSeries);
-		page.startPage(PlayHelpPage.class, bundle, false);	
+		page.startPageAnimated(PlayHelpPage.class, bundle, false);	
 	}
 
 	@Override
@@ -41,7 +41,7 @@ public class PlayHelpPage extends BasePage2 {
 		mediaDetail = (MediaDetailModel) bundle.getSerializable("mediaDetailModel");
 		mediaHistory = (MediaHistoryModel) bundle.getSerializable("mediaHistoryModel");
 		mediaSeries = (MediaSeriesModel) bundle.getSerializable("mediaSeriesModel");
-		helpImage = ViewFactory.createImage(this, R.drawable.player_notice_image);
+		helpImage = ViewFactory.createResourceActor(this, R.drawable.player_notice_image);
 		helpImage.a_(0.0F, 0.0F);
 		helpImage.c_(1280.0F, 720.0F);
 		helpImage.a(new PlayHelpClickListener(this));

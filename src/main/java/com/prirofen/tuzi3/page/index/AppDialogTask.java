@@ -25,7 +25,7 @@ class AppDialogTask implements Runnable {
 		clickTask.page.appDialog = new AppDetailPanel(
 				clickTask.page.getPage());
 		clickTask.page.appDialog.populate(appInfo, null, "");
-		clickTask.page.appDialog.dispatchKeyDown(R.drawable.recommand_bg_2);
+		clickTask.page.appDialog.setBackgroundResource(R.drawable.recommand_bg_2);
 		// The label reads "下载中" only when this app is the last one onProgress reported.
 		if (appId.equals(clickTask.page.downloadingPackage)) {
 			clickTask.page.appDialog.setActionText("下载中");
@@ -33,7 +33,7 @@ class AppDialogTask implements Runnable {
 			clickTask.page.appDialog.setActionText("下载");
 		}
 		clickTask.page.appDialog.show();
-		clickTask.page.appDialog.setListener(new AppDialogListener(this,
+		clickTask.page.appDialog.addFocusListener(new AppDialogListener(this,
 				appId, appInfo));
 
 		clickTask.page.appDialog.fadeIn();

@@ -50,8 +50,8 @@ public class CategoryBigItem extends AnimatedPanel implements ImageLoadListener{
 		itemWidth = w;
 		itemHeight = h;
 		c_(w, h);
-		h(sw, sh);
-		m(10.0F);
+		resize(sw, sh);
+		setShadowScale(10.0F);
 		
 		backResId = backImageId;
 		fontResId = fontId;
@@ -68,15 +68,15 @@ public class CategoryBigItem extends AnimatedPanel implements ImageLoadListener{
 	
 	private void layout() {
 		
-		backImage = ViewFactory.createImage(h_(), backResId);
+		backImage = ViewFactory.createResourceActor(h_(), backResId);
 		backImage.c_(itemWidth, itemHeight);		
 		
-		fontImage = ViewFactory.createImage(h_(), fontResId);
+		fontImage = ViewFactory.createResourceActor(h_(), fontResId);
 		fontImage.c_(itemWidth, itemHeight);
 		
-		frontImage = ViewFactory.createImage(h_(), frontResId);
+		frontImage = ViewFactory.createResourceActor(h_(), frontResId);
 		frontImage.c_(frontWidth, frontHeight);
-		e(overlayColor);
+		setOverlayColor(overlayColor);
 		
 		// The front image is taller than the tile by offsetY3, so the clip rect grows by that
 		// amount and the front starts at -offsetY3. For example, frontH 300 and h 240 give

@@ -58,14 +58,14 @@ public class CategoryGridPage extends PageScrollView implements
 	public CategoryGridPage(BasePage2 parent) {
 		super(parent);
 		c_(1280, 720);
-		setActive(true);
+		setClipEnabled(true);
 		coverRepository = new TuziApiClient();
 		createCards();
 		layoutCards();
 
 		channelModel = new ChannelModel();
 		channelModel.setCh_id(275);
-		channelModel.setCh_name(Tuzi3App.getString(R.string.title_tudan));
+		channelModel.setCh_name(Tuzi3App.getResString(R.string.title_tudan));
 		channelModel.setCh_type("1");
 		channelModel.setHave_update("0");
 		channelModel.setOrder_id("165");
@@ -162,7 +162,7 @@ public class CategoryGridPage extends PageScrollView implements
 					R.drawable.index_category_shadow1, 256, 404, 256, 420, 528,
 					664);
 			movieCard.setName("movie");
-			movieCard.setEdgeFlags(true, false, true, false);
+			movieCard.computeClipRect(true, false, true, false);
 
 			cartoonCard = new CategoryBigItem(getPage(),
 					R.drawable.index_category_back2,
@@ -170,7 +170,7 @@ public class CategoryGridPage extends PageScrollView implements
 					R.drawable.index_category_cover2,
 					R.drawable.index_category_shadow1, 256, 404, 256, 420, 528,
 					664);
-			cartoonCard.setEdgeFlags(true, false, false, false);
+			cartoonCard.computeClipRect(true, false, false, false);
 
 			tvCard = new CategoryIconButton(getPage(), R.drawable.icon_tv_t,
 					1);
@@ -185,8 +185,8 @@ public class CategoryGridPage extends PageScrollView implements
 					R.drawable.icon_live_t, 0);
 			documentaryCard = new CategoryIconButton(getPage(),
 					R.drawable.icon_documentary_t, 0);
-			documentaryCard.setEdgeFlags(false, false, false, true);
-			classCard.setEdgeFlags(false, false, false, true);
+			documentaryCard.computeClipRect(false, false, false, true);
+			classCard.computeClipRect(false, false, false, true);
 		} else {
 
 			movieCard = new CategoryBigItem(getPage(),
@@ -196,7 +196,7 @@ public class CategoryGridPage extends PageScrollView implements
 					R.drawable.index_category_shadow1, 256, 404, 256, 420, 528,
 					664);
 			movieCard.setName("movie");
-			movieCard.setEdgeFlags(true, false, true, false);
+			movieCard.computeClipRect(true, false, true, false);
 
 			cartoonCard = new CategoryBigItem(getPage(),
 					R.drawable.index_category_back2,
@@ -204,7 +204,7 @@ public class CategoryGridPage extends PageScrollView implements
 					R.drawable.index_category_cover2,
 					R.drawable.index_category_shadow1, 256, 404, 256, 420, 528,
 					664);
-			cartoonCard.setEdgeFlags(true, false, false, false);
+			cartoonCard.computeClipRect(true, false, false, false);
 
 			tvCard = new CategoryIconButton(getPage(), R.drawable.icon_tv_t,
 					1);
@@ -219,8 +219,8 @@ public class CategoryGridPage extends PageScrollView implements
 					R.drawable.icon_art_t, 0);
 			classCard = new CategoryIconButton(getPage(),
 					R.drawable.icon_class_t, 1);
-			documentaryCard.setEdgeFlags(false, false, false, true);
-			classCard.setEdgeFlags(false, false, false, true);
+			documentaryCard.computeClipRect(false, false, false, true);
+			classCard.computeClipRect(false, false, false, true);
 		}
 	}
 
@@ -250,22 +250,20 @@ public class CategoryGridPage extends PageScrollView implements
 	 * left untouched.
 	 */
 	@Override
-	public void resetIcons() {
+	public void P() {
 		musicCard.setIconRes(R.drawable.icon_music_t);
 		documentaryCard.setIconRes(R.drawable.icon_documentary_t);
 		classCard.setIconRes(R.drawable.icon_class_t);
 		varietyCard.setIconRes(R.drawable.icon_art_t);
 		liveCard.setIconRes(R.drawable.icon_live_t);
 		tvCard.setIconRes(R.drawable.icon_tv_t);
-		super.resetIcons();
+		super.P();
 	}
 
 	/**
 	 * Every resume triggers a fresh cover fetch, recreating the handler if it is null.
 	 */
-	@Override
 	public void onResume() {
-		super.onResume();
 		if (coverHandler == null) {
 			coverHandler = new CoverLoadHandler(this, Looper.getMainLooper());
 		}

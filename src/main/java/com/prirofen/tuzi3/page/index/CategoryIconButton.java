@@ -42,8 +42,8 @@ public class CategoryIconButton extends AnimatedPanel {
 	}
 
 	@Override
-	public void refresh() {
-		super.refresh();
+	public void P() {
+		super.P();
 	}
 
 	/**

@@ -45,37 +45,37 @@ public class CountBadge extends AnimatedPanel {
         background = new a_2(getPage());
         background.c_(199, 97);
         background.d(this.count);
-        addChild(background);
+        addActor(background);
 
 		digitSlot0 = new a_2(getPage());
 		digitSlot0.c_(20, 42);
 		digitSlot0.a_(false);
 		digitSlot0.a_(80, 27);
-		addChild(digitSlot0);
+		addActor(digitSlot0);
 		
 		digitSlot1 = new a_2(getPage());
 		digitSlot1.c_(20, 42);
 		digitSlot1.a_(false);
 		digitSlot1.a_(100, 27);
-		addChild(digitSlot1);
+		addActor(digitSlot1);
 		
 		digitSlot2 = new a_2(getPage());
 		digitSlot2.c_(20, 42);
 		digitSlot2.a_(false);
 		digitSlot2.a_(120, 27);
-		addChild(digitSlot2);
+		addActor(digitSlot2);
 		
 		digitSlot3 = new a_2(getPage());
 		digitSlot3.c_(20, 42);
 		digitSlot3.a_(false);
 		digitSlot3.a_(140, 27);
-		addChild(digitSlot3);
+		addActor(digitSlot3);
 		
 		digitSlot4 = new a_2(getPage());
 		digitSlot4.c_(20, 42);
 		digitSlot4.a_(false);
 		digitSlot4.a_(160, 27);
-		addChild(digitSlot4);
+		addActor(digitSlot4);
 		digitImages.add(digitSlot0);
 		digitImages.add(digitSlot1);
 		digitImages.add(digitSlot2);
@@ -106,9 +106,9 @@ public class CountBadge extends AnimatedPanel {
 	}
 	
 	@Override
-	public void onShow() {
+	public void P() {
 		background.d(this.count);
-		super.onShow();
+		super.P();
 	}
 	
     

@@ -39,10 +39,10 @@ public class IndexPage extends BasePage implements BroadcastListener,
 													RecommendListener{
 
 	/* 控件 */
-	TextureAtlas atlasA = null;
-	TextureAtlas atlasB = null;
-	TextureRegion[] atlasRegionsA = null;
-	TextureRegion[] atlasRegionsB = null;
+	TextureAtlas updateMenuAtlas = null;
+	TextureAtlas normalMenuAtlas = null;
+	TextureRegion[] updateMenuFrames = null;
+	TextureRegion[] normalMenuFrames = null;
 
 	/* 指示文字 */
 	com.badlogic.gdx.a.a.b.b_2 actionBarMenu;
@@ -151,7 +151,7 @@ public class IndexPage extends BasePage implements BroadcastListener,
 		
 		actionBarMenu = new com.badlogic.gdx.a.a.b.b_2(this,false);
 		actionBarMenu.c_(575.0F, 51.0F);
-		actionBarMenu.a((CharSequence) Tuzi3App.getString(R.string.index_menu));
+		actionBarMenu.a((CharSequence) Tuzi3App.getResString(R.string.index_menu));
 		actionBarMenu.e(24);
 		actionBarMenu.k(0.7F);
 		actionBarMenu.g(40);
@@ -179,7 +179,7 @@ public class IndexPage extends BasePage implements BroadcastListener,
 			editor.commit();
 		}
 		
-		a(com.badlogic.gdx.a.a.a.a_2.a(new IntroAnimationTask(this)));
+		addRootAction(com.badlogic.gdx.a.a.a.a_2.a(new IntroAnimationTask(this)));
 		logger.stop().print();
 		
 		/*********************** 直播检查 *************************/
@@ -188,18 +188,18 @@ public class IndexPage extends BasePage implements BroadcastListener,
 		// visible. With the default "0" nothing happens.
 		if ("1".equals(sPre.getString("firststartLive", "0"))) {
 			if (IndexConfigManager.getInstance().isVisible()) {
-				prepareLeave();
+				markActive();
 				LiveTestEntry.start(Tuzi3App.instance, new Bundle());
 			}
 		}
 		
-		registerHandler(this);
+		addToolbarItem(this);
 	}
 			
 	
 	/**
 	 * The tab is restored by comparing indexTitle with the current string resources, and only
-	 * those three titles select a tab. An indexNum of 10 releases the exit panel and finishes the
+	 * those three titles select a tab. An indexNum of 10 stops the network view and finishes the
 	 * page, whatever the title.
 	 */
 	@Override
@@ -208,40 +208,33 @@ public class IndexPage extends BasePage implements BroadcastListener,
 		if (savedState != null) {
 			int indexNum = savedState.getInt("indexNum");
 			String indexTitle = savedState.getString("indexTitle");
-			if(Tuzi3App.getString(R.string.index_menu_set).equals(indexTitle)){
+			if(Tuzi3App.getResString(R.string.index_menu_set).equals(indexTitle)){
 				menuIndex = indexNum;
-				menuPage.getMenuBar().setSelectedIndex(menuIndex);
+				menuPage.getActionBar().setSelectedIndex(menuIndex);
 				menuPage.g("userSetting").F();
 			}
-			if(Tuzi3App.getString(R.string.index_menu_category).equals(indexTitle)){
+			if(Tuzi3App.getResString(R.string.index_menu_category).equals(indexTitle)){
 				menuIndex = indexNum;
-				menuPage.getMenuBar().setSelectedIndex(menuIndex);
+				menuPage.getActionBar().setSelectedIndex(menuIndex);
 				menuPage.g("movie").F();
 			}
-			if(Tuzi3App.getString(R.string.index_menu_app).equals(indexTitle)){
+			if(Tuzi3App.getResString(R.string.index_menu_app).equals(indexTitle)){
 				menuIndex = indexNum;
-				menuPage.getMenuBar().setSelectedIndex(menuIndex);
+				menuPage.getActionBar().setSelectedIndex(menuIndex);
 				menuPage.g("allApp").F();
 			}
 			
 			if(indexNum==10){
 				//退出
-				menuPage.getExitPanel().release();
+				menuPage.stopNetworkRefresh();
 				finish();
 			}
 		}
 
 	}
 
-	/**
-	 * Host mode 1 is set only when a host and a menu exist and the menu has at least one item. The
-	 * base call runs in every case.
-	 */
 	@Override
 	public void showStartupTips(boolean bStart) {
-		if ((getHost() != null) && (menuPage != null) && (menuPage.getItemCount() > 0)) {
-			getHost().setMode(1);
-		}
 		super.showStartupTips(bStart);
 	}
 	
@@ -259,7 +252,7 @@ public class IndexPage extends BasePage implements BroadcastListener,
 		int fifthCount = CounterState.getInstance().getFifthCount();
 		int sixthCount = CounterState.getInstance().getSixthCount();
 		if (!isPaused()) {
-			com.badlogic.gdx.Gdx.app.postRunnable(new CountRefreshTask(this,firstCount,secondCount,thirdCount,fourthCount,fifthCount,sixthCount));
+			com.badlogic.gdx.Gdx.app.postRunnable(new DelayedLayoutTask(this,firstCount,secondCount,thirdCount,fourthCount,fifthCount,sixthCount));
 		}
 		scheduleRedraw();			
 		menuPage.startNetworkRefresh();
@@ -289,9 +282,9 @@ public class IndexPage extends BasePage implements BroadcastListener,
 	 */
 	@Override
 	public boolean canGoBack() {
-		if(menuPage.getMenuBar().getSelectedIndex()>0){
-			menuIndex = menuPage.getMenuBar().getSelectedIndex()-1;
-			menuPage.getMenuBar().setSelectedIndex(menuIndex);
+		if(menuPage.getActionBar().getSelectedIndex()>0){
+			menuIndex = menuPage.getActionBar().getSelectedIndex()-1;
+			menuPage.getActionBar().setSelectedIndex(menuIndex);
 			switch(menuIndex){
 			case 0:
 				menuPage.g("recommand").F();
@@ -351,8 +344,8 @@ public class IndexPage extends BasePage implements BroadcastListener,
         MarketDownloadReceiver.getInstance().unregister();
         MsgManager.getInstance().unregister();
 		// The slide panel is released only when present.
-		if(menuPage.getSlidePanel()!=null)
-		menuPage.getSlidePanel().release();
+		if(menuPage.getNetworkView()!=null)
+		menuPage.getNetworkView().stopRefresh();
 	}
 	
 	/**
@@ -369,13 +362,13 @@ public class IndexPage extends BasePage implements BroadcastListener,
 	}
 	
 	@Override
-	public void refreshTips() {
+	public void onShowStart() {
 		userAvatar.a_(false);
 		actionBarMenu.a_(false);
 	}
 
 	@Override
-	public void showTips() {
+	public void onShowEnd() {
 		actionBarMenu.a_(true);
 		userAvatar.a_(true);
 		scheduleRedraw();

@@ -48,7 +48,7 @@ public class IndexPage2 extends PageScrollView implements
 	 * Fields read directly by the helper classes in this package (RecommendDataCallback,
 	 * AppClickTask, AppDialogTask, UserCountUpdater), so they stay package-visible.
 	 */
-	private UserAvatar userPanel;
+	UserAvatar userPanel;
 	CountBadge historyCounter;
 	CountBadge favoriteCounter;
 	ArrayList<RecommendVideoItem> recommendItems = new ArrayList<RecommendVideoItem>();
@@ -223,7 +223,7 @@ public class IndexPage2 extends PageScrollView implements
 	}
 
 	@Override
-	public void onShow() {
+	public void P() {
 		refreshPage();
 	}
 
@@ -406,10 +406,10 @@ public class IndexPage2 extends PageScrollView implements
 		recommendItems.get(7)
 				.setPosition(1191, 0 + topOffset + 205);
 
-		recommendItems.get(1).setClipEdges(true, false, false, false);
-		recommendItems.get(0).setClipEdges(true, false, false, false);
-		recommendItems.get(5).setClipEdges(false, true, false, true);
-		recommendItems.get(7).setClipEdges(true, false, false, true);
+		recommendItems.get(1).computeClipRect(true, false, false, false);
+		recommendItems.get(0).computeClipRect(true, false, false, false);
+		recommendItems.get(5).computeClipRect(false, true, false, true);
+		recommendItems.get(7).computeClipRect(true, false, false, true);
 
 		addActor(userPanel);
 		addActor(favoriteCounter);
@@ -455,7 +455,7 @@ public class IndexPage2 extends PageScrollView implements
 			userPanel.setMessageCount("0");
 		}
 		// Called after the user widgets are set up.
-		super.onShow();
+		super.P();
 	}
 
 	/**

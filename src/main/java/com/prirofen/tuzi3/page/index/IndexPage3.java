@@ -83,35 +83,35 @@ public class IndexPage3 extends com.badlogic.gdx.a.a.e implements PageChangeList
 		actionBar.c_(1088, 50);
 
 		btnHome = ViewFactory.createColoredTextActor(h_(),
-				Tuzi3App.getString(R.string.index_shouye), 0xFFFFFFFF);
+				Tuzi3App.getResString(R.string.index_shouye), 0xFFFFFFFF);
 		btnHome.c_(60, 50);
 		btnHome.e(28);
 		btnHome.g(1);
 		actionBar.c(btnHome);
 
 		btnCategory = ViewFactory.createColoredTextActor(h_(),
-				Tuzi3App.getString(R.string.index_fenlei), 0xFFFFFFFF);
+				Tuzi3App.getResString(R.string.index_fenlei), 0xFFFFFFFF);
 		btnCategory.e(28);
 		btnCategory.c_(60, 50);
 		btnCategory.g(1);
 		actionBar.c(btnCategory);
 
 		btnTudan = ViewFactory.createColoredTextActor(h_(),
-				Tuzi3App.getString(R.string.index_tudan), 0xFFFFFFFF);
+				Tuzi3App.getResString(R.string.index_tudan), 0xFFFFFFFF);
 		btnTudan.e(28);
 		btnTudan.c_(60, 50);
 		btnTudan.g(1);
 		actionBar.c(btnTudan);
 
 		btnRank = ViewFactory.createColoredTextActor(h_(),
-				Tuzi3App.getString(R.string.index_rank), 0xFFFFFFFF);
+				Tuzi3App.getResString(R.string.index_rank), 0xFFFFFFFF);
 		btnRank.c_(90, 50);
 		btnRank.e(28);
 		btnRank.g(1);
 		actionBar.c(btnRank);
 
 		btnSetting = ViewFactory.createColoredTextActor(h_(),
-				Tuzi3App.getString(R.string.index_shezhi), 0xFFFFFFFF);
+				Tuzi3App.getResString(R.string.index_shezhi), 0xFFFFFFFF);
 		btnSetting.c_(60, 50);
 		btnSetting.e(28);
 		btnSetting.g(1);
@@ -121,7 +121,7 @@ public class IndexPage3 extends com.badlogic.gdx.a.a.e implements PageChangeList
 		// indices fall out of step.
 		if (IndexConfigManager.getInstance().isEnabled()) {
 			btnApp = ViewFactory.createColoredTextActor(h_(),
-					Tuzi3App.getString(R.string.index_yingyong), 0xFFFFFFFF);
+					Tuzi3App.getResString(R.string.index_yingyong), 0xFFFFFFFF);
 			btnApp.c_(60, 50);
 			btnApp.e(28);
 			btnApp.g(1);
@@ -228,22 +228,22 @@ public class IndexPage3 extends com.badlogic.gdx.a.a.e implements PageChangeList
 		// Tabs are identified by their label text. The names set here must match the ones
 		// ActionBarListener looks up, and two tabs with the same label would both hit the first
 		// matching branch.
-		if (Tuzi3App.getString(R.string.index_shouye).equals(
+		if (Tuzi3App.getResString(R.string.index_shouye).equals(
 				((com.badlogic.gdx.a.a.b.b_2) view).W().toString())) {
 			actionBar.setTextQuaternary("recommand");
-		} else if (Tuzi3App.getString(R.string.index_fenlei).equals(
+		} else if (Tuzi3App.getResString(R.string.index_fenlei).equals(
 				((com.badlogic.gdx.a.a.b.b_2) view).W().toString())) {
 			actionBar.setTextQuaternary("movie");
-		} else if (Tuzi3App.getString(R.string.index_yingyong).equals(
+		} else if (Tuzi3App.getResString(R.string.index_yingyong).equals(
 				((com.badlogic.gdx.a.a.b.b_2) view).W().toString())) {
 			actionBar.setTextQuaternary("allApp");
-		} else if (Tuzi3App.getString(R.string.index_tudan).equals(
+		} else if (Tuzi3App.getResString(R.string.index_tudan).equals(
 				((com.badlogic.gdx.a.a.b.b_2) view).W().toString())) {
 			actionBar.setTextQuaternary("tudan");
-		} else if (Tuzi3App.getString(R.string.index_rank).equals(
+		} else if (Tuzi3App.getResString(R.string.index_rank).equals(
 				((com.badlogic.gdx.a.a.b.b_2) view).W().toString())) {
 			actionBar.setTextQuaternary("rank0");
-		} else if (Tuzi3App.getString(R.string.index_shezhi).equals(
+		} else if (Tuzi3App.getResString(R.string.index_shezhi).equals(
 				((com.badlogic.gdx.a.a.b.b_2) view).W().toString())) {
 			actionBar.setTextQuaternary("userSetting");
 		}
@@ -252,6 +252,10 @@ public class IndexPage3 extends com.badlogic.gdx.a.a.e implements PageChangeList
 
 	public FocusGallery getActionBar() {
 		return actionBar;
+	}
+
+	public UserAvatar getUserArea() {
+		return recommendView.userPanel;
 	}
 
 	public AppListPage getAppView() {

@@ -175,12 +175,12 @@ public class IndexRankPage extends AnimatedPanel implements ImageLoadListener {
     }
 
     public void setStates(boolean first, boolean second, boolean third, boolean fourth) {
-        this.b(first, second, third, fourth);
+        this.computeClipRect(first, second, third, fourth);
     }
 
     @Override
     public void c(boolean show) {
-        this.h(show);
+        this.animateShow(show);
         this.lightImage.a_(true);
         // -76 is minus the 76 bar height. Counting only the given durations, the third bar runs
         // 0.15 s, the second 0.3 s and the first 0.45 s. Each Show task runs just before that

@@ -30,7 +30,7 @@ class LogoutClickListener implements ActorSelectListener {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        page.menuPage.getUserArea().reset();
+        page.menuPage.getUserArea().resetImages();
         com.b.a.f.d(page.getActivity());
         owner.hide();
         page.getNavigator().reload();

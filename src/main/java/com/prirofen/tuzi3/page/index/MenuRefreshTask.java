@@ -13,6 +13,6 @@ class MenuRefreshTask implements Runnable {
      */
     @Override
     public void run() {
-        page.menuPage.refreshMenu();
+        page.menuPage.refreshRecommend();
     }
 }

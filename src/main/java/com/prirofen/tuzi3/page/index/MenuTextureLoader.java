@@ -25,10 +25,10 @@ class MenuTextureLoader implements Runnable {
         // && binds tighter than ||. A non-empty text other than "0", or a positive update count
         // alone, selects the update frames.
         if (!"0".equals(text) && !TextUtils.isEmpty(text)
-                || page.menuPage.getUpdateCount() > 0) {
+                || page.menuPage.getRecommendPosition() > 0) {
             if (page.actionBarMenu != null) {
                 page.actionBarMenu
-                        .setLabel((CharSequence) String.format(Tuzi3App.getString(R.string.index_menu_msg), text));
+                        .setLabel((CharSequence) String.format(Tuzi3App.getResString(R.string.index_menu_msg), text));
             }
             if (page.updateMenuAtlas == null) {
                 page.updateMenuAtlas = new TextureAtlas(com.badlogic.gdx.Gdx.files
@@ -57,7 +57,7 @@ class MenuTextureLoader implements Runnable {
             page.userAvatar.setFrames(page.updateMenuFrames);
         } else {
             if (page.actionBarMenu != null) {
-                page.actionBarMenu.setLabel((CharSequence) Tuzi3App.getString(R.string.index_menu));
+                page.actionBarMenu.setLabel((CharSequence) Tuzi3App.getResString(R.string.index_menu));
             }
             if (page.normalMenuAtlas == null) {
                 page.normalMenuAtlas = new TextureAtlas(com.badlogic.gdx.Gdx.files

@@ -18,10 +18,10 @@ class RankRefreshTask implements Runnable {
 
     @Override
     public void run() {
-        for (int i = 0; i < this.callback.handler.owner.rankModels.size(); i++) {
-            IndexRankPage rankPage = (IndexRankPage) this.callback.handler.owner.rankCards.get(i);
+        for (int i = 0; i < this.callback.handler.carousel.rankInfos.size(); i++) {
+            IndexRankPage rankPage = (IndexRankPage) this.callback.handler.carousel.items.get(i);
             rankPage.setRankList(
-                    (ArrayList) this.callback.handler.owner.rankDataMap.get(((RankInfoModel) this.callback.handler.owner.rankModels.get(i)).getId()));
+                    (ArrayList) this.callback.handler.carousel.rankIndexMap.get(((RankInfoModel) this.callback.handler.carousel.rankInfos.get(i)).getId()));
         }
     }
 }

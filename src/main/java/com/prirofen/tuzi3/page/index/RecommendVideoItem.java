@@ -33,7 +33,6 @@ public class RecommendVideoItem extends AnimatedPanel implements
 	public RecommendVideoItem(BasePage2 page, int layoutType) {
 		super(page);
 		this.layoutType = layoutType;
-		setClipping(true);
 		initLayout();
 	}
 
@@ -119,14 +118,14 @@ public class RecommendVideoItem extends AnimatedPanel implements
 			setShadowScale(10);  
 			break;
 		}
-		addChild(coverImage);
+		addActor(coverImage);
 
 		reasonLabel.setVisible(false);
-		addChild(reasonLabel);
+		addActor(reasonLabel);
 	}
 
 	@Override
-	public void onShow() {
+	public void P() {
 		// A full item wins over a pending one. setItemAt never clears item, so once setItem has
 		// run, the pending item is not used here again.
 		if(item!=null)
@@ -138,13 +137,13 @@ public class RecommendVideoItem extends AnimatedPanel implements
 			setItemAt(pendingItem, position);
 		}
 
-		super.onShow();
+		super.P();
 	}
 
 	@Override
-	public void onHide() {
+	public void Q() {
 		setItem(item);
-		super.onHide();
+		super.Q();
 	}
 
 	/**
@@ -208,7 +207,7 @@ public class RecommendVideoItem extends AnimatedPanel implements
 
 		super.setFocused(focused);
 		if (focused) {
-			getRouter().dispatch(this, null, true);
+			getParent().onChildFocus(this, null, true);
 		}
 	}
 

@@ -25,9 +25,9 @@ public class SettingsGridPage extends PageScrollView implements
 	public SettingsGridPage(BasePage2 parent) {
 		super(parent);
 
-		setMargin(70);
+		setPageMargin(70);
 		c_(1280, 720);
-		setActive(true);
+		setClipEnabled(true);
 
 		createCards();
 		layoutCards();
@@ -44,31 +44,31 @@ public class SettingsGridPage extends PageScrollView implements
 		aboutCard.c_(279, 404);
 		aboutCard.resize(556, 686);
 		aboutCard.setOverlayColor(R.drawable.index_setting_shadow1);
-		aboutCard.setEdgeFlags(true, true, false, true);
+		aboutCard.computeClipRect(true, true, false, true);
 		aboutCard.setSelectedIndex(R.drawable.index_settings_src4);
-		aboutCard.setMargin(10);
+		aboutCard.setShadowScale(10);
 		commonSettingCard = new IndexSelectBar(getPage());
 		commonSettingCard.c_(279, 404);
 		commonSettingCard.resize(556, 686);
 		commonSettingCard.setOverlayColor(R.drawable.index_setting_shadow1);
-		commonSettingCard.setEdgeFlags(true, true, true, false);
+		commonSettingCard.computeClipRect(true, true, true, false);
 		commonSettingCard.setSelectedIndex(R.drawable.index_settings_src1);
-		commonSettingCard.setMargin(10);
+		commonSettingCard.setShadowScale(10);
 		commonSettingCard.setName("userSetting");
 		weatherSettingCard = new IndexSelectBar(getPage());
 		weatherSettingCard.c_(279, 404);
 		weatherSettingCard.resize(556, 686);
 		weatherSettingCard.setOverlayColor(R.drawable.index_setting_shadow1);
-		weatherSettingCard.setEdgeFlags(true, true, false, false);
+		weatherSettingCard.computeClipRect(true, true, false, false);
 		weatherSettingCard.setSelectedIndex(R.drawable.index_settings_src2);
-		weatherSettingCard.setMargin(10);
+		weatherSettingCard.setShadowScale(10);
 		tuziSettingCard = new IndexSelectBar(getPage());
 		tuziSettingCard.c_(279, 404);
 		tuziSettingCard.resize(556, 686);
 		tuziSettingCard.setOverlayColor(R.drawable.index_setting_shadow1);
-		tuziSettingCard.setEdgeFlags(true, true, false, false);
+		tuziSettingCard.computeClipRect(true, true, false, false);
 		tuziSettingCard.setSelectedIndex(R.drawable.index_settings_src3);
-		tuziSettingCard.setMargin(10);
+		tuziSettingCard.setShadowScale(10);
 		weatherSettingCard.setEventListener(this);
 		commonSettingCard.setEventListener(this);
 		tuziSettingCard.setEventListener(this);

@@ -92,7 +92,7 @@ public class TudanSection extends PageScrollView implements ActorSelectListener{
 		// card's page.
 		tudanChannel = new ChannelModel();
 		tudanChannel.setCh_id(275);
-		tudanChannel.setCh_name(Tuzi3App.getString(R.string.title_tudan));
+		tudanChannel.setCh_name(Tuzi3App.getResString(R.string.title_tudan));
 		tudanChannel.setCh_type("1");
 		tudanChannel.setHave_update("0");
 		tudanChannel.setOrder_id("165");

@@ -41,7 +41,6 @@ public class UserAvatar extends AnimatedPanel implements ImageLoadListener {
 	
 	public UserAvatar(BasePage2 page) {
 		super(page);
-		setClipping(true);
 
 		setSize(avatarWidth, avatarHeight);
 		resize(475f, 475f);
@@ -57,22 +56,22 @@ public class UserAvatar extends AnimatedPanel implements ImageLoadListener {
 		avatar = ViewFactory.createResourceActor(getPage(),
 				R.drawable.index_user_src);
 		avatar.c_(199f, 199f);
-		addChild(avatar);
+		addActor(avatar);
 		nameLabel = new TitleBar(getPage(), avatarWidth, 36);
-		addChild(nameLabel);
+		addActor(nameLabel);
 		messageBadge = ViewFactory.createResourceActor(getPage(),
 				R.drawable.message_1);
 		messageBadge.c_(75f, 67f);
 		messageBadge.a_(false);
 		messageBadge.a_(getWidth() - 75f, getHeight() - 67f);
-		addChild(messageBadge);
+		addActor(messageBadge);
 
 		messageDigit = ViewFactory.createResourceActor(getPage(),
 				R.drawable.message_num_1);
 		messageDigit.c_(18f, 67f);
 		messageDigit.a_(false);
 		messageDigit.a_(getWidth() - 75f + 28f, getHeight() - 67f);
-		addChild(messageDigit);
+		addActor(messageDigit);
 	}
 	
 	
@@ -117,7 +116,7 @@ public class UserAvatar extends AnimatedPanel implements ImageLoadListener {
 		nameLabel.setTitleVisible(true);
 		super.setFocused(focused);
 		if (focused) {
-			getRouter().dispatch(this, null, true);
+			getParent().onChildFocus(this, null, true);
 		}
 	}
 

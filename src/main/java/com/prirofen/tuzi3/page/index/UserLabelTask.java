@@ -23,12 +23,12 @@ class UserLabelTask implements Runnable {
     @Override
     public void run() {
         if (user == null) {
-            owner.nameLabel.setText(Tuzi3App.getString(R.string.index_enter_user));
+            owner.nameLabel.setTitle(Tuzi3App.getResString(R.string.index_enter_user));
         } else {
             if (!TextUtils.isEmpty(user.getNickname()))
-                owner.nameLabel.setText(user.getNickname());
+                owner.nameLabel.setTitle(user.getNickname());
             else
-                owner.nameLabel.setText(user.getUuid());
+                owner.nameLabel.setTitle(user.getUuid());
         }
     }
 }

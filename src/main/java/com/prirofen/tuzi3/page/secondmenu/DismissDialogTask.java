@@ -15,6 +15,6 @@ class DismissDialogTask implements Runnable {
 	@Override
 	public void run() {
 		Logger.info("dev.log", "SecondMenuRootView screenDialog.dismiss().....");
-		view.screenDialog.hide();
+		view.popup.hide();
 	}
 }

@@ -13,5 +13,5 @@ public interface SecondMenuCallback {
 
     void onMediaSelected(ChannelMediaModel mediaModel);
 
-    void onScreenRequested();
+    void onDismiss();
 }

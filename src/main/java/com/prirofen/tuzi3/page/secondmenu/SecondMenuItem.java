@@ -32,7 +32,7 @@ public class SecondMenuItem extends com.badlogic.gdx.a.a.b.n {
 		// Starts at the scale setItemScale(0.5f) would give; setItemScale never touches focusBg.
 		iconImage.k(0.5f);
 
-		titleLabel = new com.badlogic.gdx.a.a.b.b_2(h_(),Tuzi3App.getString(titleRes));
+		titleLabel = new com.badlogic.gdx.a.a.b.b_2(h_(),Tuzi3App.getResString(titleRes));
 		titleLabel.c_(70.0f, 36.0f);
 		titleLabel.a_(127.0f, 30.0f);
 		titleLabel.g(4);

@@ -437,7 +437,7 @@ public class SecondMenuRootView extends com.badlogic.gdx.a.a.e implements
             case KeyEvent.KEYCODE_DPAD_RIGHT:
                 Logger.debug("test", "secondmenu onKey right");
                 if (callback != null) {
-                    callback.onScreenRequested();
+                    callback.onDismiss();
                 }
                 return super.c(keyCode);
 

@@ -367,7 +367,7 @@ public class SecondMenuRootView2 extends com.badlogic.gdx.a.a.e implements Child
 			Logger.trace("Jack.log", "screen focus:" + screenButton.isFocusedState());
 			// Scrolls only when neither button is focused.
 			if (!searchButton.isFocusedState() && !screenButton.isFocusedState()) {
-				channelList.scrollTo(0, channelList.getViewHeight(), 0);
+				channelList.scrollTo(0, 0);
 			}
 		}
 	}

@@ -24,7 +24,7 @@ public class AboutBasePage extends BasePage {
 		titleLabel.g(40);
 		titleLabel.f(-5457975);
 		addActorToStage(titleLabel);
-		titleLabel.a((CharSequence) Tuzi3App.getString(R.string.index_setting_about));
+		titleLabel.a((CharSequence) Tuzi3App.getResString(R.string.index_setting_about));
 
 		 playerHead = new com.badlogic.gdx.a.a.b.a_2(this);
 			playerHead.c_(20f, 25f);

@@ -194,7 +194,7 @@ public class AboutPage extends AboutBasePage implements ActorSelectListener,Acto
 		qqLabel.c_(145f, 72f);
 		qqLabel.a_(260f, 234f);
 		qqLabel.g(1);
-		qqLabel.a((CharSequence) Tuzi3App.getString(R.string.about_qq));
+		qqLabel.a((CharSequence) Tuzi3App.getResString(R.string.about_qq));
 		qqLabel.k(.4f);
 		addActorToStage(qqLabel);
 
@@ -203,7 +203,7 @@ public class AboutPage extends AboutBasePage implements ActorSelectListener,Acto
 		versionLabel.c_(145f, 72f);
 		versionLabel.a_(260f, 450f);
 		versionLabel.g(1);
-		versionLabel.a((CharSequence) Tuzi3App.getString(R.string.about_version));
+		versionLabel.a((CharSequence) Tuzi3App.getResString(R.string.about_version));
 		versionLabel.k(.4f);
 	    addActorToStage(versionLabel);
 		
@@ -212,7 +212,7 @@ public class AboutPage extends AboutBasePage implements ActorSelectListener,Acto
 		wechatLabel.k(.4f);
 		wechatLabel.a_(260f, 378f);
 		wechatLabel.g(1);
-		wechatLabel.a((CharSequence) Tuzi3App.getString(R.string.about_wechat));
+		wechatLabel.a((CharSequence) Tuzi3App.getResString(R.string.about_wechat));
 		addActorToStage(wechatLabel);
 		
 		sinaLabel = new com.badlogic.gdx.a.a.b.b_2(this);
@@ -220,7 +220,7 @@ public class AboutPage extends AboutBasePage implements ActorSelectListener,Acto
 		sinaLabel.k(.4f);
 		sinaLabel.a_(260f, 306f);
 		sinaLabel.g(1);
-		sinaLabel.a((CharSequence) Tuzi3App.getString(R.string.about_sina));
+		sinaLabel.a((CharSequence) Tuzi3App.getResString(R.string.about_sina));
 		addActorToStage(sinaLabel);
 		
 		versionButton = new com.badlogic.gdx.a.a.b.b_2(this);
@@ -278,7 +278,7 @@ public class AboutPage extends AboutBasePage implements ActorSelectListener,Acto
 		checkButton = new com.badlogic.gdx.a.a.b.b_2(this);
 		checkButton.c_(494f, 134f);
 		checkButton.k(.4f);
-		checkButton.a((CharSequence) Tuzi3App.getString(R.string.about_check));
+		checkButton.a((CharSequence) Tuzi3App.getResString(R.string.about_check));
 		checkButton.g(1);
 		checkButton.a((ActorSelectListener) this);
 		checkButton.a((ActorStateListener) this);

@@ -16,7 +16,7 @@ import com.prirofen.tuzi3.R;
 public class LoginAnimationWidget extends com.badlogic.gdx.a.a.e {
 
 	TextureRegion[] frames;
-	Animation animation;
+	Animation<TextureRegion> animation;
 	float stateTime = 0.0f;
 	private PeriodicRefreshHandler handler;
 	private TextureRegion currentFrame = null;
@@ -62,7 +62,7 @@ public class LoginAnimationWidget extends com.badlogic.gdx.a.a.e {
 	public void startAnimation() {
 		// Restarts from the first frame and requests a render.
 		this.stateTime = 0.0F;
-		this.animation = new Animation(7F, this.frames);
+		this.animation = new Animation<TextureRegion>(7F, this.frames);
 		Gdx.graphics.requestRendering();
 	}
 

@@ -77,7 +77,7 @@ public class LoginRegisterPage extends e implements ActorSelectListener,
 		loginButton.layoutIcons(271, 120, 271, 120, 271, 120);
 		loginButton.setElapsed(-1.0f);
 		loginButton
-				.setText(Tuzi3App.getString(R.string.usercenter_login_title_login));
+				.setText(Tuzi3App.getResString(R.string.usercenter_login_title_login));
 		// Initial focus, so remote-key navigation starts on the login button.
 		loginButton.requestFocus();
 		loginButton.setName("mUser_login_button");
@@ -98,7 +98,7 @@ public class LoginRegisterPage extends e implements ActorSelectListener,
 		registerButton.setTextTertiary("mUser_reg_button");
 		registerButton.setEventListener(this);
 		registerButton
-				.setText(Tuzi3App.getString(R.string.usercenter_login_title_registor));
+				.setText(Tuzi3App.getResString(R.string.usercenter_login_title_registor));
 		registerButton.setPosition(641, 154);
 		c(registerButton);
 
@@ -154,7 +154,7 @@ public class LoginRegisterPage extends e implements ActorSelectListener,
 	 * the tip, user error or password error in ResultDispatcher. The panel is chosen by state when
 	 * the runnable runs, not when it is posted.
 	 */
-	private void showMessage(String error, String targetId) {
+	void showMessage(String error, String targetId) {
 		Gdx.app.postRunnable(new ResultDispatcher(this, targetId, error));
 	}
 
@@ -168,7 +168,7 @@ public class LoginRegisterPage extends e implements ActorSelectListener,
 		}
 		keyboard = new VirtualKeyboardPage(h_(), inputId);
 		popup = new PopupView(h_());
-		popup.setListener(new ScrollListener(this));
+		popup.setClickListener(new ScrollListener(this));
 		popup.setSize(1280, 720);
 		keyboard.setPosition(0, -720);
 		popup.addChild(keyboard);
@@ -178,7 +178,7 @@ public class LoginRegisterPage extends e implements ActorSelectListener,
 		keyboard.fadeOut();
 	}
 
-	private void setLoadingVisible(boolean visible) {
+	void setLoadingVisible(boolean visible) {
 		if (visible) {
 			loadingOverlay.show();
 		} else {
@@ -319,10 +319,10 @@ public class LoginRegisterPage extends e implements ActorSelectListener,
 				// The email is validated before any thread starts. On failure the error goes to
 				// the user field (code "1") and the loading overlay is hidden again.
 				if (!EmailValidator.isValid(AppConstants.apiKey)) {
-					showMessage(Tuzi3App.getString(R.string.settings_register_mail_error), "1");
+					showMessage(Tuzi3App.getResString(R.string.settings_register_mail_error), "1");
 					setLoadingVisible(false);
 				} else {
-					Thread thread = new Thread(new EmailRegisterTask(this,
+					Thread thread = new Thread(new EmailRegisterTask2(this,
 							uniqkey));
 					thread.start();
 				}
@@ -399,7 +399,7 @@ public class LoginRegisterPage extends e implements ActorSelectListener,
 					.getDefaultSharedPreferences(App.instance);
 			String uniqkey = preference.getString("uniqkey", "");
 			if (!EmailValidator.isValid(AppConstants.apiKey)) {
-				showMessage(Tuzi3App.getString(R.string.settings_register_mail_error), "1");
+				showMessage(Tuzi3App.getResString(R.string.settings_register_mail_error), "1");
 				setLoadingVisible(false);
 			} else {
 				Thread thread = new Thread(new EmailRegisterTask2(this, uniqkey));

@@ -32,12 +32,12 @@ class LogonRequestTask implements Runnable {
 		// error. Both hide the loading view.
 		if ((page.lastResult != null)
 				&& (page.lastResult.equals("HttpError"))) {
-			page.showMessage(Tuzi3App.getString(R.string.settings_http_error),
+			page.showMessage(Tuzi3App.getResString(R.string.settings_http_error),
 					"0");
 			page.setLoadingVisible(false);
 		} else if (page.lastResult != null) {
 			page.showMessage(
-					Tuzi3App.getString(R.string.usercenter_login_error), "0");
+					Tuzi3App.getResString(R.string.usercenter_login_error), "0");
 			page.setLoadingVisible(false);
 		} else {
 			// On success, work continues in LogonFinishTask through Gdx.app.postRunnable.

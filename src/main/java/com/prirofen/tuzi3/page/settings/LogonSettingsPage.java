@@ -60,9 +60,9 @@ public class LogonSettingsPage extends BasePage2 implements BroadcastListener {
 	 */
 	public void initStage() {
 		Tuzi3App.initialized = AccountManager.getInstance().isLoggedIn();
-		ACache.getInstance(App.instance).put(
-				AccountManager.getInstance().getUserId(), "LoginToken");
-		ACache.getInstance(App.instance).put("true", "isLogin");
+		ACache.getInstance(App.instance).put("LoginToken",
+				AccountManager.getInstance().getUserId());
+		ACache.getInstance(App.instance).put("isLogin", "true");
 		// "-1" closes the page with no follow-up and skips the clearing of AppConstants below.
 		if (nextPageId.equals("-1")) {
 			finishPage();
@@ -103,7 +103,7 @@ public class LogonSettingsPage extends BasePage2 implements BroadcastListener {
 					}
 					if (pClass != null) {
 						Bundle args = new Bundle();
-						startPageForResult(pClass, args, 2);
+						startPageForResult(pClass.asSubclass(BasePage2.class), args, 2);
 					}
 				}
 			}

@@ -17,7 +17,7 @@ class ScrollListener implements TouchDownListener {
 		// The comparison is strict, so a touch at y 286 or below leaves the keyboard alone. The
 		// method returns false in every case.
 		if(y>286) {
-			page.keyboardStage.hideKeyboard();
+			page.popup.hide();
 		}
 		return false;
 	}

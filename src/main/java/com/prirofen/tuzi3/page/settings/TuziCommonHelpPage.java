@@ -33,7 +33,7 @@ public class TuziCommonHelpPage extends BasePage {
 		titleLabel.f(-5457975);
 		this.addActorToStage(titleLabel);
 		titleLabel.a((CharSequence) Tuzi3App
-				.getString(R.string.index_setting_common));
+				.getResString(R.string.index_setting_common));
 
 		headIcon = new com.badlogic.gdx.a.a.b.a_2(this);
 		headIcon.c_(20, 25);

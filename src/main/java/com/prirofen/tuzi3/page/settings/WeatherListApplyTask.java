@@ -15,7 +15,7 @@ class WeatherListApplyTask implements Runnable{
      * Reads page.provinces when it runs, not when it was posted.
      */
     public void run() {
-        WeatherSettingPage.showCityPicker(parent.page, parent.page.provinces);
+        parent.page.showCityPicker(parent.page.provinces);
     }
 
 }

@@ -167,7 +167,7 @@ public class WeatherSettingPage extends BasePage implements ActorSelectListener,
 	 * The request tag picks the card, and unknown tags are ignored. Only slot 1 sends the
 	 * "com.prirofen.tuzi3.weather.info.change" broadcast.
 	 */
-	private void setWeatherInfo(String CITY_KEY, WeatherModel weatherModel) {
+	void setWeatherInfo(String CITY_KEY, WeatherModel weatherModel) {
 		if (CITY_KEY.equals("CITY_1_NAME_LOCAL_KEY")) {
 			Logger.d("sam.log",
 					TAG2 + "-->setWeatherInfo...CITY_1_ID_LOCAL_KEY");
@@ -193,7 +193,7 @@ public class WeatherSettingPage extends BasePage implements ActorSelectListener,
 	 * Shows a popup with a WeatherCityDialog over the given provinces. CityChoiceListener receives
 	 * the choice.
 	 */
-	private void showCityPicker(List<ProvinceModel> provinces) {
+	void showCityPicker(List<ProvinceModel> provinces) {
 		PopupView provincePopupView = new PopupView(this);
 		provincePopupView.setShowAction(PopupView.createScaleAnimation());
 		provincePopupView.setHideAction(PopupView.createShowAnimation());

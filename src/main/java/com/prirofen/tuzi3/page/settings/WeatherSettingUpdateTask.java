@@ -21,7 +21,7 @@ class WeatherSettingUpdateTask implements Runnable{
 
     public void run() {
         // key+"" turns a null key into the text "null".
-        WeatherSettingPage.setWeatherInfo(parent.page, key+"", model);
+        parent.page.setWeatherInfo(key+"", model);
         // The loading view and overlay are changed only after a selection, but the flag is cleared
         // in every case.
         if (parent.page.selecting) {

@@ -39,7 +39,7 @@ public class SubjectPage extends BasePage {
 	 */
 	private void freeTextures() {
 		setTipsEnabled(true);
-		setInfoText("1/1" + Tuzi3App.getString(R.string.ge));
+		setInfoText("1/1" + Tuzi3App.getResString(R.string.ge));
 	}
 
 	@Override

@@ -117,7 +117,7 @@ public class SubjectView extends com.badlogic.gdx.a.a.e implements ImageLoadList
 	private String formatPageIndex(int start, int end) {
 		StringBuilder builder = new StringBuilder();
 		builder.append(start+1).append("/").append(end)
-		.append(Tuzi3App.getString(R.string.ge));
+		.append(Tuzi3App.getResString(R.string.ge));
 		return builder.toString();
 	}
 	@Override

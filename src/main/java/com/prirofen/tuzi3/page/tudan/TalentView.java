@@ -95,7 +95,7 @@ public class TalentView extends com.badlogic.gdx.a.a.e implements ActorSelectLis
 		videoList.setFlags(22);
 		videoList.setSpacingX(266);
 		videoList.setInitialIndex(0);
-		videoList.setScrollSpeed(30);
+		videoList.setTargetScroll(30);
 		videoList.setChildAddListener(new TalentScrollListener(this));
 		videoList.setChildFocusHandler(new TalentItemClickListener(this));
 		c(videoList);
@@ -139,7 +139,7 @@ public class TalentView extends com.badlogic.gdx.a.a.e implements ActorSelectLis
 			// navigating.
 			if (AccountManager.getInstance().initDataStore().isLoggedIn()
 					&& talent.getUid().equals(AccountManager.getInstance().initDataStore().getAvatarUrl())) {
-				Utils.showToast(Tuzi3App.getString(R.string.your_page_msg));
+				Utils.showToast(Tuzi3App.getResString(R.string.your_page_msg));
 				return;
 			} else {
 				Bundle bundle = new Bundle();

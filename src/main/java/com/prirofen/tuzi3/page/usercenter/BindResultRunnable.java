@@ -19,19 +19,19 @@ class BindResultRunnable implements Runnable {
 		// status leaves the page open.
 		if (status.getStatus() == 200) {
 			Utils.showToast("绑定成功");
-			bindCallback.page.loadingDialog.getLoadingView().setLoading(true);
+			bindCallback.page.keyboard.getSubmitKey().g(true);
 
 			// The local phone copy is updated only for a logged-in account. It uses phoneInputText
 			// as it stands when this runs.
 			if (AccountManager.getInstance().initDataStore().isLoggedIn()) {
 				AccountManager.getInstance().updateLocalData(
-						bindCallback.page.phoneInputText);
+						bindCallback.page.inputPhone);
 			}
 			bindCallback.page.finishPage();
 
 		} else {
 			Utils.showToast("绑定失败");
-			bindCallback.page.loadingDialog.getLoadingView().setLoading(true);
+			bindCallback.page.keyboard.getSubmitKey().g(true);
 		}
 	}
 }

@@ -7,12 +7,12 @@ package com.prirofen.tuzi3.page.usercenter;
 class ConfigCheckListener implements
 		com.prirofen.lib.scroll.NavigateHandler {
 
-	ConfigCheckListener(FriendListPage friendListPage) {
+	ConfigCheckListener(FriendListView friendListPage) {
 		super();
 		this.owner = friendListPage;
 	}
 
-	final FriendListPage owner;
+	final FriendListView owner;
 
 	@Override
 	public boolean onNavigate(boolean navValue) {

@@ -6,12 +6,12 @@ package com.prirofen.tuzi3.page.usercenter;
  */
 class ConfigIndexListener implements com.prirofen.lib.scroll.ChildAddListener {
 
-	ConfigIndexListener(FriendListPage friendListPage) {
+	ConfigIndexListener(FriendListView friendListPage) {
 		super();
 		this.owner = friendListPage;
 	}
 
-	final FriendListPage owner;
+	final FriendListView owner;
 
 	@Override
 	public void onChildAdded(int index, com.badlogic.gdx.a.a.b_2 actor) {

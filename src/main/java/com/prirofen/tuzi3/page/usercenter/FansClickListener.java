@@ -10,9 +10,9 @@ import com.prirofen.lib.scroll.ChildFocusHandler;
 class FansClickListener
   implements ChildFocusHandler
 {
-  final FriendListPage page;
+  final FriendListView page;
 
-  FansClickListener(FriendListPage page)
+  FansClickListener(FriendListView page)
   {
     this.page = page;
   }

@@ -10,9 +10,9 @@ import com.prirofen.lib.scroll.ChildFocusHandler;
 class FollowClickListener
   implements ChildFocusHandler
 {
-  final FriendListPage page;
+  final FriendListView page;
 
-  FollowClickListener(FriendListPage page)
+  FollowClickListener(FriendListView page)
   {
     this.page = page;
   }

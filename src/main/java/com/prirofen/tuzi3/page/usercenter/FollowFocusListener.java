@@ -6,9 +6,9 @@ import com.prirofen.lib.scroll.ChildAddListener;
 class FollowFocusListener
   implements ChildAddListener
 {
-  final FriendListPage page;
+  final FriendListView page;
 
-  FollowFocusListener(FriendListPage page)
+  FollowFocusListener(FriendListView page)
   {
     this.page = page;
   }

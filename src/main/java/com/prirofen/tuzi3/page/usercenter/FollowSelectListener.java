@@ -5,9 +5,9 @@ import com.prirofen.lib.scroll.NavigateHandler;
 class FollowSelectListener
   implements NavigateHandler
 {
-  final FriendListPage page;
+  final FriendListView page;
 
-  FollowSelectListener(FriendListPage page)
+  FollowSelectListener(FriendListView page)
   {
     this.page = page;
   }

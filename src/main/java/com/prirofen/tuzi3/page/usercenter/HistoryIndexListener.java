@@ -17,7 +17,7 @@ class HistoryIndexListener implements com.prirofen.lib.scroll.ChildAddListener {
 	public void onChildAdded(int index, com.badlogic.gdx.a.a.b_2 actor) {
 		owner.selectedIndex = index;
 		if (owner.indexChangeListener != null) {
-			owner.indexChangeListener.onItemSelected(index,
+			owner.indexChangeListener.onIndexChanged(index,
 					actor);
 		}
 	}

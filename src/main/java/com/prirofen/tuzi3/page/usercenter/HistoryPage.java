@@ -41,12 +41,12 @@ public class HistoryPage extends UserCenterPage2 {
 	 * Reselects the remembered index before passing the focus change on to the superclass.
 	 */
 	@Override
-	public void onFocusChanged(com.badlogic.gdx.a.a.e container,
+	public void onFocusToggled(com.badlogic.gdx.a.a.e container,
 			boolean focused) {
 		if (focused) {
 			mediaList.setSelection(selectedIndex, true);
 		}
-		super.onFocusChanged(container, focused);
+		super.onFocusToggled(container, focused);
 	}
 
 	public HistoryPage(BasePage2 page) {
@@ -115,7 +115,7 @@ public class HistoryPage extends UserCenterPage2 {
 
 	@Override
 	public void initViews() {
-		contentPanel = new TimeAxisView(ownerPage);
+		contentPanel = new TimeAxisView(screen);
 		contentPanel.a_(0, 0);
 		c(contentPanel);
 		mediaList = new com.prirofen.lib.scroll.PagingGrid<MediaListModel>(
@@ -153,7 +153,7 @@ public class HistoryPage extends UserCenterPage2 {
 
 	public void initAdapter() {
 
-		adapter = new MediaGridAdapter(ownerPage, mediaList);
+		adapter = new MediaGridAdapter(screen, mediaList);
 		mediaList.setAdapter(adapter);
 	}
 

@@ -26,7 +26,7 @@ class LogoutConfirmListener implements ConfirmListener {
             UserInfoExtendCache.getInstance().clearInfo();
             CounterState.getInstance().reset();
             Tuzi3App.initialized = AccountManager.getInstance().isLoggedIn();
-            ACache.getInstance(App.instance).put("false", "isLogin");//退出 
+            ACache.getInstance(App.instance).put("isLogin", "false");//退出 
             AppConstants.apiKey="";
             AppConstants.deviceId="";
             AppConstants.channelId="";

@@ -17,7 +17,7 @@ class MessageFeedIndexListener implements
 	public void onChildAdded(int index, com.badlogic.gdx.a.a.b_2 actor) {
 		owner.feedIndex = index;
 		if (owner.indexChangeListener != null) {
-			owner.indexChangeListener.onItemSelected(index,
+			owner.indexChangeListener.onIndexChanged(index,
 					actor);
 		}
 	}

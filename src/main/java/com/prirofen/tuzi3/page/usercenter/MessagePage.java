@@ -41,7 +41,7 @@ public class MessagePage extends UserCenterPage2 implements
 	}
 
 	private void buildUI() {
-		contentPanel = new TimeAxisView(ownerPage);
+		contentPanel = new TimeAxisView(screen);
 		contentPanel.a_(0, 0);
 		c(contentPanel);
 		tabBar = new ChannelListGroup(getPage(), 2);
@@ -80,7 +80,7 @@ public class MessagePage extends UserCenterPage2 implements
 	}
 
 	@Override
-	public void onFocusChanged(com.badlogic.gdx.a.a.e container, boolean focused) {
+	public void onFocusToggled(com.badlogic.gdx.a.a.e container, boolean focused) {
 		// Only grids for which k() holds and which have data are reselected; empty or null data
 		// lists are skipped.
 		if (focused) {
@@ -96,7 +96,7 @@ public class MessagePage extends UserCenterPage2 implements
 				}
 			}
 		}
-		super.onFocusChanged(container, focused);
+		super.onFocusToggled(container, focused);
 	}
 
 	public void setFeedClickListener(

@@ -18,7 +18,7 @@ class MessageRecommendIndexListener implements
 	public void onChildAdded(int index, com.badlogic.gdx.a.a.b_2 actor) {
 		owner.recommendIndex = index;
 		if (owner.indexChangeListener != null) {
-			owner.indexChangeListener.onItemSelected(index,
+			owner.indexChangeListener.onIndexChanged(index,
 					actor);
 		}
 	}

@@ -4,8 +4,8 @@ import com.prirofen.lib.gdx.PopupView;
 import com.prirofen.lib.log.Utils;
 
 /**
- * Same handling as VerifyErrorRunnable but holds the page directly: a toast, a loading view
- * update, then the given popup is hidden.
+ * Same handling as VerifyErrorRunnable but holds the page directly: a toast, the submit key
+ * enabled again, then the given popup is hidden.
  */
 class PageVerifyErrorRunnable implements Runnable {
 	final PhonePage page;
@@ -19,7 +19,7 @@ class PageVerifyErrorRunnable implements Runnable {
 	@Override
 	public void run() {
 		Utils.showToast("出现错误，请重新获取验证码");
-		page.loadingDialog.getLoadingView().setLoading(true);
+		page.keyboard.getSubmitKey().g(true);
 		dialog.hide();
 	}
 }

@@ -15,22 +15,22 @@ class PhoneKeyListener implements KeyListener {
 		// here, so at most one block runs per key.
 		if (1 == page.step) {
 			if ("delete".equals(key)) {
-				if (page.phoneInputText.length() > 0) {
-					page.phoneInputText = page.phoneInputText.substring(0,
-							page.phoneInputText.length() - 1);
+				if (page.inputPhone.length() > 0) {
+					page.inputPhone = page.inputPhone.substring(0,
+							page.inputPhone.length() - 1);
 				}
 			} else {
 				// Input stops at 11 characters; a further key only shows a toast.
-				if (page.phoneInputText.length() >= 11) {
+				if (page.inputPhone.length() >= 11) {
 					Utils.showToast("请输入长度不要超过11位");
 				} else {
-					page.phoneInputText = page.phoneInputText + key;
+					page.inputPhone = page.inputPhone + key;
 				}
 			}
-			if (page.phoneInputText.length() > 0) {
-				page.phoneLabel.setText(page.phoneInputText);
+			if (page.inputPhone.length() > 0) {
+				page.phoneField.setText(page.inputPhone);
 			} else {
-				page.phoneLabel.setText("");
+				page.phoneField.setText("");
 			}
 			//如果倒计时正在运行需要重置一下
 			if (page.sending) {
@@ -38,7 +38,7 @@ class PhoneKeyListener implements KeyListener {
 				// and the next send starts again from 120 seconds.
 				page.sending = false;
 				page.countdownLabel.setText("120秒后重新获取验证码");
-				page.countdownHandler.removeCallbacksAndMessages(null);
+				page.handler.removeCallbacksAndMessages(null);
 				page.countdownSeconds = 120;
 			}
 		}
@@ -59,9 +59,9 @@ class PhoneKeyListener implements KeyListener {
 				}
 			}
 			if (page.verifyCode.length() > 0) {
-				page.codeLabel.setText(page.verifyCode);
+				page.codeField.setText(page.verifyCode);
 			} else {
-				page.codeLabel.setText("");
+				page.codeField.setText("");
 			}
 		}
 	}

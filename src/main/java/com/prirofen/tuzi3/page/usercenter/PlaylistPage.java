@@ -31,11 +31,11 @@ public class PlaylistPage extends UserCenterPage2 {
 	int selectedIndex = 0;
 
 	@Override
-	public void onFocusChanged(com.badlogic.gdx.a.a.e container, boolean focused) {
+	public void onFocusToggled(com.badlogic.gdx.a.a.e container, boolean focused) {
 		if (focused) {
 			mediaList.setSelection(selectedIndex, true);
 		}
-		super.onFocusChanged(container, focused);
+		super.onFocusToggled(container, focused);
 	}
 
 	public void setDataSource(PagingDataFactory<MediaListModel> dataSource) {
@@ -102,7 +102,7 @@ public class PlaylistPage extends UserCenterPage2 {
 	}
 
 	public void initAdapter() {
-		adapter = new MediaCardAdapter(ownerPage, mediaList);
+		adapter = new MediaCardAdapter(screen, mediaList);
 		mediaList.setAdapter(adapter);
 	}
 

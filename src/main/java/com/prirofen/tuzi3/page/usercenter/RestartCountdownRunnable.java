@@ -12,8 +12,8 @@ class RestartCountdownRunnable implements Runnable {
 		// Step 2 routes keys to the code field. Pending messages are cleared before sending, so
 		// only one tick chain runs.
 		parent.callback.page.step = 2;
-		parent.callback.page.countdownHandler.removeCallbacksAndMessages(null);
+		parent.callback.page.handler.removeCallbacksAndMessages(null);
 		parent.callback.page.sending = true;
-		parent.callback.page.countdownHandler.sendEmptyMessage(1);
+		parent.callback.page.handler.sendEmptyMessage(1);
 	}
 }

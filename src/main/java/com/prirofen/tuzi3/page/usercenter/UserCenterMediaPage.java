@@ -10,12 +10,12 @@ import com.prirofen.lib.scroll.PagingDataFactory;
 import com.prirofen.lib.scroll.PagingGrid;
 import com.prirofen.tuzi3.R;
 import com.prirofen.tuzi3.model.vo.MediaListModel;
-import com.prirofen.tuzi3.page.usercenter.adapter.PrimaryMediaAdapter;
-import com.prirofen.tuzi3.page.usercenter.adapter.SecondaryMediaAdapter;
+import com.prirofen.tuzi3.page.usercenter.adapter.MediaListAdapter;
+import com.prirofen.tuzi3.page.usercenter.adapter.MediaCardAdapter;
 import com.prirofen.tuzi3.page.usercenter.favorite.ItemClickListener;
 import com.prirofen.tuzi3.page.usercenter.favorite.ItemClickListener2;
 import com.prirofen.tuzi3.page.usercenter.detail.FavoriteEditButton;
-import com.prirofen.tuzi3.page.usercenter.widget.UserCenterPage2;
+import com.prirofen.tuzi3.page.usercenter.detail.UserCenterPage2;
 
 import java.util.ArrayList;
 
@@ -28,8 +28,8 @@ public class UserCenterMediaPage extends UserCenterPage2
   private com.badlogic.gdx.a.a.b.a_2 focusImage;
   private PagingDataFactory<MediaListModel> primaryLoader;
   private PagingDataFactory<MediaListModel> secondaryLoader;
-  private PrimaryMediaAdapter primaryAdapter;
-  private SecondaryMediaAdapter secondaryAdapter;
+  private MediaListAdapter primaryAdapter;
+  private MediaCardAdapter secondaryAdapter;
   private GridView tabBar;
   private int tabIndex;
   boolean editing;
@@ -41,16 +41,16 @@ public class UserCenterMediaPage extends UserCenterPage2
   MediaHandler handler;
 
   @Override
-  public void releaseFocus()
+  public void P()
   {
     // Restores the channel focus drawable on the tab-bar frame before the base release.
     if (this.focusImage != null)
       this.focusImage.d(R.drawable.usercenter_channel_focus);
-    super.releaseFocus();
+    super.P();
   }
 
   @Override
-  public void onFocusChanged(com.badlogic.gdx.a.a.e group, boolean focused)
+  public void onFocusToggled(com.badlogic.gdx.a.a.e group, boolean focused)
   {
     if (focused)
     {
@@ -60,7 +60,7 @@ public class UserCenterMediaPage extends UserCenterPage2
       else
         this.primaryList.setSelection(this.primaryPosition, true);
     }
-    super.onFocusChanged(group, focused);
+    super.onFocusToggled(group, focused);
   }
 
   /**
@@ -222,13 +222,13 @@ public class UserCenterMediaPage extends UserCenterPage2
   public void buildPrimaryList()
   {
     // Each call replaces the adapter, so selection state held by the old adapter is dropped.
-    this.primaryAdapter = new PrimaryMediaAdapter(this.screen, this.primaryList);
+    this.primaryAdapter = new MediaListAdapter(this.screen, this.primaryList);
     this.primaryList.setPagingAdapter(this.primaryAdapter);
   }
 
   public void buildSecondaryList()
   {
-    this.secondaryAdapter = new SecondaryMediaAdapter(this.screen, this.secondaryList);
+    this.secondaryAdapter = new MediaCardAdapter(this.screen, this.secondaryList);
     this.secondaryList.setPagingAdapter(this.secondaryAdapter);
   }
 
@@ -255,9 +255,9 @@ public class UserCenterMediaPage extends UserCenterPage2
   public int getSelectedCount()
   {
     if ((this.primaryAdapter != null) && (this.tabIndex == 0))
-      return this.primaryAdapter.getSelectedCount();
+      return this.primaryAdapter.getItemCount();
     if ((this.secondaryAdapter != null) && (this.tabIndex != 0))
-      return this.secondaryAdapter.getSelectedCount();
+      return this.secondaryAdapter.getItemCount();
     return 0;
   }
 
@@ -282,13 +282,13 @@ public class UserCenterMediaPage extends UserCenterPage2
   }
 
   @Override
-  public boolean onKeyDown(int keyCode)
+  public boolean c(int keyCode)
   {
     boolean handled = true;
     // 21 and 20 are Android's DPAD_LEFT and DPAD_DOWN key codes.
     if (keyCode == 21)
     {
-      b_2 next = FocusFinder.findNext(getFocusContainer().getActor(), 3, this);
+      b_2 next = FocusFinder.findNextFocus(getFocusContainer().getActor(), 3, this);
       // If nothing lies further left, control passes to onEdgeLeft.
       if (next == null)
         onEdgeLeft();
@@ -302,13 +302,13 @@ public class UserCenterMediaPage extends UserCenterPage2
       b_2 focused = getFocusContainer().getActor();
       if (focused != null)
         if ((focused instanceof FavoriteEditButton))
-          if (FocusFinder.findNext(focused, 1, this) == null);
+          if (FocusFinder.findNextFocus(focused, 1, this) == null);
           else
             handled = false;
     }
     else
     {
-      handled = super.onKeyDown(keyCode);
+      handled = super.c(keyCode);
     }
     return handled;
   }

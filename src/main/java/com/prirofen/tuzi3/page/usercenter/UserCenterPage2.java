@@ -27,7 +27,7 @@ import com.prirofen.tuzi3.page.usercenter.favorite.EditPlaylistPage;
 import com.prirofen.tuzi3.page.usercenter.favorite.FavoritePage;
 import com.prirofen.tuzi3.page.usercenter.favorite.FriendListPage;
 import com.prirofen.tuzi3.page.usercenter.favorite.FriendMessagePage;
-import com.prirofen.tuzi3.page.usercenter.favorite.UserSettingsPage;
+import com.prirofen.tuzi3.page.usercenter.favorite.UserSettingsTab;
 import com.prirofen.tuzi3.util.AccountManager;
 
 /**
@@ -38,7 +38,7 @@ public class UserCenterPage2 extends e implements ActorSelectListener,
 		EventToggleListener, StateListener, SidebarListener {
 	private a_2 background;
 	private SidebarMenu userInfoView;
-	UserSettingsPage profilePanel;
+	UserSettingsTab profilePanel;
 	FriendListPage followPanel;
 	FriendMessagePage friendPanel;
 	int tabIndex = 0;
@@ -67,7 +67,7 @@ public class UserCenterPage2 extends e implements ActorSelectListener,
 		c(userInfoView);
 		userInfoView.getProfile().setEventListener(this);
 		userInfoView.setToggleListener(this);
-		profilePanel = new UserSettingsPage(h_(), "");
+		profilePanel = new UserSettingsTab(h_(), "");
 		profilePanel.getPage().a_(302, 0);
 		profilePanel.onVisibilityChanged(false);
 		c(profilePanel.getPage());
@@ -136,7 +136,7 @@ public class UserCenterPage2 extends e implements ActorSelectListener,
 		}
 	}
 
-	private void scheduleTab(int tab) {
+	void switchTab(int tab) {
 		com.badlogic.gdx.Gdx.app.postRunnable(new TabSwitchTask(this, tab));
 
 	}

@@ -99,7 +99,7 @@ public class UserSettingsPage extends UserCenterPage2 implements
 	}
 
 	@Override
-	public void onFocusChanged(com.badlogic.gdx.a.a.e container, boolean focused) {
+	public void onFocusToggled(com.badlogic.gdx.a.a.e container, boolean focused) {
 	}
 
 	private com.prirofen.tuzi3.page.settings.DualTextItem mobileItem;
@@ -136,7 +136,7 @@ public class UserSettingsPage extends UserCenterPage2 implements
 
 	public void setSubPage(com.prirofen.tuzi3.page.usercenter.detail.AvatarPicker page) {
 		if (subPage != null) {
-			page.detach();
+			page.hide();
 		}
 		this.subPage = page;
 	}
@@ -230,7 +230,7 @@ public class UserSettingsPage extends UserCenterPage2 implements
 
 	public void refreshSubPage() {
 		// Requires setSubPage to have been called first.
-		subPage.refresh();
+		subPage.show();
 	}
 
 	public void showConfigPage() {
@@ -257,12 +257,12 @@ public class UserSettingsPage extends UserCenterPage2 implements
 	/**
 	 * Dismisses the dialog passed in, not the stored selectionListener.
 	 */
-	public void clearSelection(UnbindPhoneDialog dialog) {
-		dialog.dismiss();
+	public void showUnbindDialog(UnbindPhoneDialog dialog) {
+		dialog.show();
 	}
 
-	public void clearPage(LogoutDialog previous) {
-		previous.dismiss();
+	public void showLogoutDialog(LogoutDialog dialog) {
+		dialog.show();
 	}
 
 

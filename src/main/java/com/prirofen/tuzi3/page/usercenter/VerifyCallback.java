@@ -8,7 +8,7 @@ import com.prirofen.tuzi3.model.ResultStatus;
 
 /**
  * Posts both outcomes to the render thread. The loadingDialog passed in is the popup that the
- * result runnables hide, and it is kept apart from page.loadingDialog.
+ * result runnables hide.
  */
 class VerifyCallback implements TypedCallback<ResultStatus> {
 	final PhonePage page;

@@ -21,11 +21,11 @@ class VerifyResultRunnable implements Runnable {
 	@Override
 	public void run() {
 		if (status.getStatus() == 200) {
-			callback.page.loadingDialog.getLoadingView().setLoading(true);
+			callback.page.keyboard.getSubmitKey().g(true);
 			dialog.hide();
 			// Slides the content 1280 px left, one full screen width, over 0.3 s. The countdown
 			// starts only once the slide has finished.
-			callback.page.contentPanel.addAction(com.badlogic.gdx.a.a.a.a_2.a(
+			callback.page.inputGroup.addAction(com.badlogic.gdx.a.a.a.a_2.a(
 					com.badlogic.gdx.a.a.a.a_2.b(-1280f, 0f, 0.3f),
 					com.badlogic.gdx.a.a.a.a_2.a(new RestartCountdownRunnable(this))));
 		} else {
@@ -40,7 +40,7 @@ class VerifyResultRunnable implements Runnable {
 			} else {
 				Utils.showToast("绑定手机失败");
 			}
-			callback.page.loadingDialog.getLoadingView().setLoading(true);
+			callback.page.keyboard.getSubmitKey().g(true);
 			dialog.hide();
 		}
 	}

@@ -132,6 +132,12 @@ public class ActorItem extends BaseMediaItem implements ImageLoadListener {
 		super.P();
 	}
 
+	// other names callers use
+
+	public void setData(ActorModel data) {
+		bindActor(data);
+	}
+
 	/**
 	 * Null data is ignored and the previous model is kept. The previous loader is cancelled before
 	 * a new one is made.

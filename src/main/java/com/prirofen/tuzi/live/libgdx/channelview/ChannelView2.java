@@ -648,11 +648,11 @@ public class ChannelView2 extends com.badlogic.gdx.a.a.e implements ItemIndexLis
 						// date list takes it.
 						setState(134);
 						programFocusEnabled = false;											
-						dateController.getChannelView().focusItem(dateIndex, true);	
+						dateController.getItemContainer().focusItem(dateIndex, true);	
 					}
 
 				}
-				else if(focused.i().equals(dateController.getChannelView()))
+				else if(focused.i().equals(dateController.getItemContainer()))
 				{
 					if (keycode == KeyEvent.KEYCODE_DPAD_LEFT) {
 						setState(135);

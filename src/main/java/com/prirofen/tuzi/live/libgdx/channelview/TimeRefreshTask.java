@@ -10,7 +10,7 @@ class TimeRefreshTask implements Runnable {
 	@Override
 	public void run() {
 		// Detaches only while the date list is visible; animateLists runs either way.
-		if (this.channelView2.dateController.getChannelView().isVisible()) {
+		if (this.channelView2.dateController.getDateList().isVisible()) {
 			this.channelView2.onDetached();
 		}
 		this.channelView2.animateLists();

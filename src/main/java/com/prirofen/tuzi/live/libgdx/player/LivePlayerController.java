@@ -569,7 +569,7 @@ public class LivePlayerController extends BaseComponent implements PlayerListene
     /**
      * The lookback flag is set before the URL check, so it is updated even when the URL is empty.
      */
-    private void playUrl(ProgramUrlModel urlModel)
+    final void playUrl(ProgramUrlModel urlModel)
     {
         if (isPlaybackMode())
         {
@@ -1060,9 +1060,9 @@ public class LivePlayerController extends BaseComponent implements PlayerListene
         if (this.infoBar == null)
         {
             this.infoBar = new LiveControlPresenter(this.liveContext, this.page);
-            // The info bar is registered in two listener roles, one per overload.
-            this.infoBar.setListener((InputHandler) this);
-            this.infoBar.setListener((PlayerControls) this);
+            // The info bar is registered in two listener roles: keys and playback controls.
+            this.infoBar.setPlayerListener((InputHandler) this);
+            this.infoBar.setStatusListener((PlayerControls) this);
         }
         this.infoBar.setProgramUrl(this.currentUrl);
         this.infoBar.switchStation(this.currentStation);
@@ -1070,7 +1070,7 @@ public class LivePlayerController extends BaseComponent implements PlayerListene
         {
             this.infoBar.postToUi(this.currentStation.getLiveNumber());
         }
-        this.infoBar.show(visible);
+        this.infoBar.setPlaybackActive(visible);
     }
 
     /**

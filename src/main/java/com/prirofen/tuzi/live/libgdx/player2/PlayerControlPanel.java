@@ -110,6 +110,13 @@ public class PlayerControlPanel extends e implements SeekCallback {
 		return panel;
 	}
 
+	/**
+	 * Whether the panel itself is shown (a_(true)), as opposed to its controls.
+	 */
+	public boolean isShowing() {
+		return active;
+	}
+
 	public b_2 getSpeedLabel() {
 		return speedLabel;
 	}

@@ -44,11 +44,11 @@ public class ActorListPage extends DetailPageBase implements ActorSelectListener
 	}
 
 	/**
-	 * Passes this panel, not the reported group, to the presenter as the focus owner.
+	 * Passes this panel, not the reported group, to the parent as the focus owner.
 	 */
 	@Override
-	public void onItemFocus(b_2 view, e group, boolean focused) {
-		getPresenter().onItemFocus(view, this, focused);
+	public void onChildFocus(b_2 view, e group, boolean focused) {
+		getParent().onChildFocus(view, this, focused);
 	}
 
 	/**
@@ -93,7 +93,7 @@ public class ActorListPage extends DetailPageBase implements ActorSelectListener
 				setSize(actorWidth * 10 + 54f, setW);
 				ActorItem view = new ActorItem(getPage());
 				view.setActor(actors.get(i));
-				view.setEdges(false, false, i == 0, i == actors.size() - 1);
+				view.computeClipRect(false, false, i == 0, i == actors.size() - 1);
 				// x = width/2 - (n*w + 6*(n-1))/2 + i*(w + 6). With n = 2 the pair is centred
 				// around 537.
 				view.setPosition(getWidth() / 2 - (view.getWidth() * actors.size() + itemSpacing * (actors.size() - 1)) / 2 + i * (view.getWidth() + itemSpacing), topOffset);
@@ -120,7 +120,7 @@ public class ActorListPage extends DetailPageBase implements ActorSelectListener
 					view.setPosition((213f + itemSpacing) * i, topOffset);
 				}
 				// The last two flags are true only for the first and last item.
-				view.setEdges(false, false, i == 0, i == actors.size() - 1);
+				view.computeClipRect(false, false, i == 0, i == actors.size() - 1);
 				addActor(view);
 				view.setEventListener(this);
 				actorViews.add(view);
@@ -130,13 +130,13 @@ public class ActorListPage extends DetailPageBase implements ActorSelectListener
 
 
 	@Override
-	public boolean onKeyEvent(int keyCode) {
+	public boolean c(int keyCode) {
 		// Key 22 is consumed here when FocusFinder finds no next focus in direction 4. It then
 		// never reaches super.
 		if (keyCode == 22 && FocusFinder.findNextFocus(getFocusContainer().getFocusedActor(), 4, this) == null) {
 			return true;
 		} else {
-			return super.onKeyEvent(keyCode);
+			return super.c(keyCode);
 		}
 	}
 

@@ -76,7 +76,7 @@ public abstract class BaseDetailPage extends ComponentGroup implements DetailPag
     	this.pendingSync = false;
     	this.firstLoad = true;
     	this.seriesCallback = new DetailSeriesCallback(this);
-    	this.detailCallback = new DetailLoadCallback(this);
+    	this.detailCallback = new UserInfoCallback(this);
         this.actorCallback = new CollectCallback(this);
     	this.favCallback = new FavoriteCallback(this);
     	this.resultCallback = new IntegralCallback(this);
@@ -129,7 +129,7 @@ public abstract class BaseDetailPage extends ComponentGroup implements DetailPag
      * Null info is ignored. Otherwise both collect flags start from the loaded value, so
      * syncCollect sees no change until the user toggles.
      */
-    private void applyUserInfo(MediaUserInfoModel vUserInfoModel) {
+    void applyUserInfo(MediaUserInfoModel vUserInfoModel) {
         if (vUserInfoModel == null) {
             ignoreError(null);
             return;

@@ -22,9 +22,9 @@ public class CastDetailPage extends MediaDetailBase {
 	public void onLoad() {
 		super.onLoad();
 		page = new MediaDetailExtendedView(context ,this);
-		loader = new MediaDetailPage2(context, vid);
+		loader = new MediaDetailPage2(context, mediaId);
 		addChild(loader);
-		loader.setView(page);
+		loader.setSubPage(page);
 	}
 
 	/**
@@ -42,19 +42,19 @@ public class CastDetailPage extends MediaDetailBase {
 	    	// not.
 	    	if(this.detail.getPicNum() > 4){
 	    		tabnames.add("剧照");
-	    		still = new StagePhotoPage(context, vid);
+	    		still = new StagePhotoPage(context, mediaId);
 	    		still.loadPhotos();
 	    		addChild(still);
 	    		items.add(still.getView());
 	    	}
 	        if(this.detail != null){
 	        	tabnames.add("详情");
-	        	items.add(loader.getView());
-	        	loader.load();
+	        	items.add(loader.getDetailView());
+	        	loader.loadOnce();
 	        }
 	        if(this.detail != null && this.detail.hasActor()){
 	        	tabnames.add(getRoleLabel(this.detail.getCategory()));
-	        	actorSection = new RelativeActorsPage(context, vid, this.detail.getCategory());
+	        	actorSection = new RelativeActorsPage(context, mediaId, this.detail.getCategory());
 	        	addChild(actorSection);
 	        	items.add(actorSection.getView());
 	        	actorSection.loadActors();
@@ -70,7 +70,7 @@ public class CastDetailPage extends MediaDetailBase {
 	@Override
 	public void cancelLoad() {
 		super.cancelLoad();
-		new CastLoadThread(this ,vid, callback).start();
+		new CastLoadThread(this ,mediaId, callback).start();
 	}
 
 	/**

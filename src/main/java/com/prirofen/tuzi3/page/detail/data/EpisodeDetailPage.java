@@ -19,10 +19,10 @@ public class EpisodeDetailPage extends MediaDetailBase {
 
 	@Override
 	public void onLoad() {
-		page = new MediaDetailVariantView(vid , context, this,autoPlay);
-		loader = new MediaDetailPage3(context, vid,autoPlay);
-		loader.setView(page);
-		loader.setListener(this);
+		page = new MediaDetailVariantView(mediaId , context, this,autoPlay);
+		loader = new MediaDetailPage3(context, mediaId,autoPlay);
+		loader.setSubPage(page);
+		loader.setCallback(this);
 		addChild(loader);
 	}
 
@@ -33,16 +33,16 @@ public class EpisodeDetailPage extends MediaDetailBase {
 	@Override
 	public void setDetail(MediaDetailModel detail) {
 		super.setDetail(detail);
-    	items.add(loader.getView());
+    	items.add(loader.getDetailView());
 		page.focusItems(items);
-    	loader.load();
+    	loader.loadOnce();
 	}
 
 	@Override
 	public void cancelLoad() {
 		super.cancelLoad();
 		// Each call starts a new fetch thread for vid that reports through callback.
-		new DetailLoadThread(this ,vid, callback).start();
+		new DetailLoadThread(this ,mediaId, callback).start();
 	}
 
 }

@@ -134,8 +134,8 @@ public abstract class EpisodeListPresenter extends ComponentGroup implements Ind
 
 	@Override
 	public void onBack() {
-		// Flip the order first, rebuild from the source, then persist. The index column is shown
-		// only when ascending.
+		// Flip the order first, rebuild from the source, then persist. The switch shows the new
+		// order.
 		ascending = !ascending;
 		setSeries(sourceSeries,false);
 		panel.setIndexVisible(ascending);

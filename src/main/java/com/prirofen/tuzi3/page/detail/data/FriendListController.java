@@ -68,7 +68,7 @@ public class FriendListController
 	}
 
 	@Override
-	public void share(VoFriendListItemModel item, int position) {
+	public void onItemClick(VoFriendListItemModel item, int position) {
 		if (item != null) {
 			String recevieUserId = item.getUid();
 			if (!TextUtils.isEmpty(recevieUserId)) {

@@ -20,7 +20,7 @@ class LikeRunnable implements Runnable {
             int v = Integer.parseInt(countCommendNum);
             page.detail.setCountCommend(String.valueOf(v+1));
             if (page.subPage != null && page.detail != null) {
-                page.subPage.onDetailLoaded(page.detail);
+                page.subPage.showDetail(page.detail);
             }
             try {
                 // Runs on the render thread. A DataException is only logged.

@@ -56,7 +56,7 @@ public class MediaDetailBase extends ComponentGroup {
 	 */
 	public void setDetail(MediaDetailModel detail) {
 		this.detail = detail;
-		loader.onDetailLoaded(detail);
+		loader.setDetail(detail);
 		page.showDetail(this.detail);
 	}
 

@@ -15,7 +15,7 @@ class MediaDetailDismissListener implements VoidCallback {
     }
 
     @Override
-    public void onDismiss() {
+    public void call() {
         dialog.hide();
     }
 }

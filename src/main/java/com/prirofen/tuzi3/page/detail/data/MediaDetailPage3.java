@@ -43,7 +43,7 @@ public class MediaDetailPage3 extends BaseDetailPage implements DetailPageListen
 	private void syncCollect() {
 		if(detail!=null){
 			ReportController controller=new ReportController(context2,detail.getVid(),vtype,detail.getUid());
-			ReportDialogPage view=controller.getDialog();
+			ReportDialogPage view=controller.getReportDialog();
 			PopupView dialog=new PopupView(context2);
 			dialog.setContent(view);
 			controller.setCallback(new MediaDetailDismissListener(this,dialog));
@@ -73,7 +73,7 @@ public class MediaDetailPage3 extends BaseDetailPage implements DetailPageListen
 		}
 		// When the signed-in user taps their own uid, a toast is shown instead of opening their
 		// friend page.
-		if (AccountManager.getInstance().getAccount().isLogin()&&uid.equals(AccountManager.getInstance().getAccount().getUid())) {
+		if (AccountManager.getInstance().getAccount().isLoggedIn()&&uid.equals(AccountManager.getInstance().getAccount().getUid())) {
 			Utils.showToast(Tuzi3App.getResString(R.string.your_page_msg));
 			return;
 		}
@@ -117,11 +117,11 @@ public class MediaDetailPage3 extends BaseDetailPage implements DetailPageListen
 		if(fullView) {
 			detailView = new SeriesDetailPanel(context2);
 			detailView.setPresenter(this);
-			detailView.setViewName("mediaDetailView");
+			detailView.setName("mediaDetailView");
 		}  else {
 			detailView = new MediaDetailPanel(context2);
 			detailView.setPresenter(this);
-			detailView.setViewName("mediaDetailView");
+			detailView.setName("mediaDetailView");
 		}
 	}
 

@@ -12,7 +12,7 @@ class PlayVideoTask implements Runnable {
         // Only a detail with vtype "3" is passed on, and only when both the sub-page and the
         // detail exist.
         if (this.page.subPage != null && this.page.detail != null && "3".equals(this.page.detail.getVtype())) {
-            this.page.subPage.setDetail(this.page.detail);
+            this.page.subPage.showDetail(this.page.detail);
         }
     }
 }

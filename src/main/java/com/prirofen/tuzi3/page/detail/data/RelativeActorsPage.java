@@ -35,7 +35,7 @@ public class RelativeActorsPage extends ComponentGroup {
 
 	protected void initView() {
 		view = new ActorListPage(context,pageId);
-		view.setViewName("relativeActorsView");
+		view.setName("relativeActorsView");
 	}
 
 	public void loadActors() {

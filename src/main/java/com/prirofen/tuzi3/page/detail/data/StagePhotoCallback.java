@@ -25,7 +25,7 @@ class StagePhotoCallback implements LoadCallback<List<String>> {
     public void onError(Object tag, DataException e) {
 		if (page.view != null) {
 			page.view.setLoading(false);
-			page.view.setErrorVisible(true);
+			page.view.setPlaying(true);
 		}
     }
 

@@ -36,7 +36,7 @@ public class StagePhotoPage extends ComponentGroup implements StagePhotoListener
 	private void initView() {
 		view = new StagePhotoView(context);
 		view.setListener(this);
-		view.setViewName("stagePhotoView");
+		view.setName("stagePhotoView");
 	}
 
 	public void loadPhotos() {
@@ -67,7 +67,7 @@ public class StagePhotoPage extends ComponentGroup implements StagePhotoListener
 
 	public void showPhotos(List<String> photos) {
 		this.photos=photos;
-		view.setStageUrls(photos);
+		view.setTags(photos);
 	}
 
 	public StagePhotoView getView(){

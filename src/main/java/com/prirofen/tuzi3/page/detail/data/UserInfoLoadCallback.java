@@ -22,6 +22,6 @@ class UserInfoLoadCallback implements LoadCallback<MediaUserInfoModel> {
     public void onSuccess(final Object tag, final MediaUserInfoModel mediaUserInfoModel) {
         // All handling goes through the page's static applyUserInfo. Errors and start events do
         // nothing here.
-        BaseDetailPage.applyUserInfo(this.page, mediaUserInfoModel);
+        this.page.applyUserInfo(mediaUserInfoModel);
     }
 }

@@ -23,7 +23,7 @@ class FriendItemListener implements ChildFocusHandler{
         {
             // i must lie within the loaded page list. Only emptiness is checked.
             VoFriendListItemModel friend = page.friendList.measureGrid().get(i);
-            page.friendSelectListener.onFriendSelect(friend, i);
+            page.friendSelectListener.onItemClick(friend, i);
         }
     }
 

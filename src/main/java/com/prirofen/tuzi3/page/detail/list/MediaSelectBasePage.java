@@ -55,14 +55,14 @@ public class MediaSelectBasePage extends DetailPageBase {
 	}
 
 	@Override
-	public void refreshFocus() {
+	public void P() {
 		if (navFocusImage != null) {
 			navFocusImage.d(R.drawable.media_select_nav_item_focused);
 		}
 		if (bgImage != null) {
 			bgImage.a(new com.badlogic.gdx.a.a.c.g(getRegion(R.drawable.media_select_bg)));
 		}
-		super.refreshFocus();
+		super.P();
 	}
 
 	/**
@@ -267,7 +267,7 @@ public class MediaSelectBasePage extends DetailPageBase {
 	public void setIndexVisible(boolean visible) {
 		// Affects only the switch button. setNavVisible hides both navList and the switch button.
 		if (switchButton != null) {
-			switchButton.onVisibilityChanged(visible);
+			switchButton.setOrder(visible);
 		}
 	}
 

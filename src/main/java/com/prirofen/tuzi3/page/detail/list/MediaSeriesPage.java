@@ -27,11 +27,11 @@ public class MediaSeriesPage extends MediaSelectBasePage {
 	}
 
 	@Override
-	public void refreshFocus() {
+	public void P() {
 		if (focusImage != null) {
 			focusImage.d(R.drawable.media_select_long_item_focused);
 		}
-		super.refreshFocus();
+		super.P();
 	}
 
 	@Override

@@ -80,7 +80,7 @@ public class ReportDialogPage extends DetailPageBase {
 	}
 
 	@Override
-	public void refreshFocus() {
+	public void P() {
 		// Rebuilds both region-backed images from the current resources before the base refresh.
 		if (focusImage != null) {
 			focusImage
@@ -92,7 +92,7 @@ public class ReportDialogPage extends DetailPageBase {
 					.a(new com.badlogic.gdx.a.a.c.g(
 							getRegion(R.drawable.media_detail_tudan_report_dialog_back)));
 		}
-		super.refreshFocus();
+		super.P();
 	}
 
 	/**

@@ -113,7 +113,7 @@ public class SharePage extends DetailPageBase implements TextureReadyCallback {
 	}
 
 	@Override
-	public void refreshFocus() {
+	public void P() {
 		if (shareFocusImage != null) {
 			shareFocusImage
 					.a(new com.badlogic.gdx.a.a.c.g(getRegion(R.drawable.media_detail_share_focused)));
@@ -122,7 +122,7 @@ public class SharePage extends DetailPageBase implements TextureReadyCallback {
 			shareBgImage.a(new com.badlogic.gdx.a.a.c.g(
 					getRegion(R.drawable.media_detail_share_bg)));
 		}
-		super.refreshFocus();
+		super.P();
 	}
 
 	public void setFriendData(PagingDataFactory<VoFriendListItemModel> friendData) {

@@ -38,7 +38,7 @@ public class CompactActionBar extends DetailPageBase {
 		episodesButton = new SmallButton(getResources());
 		episodesButton.setPosition(originX, 0);
 		episodesButton.setEventListener(listener);
-		episodesButton.setTextPrimary("选集");
+		episodesButton.setText("选集");
 		episodesButton.setFocusable(true);
 		episodesButton.setName("选集");
 		addActor(episodesButton);
@@ -47,14 +47,14 @@ public class CompactActionBar extends DetailPageBase {
 		creatorButton.setPosition(508, 0);
 		creatorButton.setFocusable(true);
 		creatorButton.setEventListener(listener);
-		creatorButton.setTextPrimary("制作者");
+		creatorButton.setText("制作者");
 		creatorButton.setName("制作者");
 		addActor(creatorButton);
 
 		collectButton = new SmallButton(getResources());
 		collectButton.setPosition(originX + 120 + 120, 0);
 		collectButton.setEventListener(listener);
-		collectButton.setTextPrimary("收藏");
+		collectButton.setText("收藏");
 		collectButton.setFocusable(true);
 		collectButton.setName("收藏");
 		addActor(collectButton);
@@ -62,7 +62,7 @@ public class CompactActionBar extends DetailPageBase {
 		shareButton = new SmallButton(getResources());
 		shareButton.setPosition(originX + 120 + 120 + 120, 0);
 		shareButton.setEventListener(listener);
-		shareButton.setTextPrimary("分享");
+		shareButton.setText("分享");
 		shareButton.setName("分享");
 		shareButton.setFocusable(true);
 		// Hidden until setDetail finds the list public.
@@ -72,7 +72,7 @@ public class CompactActionBar extends DetailPageBase {
 		likeButton = new SmallButton(getResources());
 		likeButton.setPosition(originX + 120, 0);
 		likeButton.setEventListener(listener);
-		likeButton.setTextPrimary("赞");
+		likeButton.setText("赞");
 		likeButton.setName("赞");
 		likeButton.setFocusable(true);
 		addActor(likeButton);
@@ -83,9 +83,9 @@ public class CompactActionBar extends DetailPageBase {
 		if (userInfo != null) {
 			this.userInfo = userInfo;
 			if (this.userInfo.isCollected()) {
-				collectButton.setTextPrimary("已收藏");
+				collectButton.setText("已收藏");
 			} else {
-				collectButton.setTextPrimary("收藏");
+				collectButton.setText("收藏");
 			}
 		}
 	}
@@ -108,9 +108,9 @@ public class CompactActionBar extends DetailPageBase {
 	public void setCollected(boolean collected) {
 		if (collectButton != null) {
 			if (collected) {
-				collectButton.setTextPrimary("已收藏");
+				collectButton.setText("已收藏");
 			} else {
-				collectButton.setTextPrimary("收藏");
+				collectButton.setText("收藏");
 			}
 		}
 	}

@@ -65,9 +65,9 @@ public class DetailTitleBar extends DetailPageBase {
 	}
 
 	@Override
-	public void refresh(){
+	public void P(){
 		this.setDetail(mediaDetail);
-		super.refresh();
+		super.P();
 	}
 	
 	@Override

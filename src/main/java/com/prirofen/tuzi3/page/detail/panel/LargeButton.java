@@ -22,7 +22,7 @@ public class LargeButton extends TagFocusGroup {
 
 	public LargeButton(BasePage2 screen) {
 		super(screen);
-		setTransHeight(0);
+		l(0);
 		b(true);
 		c_(174, 90);
 		initViews();
@@ -45,10 +45,10 @@ public class LargeButton extends TagFocusGroup {
 		textLabel.g(1);
 		c(textLabel);
 
-		b(new String[] { "2" });
-		c(new String[] { "2" });
-		a(new String[] { "3" });
-		d(new String[] { "3" });
+		setFocusOffTags(new String[] { "2" });
+		setIdleOnTags(new String[] { "2" });
+		setFocusOnTags(new String[] { "3" });
+		setIdleOffTags(new String[] { "3" });
 	}
 	
 	@Override

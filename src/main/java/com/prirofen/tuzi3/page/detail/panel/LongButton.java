@@ -21,7 +21,7 @@ public class LongButton extends TagFocusGroup {
 
 	public LongButton(BasePage2 screen) {
 		super(screen);
-		setTransHeight(0);
+		l(0);
 		b(true);
 		c_(210, 90);
 		initViews();
@@ -43,8 +43,8 @@ public class LongButton extends TagFocusGroup {
 		textLabel.g(1);
 		c(textLabel);
 
-		a(new String[] { "3" });
-		d(new String[] { "3" });
+		setFocusOnTags(new String[] { "3" });
+		setIdleOffTags(new String[] { "3" });
 	}
 	
 	@Override

@@ -103,7 +103,7 @@ public class MediaDetailPage2 extends DetailPageBase implements ImageLoadListene
 	@Override
 	public void H() {
 		if(presenter != null){
-			presenter.i();
+			presenter.playEpisode();
 		}
 		super.H();
 	}
@@ -256,7 +256,7 @@ public class MediaDetailPage2 extends DetailPageBase implements ImageLoadListene
 			coverImage.a(new com.badlogic.gdx.a.a.c.g(texture));
 		}
 		if(this.coverListener != null){
-			this.coverListener.a(texture);
+			this.coverListener.onTextureLoaded(texture);
 		}
 	}
 

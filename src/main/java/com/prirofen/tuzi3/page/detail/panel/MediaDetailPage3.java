@@ -53,7 +53,7 @@ public class MediaDetailPage3 extends DetailPageBase {
 		loadingView = new LoadingView(h_());
 		loadingView.a_(false);
 		loadingView.b(false);
-		loadingView.c_(1000);
+		loadingView.setZIndex(1000);
 		this.c(loadingView);
 
 		emptyLabel = new com.badlogic.gdx.a.a.b.b_2(this.h_(), "暂无视频信息");
@@ -106,10 +106,10 @@ public class MediaDetailPage3 extends DetailPageBase {
 				movieInfoPanel.c_(668, 334);
 				movieInfoPanel.a_(infoX, 193);
 				this.c(movieInfoPanel);
-				movieInfoPanel.getStateTitle().a("状态：");
-				movieInfoPanel.getDirectorTitle().a("来源：");
-				movieInfoPanel.getActorTitle().a("主持人：");
-				movieInfoPanel.getSynopsisTitle().a("剧情简介：");
+				movieInfoPanel.getStateTitle().a((CharSequence) "状态：");
+				movieInfoPanel.getDirectorTitle().a((CharSequence) "来源：");
+				movieInfoPanel.getActorTitle().a((CharSequence) "主持人：");
+				movieInfoPanel.getSynopsisTitle().a((CharSequence) "剧情简介：");
 				fillEpisodeStatus(movieInfoPanel.getStateValue());
 				fillHost(movieInfoPanel.getDirectorValue());
 				fillStarring(movieInfoPanel.getActorValue());
@@ -121,10 +121,10 @@ public class MediaDetailPage3 extends DetailPageBase {
 				movieInfoPanel.c_(668, 334);
 				movieInfoPanel.a_(infoX, 193);
 				this.c(movieInfoPanel);
-				movieInfoPanel.getStateTitle().a("状态：");
-				movieInfoPanel.getDirectorTitle().a("导演：");
-				movieInfoPanel.getActorTitle().a("演员：");
-				movieInfoPanel.getSynopsisTitle().a("剧情简介：");
+				movieInfoPanel.getStateTitle().a((CharSequence) "状态：");
+				movieInfoPanel.getDirectorTitle().a((CharSequence) "导演：");
+				movieInfoPanel.getActorTitle().a((CharSequence) "演员：");
+				movieInfoPanel.getSynopsisTitle().a((CharSequence) "剧情简介：");
 				fillEpisodeStatus(movieInfoPanel.getStateValue());
 				fillDirector(movieInfoPanel.getDirectorValue());
 				fillStarring(movieInfoPanel.getActorValue());
@@ -136,10 +136,10 @@ public class MediaDetailPage3 extends DetailPageBase {
 				movieInfoPanel.c_(668, 334);
 				movieInfoPanel.a_(infoX, 193);
 				this.c(movieInfoPanel);
-				movieInfoPanel.getStateTitle().a("状态：");
-				movieInfoPanel.getDirectorTitle().a("导演：");
-				movieInfoPanel.getActorTitle().a("配音：");
-				movieInfoPanel.getSynopsisTitle().a("剧情简介：");
+				movieInfoPanel.getStateTitle().a((CharSequence) "状态：");
+				movieInfoPanel.getDirectorTitle().a((CharSequence) "导演：");
+				movieInfoPanel.getActorTitle().a((CharSequence) "配音：");
+				movieInfoPanel.getSynopsisTitle().a((CharSequence) "剧情简介：");
 				fillEpisodeStatus(movieInfoPanel.getStateValue());
 				fillDirector(movieInfoPanel.getDirectorValue());
 				fillStarring(movieInfoPanel.getActorValue());
@@ -151,9 +151,9 @@ public class MediaDetailPage3 extends DetailPageBase {
 				varietyInfoPanel.c_(668, 334);
 				varietyInfoPanel.a_(infoX, 193);
 				c(varietyInfoPanel);
-				varietyInfoPanel.getStateTitle().a("来源：");
-				varietyInfoPanel.getDirectorTitle().a("讲师：");
-				varietyInfoPanel.getSourceTitle().a("剧情简介：");
+				varietyInfoPanel.getStateTitle().a((CharSequence) "来源：");
+				varietyInfoPanel.getDirectorTitle().a((CharSequence) "讲师：");
+				varietyInfoPanel.getSourceTitle().a((CharSequence) "剧情简介：");
 				// Variety panels never show episode status. Their first value row takes the
 				// director text and the second takes starring.
 				fillDirector(varietyInfoPanel.getStateValue());
@@ -166,9 +166,9 @@ public class MediaDetailPage3 extends DetailPageBase {
 				varietyInfoPanel.c_(668, 334);
 				varietyInfoPanel.a_(infoX, 193);
 				c(varietyInfoPanel);
-				varietyInfoPanel.getStateTitle().a("导演：");
-				varietyInfoPanel.getDirectorTitle().a("演员：");
-				varietyInfoPanel.getSourceTitle().a("剧情简介：");
+				varietyInfoPanel.getStateTitle().a((CharSequence) "导演：");
+				varietyInfoPanel.getDirectorTitle().a((CharSequence) "演员：");
+				varietyInfoPanel.getSourceTitle().a((CharSequence) "剧情简介：");
 				fillDirector(varietyInfoPanel.getStateValue());
 				fillStarring(varietyInfoPanel.getDirectorValue());
 				fillDesc(varietyInfoPanel.getSourceValue());
@@ -228,7 +228,7 @@ public class MediaDetailPage3 extends DetailPageBase {
 			placeholderView = new LoadingView(h_());
 			placeholderView.a_(false);
 			placeholderView.b(false);
-			placeholderView.c_(1000);
+			placeholderView.setZIndex(1000);
 			this.c(placeholderView);
 		}
 		if (null != placeholderView) {
@@ -256,7 +256,7 @@ public class MediaDetailPage3 extends DetailPageBase {
 			String text = "";
 			if (tnum != 0)
 				text = "共" + tnum + "集";
-			labelValue.a(text + "已完结");
+			labelValue.a((CharSequence) (text + "已完结"));
 		} else {
 			String text = "";
 			// Equal non-zero counts also read as finished even when isend is not "1". For example,
@@ -290,9 +290,9 @@ public class MediaDetailPage3 extends DetailPageBase {
 			// This branch falls back to 暂无 only when both counts are 0. The isend branch always
 			// shows at least 已完结.
 			if (!TextUtils.isEmpty(text)) {
-				labelValue.a(text);
+				labelValue.a((CharSequence) text);
 			} else {
-				labelValue.a("暂无");
+				labelValue.a((CharSequence) "暂无");
 			}
 
 		}
@@ -301,18 +301,18 @@ public class MediaDetailPage3 extends DetailPageBase {
 	private void fillStarring(com.badlogic.gdx.a.a.b.b_2 labelValue) {
 		String starring = detailModel.getStarring();
 		if (!TextUtils.isEmpty(starring)) {
-			labelValue.a(starring);
+			labelValue.a((CharSequence) starring);
 		} else {
-			labelValue.a("暂无");
+			labelValue.a((CharSequence) "暂无");
 		}
 	}
 
 	private void fillDirector(com.badlogic.gdx.a.a.b.b_2 labelValue) {
 		String director = detailModel.getDirector();
 		if (!TextUtils.isEmpty(director)) {
-			labelValue.a(director);
+			labelValue.a((CharSequence) director);
 		} else {
-			labelValue.a("暂无");
+			labelValue.a((CharSequence) "暂无");
 		}
 	}
 
@@ -322,18 +322,18 @@ public class MediaDetailPage3 extends DetailPageBase {
 	private void fillHost(com.badlogic.gdx.a.a.b.b_2 labelValue) {
 		String director = detailModel.getDirector();
 		if (!TextUtils.isEmpty(director)) {
-			labelValue.a(director);
+			labelValue.a((CharSequence) director);
 		} else {
-			labelValue.a("暂无");
+			labelValue.a((CharSequence) "暂无");
 		}
 	}
 
 	private void fillDesc(com.badlogic.gdx.a.a.b.b_2 labelValue) {
 		String desc = detailModel.getDesc();
 		if (!TextUtils.isEmpty(desc)) {
-			labelValue.a(desc);
+			labelValue.a((CharSequence) desc);
 		} else {
-			labelValue.a("暂无");
+			labelValue.a((CharSequence) "暂无");
 		}
 	}
 

@@ -146,9 +146,9 @@ public class SeriesDetailPanel extends DetailPageBase implements ActorSelectList
 			// The target names must match setName values in WideActionBar. When the bar is
 			// collapsed the episodes button is hidden, so focus goes to "赞", the like button.
 			if(expanded){
-				coverBanner.setFocusTargetName("选集");
+				coverBanner.setNextFocusDown("选集");
 			}else{
-				coverBanner.setFocusTargetName("赞");
+				coverBanner.setNextFocusDown("赞");
 			}
 		}
 	}

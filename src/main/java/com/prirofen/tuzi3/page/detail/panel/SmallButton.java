@@ -19,7 +19,7 @@ public class SmallButton extends TagFocusGroup {
 
 	public SmallButton(BasePage2 screen) {
 		super(screen);
-		setTransHeight(0);
+		l(0);
 		b(true);
 		c_(120, 90);
 		initViews();
@@ -41,8 +41,8 @@ public class SmallButton extends TagFocusGroup {
 		textLabel.g(1);
 		c(textLabel);
 
-		a(new String[] { "3" });
-		d(new String[] { "3" });
+		setFocusOnTags(new String[] { "3" });
+		setIdleOffTags(new String[] { "3" });
 	}
 	
 	@Override

@@ -25,7 +25,7 @@ public class SwitchButton extends TagFocusGroup {
 
 	public SwitchButton(BasePage2 screen) {
 		super(screen);
-		setTransHeight(0);
+		l(0);
 		b(true);
 		c_(172, 62);
 		initViews();
@@ -62,10 +62,10 @@ public class SwitchButton extends TagFocusGroup {
 		switchButton.a_(101, -18);
 		switchBase.c(switchButton);
 
-		b(new String[] { "2" });
-		c(new String[] { "2" });
-		a(new String[] { "3" });
-		d(new String[] { "3" });
+		setFocusOffTags(new String[] { "2" });
+		setIdleOnTags(new String[] { "2" });
+		setFocusOnTags(new String[] { "3" });
+		setIdleOffTags(new String[] { "3" });
 	}
 	
 	@Override

@@ -69,7 +69,7 @@ public class VarietyInfoPanel extends DetailPageBase {
 		stateTitle.e(22);
 		// Every "状态" set here is only a default. MediaDetailPage3.setDetail replaces all six texts
 		// through the getters.
-		stateTitle.a("状态");
+		stateTitle.a((CharSequence) "状态");
 
 		stateValue = new com.badlogic.gdx.a.a.b.b_2(h_());
 		stateValue.d(1);
@@ -77,13 +77,13 @@ public class VarietyInfoPanel extends DetailPageBase {
 		stateValue.e(22);
 		stateValue.k(0.9f);
 		stateValue.c_(width, rowHeight);
-		stateValue.a("状态");
+		stateValue.a((CharSequence) "状态");
 
 		directorTitle = new com.badlogic.gdx.a.a.b.b_2(h_());
 		directorTitle.f(-1);
 		directorTitle.e(22);
 		directorTitle.c_(width, rowHeight);
-		directorTitle.a("状态");
+		directorTitle.a((CharSequence) "状态");
 
 		directorValue = new com.badlogic.gdx.a.a.b.b_2(h_());
 		directorValue.d(1);
@@ -92,7 +92,7 @@ public class VarietyInfoPanel extends DetailPageBase {
 		directorValue.k(0.9f);
 		// 668 - 5 = 663.
 		directorValue.c_(width - 5, rowHeight);
-		directorValue.a("状态");
+		directorValue.a((CharSequence) "状态");
 
 		divider = ViewFactory.createResourceActor(h_(), R.drawable.media_detail_white_line);
 		divider.c_(654, 1);
@@ -101,7 +101,7 @@ public class VarietyInfoPanel extends DetailPageBase {
 		sourceTitle.f(-1);
 		sourceTitle.e(22);
 		sourceTitle.c_(width, rowHeight);
-		sourceTitle.a("状态");
+		sourceTitle.a((CharSequence) "状态");
 
 		sourceValue = new com.badlogic.gdx.a.a.b.b_2(h_());
 		sourceValue.d(6);
@@ -110,7 +110,7 @@ public class VarietyInfoPanel extends DetailPageBase {
 		sourceValue.c_(width, rowHeight * 5);
 		sourceValue.f(0xffB5B5B5);
 		sourceValue.k(0.9f);
-		sourceValue.a("状态");
+		sourceValue.a((CharSequence) "状态");
 
 		// The second arguments step down from 334. State gets 303, director 334 - 62 - 20 = 252,
 		// the divider 252 - 30 - 1 = 221, and the source title 334 - 93 - 20 - 60 - 1 = 160.

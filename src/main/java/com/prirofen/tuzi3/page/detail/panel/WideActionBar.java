@@ -34,7 +34,7 @@ public class WideActionBar extends DetailPageBase {
 		episodesButton = new SmallButton(getResources());
 		episodesButton.setPosition(280 , 0);
 		episodesButton.setEventListener(listener);
-		episodesButton.setTextPrimary("选集");
+		episodesButton.setText("选集");
 		episodesButton.setFocusable(true);
 		episodesButton.setName("选集");
 		addActor(episodesButton);
@@ -42,7 +42,7 @@ public class WideActionBar extends DetailPageBase {
 		likeButton = new SmallButton(getResources());
 		likeButton.setPosition(400 , 0);
 		likeButton.setEventListener(listener);
-		likeButton.setTextPrimary("赞");
+		likeButton.setText("赞");
 		likeButton.setName("赞");
 		likeButton.setFocusable(true);
 		addActor(likeButton);
@@ -50,7 +50,7 @@ public class WideActionBar extends DetailPageBase {
 		collectButton = new SmallButton(getResources());
 		collectButton.setPosition(520 , 0);
 		collectButton.setEventListener(listener);
-		collectButton.setTextPrimary("收藏");
+		collectButton.setText("收藏");
 		collectButton.setFocusable(true);
 		collectButton.setName("收藏");
 		addActor(collectButton);
@@ -58,7 +58,7 @@ public class WideActionBar extends DetailPageBase {
 		shareButton = new SmallButton(getResources());
 		shareButton.setPosition(640 , 0);
 		shareButton.setEventListener(listener);
-		shareButton.setTextPrimary("分享");
+		shareButton.setText("分享");
 		shareButton.setName("分享");
 		shareButton.setFocusable(true);
 		// Hidden until setDetail finds the list public.
@@ -68,7 +68,7 @@ public class WideActionBar extends DetailPageBase {
 		reportButton = new SmallButton(getResources());
 		reportButton.setPosition(760 , 0);
 		reportButton.setEventListener(listener);
-		reportButton.setTextPrimary("举报");
+		reportButton.setText("举报");
 		reportButton.setName("举报");
 		reportButton.setFocusable(true);
 		addActor(reportButton);
@@ -77,7 +77,7 @@ public class WideActionBar extends DetailPageBase {
 		creatorButton.setPosition(880, 0);
 		creatorButton.setFocusable(true);
 		creatorButton.setEventListener(listener);
-		creatorButton.setTextPrimary("制作人");
+		creatorButton.setText("制作人");
 		creatorButton.setName("制作人");
 		addActor(creatorButton);
 
@@ -90,9 +90,9 @@ public class WideActionBar extends DetailPageBase {
 		if(userInfo != null){
 			this.userInfo = userInfo;
 			if(this.userInfo.isCollected()){
-				collectButton.setTextPrimary("已收藏");
+				collectButton.setText("已收藏");
 			}else{
-				collectButton.setTextPrimary("收藏");
+				collectButton.setText("收藏");
 			}
 		}
 	}
@@ -122,9 +122,9 @@ public class WideActionBar extends DetailPageBase {
 	public void setCollected(boolean collected){
 		if(collectButton!=null) {
 			if (collected) {
-				collectButton.setTextPrimary("已收藏");
+				collectButton.setText("已收藏");
 			} else {
-				collectButton.setTextPrimary("收藏");
+				collectButton.setText("收藏");
 			}
 		}
 	}

@@ -33,7 +33,7 @@ class FansItemClickListener implements ItemClickListener2 {
 				} else if (AccountManager.getInstance().initDataStore().isLoggedIn()
 						&& AccountManager.getInstance().initDataStore().getUserId()
 								.equals(vo.getUid())) {
-					Utils.showToast(Tuzi3App.getString(R.string.your_page_msg));
+					Utils.showToast(Tuzi3App.getResString(R.string.your_page_msg));
 				} else {
 					Bundle bundle = new Bundle();
 					// The friend page receives the uid under the frienduuid key.

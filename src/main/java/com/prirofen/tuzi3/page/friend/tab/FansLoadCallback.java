@@ -33,7 +33,7 @@ class FansLoadCallback implements TypedCallback<VoFriendListModels> {
 		} else {
 			// fansAdapter is assigned in loadFans before this loader exists. The total is set
 			// before the page is handed on, and the header text is posted separately.
-			loader.parent.fansAdapter.setTotal(vofriendlistmodels.getData().getTotal());
+			loader.parent.fansAdapter.setCount(vofriendlistmodels.getData().getTotal());
 			listener.onDataObtained(pageIndex, vofriendlistmodels.getData().getList());
 			com.badlogic.gdx.Gdx.app.postRunnable(new FansCountUpdater(this,
 					vofriendlistmodels));

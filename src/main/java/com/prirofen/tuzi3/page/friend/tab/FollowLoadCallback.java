@@ -36,7 +36,7 @@ class FollowLoadCallback implements TypedCallback<VoFriendListModels> {
 		} else {
 			// followAdapter is assigned in loadFollows before this loader exists. The total is set
 			// before the page is handed on.
-			loader.parent.followAdapter.setTotal(vofriendlistmodels.getData().getTotal());
+			loader.parent.followAdapter.setCount(vofriendlistmodels.getData().getTotal());
 			listener.onDataObtained(pageIndex, vofriendlistmodels.getData().getList());
 			com.badlogic.gdx.Gdx.app.postRunnable(new FollowCountUpdater(
 							this, vofriendlistmodels));

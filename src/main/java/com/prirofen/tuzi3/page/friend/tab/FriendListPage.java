@@ -42,14 +42,14 @@ public class FriendListPage extends BaseTabPage
 		fansAdapter = new FriendListAdapter(context, getUserCenterPage().getFansList());
 		getUserCenterPage().getFansList().setAdapter(fansAdapter);
 		getUserCenterPage().getFansList().setPagingDataFactory(new FansLoader(this, userId));
-		getUserCenterPage().getFansList().startLoad();
+		getUserCenterPage().getFansList().updateContentLength();
 	}
 
 	private void loadFollows(final String userId) {
 		followAdapter = new FriendListAdapter(context, getUserCenterPage().getFollowList());
 		getUserCenterPage().getFollowList().setAdapter(followAdapter);
 		getUserCenterPage().getFollowList().setPagingDataFactory(new FollowLoader(this, userId));
-		getUserCenterPage().getFollowList().startLoad();
+		getUserCenterPage().getFollowList().updateContentLength();
 	}
 
 	private void initPage() {
@@ -61,7 +61,7 @@ public class FriendListPage extends BaseTabPage
 		getUserCenterPage().setFocusCallback(new FansItemClickListener(this));
 		getUserCenterPage().setHeaderCountVisible(true);
 		getUserCenterPage().setHeaderCountVisible(true);
-		getUserCenterPage().getTabBar().setChannelSelectListener(this);
+		getUserCenterPage().getTabBar().setSelectionListener(this);
 		getUserCenterPage().setCount(R.drawable.usercenter_icon_user);
 	}
 
@@ -110,7 +110,7 @@ public class FriendListPage extends BaseTabPage
 		int index = getUserCenterPage().getTabIndex();
 		if (index == 0) {
 			if (followAdapter != null) {
-				getUserCenterPage().setHeaderCount(0, "共" + followAdapter.getTotal() +"关注");
+				getUserCenterPage().setHeaderCount(0, "共" + followAdapter.getItemCount() +"关注");
 			}
 			getUserCenterPage().getFollowList().setVisible(true);
 			getUserCenterPage().getFansList().setVisible(false);
@@ -123,7 +123,7 @@ public class FriendListPage extends BaseTabPage
 		}
 		if (index == 1) {
 			if (fansAdapter != null) {
-				getUserCenterPage().setHeaderCount(0, "共" + fansAdapter.getTotal() +"粉丝");
+				getUserCenterPage().setHeaderCount(0, "共" + fansAdapter.getItemCount() +"粉丝");
 			}
 			getUserCenterPage().getFollowList().setVisible(false);
 			getUserCenterPage().getFansList().setVisible(true);

@@ -38,7 +38,7 @@ public class HistoryMediaPage extends EditHistoryPage {
 	@Override
 	public void onItemClick(int position, com.badlogic.gdx.a.a.b_2 itemView) {
 		// position must be a valid index, since only a null or empty list is guarded.
-		List<MediaListModel> list = getHistoryPage().getHistoryList().getDataList();
+		List<MediaListModel> list = getHistoryPage().getMediaList().getDataList();
 		if (list != null && list.size() > 0) {
 			MediaListModel vo = list.get(position);
 			if (vo != null && !TextUtils.isEmpty(vo.getVid())) {

@@ -38,7 +38,7 @@ public class HistoryVideoPage extends FavoritePage {
 	@Override
 	public void onItemClick(int position, com.badlogic.gdx.a.a.b_2 itemView) {
 		// position must be a valid index, since only a null or empty list is guarded.
-		List<MediaListModel> list = getView().getFavoriteList()
+		List<MediaListModel> list = getView().getCurrentList()
 				.getDataList();
 		if (list != null && list.size() > 0) {
 			MediaListModel vo = list.get(position);

@@ -27,7 +27,7 @@ public class PlaylistPage extends EditPlaylistPage {
 	@Override
 	public void onItemClick(int position, com.badlogic.gdx.a.a.b_2 itemView) {
 		// position must be a valid index, since only a null or empty list is guarded.
-		List<MediaListModel> list = getPlaylistPage().getPlaylistList().getDataList();
+		List<MediaListModel> list = getPlaylistPage().getMediaList().getDataList();
 		if (list != null && list.size() > 0) {
 			MediaListModel vo = list.get(position);
 			// Any non-null item opens the tudan detail page, with no vtype or empty-vid check as
@@ -59,7 +59,7 @@ public class PlaylistPage extends EditPlaylistPage {
 			getPlaylistPage().setHeaderVisible(false);
 			getPlaylistPage().setHeaderButtonVisible(false);
 			getPlaylistPage().setEmptyVisible(false);
-			getPlaylistPage().resetList();
+			getPlaylistPage().clearList();
 			getPlaylistPage().showEmptyMessageWithCount(false, "片单已设置访问权限",
 					R.drawable.usercenter_icon_lock);
 		}

@@ -41,7 +41,7 @@ public class AllAppButton extends AnimatedPanel{
         titleLabel = ViewFactory.createColoredTextActor(h_(),"",0xffE7E7E7);
         titleLabel.c_(158,20);
         titleLabel.e(20);
-        titleLabel.a((CharSequence) Tuzi3App.getString(R.string.index_app_shop));
+        titleLabel.a((CharSequence) Tuzi3App.getResString(R.string.index_app_shop));
         titleLabel.a_(0, 3);
         titleLabel.g(1);
         iconView.c(titleLabel);

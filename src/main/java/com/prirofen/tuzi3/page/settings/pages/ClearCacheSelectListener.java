@@ -1,11 +1,11 @@
 package com.prirofen.tuzi3.page.settings.pages;
 
-import com.prirofen.tuzi3.page.settings.player.ItemClickListener;
+import com.prirofen.tuzi3.page.settings.player.RightKeyListener;
 
 /**
  * Opens the clear-cache confirmation on every click, with no listener check needed.
  */
-class ClearCacheSelectListener implements ItemClickListener {
+class ClearCacheSelectListener implements RightKeyListener {
     final CommonSettingsPage page;
     
     ClearCacheSelectListener( CommonSettingsPage page)
@@ -13,7 +13,7 @@ class ClearCacheSelectListener implements ItemClickListener {
         this.page = page;
     }
     
-    public void onClick()
+    public void onRightKey()
     {
         page.showClearCacheDialog();
     }

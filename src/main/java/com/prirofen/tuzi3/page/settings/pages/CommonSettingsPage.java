@@ -8,8 +8,8 @@ import com.prirofen.lib.scroll.ChildFocusHandler;
 import com.prirofen.lib.scroll.ViewFactory;
 import com.prirofen.tuzi3.R;
 import com.prirofen.tuzi3.Tuzi3App;
-import com.prirofen.tuzi3.page.settings.player.OptionPicker;
-import com.prirofen.tuzi3.page.settings.player.SettingItem;
+import com.prirofen.tuzi3.page.settings.player.ValueSelectorActor;
+import com.prirofen.tuzi3.page.settings.player.ArrowRowActor;
 import com.prirofen.tuzi3.util.PrefsStore;
 import com.prirofen.tuzi3.util.WifiStatusHelper;
 import com.prirofen.tuzi3.widgets.ConfirmDialog;
@@ -30,10 +30,10 @@ public class CommonSettingsPage extends com.badlogic.gdx.a.a.e implements
 	ScreenChangeListener screenListener;
 	UrlActionListener urlListener;
 	CacheClearListener clearCacheListener;
-	private OptionPicker screenPicker;
-	private OptionPicker soundPicker;
-	private SettingItem clearCacheItem;
-	private SettingItem urlItem;
+	private ValueSelectorActor screenPicker;
+	private ValueSelectorActor soundPicker;
+	private ArrowRowActor clearCacheItem;
+	private ArrowRowActor urlItem;
 	private com.badlogic.gdx.a.a.b.a_2 playerLine;
 	private com.badlogic.gdx.a.a.b.a_2 background;
 	private com.badlogic.gdx.a.a.b.a_2 focusImage;
@@ -53,34 +53,34 @@ public class CommonSettingsPage extends com.badlogic.gdx.a.a.e implements
 		background.c_(1280, 720);
 		c(background);
 
-		soundPicker = new OptionPicker(h_());
+		soundPicker = new ValueSelectorActor(h_());
 		// Rows sit at 72-unit steps above contentY: url value 72, url item 144, clear cache 216,
 		// sound 288, screen 360. With contentY 90 the sound picker gets 378.
 		soundPicker.a_(contentX, contentY + 288);
-		soundPicker.setStateListener(this);
-		soundPicker.setSelectListener(new SoundSelectListener(this));
+		soundPicker.setFocusListener(this);
+		soundPicker.setValueSelectListener(new SoundSelectListener(this));
 		c(soundPicker);
 
-		screenPicker = new OptionPicker(h_());
+		screenPicker = new ValueSelectorActor(h_());
 		screenPicker.a_(contentX, contentY + 360);
-		screenPicker.setSelectListener(new ScreenSelectListener(this));
-		screenPicker.setStateListener(this);
+		screenPicker.setValueSelectListener(new ScreenSelectListener(this));
+		screenPicker.setFocusListener(this);
 		c(screenPicker);
 
-		clearCacheItem = new SettingItem(h_());
+		clearCacheItem = new ArrowRowActor(h_());
 		clearCacheItem.a_(contentX, contentY + 216);
-		clearCacheItem.setStateListener(this);
-		clearCacheItem.setSelectListener(new ClearCacheClickListener(this));
+		clearCacheItem.setFocusListener(this);
+		clearCacheItem.setEventListener(new ClearCacheClickListener(this));
 		// Both the select and the click listener of this row open the clear-cache dialog.
-		clearCacheItem.setClickListener(new ClearCacheSelectListener(this));
+		clearCacheItem.setRightKeyListener(new ClearCacheSelectListener(this));
 		c(clearCacheItem);
 
-		urlItem = new SettingItem(h_());
+		urlItem = new ArrowRowActor(h_());
 		urlItem.a_(contentX, contentY + 144);
-		urlItem.setStateListener(this);
-		urlItem.setSelectListener(new UrlItemClickListener(this));
+		urlItem.setFocusListener(this);
+		urlItem.setEventListener(new UrlItemClickListener(this));
 		// Both callbacks of this row end in urlListener.onUrlClicked().
-		urlItem.setClickListener(new UrlItemSelectListener(this));
+		urlItem.setRightKeyListener(new UrlItemSelectListener(this));
 		c(urlItem);
 
 		playerLine = ViewFactory.createResourceActor(h_(),
@@ -95,7 +95,7 @@ public class CommonSettingsPage extends com.badlogic.gdx.a.a.e implements
 		urlValueLabel.g(40);
 		urlValueLabel.k(0.4f);
 		urlValueLabel.a((CharSequence) Tuzi3App
-				.getString(R.string.settings_common_url_value));
+				.getResString(R.string.settings_common_url_value));
 		c(urlValueLabel);
 
 		focusImage = ViewFactory.createResourceActor(h_(),
@@ -116,7 +116,7 @@ public class CommonSettingsPage extends com.badlogic.gdx.a.a.e implements
 		titleLabel.f(-5457975);
 		c(titleLabel);
 
-		titleLabel.a((CharSequence) Tuzi3App.getString(R.string.index_setting_common));
+		titleLabel.a((CharSequence) Tuzi3App.getResString(R.string.index_setting_common));
 
 		headIcon = new com.badlogic.gdx.a.a.b.a_2(h_());
 		headIcon.c_(20, 25);
@@ -132,11 +132,11 @@ public class CommonSettingsPage extends com.badlogic.gdx.a.a.e implements
 		// A missing "tuzi_port" preference yields a URL ending in ":0".
 		urls.add("http://" + new WifiStatusHelper().getIpAddress() + ":"
 				+ new PrefsStore(App.instance, true).getString("tuzi_port", "0"));
-		urlItem.setTitleAndValue(Tuzi3App
-				.getString(R.string.settings_common_url_title), "http://" + new WifiStatusHelper().getIpAddress()
+		urlItem.setTexts(Tuzi3App
+				.getResString(R.string.settings_common_url_title), "http://" + new WifiStatusHelper().getIpAddress()
 				+ ":" + new PrefsStore(App.instance, true).getString("tuzi_port", "0"));
-		clearCacheItem.setTitleAndValue(Tuzi3App
-				.getString(R.string.settings_common_clear_title),
+		clearCacheItem.setTexts(Tuzi3App
+				.getResString(R.string.settings_common_clear_title),
 				"包括图片和本地网络数据");
 	}
 
@@ -227,12 +227,12 @@ public class CommonSettingsPage extends com.badlogic.gdx.a.a.e implements
 	public void showSoundOptions(int selected) {
 		ArrayList<String> options = new ArrayList<String>();
 		options.add(Tuzi3App
-				.getString(R.string.settings_common_sleep_value_2));
+				.getResString(R.string.settings_common_sleep_value_2));
 		options.add(Tuzi3App
-				.getString(R.string.settings_common_sleep_value_1));
+				.getResString(R.string.settings_common_sleep_value_1));
 
-		soundPicker.showOptions(Tuzi3App
-				.getString(R.string.settings_common_sound_title), options, selected);
+		soundPicker.setValues(Tuzi3App
+				.getResString(R.string.settings_common_sound_title), options, selected);
 	}
 
 	/**
@@ -241,17 +241,17 @@ public class CommonSettingsPage extends com.badlogic.gdx.a.a.e implements
 	public void showScreenOptions(int selected) {
 		ArrayList<String> options = new ArrayList<String>();
 		options.add(Tuzi3App
-				.getString(R.string.settings_common_sceen_value_1));
+				.getResString(R.string.settings_common_sceen_value_1));
 		options.add(Tuzi3App
-				.getString(R.string.settings_common_sceen_value_2));
+				.getResString(R.string.settings_common_sceen_value_2));
 		options.add(Tuzi3App
-				.getString(R.string.settings_common_sceen_value_3));
+				.getResString(R.string.settings_common_sceen_value_3));
 		options.add(Tuzi3App
-				.getString(R.string.settings_common_sceen_value_4));
+				.getResString(R.string.settings_common_sceen_value_4));
 		options.add(Tuzi3App
-				.getString(R.string.settings_common_sceen_value_5));
-		screenPicker.showOptions(Tuzi3App
-				.getString(R.string.settings_common_sceen_title), options,
+				.getResString(R.string.settings_common_sceen_value_5));
+		screenPicker.setValues(Tuzi3App
+				.getResString(R.string.settings_common_sceen_title), options,
 				selected);
 	}
 

@@ -1,18 +1,18 @@
 package com.prirofen.tuzi3.page.settings.pages;
 
-import com.prirofen.tuzi3.page.settings.player.OptionSelectListener;
+import com.prirofen.tuzi3.page.settings.player.ValueSelectListener;
 
 /**
  * Forwards screen choices to the panel's screenListener, ignoring them while it is null.
  */
-class PlayerScreenSelectListener implements OptionSelectListener {
+class PlayerScreenSelectListener implements ValueSelectListener {
     final PlayerSettingsPanel page;
 
     PlayerScreenSelectListener(PlayerSettingsPanel page) {
         this.page = page;
     }
 
-    public void onOptionSelected(int position, String option) {
+    public void onValueSelected(int position, String option) {
         if (page.screenListener != null) {
             page.screenListener.onScreenSelected(position, option);
         }

@@ -11,7 +11,7 @@ import com.prirofen.tuzi3.R;
 import com.prirofen.tuzi3.Tuzi3App;
 import com.prirofen.tuzi3.adapter.AppListAdapter;
 import com.prirofen.tuzi3.page.settings.AppItem;
-import com.prirofen.tuzi3.page.settings.player.PlayerListItem;
+import com.prirofen.tuzi3.page.settings.player.PlayerItemActor;
 import com.prirofen.tuzi3.util.PlayerListHelper;
 
 import java.util.List;
@@ -77,7 +77,7 @@ public class PlayerSettingsPage extends BaseSettingsPage implements
         titleLabel.g(40);
         titleLabel.f(-5457975);
         c(titleLabel);
-        titleLabel.a((CharSequence) Tuzi3App.getString(R.string.index_setting_player));
+        titleLabel.a((CharSequence) Tuzi3App.getResString(R.string.index_setting_player));
         headIcon = new com.badlogic.gdx.a.a.b.a_2(h_());
         headIcon.c_(20, 25);
         headIcon.d(R.drawable.settings_player_head);
@@ -117,7 +117,7 @@ public class PlayerSettingsPage extends BaseSettingsPage implements
     @Override
     public void onChildFocus(com.badlogic.gdx.a.a.b_2 child, int position, AbsListView2 parent) {
         for (int i = 0; i < listAdapter.getCount(); i++) {
-            PlayerListItem view = (PlayerListItem) list
+            PlayerItemActor view = (PlayerItemActor) list
                     .getItemView(i);
             if (view != null) {
                 view.setSelected(i == position);
@@ -167,7 +167,7 @@ public class PlayerSettingsPage extends BaseSettingsPage implements
         }
         this.items = items;
         listAdapter = new AppListAdapter(items,context);
-        list.setEventListener(listAdapter);
+        list.setAdapter(listAdapter);
     }
 
     public void showScreenOptions(int selected) {

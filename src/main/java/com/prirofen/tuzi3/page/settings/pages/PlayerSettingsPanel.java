@@ -7,7 +7,7 @@ import com.prirofen.lib.scroll.ActorProvider;
 import com.prirofen.lib.scroll.ViewFactory;
 import com.prirofen.tuzi3.R;
 import com.prirofen.tuzi3.Tuzi3App;
-import com.prirofen.tuzi3.page.settings.player.OptionPicker;
+import com.prirofen.tuzi3.page.settings.player.ValueSelectorActor;
 
 import java.util.ArrayList;
 
@@ -17,8 +17,8 @@ import java.util.ArrayList;
 public class PlayerSettingsPanel extends BaseSettingsPage implements ActorProvider, ActorSelectListener, ActorStateListener
 {
     
-    private OptionPicker soundPicker;
-    private OptionPicker screenPicker;
+    private ValueSelectorActor soundPicker;
+    private ValueSelectorActor screenPicker;
     private float width = 720;
     private float height = 216;
     private com.badlogic.gdx.a.a.b.a_2 bottomLine;
@@ -36,16 +36,16 @@ public class PlayerSettingsPanel extends BaseSettingsPage implements ActorProvid
 
     private void buildLayout()
     {
-        screenPicker = new OptionPicker(h_());
-        screenPicker.setSelectListener(new PlayerScreenSelectListener(this));
+        screenPicker = new ValueSelectorActor(h_());
+        screenPicker.setValueSelectListener(new PlayerScreenSelectListener(this));
         // The screen picker at offset 144 and the sound picker at 72 each take one 72-unit row,
         // and 216 = 3 * 72.
         screenPicker.a_(0, 144);
         c(screenPicker);
 
         // the sound picker is created but not added to the panel
-        soundPicker = new OptionPicker(h_());
-        soundPicker.setSelectListener(new PlayerSoundSelectListener(this));
+        soundPicker = new ValueSelectorActor(h_());
+        soundPicker.setValueSelectListener(new PlayerSoundSelectListener(this));
         soundPicker.a_(0, 72);
         
         bottomLine = ViewFactory.createResourceActor(h_(), R.drawable.settings_player_line);
@@ -85,11 +85,11 @@ public class PlayerSettingsPanel extends BaseSettingsPage implements ActorProvid
     public void showScreenOptions(int selected)
     {
         ArrayList<String> options = new ArrayList<String>();
-        options.add(Tuzi3App.getString(R.string.settings_player_sceen_value_1));
-        options.add(Tuzi3App.getString(R.string.settings_player_sceen_value_2));
-        options.add(Tuzi3App.getString(R.string.settings_player_sceen_value_3));
-        options.add(Tuzi3App.getString(R.string.settings_player_sceen_value_4));
-        options.add(Tuzi3App.getString(R.string.settings_player_sceen_value_5));
-        screenPicker.showOptions(Tuzi3App.getString(R.string.settings_player_sceen), options, selected);
+        options.add(Tuzi3App.getResString(R.string.settings_player_sceen_value_1));
+        options.add(Tuzi3App.getResString(R.string.settings_player_sceen_value_2));
+        options.add(Tuzi3App.getResString(R.string.settings_player_sceen_value_3));
+        options.add(Tuzi3App.getResString(R.string.settings_player_sceen_value_4));
+        options.add(Tuzi3App.getResString(R.string.settings_player_sceen_value_5));
+        screenPicker.setValues(Tuzi3App.getResString(R.string.settings_player_sceen), options, selected);
     }
 }

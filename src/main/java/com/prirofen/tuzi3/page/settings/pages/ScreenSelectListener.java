@@ -1,11 +1,11 @@
 package com.prirofen.tuzi3.page.settings.pages;
 
-import com.prirofen.tuzi3.page.settings.player.OptionSelectListener;
+import com.prirofen.tuzi3.page.settings.player.ValueSelectListener;
 
 /**
  * Forwards picker choices to the page's screenListener and does nothing while it is null.
  */
-class ScreenSelectListener implements OptionSelectListener
+class ScreenSelectListener implements ValueSelectListener
 {
     final CommonSettingsPage page;
     
@@ -14,7 +14,7 @@ class ScreenSelectListener implements OptionSelectListener
         this.page = page;
     }
     
-    public void onOptionSelected(int position, String option)
+    public void onValueSelected(int position, String option)
     {
         if( page.screenListener != null)
         {

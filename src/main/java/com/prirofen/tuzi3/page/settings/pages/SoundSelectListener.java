@@ -1,11 +1,11 @@
 package com.prirofen.tuzi3.page.settings.pages;
 
-import com.prirofen.tuzi3.page.settings.player.OptionSelectListener;
+import com.prirofen.tuzi3.page.settings.player.ValueSelectListener;
 
 /**
  * Forwards picker choices to the page's soundListener and does nothing while it is null.
  */
-class SoundSelectListener implements OptionSelectListener
+class SoundSelectListener implements ValueSelectListener
 {
     final CommonSettingsPage page;
     
@@ -14,7 +14,7 @@ class SoundSelectListener implements OptionSelectListener
         this.page = page;
     }
     
-    public void onOptionSelected(int position, String option)
+    public void onValueSelected(int position, String option)
     {
         if( page.soundListener != null)
         {

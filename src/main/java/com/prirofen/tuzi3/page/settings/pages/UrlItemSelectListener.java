@@ -1,11 +1,11 @@
 package com.prirofen.tuzi3.page.settings.pages;
 
-import com.prirofen.tuzi3.page.settings.player.ItemClickListener;
+import com.prirofen.tuzi3.page.settings.player.RightKeyListener;
 
 /**
  * On click, calls urlListener.onUrlClicked() if one is set and otherwise ignores it.
  */
-class UrlItemSelectListener implements ItemClickListener {
+class UrlItemSelectListener implements RightKeyListener {
 
     final CommonSettingsPage page;
     
@@ -14,7 +14,7 @@ class UrlItemSelectListener implements ItemClickListener {
         this.page = page;
     }
     
-    public void onClick()
+    public void onRightKey()
     {
         if( page.urlListener != null)
         {

@@ -36,7 +36,7 @@ public class CategoryFilterAdapter extends PageItemBase  {
 			item = (CategoryFilterItem) convertView;
 		}
 		item.b(true);
-		item.ab();
+		item.clearLabel();
 		item.setCategory(filters.get(position));
 		return item;
 	}

@@ -17,7 +17,7 @@ class EmptyStateRunnable implements Runnable {
     public void run() {
         if (owner.emptyLabel != null) {
             owner.emptyLabel.a_(visible);
-            owner.emptyLabel.a("暂无数据");
+            owner.emptyLabel.a((CharSequence) "暂无数据");
         }
 
         owner.setHeaderBackground(!visible);

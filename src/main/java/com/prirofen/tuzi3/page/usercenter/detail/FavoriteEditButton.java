@@ -49,7 +49,7 @@ public class FavoriteEditButton extends TagFocusGroup {
 		titleLabel.k(0.5f);
 		titleLabel.g(1);
 		titleLabel.d(1);
-		titleLabel.a("编辑收藏");
+		titleLabel.a((CharSequence) "编辑收藏");
 		container.c(titleLabel);
 
 		setFocusOnTags(new String[]{"1"});

@@ -32,7 +32,7 @@ public class HistoryItem extends e {
 		titleLabel.a_(80 + 7, 0);
 		titleLabel.c_(236 - 80 - 50, 80);
 		titleLabel.g(40);
-		titleLabel.a(titleURL);
+		titleLabel.a((CharSequence) titleURL);
 		titleLabel.k(.4f);
 		c(titleLabel);
 		newBadge = ViewFactory.createResourceActor(h_(), R.drawable.usercenter_icon_new);

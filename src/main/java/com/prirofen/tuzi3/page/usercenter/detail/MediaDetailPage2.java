@@ -137,7 +137,7 @@ public class MediaDetailPage2 extends e implements ImageLoadListener {
 		emptyLabel.a_(0, o() / 2 - emptyLabel.o() / 2);
 		emptyLabel.g(1);
 		emptyLabel.e(20);
-		emptyLabel.a("暂无详细信息");
+		emptyLabel.a((CharSequence) "暂无详细信息");
 		c(emptyLabel);
 
 		loadingView = new LoadingView(h_());
@@ -241,9 +241,9 @@ public class MediaDetailPage2 extends e implements ImageLoadListener {
 						if (TextUtils.isEmpty(desc))
 							desc = "暂无";
 
-						line1Label.a("导演：" + director);
-						line2Label.a("配音：" + starring);
-						descLabel.a(desc);
+						line1Label.a((CharSequence) ("导演：" + director));
+						line2Label.a((CharSequence) ("配音：" + starring));
+						descLabel.a((CharSequence) desc);
 						break;
 					}
 					case 6: {
@@ -254,9 +254,9 @@ public class MediaDetailPage2 extends e implements ImageLoadListener {
 						if (TextUtils.isEmpty(desc))
 							desc = "暂无";
 
-						line1Label.a("来源：" + director);
-						line2Label.a("主持人：" + starring);
-						descLabel.a(desc);
+						line1Label.a((CharSequence) ("来源：" + director));
+						line2Label.a((CharSequence) ("主持人：" + starring));
+						descLabel.a((CharSequence) desc);
 						break;
 					}
 					case 8: {
@@ -267,9 +267,9 @@ public class MediaDetailPage2 extends e implements ImageLoadListener {
 						if (TextUtils.isEmpty(desc))
 							desc = "暂无";
 
-						line1Label.a("来源：" + director);
-						line2Label.a("讲师：" + starring);
-						descLabel.a(desc);
+						line1Label.a((CharSequence) ("来源：" + director));
+						line2Label.a((CharSequence) ("讲师：" + starring));
+						descLabel.a((CharSequence) desc);
 						break;
 					}
 					default: {
@@ -280,9 +280,9 @@ public class MediaDetailPage2 extends e implements ImageLoadListener {
 						if (TextUtils.isEmpty(desc))
 							desc = "暂无";
 
-						line1Label.a("导演：" + director);
-						line2Label.a("演员：" + starring);
-						descLabel.a(desc);
+						line1Label.a((CharSequence) ("导演：" + director));
+						line2Label.a((CharSequence) ("演员：" + starring));
+						descLabel.a((CharSequence) desc);
 						break;
 					}
 					}
@@ -321,34 +321,34 @@ public class MediaDetailPage2 extends e implements ImageLoadListener {
 						sb.append(" 赞").append(countCommend).append("次");
 					}
 
-					line1Label.a(sb.toString());
+					line1Label.a((CharSequence) sb.toString());
 
 					// Because of the epoch fallback in formatDate, "未知" appears only when ctime is
 					// empty.
 					String createTime = formatDate(media.getCtime(), "yyyy-MM-dd");
 					if (!TextUtils.isEmpty(createTime)) {
-						line3Label.a("制作时间：" + createTime);
+						line3Label.a((CharSequence) ("制作时间：" + createTime));
 					} else {
-						line3Label.a("未知");
+						line3Label.a((CharSequence) "未知");
 					}
 
 					// Maker falls back from nickname to uid, then "未知".
 					String nickname = media.getNickname();
 					if (!TextUtils.isEmpty(nickname)) {
-						line2Label.a("制作者：" + nickname);
+						line2Label.a((CharSequence) ("制作者：" + nickname));
 					} else {
 						if (!TextUtils.isEmpty(media.getUid())) {
-							line2Label.a("制作者：" + media.getUid());
+							line2Label.a((CharSequence) ("制作者：" + media.getUid()));
 						} else {
-							line2Label.a("未知");
+							line2Label.a((CharSequence) "未知");
 						}
 
 					}
 					String desc = media.getDesc();
 					if (!TextUtils.isEmpty(desc)) {
-						descLabel.a(desc);
+						descLabel.a((CharSequence) desc);
 					} else {
-						descLabel.a("暂无");
+						descLabel.a((CharSequence) "暂无");
 					}
 				}
 			}

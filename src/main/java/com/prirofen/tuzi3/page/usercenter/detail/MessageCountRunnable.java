@@ -21,7 +21,7 @@ class MessageCountRunnable implements Runnable {
     public void run() {
         if (owner.emptyLabel != null) {
             owner.emptyLabel.a_(visible);
-            owner.emptyLabel.a(text);
+            owner.emptyLabel.a((CharSequence) text);
         }
         owner.setHeaderBackground(!visible);
         if (owner.emptyImage != null) {

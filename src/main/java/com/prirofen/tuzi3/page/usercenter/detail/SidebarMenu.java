@@ -39,32 +39,32 @@ public class SidebarMenu extends e implements ActorStateListener{
         profile = new UserProfileCard(h_());
         profile.a_(0,480);
 
-        historyItem = new HistoryItem(h_(),R.drawable.usercenter_list_icons_his,Tuzi3App.getString(R.string.usercenter_left_title_his));
+        historyItem = new HistoryItem(h_(),R.drawable.usercenter_list_icons_his,Tuzi3App.getResString(R.string.usercenter_left_title_his));
         historyItem.a((ActorStateListener) this);
         historyItem.a("his");
         historyItem.a_(0,400);
 
-        favoriteItem = new HistoryItem(h_(),R.drawable.usercenter_list_icons_fav,Tuzi3App.getString(R.string.usercenter_left_title_fav));
+        favoriteItem = new HistoryItem(h_(),R.drawable.usercenter_list_icons_fav,Tuzi3App.getResString(R.string.usercenter_left_title_fav));
         favoriteItem.a("fav");
         favoriteItem.a((ActorStateListener) this);
         favoriteItem.a_(0,320);
 
-        playlistItem = new HistoryItem(h_(),R.drawable.usercenter_list_icons_tudan,Tuzi3App.getString(R.string.usercenter_left_title_tudan));
+        playlistItem = new HistoryItem(h_(),R.drawable.usercenter_list_icons_tudan,Tuzi3App.getResString(R.string.usercenter_left_title_tudan));
         playlistItem.a("tudan");
         playlistItem.a((ActorStateListener) this);
         playlistItem.a_(0,240);
 
-        messageItem = new HistoryItem(h_(),R.drawable.usercenter_list_icons_msg,Tuzi3App.getString(R.string.usercenter_left_title_msg));
+        messageItem = new HistoryItem(h_(),R.drawable.usercenter_list_icons_msg,Tuzi3App.getResString(R.string.usercenter_left_title_msg));
         messageItem.a("msg");
         messageItem.a((ActorStateListener) this);
         messageItem.a_(0,160);
 
-        friendItem = new HistoryItem(h_(),R.drawable.usercenter_list_icons_friend,Tuzi3App.getString(R.string.usercenter_left_title_tuyou));
+        friendItem = new HistoryItem(h_(),R.drawable.usercenter_list_icons_friend,Tuzi3App.getResString(R.string.usercenter_left_title_tuyou));
         friendItem.a((ActorStateListener) this);
         friendItem.a("friend");
         friendItem.a_(0,80);
 
-        settingItem = new HistoryItem(h_(),R.drawable.usercenter_list_icons_setting,Tuzi3App.getString(R.string.usercenter_left_title_set));
+        settingItem = new HistoryItem(h_(),R.drawable.usercenter_list_icons_setting,Tuzi3App.getResString(R.string.usercenter_left_title_set));
         settingItem.a((ActorStateListener) this);
         settingItem.a_(0,0);
         settingItem.a("setting");

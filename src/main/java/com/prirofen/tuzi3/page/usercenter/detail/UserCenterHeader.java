@@ -93,9 +93,9 @@ public class UserCenterHeader extends e implements ActorSelectListener {
 		}else{
 			if(countLabel != null){
 				if(totalCount != 0){
-					countLabel.a(totalCount+updateCount);
+					countLabel.a((CharSequence) (totalCount+updateCount));
 				}else{
-					countLabel.a(updateCount);
+					countLabel.a((CharSequence) updateCount);
 				}
 			}
 		}
@@ -124,7 +124,7 @@ public class UserCenterHeader extends e implements ActorSelectListener {
 
 	public void setTotalCount(int totalCount) {
 		if(countLabel != null){
-			countLabel.a("共"+totalCount+"部影片");
+			countLabel.a((CharSequence) ("共"+totalCount+"部影片"));
 		}
 	}
 
@@ -140,7 +140,7 @@ public class UserCenterHeader extends e implements ActorSelectListener {
 	 */
 	public void setFavoriteText(String text){
         if (favoriteButton != null) {
-            favoriteButton.getTitleLabel().a(text);
+            favoriteButton.getTitleLabel().a((CharSequence) text);
         }
 	}
 	

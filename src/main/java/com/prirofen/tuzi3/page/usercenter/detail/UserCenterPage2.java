@@ -90,6 +90,26 @@ public abstract class UserCenterPage2 extends e {
 	
 	public abstract void onEdgeLeft();
 
+	/**
+	 * Shows or hides the loading indicator.
+	 */
+	public void setLoading(boolean visible) {
+		loadingIndicator.a_(visible);
+	}
+
+	public void showLoading(boolean visible) {
+		setLoading(visible);
+	}
+
+	/**
+	 * Shows or hides the header bar as a whole; the views call it when the login state changes.
+	 */
+	public void showContent(boolean visible) {
+		if (header != null) {
+			header.setVisible(visible);
+		}
+	}
+
 	@Override
 	public boolean c(int keyCode) {
 		// 21: left key, 20: down key
@@ -159,7 +179,7 @@ public abstract class UserCenterPage2 extends e {
 	public void setEmptyView(boolean visible){
 		if(emptyLabel != null){
 			emptyLabel.a_(visible);
-			emptyLabel.a("暂无数据");
+			emptyLabel.a((CharSequence) "暂无数据");
 		}
 		if(emptyImage != null){
 			emptyImage.d(count);

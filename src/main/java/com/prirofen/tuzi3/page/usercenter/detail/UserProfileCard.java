@@ -93,7 +93,7 @@ public class UserProfileCard extends e implements ImageLoadListener{
         scoreLabel.k(0.4f);
 		scoreLabel.g(1);
         listView.c(scoreLabel);
-        scoreLabel.a("");
+        scoreLabel.a((CharSequence) "");
 		
 	
 	}
@@ -105,20 +105,20 @@ public class UserProfileCard extends e implements ImageLoadListener{
 	 */
 	public void bindUser(VoUserInfo userInfo, String isLogged) {
 		nicknameLabel.g(1);
-		nicknameLabel.a("");
+		nicknameLabel.a((CharSequence) "");
 		scoreLabel.g(1);
 		if(isLogged.equals("0"))//没有登录
 		{
 			defaultAvatar.d(R.drawable.usercenter_avatar_default);
-			nicknameLabel.a("点击进行登录");
-			scoreLabel.a("");
+			nicknameLabel.a((CharSequence) "点击进行登录");
+			scoreLabel.a((CharSequence) "");
 			return;
 		}
 		if(userInfo == null)
 		{
 			defaultAvatar.d(R.drawable.usercenter_avatar_default);
-			nicknameLabel.a("获取用户信息失败");
-			scoreLabel.a("");
+			nicknameLabel.a((CharSequence) "获取用户信息失败");
+			scoreLabel.a((CharSequence) "");
 			officialBadge.a_(false);
 			return;
 		}
@@ -137,13 +137,13 @@ public class UserProfileCard extends e implements ImageLoadListener{
 		
 		// Without a nickname, the uuid is shown instead.
 		if(!TextUtils.isEmpty(userInfo.getNickname())){
-			nicknameLabel.a(userInfo.getNickname());
+			nicknameLabel.a((CharSequence) userInfo.getNickname());
 		}else{
-			nicknameLabel.a(userInfo.getUuid());
+			nicknameLabel.a((CharSequence) userInfo.getUuid());
 		}
 		
 		if(!TextUtils.isEmpty(userInfo.getScore())){
-			scoreLabel.a("积分： " + userInfo.getScore());
+			scoreLabel.a((CharSequence) ("积分： " + userInfo.getScore()));
 		}
 		
 		// userId is written again by setUserId. That call is what updates the official badge.

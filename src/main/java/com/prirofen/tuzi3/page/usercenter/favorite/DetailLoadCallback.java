@@ -25,7 +25,7 @@ class DetailLoadCallback implements LoadCallback<VoVideoDetailDataModels>{
 						&& page.currentModel.getVtype().equals(
 								model.getVtype())) {
 					// 一致
-					page.getHistoryPage().getHeaderBar().showLoading(true);
+					page.getHistoryPage().getHeaderBar().setLoading(true);
 				}
 			}
 		}
@@ -41,7 +41,7 @@ class DetailLoadCallback implements LoadCallback<VoVideoDetailDataModels>{
 								model.getVtype())) {
 					// 一致
 					page.getHistoryPage().getHeaderBar()
-							.showError(true);
+							.showEmptyState(true);
 				}
 			}
 		}
@@ -57,10 +57,10 @@ class DetailLoadCallback implements LoadCallback<VoVideoDetailDataModels>{
 					// 一致
 					if (pageModel.getMediaDetailModel() != null) {
 						page.getHistoryPage().getHeaderBar()
-								.setMediaDetail(pageModel.getMediaDetailModel());
+								.bindMedia(pageModel.getMediaDetailModel());
 					} else {
 						page.getHistoryPage().getHeaderBar()
-								.showError(true);
+								.showEmptyState(true);
 					}
 				}
 			}

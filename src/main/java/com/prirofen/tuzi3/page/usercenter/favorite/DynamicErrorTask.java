@@ -14,7 +14,7 @@ class DynamicErrorTask implements Runnable {
     @Override
     public void run() {
         this.task.loader.page.getPage().setEmptyVisible(true);
-        this.task.loader.page.getPage().setTabText(0, "共0条好友动态");
+        this.task.loader.page.getPage().setHeaderCount(0, "共0条好友动态");
         this.task.loader.page.getPage().getContentPanel().setVisible(false);
     }
 }

@@ -13,7 +13,7 @@ class DynamicSuccessTask implements Runnable {
     public void run() {
         // Updates the header only if the activity tab is still selected.
         if (this.task.loader.page.getPage().getSelectedTab() == 0) {
-            this.task.loader.page.getPage().setTabText(0, "共" + this.task.loader.page.dynamicData.getTotalCount() + "条好友动态");
+            this.task.loader.page.getPage().setHeaderCount(0, "共" + this.task.loader.page.dynamicData.getItemCount() + "条好友动态");
         }
         // Loading activity counts it as read. The badge check reads the count just set to 0, so
         // the tab 0 badge turns off.

@@ -32,7 +32,7 @@ import java.util.List;
  * Edit-history page: pages history items in from TuziApiClient, groups them by day, and deletes an
  * item on click while in edit mode.
  */
-public class EditHistoryPage extends BaseUserCenterPage implements PagingDataFactory<MediaListModel>,TouchListener,ListItemClickListener,IndexChangeListener,HeaderActionListener{
+public class EditHistoryPage extends BaseTabPage implements PagingDataFactory<MediaListModel>,TouchListener,ItemClickListener2,ItemClickListener3,HeaderActionListener{
 	///////////数据
 	private String userId;
 	/**
@@ -175,7 +175,7 @@ public class EditHistoryPage extends BaseUserCenterPage implements PagingDataFac
 		getHistoryPage().setHeaderCountVisible(true);
 		getHistoryPage().getMediaList().setTouchListener(this);
 		getHistoryPage().getContentPanel().setVisible(false);
-		getHistoryPage().setHeaderIcon(R.drawable.usercenter_icon_his);
+		getHistoryPage().setCount(R.drawable.usercenter_icon_his);
 		getHistoryPage().getMediaList().setSelectListener(scrollListener);
 	}
 	@Override
@@ -227,7 +227,7 @@ public class EditHistoryPage extends BaseUserCenterPage implements PagingDataFac
 	
 	
 	public void showTitleIcon() {
-		getHistoryPage().setHeaderIcon(R.drawable.usercenter_icon_his);
+		getHistoryPage().setCount(R.drawable.usercenter_icon_his);
 	}
 	/**
 	 * Rebuilds time-axis entries for the visible range as the list is dragged.

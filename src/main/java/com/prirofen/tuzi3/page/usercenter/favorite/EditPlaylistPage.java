@@ -21,7 +21,7 @@ import java.util.List;
  * Paged list of one playlist's media. Outside edit mode a click opens the item's detail page. In
  * edit mode a click deletes that item from the playlist.
  */
-public class EditPlaylistPage extends BasePage2 implements PagingDataFactory<MediaListModel>, ItemClickListener2, HeaderActionListener {
+public class EditPlaylistPage extends BaseTabPage implements PagingDataFactory<MediaListModel>, ItemClickListener2, HeaderActionListener {
     private boolean editMode;
     private LoadCallback<Boolean> deleteCallback;
     com.prirofen.lib.gdx.BasePage2 screen;
@@ -50,10 +50,10 @@ public class EditPlaylistPage extends BasePage2 implements PagingDataFactory<Med
         this.pageView = new PlaylistPage(screen);
         getPlaylistPage().setItemClickListener((ItemClickListener2) this);
         getPlaylistPage().setDataSource((PagingDataFactory) this);
-        getPlaylistPage().setTitle("编辑片单");
+        getPlaylistPage().setHeaderTitle("编辑片单");
         getPlaylistPage().setHeaderButtonVisible(true);
         getPlaylistPage().setHeaderRightVisible(true);
-        getPlaylistPage().setIcon(R.drawable.usercenter_icon_tudan);
+        getPlaylistPage().setCount(R.drawable.usercenter_icon_tudan);
         getPlaylistPage().setHeaderInfoVisible(false);
         getPlaylistPage().setAutoShowHeader(false);
     }
@@ -93,12 +93,12 @@ public class EditPlaylistPage extends BasePage2 implements PagingDataFactory<Med
     }
 
     @Override
-    public void setLoading(boolean visible) {
+    public void showLoading(boolean visible) {
         getPlaylistPage().setLoading(visible);
     }
 
-    public void setLoadingVisible() {
-        getPlaylistPage().setIcon(R.drawable.usercenter_icon_tudan);
+    public void resetCover() {
+        getPlaylistPage().setCount(R.drawable.usercenter_icon_tudan);
     }
 
     @Override

@@ -31,14 +31,14 @@ import java.util.List;
  * 收藏Page
  * 
  */
-public class FavoritePage extends BasePage2 implements ItemClickListener, ItemClickListener2, MediaEditCallback,
+public class FavoritePage extends BaseTabPage implements ItemClickListener, ItemClickListener2, MediaEditCallback,
 		HeaderActionListener {
 
 	/**
 	 * The view is always created as a UserCenterMediaPage in initView, so this cast holds once the
 	 * constructor has run.
 	 */
-	UserCenterMediaPage getView() {
+	public UserCenterMediaPage getView() {
 		return (UserCenterMediaPage) pageView;
 	}
 

@@ -14,9 +14,9 @@ import com.prirofen.tuzi3.util.AccountManager;
  */
 class FavoriteUpdateCallback implements TypedCallback<Boolean> {
     private final String mediaId;
-    final UserSettingsPage page;
+    final UserSettingsTab page;
 
-    FavoriteUpdateCallback(UserSettingsPage page, String str) {
+    FavoriteUpdateCallback(UserSettingsTab page, String str) {
         this.page = page;
         this.mediaId = str;
     }
@@ -33,7 +33,7 @@ class FavoriteUpdateCallback implements TypedCallback<Boolean> {
             AccountManager.getInstance().initDataStore().putRecord("fav", this.mediaId);
             Intent it = new Intent("com.prirofen.tuzi3.limit.update");
             it.putExtra("type", "fav");
-            Tuzi3App.context.sendBroadcast(it);
+            Tuzi3App.instance.sendBroadcast(it);
             if (result.booleanValue()) {
                 Gdx.app.postRunnable(new FavoriteUpdateDoneRunnable(this));
             }

@@ -39,7 +39,7 @@ class FollowListUpdateRunnable implements Runnable {
 
 				}
 			}
-			owner.loader.page.getView().setTitle(0, "共" + response.getData().getTotal() + "关注");
+			owner.loader.page.getView().setHeaderCount(0, "共" + response.getData().getTotal() + "关注");
 			// Clearing the sixth counter leaves tab 0 unchecked after refreshCounts.
 			CounterState.getInstance().setSixthCount(0);
 			owner.loader.page.refreshCounts();

@@ -43,7 +43,7 @@ class FriendItemClickListener implements ItemClickListener2 {
 				}else{
 					Bundle bundle = new Bundle();
 					bundle.putString("frienduuid", item.getUid());
-					page.navigator.startPage(
+					page.navigator.startPageWithArgs(
 							FriendMainPage.class, bundle);
 				}
 			}

@@ -9,7 +9,7 @@ import com.prirofen.tuzi3.page.usercenter.info.ChannelSelectListener;
  * Tab page with the follow list on tab 0 and the fans list on tab 1. Each list loads once, the
  * first time its tab is shown while the page has focus.
  */
-public class FriendListPage extends UserCenterTabPage implements ChannelSelectListener{
+public class FriendListPage extends BaseTabPage implements ChannelSelectListener{
 
 	private String userUuid;
 	com.prirofen.tuzi3.page.usercenter.adapter.FriendListAdapter fansList;
@@ -38,7 +38,7 @@ public class FriendListPage extends UserCenterTabPage implements ChannelSelectLi
 		fansList = new com.prirofen.tuzi3.page.usercenter.adapter.FriendListAdapter(navigator, getView().getFansList());
 		getView().getFansList().setAdapter(fansList);
 		getView().getFansList().setDataFactory(new FriendListLoader(this, uuid));
-		getView().getFansList().startLoad();
+		getView().getFansList().updateContentLength();
 	} 
 
 	private void loadFollows(String uuid) {
@@ -46,7 +46,7 @@ public class FriendListPage extends UserCenterTabPage implements ChannelSelectLi
 		followList = new com.prirofen.tuzi3.page.usercenter.adapter.FriendListAdapter(navigator, getView().getFollowList());
 		getView().getFollowList().setAdapter(followList);
 		getView().getFollowList().setDataFactory(new FollowListLoader(this, uuid));
-		getView().getFollowList().startLoad();
+		getView().getFollowList().updateContentLength();
 	}
 
 
@@ -54,10 +54,10 @@ public class FriendListPage extends UserCenterTabPage implements ChannelSelectLi
 		pageView = new FriendListView(navigator);
 		getView().setClickCallback(new FriendItemClickListener(this));	
 		getView().setFocusCallback(new FansItemClickListener(this));	
-		getView().setListFocusable(true); 
-		getView().setListFocusable(true);
+		getView().setHeaderCountVisible(true); 
+		getView().setHeaderCountVisible(true);
 		getView().getTabBar().setSelectionListener(this);
-		getView().setIcon(R.drawable.usercenter_icon_user);
+		getView().setCount(R.drawable.usercenter_icon_user);
 	}
 
 	/**
@@ -111,7 +111,7 @@ public class FriendListPage extends UserCenterTabPage implements ChannelSelectLi
 	}
 
 	public void resetIcon() {
-		getView().setIcon(R.drawable.usercenter_icon_user);
+		getView().setCount(R.drawable.usercenter_icon_user);
 	}
 	
 	@Override
@@ -122,7 +122,7 @@ public class FriendListPage extends UserCenterTabPage implements ChannelSelectLi
 			int index=getView().getTabIndex();
 			if (index == 0) {
 				if(followList!=null){
-					getView().setTitle(0, "共" + followList.getCount() +"关注");
+					getView().setHeaderCount(0, "共" + followList.getCount() +"关注");
 				}
 				getView().getFollowList().a_(true);
 				getView().getFansList().a_(false);
@@ -135,7 +135,7 @@ public class FriendListPage extends UserCenterTabPage implements ChannelSelectLi
 			}
 			if (index == 1) {
 				if(fansList!=null){
-					getView().setTitle(0, "共" + fansList.getCount() + "粉丝");
+					getView().setHeaderCount(0, "共" + fansList.getCount() + "粉丝");
 				}
 				getView().getFollowList().a_(false);
 				getView().getFansList().a_(true);

@@ -29,7 +29,7 @@ class FriendListUpdateRunnable implements Runnable {
 		    }
 			owner.loader.page.getView().setFansPosition(height);
 		}
-		owner.loader.page.getView().setTitle(0, "共" + response.getData().getTotal() + "粉丝");
+		owner.loader.page.getView().setHeaderCount(0, "共" + response.getData().getTotal() + "粉丝");
 		
 		// Clears the fifth counter. refreshCounts then recomputes the second counter, and tab 1 is
 		// set unchecked.

@@ -27,7 +27,7 @@ import java.util.List;
  * getRecommendList(). Tab 1 shows friend recommendations: recommendData in getFeedList(). Keep
  * this crossed naming in mind when editing either tab.
  */
-public class FriendMessagePage extends BasePage2 implements ItemClickListener2, ChannelSelectListener {
+public class FriendMessagePage extends BaseTabPage implements ItemClickListener2, ChannelSelectListener {
 
     ItemGridAdapter recommendData = null;
     ItemListAdapter dynamicData = null;
@@ -104,17 +104,17 @@ public class FriendMessagePage extends BasePage2 implements ItemClickListener2, 
         // pageView has to be set before any getPage() call, because getPage() only casts it.
         pageView = new MessagePage(navigator);
         getPage().setHeaderVisible(true);
-        getPage().setFooterVisible(true);
+        getPage().setHeaderCountVisible(true);
         getPage().setFeedClickListener(this);
         getPage().setRecommendClickListener(new DynamicItemClickListener(this));
-        getPage().setFooterVisible(true);
-        getPage().getTabBar().setChannelSelectListener(this);
+        getPage().setHeaderCountVisible(true);
+        getPage().getTabBar().setSelectionListener(this);
         getPage().getFeedList().setScrollListener(new RecommendTouchListener(this));
         getPage().getRecommendList().setScrollListener(new DynamicTouchListener(this));
-        getPage().getFeedList().setItemSelectListener(new RecommendListListener(this));
-        getPage().getRecommendList().setItemSelectListener(new DynamicListListener(this));
+        getPage().getFeedList().setSelectListener(new RecommendListListener(this));
+        getPage().getRecommendList().setSelectListener(new DynamicListListener(this));
         getPage().setIndexChangeListener(new ItemActionListener(this));
-        getPage().setIconResource(R.drawable.usercenter_icon_msg);
+        getPage().setCount(R.drawable.usercenter_icon_msg);
     }
 
     // The overall unread count is the sum of both friend tabs
@@ -209,7 +209,7 @@ public class FriendMessagePage extends BasePage2 implements ItemClickListener2, 
     }
 
     public void resetIcon() {
-        getPage().setIconResource(R.drawable.usercenter_icon_msg);
+        getPage().setCount(R.drawable.usercenter_icon_msg);
     }
 
     /**
@@ -225,9 +225,9 @@ public class FriendMessagePage extends BasePage2 implements ItemClickListener2, 
                 // After a load, the header shows the total, e.g. "共12条好友推荐". A total of 0 shows
                 // the empty view and hides the content panel.
                 if (recommendData != null && recommendLoaded) {
-                    getPage().setTabText(0,"共" + recommendData.getTotalCount() + "条好友推荐");
+                    getPage().setHeaderCount(0,"共" + recommendData.getItemCount() + "条好友推荐");
                     getPage().setEmptyVisible(false);
-                    if (recommendData.getTotalCount() == 0) {
+                    if (recommendData.getItemCount() == 0) {
                         getPage().setEmptyVisible(true);
                         getPage().getContentPanel().setVisible(false);
                     } else {
@@ -236,7 +236,7 @@ public class FriendMessagePage extends BasePage2 implements ItemClickListener2, 
                 } else {
                     getPage().setEmptyVisible(false);
                     getPage().getContentPanel().setVisible(true);
-                    getPage().setTabText(0,"好友推荐");
+                    getPage().setHeaderCount(0,"好友推荐");
                 }
                 getPage().getFeedList().setVisible(true);
                 populateList(getPage().getFeedList());
@@ -254,9 +254,9 @@ public class FriendMessagePage extends BasePage2 implements ItemClickListener2, 
                 // Same header logic as tab 1, but with the activity total. Both tabs write their
                 // text to header slot 0.
                 if (dynamicData != null && dynamicLoaded) {
-                    getPage().setTabText(0,"共" + dynamicData.getTotalCount() + "条好友动态");
+                    getPage().setHeaderCount(0,"共" + dynamicData.getItemCount() + "条好友动态");
                     getPage().setEmptyVisible(false);
-                    if (dynamicData.getTotalCount() == 0) {
+                    if (dynamicData.getItemCount() == 0) {
                         getPage().setEmptyVisible(true);
                         getPage().getContentPanel().setVisible(false);
                     } else {
@@ -265,7 +265,7 @@ public class FriendMessagePage extends BasePage2 implements ItemClickListener2, 
                 } else {
                     getPage().setEmptyVisible(false);
                     getPage().getContentPanel().setVisible(true);
-                    getPage().setTabText(0,"好友动态");
+                    getPage().setHeaderCount(0,"好友动态");
                 }
                 getPage().getFeedList().setVisible(false);
                 getPage().getRecommendList().setVisible(true);

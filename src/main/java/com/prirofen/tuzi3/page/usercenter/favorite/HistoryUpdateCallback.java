@@ -15,9 +15,9 @@ import com.prirofen.tuzi3.util.AccountManager;
  */
 class HistoryUpdateCallback implements TypedCallback<Boolean> {
     private final String mediaId;
-    final UserSettingsPage page;
+    final UserSettingsTab page;
 
-    HistoryUpdateCallback(UserSettingsPage page, String str) {
+    HistoryUpdateCallback(UserSettingsTab page, String str) {
         this.page = page;
         this.mediaId = str;
     }
@@ -34,7 +34,7 @@ class HistoryUpdateCallback implements TypedCallback<Boolean> {
         // step and the toast.
         Intent intent = new Intent("com.prirofen.tuzi3.limit.update");
         intent.putExtra("type", "his");
-        Tuzi3App.context.sendBroadcast(intent);
+        Tuzi3App.instance.sendBroadcast(intent);
         if (result != null) {
             if (result.booleanValue()) {
                 Gdx.app.postRunnable(new HistoryUpdateDoneRunnable(this));

@@ -6,5 +6,5 @@ import com.badlogic.gdx.a.a.b_2;
  * Click callback carrying the item index and the clicked actor.
  */
 public interface ItemClickListener3 {
-    void onItemClick(int position, b_2 actor);
+    void onIndexChanged(int position, b_2 actor);
 }

@@ -16,7 +16,7 @@ class LogoutListener implements ConfirmListener {
         this.page = page;
     }
 	@Override
-	public void onLogoutConfirmed(boolean confirm) {
+	public void onResult(boolean confirm) {
 		// Session, cached user info and counters are cleared before the state change is announced,
 		// so listeners see the logged-out state. initialized is read back from the account after
 		// the reset.
@@ -25,7 +25,7 @@ class LogoutListener implements ConfirmListener {
 			UserInfoExtendCache.getInstance().clearInfo();
 			CounterState.getInstance().reset();
 			Tuzi3App.initialized = AccountManager.getInstance().isLoggedIn();
-			ACache.getInstance(App.instance).put("false", "isLogin");
+			ACache.getInstance(App.instance).put("isLogin", "false");
 			AppConstants.apiKey = "";
 			AppConstants.deviceId = "";
 			AppConstants.channelId = "";

@@ -36,11 +36,11 @@ class PhotoFetchTask implements Runnable {
                 Gdx.app.postRunnable(new ApplyPhotoRunnable(this, photoUrl));
             }
         } catch (DataException e) {
-            Utils.showToast(Tuzi3App.getString(R.string.settings_logonsuccsess_selectphoto_error));
+            Utils.showToast(Tuzi3App.getResString(R.string.settings_logonsuccsess_selectphoto_error));
             e.printStackTrace();
         } finally {
             // Runs after success, an empty result or a DataException, so loading is always hidden.
-            this.listener.page.getPage().getLoadingView().hideLoading();
+            this.listener.page.getPage().setLoading(false);
         }
     }
 }

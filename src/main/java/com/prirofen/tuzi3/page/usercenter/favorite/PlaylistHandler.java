@@ -5,9 +5,9 @@ import android.os.Looper;
 import android.os.Message;
 
 class PlaylistHandler extends Handler {
-    final UserSettingsPage page;
+    final UserSettingsTab page;
 
-    public PlaylistHandler(UserSettingsPage page, Looper looper) {
+    public PlaylistHandler(UserSettingsTab page, Looper looper) {
         super(looper);
         this.page = page;
     }

@@ -8,9 +8,9 @@ import com.prirofen.tuzi3.page.usercenter.detail.AvatarPickListener;
  * the caller's thread.
  */
 class PlaylistRefreshListener implements AvatarPickListener {
-    final UserSettingsPage page;
+    final UserSettingsTab page;
 
-    PlaylistRefreshListener(UserSettingsPage page) {
+    PlaylistRefreshListener(UserSettingsTab page) {
         this.page = page;
     }
 

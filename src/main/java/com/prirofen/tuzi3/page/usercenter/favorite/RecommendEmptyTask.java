@@ -14,7 +14,7 @@ class RecommendEmptyTask implements Runnable {
     @Override
     public void run() {
         this.task.loader.page.getPage().setEmptyVisible(true);
-        this.task.loader.page.getPage().setTabText(0, "共0条好友推荐");
+        this.task.loader.page.getPage().setHeaderCount(0, "共0条好友推荐");
         this.task.loader.page.getPage().getContentPanel().setVisible(false);
     }
 }

@@ -17,7 +17,7 @@ class RecommendSuccessTask implements Runnable {
         boolean hasUnread = true;
         if (this.task.loader.page.getPage().getSelectedTab() == 1) {
             // Updates the header only if the recommendation tab is still the one selected.
-            this.task.loader.page.getPage().setTabText(0, "共" + this.task.loader.page.recommendData.getTotalCount() + "条好友推荐");
+            this.task.loader.page.getPage().setHeaderCount(0, "共" + this.task.loader.page.recommendData.getItemCount() + "条好友推荐");
         }
         this.task.loader.page.recommendLoaded = true;
         this.task.loader.page.getPage().getContentPanel().setVisible(true);

@@ -14,7 +14,7 @@ import com.prirofen.tuzi3.page.usercenter.UnbindPhoneDialog;
 import com.prirofen.tuzi3.util.AccountManager;
 import com.prirofen.tuzi3.util.AvatarHelper;
 
-public class UserSettingsTab extends BasePage2 implements SettingChangeListener {
+public class UserSettingsTab extends BaseTabPage implements SettingChangeListener {
     private com.prirofen.lib.gdx.BasePage2 navigator;
     private PlaylistHandler messageHandler;
 
@@ -51,7 +51,7 @@ public class UserSettingsTab extends BasePage2 implements SettingChangeListener 
     private void setupPage() {
         pageView = new com.prirofen.tuzi3.page.usercenter.UserSettingsPage(navigator);
         getPage().setChangeListener(this);
-        getPage().setIconResource(R.drawable.usercenter_icon_setting);
+        getPage().setCount(R.drawable.usercenter_icon_setting);
     }
 
     @Override
@@ -79,7 +79,7 @@ public class UserSettingsTab extends BasePage2 implements SettingChangeListener 
 			getPage().setPageListener(new LogoutDialog(navigator));
 			getPage().getPageListener().setListener(
 					new LogoutListener(this));
-			getPage().clearPage(getPage().getPageListener());
+			getPage().showLogoutDialog(getPage().getPageListener());
         }
         if (name.equals("mobile")) {
             // An empty value or "未绑定" means no phone is bound, so the binding page opens.
@@ -90,7 +90,7 @@ public class UserSettingsTab extends BasePage2 implements SettingChangeListener 
             }
             getPage().setSelectionListener(new UnbindPhoneDialog(navigator));
             getPage().getSelectionListener().setListener(new MobileBindListener(this, value));
-            getPage().clearSelection(getPage().getSelectionListener());
+            getPage().showUnbindDialog(getPage().getSelectionListener());
         }
         if (name.equals("photo")) {
             // The picker starts from the current value. Its listener is attached after it is shown
@@ -135,7 +135,7 @@ public class UserSettingsTab extends BasePage2 implements SettingChangeListener 
     }
 
     public void resetIcon() {
-        getPage().setIconResource(R.drawable.usercenter_icon_setting);
+        getPage().setCount(R.drawable.usercenter_icon_setting);
         getPage().refreshImages();
     }
 

@@ -89,7 +89,7 @@ public class ChannelListGroup extends com.badlogic.gdx.a.a.e implements TouchDow
 	}
 	
 	@Override
-	public void onFocusChanged(com.badlogic.gdx.a.a.e target, boolean hasFocus) {
+	public void onFocusToggled(com.badlogic.gdx.a.a.e target, boolean hasFocus) {
 	}
 
 	public void setSelectionListener(ChannelSelectListener listener) {

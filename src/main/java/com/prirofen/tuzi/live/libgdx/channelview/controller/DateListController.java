@@ -78,7 +78,7 @@ public class DateListController implements ChildAddListener {
 		return channelView.getCategoryView();
 	}
 	
-	public b_2 getChannelView(){
+	public b_2 getDateList(){
 		return channelView;
 	}
 	

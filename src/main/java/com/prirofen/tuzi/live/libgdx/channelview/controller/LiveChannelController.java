@@ -66,11 +66,11 @@ public class LiveChannelController implements ChildFocusHandler, ItemListener, C
 	void handleMessage(Message msg){
 		switch(msg.what){
 			case 72:
-				com.prirofen.tuzi.live.util.Logger.debug("dev.log","doAction.....TIME_LIST_OK.....");
+				com.prirofen.lib.log.Logger.debug("dev.log","doAction.....TIME_LIST_OK.....");
 				channelView.getDateController().selectDate(selectedDayIndex);
 				break;
 			case 65:
-				com.prirofen.tuzi.live.util.Logger.debug("dev.log","doAction.....CHANNEL_LISET_OK_1.....");
+				com.prirofen.lib.log.Logger.debug("dev.log","doAction.....CHANNEL_LISET_OK_1.....");
 				channelView.setPrograms(programList);
 				break;
 			// Message 66 must carry an Integer in obj, or the cast throws.
@@ -119,7 +119,7 @@ public class LiveChannelController implements ChildFocusHandler, ItemListener, C
 		channelView.getChannelController().getChannelView().setItemClickListener(this);
 		channelView.getProgramController().getItemContainer().setItemClickListener(this);
 		
-		com.prirofen.tuzi.live.util.Logger.info("dev.log","live channel view control...");
+		com.prirofen.lib.log.Logger.info("dev.log","live channel view control...");
 	}
 	
 	private void initLists() {
@@ -138,11 +138,11 @@ public class LiveChannelController implements ChildFocusHandler, ItemListener, C
 	private void refreshProgramAdapter(){
 		
 		if(programList!=null&&programList.size()>0){
-			com.prirofen.tuzi.live.util.Logger.warn("dev.log","live prepareALiveChannelAllProgramData set adapter...");
+			com.prirofen.lib.log.Logger.warn("dev.log","live prepareALiveChannelAllProgramData set adapter...");
 			channelView.setPrograms(programList);
 		}else{
 			if(programList == null){
-				com.prirofen.tuzi.live.util.Logger.warn("dev.log","live prepareALiveChannelAllProgramData set adapter...list is null");
+				com.prirofen.lib.log.Logger.warn("dev.log","live prepareALiveChannelAllProgramData set adapter...list is null");
 			}
 		}
 	}
@@ -254,7 +254,7 @@ public class LiveChannelController implements ChildFocusHandler, ItemListener, C
 			}catch(Exception e ){
 				
 			}
-			com.prirofen.tuzi.live.util.Logger.info("dev.log","prepareALiveChannelAllProgramCategoryData..size:"+programList.size());
+			com.prirofen.lib.log.Logger.info("dev.log","prepareALiveChannelAllProgramCategoryData..size:"+programList.size());
 			refreshProgramAdapter();
 			channelView.setProgramCategories(programCategoryList);
 			
@@ -273,7 +273,7 @@ public class LiveChannelController implements ChildFocusHandler, ItemListener, C
 	private void initTimeView() {
 		channelView.setDates(dateList);
 		
-		com.prirofen.tuzi.live.util.Logger.info("dev.log","init time view timeSelectPosition:"+selectedDayIndex);
+		com.prirofen.lib.log.Logger.info("dev.log","init time view timeSelectPosition:"+selectedDayIndex);
 		// Message 72 selects selectedDayIndex after 300 ms, so the selection follows the date
 		// adapter update that setDates posts.
 		Message msg = new Message();
@@ -290,14 +290,14 @@ public class LiveChannelController implements ChildFocusHandler, ItemListener, C
 
 	@Override
 	public void showAt(int index) {
-		com.prirofen.tuzi.live.util.Logger.info("dev.log","controller load channel all program.....callback");	
+		com.prirofen.lib.log.Logger.info("dev.log","controller load channel all program.....callback");	
 		currentChannelIndex = index;
 	}
 
 	public void updateCurrentProgram(int indexOfTvWithChangingProgram,
 			ProgramModel program) {
 		try{
-			com.prirofen.tuzi.live.util.Logger.info("dev.log", "更新正在直播的节目:"+ program.getProgram());
+			com.prirofen.lib.log.Logger.info("dev.log", "更新正在直播的节目:"+ program.getProgram());
 			ChannelView channelView = (ChannelView) this.channelView.getChannelController().getChannelView().getChild(indexOfTvWithChangingProgram);
 			channelView.setProgramText(program.getProgram());
 			
@@ -374,7 +374,7 @@ public class LiveChannelController implements ChildFocusHandler, ItemListener, C
 		if(tag.equals("program")){
 			// make sure one of the first two lists holds the focus
 			if(channelView.getState()!=131){
-				com.prirofen.tuzi.live.util.Logger.warn("dev.log","节目单动画结束，前两个列表没有获取焦点.....");
+				com.prirofen.lib.log.Logger.warn("dev.log","节目单动画结束，前两个列表没有获取焦点.....");
 				switch (channelView.getState()) {
 					case 130:
 						channelView.focusCategory();
@@ -424,7 +424,7 @@ public class LiveChannelController implements ChildFocusHandler, ItemListener, C
 		if(value){
 			if(!isChannelViewShowing()){
 				channelView.requestFocus();
-				com.prirofen.tuzi.live.util.Logger.debug("dev.log", "channel dialog show..........");
+				com.prirofen.lib.log.Logger.debug("dev.log", "channel dialog show..........");
 				channelView.showPanel();
 				channelGroup.a_(true);
 			}
@@ -432,7 +432,7 @@ public class LiveChannelController implements ChildFocusHandler, ItemListener, C
 			// visible.
 			channelView.startTimeoutTimer();
 		}else{
-			com.prirofen.tuzi.live.util.Logger.debug("dev.log", "channel dialog dismiss..........");
+			com.prirofen.lib.log.Logger.debug("dev.log", "channel dialog dismiss..........");
 			channelView.hidePanel();
 		}
 	}
@@ -452,7 +452,7 @@ public class LiveChannelController implements ChildFocusHandler, ItemListener, C
 
 	public void setLiveChannels(List<TVStationModel> liveChannels){
 		// A null list throws here.
-		com.prirofen.tuzi.live.util.Logger.debug("dev.log", "setLiveChannelData..........:"+liveChannels.size());
+		com.prirofen.lib.log.Logger.debug("dev.log", "setLiveChannelData..........:"+liveChannels.size());
 		if(liveChannelList!=null){
 			liveChannelList.clear();
 			liveChannelList = null;
@@ -470,10 +470,10 @@ public class LiveChannelController implements ChildFocusHandler, ItemListener, C
 		// Dismisses only while the group reports k() and the view is not active. Otherwise the
 		// call is a no-op.
 		if(channelGroup.k() && !channelView.isActive()){
-			com.prirofen.tuzi.live.util.Logger.info("dev.log","dismissChannelView..........1");
+			com.prirofen.lib.log.Logger.info("dev.log","dismissChannelView..........1");
 			if(!isLookbackActive()){
 				if(channelView.getProgramController().getItemContainer().k()){
-					com.prirofen.tuzi.live.util.Logger.info("dev.log","dismissChannelView..........2");
+					com.prirofen.lib.log.Logger.info("dev.log","dismissChannelView..........2");
 					channelView.refreshProgramFocus(true);
 				}
 			}
@@ -500,7 +500,7 @@ public class LiveChannelController implements ChildFocusHandler, ItemListener, C
 			final ProgramModel model = programList.get(index);
 			
 			if (model.getProgramstatus().equals("3")) {
-				com.prirofen.tuzi.live.util.Logger.warn("dev.log","liveProgramItemClick item click....lookback..:"+	model.getBackurl());
+				com.prirofen.lib.log.Logger.warn("dev.log","liveProgramItemClick item click....lookback..:"+	model.getBackurl());
 				if (model.getLookback().equals("1")) {
 					channelView.getProgramController().setCheckedIndex(index);
 					channelView.getChannelController().selectStation(currentChannelIndex);
@@ -524,7 +524,7 @@ public class LiveChannelController implements ChildFocusHandler, ItemListener, C
 				}
 			} else if (model.getProgramstatus().equals("zhibozhong")) {
 				setLookbackActive(false);
-				com.prirofen.tuzi.live.util.Logger.warn("dev.log","liveProgramItemClick item click....zhibo..:");
+				com.prirofen.lib.log.Logger.warn("dev.log","liveProgramItemClick item click....zhibo..:");
 				if (callback != null) {
 					channelView.getProgramController().setCheckedIndex(index);
 					channelView.getChannelController().selectStation(currentChannelIndex);
@@ -557,7 +557,7 @@ public class LiveChannelController implements ChildFocusHandler, ItemListener, C
 		// A null argument leaves an empty category list. prepareProgramData then only resets
 		// selectedDayIndex to 0.
 		if(programCategories!=null){
-			com.prirofen.tuzi.live.util.Logger.debug("dev.log", "所有节目单:"+programCategories.size());
+			com.prirofen.lib.log.Logger.debug("dev.log", "所有节目单:"+programCategories.size());
 		}
 		if(this.programCategoryList!=null){
 			this.programCategoryList.clear();
@@ -566,7 +566,7 @@ public class LiveChannelController implements ChildFocusHandler, ItemListener, C
 		this.programCategoryList = new ArrayList<ProgramCategoryModel>();
 		if(this.programCategoryList!=null&&programCategories!=null)
 		this.programCategoryList.addAll(programCategories);
-		com.prirofen.tuzi.live.util.Logger.debug("dev.log","setALiveAllProgramList.........6.");
+		com.prirofen.lib.log.Logger.debug("dev.log","setALiveAllProgramList.........6.");
 		prepareProgramData();
 	}
 

@@ -59,7 +59,7 @@ public class LiveTestPage extends BasePage2 {
 		addActorToStage(programView);
 		
 		DateListController dateController = new DateListController(this);
-		dateView = dateController.getChannelView();
+		dateView = dateController.getDateList();
 		dateView.c_(81, 720);
 		dateView.a_(763, 0);
 		addActorToStage(dateView);

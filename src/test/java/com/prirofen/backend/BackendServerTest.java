@@ -1,0 +1,90 @@
+package com.prirofen.backend;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import com.prirofen.tuzi3.data.DataException;
+import com.prirofen.tuzi3.data.TuziApiClient;
+import com.prirofen.tuzi3.data.TypedCallback;
+import com.prirofen.tuzi3.model.vo.CoreListVideoModel;
+import com.prirofen.tuzi3.model.vo.MediaListModel;
+import com.prirofen.tuzi3.model.vo.VideoListModel;
+import com.prirofen.tuzi3.model.vo.VoSearchVideoModels;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.function.Consumer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The app's own client (TuziApiClient) against the backend stand-in, reached through the host
+ * setting the stand-in writes: a category list paged through, then a video found by keyword.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BackendServerTest {
+
+	@Before
+	public void pointAppAtBackend() {
+		BackendServer.writeHostConfig(RuntimeEnvironment.getApplication().getFilesDir());
+	}
+
+	/** Waits for one async answer of the client. */
+	private static <T> T await(Consumer<TypedCallback<T>> call) throws Exception {
+		final CountDownLatch done = new CountDownLatch(1);
+		final List<Object> answer = new ArrayList<>();
+		call.accept(new TypedCallback<T>() {
+			@Override
+			public void onSuccess(Object tag, T result) {
+				answer.add(result);
+				done.countDown();
+			}
+
+			@Override
+			public void onError(DataException e) {
+				answer.add(e);
+				done.countDown();
+			}
+		});
+		if (!done.await(20, TimeUnit.SECONDS)) {
+			throw new AssertionError("no answer from the backend stand-in");
+		}
+		if (answer.get(0) instanceof DataException) {
+			throw (DataException) answer.get(0);
+		}
+		@SuppressWarnings("unchecked")
+		T result = (T) answer.get(0);
+		return result;
+	}
+
+	@Test
+	public void pagesThroughCategoryAndFindsVideoByKeyword() throws Exception {
+		final TuziApiClient client = new TuziApiClient();
+		List<String> movies = new ArrayList<>();
+		int total = -1;
+		for (int page = 1; page <= 2; page++) {
+			final int p = page;
+			CoreListVideoModel<VideoListModel> reply = await(cb -> client.getChannelVideosAsync(2, " ", " ", " ", p, 3,
+					"1", cb, "movies" + p));
+			assertEquals(200, reply.getStatus());
+			total = reply.getData().getTotal();
+			for (MediaListModel m : reply.getData().getList()) {
+				movies.add(m.getVid());
+			}
+		}
+		assertEquals(4, total);
+		assertEquals(List.of("1001", "1003", "1002", "1004"), movies);
+
+		VoSearchVideoModels found = await(cb -> client.getSearchVideoPage("", "LCGS", 1, 10, "", cb, "search"));
+		assertNotNull(found.getData());
+		assertEquals(1, found.getData().getTotal());
+		assertEquals("老城故事", found.getData().getList().get(0).getName());
+		assertEquals("1", found.getData().getCategory().getCount_2());
+	}
+}

@@ -1,0 +1,128 @@
+package com.prirofen.lib.scroll;
+
+import static org.junit.Assert.assertEquals;
+
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.view.KeyEvent;
+
+import com.badlogic.gdx.a.a.b_2;
+import com.prirofen.lib.gdx.App;
+import com.prirofen.lib.gdx.BasePage2;
+import com.prirofen.lib.gdx.PageActivity;
+import com.prirofen.test.GdxDriver;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * A 4-column PagingGrid of 24 items, 8 a page, on a page driven through PageActivity: pages are
+ * asked for through its DataCallback as the focus moves down.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = PagingGridTest.TestApp.class)
+public class PagingGridTest {
+
+	public static class TestApp extends App {
+		@Override
+		public Typeface createTypeface() {
+			return Typeface.DEFAULT;
+		}
+	}
+
+	public static class TestActivity extends PageActivity {
+		@Override
+		public Class<? extends BasePage2> getDefaultPage() {
+			return GridPage.class;
+		}
+	}
+
+	public static class GridPage extends BasePage2 implements PagingDataFactory<Integer> {
+		static GridPage last;
+		final List<Integer> requested = new ArrayList<Integer>();
+		PagingGrid<Integer> grid;
+
+		@Override
+		public void onCreatePage(Bundle data) {
+			last = this;
+			grid = new PagingGrid<Integer>(this, 8);
+			grid.c_(840, 400);
+			grid.a_(100, 100);
+			grid.setColumnCount(4);
+			grid.setPagingDataFactory(this);
+			grid.setPagingAdapter(new PagingAdapter<Integer>() {
+				@Override
+				public int getCount() {
+					return 24;
+				}
+
+				@Override
+				public b_2 getItemView(int position, b_2 convertView) {
+					b_2 item = convertView != null ? convertView
+							: new com.badlogic.gdx.a.a.b.a_2(GridPage.this);
+					item.c_(200, 150);
+					item.b(true);
+					return item;
+				}
+			});
+			addActorToStage(grid);
+			grid.updateContentLength();
+		}
+
+		@Override
+		public void requestPage(int page, int pageSize, DataCallback<Integer> callback) {
+			requested.add(page);
+			List<Integer> items = new ArrayList<Integer>();
+			for (int i = 0; i < pageSize; i++) {
+				items.add((page - 1) * pageSize + i);
+			}
+			callback.onDataObtained(page, items);
+		}
+
+		@Override
+		public void showLoading(boolean b) {
+		}
+	}
+
+	private GdxDriver<TestActivity> driver;
+	private GridPage page;
+
+	@Before
+	public void start() {
+		driver = GdxDriver.start(TestActivity.class);
+		driver.frames(2);
+		page = GridPage.last;
+	}
+
+	/** A D-pad key as the grid receives it from the focused item, then a frame. */
+	private void down() {
+		page.grid.c(KeyEvent.KEYCODE_DPAD_DOWN);
+		driver.frames(2);
+	}
+
+	@Test
+	public void focusPastTheLastRowLoadsTheNextPage() {
+		assertEquals(Arrays.asList(1), page.requested);
+		assertEquals(8, page.grid.getDataList().size());
+		page.getInputRouter().containsActor(page.grid.getItemInRange(0));
+		driver.frame();
+
+		down();
+		assertEquals(4, page.grid.getSelectedIndex());
+		assertEquals(Arrays.asList(1), page.requested);
+
+		down();
+		assertEquals(Arrays.asList(1, 2), page.requested);
+		assertEquals(16, page.grid.getDataList().size());
+
+		down();
+		assertEquals(8, page.grid.getSelectedIndex());
+	}
+}

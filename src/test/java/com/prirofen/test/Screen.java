@@ -1,0 +1,286 @@
+package com.prirofen.test;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.badlogic.gdx.a.a.b_2;
+import com.badlogic.gdx.a.a.e;
+import com.badlogic.gdx.backends.android.AndroidApplication;
+import com.badlogic.gdx.backends.android.AndroidGraphics;
+import com.prirofen.backend.BackendServer;
+import com.prirofen.lib.gdx.BasePage2;
+import com.prirofen.lib.gdx.PageManager;
+import com.prirofen.lib.gdx.PopupView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPackageManager;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Runs one activity of the app under Robolectric the way the start command and the tests need it:
+ * the backend stand-in on 127.0.0.1 with the app's host setting pointed at it, keys by name, and a
+ * plain-text account of what the screen holds. A libGDX activity (Main, TuziLiveActivity) is
+ * driven through GdxDriver, each frame advancing the game clock by 1/30 s (the longest step the
+ * stage takes) and the main looper's clock with it; any other activity (TvPlayerActivity) through
+ * its view tree.
+ */
+public final class Screen {
+	public static final String MAIN = "com.prirofen.tuzi3.activity.Main";
+	private static final long STEP_MS = 33;
+
+	public final Activity activity;
+	private final GdxDriver<?> gdx;
+	private final ActivityController<?> controller;
+
+	private Screen(Activity activity, GdxDriver<?> gdx, ActivityController<?> controller) {
+		this.activity = activity;
+		this.gdx = gdx;
+		this.controller = controller;
+	}
+
+	/** "main", "live", "player" or a class name. */
+	public static String activityClass(String name) {
+		if (name == null || name.isEmpty() || name.equals("main")) return MAIN;
+		if (name.equals("live")) return "com.prirofen.tuzi.live.activity.TuziLiveActivity";
+		if (name.equals("player")) return "com.prirofen.tvplayer.activity.TvPlayerActivity";
+		return name;
+	}
+
+	/**
+	 * The device's launcher entries, which Robolectric's package manager does not list by itself:
+	 * the two activities the manifest offers to the launcher, and two other apps of the backend
+	 * catalogue installed beside this one (the home page's app tab lists the other apps).
+	 */
+	static void installLaunchers(Application app) {
+		ShadowPackageManager pm = Shadows.shadowOf(app.getPackageManager());
+		String[][] others = { { "com.example.weather", "天气预报" }, { "com.example.kids", "儿童乐园" } };
+		for (String[] o : others) {
+			PackageInfo p = new PackageInfo();
+			p.packageName = o[0];
+			p.applicationInfo = new ApplicationInfo();
+			p.applicationInfo.packageName = o[0];
+			p.applicationInfo.nonLocalizedLabel = o[1];
+			pm.installPackage(p);
+		}
+		List<ComponentName> launchers = new ArrayList<ComponentName>();
+		launchers.add(new ComponentName(app, MAIN));
+		launchers.add(new ComponentName(app, activityClass("live")));
+		for (String[] o : others) launchers.add(new ComponentName(o[0], o[0] + ".MainActivity"));
+		for (ComponentName c : launchers) {
+			pm.addActivityIfNotPresent(c);
+			IntentFilter f = new IntentFilter(Intent.ACTION_MAIN);
+			f.addCategory(Intent.CATEGORY_LAUNCHER);
+			pm.addIntentFilterForActivity(c, f);
+		}
+	}
+
+	/** Starts the backend stand-in, writes the host setting and starts the activity with the extras. */
+	@SuppressWarnings({ "unchecked", "rawtypes" })
+	public static Screen start(String activityName, Bundle extras) throws ClassNotFoundException {
+		BackendServer.writeHostConfig(RuntimeEnvironment.getApplication().getFilesDir());
+		installLaunchers(RuntimeEnvironment.getApplication());
+		Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(activityClass(activityName));
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), type);
+		if (extras != null) intent.putExtras(extras);
+		ActivityController c = Robolectric.buildActivity(type, intent);
+		if (AndroidApplication.class.isAssignableFrom(type)) {
+			GdxDriver<?> d = GdxDriver.start(c, 1280, 720);
+			return new Screen(d.activity, d, null);
+		}
+		c.setup();
+		return new Screen((Activity) c.get(), null, c);
+	}
+
+	/** One step: the main looper's due tasks and clock, then one frame of 1/30 s. */
+	public void step() {
+		ShadowLooper.idleMainLooper(STEP_MS, TimeUnit.MILLISECONDS);
+		if (gdx != null) {
+			try {
+				Field f = AndroidGraphics.class.getDeclaredField("lastFrameTime");
+				f.setAccessible(true);
+				f.setLong(gdx.graphics, System.nanoTime() - STEP_MS * 1000000L);
+			} catch (ReflectiveOperationException ex) {
+				throw new IllegalStateException(ex);
+			}
+			gdx.frame();
+		}
+		try {
+			Thread.sleep(2); // lets the app's own threads (network, loaders) move on
+		} catch (InterruptedException ex) {
+			Thread.currentThread().interrupt();
+		}
+	}
+
+	/**
+	 * Steps until what the screen holds has not changed for 1.5 s of app time and 0.3 s of real time
+	 * (replies of the backend come in real time), at most maxSeconds of app time.
+	 */
+	public Screen settle(float maxSeconds) {
+		String last = null;
+		int same = 0;
+		long since = System.currentTimeMillis();
+		for (int i = 0; i < maxSeconds * 1000 / STEP_MS; i++) {
+			step();
+			String now = describe();
+			if (now.equals(last)) {
+				same++;
+				if (same * STEP_MS >= 1500 && System.currentTimeMillis() - since >= 300) break;
+			} else {
+				last = now;
+				same = 0;
+				since = System.currentTimeMillis();
+			}
+		}
+		return this;
+	}
+
+	public Screen settle() {
+		return settle(20);
+	}
+
+	/** Steps until the top page is no longer of the given class (the splash), at most maxSeconds. */
+	public Screen leave(String pageClass, float maxSeconds) {
+		for (int i = 0; i < maxSeconds * 1000 / STEP_MS && pageClass.equals(pageName()); i++) step();
+		return this;
+	}
+
+	public static int keyCode(String name) {
+		if (name.matches("\\d+")) return Integer.parseInt(name);
+		try {
+			return KeyEvent.class.getField(name.startsWith("KEYCODE_") ? name : "KEYCODE_" + name).getInt(null);
+		} catch (ReflectiveOperationException ex) {
+			throw new IllegalArgumentException("no key " + name);
+		}
+	}
+
+	/** Presses and releases the key, then lets the screen settle. */
+	public Screen key(String name) {
+		int code = keyCode(name);
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
+		return settle();
+	}
+
+	// ---- what the screen holds ----
+
+	public PageManager pages() {
+		return gdx == null ? null : (PageManager) ((AndroidApplication) activity).getApplicationListener();
+	}
+
+	public BasePage2 page() {
+		return pages() == null ? null : pages().getTopPage();
+	}
+
+	public String pageName() {
+		BasePage2 p = page();
+		return p == null ? "" : p.getClass().getName();
+	}
+
+	@SuppressWarnings("unchecked")
+	public List<PopupView> dialogs() {
+		BasePage2 p = page();
+		if (p == null) return new ArrayList<PopupView>();
+		try {
+			Field f = BasePage2.class.getDeclaredField("dialogs");
+			f.setAccessible(true);
+			return new ArrayList<PopupView>((List<PopupView>) f.get(p));
+		} catch (ReflectiveOperationException ex) {
+			throw new IllegalStateException(ex);
+		}
+	}
+
+	/** The focused actor: the top dialog's, else the page's. */
+	public b_2 focus() {
+		List<PopupView> d = dialogs();
+		if (!d.isEmpty()) return d.get(d.size() - 1).getActor();
+		BasePage2 p = page();
+		return p == null || p.getInputRouter() == null ? null : p.getInputRouter().getActor();
+	}
+
+	/** Texts of the labels shown on the screen, in drawing order. */
+	public List<String> labels() {
+		List<String> out = new ArrayList<String>();
+		if (gdx != null) {
+			BasePage2 p = page();
+			if (p != null && p.getStage() != null) collect(p.getStage().getRoot(), out);
+		} else if (activity.getWindow() != null) {
+			collect(activity.getWindow().getDecorView(), out);
+		}
+		return out;
+	}
+
+	private static void collect(b_2 actor, List<String> out) {
+		if (!actor.isVisible()) return;
+		if (actor instanceof com.badlogic.gdx.a.a.b.b_2) {
+			CharSequence t = ((com.badlogic.gdx.a.a.b.b_2) actor).getText();
+			float x = actor.getAbsoluteX(), y = actor.getAbsoluteY();
+			if (t != null && t.length() > 0 && x + actor.getWidth() > 0 && x < 1280 && y + actor.getHeight() > 0 && y < 720)
+				out.add(t.toString());
+		}
+		if (actor instanceof e) {
+			for (b_2 child : ((e) actor).getChildren()) collect(child, out);
+		}
+	}
+
+	private static void collect(View v, List<String> out) {
+		if (v.getVisibility() != View.VISIBLE) return;
+		if (v instanceof TextView) {
+			CharSequence t = ((TextView) v).getText();
+			if (t != null && t.length() > 0) out.add(t.toString());
+		}
+		if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
+		}
+	}
+
+	/** Class, name and the label texts inside, e.g. b_2 "mActionBar" [首页]. */
+	public static String describe(b_2 actor) {
+		if (actor == null) return "(none)";
+		StringBuilder s = new StringBuilder(actor.getClass().getName().replaceFirst(".*\\.", ""));
+		if (actor.getName() != null) s.append(" \"").append(actor.getName()).append('"');
+		List<String> texts = new ArrayList<String>();
+		collect(actor, texts);
+		if (!texts.isEmpty()) s.append(' ').append(texts);
+		return s.toString();
+	}
+
+	public String describe() {
+		StringBuilder s = new StringBuilder();
+		if (gdx != null) {
+			s.append("page:   ").append(pageName()).append('\n');
+			for (PopupView d : dialogs()) s.append("dialog: ").append(d.getClass().getName()).append('\n');
+			s.append("focus:  ").append(describe(focus())).append('\n');
+		} else {
+			s.append("activity: ").append(activity.getClass().getName()).append('\n');
+			View f = activity.getCurrentFocus();
+			s.append("focus:  ").append(f == null ? "(none)" : f.getClass().getSimpleName()
+					+ (f instanceof TextView ? " [" + ((TextView) f).getText() + "]" : "")).append('\n');
+		}
+		s.append("labels: ").append(labels()).append('\n');
+		return s.toString();
+	}
+
+	/** finish() and pause/stop/destroy, as GdxDriver does for a libGDX activity. */
+	public void close() throws InterruptedException {
+		if (gdx != null) gdx.finishAndDestroy();
+		else controller.pause().stop().destroy();
+	}
+}

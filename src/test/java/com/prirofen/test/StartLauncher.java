@@ -1,0 +1,75 @@
+package com.prirofen.test;
+
+import static org.junit.Assume.assumeTrue;
+
+import android.os.Bundle;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The start command: starts the backend stand-in on 127.0.0.1 with the app's host setting pointed
+ * at it, starts Main (splash, then the home page), plays the keys given and prints after each key
+ * what the screen holds: the top page's class, the focused actor and the texts of the visible
+ * labels.
+ *
+ *   mvn -q test -Dtest=StartLauncher -Dstart="DPAD_RIGHT DPAD_CENTER BACK"
+ *
+ * -Dstart.activity=main|live|player|class name starts another activity, -Dstart.page=class name
+ * gives it the "page" extra (the page PageActivity opens first), -Dstart.extras=key=value,... adds
+ * String extras, and -Dstart.keys.file=path reads keys one a line ("#" starts a comment). Keys are
+ * KeyEvent names with or without KEYCODE_ (DPAD_RIGHT, DPAD_CENTER, BACK, MENU ...) or codes.
+ * Without -Dstart or -Dstart.keys.file it is skipped, so a plain "mvn test" does not run it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StartLauncher {
+
+	@Test
+	public void run() throws Exception {
+		String inline = System.getProperty("start");
+		String file = System.getProperty("start.keys.file");
+		assumeTrue("no -Dstart or -Dstart.keys.file given", inline != null || file != null);
+		List<String> keys = new ArrayList<String>();
+		if (inline != null) for (String k : inline.split("[,\\s]+")) if (!k.isEmpty()) keys.add(k);
+		if (file != null) for (String line : Files.readAllLines(Paths.get(file)))
+			if (!line.trim().isEmpty() && !line.trim().startsWith("#")) keys.add(line.trim());
+
+		Bundle extras = new Bundle();
+		String page = System.getProperty("start.page");
+		if (page != null && !page.isEmpty()) extras.putString("page", page);
+		String more = System.getProperty("start.extras");
+		if (more != null) for (String kv : more.split(",")) {
+			int eq = kv.indexOf('=');
+			if (eq > 0) extras.putString(kv.substring(0, eq).trim(), kv.substring(eq + 1));
+		}
+
+		Screen screen = Screen.start(System.getProperty("start.activity"), extras);
+		if (screen.pageName().endsWith(".LoadingPage")) screen.leave(screen.pageName(), 30); // the splash
+		screen.settle();
+		print("start", screen);
+		for (String k : keys) {
+			screen.key(k);
+			print(k, screen);
+		}
+		screen.close();
+	}
+
+	private static void print(String what, Screen screen) {
+		System.out.println("== " + what);
+		System.out.print(screen.describe());
+	}
+
+	/** Plain main(): still needs JUnit's runner around Robolectric. */
+	public static void main(String[] args) {
+		if (System.getProperty("start") == null) System.setProperty("start", String.join(",", args));
+		org.junit.runner.Result r = org.junit.runner.JUnitCore.runClasses(StartLauncher.class);
+		r.getFailures().forEach(f -> System.err.println(f.getTrace()));
+		System.exit(r.wasSuccessful() ? 0 : 1);
+	}
+}

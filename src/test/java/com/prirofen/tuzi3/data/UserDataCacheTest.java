@@ -1,0 +1,63 @@
+package com.prirofen.tuzi3.data;
+
+import static org.junit.Assert.assertEquals;
+
+import com.prirofen.tuzi3.data.db.UserDataCache;
+import com.prirofen.tuzi3.model.CategoryFilterModel;
+import com.prirofen.tuzi3.model.vo.MediaListModel;
+import com.prirofen.tuzi3.model.vo.MediaListPageModel;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+
+/**
+ * The user's favourites kept in userdata.db: a page saved from the server comes back with its
+ * categories, and a removal shows in the next page read.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class UserDataCacheTest {
+
+	private static MediaListModel media(String vid, String name, String category) {
+		MediaListModel m = new MediaListModel();
+		m.setVid(vid);
+		m.setName(name);
+		m.setVtype("1");
+		m.setCategory(category);
+		m.setCover("http://127.0.0.1/img/" + vid + ".png");
+		return m;
+	}
+
+	private static CategoryFilterModel category(String id, String name, int num) {
+		CategoryFilterModel c = new CategoryFilterModel();
+		c.setId(id);
+		c.setName(name);
+		c.setNum(num);
+		return c;
+	}
+
+	@Test
+	public void favouritesRoundTrip() {
+		UserDataCache cache = UserDataCache.getInstance();
+		String uid = "cache-test";
+		MediaListModel film = media("1001", "星河远航", "2");
+		MediaListModel series = media("2001", "长街故事", "3");
+		MediaListPageModel page = new MediaListPageModel();
+		page.setList(Arrays.asList(film, series));
+		page.setTotal(2);
+		page.setCategory(Arrays.asList(category("2", "电影", 1), category("3", "电视剧", 1)));
+		cache.saveFavouritePage(uid, page);
+
+		MediaListPageModel all = cache.getFavouritePage(uid, 1, 10, "");
+		assertEquals(2, all.getTotal());
+		assertEquals(2, all.getList().size());
+		assertEquals(2, all.getCategory().size());
+
+		cache.removeFavourite(uid, series);
+		all = cache.getFavouritePage(uid, 1, 10, "");
+		assertEquals(1, all.getTotal());
+		assertEquals("1001", all.getList().get(0).getVid());
+	}
+}

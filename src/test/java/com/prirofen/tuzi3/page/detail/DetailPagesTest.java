@@ -1,0 +1,152 @@
+package com.prirofen.tuzi3.page.detail;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assume.assumeTrue;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.preference.PreferenceManager;
+
+import com.prirofen.backend.BackendServer;
+import com.prirofen.lib.cache.ACache;
+import com.prirofen.lib.gdx.App;
+import com.prirofen.test.Screen;
+import com.prirofen.tuzi3.data.TuziApiClient;
+import com.prirofen.tuzi3.util.AccountManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The film and tudan detail pages, opened through Main with the "page" extra against the backend
+ * stand-in: what they show, favourite on and off, the daily like limit and the hand-over of a
+ * picked episode to the player. The pages are named by string, so this compiles while they are
+ * still out of the build (it is then skipped).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DetailPagesTest {
+	private static final String FILM = "com.prirofen.tuzi3.page.detail.MediaDetailPage";
+	private static final String TUDAN = "com.prirofen.tuzi3.page.detail.MediaDetailForTudanPage";
+	private Screen screen;
+
+	@Before
+	public void pagesInBuild() {
+		try {
+			Class.forName(Screen.MAIN);
+			Class.forName(FILM);
+		} catch (ClassNotFoundException ex) {
+			assumeTrue("detail pages not in the build yet", false);
+		}
+	}
+
+	@After
+	public void close() throws InterruptedException {
+		if (screen != null) screen.close();
+		screen = null;
+	}
+
+	private void open(String page, String mediaId, String shown) throws Exception {
+		Bundle extras = new Bundle();
+		extras.putString("page", page);
+		extras.putString("mediaId", mediaId);
+		screen = Screen.start("main", extras);
+		for (int i = 0; i < 600 && !screen.labels().contains(shown); i++) screen.step();
+		screen.settle();
+		assertTrue(screen.describe(), screen.labels().contains(shown));
+	}
+
+	/** Presses the key until the actor named so has the focus. */
+	private void focus(String key, String name) {
+		for (int i = 0; i < 8 && !isFocused(name); i++) screen.key(key);
+		assertTrue(screen.describe(), isFocused(name));
+	}
+
+	private boolean isFocused(String name) {
+		return screen.focus() != null && name.equals(screen.focus().getName());
+	}
+
+	private void pressUntil(String key, String shown) {
+		for (int i = 0; i < 100 && !screen.labels().contains(shown); i++) {
+			if (i % 20 == 0) screen.key(key); else screen.step();
+		}
+		assertTrue(screen.describe(), screen.labels().contains(shown));
+	}
+
+	@Test
+	public void filmShowsTitleActorsAndEpisodes() throws Exception {
+		open(FILM, "2001", "江南烟雨");
+		assertTrue(screen.labels().contains("苏雨晴 赵子轩"));
+		assertTrue(screen.labels().contains("共6集已完结"));
+		focus("DPAD_RIGHT", "选集");
+		screen.key("DPAD_CENTER");
+		assertEquals(1, screen.dialogs().size());
+		assertTrue(screen.labels().contains("江南烟雨 第6集"));
+	}
+
+	@Test
+	public void tudanShowsItsListAndProducer() throws Exception {
+		open(TUDAN, "7001", "周末必看科幻片");
+		assertTrue(screen.labels().contains("制作者：影迷小王"));
+		assertTrue(screen.labels().contains("播放1560次 赞42次"));
+	}
+
+	@Test
+	public void favouriteOnAndOff() throws Exception {
+		BackendServer.writeHostConfig(RuntimeEnvironment.getApplication().getFilesDir());
+		AccountManager.getInstance().initDataStore().loginByType("yingmi@mail.example", "demo501", "EMAIL", "");
+		assertTrue(AccountManager.getInstance().isLoggedIn());
+		TuziApiClient client = new TuziApiClient();
+		open(FILM, "2002", "都市心跳");
+		focus("DPAD_RIGHT", "收藏");
+		pressUntil("DPAD_CENTER", "已收藏");
+		close(); // leaving the page sends the change
+		for (int i = 0; i < 100 && !client.hasLocalMedia("2002", "1"); i++) Thread.sleep(20);
+		assertTrue(client.hasLocalMedia("2002", "1"));
+
+		open(FILM, "2002", "已收藏");
+		focus("DPAD_RIGHT", "收藏");
+		pressUntil("DPAD_CENTER", "收藏");
+		close();
+		for (int i = 0; i < 100 && client.hasLocalMedia("2002", "1"); i++) Thread.sleep(20);
+		assertTrue(!client.hasLocalMedia("2002", "1"));
+	}
+
+	@Test
+	public void likesStopAtFiveADay() throws Exception {
+		open(TUDAN, "7002", "治愈系动画合集");
+		focus("DPAD_DOWN", "选集");
+		focus("DPAD_RIGHT", "赞");
+		for (int i = 0; i < 5; i++) screen.key("DPAD_CENTER");
+		assertEquals("赞成功！", ShadowToast.getTextOfLatestToast());
+		assertTrue(screen.describe(), screen.labels().contains("播放980次 赞36次"));
+		screen.key("DPAD_CENTER");
+		assertEquals("今天已经赞过5次了！", ShadowToast.getTextOfLatestToast());
+		assertTrue(screen.labels().contains("播放980次 赞36次"));
+		assertEquals("5", ACache.getInstance(App.instance).getAsString("zan_key7002"));
+	}
+
+	@Test
+	public void pickedEpisodeGoesToThePlayer() throws Exception {
+		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+				.putBoolean("showPlayerHelp", false).commit();
+		open(FILM, "2001", "江南烟雨");
+		focus("DPAD_RIGHT", "选集");
+		screen.key("DPAD_CENTER");
+		screen.key("DPAD_RIGHT");
+		screen.key("DPAD_RIGHT");
+		screen.key("DPAD_RIGHT");
+		screen.key("DPAD_CENTER");
+		Intent started = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertEquals("com.prirofen.tvplayer.activity.TvPlayerActivity", started.getComponent().getClassName());
+		assertEquals("2001", started.getStringExtra("vid"));
+		assertEquals("3", started.getStringExtra("tvid"));
+		assertEquals("200103", started.getStringExtra("sonid"));
+	}
+}

@@ -1,0 +1,166 @@
+package com.prirofen.tuzi3.service;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Bundle;
+import android.net.Uri;
+import android.os.Looper;
+
+import com.prirofen.backend.BackendServer;
+import com.prirofen.tuzi3.activity.UpdateTaskActivity;
+import com.prirofen.tuzi3.update.UpdateDownloader;
+import com.prirofen.tuzi3.util.AccountManager;
+import com.prirofen.tuzi3.util.FileDigest;
+import com.prirofen.tuzi3.util.PrefsStore;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.File;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.InetSocketAddress;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The background service's jobs, against the backend stand-in on 127.0.0.1. */
+@RunWith(RobolectricTestRunner.class)
+public class Tuzi3ServiceTest {
+	private Application app;
+
+	@Before
+	public void setUp() {
+		app = RuntimeEnvironment.getApplication();
+		BackendServer.writeHostConfig(app.getFilesDir());
+		if (AccountManager.getInstance().initDataStore().isLoggedIn()) {
+			AccountManager.getInstance().initDataStore().resetSession();
+		}
+	}
+
+	private static Intent command(int number) {
+		return new Intent().putExtra("_command", number);
+	}
+
+	/** GET, or POST of a form when one is given; the body as text. */
+	static String fetch(String url, String form) throws Exception {
+		HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+		if (form != null) {
+			c.setDoOutput(true);
+			try (OutputStream out = c.getOutputStream()) {
+				out.write(form.getBytes(StandardCharsets.UTF_8));
+			}
+		}
+		try (InputStream in = c.getInputStream()) {
+			return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+		}
+	}
+
+	@Test
+	public void webRemoteAnswersIndexLogsInAndStartsThePlayer() throws Exception {
+		new PrefsStore(app, true).putString("tuzi_port", "0");
+		Robolectric.buildService(Tuzi3Service.class, command(18)).create().startCommand(0, 1);
+		String base = "http://127.0.0.1:" + new PrefsStore(app, true).getString("tuzi_port", "0");
+
+		assertTrue(fetch(base + "/", null).contains("href=\"login.html\""));
+
+		fetch(base + "/doLogin", "username=yingmi%40mail.example&password=demo501");
+		assertTrue(AccountManager.getInstance().initDataStore().isLoggedIn());
+		assertTrue(fetch(base + "/", null).contains("onclick=\"showAlert()\">影迷小王</a>"));
+
+		fetch(base + "/doPlay?url=" + URLEncoder.encode("http://127.0.0.1/video.mp4", "UTF-8"), null);
+		Intent player = shadowOf(app).getNextStartedActivity();
+		assertEquals("com.prirofen.tvplayer.activity.TvPlayerActivity", player.getComponent().getClassName());
+		assertEquals("http://127.0.0.1/video.mp4", player.getStringExtra("hturl"));
+	}
+
+	@Test
+	public void historyOfAPlayedVideoIsSubmittedToTheBackend() throws Exception {
+		AccountManager.getInstance().initDataStore().loginByType("yingmi@mail.example", "demo501", "EMAIL", "");
+		Bundle data = new Bundle();
+		data.putString("vid", "1001");
+		data.putString("vType", "1");
+		data.putString("name", "星河远航");
+		data.putString("tv_id", "1");
+		data.putString("play_status", "120");
+		data.putString("category", "2");
+		Robolectric.buildService(Tuzi3Service.class, command(2).putExtra("data", data).putExtra("immediately", "1"))
+				.create().startCommand(0, 1);
+		String history = BackendServer.baseUrl() + "/history/list?token=" + AccountManager.getInstance().getUserId();
+		String list = "";
+		for (int i = 0; i < 50 && !list.contains("\"vid\":\"1001\""); i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(100);
+			list = fetch(history, null);
+		}
+		assertTrue(list, list.contains("\"vid\":\"1001\""));
+	}
+
+	@Test
+	public void mustUpdateReplyOpensUpdateTaskActivity() throws Exception {
+		File apk = new File(app.getFilesDir(), "tuzi3-2.0.apk");
+		Files.write(apk.toPath(), "apk".getBytes(StandardCharsets.UTF_8));
+		byte[] reply = ("{\"f\":\"1\",\"desc\":\"new\",\"url\":\"\",\"vname\":\"tuzi3-2.0\",\"vcode\":\"2\",\"md5\":\""
+				+ FileDigest.getFileMd5(apk) + "\",\"e_update\":\"1\"}").getBytes(StandardCharsets.UTF_8);
+		HttpServer update = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		update.createContext("/", ex -> {
+			ex.sendResponseHeaders(200, reply.length);
+			ex.getResponseBody().write(reply);
+			ex.close();
+		});
+		update.start();
+		try {
+			new UpdateDownloader(app).execute("http://127.0.0.1:" + update.getAddress().getPort() + "/apituzi/index/p/tuzi3/v/1.0");
+			Intent started = null;
+			for (int i = 0; i < 50 && started == null; i++) {
+				Thread.sleep(100);
+				shadowOf(Looper.getMainLooper()).idle();
+				started = shadowOf(app).getNextStartedActivity();
+			}
+			assertEquals(UpdateTaskActivity.class.getName(), started.getComponent().getClassName());
+			assertEquals(apk.getPath(), started.getStringExtra("filepath"));
+		} finally {
+			update.stop(0);
+		}
+	}
+
+	@Test
+	public void uploadedApkIsStoredAndInstalled() throws Exception {
+		new PrefsStore(app, true).putString("tuzi_port", "0");
+		Robolectric.buildService(Tuzi3Service.class, command(18)).create().startCommand(0, 1);
+		HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:"
+				+ new PrefsStore(app, true).getString("tuzi_port", "0") + "/install").openConnection();
+		c.setDoOutput(true);
+		c.setRequestProperty("Content-Type", "multipart/form-data; boundary=b0undary");
+		byte[] apk = new byte[10000];
+		for (int i = 0; i < apk.length; i++) {
+			apk[i] = (byte) (i * 7);
+		}
+		try (OutputStream out = c.getOutputStream()) {
+			out.write(("--b0undary\r\nContent-Disposition: form-data; name=\"filename\"\r\n\r\nx.apk\r\n"
+					+ "--b0undary\r\nContent-Disposition: form-data; name=\"file\"; filename=\"x.apk\"\r\n\r\n")
+					.getBytes(StandardCharsets.UTF_8));
+			out.write(apk);
+			out.write("\r\n--b0undary--\r\n".getBytes(StandardCharsets.UTF_8));
+		}
+		String page;
+		try (InputStream in = c.getInputStream()) {
+			page = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+		}
+		File stored = new File(app.getFilesDir(), "webInstall.apk");
+		assertTrue(page, page.contains("x.apk"));
+		assertTrue(java.util.Arrays.equals(apk, Files.readAllBytes(stored.toPath())));
+		assertEquals(Uri.fromFile(stored), shadowOf(app).getNextStartedActivity().getData());
+	}
+}
