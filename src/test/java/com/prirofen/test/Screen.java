@@ -21,6 +21,7 @@ import com.prirofen.backend.BackendServer;
 import com.prirofen.lib.gdx.BasePage2;
 import com.prirofen.lib.gdx.PageManager;
 import com.prirofen.lib.gdx.PopupView;
+import com.prirofen.lib.scroll.FocusGallery;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -259,6 +260,10 @@ public final class Screen {
 		List<String> texts = new ArrayList<String>();
 		collect(actor, texts);
 		if (!texts.isEmpty()) s.append(' ').append(texts);
+		if (actor instanceof FocusGallery) { // a tab bar: the focus stays on it, the selection moves
+			int i = ((FocusGallery) actor).getSelectedIndex();
+			if (i >= 0) s.append(" selected ").append(describe(((FocusGallery) actor).X().get(i + 1)));
+		}
 		return s.toString();
 	}
 

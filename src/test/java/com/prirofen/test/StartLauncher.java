@@ -4,9 +4,13 @@ import static org.junit.Assume.assumeTrue;
 
 import android.os.Bundle;
 
+import com.prirofen.host.ShadowGLSurfaceFrame;
+import com.prirofen.host.ShadowSurfaceFrame;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -23,11 +27,13 @@ import java.util.List;
  *
  * -Dstart.activity=main|live|player|class name starts another activity, -Dstart.page=class name
  * gives it the "page" extra (the page PageActivity opens first), -Dstart.extras=key=value,... adds
- * String extras, and -Dstart.keys.file=path reads keys one a line ("#" starts a comment). Keys are
+ * extras (String, or int/long/boolean written key:int=5, key:long=5, key:bool=true), and
+ * -Dstart.keys.file=path reads keys one a line ("#" starts a comment). Keys are
  * KeyEvent names with or without KEYCODE_ (DPAD_RIGHT, DPAD_CENTER, BACK, MENU ...) or codes.
  * Without -Dstart or -Dstart.keys.file it is skipped, so a plain "mvn test" does not run it.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = { ShadowSurfaceFrame.class, ShadowGLSurfaceFrame.class }) // the players' video surfaces
 public class StartLauncher {
 
 	@Test
@@ -46,7 +52,12 @@ public class StartLauncher {
 		String more = System.getProperty("start.extras");
 		if (more != null) for (String kv : more.split(",")) {
 			int eq = kv.indexOf('=');
-			if (eq > 0) extras.putString(kv.substring(0, eq).trim(), kv.substring(eq + 1));
+			if (eq <= 0) continue;
+			String key = kv.substring(0, eq).trim(), value = kv.substring(eq + 1);
+			if (key.endsWith(":int")) extras.putInt(key.substring(0, key.length() - 4), Integer.parseInt(value));
+			else if (key.endsWith(":long")) extras.putLong(key.substring(0, key.length() - 5), Long.parseLong(value));
+			else if (key.endsWith(":bool")) extras.putBoolean(key.substring(0, key.length() - 5), Boolean.parseBoolean(value));
+			else extras.putString(key, value);
 		}
 
 		Screen screen = Screen.start(System.getProperty("start.activity"), extras);

@@ -15,7 +15,8 @@ import java.util.concurrent.ConcurrentLinkedQueue;
 /**
  * Registered together with ShadowSurfaceFrame (a GLSurfaceView is a SurfaceView, so its shadow
  * must be one too). Does what Robolectric's ShadowGLSurfaceView does: pause and resume leave the
- * GL thread alone, and the GL threads are ended after each test.
+ * GL thread alone, and the GL threads are ended after each test; its surface is not created on
+ * attach either (GdxDriver plays the GL thread's part).
  */
 @Implements(GLSurfaceView.class)
 public class ShadowGLSurfaceFrame extends ShadowSurfaceFrame {
@@ -32,6 +33,10 @@ public class ShadowGLSurfaceFrame extends ShadowSurfaceFrame {
     @Implementation
     protected void __constructor__(android.content.Context context, android.util.AttributeSet attrs) {
         views.add(new WeakReference<>(glView));
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
     }
 
     @Implementation

@@ -1,4 +1,4 @@
-/* Host stand-in (test class path): the surface frame that Robolectric's SurfaceView holder leaves null. */
+/* Host stand-in (test class path): a SurfaceView's surface, which Robolectric never creates. */
 package com.prirofen.host;
 
 import android.graphics.Rect;
@@ -10,11 +10,14 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowSurfaceView;
 
+import java.util.ArrayList;
+
 /**
- * On a device a SurfaceView's holder reports its surface frame (the view's size); Robolectric's
- * fake holder answers null, which the live player's VideoView reads when it sizes the video. This
- * shadow's holder answers the view's bounds. No surface is created: a test that plays video calls
- * the holder's callbacks itself (getFakeSurfaceHolder().getCallbacks()).
+ * On a device a SurfaceView's surface is created once the view is attached to its window, and its
+ * holder reports the surface frame (the view's size). Robolectric's fake holder never tells its
+ * callbacks and answers a null frame, which the live player's VideoView reads when it sizes the
+ * video. With this shadow the holder answers the view's bounds and its callbacks hear
+ * surfaceCreated when the view is attached (ShadowGLSurfaceFrame keeps libGDX's GL view out of it).
  */
 @Implements(SurfaceView.class)
 public class ShadowSurfaceFrame extends ShadowSurfaceView {
@@ -26,6 +29,14 @@ public class ShadowSurfaceFrame extends ShadowSurfaceView {
     @Override
     protected SurfaceHolder getHolder() {
         return holder;
+    }
+
+    @Implementation
+    @Override
+    protected void onAttachedToWindow() {
+        for (SurfaceHolder.Callback callback : new ArrayList<>(holder.getCallbacks())) {
+            callback.surfaceCreated(holder);
+        }
     }
 
     @Override

@@ -18,4 +18,13 @@ public class TypeModel {
 	public void setName(String name) {
 		this.name = name;
 	}
+	/** Same id, same choice: the filter finds a stored choice in its lists by a model holding only the id. */
+	@Override
+	public boolean equals(Object o) {
+		return o instanceof TypeModel && (id == null ? ((TypeModel) o).id == null : id.equals(((TypeModel) o).id));
+	}
+	@Override
+	public int hashCode() {
+		return id == null ? 0 : id.hashCode();
+	}
 }

@@ -616,13 +616,14 @@ public class b_2 {
 		return event.isHandled();
 	}
 	
+    /** Goes through a_(x, y), the name subclasses override. */
     public void setPosition (float x, float y) {
-		this.offsetX = x;
-		this.offsetY = y;
+		a_(x, y);
 	}
     
+    /** Goes through a_(visible), the name subclasses override. */
     public void setVisible(boolean z){
-		visible = z;
+		a_(z);
     }
     
     public b_2 withName(String name){
@@ -830,9 +831,9 @@ public class b_2 {
 		}
 	}
 
+	/** Goes through c_(width, height), the name subclasses override. */
 	public void setSize (float width, float height) {
-		this.width = width;
-		this.height = height;
+		c_(width, height);
 	}
 
 	/**
@@ -1118,15 +1119,17 @@ public class b_2 {
 	}
 
 	public void a_(boolean visible) {
-		setVisible(visible);
+		this.visible = visible;
 	}
 
 	public void a_(float x, float y) {
-		setPosition(x, y);
+		this.offsetX = x;
+		this.offsetY = y;
 	}
 
 	public void c_(float width, float height) {
-		setSize(width, height);
+		this.width = width;
+		this.height = height;
 	}
 
 	public void c(float width) {

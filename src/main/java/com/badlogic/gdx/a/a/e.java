@@ -261,10 +261,22 @@ public class e extends b_2 {
 
 	/**
 	 * Offered every key before the focus container handles it, with the focused actor; true
-	 * claims the key. Nothing by default.
+	 * claims the key. The key goes down the groups on the way to the focused actor (each may claim
+	 * it first), to the focused actor's keyDown c(int), then back up through the keyDown of each
+	 * of those groups (lists, galleries and pagers move their focus there).
 	 */
 	public boolean onKey(int keycode, b_2 focused) {
-		return false;
+		b_2 child = focused;
+		while (child != null && child.getParent() != this) {
+			child = child.getParent();
+		}
+		if (child == null) {
+			return false;
+		}
+		if (child != focused && child instanceof e && ((e) child).b(keycode, focused)) {
+			return true;
+		}
+		return child.c(keycode);
 	}
 
 	// obfuscated names used by callers

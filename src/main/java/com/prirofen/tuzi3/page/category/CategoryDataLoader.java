@@ -29,7 +29,7 @@ class CategoryDataLoader implements PagingDataFactory<MediaListModel> {
 		}
 		// The tag passed here comes back in onSuccess, where it is compared with page.requestTag.
 		page.dataSource.getChannelVideosAsync(categoryId, pageNo, pageSize,
-				new CategoryLoadCallback(this, callback, pageNo), false,
+				new RenderThreadCallback<>(new CategoryLoadCallback(this, callback, pageNo)), false,
 				page.requestTag);
 
 	}

@@ -28,8 +28,8 @@ public void requestPage(int pageNo, int pageSize,
 					+ pageSize);
 	page.dataStore.getChannelVideosAsync(page.cateId,
 			page.typeKey, page.areaKey, page.yearKey,
-			pageNo, pageSize, page.sortKey, new CategoryVideosCallback(this,
-					pageNo, callback), page.lastParams);
+			pageNo, pageSize, page.sortKey, new RenderThreadCallback<>(new CategoryVideosCallback(this,
+					pageNo, callback)), page.lastParams);
 }
 
 @Override

@@ -20,7 +20,7 @@ class CategoryPageLoader implements PagingDataFactory<MediaListModel>{
         this.page.requestTag += page;
         Logger.debug(CategoryPage2.TAG, "obtainData page is " + page + " pageSize is " + pageSize);
         this.page.dataSource.getSortedVideos(sortKey, page,
-                pageSize, new CategoryLoadCallback2(this, page, callback), true,
+                pageSize, new RenderThreadCallback<>(new CategoryLoadCallback2(this, page, callback)), true,
                 this.page.requestTag);
     }
 

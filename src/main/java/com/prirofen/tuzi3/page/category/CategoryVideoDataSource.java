@@ -28,7 +28,7 @@ class CategoryVideoDataSource implements PagingDataFactory<MediaListModel> {
 		Logger.d(CategoryVideoPage.TAG, "obtainData page is " + page + " pageSize is "
 				+ pageSize);
 		this.page.dataService.getCategoryVideos(sortKey, page, pageSize,
-				new CategoryVideoCallback(this, page, callback), false,
+				new RenderThreadCallback<>(new CategoryVideoCallback(this, page, callback)), false,
                                 this.page.requestTag);
 	}
 

@@ -28,7 +28,7 @@ class ChannelPageLoader implements PagingDataFactory<MediaListModel> {
         Logger.info(CategoryPage2.TAG, "obtainData mChannelID is " + page.channelId
                 + " ch Type is " + page.channelType);
         page.dataSource.getChannelVideos(page.channelId,
-                pageNo, pageSize, new ChannelLoadCallback(this,pagingCallback,pageNo), true,
+                pageNo, pageSize, new RenderThreadCallback<>(new ChannelLoadCallback(this,pagingCallback,pageNo)), true,
                 page.requestTag);
     }
 

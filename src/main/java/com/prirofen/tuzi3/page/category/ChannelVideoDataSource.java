@@ -35,7 +35,7 @@ class ChannelVideoDataSource implements PagingDataFactory<MediaListModel> {
 				+ this.page.chType);
 		this.page.dataService.getChannelVideos(this.page.channelId,
 				page, pageSize,
-				new ChannelVideoCallback(this, callback, page), false,
+				new RenderThreadCallback<>(new ChannelVideoCallback(this, callback, page)), false,
                         this.page.requestTag);
 	}
 

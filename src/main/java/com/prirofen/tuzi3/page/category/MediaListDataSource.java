@@ -33,7 +33,7 @@ class MediaListDataSource implements PagingDataFactory<MediaListModel> {
 		Logger.debug(CategoryPage3.TAG, "obtainData mChannelID is " + owner.sortValue
 				+ " ch Type is " + owner.typeValue);
 		owner.dataStore.getChannelVideosAsync(owner.sortValue, index, nums,
-				new VideoListCallback(this, resFuture, index),
+				new RenderThreadCallback<>(new VideoListCallback(this, resFuture, index)),
 				owner.lastParams);
 	}
 

@@ -24,7 +24,7 @@ class SpecialGridLoader implements PagingDataFactory<TopicMediaModel> {
 		// The category id is sent as a String. The tag travels with the request and is checked in
 		// SpecialGridCallback.
 		page.categoryPage.dataStore.getSpecialSubjectListAsync(categoryId + "", 
-				new SpecialGridCallback(this, callback, pageNo,categoryId),
+				new RenderThreadCallback<>(new SpecialGridCallback(this, callback, pageNo,categoryId)),
 				pageNo, pageSize, page.requestTag);
 	}
 

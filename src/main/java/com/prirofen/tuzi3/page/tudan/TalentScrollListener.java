@@ -13,9 +13,9 @@ class TalentScrollListener implements ChildAddListener{
 	@Override
 	public void onChildAdded(int position, com.badlogic.gdx.a.a.b_2 actor) {
 		if(view.adapter != null) {
-			// Integer division over rows of 3: position 4 of 12 items shows "2/4", and 10 items
-			// show "/3". Skipped until an adapter is set.
-			view.pageLabel.a((CharSequence) ((position/3+1)+"/"+view.adapter.getCount()/3));
+			// Rows of 3, the last one counted even when not full: position 4 of 12 items shows
+			// "2/4", and 10 items show "/4". Skipped until an adapter is set.
+			view.pageLabel.a((CharSequence) ((position/3+1)+"/"+((view.adapter.getCount()-1)/3+1)));
 		}
 	}
 

@@ -1,0 +1,98 @@
+package com.prirofen.tuzi.live.libgdx.player;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.KeyEvent;
+
+import com.prirofen.backend.BackendServer;
+import com.prirofen.host.ShadowGLSurfaceFrame;
+import com.prirofen.host.ShadowSurfaceFrame;
+import com.prirofen.test.Screen;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * Live TV from its activity against the backend stand-in, watched through what the player is
+ * handed: the number keys and the arrows change channel, and the menu's source item switches the
+ * station's source.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = { ShadowSurfaceFrame.class, ShadowGLSurfaceFrame.class })
+public class LiveTvTest {
+	private final List<String> played = new CopyOnWriteArrayList<>();
+	private Screen screen;
+
+	@Before
+	public void startLive() throws Exception {
+		ShadowMediaPlayer.setMediaInfoProvider(source -> {
+			played.add(ReflectionHelpers.getField(source, "dataSource"));
+			return new ShadowMediaPlayer.MediaInfo(3600000, 0);
+		});
+		screen = Screen.start("live", null);
+		screen.settle();
+		screen.key("DPAD_CENTER"); // closes the first-run help
+	}
+
+	@After
+	public void close() throws Exception {
+		screen.close();
+	}
+
+	@Test
+	public void changesChannelWithNumbersAndArrows() throws Exception {
+		press("KEYCODE_2"); // a typed number is taken after two seconds
+		assertPlaying("2/1");
+		press("DPAD_RIGHT");
+		assertPlaying("3/1");
+		assertTrue(screen.labels().contains("纪录频道"));
+		press("DPAD_LEFT");
+		assertPlaying("2/1");
+	}
+
+	@Test
+	public void switchesSourceFromTheMenu() throws Exception {
+		press("KEYCODE_1");
+		assertPlaying("1/1");
+		press("MENU");
+		press("DPAD_DOWN");
+		assertTrue(Screen.describe(screen.focus()).contains("切换播放源"));
+		press("DPAD_RIGHT");
+		assertPlaying("1/2");
+		assertTrue(screen.labels().contains("线路二"));
+	}
+
+	private void press(String key) throws Exception {
+		int code = Screen.keyCode(key);
+		screen.activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
+		screen.activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
+		pass(300);
+	}
+
+	/** App time passes in steps of 33 ms; the app's network threads get real time alongside. */
+	private void pass(int millis) throws Exception {
+		for (int i = 0; i < millis / 33; i++) {
+			screen.step();
+			Thread.sleep(5);
+		}
+	}
+
+	/** Waits up to 10 s of app time for the player to be handed the backend's stream. */
+	private void assertPlaying(String stream) throws Exception {
+		String url = BackendServer.baseUrl() + "/stream/" + stream + ".m3u8";
+		for (int i = 0; i < 300 && !url.equals(played.isEmpty() ? null : played.get(played.size() - 1)); i++) {
+			pass(33);
+		}
+		assertEquals(url, played.get(played.size() - 1));
+	}
+}
