@@ -34,6 +34,10 @@ public class HttpServer implements Runnable {
 		handlers.put(pattern, handler);
 	}
 
+	public void register(String pattern, HttpRequestHandler handler) {
+		registerHandler(pattern, handler);
+	}
+
 	/**
 	 * Binds the port at once and serves on a new thread. A failed bind leaves the server stopped.
 	 */
@@ -102,10 +106,18 @@ public class HttpServer implements Runnable {
 		setPortListener(listener);
 	}
 
+	public void setResultListener(ResultListener listener) {
+		setPortListener(listener);
+	}
+
 	private void notifyListener() {
 		if (listener != null) {
 			listener.onResult(serverSocket.getInetAddress().getHostAddress(), getPort());
 		}
+	}
+
+	public void stopServer() {
+		shutdown();
 	}
 
 	public synchronized void shutdown() {

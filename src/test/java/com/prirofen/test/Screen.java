@@ -18,6 +18,7 @@ import com.badlogic.gdx.a.a.e;
 import com.badlogic.gdx.backends.android.AndroidApplication;
 import com.badlogic.gdx.backends.android.AndroidGraphics;
 import com.prirofen.backend.BackendServer;
+import com.prirofen.tuzi3.util.PrefsStore;
 import com.prirofen.lib.gdx.BasePage2;
 import com.prirofen.lib.gdx.PageManager;
 import com.prirofen.lib.gdx.PopupView;
@@ -28,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowPackageManager;
 
 import java.lang.reflect.Field;
@@ -97,7 +99,12 @@ public final class Screen {
 	@SuppressWarnings({ "unchecked", "rawtypes" })
 	public static Screen start(String activityName, Bundle extras) throws ClassNotFoundException {
 		BackendServer.writeHostConfig(RuntimeEnvironment.getApplication().getFilesDir());
+		// the device's own control server and state broadcast stay on this machine
+		new PrefsStore(RuntimeEnvironment.getApplication(), true).putString("tuzi_ws_host", "127.0.0.1");
+		new PrefsStore(RuntimeEnvironment.getApplication(), true).putString("tuzi_broadcast_host", "127.0.0.1");
 		installLaunchers(RuntimeEnvironment.getApplication());
+		// every data source plays as an hour-long stream that prepares at once (live and player)
+		ShadowMediaPlayer.setMediaInfoProvider(s -> new ShadowMediaPlayer.MediaInfo(3600000, 0));
 		Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(activityClass(activityName));
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), type);
 		if (extras != null) intent.putExtras(extras);

@@ -1,7 +1,6 @@
 package com.prirofen.test;
 
-import static org.junit.Assume.assumeTrue;
-
+import android.content.Intent;
 import android.os.Bundle;
 
 import com.prirofen.host.ShadowGLSurfaceFrame;
@@ -10,7 +9,10 @@ import com.prirofen.host.ShadowSurfaceFrame;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowApplication;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -23,14 +25,15 @@ import java.util.List;
  * what the screen holds: the top page's class, the focused actor and the texts of the visible
  * labels.
  *
- *   mvn -q test -Dtest=StartLauncher -Dstart="DPAD_RIGHT DPAD_CENTER BACK"
+ *   mvn -q -B test -Dtest=StartLauncher -Dstart="DPAD_CENTER DPAD_RIGHT DPAD_CENTER BACK"
  *
  * -Dstart.activity=main|live|player|class name starts another activity, -Dstart.page=class name
  * gives it the "page" extra (the page PageActivity opens first), -Dstart.extras=key=value,... adds
  * extras (String, or int/long/boolean written key:int=5, key:long=5, key:bool=true), and
  * -Dstart.keys.file=path reads keys one a line ("#" starts a comment). Keys are
  * KeyEvent names with or without KEYCODE_ (DPAD_RIGHT, DPAD_CENTER, BACK, MENU ...) or codes.
- * Without -Dstart or -Dstart.keys.file it is skipped, so a plain "mvn test" does not run it.
+ * Without keys it prints the home page only. Its name matches none of surefire's test patterns,
+ * so a plain "mvn test" does not run it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = { ShadowSurfaceFrame.class, ShadowGLSurfaceFrame.class }) // the players' video surfaces
@@ -40,7 +43,6 @@ public class StartLauncher {
 	public void run() throws Exception {
 		String inline = System.getProperty("start");
 		String file = System.getProperty("start.keys.file");
-		assumeTrue("no -Dstart or -Dstart.keys.file given", inline != null || file != null);
 		List<String> keys = new ArrayList<String>();
 		if (inline != null) for (String k : inline.split("[,\\s]+")) if (!k.isEmpty()) keys.add(k);
 		if (file != null) for (String line : Files.readAllLines(Paths.get(file)))
@@ -61,7 +63,10 @@ public class StartLauncher {
 		}
 
 		Screen screen = Screen.start(System.getProperty("start.activity"), extras);
-		if (screen.pageName().endsWith(".LoadingPage")) screen.leave(screen.pageName(), 30); // the splash
+		if (screen.pageName().endsWith(".LoadingPage")) { // the splash
+			print("splash", screen);
+			screen.leave(screen.pageName(), 30);
+		}
 		screen.settle();
 		print("start", screen);
 		for (String k : keys) {
@@ -74,6 +79,18 @@ public class StartLauncher {
 	private static void print(String what, Screen screen) {
 		System.out.println("== " + what);
 		System.out.print(screen.describe());
+		// activities and services the app started meanwhile (other apps, the player, live TV)
+		ShadowApplication app = Shadows.shadowOf(RuntimeEnvironment.getApplication());
+		for (Intent i = app.getNextStartedActivity(); i != null; i = app.getNextStartedActivity())
+			System.out.println("started: " + describe(i));
+	}
+
+	private static String describe(Intent i) {
+		StringBuilder s = new StringBuilder(i.getComponent() != null ? i.getComponent().flattenToShortString()
+				: String.valueOf(i.getAction()));
+		Bundle extras = i.getExtras();
+		if (extras != null) for (String k : extras.keySet()) s.append(' ').append(k).append('=').append(extras.get(k));
+		return s.toString();
 	}
 
 	/** Plain main(): still needs JUnit's runner around Robolectric. */

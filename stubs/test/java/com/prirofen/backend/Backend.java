@@ -146,6 +146,7 @@ final class Backend {
 		routes.put("/live/programs", live::schedule);
 		routes.put("/live/settings", live::settings);
 		routes.put("/live/realurl", live::realUrl);
+		new PlayerApi(this).register(routes); // ---- player VOD API: tvplayer.base.data.NetDataAPIForTV ----
 
 		// ---- update checks (Tuzi3Service; host HostConfigManager.getUpdateUrl()) ----
 		prefixes.put("/apituzi/index/p/", files::update);

@@ -36,6 +36,7 @@ public final class BackendServer {
 	private static HttpServer server;
 	private static ExecutorService executor;
 	private static Backend backend;
+	private static BarrageRooms barrage;
 
 	private BackendServer() {
 	}
@@ -56,6 +57,8 @@ public final class BackendServer {
 		}
 		int port = server.getAddress().getPort();
 		backend = new Backend("http://127.0.0.1:" + port, Catalogue.load(baseOf(port)));
+		barrage = new BarrageRooms(backend.catalogue);
+		barrage.open();
 		server.createContext("/", new Dispatcher());
 		executor = Executors.newCachedThreadPool(r -> {
 			Thread t = new Thread(r, "backend-stand-in");
@@ -71,6 +74,12 @@ public final class BackendServer {
 		if (server != null) {
 			server.stop(0);
 			executor.shutdownNow();
+			try {
+				barrage.stop();
+			} catch (IOException | InterruptedException e) {
+				// closing anyway
+			}
+			barrage = null;
 			server = null;
 			executor = null;
 			backend = null;
@@ -92,13 +101,24 @@ public final class BackendServer {
 		return backend;
 	}
 
+	/** The reports (play counts, errors, dead links ...) received so far: "path {params}" each. */
+	public static synchronized java.util.List<String> reports() {
+		if (backend == null) {
+			return java.util.Collections.emptyList();
+		}
+		synchronized (backend.state) {
+			return new java.util.ArrayList<>(backend.state.reports);
+		}
+	}
+
 	private static String baseOf(int port) {
 		return "http://127.0.0.1:" + port;
 	}
 
 	/**
 	 * The app's host setting for a server on this port: the JSON HostConfigManager.parseHostConfig
-	 * reads (each key holds an array whose first entry is used).
+	 * reads (each key holds an array whose first entry is used). The barrage WebSocket has a port
+	 * of its own.
 	 */
 	public static String hostConfigJson(int port) {
 		String base = baseOf(port);
@@ -106,7 +126,8 @@ public final class BackendServer {
 		String[][] hosts = {
 				{ "api_url", base }, { "play_url", base }, { "log_url", base + "/log/logo.gif" },
 				{ "static_url", base }, { "update_url", base }, { "website", base },
-				{ "wechart_url", base }, { "register_url", base }, { "ws_url", "ws://127.0.0.1:" + port } };
+				{ "wechart_url", base }, { "register_url", base },
+				{ "ws_url", "ws://127.0.0.1:" + (barrage == null ? port : barrage.getPort()) } };
 		for (String[] h : hosts) {
 			com.google.gson.JsonArray a = new com.google.gson.JsonArray();
 			a.add(h[1]);

@@ -12,8 +12,11 @@ import com.prirofen.backend.BackendServer.Reply;
 import com.prirofen.backend.RunState.Account;
 import com.prirofen.backend.RunState.Entry;
 
+import java.net.URI;
+import java.net.URISyntaxException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Answers of the player's VOD API (tvplayer.base.data.NetDataAPIForTV), in the shapes TuziDAO and
@@ -30,11 +33,41 @@ final class PlayerApi {
 		this.cat = backend.catalogue;
 	}
 
+	/** The paths of NetDataAPIForTV (a GET to the play host + path). */
+	void register(Map<String, Backend.Route> routes) {
+		routes.put("/vod/playurl", this::playUrl);
+		routes.put("/vod/fenji", this::episodes);
+		routes.put("/vod/tudanfenji", this::tudanEpisodes);
+		routes.put("/vod/subtitle", this::subtitles);
+		routes.put("/vod/key", this::key);
+		routes.put("/vod/mediadata", this::mediaData);
+		routes.put("/vod/tvsource", this::tvSource);
+		routes.put("/vod/tvinfo", this::tvInfoBySource);
+		routes.put("/vod/detail", this::detail);
+		routes.put("/vod/recommend", this::recommend);
+		routes.put("/vod/collect/list", this::favourites);
+		routes.put("/vod/collect/delete", this::favouriteDelete);
+		routes.put("/vod/collect/status", this::favouriteStatus);
+		routes.put("/vod/history/join", this::joinHistory);
+		routes.put("/vod/report/player", this::report);
+		routes.put("/vod/report/deadlink", this::report);
+		routes.put("/vod/sourcename", this::sourceName);
+	}
+
+	/** Page URLs name the same page when their paths agree (the host given may be any). */
+	private static boolean samePage(String a, String b) {
+		try {
+			return String.valueOf(new URI(a).getPath()).equals(new URI(b).getPath());
+		} catch (URISyntaxException e) {
+			return a.equals(b);
+		}
+	}
+
 	/** The episode an html page URL names, or vid + num (num "" = the first), or null. */
 	private JsonObject episode(String vid, String num, String url) {
 		for (JsonObject ep : cat.episodes.values()) {
 			for (JsonElement src : ep.getAsJsonArray("sources")) {
-				if (!url.isEmpty() && url.equals(s(src.getAsJsonObject(), "url"))) {
+				if (!url.isEmpty() && samePage(url, s(src.getAsJsonObject(), "url"))) {
 					return ep;
 				}
 			}
@@ -173,9 +206,9 @@ final class PlayerApi {
 				"thirdData", obj("cid", 0, "sid", 0, "vid", 0));
 	}
 
-	/** Sources of one episode: {"status":"1","source":[..]}. */
+	/** Sources of one episode (id = vid, tvid = its num or tvid): {"status":"1","source":[..]}. */
 	Reply tvSource(Call c) {
-		JsonObject ep = episode(c.p("id"), "", c.p("url"));
+		JsonObject ep = episode(c.p("id"), c.p("tvid"), c.p("url"));
 		if (ep == null) {
 			return Reply.json(obj("status", "0"));
 		}
@@ -300,7 +333,7 @@ final class PlayerApi {
 	Reply sourceName(Call c) {
 		for (JsonObject ep : cat.episodes.values()) {
 			for (JsonElement e : ep.getAsJsonArray("sources")) {
-				if (c.p("url").equals(s(e.getAsJsonObject(), "url"))) {
+				if (!c.p("url").isEmpty() && samePage(c.p("url"), s(e.getAsJsonObject(), "url"))) {
 					return Reply.json(obj("status", "1", "source", s(e.getAsJsonObject(), "source")));
 				}
 			}

@@ -813,9 +813,11 @@ final class PortalApi {
 
 	// ---- apps ----
 
-	/** An app by "id" or "packagename", as parseAppDownload reads it; its download is served by Files. */
+	/** An app by "id" or "packagename", as parseAppDownload reads it; its download is served by Files.
+	 * The shop page's fetchAppDetail sends the app's id (getApkId()) as "packagename", so that
+	 * parameter names an app by id or by package name. */
 	Reply appDetail(Call c) {
-		JsonObject app = cat.apps.get(c.p("id"));
+		JsonObject app = cat.apps.get(c.p("id").isEmpty() ? c.p("packagename") : c.p("id"));
 		for (JsonObject a : cat.apps.values()) {
 			app = app == null && c.p("packagename").equals(s(a, "packagename")) ? a : app;
 		}
@@ -829,16 +831,14 @@ final class PortalApi {
 				"utime", String.valueOf(startedAt), "m_icon", s(app, "icon_url")));
 	}
 
+	/** The recommended apps, paged. The shop page's only call sends keyword "1" (a fixed flag) and
+	 * category = the client's version ("<versionCode>.<build>"): neither is a filter, so every app of
+	 * the catalogue is recommended, in catalogue order. */
 	Reply appRecommend(Call c) {
-		String keyword = c.p("keyword");
-		String category = c.p("category");
 		List<JsonElement> list = new ArrayList<>();
 		for (JsonObject a : cat.apps.values()) {
-			if ((category.isEmpty() || category.equals(s(a, "category")))
-					&& (keyword.isEmpty() || s(a, "title").contains(keyword) || s(a, "keywords").contains(keyword))) {
-				list.add(obj("id", s(a, "id"), "title", s(a, "title"), "packagename", s(a, "packagename"),
-						"icon_url", s(a, "icon_url"), "version_code", l(a, "version_code")));
-			}
+			list.add(obj("id", s(a, "id"), "title", s(a, "title"), "packagename", s(a, "packagename"),
+					"icon_url", s(a, "icon_url"), "version_code", l(a, "version_code")));
 		}
 		JsonObject data = page(list, c);
 		data.addProperty("count", list.size());

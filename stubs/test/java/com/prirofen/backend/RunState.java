@@ -104,6 +104,27 @@ final class RunState {
 				a.follows.add(f);
 				a.followedAt.put(f, 0L);
 			}
+			// favourites kept before the run, with the episodes out when each was kept ("seen"):
+			// a series that has more episodes now counts as updated
+			if (u.has("favourites")) {
+				for (JsonElement fe : u.getAsJsonArray("favourites")) {
+					JsonObject f = fe.getAsJsonObject();
+					JsonObject v = catalogue.videos.get(Catalogue.s(f, "vid"));
+					if (v == null) {
+						continue;
+					}
+					Entry entry = new Entry();
+					entry.id = "f" + ++a.favouriteSeq;
+					entry.vid = Catalogue.s(f, "vid");
+					entry.vtype = "1";
+					entry.name = Catalogue.s(v, "name");
+					entry.cover = Catalogue.s(v, "cover");
+					entry.category = Catalogue.s(v, "category");
+					entry.unum = Integer.parseInt(Catalogue.s(f, "seen"));
+					entry.time = now() - 86400L;
+					a.favourites.put("1:" + entry.vid, entry);
+				}
+			}
 			accounts.put(a.uid, a);
 		}
 		long hourAgo = now() - 3600L * catalogue.array("messages").size();

@@ -33,6 +33,7 @@ public abstract class AbsListView2 extends AbstractCursorGroup implements Dispos
 	protected Array<b_2> children;
 	ActorHost listParent;	
 	protected ActorPool2 recycler;	
+	int cacheSize = 0; // most pooled actors kept per type, 0 for no limit
 	ChildAddListener itemSelectListener;	
 	private ChildFocusHandler itemClickListener;
 	private NavigateHandler focusChangeListener;
@@ -288,6 +289,11 @@ public abstract class AbsListView2 extends AbstractCursorGroup implements Dispos
 		super.a(batch, parentAlpha);
 	}    
 	
+	/** Keeps at most so many recycled actors of each type; the rest are released. */
+	public void setCacheSize(int cacheSize) {
+		this.cacheSize = cacheSize;
+	}
+
 	public void setFocusChangeListener(NavigateHandler mOnFocusChangeListener) {
 		this.focusChangeListener = mOnFocusChangeListener;
 	}
@@ -314,6 +320,10 @@ public abstract class AbsListView2 extends AbstractCursorGroup implements Dispos
 
 	public b_2 getChildAt(int index) {
 		return getChild(index);
+	}
+
+	public void a(Tween onFinishListener) {
+		addOnFinishListener(onFinishListener);
 	}
 
 	public void addOnFinishListener(Tween onFinishListener) {

@@ -62,6 +62,10 @@ public final class ActorPool2 {
      */
     public void recycle(int type, b_2 actor) {
     	ensureStack(type);
+		if (owner != null && owner.cacheSize > 0 && stacksByType.get(type).size() >= owner.cacheSize) {
+			Utils.releaseActor(actor);
+			return;
+		}
 		stacksByType.get(type).push(actor);
 	}
     

@@ -546,12 +546,12 @@ public class GridView extends AbsListView2 implements ActorStateListener {
 		y = this.isHorizontal() ? (y - this.viewWidth * 0.5F)
 				: (y - this.viewHeight * 0.5F);
 		focusItem(obj);
-		oldY = getItemY(obj);
-		float half = obj.o() * 0.5F;
+		oldY = this.isHorizontal() ? getItemX(obj) : getItemY(obj);
+		float half = (this.isHorizontal() ? obj.n() : obj.o()) * 0.5F;
 		scrollToAligned(y, position);
 		// update new scroll offset
 		this.savedPosition = sy;
-		return this.viewHeight * 0.5F - oldY - half;
+		return (this.isHorizontal() ? this.viewWidth : this.viewHeight) * 0.5F - oldY - half;
 
 	}
 
@@ -1386,7 +1386,7 @@ public class GridView extends AbsListView2 implements ActorStateListener {
 
 	private void scrollByAnimated(float offset, float delay) {
 		// The snap listener is added before the scroll starts, so it sees the whole animation.
-		this.addOnFinishListener(new SnapAnimationListener(this, this));
+		this.a(new SnapAnimationListener(this, this));
 		this.scrollByWithCallback(offset, delay);
 	}
 
@@ -2006,7 +2006,7 @@ public class GridView extends AbsListView2 implements ActorStateListener {
 	@Override
 	protected void updateFocusedChild() {
 		if (pendingRelayout) {
-			addOnFinishListener(new ClipAnimationHelper(this));
+			a(new ClipAnimationHelper(this));
 			stopAnimation();
 		} else if (this.selectedIndex >= 0 && autoFocus) {
 			b_2 actor = getItemInRange(this.selectedIndex);
@@ -2315,6 +2315,10 @@ public class GridView extends AbsListView2 implements ActorStateListener {
 	}
 
 	public void setFocusBackground(b_2 actor, float width, float height) {
+		setCursor(actor, width, height);
+	}
+
+	public void addItemAt(b_2 actor, float width, float height) {
 		setCursor(actor, width, height);
 	}
 

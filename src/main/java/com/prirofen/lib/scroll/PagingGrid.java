@@ -175,7 +175,7 @@ public class PagingGrid<T> extends GridView implements DataCallback<T> {
                 headerLength();
                 bk = true;
             } else {
-                addOnFinishListener(new ScrollCheckAction(this, this));
+                a(new ScrollCheckAction(this, this));
             }
         }
         return bk;

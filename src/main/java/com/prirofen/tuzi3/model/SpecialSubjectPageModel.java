@@ -2,11 +2,13 @@ package com.prirofen.tuzi3.model;
 
 import java.util.ArrayList;
 
+import com.prirofen.tuzi3.model.vo.TopicMediaModel;
+
 /**
- * A page of special subjects. count is set apart from the list and is 0 by default.
+ * A page of special subjects (the topics getSpecialSubjectListAsync lists). count is set apart from the list and is 0 by default.
  */
 public class SpecialSubjectPageModel {
-	private ArrayList<SpecialSubjectModel> specialSubjectList;
+	private ArrayList<TopicMediaModel> specialSubjectList;
 	private int count;
 	private String status;
 
@@ -14,7 +16,7 @@ public class SpecialSubjectPageModel {
 		return count;
 	}
 
-	public ArrayList<SpecialSubjectModel> getSpecialSubjectList() {
+	public ArrayList<TopicMediaModel> getSpecialSubjectList() {
 		return specialSubjectList;
 	}
 
@@ -27,7 +29,7 @@ public class SpecialSubjectPageModel {
 	}
 
 	public void setSpecialSubjectList(
-			ArrayList<SpecialSubjectModel> specialSubjectList) {
+			ArrayList<TopicMediaModel> specialSubjectList) {
 		this.specialSubjectList = specialSubjectList;
 	}
 

@@ -15,7 +15,7 @@ class AddressReportRunnable implements Runnable {
     @Override
     public void run() {
         try {
-            (new TuziApiClient()).recordIp(this.owner.service.wifiStatusHelper.getIpAddress() + ":" + this.address);
+            (new TuziApiClient()).recordIp(this.owner.service.serviceConfig.getIpAddress() + ":" + this.address);
         } catch (DataException e) {
             e.printStackTrace();
         }

@@ -56,7 +56,7 @@ public class Tuzi3HttpService extends Service {
 			AssetFileHandler assetHandler = new AssetFileHandler();
 			assetHandler.setUseAssets(true);
 			assetHandler.setContext(this);
-			assetHandler.setRootDir("html");
+			assetHandler.setRootPath("html");
 
 			httpServer.register("*", assetHandler);
 			httpServer.register("/", new IndexPageHandler(this));

@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 
 import com.badlogic.gdx.a.a.b_2;
+import com.badlogic.gdx.backends.android.AndroidGraphics;
 import com.prirofen.lib.gdx.App;
 import com.prirofen.lib.gdx.BasePage2;
 import com.prirofen.lib.gdx.PageActivity;
@@ -17,10 +18,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 /**
  * A 4-column PagingGrid of 24 items, 8 a page, on a page driven through PageActivity: pages are
@@ -44,9 +48,11 @@ public class PagingGridTest {
 		}
 	}
 
-	public static class GridPage extends BasePage2 implements PagingDataFactory<Integer> {
+	public static class GridPage extends BasePage2 implements PagingDataFactory<Integer>, LoadMoreListener {
 		static GridPage last;
 		final List<Integer> requested = new ArrayList<Integer>();
+		int failPage;
+		int noMoreData;
 		PagingGrid<Integer> grid;
 
 		@Override
@@ -57,6 +63,7 @@ public class PagingGridTest {
 			grid.a_(100, 100);
 			grid.setColumnCount(4);
 			grid.setPagingDataFactory(this);
+			grid.setLoadMoreListener(this);
 			grid.setPagingAdapter(new PagingAdapter<Integer>() {
 				@Override
 				public int getCount() {
@@ -79,6 +86,11 @@ public class PagingGridTest {
 		@Override
 		public void requestPage(int page, int pageSize, DataCallback<Integer> callback) {
 			requested.add(page);
+			if (page == failPage) {
+				failPage = 0;
+				callback.onDataObtainedFailed(page);
+				return;
+			}
 			List<Integer> items = new ArrayList<Integer>();
 			for (int i = 0; i < pageSize; i++) {
 				items.add((page - 1) * pageSize + i);
@@ -88,6 +100,11 @@ public class PagingGridTest {
 
 		@Override
 		public void showLoading(boolean b) {
+		}
+
+		@Override
+		public void onNoMoreData() {
+			noMoreData++;
 		}
 	}
 
@@ -101,14 +118,20 @@ public class PagingGridTest {
 		page = GridPage.last;
 	}
 
-	/** A D-pad key as the grid receives it from the focused item, then a frame. */
-	private void down() {
+	/** A D-pad key as the grid receives it from the focused item, then 0.3 s of frames. */
+	private void down() throws Exception {
 		page.grid.c(KeyEvent.KEYCODE_DPAD_DOWN);
-		driver.frames(2);
+		Field last = AndroidGraphics.class.getDeclaredField("lastFrameTime");
+		last.setAccessible(true);
+		for (int i = 0; i < 10; i++) {
+			ShadowLooper.idleMainLooper(33, TimeUnit.MILLISECONDS);
+			last.setLong(driver.graphics, System.nanoTime() - 33000000L);
+			driver.frame();
+		}
 	}
 
 	@Test
-	public void focusPastTheLastRowLoadsTheNextPage() {
+	public void focusPastTheLastRowLoadsTheNextPage() throws Exception {
 		assertEquals(Arrays.asList(1), page.requested);
 		assertEquals(8, page.grid.getDataList().size());
 		page.getInputRouter().containsActor(page.grid.getItemInRange(0));
@@ -124,5 +147,35 @@ public class PagingGridTest {
 
 		down();
 		assertEquals(8, page.grid.getSelectedIndex());
+	}
+
+	@Test
+	public void aFailedPageIsAskedForAgain() throws Exception {
+		page.failPage = 2;
+		page.getInputRouter().containsActor(page.grid.getItemInRange(0));
+		driver.frame();
+		down();
+		down();
+		assertEquals(Arrays.asList(1, 2), page.requested);
+		assertEquals(8, page.grid.getDataList().size());
+
+		down();
+		assertEquals(Arrays.asList(1, 2, 2), page.requested);
+		assertEquals(16, page.grid.getDataList().size());
+	}
+
+	@Test
+	public void pastTheLastOfAllDataNothingIsAskedFor() throws Exception {
+		page.getInputRouter().containsActor(page.grid.getItemInRange(0));
+		driver.frame();
+		for (int i = 0; i < 12 && page.grid.getSelectedIndex() < 20; i++) {
+			down();
+		}
+		assertEquals(20, page.grid.getSelectedIndex());
+		assertEquals(Arrays.asList(1, 2, 3), page.requested);
+
+		down();
+		assertEquals(1, page.noMoreData);
+		assertEquals(Arrays.asList(1, 2, 3), page.requested);
 	}
 }

@@ -9,7 +9,9 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.prirofen.backend.BackendServer;
 import com.prirofen.tuzi3.i.PlayerServiceManager;
+import com.prirofen.tuzi3.util.AccountManager;
 import com.prirofen.tuzi3.util.PrefsStore;
 import com.prirofen.tvplayer.TuziPlayer;
 
@@ -22,19 +24,23 @@ import java.util.concurrent.TimeUnit;
 
 import org.java_websocket.client.WebSocketClient;
 import org.java_websocket.handshake.ServerHandshake;
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The WebSocket remote control on 127.0.0.1: a client is greeted and its pause reaches the player. */
+/** The WebSocket remote control on 127.0.0.1: a client is greeted, its pause reaches the player, it signs in. */
 @RunWith(RobolectricTestRunner.class)
 public class TuziProtocolServiceTest {
 	private final List<String> commands = new ArrayList<>();
+	private final LinkedBlockingQueue<String> replies = new LinkedBlockingQueue<>();
+	private WebSocketClient client;
 
-	@Test
-	public void answersInitAndPassesPauseToThePlayer() throws Exception {
+	@Before
+	public void startServiceAndConnect() throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
 		int port;
 		try (ServerSocket free = new ServerSocket(0)) {
@@ -42,6 +48,7 @@ public class TuziProtocolServiceTest {
 		}
 		new PrefsStore(app, true).putString("tuzi_ws_host", "127.0.0.1");
 		new PrefsStore(app, true).putString("tuzi_ws_port", String.valueOf(port));
+		new PrefsStore(app, true).putString("tuzi_broadcast_host", "127.0.0.1");
 		shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent("com.prirofen.tuzi3.webcontrol").setPackage(app.getPackageName()),
 				new ComponentName(app, "com.prirofen.tvplayer.TvPlayerService"), new TuziPlayer.Stub() {
 					@Override public void executeCommand(String command, String value) { commands.add(command); }
@@ -56,8 +63,6 @@ public class TuziProtocolServiceTest {
 		Robolectric.buildService(TuziProtocolService.class).create().startCommand(0, 1);
 		shadowOf(Looper.getMainLooper()).idle();
 
-		LinkedBlockingQueue<String> replies = new LinkedBlockingQueue<>();
-		WebSocketClient client = null;
 		for (int i = 0; i < 50 && (client == null || !client.isOpen()); i++) {
 			client = new WebSocketClient(new URI("ws://127.0.0.1:" + port)) {
 				@Override public void onOpen(ServerHandshake handshake) { }
@@ -69,14 +74,57 @@ public class TuziProtocolServiceTest {
 				Thread.sleep(100);
 			}
 		}
+	}
+
+	@After
+	public void disconnect() throws Exception {
+		client.closeBlocking();
+		PlayerServiceManager.getInstance().unbind();
+	}
+
+	/** The next reply that is no state push ([207 ...], sent every second). */
+	private String reply() throws InterruptedException {
+		String r;
+		do {
+			r = replies.poll(10, TimeUnit.SECONDS);
+		} while (r != null && r.startsWith("[207"));
+		return r;
+	}
+
+	@Test
+	public void answersInitAndPassesPauseToThePlayer() throws Exception {
 		client.send("[1]");
-		assertEquals("[2]", replies.poll(5, TimeUnit.SECONDS));
+		assertEquals("[2]", reply());
 
 		client.send("[202]");
 		for (int i = 0; i < 50 && commands.isEmpty(); i++) {
 			Thread.sleep(100);
 		}
 		assertEquals("pause", commands.get(0));
-		client.closeBlocking();
+	}
+
+	@Test
+	public void stopEndsThePlayAndTellsThePhone() throws Exception {
+		client.send("[204]");
+		String r;
+		do {
+			r = replies.poll(10, TimeUnit.SECONDS);
+		} while (r != null && !r.contains("CODE_PLAY_CLOSE"));
+		assertTrue(String.valueOf(r), r != null && r.startsWith("[207,\"CODE_PLAY_CLOSE\""));
+		assertEquals(List.of("stop"), commands);
+	}
+
+	@Test
+	public void signsInWithThePhonesAccount() throws Exception {
+		BackendServer.writeHostConfig(RuntimeEnvironment.getApplication().getFilesDir());
+		assertTrue(!AccountManager.getInstance().initDataStore().isLoggedIn());
+		client.send("[301,\"CODE_AUTH_ISLOGIN\",{\"username\":\"yingmi@mail.example\",\"pwd\":\"demo501\",\"type\":\"EMAIL\"}]");
+		String r = reply();
+		assertTrue(r, r.startsWith("[302,\"CODE_AUTH_ISLOGIN\""));
+		assertTrue(AccountManager.getInstance().initDataStore().isLoggedIn());
+
+		AccountManager.getInstance().initDataStore().resetSession();
+		client.send("[301,\"CODE_AUTH_ISLOGIN\",{\"username\":\"yingmi@mail.example\",\"pwd\":\"wrong\",\"type\":\"EMAIL\"}]");
+		assertEquals("[302,\"CODE_AUTH_UNLOGIN\"]", reply());
 	}
 }

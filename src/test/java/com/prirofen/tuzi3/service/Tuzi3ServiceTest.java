@@ -11,7 +11,12 @@ import android.net.Uri;
 import android.os.Looper;
 
 import com.prirofen.backend.BackendServer;
+import com.prirofen.tuzi3.Tuzi3App;
 import com.prirofen.tuzi3.activity.UpdateTaskActivity;
+import com.prirofen.tuzi3.ad.SplashAd;
+import com.prirofen.tuzi3.receiver.AppInfoBroadcastReceiver;
+import com.prirofen.tuzi3.usermsg.MsgManager;
+import com.prirofen.tuzi3.usermsg.UserMsgModel;
 import com.prirofen.tuzi3.update.UpdateDownloader;
 import com.prirofen.tuzi3.util.AccountManager;
 import com.prirofen.tuzi3.util.FileDigest;
@@ -27,6 +32,7 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -122,14 +128,13 @@ public class Tuzi3ServiceTest {
 		update.start();
 		try {
 			new UpdateDownloader(app).execute("http://127.0.0.1:" + update.getAddress().getPort() + "/apituzi/index/p/tuzi3/v/1.0");
-			Intent started = null;
-			for (int i = 0; i < 50 && started == null; i++) {
-				Thread.sleep(100);
-				shadowOf(Looper.getMainLooper()).idle();
-				started = shadowOf(app).getNextStartedActivity();
-			}
+			Intent started = nextStartedActivity();
 			assertEquals(UpdateTaskActivity.class.getName(), started.getComponent().getClassName());
 			assertEquals(apk.getPath(), started.getStringExtra("filepath"));
+			// the screen closes the launcher and asks to install
+			Robolectric.buildActivity(UpdateTaskActivity.class, started).setup();
+			assertTrue(shadowOf(app).getBroadcastIntents().stream().anyMatch(i -> "com.prirofen.tuzi3.mustUpdate".equals(i.getAction())));
+			assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
 		} finally {
 			update.stop(0);
 		}
@@ -162,5 +167,130 @@ public class Tuzi3ServiceTest {
 		assertTrue(page, page.contains("x.apk"));
 		assertTrue(java.util.Arrays.equals(apk, Files.readAllBytes(stored.toPath())));
 		assertEquals(Uri.fromFile(stored), shadowOf(app).getNextStartedActivity().getData());
+	}
+
+	/** Waits (playing the main looper) for the next activity the app starts. */
+	private Intent nextStartedActivity() throws InterruptedException {
+		Intent started = null;
+		for (int i = 0; i < 100 && started == null; i++) {
+			Thread.sleep(100);
+			shadowOf(Looper.getMainLooper()).idle();
+			started = shadowOf(app).getNextStartedActivity();
+		}
+		return started;
+	}
+
+	@Test
+	public void recommendedAppIsDownloadedCheckedAndInstalled() throws Exception {
+		new File(app.getFilesDir(), "com.example.livehelper-1.2.apk").delete();
+		Tuzi3Service.sendLoadAppInfo(app, "612");
+		Robolectric.buildService(Tuzi3Service.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+		Intent install = nextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, install.getAction());
+		assertEquals(Uri.fromFile(new File(app.getFilesDir(), "com.example.livehelper-1.2.apk")), install.getData());
+	}
+
+	@Test
+	public void collectUpdatesOfTheSignedInUserBecomeMessages() throws Exception {
+		AccountManager.getInstance().initDataStore().loginByType("xueba@mail.example", "demo503", "EMAIL", "");
+		Robolectric.buildService(Tuzi3Service.class, command(23)).create().startCommand(0, 1);
+		Intent count = null;
+		for (int i = 0; i < 100 && count == null; i++) {
+			Thread.sleep(100);
+			shadowOf(Looper.getMainLooper()).idle();
+			for (Intent sent : shadowOf(app).getBroadcastIntents()) {
+				if ("com.prirofen.tuzi3.msg".equals(sent.getAction())) {
+					count = sent;
+				}
+			}
+		}
+		assertEquals("1", count.getStringExtra("collectUpdateCount"));
+		boolean kept = false;
+		for (int i = 0; i < 50 && !kept; i++) {
+			for (UserMsgModel m : new ArrayList<>(MsgManager.getInstance().getMessages())) {
+				kept |= "江南烟雨".equals(m.getName());
+			}
+			Thread.sleep(100);
+		}
+		assertTrue(kept);
+	}
+
+	@Test
+	public void removingTheChosenPlayerFallsBackToTheOwnPlayer() {
+		Tuzi3App.playerPackage = "cn.riverrun.me2player";
+		Tuzi3App.playerActivity = "cn.riverrun.player.activity.TvPlayerActivity";
+		new AppInfoBroadcastReceiver().onReceive(app,
+				new Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:cn.riverrun.me2player")));
+		Intent removed = shadowOf(app).getNextStartedService();
+		assertEquals(7, removed.getIntExtra("_command", 0));
+		Robolectric.buildService(Tuzi3Service.class, removed).create().startCommand(0, 1);
+		assertEquals("com.prirofen.tvplayer", Tuzi3App.playerPackage);
+	}
+
+	@Test
+	public void playCountIsReported() throws Exception {
+		Tuzi3Service.sendReportPlayTimes(app, "play", "youku", "2001", "3", "江南烟雨");
+		Robolectric.buildService(Tuzi3Service.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+		String report = "";
+		for (int i = 0; i < 50 && !report.contains("2001"); i++) {
+			Thread.sleep(100);
+			report = String.valueOf(BackendServer.reports());
+		}
+		assertTrue(report, report.contains("/report/play") && report.contains("=2001"));
+	}
+
+	@Test
+	public void barrageOfThePlayedVideoReachesThePlayer() throws Exception {
+		Robolectric.buildService(Tuzi3Service.class, command(33)).create().startCommand(0, 1);
+		Tuzi3Service.sendBarrageCommand(app, "1001", "2001", "1");
+		Robolectric.buildService(Tuzi3Service.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+		String barrage = null;
+		for (int i = 0; i < 100 && barrage == null; i++) {
+			Thread.sleep(100);
+			shadowOf(Looper.getMainLooper()).idle();
+			for (Intent sent : shadowOf(app).getBroadcastIntents()) {
+				if ("com.prirofen.addBarrage".equals(sent.getAction())) {
+					barrage = sent.getStringExtra("Barrage");
+				}
+			}
+		}
+		assertTrue(barrage, barrage.startsWith("[1004,{\"vid\":\"2001\"") && barrage.contains("开头的江南景色太美了"));
+	}
+
+	@Test
+	public void splashAdIsFetchedAndKeptForTheNextStart() throws Exception {
+		new File(app.getFilesDir(), "config").delete();
+		new File(app.getFilesDir(), "1.png").delete();
+		Robolectric.buildService(Tuzi3Service.class, command(22)).create().startCommand(0, 1);
+		SplashAd splash = new SplashAd(null);
+		for (int i = 0; i < 50 && !new File(app.getFilesDir(), "1.png").exists(); i++) {
+			Thread.sleep(100);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		assertTrue(!splash.isAdExpired());
+		assertEquals(3, splash.readSplashDuring());
+		assertTrue(new File(app.getFilesDir(), "1.png").length() > 0);
+	}
+
+	@Test
+	public void barragePostedFromThePhoneIsListedForItsPage() throws Exception {
+		new PrefsStore(app, true).putString("tuzi_port", "0");
+		Robolectric.buildService(Tuzi3Service.class, command(18)).create().startCommand(0, 1);
+		String base = "http://127.0.0.1:" + new PrefsStore(app, true).getString("tuzi_port", "0");
+		assertEquals("{\"status\":\"200\"}", fetch(base + "/sendMessage", "message=" + URLEncoder.encode("好看", "UTF-8")));
+		shadowOf(Looper.getMainLooper()).idle();
+		String list = fetch(base + "/scanbarrage?index=0", null);
+		assertTrue(list, list.contains("好看"));
+	}
+
+	/** The remote page, and its keys looked up by name (injecting them is the device's part). */
+	@Test
+	public void webRemoteServesItsPageAndKnowsKeyNames() throws Exception {
+		new PrefsStore(app, true).putString("tuzi_port", "0");
+		Robolectric.buildService(Tuzi3Service.class, command(18)).create().startCommand(0, 1);
+		String remoter = "http://127.0.0.1:" + new PrefsStore(app, true).getString("tuzi_port", "0") + "/remoter";
+		assertTrue(fetch(remoter, null).contains("/remoter?key="));
+		assertEquals("{\"status\":\"200\"}", fetch(remoter + "?key=DPAD_UP", null));
+		assertEquals("{\"status\":\"404\"}", fetch(remoter + "?key=NO_SUCH_KEY", null));
 	}
 }

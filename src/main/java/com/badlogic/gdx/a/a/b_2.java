@@ -1422,7 +1422,7 @@ public class b_2 {
 	}
 
 	public boolean a(b_2 actor) {
-		return isAncestorOf(actor);
+		return isDescendantOf(actor);
 	}
 
 	public boolean b(b_2 actor) {

@@ -17,7 +17,7 @@ class AddCollectResultRunnable implements Runnable {
     @Override
     public void run() {
         if (thread.callback != null) {
-            thread.callback.onLoaded(null, status);
+            thread.callback.onSuccess(null, status);
         }
     }
 }

@@ -15,7 +15,7 @@ class CheckCollectResultRunnable implements Runnable {
     @Override
     public void run() {
         if (thread.callback != null) {
-            thread.callback.onLoaded(null, collected);
+            thread.callback.onSuccess(null, collected);
         }
     }
 }

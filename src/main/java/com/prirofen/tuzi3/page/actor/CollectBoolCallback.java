@@ -23,7 +23,7 @@ class CollectBoolCallback implements LoadCallback<Boolean> {
     }
 
     @Override
-    public void onLoaded(Object data, Boolean status) {
+    public void onSuccess(Object data, Boolean status) {
         if (null != status && status) {
             page.sendFavRefresh();
         }

@@ -24,7 +24,7 @@ class CollectResultCallback implements LoadCallback<ResultStatus> {
     }
 
     @Override
-    public void onLoaded(Object data, ResultStatus status) {
+    public void onSuccess(Object data, ResultStatus status) {
         if (null != status && 200 == status.getStatus()) {
             page.sendFavRefresh();
         }

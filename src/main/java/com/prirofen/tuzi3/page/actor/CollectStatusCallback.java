@@ -23,7 +23,7 @@ class CollectStatusCallback implements LoadCallback<Boolean> {
     }
 
     @Override
-    public void onLoaded(Object data, Boolean collected) {
+    public void onSuccess(Object data, Boolean collected) {
         // Unboxing a null Boolean would throw NullPointerException. CheckCollectResultRunnable
         // passes a boxed primitive, never null.
         page.collected = collected;

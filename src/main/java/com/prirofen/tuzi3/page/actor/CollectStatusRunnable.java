@@ -13,11 +13,11 @@ class CollectStatusRunnable implements Runnable {
     @Override
     public void run() {
         if (callback.page.collected) {
-            callback.page.collectButton.onVisibilityChanged(true);
+            callback.page.collectButton.setChecked(true);
             callback.page.collectButton.setText("已收藏");
         } else {
             callback.page.collectButton.setText("收藏");
-            callback.page.collectButton.onVisibilityChanged(false);
+            callback.page.collectButton.setChecked(false);
         }
     }
 }

@@ -25,7 +25,7 @@ class FavStatusLoadCallback implements LoadCallback<MediaUserInfoModel> {
     }
 
     @Override
-    public void onLoaded(Object data, MediaUserInfoModel model) {
+    public void onSuccess(Object data, MediaUserInfoModel model) {
         if (null != model) {
             // Written here, then read later by FavStatusLoadRunnable on the render thread.
             page.collected = model.isCollected();

@@ -14,11 +14,11 @@ class FavStatusLoadRunnable implements Runnable {
     @Override
     public void run() {
         if (callback.page.collected) {
-            callback.page.collectButton.onVisibilityChanged(true);
+            callback.page.collectButton.setChecked(true);
             callback.page.collectButton.setText("已收藏");
         } else {
             callback.page.collectButton.setText("收藏");
-            callback.page.collectButton.onVisibilityChanged(false);
+            callback.page.collectButton.setChecked(false);
         }
     }
 }

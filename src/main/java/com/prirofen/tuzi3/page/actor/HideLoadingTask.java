@@ -9,10 +9,10 @@ class HideLoadingTask implements Runnable {
 	}
 
 	/**
-	 * Runs on the render thread. freeTextures() follows the menuPanel call.
+	 * Runs on the render thread. initDetailView() follows hiding the loading view.
 	 */
 	public void run() {
-		owner.owner.menuPanel.a_(false);
-		owner.owner.freeTextures();
+		owner.owner.loadingView.a_(false);
+		owner.owner.initDetailView();
 	}
 }

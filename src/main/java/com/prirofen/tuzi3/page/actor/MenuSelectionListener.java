@@ -1,11 +1,11 @@
 package com.prirofen.tuzi3.page.actor;
 
 /**
- * A selection ends in exactly one of two outcomes: onSelected or onCancelled.
+ * A selection ends in exactly one of two outcomes: onLoaded or onFailed.
  */
 public abstract interface MenuSelectionListener {
 
-	public abstract void onSelected();
+	public abstract void onLoaded();
 
-	public abstract void onCancelled();
+	public abstract void onFailed();
 }

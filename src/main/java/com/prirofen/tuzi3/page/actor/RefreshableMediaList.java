@@ -9,9 +9,10 @@ public class RefreshableMediaList<MediaListModel> extends PagingGrid<MediaListMo
     }
 
     @Override
-    protected void ao() {
-        // The superclass step runs first, then adjustFocusPosition() works on the state it leaves.
-        super.ao();
+    protected void updateFocusedChild() {
+        // On gaining focus the superclass picks the focused item first, then
+        // adjustFocusPosition() scrolls it into view.
+        super.updateFocusedChild();
         adjustFocusPosition();
     }
 }

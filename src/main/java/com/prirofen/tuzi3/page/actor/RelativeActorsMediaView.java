@@ -74,11 +74,11 @@ public class RelativeActorsMediaView extends e {
         if(focus){
         	mediaList.a(a_2.a(
         			a_2.a(0.0F, 0.0F),
-        			a_2.a(0.0F, slideDistance),a_2.a(new ActorDetailBackFocus(this))));
+        			a_2.a(0.0F, slideDistance),a_2.a(new ShowContentTask(this))));
         }else if(isHidden){
         	 mediaList.a(a_2.a(a_2.a(0.0F, slideDistance),
         			 a_2.a(0.0F, 0.0F),
-                   a_2.a(new SlideOutTaskForView(this))));
+                   a_2.a(new ShowLoadingTask(this))));
         }
 
         super.a(lastFocus,focus);
@@ -96,8 +96,8 @@ public class RelativeActorsMediaView extends e {
 		else
 			mediaList.setPagingAdapter(null);
 		mediaList.setPagingAdapter(mediaAdapter);
-		mediaList.setSelectionListener(new SelectionListener(this));
-		mediaList.setPageGuard(new FirstPageGuard(this));
+		mediaList.setItemSelectListener(new SelectionListener(this));
+		mediaList.setFocusChangeListener(new FirstPageGuard(this));
 		mediaList.setItemClickListener(new MediaItemClickListener(this));
 		mediaList.setPagingDataFactory(new ActorVideoLoader(this));
 	}

@@ -9,10 +9,10 @@ class RetryCallback implements MenuSelectionListener {
 	}
 	
 	/**
-	 * onReady marks the view visible and then tries the media load. onFailed reloads the actor
+	 * onLoaded marks the view visible and then tries the media load. onFailed reloads the actor
 	 * info.
 	 */
-	public void onReady() {
+	public void onLoaded() {
 		owner.isVisibleNow = true;
 		owner.loadMediaIfReady();
 	}

@@ -16,6 +16,6 @@ class SelectionCallbackRunnable implements Runnable {
 	@Override
 	public void run() {
 		if (this.owner.callback != null)
-			this.owner.callback.onLoaded(null, Boolean.valueOf(this.selected));
+			this.owner.callback.onSuccess(null, Boolean.valueOf(this.selected));
 	}
 }

@@ -10,7 +10,7 @@ class ListRefresher implements Runnable {
 
     @Override
     public void run() {
-        this.page.grid.getActor();
+        this.page.grid.refresh();
         // scrollPosition is the last position recorded by PageIndexListener.
         this.page.grid.c(this.page.scrollPosition, true);
     }

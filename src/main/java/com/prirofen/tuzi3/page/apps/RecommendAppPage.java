@@ -49,7 +49,7 @@ public class RecommendAppPage extends BasePage implements ChildFocusHandler,
 	int scrollPosition = 0;
 	ArrayList<RecommendAppModel> apps;
 
-	final void getScreenTimeoutMillis() {
+	final void onLoadFailed() {
 
 		if (loadingView != null) {
 			loadingView.a_(false);
@@ -76,7 +76,7 @@ public class RecommendAppPage extends BasePage implements ChildFocusHandler,
 	 * Does nothing except hide the loading view while apps is null. The first call creates the
 	 * adapter; later calls append and lay the grid out again.
 	 */
-	private void refreshList(RecommendAppPageModel appPage) {
+	void refreshList(RecommendAppPageModel appPage) {
 
 		if (loadingView != null) {
 			loadingView.a_(false);
@@ -94,7 +94,7 @@ public class RecommendAppPage extends BasePage implements ChildFocusHandler,
 
 			titleLabel
 					.a((CharSequence) (Tuzi3App
-							.getString(R.string.index_app_shop)
+							.getResString(R.string.index_app_shop)
 							+ "(" + recommendAdapter.getCount() + ")"));
 		}
 
@@ -108,7 +108,7 @@ public class RecommendAppPage extends BasePage implements ChildFocusHandler,
 	/**
 	 * Returns -1 when the id is not found, the list is empty or null, or the lookup throws.
 	 */
-	private int findAppIndex(String apkId) {
+	int findAppIndex(String apkId) {
 
 		try {
 			if (apps != null && apps.size() > 0) {
@@ -145,14 +145,14 @@ public class RecommendAppPage extends BasePage implements ChildFocusHandler,
 		grid = new GridView(this);
 		grid.c_(1280.0F, (720.0F - topBar.o() - 6.0F));
 		grid.setOrientation(0);
-		grid.setChildAddListener(new RecommendAppScrollListener(this));
+		grid.setChildAddListener(new PageIndexListener(this));
 		grid.getDirectionFlag(6);
 		grid.setCursor(shadow, shadow.n(), shadow.o());
 		grid.setChildFocusHandler(this);
 		this.addActorToStage(grid);
 
 		titleLabel = ViewFactory.createColoredTextActor(this,
-				Tuzi3App.getString(R.string.index_app_shop),
+				Tuzi3App.getResString(R.string.index_app_shop),
 				-1);
 		titleLabel.c_(400.0F, 78.0F);
 		titleLabel.a_(30.0F, 642.0F);
@@ -204,7 +204,7 @@ public class RecommendAppPage extends BasePage implements ChildFocusHandler,
 			return;
 
 		// The bar update is deferred through postRunnable and not applied inside this callback.
-		com.badlogic.gdx.Gdx.app.postRunnable(new DownloadProgressUpdater(this,
+		com.badlogic.gdx.Gdx.app.postRunnable(new ProgressUpdater(this,
 				progress, packageName, Url, size));
 	}
 
@@ -228,7 +228,7 @@ public class RecommendAppPage extends BasePage implements ChildFocusHandler,
 			return;
 
 		// The list refresh is deferred through postRunnable, like the progress updates.
-		com.badlogic.gdx.Gdx.app.postRunnable(new RecommendListRefresher(this));
+		com.badlogic.gdx.Gdx.app.postRunnable(new ListRefresher(this));
 
 	}
 

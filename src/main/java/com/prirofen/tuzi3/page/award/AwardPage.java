@@ -42,9 +42,9 @@ public class AwardPage extends BasePage2{
 	@Override
 	public void onRestoreState(Bundle outState) {
 		super.onRestoreState(outState);
-		// detailView stays null until initStage has run, so an early restore skips show().
+		// detailView stays null until initStage has run, so an early restore skips reload().
 		if(detailView!=null){
-			detailView.show();
+			detailView.reload();
 		}
 	}
 	

@@ -40,13 +40,13 @@ public class PrizeImagePage extends PopupView {
 	}
 	
 	@Override
-	public boolean handleKey(int keycode,com.badlogic.gdx.a.a.b_2 selectActor){
+	public boolean onKey(int keycode,com.badlogic.gdx.a.a.b_2 selectActor){
 		// 82: menu key
 		if (keycode == 82) {
 			hide();
 			return true;
 		}
-		return super.handleKey(keycode, selectActor);
+		return super.onKey(keycode, selectActor);
 	}
 
 	public void loadPrizeImage(String url) {

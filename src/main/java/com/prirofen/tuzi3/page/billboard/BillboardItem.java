@@ -103,16 +103,16 @@ public class BillboardItem extends AnimatedPanel implements ImageLoadListener,
 	}
 
 	@Override
-	public void onReset() {
-		super.onReset();
+	public void P() {
+		super.P();
 		// Reset puts the cover image back and reloads the last url.
 		coverImage.d(coverRes);
 		loadImage(imageUrl);
 	}
 
 	@Override
-	public void onFocusChanged(boolean focus) {
-		super.onFocusChanged(focus);
+	public void c(boolean focus) {
+		super.c(focus);
 		animateShow(focus);
 		if (focus)
 			i().a(this, null, true);

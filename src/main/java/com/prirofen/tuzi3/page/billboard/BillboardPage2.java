@@ -100,7 +100,7 @@ public class BillboardPage2 extends com.badlogic.gdx.a.a.e implements TypedCallb
 	/**
 	 * A null model gives null. A category that is null or not numeric falls back to 2.
 	 */
-	private MediaDetailModel toDetailModel(BillboardItemModel model){
+	MediaDetailModel toDetailModel(BillboardItemModel model){
 		if(model == null){
 			return null;
 		}
@@ -129,7 +129,7 @@ public class BillboardPage2 extends com.badlogic.gdx.a.a.e implements TypedCallb
 	 * Requires pageModel to be loaded. Items are matched on both vid and vtype; only a match at
 	 * currentIndex posts SelectedItemPlayer.
 	 */
-	private void applyUserInfo(MediaItemKey key,MediaUserInfoModel info){
+	void applyUserInfo(MediaItemKey key,MediaUserInfoModel info){
 		if(key == null || info == null){
 			return;
 		}

@@ -1,7 +1,7 @@
 package com.prirofen.tuzi3.page.billboard;
 
 /**
- * Sets owner.y by linear interpolation between the two y values given at construction.
+ * Sets owner.scrollPos by linear interpolation between the two y values given at construction.
  */
 final class BillboardSlideAction extends com.badlogic.gdx.a.a.a.p {
 	final BillboardCarousel owner;
@@ -20,6 +20,6 @@ final class BillboardSlideAction extends com.badlogic.gdx.a.a.a.p {
 
 	@Override
 	protected void b(float percent) {
-		owner.y = startY + (endY - startY) * percent;
+		owner.scrollPos = startY + (endY - startY) * percent;
 	}
 }

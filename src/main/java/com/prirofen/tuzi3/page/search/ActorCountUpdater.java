@@ -29,7 +29,7 @@ class ActorCountUpdater implements Runnable {
 		// user, and last the response total. Unlike the other updaters, this total also includes
 		// count 13, and the actor tab shows getTotal rather than count_actor, so it matches the
 		// label.
-		List<String> counts = new ArrayList<String>();
+		ArrayList<String> counts = new ArrayList<String>();
 		// 全部个数
 		counts.add(new StringBuilder()
 				.append(parent.parent.parent.parseIntOrZero(models
@@ -100,7 +100,7 @@ class ActorCountUpdater implements Runnable {
 				models.getData().getTotal()).toString());
 		parent.parent.parent.tabBar.setCounts(counts);
 		parent.parent.parent.tabBar
-				.setSelected(parent.parent.parent.currentCategory);
+				.selectChannel(parent.parent.parent.currentCategory);
 		// keyword must be non-null. A blank keyword picks title type 3; anything else picks type
 		// 1.
 		if (TextUtils.isEmpty(parent.parent.parent.keyword.trim())) {

@@ -1,11 +1,11 @@
 package com.prirofen.tuzi3.page.search;
 
 import com.badlogic.gdx.a.a.b_2;
-import com.prirofen.lib.widget.AdapterViewAdapter;
+import com.prirofen.lib.scroll.PagingAdapter;
 import com.prirofen.tuzi3.model.vo.ActorModel;
 import com.prirofen.tuzi3.widgets.card.ActorItem;
 
-final class ActorListAdapter extends AdapterViewAdapter<ActorModel> {
+final class ActorListAdapter extends PagingAdapter<ActorModel> {
     final SearchPage2 page;
 
     public ActorListAdapter(SearchPage2 page) {

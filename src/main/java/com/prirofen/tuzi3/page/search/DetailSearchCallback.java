@@ -51,7 +51,7 @@ class DetailSearchCallback implements TypedCallback<VoSearchUserModels> {
                 (2 >= data.getData().getList().size() ? data.getData().getList().size() : 2);
           }
         }
-        loader.page.resultsLoaded = true;
+        loader.page.friendsNeedsReload = true;
         // 没有任何搜索结果  时提示
         if (loader.page.actorOffset <= 0 && page == 1
             && loader.page.currentTab == 1) {

@@ -30,11 +30,11 @@ class MediaItemClickListener implements ChildFocusHandler {
 		MediaListModel vo = mView.getModel();
 		// A missing model or vid shows the unknown-error toast and opens nothing.
 		if (vo == null) {
-			Utils.showToast(Tuzi3App.getString(R.string.settings_unknow_error));
+			Utils.showToast(Tuzi3App.getResString(R.string.settings_unknow_error));
 			return;
 		}
 		if (vo.getVid() == null) {
-			Utils.showToast(Tuzi3App.getString(R.string.settings_unknow_error));
+			Utils.showToast(Tuzi3App.getResString(R.string.settings_unknow_error));
 			return;
 		}
 		Bundle state = new Bundle();
@@ -44,10 +44,10 @@ class MediaItemClickListener implements ChildFocusHandler {
 		if ("3".equals(vo.getVtype()))
 			parent
 					.getPage()
-					.startPage(MediaDetailForTudanPage.class, state);
+					.startPageWithArgs(MediaDetailForTudanPage.class, state);
 		else
 			parent
 					.getPage()
-					.startPage(MediaDetailPage.class, state);
+					.startPageWithArgs(MediaDetailPage.class, state);
 	}
 }

@@ -30,12 +30,12 @@ class MediaItemClickListener2 implements ChildFocusHandler {
             Bundle bundle = new Bundle();
             bundle.putString("mediaId", model.getVid());
             if("3".equals(model.getVtype())){
-                page.getNavigator().startPageWithArgs(MediaDetailForTudanPage.class, bundle);
+                page.getPage().startPageWithArgs(MediaDetailForTudanPage.class, bundle);
             }else{
-                page.getNavigator().startPageWithArgs(MediaDetailPage.class, bundle);
+                page.getPage().startPageWithArgs(MediaDetailPage.class, bundle);
             }
         } else {
-            Utils.showToast(Tuzi3App.getString(R.string.settings_unknow_error));
+            Utils.showToast(Tuzi3App.getResString(R.string.settings_unknow_error));
         }
     }
 

@@ -1,11 +1,11 @@
 package com.prirofen.tuzi3.page.search;
 
 import com.badlogic.gdx.a.a.b_2;
-import com.prirofen.lib.widget.AdapterViewAdapter;
+import com.prirofen.lib.scroll.PagingAdapter;
 import com.prirofen.tuzi3.model.vo.MediaListModel;
-import com.prirofen.tuzi3.widgets.item.MovieItem;
+import com.prirofen.tuzi3.widgets.card.SmallMediaListCard;
 
-final class MovieListAdapter extends AdapterViewAdapter<MediaListModel> {
+final class MovieListAdapter extends PagingAdapter<MediaListModel> {
 	final SearchPage2 page;
     public MovieListAdapter(SearchPage2 page) {
     	this.page = page;
@@ -21,15 +21,15 @@ final class MovieListAdapter extends AdapterViewAdapter<MediaListModel> {
 
     @Override
     public b_2 getItemView(int index, b_2 convertView) {
-    	MovieItem model = null;
+    	SmallMediaListCard model = null;
         if (convertView == null) {
-        	model = new MovieItem(page.getPage());
+        	model = new SmallMediaListCard(page.getPage());
         } else {
-            model = (MovieItem)convertView;
+            model = (SmallMediaListCard)convertView;
         }
         // Reset a recycled view before binding new data.
         model.reset();
-        model.setData(page.mediaList.getItems().get(index));
+        model.bind(page.mediaList.getItems().get(index));
         return model;
     }
 }

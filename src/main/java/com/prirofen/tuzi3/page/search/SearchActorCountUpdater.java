@@ -28,7 +28,7 @@ class SearchActorCountUpdater implements Runnable {
 		// Strings go to setCounts in a fixed order: the total, counts 2, 3, 6, 4, 9, 8, 5, 10, 1,
 		// 13, user and actor. Here the total leaves out counts 13, user and actor, and the actor
 		// tab takes count_actor, while the label shows the response total.
-		List<String> counts = new ArrayList<String>();
+		ArrayList<String> counts = new ArrayList<String>();
 		// 全部个数
 		counts.add(new StringBuilder()
 				.append(parent.parent.parent.parseIntOrZero(models
@@ -98,7 +98,7 @@ class SearchActorCountUpdater implements Runnable {
 						.getCategory().getCount_actor())).toString());
 		parent.parent.parent.tabBar.setCounts(counts);
 		parent.parent.parent.tabBar
-				.setSelected(parent.parent.parent.currentCategory);
+				.selectChannel(parent.parent.parent.currentCategory);
 		// keyword must be non-null. A whitespace-only keyword picks title type 3; otherwise type
 		// 1.
 		if (TextUtils.isEmpty(parent.parent.parent.keyword.trim())) {

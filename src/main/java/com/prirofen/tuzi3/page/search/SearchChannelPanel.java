@@ -214,7 +214,7 @@ public class SearchChannelPanel extends com.badlogic.gdx.a.a.e implements TouchD
 		
 		SearchCategory hotCate7 = new SearchCategory();
 		hotCate7.id = "5";
-		hotCate7.name = Tuzi3App.getString(R.string.title_jilupian);
+		hotCate7.name = Tuzi3App.getResString(R.string.title_jilupian);
 		hotCate7.extra = counts.get(7);
 		categoryList.add(hotCate7);
 		

@@ -88,7 +88,7 @@ public class SearchPage2 extends e implements SearchTabListener,
 	 * All four flags are set to true on every accepted key press. mediaNeedsReload is also set
 	 * when the category moves to a different ordinary (non-special) id.
 	 */
-	boolean tudanNeedsReload = true;
+	boolean friendsNeedsReload = true;
 	boolean mediaNeedsReload = true;
 	boolean friendNeedsReload = true;
 	boolean actorNeedsReload = true;
@@ -536,7 +536,7 @@ public class SearchPage2 extends e implements SearchTabListener,
 			// touched.
 			if (inputField.W().toString().length() >= 15) {
 				Utils.showToast(Tuzi3App
-						.getString(R.string.search_count_limit));
+						.getResString(R.string.search_count_limit));
 				return;
 			}
 			inputField.a((CharSequence) (inputField.W() + keyChar));
@@ -544,7 +544,7 @@ public class SearchPage2 extends e implements SearchTabListener,
 
 		keyword = inputField.W().toString();
 
-		tudanNeedsReload = true;
+		friendsNeedsReload = true;
 		mediaNeedsReload = true;
 		friendNeedsReload = true;
 		actorNeedsReload = true;

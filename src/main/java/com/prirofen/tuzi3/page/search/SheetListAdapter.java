@@ -1,11 +1,11 @@
 package com.prirofen.tuzi3.page.search;
 
 import com.badlogic.gdx.a.a.b_2;
-import com.prirofen.lib.widget.AdapterViewAdapter;
+import com.prirofen.lib.scroll.PagingAdapter;
 import com.prirofen.tuzi3.model.vo.MediaListModel;
-import com.prirofen.tuzi3.widgets.item.SheetItem;
+import com.prirofen.tuzi3.widgets.card.PlaylistCard;
 
-final class SheetListAdapter extends AdapterViewAdapter<MediaListModel> {
+final class SheetListAdapter extends PagingAdapter<MediaListModel> {
 	final SearchPage2 page;
     public SheetListAdapter(SearchPage2 page) {
     	this.page = page;
@@ -21,15 +21,15 @@ final class SheetListAdapter extends AdapterViewAdapter<MediaListModel> {
 
     @Override
     public b_2 getItemView(int index, b_2 convertView) {
-    	SheetItem model = null;
+    	PlaylistCard model = null;
         if (convertView == null) {
-        	model = new SheetItem(page.getPage());
+        	model = new PlaylistCard(page.getPage());
         } else {
-        	model = (SheetItem)convertView;
+        	model = (PlaylistCard)convertView;
         }
         // Reset a recycled view before binding new data.
         model.reset();
-        model.setData(page.tudanList.getItems().get(index));
+        model.bind(page.tudanList.getItems().get(index));
         return model;
     }
 }

@@ -51,6 +51,6 @@ class TudanFirstCountsTask implements Runnable {
 		items.add(parent.owner.page.parseIntOrZero(models.getData().getCategory().getCount_actor()) + "");
 
 		parent.owner.page.tabBar.setCounts(items);
-		parent.owner.page.tabBar.setCategory(parent.owner.page.currentCategory);
+		parent.owner.page.tabBar.selectChannel(parent.owner.page.currentCategory);
 	}
 }

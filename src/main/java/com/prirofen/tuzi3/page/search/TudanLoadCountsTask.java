@@ -89,7 +89,7 @@ class TudanLoadCountsTask implements Runnable {
 		parent.loader.searchPage.tabBar.setCounts(items);
 		// The current category is applied again after the counts are set.
 		parent.loader.searchPage.tabBar
-				.setCategory(parent.loader.searchPage.currentCategory);
+				.selectChannel(parent.loader.searchPage.currentCategory);
 
 	}
 }

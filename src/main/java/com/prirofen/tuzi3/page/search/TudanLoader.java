@@ -18,13 +18,13 @@ class TudanLoader implements PagingDataFactory<MediaListModel> {
 		// This is set before the request and passed as the tag, so the callback accepts only
 		// responses whose tag matches the current keyword.
 		searchPage.playlistKeyword = searchPage.keyword + "_tudan";
-		new TuziApiClient().getTudanPage(searchPage.keyword, pageNo, pageSize, searchPage.currentCategory.sourceId,
+		new TuziApiClient().getTudanPage(searchPage.keyword, pageNo, pageSize, searchPage.currentCategory.id,
 				new TudanLoadCallback(this, pageNo, listener),
 				searchPage.playlistKeyword);
 	}
 
 	@Override
 	public void showLoading(boolean show) {
-		searchPage.showLoading(show);
+		searchPage.setLoading(show);
 	}
 }

@@ -50,13 +50,13 @@ class UserItemClickListener implements ChildFocusHandler {
 				&& AccountManager.getInstance().initDataStore().getUserId()
 						.equals(user.getUid())) {
 			Utils.showToast(Tuzi3App
-					.getString(R.string.your_page_msg));
+					.getResString(R.string.your_page_msg));
 			return;
 		}
 		Bundle state = new Bundle();
 		state.putString("frienduuid", user.getUid());
 		parent
 				.getPage()
-				.startPage(FriendMainPage.class, state);
+				.startPageWithArgs(FriendMainPage.class, state);
 	}
 }

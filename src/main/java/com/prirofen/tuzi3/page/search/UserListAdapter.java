@@ -1,11 +1,11 @@
 package com.prirofen.tuzi3.page.search;
 
 import com.badlogic.gdx.a.a.b_2;
-import com.prirofen.lib.widget.AdapterViewAdapter;
+import com.prirofen.lib.scroll.PagingAdapter;
 import com.prirofen.tuzi3.model.vo.VoUserInfo;
-import com.prirofen.tuzi3.widgets.item.UserItem;
+import com.prirofen.tuzi3.widgets.card.UserCard;
 
-final class UserListAdapter extends AdapterViewAdapter<VoUserInfo> {
+final class UserListAdapter extends PagingAdapter<VoUserInfo> {
     final SearchPage2 page;
 
     public UserListAdapter(SearchPage2 page) {
@@ -21,15 +21,15 @@ final class UserListAdapter extends AdapterViewAdapter<VoUserInfo> {
 
     @Override
     public b_2 getItemView(int index, b_2 convertView) {
-        UserItem model = null;
+        UserCard model = null;
         if (convertView == null) {
-            model = new UserItem(page.getPage());
+            model = new UserCard(page.getPage());
         } else {
-            model = (UserItem) convertView;
+            model = (UserCard) convertView;
         }
         // Reset a recycled view before binding new data.
         model.reset();
-        model.setData(page.friendList.getItems().get(index));
+        model.bind(page.friendList.getItems().get(index));
         return model;
     }
 }

@@ -51,7 +51,7 @@ class UserSearchCallback implements TypedCallback<VoSearchUserModels> {
           }
 
         }
-        loader.page.resultsLoaded = true;
+        loader.page.friendsNeedsReload = true;
         // 没有任何搜索结果  时提示
         if (loader.page.actorOffset <= 0 && page == 1
             && loader.page.currentTab == 1) {

@@ -21,7 +21,7 @@ class UserStatsUpdater implements Runnable {
   @Override
   public void run() {
     callback.loader.page.keywordLabel.a_(true);
-    callback.loader.page.setInfoText("共" + callback.loader.page.actorOffset + "个兔友");
+    callback.loader.page.setKeywordLabel("共" + callback.loader.page.actorOffset + "个兔友");
     ArrayList<String> names = new ArrayList<String>();
     names.add( (
         callback.loader.page.parseIntOrZero(models.getData().getCategory().getCount_2())
@@ -46,8 +46,8 @@ class UserStatsUpdater implements Runnable {
     names.add(callback.loader.page.parseIntOrZero(models.getData().getCategory().getCount_13())+"");
     names.add(models.getData().getTotal() + "");
     names.add(callback.loader.page.parseIntOrZero(models.getData().getCategory().getCount_actor())+"");
-    callback.loader.page.tabBar.setItems(names);
-    callback.loader.page.tabBar.setSelected(callback.loader.page.currentCategory);
+    callback.loader.page.tabBar.setCounts(names);
+    callback.loader.page.tabBar.selectChannel(callback.loader.page.currentCategory);
     if (TextUtils.isEmpty(callback.loader.page.keyword.trim())) {
       callback.loader.page.setTitleByType(2);
     } else {

@@ -68,7 +68,7 @@ class VideoCountsTask implements Runnable {
 		// setCounts receives them in this order.
 		parent.loader.searchPage.tabBar.setCounts(items);
 		parent.loader.searchPage.tabBar
-				.setCategory(parent.loader.searchPage.currentCategory);
+				.selectChannel(parent.loader.searchPage.currentCategory);
 
 	}
 }

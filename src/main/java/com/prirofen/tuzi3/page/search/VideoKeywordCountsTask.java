@@ -91,6 +91,6 @@ class VideoKeywordCountsTask implements Runnable {
 		// afterwards.
 		parent.loader.searchPage.tabBar.setCounts(items);
 		parent.loader.searchPage.tabBar
-				.setCategory(parent.loader.searchPage.currentCategory);
+				.selectChannel(parent.loader.searchPage.currentCategory);
 	}
 }

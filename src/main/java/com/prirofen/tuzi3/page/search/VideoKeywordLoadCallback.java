@@ -71,7 +71,7 @@ class VideoKeywordLoadCallback implements
 						}
 					}
 					// Items are stamped vtype "1" only when a sourceId is set.
-					if (!TextUtils.isEmpty(loader.searchPage.currentCategory.sourceId)) {
+					if (!TextUtils.isEmpty(loader.searchPage.currentCategory.id)) {
 						for (int i = 0; i < models.getData().getList().size(); i++) {
 							models.getData().getList().get(i).setVtype("1");
 						}

@@ -19,17 +19,17 @@ class VideoKeywordLoader implements PagingDataFactory<MediaListModel> {
 		// key are accepted. VideoLoader builds the same key.
 		searchPage.playlistKeyword = searchPage.keyword + "_vidoe";
 		new TuziApiClient().getSearchVideoPage(
-			searchPage.getCategoryName(searchPage.currentCategory.sourceId),
+			searchPage.getSourceId(searchPage.currentCategory.id),
 			searchPage.keyword,
 			pageNo,pageSize,
-			searchPage.currentCategory.sourceId,
+			searchPage.currentCategory.id,
 			new VideoKeywordLoadCallback(this, pageNo, listener),
 			searchPage.playlistKeyword);
 	}
 
 	@Override
 	public void showLoading(boolean show) {
-		searchPage.showLoading(show);
+		searchPage.setLoading(show);
 	}
 
 }

@@ -71,7 +71,7 @@ class VideoLoadCallback implements
 					}
 					// Vtype "1" is set only when a category sourceId is present. Otherwise each
 					// item keeps the vtype it arrived with.
-					if (!TextUtils.isEmpty(loader.searchPage.currentCategory.sourceId)) {
+					if (!TextUtils.isEmpty(loader.searchPage.currentCategory.id)) {
 						for (int i = 0; i < models.getData().getList().size(); i++) {
 							models.getData().getList().get(i).setVtype("1");
 						}

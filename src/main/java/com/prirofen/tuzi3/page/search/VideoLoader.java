@@ -26,7 +26,7 @@ class VideoLoader implements PagingDataFactory<MediaListModel> {
 
 	@Override
 	public void showLoading(boolean show) {
-		searchPage.showLoading(show);
+		searchPage.setLoading(show);
 	}
 
 }

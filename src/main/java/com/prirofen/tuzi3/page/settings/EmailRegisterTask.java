@@ -36,11 +36,11 @@ class EmailRegisterTask implements Runnable {
         VoRegBean register = page.userService.register(AppConstants.apiKey,AppConstants.deviceId);
         // The null check must come before the HttpError test, which reads register.
         if (register == null) {
-            LoginRegisterPage.showMessage(page, Tuzi3App.getResString(R.string.settings_register_error), "0");
-            LoginRegisterPage.setLoadingVisible(page, false);
+            page.showMessage(Tuzi3App.getResString(R.string.settings_register_error), "0");
+            page.setLoadingVisible(false);
         } else if ("HttpError".equals(register.getError_msg())) {
-            LoginRegisterPage.showMessage(page, Tuzi3App.getResString(R.string.settings_http_error), "0");
-            LoginRegisterPage.setLoadingVisible(page, false);
+            page.showMessage(Tuzi3App.getResString(R.string.settings_http_error), "0");
+            page.setLoadingVisible(false);
         } else if (register != null) {
             // Runs for any non-null, non-HttpError response before the status is checked, so the
             // score toast also appears when registration fails.
@@ -55,26 +55,26 @@ class EmailRegisterTask implements Runnable {
                 if (page.userService.loginWithEmail(
                         AppConstants.apiKey, AppConstants.deviceId,
                         "EMAIL", email) != null){
-                    LoginRegisterPage.setLoadingVisible(page,false);
-                    LoginRegisterPage.showMessage(page, Tuzi3App.getResString(R.string.usercenter_login_error), "0");
+                    page.setLoadingVisible(false);
+                    page.showMessage(Tuzi3App.getResString(R.string.usercenter_login_error), "0");
                 } else {
                     Gdx.app.postRunnable(new RegisterSuccessTask(this));
                 }
             } else if ("9101".equals(register.getError_no())) {
-                LoginRegisterPage.setLoadingVisible(page, false);
-                LoginRegisterPage.showMessage(page, Tuzi3App.getResString(R.string.settings_register_input_mail), "1");
+                page.setLoadingVisible(false);
+                page.showMessage(Tuzi3App.getResString(R.string.settings_register_input_mail), "1");
             } else if ("9102".equals(register.getError_no())) {
-                LoginRegisterPage.setLoadingVisible(page, false);
-                LoginRegisterPage.showMessage(page, Tuzi3App.getResString(R.string.settings_register_mail_error), "1");
+                page.setLoadingVisible(false);
+                page.showMessage(Tuzi3App.getResString(R.string.settings_register_mail_error), "1");
             } else if ("9105".equals(register.getError_no())) {
-                LoginRegisterPage.setLoadingVisible(page, false);
-                LoginRegisterPage.showMessage(page, Tuzi3App.getResString(R.string.settings_register_already_exist), "1");
+                page.setLoadingVisible(false);
+                page.showMessage(Tuzi3App.getResString(R.string.settings_register_already_exist), "1");
             } else if (0 == register.getStatus()) {
-                LoginRegisterPage.setLoadingVisible(page, false);
-                LoginRegisterPage.showMessage(page, Tuzi3App.getResString(R.string.settings_unknow_error), "0");
+                page.setLoadingVisible(false);
+                page.showMessage(Tuzi3App.getResString(R.string.settings_unknow_error), "0");
             } else {
-                LoginRegisterPage.setLoadingVisible(page, false);
-                LoginRegisterPage.showMessage(page, Tuzi3App.getResString(R.string.settings_register_error), "0");
+                page.setLoadingVisible(false);
+                page.showMessage(Tuzi3App.getResString(R.string.settings_register_error), "0");
             }
         }
     }

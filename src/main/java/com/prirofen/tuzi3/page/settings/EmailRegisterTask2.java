@@ -83,7 +83,7 @@ class EmailRegisterTask2 implements Runnable {
 						Tuzi3App.getResString(R.string.settings_register_already_exist), "1");
 				return;
 			}
-			if ("0".equals(voregbean.getStatus())) {
+			if (0 == voregbean.getStatus()) {
 				page.setLoadingVisible(false);
 				page.showMessage(
 						Tuzi3App.getResString(R.string.settings_unknow_error), "0");

@@ -16,8 +16,8 @@ class RegisterSuccessTask implements  Runnable{
      * The previous page must be a LogonSettingsPage, or the cast throws ClassCastException.
      */
     public void run() {
-        LoginRegisterPage.setLoadingVisible(registerTask.page,false);
-        ((LogonSettingsPage)(registerTask.page.getPreviousPage())).initStage();
+        registerTask.page.setLoadingVisible(false);
+        ((LogonSettingsPage)(registerTask.page.h_())).initStage();
     }
 
 }

@@ -33,8 +33,7 @@ class TalentUpdateRunnable implements Runnable{
         view.videoList.selectIndex(0, true);
                 
         view.pageLabel.a_(true);
-        // Same integer division as TalentScrollListener: 9 items show "1/3", and fewer than 3 show
-        // "1/0".
-        view.pageLabel.a((CharSequence) ("1/"+(view.adapter.getCount()/3)));
+        // Same page count as TalentScrollListener: 9 items show "1/3", and 1 to 3 items "1/1".
+        view.pageLabel.a((CharSequence) ("1/"+((view.adapter.getCount()-1)/3+1)));
     }
 }

@@ -11,7 +11,7 @@ public class LiveTestPage extends BasePage2 {
 	@Override
 	public void onCreatePage(Bundle args) {
 		Bundle b = new Bundle();
-		LiveTestEntry.start(Tuzi3App.context, b);
+		LiveTestEntry.start(Tuzi3App.instance, b);
 		
 	}
 

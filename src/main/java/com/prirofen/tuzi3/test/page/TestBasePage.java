@@ -7,10 +7,10 @@ import com.prirofen.tuzi3.page.BasePage;
 public class TestBasePage extends BasePage {
 
     @Override
-    public void b(Bundle bundle) {
-        super.b(bundle);
-        e(true);
-        a("历史");
-        b("0/1页");
+    public void onCreatePage(Bundle bundle) {
+        super.onCreatePage(bundle);
+        setTipsEnabled(true);
+        setTipsText("历史");
+        setInfoText("0/1页");
     }
 }

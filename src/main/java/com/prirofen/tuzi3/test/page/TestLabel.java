@@ -10,9 +10,9 @@ public class TestLabel extends BasePage2 {
 	com.badlogic.gdx.a.a.b.b_2 titleLabel, contentLabel;
 
 	@Override
-	public void act(float delta) {
+	public void render(float delta) {
 		
-		super.act(delta);
+		super.render(delta);
 	}
 
 	@Override

@@ -2,7 +2,6 @@ package com.prirofen.tuzi3.page.detail;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assume.assumeTrue;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -13,7 +12,11 @@ import com.prirofen.lib.cache.ACache;
 import com.prirofen.lib.gdx.App;
 import com.prirofen.test.Screen;
 import com.prirofen.tuzi3.data.TuziApiClient;
+import com.prirofen.tuzi3.page.detail.list.SharePage;
+import com.prirofen.tuzi3.page.settings.LogonSettingsPage;
 import com.prirofen.tuzi3.util.AccountManager;
+
+import java.lang.reflect.Field;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,9 +29,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * The film and tudan detail pages, opened through Main with the "page" extra against the backend
- * stand-in: what they show, favourite on and off, the daily like limit and the hand-over of a
- * picked episode to the player. The pages are named by string, so this compiles while they are
- * still out of the build (it is then skipped).
+ * stand-in: what they show, stills, favourite on and off, the daily like limit, share and report,
+ * and the hand-over of a picked episode to the player (the player help first on the first play).
  */
 @RunWith(RobolectricTestRunner.class)
 public class DetailPagesTest {
@@ -37,13 +39,9 @@ public class DetailPagesTest {
 	private Screen screen;
 
 	@Before
-	public void pagesInBuild() {
-		try {
-			Class.forName(Screen.MAIN);
-			Class.forName(FILM);
-		} catch (ClassNotFoundException ex) {
-			assumeTrue("detail pages not in the build yet", false);
-		}
+	public void host() {
+		// as on a device: unbinding does not call onServiceDisconnected (the app rebinds there)
+		Shadows.shadowOf(RuntimeEnvironment.getApplication()).setUnbindServiceCallsOnServiceDisconnected(false);
 	}
 
 	@After
@@ -77,6 +75,14 @@ public class DetailPagesTest {
 			if (i % 20 == 0) screen.key(key); else screen.step();
 		}
 		assertTrue(screen.describe(), screen.labels().contains(shown));
+	}
+
+	private static boolean holds(com.badlogic.gdx.a.a.b_2 actor, Class<?> type) {
+		if (type.isInstance(actor)) return true;
+		if (actor instanceof com.badlogic.gdx.a.a.e) {
+			for (com.badlogic.gdx.a.a.b_2 child : ((com.badlogic.gdx.a.a.e) actor).getChildren()) if (holds(child, type)) return true;
+		}
+		return false;
 	}
 
 	@Test
@@ -148,5 +154,83 @@ public class DetailPagesTest {
 		assertEquals("2001", started.getStringExtra("vid"));
 		assertEquals("3", started.getStringExtra("tvid"));
 		assertEquals("200103", started.getStringExtra("sonid"));
+	}
+
+	@Test
+	public void stillsOpenInTheViewer() throws Exception {
+		open(FILM, "2002", "都市心跳");
+		assertTrue(screen.describe(), screen.labels().contains("剧照"));
+		screen.key("DPAD_UP");
+		screen.key("DPAD_LEFT");
+		screen.key("DPAD_DOWN");
+		screen.key("DPAD_CENTER");
+		assertEquals(screen.describe(), MediaStagePhotoDetailPage.class.getName(), screen.pageName());
+	}
+
+	@Test
+	public void shareLoggedOutAsksForTheLogon() throws Exception {
+		AccountManager.getInstance().initDataStore().resetSession();
+		assertTrue(!AccountManager.getInstance().isLoggedIn());
+		open(FILM, "2001", "江南烟雨");
+		focus("DPAD_RIGHT", "分享");
+		screen.key("DPAD_CENTER");
+		assertEquals(screen.describe(), LogonSettingsPage.class.getName(), screen.pageName());
+		Field next = LogonSettingsPage.class.getDeclaredField("nextPageId");
+		next.setAccessible(true);
+		assertEquals("4", next.get(screen.page()));
+	}
+
+	@Test
+	public void shareLoggedInShowsTheQrCodeAndFriends() throws Exception {
+		AccountManager.getInstance().initDataStore().loginByType("yingmi@mail.example", "demo501", "EMAIL", "");
+		open(FILM, "2001", "江南烟雨");
+		focus("DPAD_RIGHT", "分享");
+		screen.key("DPAD_CENTER");
+		assertEquals(screen.describe(), 1, screen.dialogs().size());
+		assertTrue(screen.describe(), holds(screen.dialogs().get(0), SharePage.class));
+	}
+
+	@Test
+	public void reportShowsTheReasons() throws Exception {
+		open(TUDAN, "7001", "周末必看科幻片");
+		focus("DPAD_DOWN", "选集");
+		focus("DPAD_RIGHT", "举报");
+		screen.key("DPAD_CENTER");
+		assertEquals(screen.describe(), 1, screen.dialogs().size());
+		assertTrue(screen.describe(), screen.labels().contains("垃圾广告"));
+	}
+
+	@Test
+	public void firstPlayShowsThePlayerHelpFirst() throws Exception {
+		open(FILM, "2001", "江南烟雨");
+		focus("DPAD_RIGHT", "选集");
+		screen.key("DPAD_CENTER");
+		screen.key("DPAD_RIGHT");
+		screen.key("DPAD_CENTER");
+		assertEquals(screen.describe(), "com.prirofen.tuzi3.page.help.PlayHelpPage", screen.pageName());
+		assertEquals(null, Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+		screen.key("DPAD_CENTER");
+		Intent started = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertEquals("com.prirofen.tvplayer.activity.TvPlayerActivity", started.getComponent().getClassName());
+		assertEquals("2001", started.getStringExtra("vid"));
+		assertTrue(!PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).getBoolean("showPlayerHelp", true));
+	}
+
+	@Test
+	public void tudanItemGoesToThePlayerWithItsPageAddress() throws Exception {
+		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+				.putBoolean("showPlayerHelp", false).commit();
+		open(TUDAN, "7001", "周末必看科幻片");
+		focus("DPAD_DOWN", "选集");
+		screen.key("DPAD_CENTER");
+		screen.key("DPAD_RIGHT");
+		screen.key("DPAD_CENTER");
+		Intent started = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertTrue(screen.describe(), started != null);
+		assertEquals(String.valueOf(started.getExtras()), "com.prirofen.tvplayer.activity.TvPlayerActivity", started.getComponent().getClassName());
+		assertEquals("7001", started.getStringExtra("vid"));
+		assertEquals("100101", started.getStringExtra("sonid"));
+		assertTrue(started.getStringExtra("hturl"), started.getStringExtra("hturl").endsWith("/page/1001/1.html"));
+		assertTrue(started.getStringExtra("jextra"), started.getStringExtra("jextra").contains("\"vType\":\"3\""));
 	}
 }

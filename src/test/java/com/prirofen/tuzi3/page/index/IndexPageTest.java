@@ -3,10 +3,10 @@ package com.prirofen.tuzi3.page.index;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assume.assumeTrue;
 
 import com.prirofen.test.Screen;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,7 +16,7 @@ import java.util.Arrays;
 
 /**
  * The start through Main, as Android starts it, with the backend stand-in: the splash, the home
- * page and its tab bar, the main menu and the exit dialog.
+ * page and its tab bar, a recommend tile, the main menu and the exit dialog.
  */
 @RunWith(RobolectricTestRunner.class)
 public class IndexPageTest {
@@ -27,15 +27,6 @@ public class IndexPageTest {
 
 	@Before
 	public void start() throws Exception {
-		// Main (and the pages its home page opens) are named, not linked: the test compiles before
-		// they come into the build and runs once they are in.
-		boolean built = true;
-		try {
-			Class.forName(Screen.MAIN);
-		} catch (ClassNotFoundException e) {
-			built = false;
-		}
-		assumeTrue("Main is not in the build yet", built);
 		screen = Screen.start("main", null);
 		assertEquals(LOADING, screen.pageName());
 		screen.leave(LOADING, 30).settle();
@@ -44,6 +35,11 @@ public class IndexPageTest {
 		assertEquals("com.prirofen.tuzi3.page.help.HelpPage", screen.dialogs().get(0).getClass().getName());
 		screen.key("DPAD_CENTER");
 		assertTrue(screen.dialogs().isEmpty());
+	}
+
+	@After
+	public void close() throws Exception {
+		if (screen != null) screen.close();
 	}
 
 	@Test
@@ -62,7 +58,16 @@ public class IndexPageTest {
 		assertTrue(Screen.describe(screen.focus()), Screen.describe(screen.focus()).endsWith("selected b_2 [分类]"));
 		// the pager moved on: the first tab's user panel is off the screen
 		assertFalse(screen.labels().contains("进入个人中心"));
-		screen.close();
+	}
+
+	@Test
+	public void okOnARecommendTileOpensItsPageAndBackReturnsHome() throws Exception {
+		screen.key("DPAD_RIGHT").key("DPAD_CENTER");
+		assertEquals("com.prirofen.tuzi3.page.detail.MediaDetailPage", screen.pageName());
+		assertTrue(screen.labels().toString(), screen.labels().contains("星河远航")); // the tile's video
+		screen.key("BACK");
+		assertEquals(INDEX, screen.pageName());
+		assertTrue(Screen.describe(screen.focus()).startsWith("RecommendVideoItem [星河远航：飞向新家园]"));
 	}
 
 	@Test
@@ -81,6 +86,15 @@ public class IndexPageTest {
 		assertEquals("com.prirofen.tuzi3.widgets.DialogFrame", screen.focus().getParent().getClass().getName());
 		screen.key("BACK");
 		assertTrue(screen.dialogs().isEmpty());
-		screen.close();
+	}
+
+	@Test
+	public void menuCategoryItemBringsHomeToTheCategoryTab() throws Exception {
+		screen.key("MENU").key("DPAD_RIGHT").key("DPAD_RIGHT");
+		assertEquals("MediaItemWidget [分类]", Screen.describe(screen.focus()));
+		screen.key("DPAD_CENTER");
+		assertEquals(INDEX, screen.pageName());
+		assertTrue(screen.dialogs().isEmpty());
+		assertEquals("movie", screen.focus().getName());
 	}
 }

@@ -35,11 +35,11 @@ public class LiveTvTest {
 
 	@Before
 	public void startLive() throws Exception {
+		screen = Screen.start("live", null);
 		ShadowMediaPlayer.setMediaInfoProvider(source -> {
 			played.add(ReflectionHelpers.getField(source, "dataSource"));
 			return new ShadowMediaPlayer.MediaInfo(3600000, 0);
 		});
-		screen = Screen.start("live", null);
 		screen.settle();
 		screen.key("DPAD_CENTER"); // closes the first-run help
 	}
