@@ -78,8 +78,8 @@ public class BackendServerTest {
 				movies.add(m.getVid());
 			}
 		}
-		assertEquals(4, total);
-		assertEquals(List.of("1001", "1003", "1002", "1004"), movies);
+		assertEquals(15, total);
+		assertEquals(List.of("1001", "1003", "1002", "1004", "1005", "1006"), movies);
 
 		VoSearchVideoModels found = await(cb -> client.getSearchVideoPage("", "LCGS", 1, 10, "", cb, "search"));
 		assertNotNull(found.getData());

@@ -99,6 +99,8 @@ public final class Screen {
 	@SuppressWarnings({ "unchecked", "rawtypes" })
 	public static Screen start(String activityName, Bundle extras) throws ClassNotFoundException {
 		BackendServer.writeHostConfig(RuntimeEnvironment.getApplication().getFilesDir());
+		// a device calls onServiceDisconnected only when the service dies, not on unbind
+		Shadows.shadowOf(RuntimeEnvironment.getApplication()).setUnbindServiceCallsOnServiceDisconnected(false);
 		// the device's own control server and state broadcast stay on this machine
 		new PrefsStore(RuntimeEnvironment.getApplication(), true).putString("tuzi_ws_host", "127.0.0.1");
 		new PrefsStore(RuntimeEnvironment.getApplication(), true).putString("tuzi_broadcast_host", "127.0.0.1");

@@ -57,7 +57,6 @@ final class Backend {
 		routes.put("/tudan/talent", portal::tudanTalent);
 		// video lists
 		routes.put("/video/list", portal::videoList);
-		routes.put("/category/videos", portal::categoryVideos);
 		routes.put("/category/filter", portal::categoryFilter);
 		routes.put("/video/sorted", portal::sortedTudans);
 		routes.put("/channel/videos", portal::channelVideos);

@@ -466,10 +466,6 @@ final class PortalApi {
 		return searchPage(medias(list), c, "");
 	}
 
-	Reply categoryVideos(Call c) {
-		return filtered(c, c.p("category"), "", "", "", "utime");
-	}
-
 	Reply categoryFilter(Call c) {
 		return filtered(c, c.p("category"), c.p("type"), c.p("area"), c.p("year"), c.p("sort"));
 	}

@@ -124,8 +124,6 @@ public class TuziApiClient {
 	// ---- video lists (all Gson CoreListVideoModel<VideoListModel> {"status":200,"data":PAGE of MEDIA}) ----
 	/** GET page,pageSize. getVideoPage: all videos (search page before a keyword is chosen) */
 	public static final String PATH_VIDEO_LIST = "/video/list";
-	/** GET category,page,pageSize. getChannelVideosAsync(String categoryId,..): videos of one category */
-	public static final String PATH_CATEGORY_VIDEOS = "/category/videos";
 	/** GET category,type,area,year,sort (as PATH_VIDEO_SORTED),page,pageSize ("" = any).
 	 * getChannelVideosAsync(int cateId,..): videos of a category, filtered */
 	public static final String PATH_CATEGORY_FILTER = "/category/filter";
@@ -133,7 +131,7 @@ public class TuziApiClient {
 	 * "2" "plays" most played, "3" "score" most liked),page,pageSize. getCategoryVideos, getSortedVideos:
 	 * all tudans in that order */
 	public static final String PATH_VIDEO_SORTED = "/video/sorted";
-	/** GET channel,page,pageSize. getChannelVideos, getChannelVideosAsync(String sortValue,..,String): a channel */
+	/** GET channel,page,pageSize. getChannelVideos, getChannelVideosAsync(String channelId,..): a channel */
 	public static final String PATH_CHANNEL_VIDEOS = "/channel/videos";
 	/** GET topic,page,pageSize. getSubjectVideos: videos of a special subject (topic) */
 	public static final String PATH_TOPIC_VIDEOS = "/topic/videos";
@@ -749,15 +747,15 @@ public class TuziApiClient {
 		getAsync(PATH_CHANNEL_VIDEOS, params, new VideoListRetryHandler(this, callback, key, tag));
 	}
 
-	public void getChannelVideosAsync(String categoryId, int page, int pageSize,
+	public void getChannelVideosAsync(String channelId, int page, int pageSize,
 			TypedCallback<CoreListVideoModel<VideoListModel>> callback, boolean useCache, String tag) {
-		Map<String, Object> params = pageParams(page, pageSize, "category", categoryId,
+		Map<String, Object> params = pageParams(page, pageSize, "channel", channelId,
 				"fields", QueryFields.getSimpleFields());
-		String key = query(PATH_CATEGORY_VIDEOS, params);
+		String key = query(PATH_CHANNEL_VIDEOS, params);
 		if (useCache && answerFromCache(key, new VideoListType(this).getType(), callback, tag)) {
 			return;
 		}
-		getAsync(PATH_CATEGORY_VIDEOS, params, new VideoListCallback(this, callback, key, tag));
+		getAsync(PATH_CHANNEL_VIDEOS, params, new VideoListCallback(this, callback, key, tag));
 	}
 
 	public void getChannelVideosAsync(String channelId, int page, int pageSize,

@@ -808,14 +808,8 @@ public class b_2 {
 		this.textPrimary = textPrimary;
 	}
 
-	/**
-	 * State is updated before the listener runs, so the listener sees the new isFocusedState.
-	 */
 	public void setFocused(boolean focused) {
     	updateFocus(focused);
-    	if (focusListener != null) {
-    		focusListener.onActorStateChanged(this, focused);
-		}
     }
 
 	public boolean isParentTouchable() {
@@ -1216,8 +1210,15 @@ public class b_2 {
 		return keyDown(keycode);
 	}
 
+	/**
+	 * The focus dispatcher's hook: state is updated before the listener runs, so the listener sees
+	 * the new isFocusedState; the listener may call setFocused itself.
+	 */
 	public void c(boolean focused) {
 		setFocused(focused);
+		if (focusListener != null) {
+			focusListener.onActorStateChanged(this, focused);
+		}
 	}
 
 	public boolean c(int x, int y) {

@@ -73,7 +73,7 @@ public class SearchPagesTest {
 		screen.key("DPAD_RIGHT");
 		assertEquals("TextButton [ ]", focused());
 		screen.key("DPAD_CENTER");
-		waitFor("共12部影片");
+		waitFor("共23部影片");
 		assertFalse(screen.labels().contains("暂无数据"));
 	}
 
@@ -82,7 +82,7 @@ public class SearchPagesTest {
 		open(BillboardPage.class, new String[] { "billboard_id", "r1",
 				"billboard_title", "热播榜", "billboard_subtitle", "本周最热" }, "江南烟雨");
 		List<String> labels = screen.labels();
-		assertTrue(labels.toString(), labels.containsAll(Arrays.asList("热播榜", "本周最热", "1", "/12", "收藏")));
+		assertTrue(labels.toString(), labels.containsAll(Arrays.asList("热播榜", "本周最热", "1", "/23", "收藏")));
 		screen.key("DPAD_RIGHT");
 		assertTrue(screen.labels().containsAll(Arrays.asList("2", "侦探笔记")));
 		screen.key("DPAD_CENTER");
