@@ -31,6 +31,7 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowPackageManager;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -289,6 +290,8 @@ public final class Screen {
 					+ (f instanceof TextView ? " [" + ((TextView) f).getText() + "]" : "")).append('\n');
 		}
 		s.append("labels: ").append(labels()).append('\n');
+		if (ShadowToast.getLatestToast() != null) s.append("toast:  ").append(ShadowToast.getTextOfLatestToast()).append('\n');
+		if (activity.isFinishing()) s.append("finishing\n");
 		return s.toString();
 	}
 

@@ -7,10 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.IBinder;
 
 import com.prirofen.backend.BackendServer;
 import com.prirofen.tvplayer.activity.TvPlayerActivity;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -79,6 +81,17 @@ public class TvPlayerActivityTest {
 			Thread.sleep(10);
 		}
 		return done.call();
+	}
+
+	@Test
+	public void remoteCommandsReachTheHandlerThroughTheBinder() throws Exception {
+		final TvPlayerActivity a = start(detailPlayIntent("2001", "200101", "1"));
+		IBinder binder = Robolectric.buildService(TvPlayerService.class).create().get().onBind(new Intent("com.prirofen.tuzi3.webcontrol"));
+		TuziPlayer player = TuziPlayer.Stub.asInterface(binder);
+		assertTrue(waitFor(() -> a.getPlayMedia().getFenjiCount() > 1 && a.getPlayMedia().getCurrentFenji() != null));
+		player.executeCommand("next_video", "");
+		assertTrue(waitFor(() -> "200102".equals(a.getPlayMedia().getCurrentFenji().getId())));
+		assertEquals("2001", new JSONObject(player.getCurrentState()).getJSONObject("param").getString("vid"));
 	}
 
 	@Test

@@ -403,14 +403,21 @@ final class PortalApi {
 		return ok();
 	}
 
-	/** Videos of one tudan, as parseMediaListPage reads them. */
+	/** The tudans of one user (vid = uid or uuid, "" = the signed-in user), as parseMediaListPage reads them. */
 	Reply tudanVideos(Call c) {
-		JsonObject t = item(c.p("vid"));
-		if (t == null || !isTudan(t)) {
-			return fail(404, "没有该兔单");
+		Account a = c.p("vid").isEmpty() ? me(c) : st.byId(c.p("vid"));
+		if (a == null) {
+			return c.p("vid").isEmpty() ? signInFirst() : fail(404, "没有该用户");
 		}
-		JsonObject data = page(medias(videosOf(t)), c);
-		data.addProperty("totalAll", videosOf(t).size());
+		List<JsonObject> list = new ArrayList<>();
+		for (JsonObject t : tudans()) {
+			if (a.uid.equals(s(t, "uid"))) {
+				list.add(t);
+			}
+		}
+		sort(list, "utime");
+		JsonObject data = page(medias(list), c);
+		data.addProperty("totalAll", list.size());
 		return ok(data);
 	}
 

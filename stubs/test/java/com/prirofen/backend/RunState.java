@@ -216,11 +216,11 @@ final class RunState {
 		a.integralTips.add(new int[] { type, amount });
 	}
 
-	/** "0" none, "1" a follows b, "2" b follows a, "3" both. */
+	/** "0" none, "1" a follows b, "2" both, "3" b follows a (the app's legend). */
 	String relationship(Account a, Account b) {
 		boolean ab = a.follows.contains(b.uid);
 		boolean ba = b.follows.contains(a.uid);
-		return ab && ba ? "3" : ab ? "1" : ba ? "2" : "0";
+		return ab && ba ? "2" : ab ? "1" : ba ? "3" : "0";
 	}
 
 	List<Account> followers(Account a) {

@@ -415,14 +415,9 @@ public class PagingGrid<T> extends GridView implements DataCallback<T> {
     }
 
     /**
-     * 删除已加载的指定位置的数据，并重新布局
+     * 指定位置的数据已由调用方从数据列表中删除，这里只重新布局
      */
     public void removeItems(int[] positions) {
-        int[] sorted = positions.clone();
-        java.util.Arrays.sort(sorted);
-        for (int i = sorted.length - 1; i >= 0; i--) {
-            dataList.remove(sorted[i]);
-        }
         refresh();
     }
 

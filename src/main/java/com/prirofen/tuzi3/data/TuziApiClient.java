@@ -107,7 +107,7 @@ public class TuziApiClient {
 	public static final String PATH_TUDAN_PRAISE = "/tudan/praise";
 	/** POST vid. deleteTudan: delete one of the user's tudans. {"status":200} */
 	public static final String PATH_TUDAN_DELETE = "/tudan/delete";
-	/** GET vid,page,pageSize. getTudanList: videos of one tudan. parseMediaListPage
+	/** GET vid (a user's uid/uuid, "" = the signed-in user),page,pageSize. getTudanList: that user's tudans. parseMediaListPage
 	 * {"status":200,"data":PAGE of MEDIA (+ "totalAll", optional "category":[{"id","num","name"}])} */
 	public static final String PATH_TUDAN_VIDEOS = "/tudan/videos";
 	/** GET page,pageSize. getPlaylistPage: all tudans. Gson VoSearchVideoModels {"status":200,"data":PAGE of MEDIA
@@ -285,7 +285,7 @@ public class TuziApiClient {
 	/** POST uuid. cancelFocus: parseRelationship, as above */
 	public static final String PATH_FRIEND_UNFOLLOW = "/friend/unfollow";
 	/** GET uuid. requestFriendStatus: parseRelationshipStatus {"status":200,"data":{"relationship":
-	 * "0" none,"1" I follow,"2" follows me,"3" both}} */
+	 * "0" none,"1" I follow,"2" both,"3" follows me}} */
 	public static final String PATH_FRIEND_STATUS = "/friend/status";
 	/** POST uid (the shared video's vid, as the detail page passes it),type (its vtype),friend (the friend's uid).
 	 * pushFollow: recommend the video to a friend. {"status":200} */

@@ -3,7 +3,7 @@ package com.prirofen.tuzi3.model;
 import java.util.ArrayList;
 
 /**
- * Weather of one city. statusImages holds the icon key ("icon" in the reply), background the
+ * Weather of one city. statusImages holds the icon URL ("icon" in the reply), background the
  * image URLs.
  */
 public class WeatherModel {

@@ -85,6 +85,10 @@ public class HistoryItem extends e {
 		newBadge.d(R.drawable.usercenter_icon_new);
 	}
 
+	public void d(int resourceId) {
+		setCoverResource(resourceId);
+	}
+
 	public void setSelected(boolean select) {
 		if (selected != select) {
 
