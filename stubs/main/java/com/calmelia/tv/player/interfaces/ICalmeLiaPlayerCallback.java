@@ -4,7 +4,7 @@ import android.media.MediaPlayer;
 import android.view.SurfaceHolder;
 
 /**
- * Stand-in for the vendor (Sohu) TV player SDK's player callback: the MediaPlayer events and the
+ * Stand-in for the vendor TV player SDK's player callback: the MediaPlayer events and the
  * surface callbacks its play fragment reports. Only the members the app implements.
  */
 public interface ICalmeLiaPlayerCallback extends SurfaceHolder.Callback {

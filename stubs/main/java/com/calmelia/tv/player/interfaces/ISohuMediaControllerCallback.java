@@ -1,7 +1,7 @@
 package com.calmelia.tv.player.interfaces;
 
 /**
- * Stand-in for the vendor (Sohu) TV player SDK's media-controller callback. Only the members the
+ * Stand-in for the vendor TV player SDK's media-controller callback. Only the members the
  * app implements.
  */
 public interface ISohuMediaControllerCallback {

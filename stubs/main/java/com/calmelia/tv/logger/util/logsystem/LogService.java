@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.IBinder;
 
 /**
- * Stand-in for the vendor (Sohu) TV player SDK's play-log upload service. The app only stops it;
+ * Stand-in for the vendor TV player SDK's play-log upload service. The app only stops it;
  * this stand-in uploads nothing.
  */
 public class LogService extends Service {

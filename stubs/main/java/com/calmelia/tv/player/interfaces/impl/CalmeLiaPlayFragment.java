@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import com.calmelia.tv.player.interfaces.ICalmeLiaPlayerCallback;
 
 /**
- * Stand-in for the vendor (Sohu) TV player SDK's play fragment, which plays the vendor's own
+ * Stand-in for the vendor TV player SDK's play fragment, which plays the vendor's own
  * catalogue from a JSON parameter (sid, vid, definition ...). The vendor's streams cannot be had
  * here: the fragment shows an empty surface, keeps the volume on STREAM_MUSIC and answers every
  * play request with an error, so the player moves on to its next source. Only the members the app
