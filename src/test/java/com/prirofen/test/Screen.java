@@ -212,7 +212,10 @@ public final class Screen {
 		try {
 			Field f = BasePage2.class.getDeclaredField("dialogs");
 			f.setAccessible(true);
-			return new ArrayList<PopupView>((List<PopupView>) f.get(p));
+			// some pages show or hide popups from their worker threads: copy without failing
+			List<PopupView> out = new ArrayList<PopupView>();
+			for (Object d : ((List<?>) f.get(p)).toArray()) if (d != null) out.add((PopupView) d);
+			return out;
 		} catch (ReflectiveOperationException ex) {
 			throw new IllegalStateException(ex);
 		}
