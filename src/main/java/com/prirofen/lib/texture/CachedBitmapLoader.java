@@ -80,6 +80,25 @@ public abstract class CachedBitmapLoader implements Job {
 		if (context.isCancelled())
 			return null;
     if (mTone){
+    	bitmap = process(bytes, mColor, mAlphaScale, mAlphaMax, withAlpha);
+        // Re-encoded so that the disk entry under this option key holds the processed image, and a
+        // later disk hit needs no reprocessing.
+        bytes = BitmapUtils.toBytes(bitmap);
+      } else{
+      	bitmap = BitmapUtils.decode(bytes);
+      }
+
+		// A cancelled job stores nothing in either cache.
+		if (context.isCancelled())
+			return null;
+		resourceLoader.insert(mUrl+mTone+mColor+mAlphaScale+mAlphaMax+withAlpha, bytes);
+		pool.put(mUrl+mTone+mColor+mAlphaScale+mAlphaMax+withAlpha, bitmap);
+		return bitmap;
+	}
+
+	/** The image in bytes, decoded and processed as the options say (tone, tint, alpha). */
+	static Bitmap process(byte[] bytes, int mColor, float mAlphaScale, float mAlphaMax, boolean withAlpha) {
+		Bitmap bitmap;
     	if(mColor == -1){
     		if(withAlpha){
     				if(mAlphaScale != 0){
@@ -102,19 +121,6 @@ public abstract class CachedBitmapLoader implements Job {
       				bitmap = BitmapUtils.tint(BitmapUtils.decode(bytes),mColor);
       			}
       		}
-    		
-        // Re-encoded so that the disk entry under this option key holds the processed image, and a
-        // later disk hit needs no reprocessing.
-        bytes = BitmapUtils.toBytes(bitmap);
-      } else{
-      	bitmap = BitmapUtils.decode(bytes);
-      }
-
-		// A cancelled job stores nothing in either cache.
-		if (context.isCancelled())
-			return null;
-		resourceLoader.insert(mUrl+mTone+mColor+mAlphaScale+mAlphaMax+withAlpha, bytes);
-		pool.put(mUrl+mTone+mColor+mAlphaScale+mAlphaMax+withAlpha, bitmap);
 		return bitmap;
 	}
 

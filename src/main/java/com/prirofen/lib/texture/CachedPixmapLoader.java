@@ -57,22 +57,7 @@ public abstract class CachedPixmapLoader extends ResourceHolder implements Job<P
 		if (bytes == null || context.isCancelled())
 			return null;
 		if (mTone) {
-			Bitmap bitmap = BitmapUtils.decode(bytes);
-			if (mColor == -1) {
-				if (withAlpha && mAlphaScale != 0) {
-					bitmap = BitmapUtils.tint(BitmapUtils.fadeAlpha(bitmap, mAlphaScale, mAlphaMax), mColor);
-				} else {
-					bitmap = BitmapUtils.applyTone(bitmap);
-				}
-			} else if (mAlphaScale != 0) {
-				if (withAlpha) {
-					bitmap = BitmapUtils.tint(BitmapUtils.fadeAlpha(bitmap, mAlphaScale, mAlphaMax), mColor);
-				} else {
-					bitmap = BitmapUtils.tint(BitmapUtils.adjustColor(bitmap, mAlphaScale, mAlphaMax), mColor);
-				}
-			} else {
-				bitmap = BitmapUtils.tint(bitmap, mColor);
-			}
+			Bitmap bitmap = CachedBitmapLoader.process(bytes, mColor, mAlphaScale, mAlphaMax, withAlpha);
 			if (bitmap == null)
 				return null;
 			bytes = BitmapUtils.toBytes(bitmap);

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import android.graphics.Typeface;
 import android.os.Bundle;
 import android.view.KeyEvent;
 
@@ -15,6 +14,7 @@ import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.prirofen.test.GdxDriver;
+import com.prirofen.test.TestApp;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -27,15 +27,8 @@ import org.robolectric.annotation.Config;
  * its FocusDispatcher (the page's input router).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = SceneGraphTest.TestApp.class)
+@Config(application = TestApp.class)
 public class SceneGraphTest {
-
-	public static class TestApp extends App {
-		@Override
-		public Typeface createTypeface() {
-			return Typeface.DEFAULT;
-		}
-	}
 
 	public static class TestActivity extends PageActivity {
 		@Override

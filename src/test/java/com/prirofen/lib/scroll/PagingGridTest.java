@@ -2,16 +2,15 @@ package com.prirofen.lib.scroll;
 
 import static org.junit.Assert.assertEquals;
 
-import android.graphics.Typeface;
 import android.os.Bundle;
 import android.view.KeyEvent;
 
 import com.badlogic.gdx.a.a.b_2;
 import com.badlogic.gdx.backends.android.AndroidGraphics;
-import com.prirofen.lib.gdx.App;
 import com.prirofen.lib.gdx.BasePage2;
 import com.prirofen.lib.gdx.PageActivity;
 import com.prirofen.test.GdxDriver;
+import com.prirofen.test.TestApp;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -31,15 +30,8 @@ import java.util.concurrent.TimeUnit;
  * asked for through its DataCallback as the focus moves down.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = PagingGridTest.TestApp.class)
+@Config(application = TestApp.class)
 public class PagingGridTest {
-
-	public static class TestApp extends App {
-		@Override
-		public Typeface createTypeface() {
-			return Typeface.DEFAULT;
-		}
-	}
 
 	public static class TestActivity extends PageActivity {
 		@Override

@@ -2,13 +2,12 @@ package com.prirofen.tuzi3.widgets;
 
 import static org.junit.Assert.assertEquals;
 
-import android.graphics.Typeface;
 import android.os.Bundle;
 
-import com.prirofen.lib.gdx.App;
 import com.prirofen.lib.gdx.BasePage2;
 import com.prirofen.lib.gdx.PageActivity;
 import com.prirofen.test.GdxDriver;
+import com.prirofen.test.TestApp;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,15 +21,8 @@ import java.util.Date;
  * The home page's status bar on a page driven through PageActivity, refreshing.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = TuziNetWorkViewTest.TestApp.class)
+@Config(application = TestApp.class)
 public class TuziNetWorkViewTest {
-
-	public static class TestApp extends App {
-		@Override
-		public Typeface createTypeface() {
-			return Typeface.DEFAULT;
-		}
-	}
 
 	public static class TestActivity extends PageActivity {
 		@Override

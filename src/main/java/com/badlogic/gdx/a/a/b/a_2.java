@@ -274,7 +274,8 @@ public class a_2 extends Widget implements Disposable, TextureReadyListener {
     }
 
     /**
-     * Only the three drawable types below yield a texture. Any other drawable keeps being drawn.
+     * Only a region drawable (g, which the three drawable names of the old scene graph all are)
+     * yields a texture. Any other drawable keeps being drawn.
      */
     @Override
     public void dispose() {
@@ -282,10 +283,6 @@ public class a_2 extends Widget implements Disposable, TextureReadyListener {
         Drawable2 d = getDrawable();
         if (d != null) {
             if (d instanceof g) {
-                texture = ((g) d).getRegion().getTexture();
-            } else if (d instanceof g) {
-                texture = ((g) d).getRegion().getTexture();
-            } else if (d instanceof g) {
                 texture = ((g) d).getRegion().getTexture();
             }
             if (texture != null) {
@@ -311,10 +308,6 @@ public class a_2 extends Widget implements Disposable, TextureReadyListener {
         Drawable2 d = getDrawable();
         if (d != null) {
             if (d instanceof g) {
-                texture = ((g) d).getRegion().getTexture();
-            } else if (d instanceof g) {
-                texture = ((g) d).getRegion().getTexture();
-            } else if (d instanceof g) {
                 texture = ((g) d).getRegion().getTexture();
             }
             if (texture != null && texture.getType() == type) {
