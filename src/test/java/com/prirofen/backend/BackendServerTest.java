@@ -2,7 +2,15 @@ package com.prirofen.backend;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.google.gson.JsonObject;
+import com.prirofen.tuzi3.activity.UpdateTaskActivity;
 import com.prirofen.tuzi3.data.DataException;
 import com.prirofen.tuzi3.data.TuziApiClient;
 import com.prirofen.tuzi3.data.TypedCallback;
@@ -10,6 +18,7 @@ import com.prirofen.tuzi3.model.vo.CoreListVideoModel;
 import com.prirofen.tuzi3.model.vo.MediaListModel;
 import com.prirofen.tuzi3.model.vo.VideoListModel;
 import com.prirofen.tuzi3.model.vo.VoSearchVideoModels;
+import com.prirofen.tuzi3.service.Tuzi3Service;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,12 +29,14 @@ import java.util.function.Consumer;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
  * The app's own client (TuziApiClient) against the backend stand-in, reached through the host
- * setting the stand-in writes: a category list paged through, then a video found by keyword.
+ * setting the stand-in writes: a category list paged through, then a video found by keyword; and
+ * the start's update check against a catalogue whose update entry the test marks must-update.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BackendServerTest {
@@ -86,5 +97,32 @@ public class BackendServerTest {
 		assertEquals(1, found.getData().getTotal());
 		assertEquals("老城故事", found.getData().getList().get(0).getName());
 		assertEquals("1", found.getData().getCategory().getCount_2());
+	}
+
+	@Test
+	public void mustUpdateEntryOpensUpdateTaskActivityAtStart() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		JsonObject updates = BackendServer.backend().catalogue.object("updates");
+		JsonObject shipped = updates.getAsJsonObject("tuzi3");
+		JsonObject forced = shipped.deepCopy();
+		forced.addProperty("vcode", 2);
+		forced.addProperty("available", true);
+		forced.addProperty("must_update", true);
+		updates.add("tuzi3", forced);
+		try {
+			Tuzi3Service.sendRomCheck(app);
+			Robolectric.buildService(Tuzi3Service.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+			Intent started = null;
+			for (int i = 0; i < 100 && started == null; i++) {
+				Thread.sleep(100);
+				shadowOf(Looper.getMainLooper()).idle();
+				started = shadowOf(app).getNextStartedActivity();
+			}
+			assertEquals(UpdateTaskActivity.class.getName(), started.getComponent().getClassName());
+			Robolectric.buildActivity(UpdateTaskActivity.class, started).setup();
+			assertTrue(shadowOf(app).getBroadcastIntents().stream().anyMatch(i -> "com.prirofen.tuzi3.mustUpdate".equals(i.getAction())));
+		} finally {
+			updates.add("tuzi3", shipped);
+		}
 	}
 }

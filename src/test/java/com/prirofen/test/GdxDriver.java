@@ -70,17 +70,28 @@ public final class GdxDriver<T extends AndroidApplication> {
      * queues the pause on GLSurfaceView's GLThread, which does run under Robolectric.)
      */
     public void finishAndDestroy() throws InterruptedException {
+        withGlThread(() -> {
+            activity.finish();
+            controller.pause().stop().destroy();
+        });
+    }
+
+    /** pause/stop when another activity comes on top: AndroidGraphics.pause() waits for the GL thread too. */
+    public void pauseAndStop() throws InterruptedException {
+        withGlThread(() -> controller.pause().stop());
+    }
+
+    private void withGlThread(Runnable r) throws InterruptedException {
         Thread gl = new Thread(() -> {
             while (!Thread.currentThread().isInterrupted()) {
-                if (flag("destroy")) graphics.onDrawFrame(gl10); // runs dispose() like the GL thread would
+                if (flag("destroy") || flag("pause")) graphics.onDrawFrame(gl10); // runs pause()/dispose() like the GL thread would
                 try { Thread.sleep(1); } catch (InterruptedException e) { return; }
             }
         }, "fake-GL-thread");
         gl.setDaemon(true);
         gl.start();
         try {
-            activity.finish();
-            controller.pause().stop().destroy();
+            r.run();
         } finally {
             gl.interrupt();
             gl.join();

@@ -18,6 +18,7 @@ import com.badlogic.gdx.a.a.e;
 import com.badlogic.gdx.backends.android.AndroidApplication;
 import com.badlogic.gdx.backends.android.AndroidGraphics;
 import com.prirofen.backend.BackendServer;
+import com.prirofen.host.AppHost;
 import com.prirofen.tuzi3.util.PrefsStore;
 import com.prirofen.lib.gdx.BasePage2;
 import com.prirofen.lib.gdx.PageManager;
@@ -28,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowPackageManager;
@@ -35,7 +37,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -46,19 +51,22 @@ import java.util.concurrent.TimeUnit;
  * stage takes) and the main looper's clock with it; any other activity (TvPlayerActivity) through
  * its view tree.
  */
-public final class Screen {
+public final class Screen implements AppHost.Activities {
 	public static final String MAIN = "com.prirofen.tuzi3.activity.Main";
 	private static final long STEP_MS = 33;
+	/** App time between the keys of a run joined with "+" (a user's quick presses). */
+	private static final long QUICK_MS = 200;
 
-	public final Activity activity;
-	private final GdxDriver<?> gdx;
-	private final ActivityController<?> controller;
-
-	private Screen(Activity activity, GdxDriver<?> gdx, ActivityController<?> controller) {
-		this.activity = activity;
-		this.gdx = gdx;
-		this.controller = controller;
-	}
+	/** The activity on top; null once all have ended. */
+	public Activity activity;
+	private GdxDriver<?> gdx;
+	private ActivityController<?> controller;
+	private String process;
+	/** The activities below the top: {activity, GdxDriver, ActivityController, process}. */
+	private final List<Object[]> below = new ArrayList<Object[]>();
+	private final Set<Intent> seen = Collections.newSetFromMap(new IdentityHashMap<Intent, Boolean>());
+	/** What happened meanwhile: activities opened and back, processes killed. */
+	public final List<String> events = new ArrayList<String>();
 
 	/** "main", "live", "player" or a class name. */
 	public static String activityClass(String name) {
@@ -108,33 +116,140 @@ public final class Screen {
 		installLaunchers(RuntimeEnvironment.getApplication());
 		// every data source plays as an hour-long stream that prepares at once (live and player)
 		ShadowMediaPlayer.setMediaInfoProvider(s -> new ShadowMediaPlayer.MediaInfo(3600000, 0));
-		Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(activityClass(activityName));
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), type);
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), Class.forName(activityClass(activityName)));
 		if (extras != null) intent.putExtras(extras);
+		Screen screen = new Screen();
+		AppHost.start(screen);
+		screen.show(intent);
+		return screen;
+	}
+
+	@SuppressWarnings({ "unchecked", "rawtypes" })
+	private void show(Intent intent) {
+		Class<? extends Activity> type;
+		try {
+			type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+		} catch (ClassNotFoundException ex) {
+			throw new IllegalStateException(ex);
+		}
+		process = AppHost.processOf(intent.getComponent());
 		ActivityController c = Robolectric.buildActivity(type, intent);
 		if (AndroidApplication.class.isAssignableFrom(type)) {
-			GdxDriver<?> d = GdxDriver.start(c, 1280, 720);
-			return new Screen(d.activity, d, null);
+			gdx = GdxDriver.start(c, 1280, 720);
+			activity = gdx.activity;
+			controller = gdx.controller;
+		} else {
+			gdx = null;
+			controller = c;
+			activity = (Activity) c.get();
+			try {
+				c.setup();
+			} catch (AppHost.Ended ex) {
+				// its process was killed while it started: ended at the next step
+			}
 		}
-		c.setup();
-		return new Screen((Activity) c.get(), null, c);
+	}
+
+	/** An activity of this app the app started opens on top; the one on top now goes below. */
+	private void open(Intent intent) throws InterruptedException {
+		String name = intent.getComponent().getClassName();
+		if (activity != null && activity.getClass().getName().equals(name)) { // singleTask, singleTop
+			controller.newIntent(intent);
+			return;
+		}
+		if (activity != null) {
+			below.add(new Object[] { activity, gdx, controller, process });
+			if (gdx != null) gdx.pauseAndStop();
+			else controller.pause().stop();
+		}
+		show(intent);
+		events.add("opened: " + name);
+	}
+
+	/** The top finished: it ends and the one below comes back. */
+	private void back(boolean ended) throws InterruptedException {
+		if (!ended) {
+			try {
+				if (gdx != null) gdx.finishAndDestroy();
+				else controller.pause().stop().destroy();
+			} catch (AppHost.Ended ex) {
+				// its onDestroy killed its process: the host ends the rest next step
+			}
+		}
+		activity = null;
+		gdx = null;
+		controller = null;
+		if (below.isEmpty()) return;
+		Object[] b = below.remove(below.size() - 1);
+		activity = (Activity) b[0];
+		gdx = (GdxDriver<?>) b[1];
+		controller = (ActivityController<?>) b[2];
+		process = (String) b[3];
+		controller.restart().resume();
+		events.add("back: " + activity.getClass().getName());
+	}
+
+	@Override
+	public void end(String killed) {
+		events.add((activity != null && killed.equals(process) ? describe() : "") + "killed: " + killed);
+		below.removeIf(b -> killed.equals(b[3]));
+		if (activity != null && killed.equals(process)) {
+			try {
+				back(true);
+			} catch (InterruptedException ex) {
+				Thread.currentThread().interrupt();
+			}
+		}
+	}
+
+	@Override
+	public void key(KeyEvent event) {
+		if (activity == null) return;
+		try {
+			activity.dispatchKeyEvent(event);
+		} catch (AppHost.Ended ex) {
+			// the key killed the process: the host ends it next step
+		}
+	}
+
+	/** Activities of this app the app started meanwhile open; other apps' stay recorded. */
+	private void opened() throws InterruptedException {
+		for (Intent i : startedActivities()) {
+			if (!seen.add(i) || i.getComponent() == null) continue;
+			if (i.getComponent().getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName())) open(i);
+		}
+	}
+
+	@SuppressWarnings("unchecked")
+	private static List<Intent> startedActivities() {
+		try {
+			Object shadow = org.robolectric.shadow.api.Shadow.extract(ShadowInstrumentation.getInstrumentation());
+			Field f = ShadowInstrumentation.class.getDeclaredField("startedActivities");
+			f.setAccessible(true);
+			return new ArrayList<Intent>((List<Intent>) f.get(shadow));
+		} catch (ReflectiveOperationException ex) {
+			throw new IllegalStateException(ex);
+		}
 	}
 
 	/** One step: the main looper's due tasks and clock, then one frame of 1/30 s. */
 	public void step() {
-		ShadowLooper.idleMainLooper(STEP_MS, TimeUnit.MILLISECONDS);
-		if (gdx != null) {
-			try {
+		try {
+			AppHost.poll();
+			opened();
+			if (activity != null && activity.isFinishing() && !below.isEmpty()) back(false);
+			ShadowLooper.idleMainLooper(STEP_MS, TimeUnit.MILLISECONDS);
+			if (gdx != null) {
 				Field f = AndroidGraphics.class.getDeclaredField("lastFrameTime");
 				f.setAccessible(true);
 				f.setLong(gdx.graphics, System.nanoTime() - STEP_MS * 1000000L);
-			} catch (ReflectiveOperationException ex) {
-				throw new IllegalStateException(ex);
+				gdx.frame();
 			}
-			gdx.frame();
-		}
-		try {
 			Thread.sleep(2); // lets the app's own threads (network, loaders) move on
+		} catch (AppHost.Ended ex) {
+			// the process was killed on the main thread: ended at the next step
+		} catch (ReflectiveOperationException ex) {
+			throw new IllegalStateException(ex);
 		} catch (InterruptedException ex) {
 			Thread.currentThread().interrupt();
 		}
@@ -182,11 +297,18 @@ public final class Screen {
 		}
 	}
 
-	/** Presses and releases the key, then lets the screen settle. */
+	/**
+	 * Presses and releases the key, then lets the screen settle; keys joined with "+" (1+2,
+	 * MENU+DPAD_DOWN) are pressed QUICK_MS of app time apart, as a user presses them in a row.
+	 */
 	public Screen key(String name) {
-		int code = keyCode(name);
-		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
-		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
+		String[] keys = name.split("\\+");
+		for (int i = 0; i < keys.length; i++) {
+			if (i > 0) for (long t = 0; t < QUICK_MS; t += STEP_MS) step();
+			int code = keyCode(keys[i]);
+			key(new KeyEvent(KeyEvent.ACTION_DOWN, code));
+			key(new KeyEvent(KeyEvent.ACTION_UP, code));
+		}
 		return settle();
 	}
 
@@ -235,7 +357,7 @@ public final class Screen {
 		if (gdx != null) {
 			BasePage2 p = page();
 			if (p != null && p.getStage() != null) collect(p.getStage().getRoot(), out);
-		} else if (activity.getWindow() != null) {
+		} else if (activity != null && activity.getWindow() != null) {
 			collect(activity.getWindow().getDecorView(), out);
 		}
 		return out;
@@ -282,7 +404,9 @@ public final class Screen {
 
 	public String describe() {
 		StringBuilder s = new StringBuilder();
-		if (gdx != null) {
+		if (activity == null) {
+			s.append("(no activity)\n");
+		} else if (gdx != null) {
 			s.append("page:   ").append(pageName()).append('\n');
 			for (PopupView d : dialogs()) s.append("dialog: ").append(d.getClass().getName()).append('\n');
 			s.append("focus:  ").append(describe(focus())).append('\n');
@@ -293,14 +417,15 @@ public final class Screen {
 					+ (f instanceof TextView ? " [" + ((TextView) f).getText() + "]" : "")).append('\n');
 		}
 		s.append("labels: ").append(labels()).append('\n');
+		for (String p : AppHost.playing()) s.append("playing: ").append(p).append('\n');
 		if (ShadowToast.getLatestToast() != null) s.append("toast:  ").append(ShadowToast.getTextOfLatestToast()).append('\n');
-		if (activity.isFinishing()) s.append("finishing\n");
+		if (activity != null && activity.isFinishing()) s.append("finishing\n");
 		return s.toString();
 	}
 
-	/** finish() and pause/stop/destroy, as GdxDriver does for a libGDX activity. */
+	/** finish() and pause/stop/destroy of each activity shown, as GdxDriver does for a libGDX one; the services end. */
 	public void close() throws InterruptedException {
-		if (gdx != null) gdx.finishAndDestroy();
-		else controller.pause().stop().destroy();
+		while (activity != null) back(false);
+		AppHost.stop();
 	}
 }

@@ -78,11 +78,15 @@ public class StartLauncher {
 
 	private static void print(String what, Screen screen) {
 		System.out.println("== " + what);
+		// activities of this app opened and back meanwhile, with the screen a killed process left
+		for (String e : screen.events) System.out.println(e);
+		screen.events.clear();
 		System.out.print(screen.describe());
-		// activities and services the app started meanwhile (other apps, the player, live TV)
+		// activities the app started meanwhile (other apps; this app's opened above)
 		ShadowApplication app = Shadows.shadowOf(RuntimeEnvironment.getApplication());
 		for (Intent i = app.getNextStartedActivity(); i != null; i = app.getNextStartedActivity())
-			System.out.println("started: " + describe(i));
+			if (i.getComponent() == null || !i.getComponent().getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName()))
+				System.out.println("started: " + describe(i));
 	}
 
 	private static String describe(Intent i) {

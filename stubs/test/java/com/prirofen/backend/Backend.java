@@ -145,6 +145,7 @@ final class Backend {
 		routes.put("/live/programs", live::schedule);
 		routes.put("/live/settings", live::settings);
 		routes.put("/live/realurl", live::realUrl);
+		prefixes.put("/live/script/", live::script);
 		new PlayerApi(this).register(routes); // ---- player VOD API: tvplayer.base.data.NetDataAPIForTV ----
 
 		// ---- update checks (Tuzi3Service; host HostConfigManager.getUpdateUrl()) ----

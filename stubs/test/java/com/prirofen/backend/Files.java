@@ -60,7 +60,7 @@ final class Files {
 
 	// ---- update checks: /apituzi/index/p/<product>[-<channel>]/v/<version>, read by AppDownloadJsonModel ----
 
-	/** "f" is "1" only when the catalogue has a newer package that can be had here. */
+	/** "f" is "1" only when the catalogue has a newer package that can be had here; "e_update" is its "must_update". */
 	Reply update(Call c) {
 		String[] parts = c.path.substring("/apituzi/index/p/".length()).split("/");
 		String product = parts[0];
@@ -86,7 +86,7 @@ final class Files {
 		byte[] apk = apkBytes(product);
 		return Reply.json(obj("f", newer ? "1" : "0", "desc", s(u, "desc"), "url", newer ? b.base + apkPath(product) : "",
 				"vname", s(u, "vname"), "vcode", String.valueOf(l(u, "vcode")), "md5", newer ? md5(apk) : "",
-				"e_update", "0"));
+				"e_update", u.has("must_update") && u.get("must_update").getAsBoolean() ? "1" : "0"));
 	}
 
 	// ---- placeholder images: /img/<kind>/<name>.png, "!WxH" appended picks the size ----

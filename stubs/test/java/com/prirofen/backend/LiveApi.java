@@ -13,6 +13,9 @@ import com.prirofen.backend.BackendServer.Call;
 import com.prirofen.backend.BackendServer.Reply;
 import com.prirofen.backend.RunState.Account;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.LinkedHashSet;
@@ -23,9 +26,9 @@ import java.util.Set;
 /**
  * Answers of the live-TV API (tuzi.live.data.remote.LiveRepository): categories, stations with
  * their now/next programmes, programme URLs, a seven-day schedule with catch-up URLs computed from
- * each station's daily schedule, favourites kept for the run, the server time and the real URL of
- * a programme URL, in the shapes RemoteJsonParser and the live models (Gson) read. Times in
- * seconds.
+ * each station's daily schedule, favourites kept for the run, the server time, the real URL of
+ * a programme URL and the scripts that resolve the script sources (cntv, taobao), in the shapes
+ * RemoteJsonParser and the live models (Gson) read. Times in seconds.
  */
 final class LiveApi {
 	private static final String[] WEEK = { "周日", "周一", "周二", "周三", "周四", "周五", "周六" };
@@ -153,24 +156,41 @@ final class LiveApi {
 		return ok(obj("serverTime", RunState.now()));
 	}
 
-	/** The real URL of a programme (or catch-up) URL: the stand-in's streams play as they are. */
+	/**
+	 * The real URL of a programme (or catch-up) URL. A "normal" line (and catch-up) plays as it is:
+	 * empty filter, SD its own URL. Any other source is resolved by that source's script: the filter
+	 * names the source and SD holds the script's address ("lua://" before it for taobao, whose
+	 * script the app's local service runs); the line's "play" in the catalogue is the address its
+	 * script resolves it to, which the media host serves.
+	 */
 	Reply realUrl(Call c) {
 		String url = c.any("url");
 		for (JsonObject st : cat.stations.values()) {
 			for (JsonElement e : st.getAsJsonArray("urls")) {
 				JsonObject u = e.getAsJsonObject();
 				if (url.equals(s(u, "url")) || url.startsWith(b.base + "/stream/" + s(st, "id") + "/back/")) {
+					String source = url.equals(s(u, "url")) ? s(u, "source") : "normal";
+					boolean normal = "normal".equals(source);
 					JsonArray sd = new JsonArray();
-					sd.add(url);
+					sd.add(normal ? url : ("taobao".equals(source) ? "lua://" : "") + b.base + "/live/script/" + source + ".lua");
 					JsonArray data = new JsonArray();
 					data.add(obj("id", s(u, "id"), "vid", s(st, "id"), "num", "1", "sid", "", "svid", "", "cid", "",
-							"source", s(u, "source"), "sourceName", s(u, "name"), "icon", "", "filter", "",
+							"source", source, "sourceName", s(u, "name"), "icon", "", "filter", normal ? "" : source,
 							"time", String.valueOf(RunState.now()), "url", url, "playUrl", obj("guoyu", obj("SD", sd))));
 					return ok(data);
 				}
 			}
 		}
 		return fail(404, "无法解析该地址");
+	}
+
+	/** /live/script/<source>.lua: the script that resolves the lines of a source (backend/live/). */
+	Reply script(Call c) throws IOException {
+		try (InputStream in = LiveApi.class.getClassLoader().getResourceAsStream("backend/live/"
+				+ c.path.substring("/live/script/".length()))) {
+			return in == null ? Reply.notFound(c.path)
+					: Reply.text(200, "text/plain; charset=utf-8", new String(in.readAllBytes(), StandardCharsets.UTF_8));
+		}
 	}
 
 	private JsonObject station(JsonObject st, String idKey) {

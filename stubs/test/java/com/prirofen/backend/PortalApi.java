@@ -33,6 +33,7 @@ import java.util.UUID;
  */
 final class PortalApi {
 	private static final String TUDAN_CATEGORY = "13";
+	private static final String ACTOR_CATEGORY = "14";
 	private final Backend b;
 	private final Catalogue cat;
 	private final RunState st;
@@ -62,6 +63,11 @@ final class PortalApi {
 			v = cat.tudans.get(vid);
 		}
 		return v;
+	}
+
+	/** What a favourite keeps: the actor for vtype "4", else the video or tudan. */
+	private JsonObject kept(String vid, String vtype) {
+		return "4".equals(vtype) ? cat.actors.get(vid) : item(vid);
 	}
 
 	private static boolean isTudan(JsonObject item) {
@@ -981,15 +987,15 @@ final class PortalApi {
 	// ---- favourites, history, user media state ----
 
 	private static String key(String vid, String vtype) {
-		return ("3".equals(vtype) ? "3" : "1") + ":" + vid;
+		return ("3".equals(vtype) || "4".equals(vtype) ? vtype : "1") + ":" + vid;
 	}
 
 	/** A favourite or history entry as MEDIA (the catalogue's item when it still exists). */
 	private JsonObject entryMedia(Entry e, boolean history) {
-		JsonObject item = item(e.vid);
+		JsonObject item = "4".equals(e.vtype) ? null : item(e.vid);
 		JsonObject m = item != null ? media(item)
 				: obj("vid", e.vid, "name", e.name, "cover", e.cover, "vtype", e.vtype, "category", e.category,
-						"unum", e.unum, "power", "1", "exception", "1");
+						"unum", e.unum, "power", "1", "exception", kept(e.vid, e.vtype) != null ? "0" : "1");
 		if (history) {
 			m.addProperty("num", e.num);
 			m.addProperty("utime", e.time);
@@ -1002,19 +1008,21 @@ final class PortalApi {
 
 	private boolean updated(Entry e) {
 		JsonObject item = item(e.vid);
-		return !e.markCleared && item != null && !isTudan(item) && cat.episodesOf(item).size() > e.unum;
+		return !e.markCleared && !"4".equals(e.vtype) && item != null && !isTudan(item)
+				&& cat.episodesOf(item).size() > e.unum;
 	}
 
 	private Entry entry(Call c, String idPrefix, int seq) {
 		Entry e = new Entry();
 		e.id = idPrefix + seq;
 		e.vid = c.p("vid");
-		e.vtype = "3".equals(c.p("vtype")) ? "3" : "1";
-		JsonObject item = item(e.vid);
+		e.vtype = key(e.vid, c.p("vtype")).substring(0, 1);
+		boolean actor = "4".equals(e.vtype);
+		JsonObject item = kept(e.vid, e.vtype);
 		e.name = item == null ? c.p("name") : s(item, "name");
-		e.cover = item == null ? c.p("cover") : s(item, "cover");
-		e.category = item == null ? c.p("category") : isTudan(item) ? TUDAN_CATEGORY : s(item, "category");
-		e.unum = item == null || isTudan(item) ? 0 : cat.episodesOf(item).size();
+		e.cover = item == null ? c.p("cover") : s(item, actor ? "avatar" : "cover");
+		e.category = item == null ? c.p("category") : actor ? ACTOR_CATEGORY : isTudan(item) ? TUDAN_CATEGORY : s(item, "category");
+		e.unum = item == null || actor || isTudan(item) ? 0 : cat.episodesOf(item).size();
 		e.time = RunState.now();
 		return e;
 	}
@@ -1024,8 +1032,8 @@ final class PortalApi {
 		if (a == null) {
 			return signInFirst();
 		}
-		if (item(c.p("vid")) == null) {
-			return fail(404, "没有该影片");
+		if (kept(c.p("vid"), c.p("vtype")) == null) {
+			return fail(404, "4".equals(c.p("vtype")) ? "没有该演员" : "没有该影片");
 		}
 		String k = key(c.p("vid"), c.p("vtype"));
 		int integral = 0;
@@ -1033,8 +1041,8 @@ final class PortalApi {
 			a.favourites.put(k, entry(c, "f", ++a.favouriteSeq));
 			integral = 2;
 			a.score += integral;
-			st.event(a, null, "favorite", "收藏了" + ("3".equals(c.p("vtype")) ? "兔单" : "影片"), c.p("vid"),
-					"3".equals(c.p("vtype")) ? "3" : "1");
+			st.event(a, null, "favorite", "收藏了" + ("3".equals(c.p("vtype")) ? "兔单" : "4".equals(c.p("vtype")) ? "演员" : "影片"),
+					c.p("vid"), k.substring(0, 1));
 		}
 		return ok(obj("integral", String.valueOf(integral)));
 	}
@@ -1088,8 +1096,8 @@ final class PortalApi {
 		List<JsonElement> categories = new ArrayList<>();
 		for (Map.Entry<String, Integer> k : perCategory.entrySet()) {
 			JsonObject known = cat.categories.get(k.getKey());
-			categories.add(obj("id", k.getKey(), "num", k.getValue(),
-					"name", known != null ? s(known, "name") : TUDAN_CATEGORY.equals(k.getKey()) ? "兔单" : "其他"));
+			categories.add(obj("id", k.getKey(), "num", k.getValue(), "name", known != null ? s(known, "name")
+					: TUDAN_CATEGORY.equals(k.getKey()) ? "兔单" : ACTOR_CATEGORY.equals(k.getKey()) ? "演员" : "其他"));
 		}
 		JsonObject data = page(list, c);
 		data.addProperty("totalAll", entries.size());
@@ -1306,13 +1314,16 @@ final class PortalApi {
 
 	private JsonObject message(Event ev) {
 		Account from = st.accounts.get(ev.uid);
-		JsonObject item = item(ev.vid);
-		return obj("action", ev.action, "cover", item == null ? "" : s(item, "cover"),
+		JsonObject item = kept(ev.vid, ev.vtype);
+		boolean actor = "4".equals(ev.vtype);
+		String cover = item == null ? "" : s(item, actor ? "avatar" : "cover");
+		String desc = item == null ? "" : s(item, actor ? "summary" : "desc");
+		return obj("action", ev.action, "cover", cover,
 				"avatar", from == null ? "" : from.avatar, "vtype", ev.vtype, "msg", ev.msg, "ctime", ev.time,
 				"user", obj("nickname", from == null ? "" : from.nickname, "uid", ev.uid),
 				"info", obj("vid", ev.vid, "name", item == null ? "" : s(item, "name"),
-						"background", item == null ? "" : item.has("background") ? s(item, "background") : s(item, "cover"),
-						"desc", item == null ? "" : s(item, "desc"), "summary", item == null ? "" : s(item, "desc")));
+						"background", item != null && item.has("background") ? s(item, "background") : cover,
+						"desc", desc, "summary", desc));
 	}
 
 	/** Recommendations friends sent the user ("recommend") or activity of whom the user follows. */

@@ -136,6 +136,8 @@ public class UpdateDownloader extends AsyncTask<String, Object, File> {
 				is.close();
 				if (appDownloadJson.getMd5().equals(
 						FileDigest.getFileMd5(apkFile))) {
+					desc = appDownloadJson.getDesc();
+					mustUpdate = appDownloadJson.isMustUpdate();
 					publishProgress(appDownloadJson.getDesc(),
 							appDownloadJson.isMustUpdate());
 				} else {

@@ -134,9 +134,10 @@ public class TuziNetWorkView extends com.badlogic.gdx.a.a.e implements TypedCall
 	}
 
 	/**
-	 * Called from RefreshThread: reloads the icons and asks for the weather again.
+	 * Called from RefreshThread and on the home page's weather change broadcast: reloads the icons
+	 * and asks for the weather again.
 	 */
-	void refreshData() {
+	public void refreshData() {
 		com.badlogic.gdx.Gdx.app.postRunnable(new LoadNetworkIconTask(this));
 		com.badlogic.gdx.Gdx.app.postRunnable(new LocationRetryTask(this));
 		com.badlogic.gdx.Gdx.app.postRunnable(new CityPreferenceTask(this));

@@ -180,11 +180,15 @@ public class Tuzi3ServiceTest {
 		return started;
 	}
 
+	/** Behind the update check LoadingPage sends at start, on the same task queue. */
 	@Test
 	public void recommendedAppIsDownloadedCheckedAndInstalled() throws Exception {
 		new File(app.getFilesDir(), "com.example.livehelper-1.2.apk").delete();
+		Tuzi3Service.sendRomCheck(app);
 		Tuzi3Service.sendLoadAppInfo(app, "612");
-		Robolectric.buildService(Tuzi3Service.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+		Tuzi3Service service = Robolectric.buildService(Tuzi3Service.class, shadowOf(app).getNextStartedService()).create()
+				.startCommand(0, 1).get();
+		service.onStartCommand(shadowOf(app).getNextStartedService(), 0, 2);
 		Intent install = nextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, install.getAction());
 		assertEquals(Uri.fromFile(new File(app.getFilesDir(), "com.example.livehelper-1.2.apk")), install.getData());

@@ -385,7 +385,7 @@ public class IndexPage extends BasePage implements BroadcastListener,
      */
 	@Override
 	public void onBroadcast(String action, Intent result) {
-		if("com.prirofen.launcher3.newMsg".equals(action)){
+		if("com.prirofen.tuzi3.newMsg".equals(action)){
 			//接收到角标数量
 			int firstCount = CounterState.getInstance().getFirstCount();
 			int secondCount = CounterState.getInstance().getSecondCount();
@@ -404,6 +404,8 @@ public class IndexPage extends BasePage implements BroadcastListener,
 			if(!isPaused()){
 				com.badlogic.gdx.Gdx.app.postRunnable(new MenuRefreshTask(this));
 			}
+		}else if("com.prirofen.tuzi3.weather.info.change".equals(action)){
+			menuPage.getNetworkView().refreshData();
 		}
 		
 	}

@@ -1,6 +1,7 @@
 package com.prirofen.tuzi3.page.secondmenu;
 
 import com.prirofen.lib.log.Logger;
+import com.prirofen.tuzi3.model.vo.ChannelMediaModel;
 import com.prirofen.tuzi3.model.vo.VoVideoChannelModels;
 
 /**
@@ -26,8 +27,15 @@ class ChannelListUpdater implements Runnable {
 			}
 			Logger.debug("test", "data is \t" + models);
 			outer.loadingView.a_(false);
-			// The all entry is inserted at index 0 of the response's own list, in place.
+			// The all entry is inserted at index 0 of the response's own list, in place, and the
+			// topic entry after it when the category has topics.
 			outer.channels = models.getData().getList();
+			if (models.getData().channelHasTopic()) {
+				ChannelMediaModel topicChannel = new ChannelMediaModel();
+				topicChannel.setChannel("CATEGORY_ID");
+				topicChannel.setName("专题");
+				outer.channels.add(0, topicChannel);
+			}
 			outer.addAllChannelItem();
 			outer.channels.add(0, outer.allChannel);
 			outer.channelAdapter = new ChannelMediaAdapter(

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import com.prirofen.lib.gdx.ActorSelectListener;
 import com.prirofen.lib.gdx.BasePage2;
 import com.prirofen.lib.log.Utils;
+import com.prirofen.lib.scroll.ViewFactory;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,6 +31,8 @@ public class MemoryTestPage extends BasePage2 implements ActorSelectListener {
 
 	@Override
 	public void onCreatePage(Bundle args) {
+		button1 = ViewFactory.createSolidActor(this, 1f, 0, 0, 1f);
+		button2 = ViewFactory.createSolidActor(this, 0, 1f, 0, 1f);
 		button1.a((ActorSelectListener) this);
 		button2.a((ActorSelectListener) this);
 		button1.a_(100f, 400f);

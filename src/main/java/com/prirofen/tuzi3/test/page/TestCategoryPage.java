@@ -24,6 +24,7 @@ public class TestCategoryPage extends BasePage2 {
 		categoryModel.setType(type);
 		categoryModel.setYear(type);
 		categoryModel.setArea(type);
+		categoryModel.setSort(type);
 		fv.setCategory(categoryModel);
 		addActorToStage(fv);
 	}

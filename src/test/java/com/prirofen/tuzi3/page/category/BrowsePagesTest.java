@@ -22,14 +22,13 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
 /**
  * The browse pages through Main and the backend stand-in: a category list opened from the home
  * page's category tab and filtered by type and year, the tudan lists with their tag drawers and
- * sort, and a topic.
+ * sort, and a category's topics picked from its drawer.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BrowsePagesTest {
@@ -143,13 +142,16 @@ public class BrowsePagesTest {
 	}
 
 	@Test
-	public void topicsOfACategoryOpenASubjectAndItsVideo() throws Exception {
-		// the topics are the stored choice of the category
-		RuntimeEnvironment.getApplication().getSharedPreferences("video_history", 0).edit()
-				.putString("HISTORY_CHOOSE_TYPE:2", "HISTORY_CHOOSE_TYPE_VALUE_CATEGORY_ZHUANTI").commit();
-		open(CategoryPage.class, "categoryId", "2", "太空探索专题");
+	public void topicsOfACategoryFromTheDrawerOpenASubjectAndItsVideo() throws Exception {
+		open(CategoryPage.class, "categoryId", "2", "星河远航");
+		assertTopDialog(SecondMenuView.class);
+		assertTrue(screen.labels().containsAll(List.of("全部电影", "专题", "科幻大片")));
+		keys("DPAD_DOWN", "DPAD_CENTER"); // 专题
 		assertEquals(List.of("专题", "1/1", "太空探索专题"), screen.labels());
-		keys("DPAD_CENTER");
+		// the choice is kept: the drawer comes back on its row
+		keys("DPAD_LEFT");
+		assertEquals("SecondMenuItemView [专题]", Screen.describe(screen.focus()));
+		keys("BACK", "DPAD_CENTER");
 		assertEquals(SubjectPage.class.getName(), screen.pageName());
 		assertTrue(screen.labels().containsAll(List.of("1/3个", "星河远航", "侦探笔记", "海洋之心")));
 		keys("DPAD_RIGHT");

@@ -4,19 +4,28 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+
 import com.prirofen.test.Screen;
+import com.prirofen.tuzi3.service.Tuzi3Service;
+import com.prirofen.tuzi3.util.AccountManager;
+import com.prirofen.tuzi3.util.PrefsStore;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+import java.net.URL;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 /**
  * The start through Main, as Android starts it, with the backend stand-in: the splash, the home
- * page and its tab bar, a recommend tile, the main menu and the exit dialog.
+ * page and its tab bar, a recommend tile, the main menu and the exit dialog, the new-message badge
+ * and the status bar's weather.
  */
 @RunWith(RobolectricTestRunner.class)
 public class IndexPageTest {
@@ -61,6 +70,16 @@ public class IndexPageTest {
 	}
 
 	@Test
+	public void phoneRemoteKeyMovesTheHomeFocus() throws Exception {
+		// the web remote of the service the app started at its start injects the key
+		String port = new PrefsStore(RuntimeEnvironment.getApplication(), true).getString("tuzi_port", "0");
+		String answer = new String(new URL("http://127.0.0.1:" + port + "/remoter?key=DPAD_RIGHT").openStream().readAllBytes(), "UTF-8");
+		assertEquals("{\"status\":\"200\"}", answer);
+		screen.settle();
+		assertTrue(Screen.describe(screen.focus()), Screen.describe(screen.focus()).startsWith("RecommendVideoItem [星河远航：飞向新家园]"));
+	}
+
+	@Test
 	public void okOnARecommendTileOpensItsPageAndBackReturnsHome() throws Exception {
 		screen.key("DPAD_RIGHT").key("DPAD_CENTER");
 		assertEquals("com.prirofen.tuzi3.page.detail.MediaDetailPage", screen.pageName());
@@ -96,5 +115,41 @@ public class IndexPageTest {
 		assertEquals(INDEX, screen.pageName());
 		assertTrue(screen.dialogs().isEmpty());
 		assertEquals("movie", screen.focus().getName());
+	}
+
+	@Test
+	public void newMessageCountsOfTheSignedInUserReachTheHomeBadge() throws Exception {
+		UserAvatar avatar = ((IndexPage) screen.page()).menuPage.getUserArea();
+		assertEquals(0, avatar.getBaseCount() + avatar.getMessageCount());
+		AccountManager.getInstance().initDataStore().loginByType("yingmi@mail.example", "demo501", "EMAIL", "");
+		try {
+			// as after a sign-in: the service's periodic job asks the backend for the counts and broadcasts them
+			Tuzi3Service.sendStopDownload(RuntimeEnvironment.getApplication());
+			for (int i = 0; i < 300 && avatar.getBaseCount() + avatar.getMessageCount() == 0; i++) screen.step();
+			assertEquals(3, avatar.getBaseCount()); // its unread messages
+			assertEquals(3, avatar.getMessageCount()); // its new friends and fans
+		} finally {
+			AccountManager.getInstance().initDataStore().resetSession();
+		}
+	}
+
+	/** The texts of the home page's status bar (city, weather, time), shown or not. */
+	private List<String> statusBar() {
+		List<String> out = new ArrayList<String>();
+		for (com.badlogic.gdx.a.a.b_2 a : ((IndexPage) screen.page()).menuPage.getNetworkView().getChildren())
+			if (a instanceof com.badlogic.gdx.a.a.b.b_2) out.add(((com.badlogic.gdx.a.a.b.b_2) a).getText().toString());
+		return out;
+	}
+
+	@Test
+	public void cityPickedInWeatherSettingsReachesTheHomeStatusBar() throws Exception {
+		assertTrue(statusBar().toString(), statusBar().containsAll(Arrays.asList("北京", "晴 26℃")));
+		screen.key("DPAD_UP").key("DPAD_RIGHT").key("DPAD_RIGHT").key("DPAD_RIGHT").key("DPAD_RIGHT"); // 设置
+		screen.key("DPAD_DOWN").key("DPAD_RIGHT").key("DPAD_RIGHT").key("DPAD_CENTER"); // the weather card
+		assertEquals("com.prirofen.tuzi3.page.settings.WeatherSettingPage", screen.pageName());
+		screen.key("DPAD_CENTER").key("DPAD_DOWN").key("DPAD_RIGHT").key("DPAD_CENTER"); // province 上海, its city
+		screen.key("BACK");
+		assertEquals(INDEX, screen.pageName());
+		assertTrue(statusBar().toString(), statusBar().containsAll(Arrays.asList("上海", "多云 29℃")));
 	}
 }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.prirofen.backend.BackendServer;
 import com.prirofen.test.Screen;
 import com.prirofen.tuzi3.page.actor.ActorDetailPage;
 import com.prirofen.tuzi3.page.apps.AppDetailPanel;
@@ -15,6 +16,7 @@ import com.prirofen.tuzi3.page.billboard.BillboardPage;
 import com.prirofen.tuzi3.page.detail.MediaDetailForTudanPage;
 import com.prirofen.tuzi3.page.detail.MediaDetailPage;
 import com.prirofen.tuzi3.page.tudan.TalentPage;
+import com.prirofen.tuzi3.util.AccountManager;
 
 import org.junit.After;
 import org.junit.Test;
@@ -106,6 +108,20 @@ public class SearchPagesTest {
 		screen.key("DPAD_CENTER");
 		assertEquals(DETAIL, screen.pageName());
 		waitFor("一支探险队驾驶飞船穿越星河，寻找人类的新家园。");
+	}
+
+	@Test
+	public void actorCollectIsKeptAndShownOnReopening() throws Exception {
+		BackendServer.writeHostConfig(RuntimeEnvironment.getApplication().getFilesDir());
+		AccountManager.getInstance().initDataStore().loginByType("yingmi@mail.example", "demo501", "EMAIL", "");
+		open(ActorDetailPage.class, new String[] { "actorName", "302" }, "苏雨晴");
+		assertEquals("SmallButton \"collect\" [收藏]", focused());
+		screen.key("DPAD_CENTER");
+		assertEquals("SmallButton \"collect\" [已收藏]", focused());
+		screen.close(); // leaving the page sends it
+
+		open(ActorDetailPage.class, new String[] { "actorName", "302" }, "苏雨晴");
+		waitFor("已收藏");
 	}
 
 	@Test

@@ -9,23 +9,27 @@ import com.prirofen.backend.BackendServer;
 import com.prirofen.host.ShadowGLSurfaceFrame;
 import com.prirofen.host.ShadowSurfaceFrame;
 import com.prirofen.test.Screen;
+import com.prirofen.tuzi3.util.PrefsStore;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.net.URL;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Live TV from its activity against the backend stand-in, watched through what the player is
- * handed: the number keys and the arrows change channel, and the menu's source item switches the
- * station's source.
+ * handed: the number keys and the arrows change channel, the menu's source item switches the
+ * station's source, and a source of each kind plays: as given, through the downloaded cntv script,
+ * and through the local service running the taobao script.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = { ShadowSurfaceFrame.class, ShadowGLSurfaceFrame.class })
@@ -64,12 +68,26 @@ public class LiveTvTest {
 	public void switchesSourceFromTheMenu() throws Exception {
 		press("KEYCODE_1");
 		assertPlaying("1/1");
-		press("MENU");
-		press("DPAD_DOWN");
-		assertTrue(Screen.describe(screen.focus()).contains("切换播放源"));
-		press("DPAD_RIGHT");
+		screen.key("MENU+DPAD_DOWN+DPAD_RIGHT"); // the menu hides on its own unless keys follow quickly
 		assertPlaying("1/2");
-		assertTrue(screen.labels().contains("线路二"));
+	}
+
+	@Test
+	public void playsAStationOfEachSourceKind() throws Exception {
+		screen.key("KEYCODE_1+KEYCODE_2"); // station 7 has number 12: two keys in the number window
+		assertPlaying("7/1"); // normal: played as given
+		screen.key("MENU+DPAD_DOWN+DPAD_RIGHT");
+		assertPlaying("7/2"); // cntv: the downloaded script's GetPlayUrl resolves it
+		screen.key("MENU+DPAD_RIGHT"); // the menu keeps its focus; taobao: the player is handed the local service's /getRealUrl
+		String local = "http://127.0.0.1:" + new PrefsStore(RuntimeEnvironment.getApplication()).getString("tuzilive_port", "0")
+				+ "/getRealUrl?url=" + BackendServer.baseUrl() + "/live/taobao/7/3&time=";
+		for (int i = 0; i < 300 && !played.get(played.size() - 1).startsWith(local); i++) {
+			pass(33);
+		}
+		String handed = played.get(played.size() - 1);
+		assertTrue(handed, handed.startsWith(local));
+		String resolved = new String(new URL(handed).openStream().readAllBytes(), "UTF-8").trim();
+		assertEquals(BackendServer.baseUrl() + "/stream/7/3.m3u8?t=" + handed.substring(local.length()), resolved);
 	}
 
 	private void press(String key) throws Exception {
