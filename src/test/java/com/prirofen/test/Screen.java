@@ -237,6 +237,7 @@ public final class Screen implements AppHost.Activities {
 		try {
 			AppHost.poll();
 			opened();
+			AppHost.poll(); // a process killed while its activity started ends before anything else runs
 			if (activity != null && activity.isFinishing() && !below.isEmpty()) back(false);
 			ShadowLooper.idleMainLooper(STEP_MS, TimeUnit.MILLISECONDS);
 			if (gdx != null) {

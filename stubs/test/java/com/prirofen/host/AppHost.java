@@ -3,6 +3,7 @@ package com.prirofen.host;
 
 import android.app.Application;
 import android.app.Service;
+import android.content.BroadcastReceiver;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.ServiceConnection;
@@ -29,6 +30,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
@@ -74,6 +76,7 @@ public final class AppHost {
 	private static final Map<MediaPlayer, String> players = new WeakHashMap<>();
 	private static final List<String> killed = new ArrayList<>();
 	private static final Map<Thread, String> doomed = new WeakHashMap<>();
+	private static final Set<BroadcastReceiver> endedReceivers = Collections.newSetFromMap(new WeakHashMap<>());
 	private static final InheritableThreadLocal<String> process = new InheritableThreadLocal<String>() {
 		@Override
 		protected String childValue(String parent) { // a thread belongs to the process whose code starts it
@@ -308,6 +311,11 @@ public final class AppHost {
 		});
 	}
 
+	/** Whether the receiver ended with a killed process (it is no longer registered). */
+	static boolean forget(BroadcastReceiver receiver) {
+		return endedReceivers.remove(receiver);
+	}
+
 	/** The data sources of the media players playing now. */
 	public static List<String> playing() {
 		List<String> out = new ArrayList<>();
@@ -368,7 +376,10 @@ public final class AppHost {
 			}
 		}
 		for (ShadowApplication.Wrapper w : Shadows.shadowOf(app()).getRegisteredReceivers())
-			if (p.equals(owner(w.getBroadcastReceiver().getClass().getName()))) w.getContext().unregisterReceiver(w.getBroadcastReceiver());
+			if (p.equals(owner(w.getBroadcastReceiver().getClass().getName()))) {
+				w.getContext().unregisterReceiver(w.getBroadcastReceiver());
+				endedReceivers.add(w.getBroadcastReceiver());
+			}
 		dropMessages(p);
 		endThreads(p);
 	}

@@ -1,6 +1,7 @@
 /* Host stand-in (test class path): the app's services started and bound for real. */
 package com.prirofen.host;
 
+import android.content.BroadcastReceiver;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.ServiceConnection;
@@ -42,6 +43,13 @@ public class ShadowHostContext extends ShadowContextImpl {
 	@Implementation
 	protected boolean bindService(Intent intent, int flags, Executor executor, ServiceConnection conn) {
 		return AppHost.bindService(intent, conn) || super.bindService(intent, flags, executor, conn);
+	}
+
+	/** A receiver that ended with its process: the next process's code may still hold it in a static. */
+	@Override
+	@Implementation
+	protected void unregisterReceiver(BroadcastReceiver receiver) {
+		if (!AppHost.forget(receiver)) super.unregisterReceiver(receiver);
 	}
 
 	@Override
