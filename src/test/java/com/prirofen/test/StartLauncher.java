@@ -92,6 +92,7 @@ public class StartLauncher {
 	private static String describe(Intent i) {
 		StringBuilder s = new StringBuilder(i.getComponent() != null ? i.getComponent().flattenToShortString()
 				: String.valueOf(i.getAction()));
+		if (i.getData() != null) s.append(' ').append(i.getData());
 		Bundle extras = i.getExtras();
 		if (extras != null) for (String k : extras.keySet()) s.append(' ').append(k).append('=').append(extras.get(k));
 		return s.toString();

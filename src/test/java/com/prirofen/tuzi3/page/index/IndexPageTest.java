@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.prirofen.test.Screen;
 import com.prirofen.tuzi3.service.Tuzi3Service;
+import com.prirofen.tuzi3.usermsg.MsgManager;
 import com.prirofen.tuzi3.util.AccountManager;
 import com.prirofen.tuzi3.util.PrefsStore;
 
@@ -134,6 +135,20 @@ public class IndexPageTest {
 	}
 
 	/** The texts of the home page's status bar (city, weather, time), shown or not. */
+	@Test
+	public void menuListsTheSignedInUsersFavouriteUpdates() throws Exception {
+		AccountManager.getInstance().initDataStore().loginByType("xueba@mail.example", "demo503", "EMAIL", "");
+		try {
+			Tuzi3Service.sendStopDownload(RuntimeEnvironment.getApplication()); // as after a sign-in
+			for (int i = 0; i < 300 && MsgManager.getInstance().getMessages().isEmpty(); i++) screen.step();
+			screen.key("MENU");
+			assertTrue(screen.describe(), screen.labels().containsAll(Arrays.asList("您有1条新消息，按菜单键查看", "您的收藏有更新", "江南烟雨")));
+		} finally {
+			AccountManager.getInstance().initDataStore().resetSession();
+			MsgManager.getInstance().clearMessages();
+		}
+	}
+
 	private List<String> statusBar() {
 		List<String> out = new ArrayList<String>();
 		for (com.badlogic.gdx.a.a.b_2 a : ((IndexPage) screen.page()).menuPage.getNetworkView().getChildren())

@@ -26,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowApplication;
 
+import java.io.File;
 import java.util.Arrays;
 import java.util.List;
 
@@ -136,7 +137,7 @@ public class SearchPagesTest {
 	}
 
 	@Test
-	public void recommendedAppOpensItsDetailAndOkSendsTheDownload() throws Exception {
+	public void recommendedAppOpensItsDetailAndOkDownloadsIt() throws Exception {
 		open(RecommendAppPage.class, null, "应用推荐(4)");
 		screen.key("DPAD_RIGHT");
 		assertTrue(focused(), focused().startsWith("RecommendAppItem"));
@@ -152,6 +153,14 @@ public class SearchPagesTest {
 			if (i.getIntExtra("_command", 0) == 25) download = i;
 		assertTrue("no download command sent", download != null);
 		assertTrue(download.getStringExtra("url"), download.getStringExtra("url").startsWith("http://127.0.0.1"));
+		// the service the host runs downloads the package and tells the app where it is
+		String file = null;
+		for (long end = System.currentTimeMillis() + 30000; file == null && System.currentTimeMillis() < end;) {
+			screen.step();
+			for (Intent b : app.getBroadcastIntents())
+				if ("com.prirofen.tuzi3.market".equals(b.getAction()) && b.getStringExtra("file") != null) file = b.getStringExtra("file");
+		}
+		assertTrue("the download did not complete", file != null && new File(file).length() > 0);
 	}
 
 	private void open(Class<?> page, String[] extras, String waitFor) throws Exception {
