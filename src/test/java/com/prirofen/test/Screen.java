@@ -44,12 +44,13 @@ import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Runs one activity of the app under Robolectric the way the start command and the tests need it:
- * the backend stand-in on 127.0.0.1 with the app's host setting pointed at it, keys by name, and a
- * plain-text account of what the screen holds. A libGDX activity (Main, TuziLiveActivity) is
- * driven through GdxDriver, each frame advancing the game clock by 1/30 s (the longest step the
- * stage takes) and the main looper's clock with it; any other activity (TvPlayerActivity) through
- * its view tree.
+ * Runs the app under Robolectric the way the start command and the tests need it: the backend
+ * stand-in on 127.0.0.1 with the app's host setting pointed at it, keys by name, and a plain-text
+ * account of what the screen holds. The activity started first, and each activity of this app the
+ * app starts on top of it, is shown as on a device (AppHost runs the services and ends killed
+ * processes). A libGDX activity (Main, TuziLiveActivity) is driven through GdxDriver, each frame
+ * advancing the game clock by 1/30 s (the longest step the stage takes) and the main looper's
+ * clock with it; any other activity (TvPlayerActivity) through its view tree.
  */
 public final class Screen implements AppHost.Activities {
 	public static final String MAIN = "com.prirofen.tuzi3.activity.Main";
