@@ -374,7 +374,8 @@ public final class Screen implements AppHost.Activities {
 				out.add(t.toString());
 		}
 		if (actor instanceof e) {
-			for (b_2 child : ((e) actor).getChildren()) collect(child, out);
+			// pages change their actors from worker threads too: copy, and skip a child being replaced
+			for (Object child : ((e) actor).getChildren().toArray()) if (child != null) collect((b_2) child, out);
 		}
 	}
 
