@@ -71,11 +71,11 @@ public final class AppHost {
 	private static Map<String, String> code; // process -> package of its code
 	private static final Map<Class<?>, ServiceController<? extends Service>> services = new LinkedHashMap<>();
 	private static final Set<Class<?>> started = new HashSet<>();
-	private static final Map<Intent.FilterComparison, IBinder> binders = new HashMap<>();
+	private static final Map<Class<?>, Map<Intent.FilterComparison, IBinder>> binders = new HashMap<>();
 	private static final Map<ServiceConnection, Object[]> bindings = new LinkedHashMap<>(); // {class, intent, client process}
 	private static final Map<MediaPlayer, String> players = new WeakHashMap<>();
 	private static final List<String> killed = new ArrayList<>();
-	private static final Map<Thread, String> doomed = new WeakHashMap<>();
+	private static final Set<String> parkedThreadsOf = new HashSet<>(); // processes whose parked threads end later
 	private static final Set<BroadcastReceiver> endedReceivers = Collections.newSetFromMap(new WeakHashMap<>());
 	private static final InheritableThreadLocal<String> process = new InheritableThreadLocal<String>() {
 		@Override
@@ -232,16 +232,16 @@ public final class AppHost {
 		return c.get();
 	}
 
-	private static void end(Class<?> type) {
-		ServiceController<? extends Service> c = services.remove(type);
+	/** The service is no longer run: its controller, if it had one. */
+	private static ServiceController<? extends Service> forget(Class<?> type) {
 		started.remove(type);
-		binders.keySet().removeIf(f -> type.getName().equals(serviceName(f.getIntent())));
-		if (c != null) c.destroy();
+		binders.remove(type);
+		return services.remove(type);
 	}
 
-	private static String serviceName(Intent intent) {
-		Class<? extends Service> t = serviceClass(intent);
-		return t == null ? null : t.getName();
+	private static void end(Class<?> type) {
+		ServiceController<? extends Service> c = forget(type);
+		if (c != null) c.destroy();
 	}
 
 	/** startService: onStartCommand on the main thread; false for another app's service. */
@@ -282,9 +282,10 @@ public final class AppHost {
 			if (!on()) return;
 			bindings.put(connection, new Object[] { type, copy, client });
 			Service s = service(type, copy);
+			Map<Intent.FilterComparison, IBinder> ofType = binders.computeIfAbsent(type, t -> new HashMap<>());
 			Intent.FilterComparison f = new Intent.FilterComparison(copy);
-			if (!binders.containsKey(f)) binders.put(f, s.onBind(copy));
-			IBinder b = binders.get(f);
+			if (!ofType.containsKey(f)) ofType.put(f, s.onBind(copy));
+			IBinder b = ofType.get(f);
 			if (b != null) connection.onServiceConnected(new ComponentName(app(), type), b);
 		});
 		return true;
@@ -337,20 +338,16 @@ public final class AppHost {
 	}
 
 	/** The processes killed since the last poll, ended now (main thread, before the looper runs). */
-	public static List<String> poll() {
+	public static void poll() {
 		List<String> now;
 		synchronized (killed) {
 			now = new ArrayList<>(killed);
 			killed.clear();
 		}
 		for (String p : now) end(p);
-		for (String p : new HashSet<>(doomed.values())) {
-			doomed.values().removeIf(p::equals);
-			endThreads(p);
-		}
+		parkedThreadsOf.removeIf(p -> !endThreads(p));
 		for (Class<?> type : new ArrayList<>(services.keySet()))
 			if (Shadows.shadowOf(services.get(type).get()).isStoppedBySelf() && !bound(type)) end(type);
-		return now;
 	}
 
 	private static void end(String p) {
@@ -362,11 +359,7 @@ public final class AppHost {
 			if (dies || p.equals(b.getValue()[2])) bindings.remove(b.getKey());
 		}
 		for (Class<?> type : new ArrayList<>(services.keySet())) {
-			if (p.equals(processOf(new ComponentName(app(), type.getName())))) {
-				services.remove(type); // gone without onDestroy
-				started.remove(type);
-				binders.keySet().removeIf(f -> type.getName().equals(serviceName(f.getIntent())));
-			}
+			if (p.equals(processOf(new ComponentName(app(), type.getName())))) forget(type); // gone without onDestroy
 		}
 		synchronized (players) {
 			for (Map.Entry<MediaPlayer, String> e : new ArrayList<>(players.entrySet())) {
@@ -381,7 +374,7 @@ public final class AppHost {
 				endedReceivers.add(w.getBroadcastReceiver());
 			}
 		dropMessages(p);
-		endThreads(p);
+		if (endThreads(p)) parkedThreadsOf.add(p);
 	}
 
 	private static void dropMessages(String p) {
@@ -409,10 +402,11 @@ public final class AppHost {
 	/**
 	 * Threads running the process's code end, and threads its code started unless they wait idle
 	 * for work in a shared pool. A thread parked on a lock ends once it leaves it (later polls):
-	 * stopping it there would break the lock for the other processes.
+	 * stopping it there would break the lock for the other processes. True while such a thread is left.
 	 */
 	@SuppressWarnings({ "deprecation", "removal" })
-	private static void endThreads(String p) {
+	private static boolean endThreads(String p) {
+		boolean left = false;
 		for (Map.Entry<Thread, StackTraceElement[]> t : Thread.getAllStackTraces().entrySet()) {
 			Thread thread = t.getKey();
 			if (thread == Thread.currentThread() || thread == Looper.getMainLooper().getThread()) continue;
@@ -420,10 +414,11 @@ public final class AppHost {
 			for (StackTraceElement f : t.getValue()) runs |= p.equals(owner(f.getClassName()));
 			boolean parked = t.getValue().length > 0 && t.getValue()[0].getMethodName().equals("park");
 			if (runs || p.equals(processOf(thread)) && !parked) {
-				if (parked) doomed.put(thread, p);
+				if (parked) left = true;
 				else thread.stop();
 			}
 		}
+		return left;
 	}
 
 	/** The process that started the thread (the value it inherited); null for threads of the host. */
