@@ -46,6 +46,10 @@ public class MsgManager {
 		App.instance.registerReceiver(receiver, filter);
 	}
 
+	public void setListener(MsgListener listener) {
+		this.listener = listener;
+	}
+
 	public void setCallback(MsgCallback callback) {
 		this.callback = null;
 		this.callback= callback;

@@ -26,6 +26,7 @@ import com.prirofen.tuzi3.page.help.HelpPage;
 import com.prirofen.tuzi3.receiver.BroadcastHub;
 import com.prirofen.tuzi3.receiver.BroadcastListener;
 import com.prirofen.tuzi3.service.Tuzi3Service;
+import com.prirofen.tuzi3.usermsg.MsgListener;
 import com.prirofen.tuzi3.usermsg.MsgManager;
 import com.prirofen.tuzi3.widgets.DialogFrame;
 import com.prirofen.tuzi3.widgets.RecommendListener;
@@ -36,7 +37,7 @@ import java.util.List;
  * 主界面
  */
 public class IndexPage extends BasePage implements BroadcastListener,
-													RecommendListener{
+													RecommendListener, MsgListener{
 
 	/* 控件 */
 	TextureAtlas updateMenuAtlas = null;
@@ -67,6 +68,7 @@ public class IndexPage extends BasePage implements BroadcastListener,
 		 // and unregister the hub.
 		 BroadcastHub.getInstance().addListener(this);
 	     BroadcastHub.getInstance().register();
+	     MsgManager.getInstance().setListener(this);
 	}
 
 	/**
@@ -372,6 +374,11 @@ public class IndexPage extends BasePage implements BroadcastListener,
 		actionBarMenu.a_(true);
 		userAvatar.a_(true);
 		scheduleRedraw();
+	}
+
+	@Override
+	public void onCountUpdated(String collectUpdateCount) {
+		postRefresh(collectUpdateCount);
 	}
 
 	private void postRefresh(String statusCode) {

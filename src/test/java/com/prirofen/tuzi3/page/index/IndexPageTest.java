@@ -140,7 +140,7 @@ public class IndexPageTest {
 		AccountManager.getInstance().initDataStore().loginByType("xueba@mail.example", "demo503", "EMAIL", "");
 		try {
 			Tuzi3Service.sendStopDownload(RuntimeEnvironment.getApplication()); // as after a sign-in
-			for (int i = 0; i < 300 && MsgManager.getInstance().getMessages().isEmpty(); i++) screen.step();
+			for (int i = 0; i < 300 && (MsgManager.getInstance().getMessages().isEmpty() || !screen.labels().contains("您有1条新消息，按菜单键查看")); i++) screen.step();
 			screen.key("MENU");
 			assertTrue(screen.describe(), screen.labels().containsAll(Arrays.asList("您有1条新消息，按菜单键查看", "您的收藏有更新", "江南烟雨")));
 		} finally {
