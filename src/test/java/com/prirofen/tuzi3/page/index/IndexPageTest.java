@@ -37,6 +37,8 @@ public class IndexPageTest {
 
 	@Before
 	public void start() throws Exception {
+		// the app keeps its message manager, whose receiver an earlier test's app held, in a static
+		MsgManager.instance = null;
 		screen = Screen.start("main", null);
 		assertEquals(LOADING, screen.pageName());
 		screen.leave(LOADING, 30).settle();
@@ -134,7 +136,6 @@ public class IndexPageTest {
 		}
 	}
 
-	/** The texts of the home page's status bar (city, weather, time), shown or not. */
 	@Test
 	public void menuListsTheSignedInUsersFavouriteUpdates() throws Exception {
 		AccountManager.getInstance().initDataStore().loginByType("xueba@mail.example", "demo503", "EMAIL", "");
@@ -149,6 +150,7 @@ public class IndexPageTest {
 		}
 	}
 
+	/** The texts of the home page's status bar (city, weather, time), shown or not. */
 	private List<String> statusBar() {
 		List<String> out = new ArrayList<String>();
 		for (com.badlogic.gdx.a.a.b_2 a : ((IndexPage) screen.page()).menuPage.getNetworkView().getChildren())
