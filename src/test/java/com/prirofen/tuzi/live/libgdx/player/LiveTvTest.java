@@ -28,8 +28,9 @@ import java.util.concurrent.CopyOnWriteArrayList;
 /**
  * Live TV from its activity against the backend stand-in, watched through what the player is
  * handed: the number keys and the arrows change channel, the menu's source item switches the
- * station's source, and a source of each kind plays: as given, through the downloaded cntv script,
- * and through the local service running the taobao script.
+ * station's source, a source of each kind plays: as given, through the downloaded cntv script,
+ * and through the local service running the taobao script, and a category picked in the channel
+ * list reaches its own stations.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = { ShadowSurfaceFrame.class, ShadowGLSurfaceFrame.class })
@@ -88,6 +89,19 @@ public class LiveTvTest {
 		assertTrue(handed, handed.startsWith(local));
 		String resolved = new String(new URL(handed).openStream().readAllBytes(), "UTF-8").trim();
 		assertEquals(BackendServer.baseUrl() + "/stream/7/3.m3u8?t=" + handed.substring(local.length()), resolved);
+	}
+
+	@Test
+	public void picksEachCategorysOwnStations() throws Exception {
+		screen.key("DPAD_CENTER"); // the channel list, on 综合频道 of 央视
+		assertFocus("DPAD_LEFT+DPAD_DOWN+DPAD_RIGHT", "东方卫视台"); // 卫视 picked: its first station
+		assertFocus("DPAD_LEFT+DPAD_DOWN+DPAD_RIGHT", "城市生活台"); // then 地方
+		assertFocus("DPAD_UP+DPAD_LEFT", "CategoryView [卫视]"); // from 南方卫视台: its own category
+	}
+
+	private void assertFocus(String keys, String text) {
+		String focus = Screen.describe(screen.key(keys).focus());
+		assertTrue(focus, focus.contains(text));
 	}
 
 	private void press(String key) throws Exception {
