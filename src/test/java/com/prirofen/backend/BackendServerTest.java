@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.google.gson.JsonObject;
+import com.prirofen.test.Screen;
 import com.prirofen.tuzi3.activity.UpdateTaskActivity;
 import com.prirofen.tuzi3.data.DataException;
 import com.prirofen.tuzi3.data.TuziApiClient;
@@ -36,7 +37,8 @@ import org.robolectric.RuntimeEnvironment;
 /**
  * The app's own client (TuziApiClient) against the backend stand-in, reached through the host
  * setting the stand-in writes: a category list paged through, then a video found by keyword; and
- * the start's update check against a catalogue whose update entry the test marks must-update.
+ * the start's update check against a catalogue whose update entry the test marks must-update, then
+ * newer only: OK on the update dialog it shows hands the APK to the installer either way.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BackendServerTest {
@@ -109,6 +111,7 @@ public class BackendServerTest {
 		forced.addProperty("available", true);
 		forced.addProperty("must_update", true);
 		updates.add("tuzi3", forced);
+		Screen screen = null;
 		try {
 			Tuzi3Service.sendRomCheck(app);
 			Robolectric.buildService(Tuzi3Service.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
@@ -119,10 +122,24 @@ public class BackendServerTest {
 				started = shadowOf(app).getNextStartedActivity();
 			}
 			assertEquals(UpdateTaskActivity.class.getName(), started.getComponent().getClassName());
-			Robolectric.buildActivity(UpdateTaskActivity.class, started).setup();
+			screen = Screen.start(UpdateTaskActivity.class.getName(), started.getExtras());
 			assertTrue(shadowOf(app).getBroadcastIntents().stream().anyMatch(i -> "com.prirofen.tuzi3.mustUpdate".equals(i.getAction())));
+			screen.key("DPAD_CENTER"); // OK on its dialog
+			assertInstallerGetsApk(app);
+			forced.addProperty("must_update", false); // newer, not forced: the check offers it in a dialog
+			Tuzi3Service.sendRomCheck(app);
+			screen.settle().key("DPAD_CENTER");
+			assertInstallerGetsApk(app);
 		} finally {
 			updates.add("tuzi3", shipped);
+			if (screen != null) screen.close();
 		}
+	}
+
+	private static void assertInstallerGetsApk(Application app) {
+		Intent view = shadowOf(app).getNextStartedActivity();
+		assertNotNull("nothing started", view);
+		assertEquals(Intent.ACTION_VIEW, view.getAction());
+		assertTrue(view.getDataString(), view.getDataString().matches("file:///.*\\.apk"));
 	}
 }

@@ -2,6 +2,7 @@ package com.prirofen.test;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -29,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -203,11 +205,14 @@ public final class Screen implements AppHost.Activities {
 		}
 	}
 
+	/** The key goes to the window on top: the app's Android dialog while one shows, else the activity. */
 	@Override
 	public void key(KeyEvent event) {
-		if (activity == null) return;
+		Dialog d = dialog();
+		if (activity == null && d == null) return;
 		try {
-			activity.dispatchKeyEvent(event);
+			if (d != null) d.dispatchKeyEvent(event);
+			else activity.dispatchKeyEvent(event);
 		} catch (AppHost.Ended ex) {
 			// the key killed the process: the host ends it next step
 		}
@@ -345,6 +350,13 @@ public final class Screen implements AppHost.Activities {
 		}
 	}
 
+	/** The app's Android dialog on top (the last shown that still shows), or null. */
+	public Dialog dialog() {
+		List<Dialog> shown = ShadowDialog.getShownDialogs();
+		for (int i = shown.size() - 1; i >= 0; i--) if (shown.get(i).isShowing()) return shown.get(i);
+		return null;
+	}
+
 	/** The focused actor: the top dialog's, else the page's. */
 	public b_2 focus() {
 		List<PopupView> d = dialogs();
@@ -405,6 +417,10 @@ public final class Screen implements AppHost.Activities {
 		return s.toString();
 	}
 
+	private static String describe(View f) {
+		return f == null ? "(none)" : f.getClass().getSimpleName() + (f instanceof TextView ? " [" + ((TextView) f).getText() + "]" : "");
+	}
+
 	public String describe() {
 		StringBuilder s = new StringBuilder();
 		if (activity == null) {
@@ -415,11 +431,15 @@ public final class Screen implements AppHost.Activities {
 			s.append("focus:  ").append(describe(focus())).append('\n');
 		} else {
 			s.append("activity: ").append(activity.getClass().getName()).append('\n');
-			View f = activity.getCurrentFocus();
-			s.append("focus:  ").append(f == null ? "(none)" : f.getClass().getSimpleName()
-					+ (f instanceof TextView ? " [" + ((TextView) f).getText() + "]" : "")).append('\n');
+			s.append("focus:  ").append(describe(activity.getCurrentFocus())).append('\n');
 		}
 		s.append("labels: ").append(labels()).append('\n');
+		Dialog d = dialog();
+		if (d != null) { // an Android dialog over it: its texts and its focused view
+			List<String> texts = new ArrayList<String>();
+			collect(d.getWindow().getDecorView(), texts);
+			s.append("dialog: ").append(texts).append(" focus ").append(describe(d.getCurrentFocus())).append('\n');
+		}
 		for (String p : AppHost.playing()) s.append("playing: ").append(p).append('\n');
 		if (ShadowToast.getLatestToast() != null) s.append("toast:  ").append(ShadowToast.getTextOfLatestToast()).append('\n');
 		if (activity != null && activity.isFinishing()) s.append("finishing\n");

@@ -136,11 +136,11 @@ public class AppDetailPanel extends PopupView implements ImageLoadListener {
     public void populate(AppDownloadJsonModel model, TextureRegion icon, String fallbackIcon) {
         currentModel = model;
         if (model != null) {
-            descLabel.a(model.getDesc());
-            titleLabel.a(model.getM_title());
-            timeLabel.a("软件更新时间： " + model.getM_time());
-            sizeLabel.a("大小: " + model.getM_size());
-            companyLabel.a("开发公司: " + model.getM_company());
+            descLabel.a((CharSequence) model.getDesc());
+            titleLabel.a((CharSequence) model.getM_title());
+            timeLabel.a((CharSequence) ("软件更新时间： " + model.getM_time()));
+            sizeLabel.a((CharSequence) ("大小: " + model.getM_size()));
+            companyLabel.a((CharSequence) ("开发公司: " + model.getM_company()));
 
             // The region may come from a RecommendAppItem that has since disposed its texture on
             // rebind, so a disposed texture counts as a missing icon.
@@ -179,7 +179,7 @@ public class AppDetailPanel extends PopupView implements ImageLoadListener {
     }
 
     public void setActionText(String text) {
-        actionLabel.a(text);
+        actionLabel.a((CharSequence) text);
     }
 
     @Override

@@ -141,7 +141,7 @@ public class RecommendAppItem extends com.badlogic.gdx.a.a.e implements TextureR
 	        }
 			loadingIndicator = new IconPixmapTask(h_());
 			loadingIndicator.load(app.getPackagename(), app.getClassName(), -1, n(), o(), this);
-			titleLabel.a(app.getTitle());
+			titleLabel.a((CharSequence) app.getTitle());
 			state = 2;
         	
         }else{
@@ -150,7 +150,7 @@ public class RecommendAppItem extends com.badlogic.gdx.a.a.e implements TextureR
 			}
 			iconLoader = new PixmapTextureLoader(h_());
 			iconLoader.loadSimple(app.getIconUrl(), "recommend", true, -1, this);
-			titleLabel.a(app.getTitle());
+			titleLabel.a((CharSequence) app.getTitle());
 			state = 0;
         }
 		this.setState(state);

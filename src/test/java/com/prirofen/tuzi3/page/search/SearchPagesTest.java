@@ -139,11 +139,14 @@ public class SearchPagesTest {
 	@Test
 	public void recommendedAppOpensItsDetailAndOkDownloadsIt() throws Exception {
 		open(RecommendAppPage.class, null, "应用推荐(4)");
+		assertEquals(Arrays.asList("直播助手", "天气预报", "儿童乐园", "健身教练", "应用推荐(4)"), screen.labels());
 		screen.key("DPAD_RIGHT");
 		assertTrue(focused(), focused().startsWith("RecommendAppItem"));
 		screen.key("DPAD_CENTER");
 		for (int i = 0; i < 300 && screen.dialogs().isEmpty(); i++) screen.step();
 		assertEquals(AppDetailPanel.class, screen.dialogs().get(0).getClass());
+		String panel = Screen.describe(screen.dialogs().get(0));
+		assertTrue(panel, panel.matches("AppDetailPanel \\[下载, 直播助手, 大小: 3.2M, 开发公司: 示例工作室, 软件更新时间： \\d+, 看电视直播的小工具。\\]"));
 		ShadowApplication app = Shadows.shadowOf(RuntimeEnvironment.getApplication());
 		while (app.getNextStartedService() != null) { } // what the start sent before
 		screen.key("DPAD_CENTER");
