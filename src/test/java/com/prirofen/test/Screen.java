@@ -136,6 +136,7 @@ public final class Screen implements AppHost.Activities {
 			throw new IllegalStateException(ex);
 		}
 		process = AppHost.processOf(intent.getComponent());
+		AppHost.revive(process);
 		ActivityController c = Robolectric.buildActivity(type, intent);
 		if (AndroidApplication.class.isAssignableFrom(type)) {
 			gdx = GdxDriver.start(c, 1280, 720);

@@ -1,20 +1,21 @@
 package com.prirofen.tvplayer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
-import android.preference.PreferenceManager;
 
+import com.prirofen.backend.BackendServer;
 import com.prirofen.host.AppHost;
 import com.prirofen.test.Screen;
 import com.prirofen.tuzi3.page.detail.MediaDetailPage;
+import com.prirofen.tvplayer.base.data.PlayerDBHelper;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
@@ -24,7 +25,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 /**
  * The VOD player started as the detail page starts it: it opens over the detail page and ends at
  * the URL parser's licence check, which the key server refuses; its process ends there, as on a
- * device, and nothing of it plays after. What the player does past that check is not tried.
+ * device, and nothing of it runs after (no play, no history row, no play-start report). What the
+ * player does past that check is not tried.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TvPlayerActivityTest {
@@ -37,8 +39,6 @@ public class TvPlayerActivityTest {
 
 	@Test
 	public void theRefusedLicenceEndsThePlayersProcessAndNothingPlaysAfter() throws Exception {
-		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-				.putBoolean("showPlayerHelp", false).commit();
 		Bundle extras = new Bundle();
 		extras.putString("page", MediaDetailPage.class.getName());
 		extras.putString("mediaId", "2001");
@@ -50,7 +50,8 @@ public class TvPlayerActivityTest {
 			played.add(String.valueOf(source));
 			return new ShadowMediaPlayer.MediaInfo(3600000, 0);
 		});
-		for (int i = 0; i < 8 && screen.events.isEmpty(); i++) screen.key("DPAD_CENTER"); // Play, on the cover
+		screen.key("DPAD_CENTER"); // Play, on the cover: the first play's help
+		screen.key("DPAD_CENTER"); // OK on the help opens the player
 
 		for (int i = 0; i < 1200 && !screen.events.contains("back: " + Screen.MAIN); i++) screen.step();
 		String events = String.join("\n", screen.events);
@@ -62,5 +63,7 @@ public class TvPlayerActivityTest {
 		screen.settle(5);
 		assertEquals(before, played.size());
 		assertEquals(0, AppHost.playing().size());
+		assertEquals(0, PlayerDBHelper.getInstance().selectPlayHistoryInfoTotalCount());
+		assertFalse(String.valueOf(BackendServer.reports()), String.valueOf(BackendServer.reports()).contains("playstart"));
 	}
 }

@@ -29,6 +29,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -46,9 +47,11 @@ import java.util.WeakHashMap;
  * has stopped. Each component runs in the process its manifest entry names; a process's code is the
  * package its components share (":player" runs com.prirofen.tvplayer), the rest runs in the main
  * process. Process.killProcess of the app's own pid (ShadowProcessEnd) ends the process the caller's
- * code belongs to: its activities (through the Screen) and services go without callbacks, the
- * connections of other processes to its services are told, its media players are released, its
- * threads end and its messages queued on the main looper are dropped.
+ * code belongs to at the call: its media players are released, its receivers unregistered, its
+ * threads end, its messages queued on the main looper are dropped and its messages are refused
+ * wherever a looper runs (ShadowProcessHandler) until one of its components starts again; at the
+ * next poll its activities (through the Screen) and services go without callbacks and the
+ * connections of other processes to its services are told.
  */
 public final class AppHost {
 	/** The side that shows the activities. */
@@ -75,8 +78,9 @@ public final class AppHost {
 	private static final Map<ServiceConnection, Object[]> bindings = new LinkedHashMap<>(); // {class, intent, client process}
 	private static final Map<MediaPlayer, String> players = new WeakHashMap<>();
 	private static final List<String> killed = new ArrayList<>();
-	private static final Set<String> parkedThreadsOf = new HashSet<>(); // processes whose parked threads end later
-	private static final Set<BroadcastReceiver> endedReceivers = Collections.newSetFromMap(new WeakHashMap<>());
+	private static final Set<String> dead = Collections.synchronizedSet(new HashSet<>()); // killed, none of their components started since
+	private static final Set<String> parkedThreadsOf = Collections.synchronizedSet(new HashSet<>()); // processes whose parked threads end later
+	private static final Set<BroadcastReceiver> endedReceivers = Collections.synchronizedSet(Collections.newSetFromMap(new WeakHashMap<>()));
 	private static final InheritableThreadLocal<String> process = new InheritableThreadLocal<String>() {
 		@Override
 		protected String childValue(String parent) { // a thread belongs to the process whose code starts it
@@ -105,13 +109,14 @@ public final class AppHost {
 		});
 	}
 
-	/** Ends the services (the screen has closed its activities). */
+	/** Ends the services (the screen has closed its activities); no process is left killed. */
 	public static void stop() {
 		for (ServiceController<? extends Service> c : new ArrayList<>(services.values())) c.destroy();
 		services.clear();
 		started.clear();
 		binders.clear();
 		bindings.clear();
+		dead.clear();
 		activities = null;
 	}
 
@@ -217,7 +222,8 @@ public final class AppHost {
 			try {
 				r.run();
 			} catch (Ended e) {
-				// a process was killed meanwhile (the looper runs inside the controllers): ended at the next poll
+				// a process was killed meanwhile (the looper runs inside the controllers): its code has
+				// stopped, its activities and services end at the next poll
 			}
 		});
 	}
@@ -225,6 +231,7 @@ public final class AppHost {
 	private static Service service(Class<? extends Service> type, Intent intent) {
 		ServiceController<? extends Service> c = services.get(type);
 		if (c == null) {
+			revive(processOf(new ComponentName(app(), type.getName())));
 			c = Robolectric.buildService(type, intent);
 			services.put(type, c);
 			c.create();
@@ -330,11 +337,40 @@ public final class AppHost {
 		return out;
 	}
 
-	/** Process.killProcess(myPid()) from the caller's code: ended at the next poll. */
+	/**
+	 * Process.killProcess(myPid()) from the caller's code (on any thread): none of the process's
+	 * code runs from now on; its activities and services end at the next poll.
+	 */
 	static void kill(String process) {
 		synchronized (killed) {
 			if (!killed.contains(process)) killed.add(process);
 		}
+		dead.add(process);
+		synchronized (players) {
+			for (Map.Entry<MediaPlayer, String> e : new ArrayList<>(players.entrySet())) {
+				if (!process.equals(e.getValue())) continue;
+				players.remove(e.getKey());
+				e.getKey().release();
+			}
+		}
+		for (ShadowApplication.Wrapper w : Shadows.shadowOf(app()).getRegisteredReceivers())
+			if (process.equals(owner(w.getBroadcastReceiver().getClass().getName()))) {
+				w.getContext().unregisterReceiver(w.getBroadcastReceiver());
+				endedReceivers.add(w.getBroadcastReceiver());
+			}
+		dropMessages(process);
+		if (endThreads(process)) parkedThreadsOf.add(process);
+	}
+
+	/** One of the process's components starts: the process runs (again). */
+	public static void revive(String process) {
+		dead.remove(process);
+	}
+
+	/** Whether the message is a killed process's (ShadowProcessHandler). */
+	static boolean refused(Message m) {
+		for (String p : dead.toArray(new String[0])) if (of(p, m)) return true;
+		return false;
 	}
 
 	/** The processes killed since the last poll, ended now (main thread, before the looper runs). */
@@ -361,20 +397,6 @@ public final class AppHost {
 		for (Class<?> type : new ArrayList<>(services.keySet())) {
 			if (p.equals(processOf(new ComponentName(app(), type.getName())))) forget(type); // gone without onDestroy
 		}
-		synchronized (players) {
-			for (Map.Entry<MediaPlayer, String> e : new ArrayList<>(players.entrySet())) {
-				if (!p.equals(e.getValue())) continue;
-				players.remove(e.getKey());
-				e.getKey().release();
-			}
-		}
-		for (ShadowApplication.Wrapper w : Shadows.shadowOf(app()).getRegisteredReceivers())
-			if (p.equals(owner(w.getBroadcastReceiver().getClass().getName()))) {
-				w.getContext().unregisterReceiver(w.getBroadcastReceiver());
-				endedReceivers.add(w.getBroadcastReceiver());
-			}
-		dropMessages(p);
-		if (endThreads(p)) parkedThreadsOf.add(p);
 	}
 
 	private static void dropMessages(String p) {
@@ -384,19 +406,43 @@ public final class AppHost {
 			Field next = Message.class.getDeclaredField("next");
 			head.setAccessible(true);
 			next.setAccessible(true);
-			List<Message> drop = new ArrayList<>();
+			List<Object[]> drop = new ArrayList<>(); // {handler, callback, what, obj}
 			synchronized (q) {
-				for (Message m = (Message) head.get(q); m != null; m = (Message) next.get(m)) drop.add(m);
+				for (Message m = (Message) head.get(q); m != null; m = (Message) next.get(m))
+					if (m.getTarget() != null && of(p, m)) drop.add(new Object[] { m.getTarget(), m.getCallback(), m.what, m.obj });
 			}
-			for (Message m : drop) {
-				Handler h = m.getTarget();
-				if (h == null) continue;
+			for (Object[] m : drop) {
+				Handler h = (Handler) m[0];
 				if (p.equals(owner(h.getClass().getName()))) h.removeCallbacksAndMessages(null);
-				else if (m.getCallback() != null && p.equals(owner(m.getCallback().getClass().getName()))) h.removeCallbacks(m.getCallback());
+				else if (m[1] != null) h.removeCallbacks((Runnable) m[1]);
+				else h.removeMessages((Integer) m[2], m[3]);
 			}
 		} catch (ReflectiveOperationException e) {
 			throw new IllegalStateException(e);
 		}
+	}
+
+	/** The message is the process's: its handler's, or its callback or the object it carries is or holds the process's. */
+	private static boolean of(String p, Message m) {
+		return m.getTarget() != null && p.equals(owner(m.getTarget().getClass().getName())) || holds(p, m.getCallback()) || holds(p, m.obj);
+	}
+
+	/** The object is of the process's code, or one of its fields holds such (a lambda's receiver, a task's result its task). */
+	private static boolean holds(String p, Object o) {
+		if (o == null) return false;
+		if (p.equals(owner(o.getClass().getName()))) return true;
+		if (o.getClass().getModule().isNamed()) return false; // the JDK's
+		try {
+			for (Field f : o.getClass().getDeclaredFields()) {
+				if (Modifier.isStatic(f.getModifiers()) || f.getType().isPrimitive()) continue;
+				f.setAccessible(true);
+				Object v = f.get(o);
+				if (v != null && p.equals(owner(v.getClass().getName()))) return true;
+			}
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
+		}
+		return false;
 	}
 
 	/**

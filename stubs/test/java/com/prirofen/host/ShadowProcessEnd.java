@@ -9,8 +9,9 @@ import org.robolectric.shadows.ShadowProcess;
 
 /**
  * Robolectric only records killProcess. Here killing the app's own pid ends, as on a device, the
- * process the caller's code runs in (AppHost): the call does not return, and at the host's next
- * step the process's activities, services, media players, threads and queued messages are gone.
+ * process the caller's code runs in (AppHost): the call does not return, the process's media
+ * players, receivers, threads and messages go at once, its activities and services at the host's
+ * next step.
  */
 @Implements(Process.class)
 public class ShadowProcessEnd extends ShadowProcess {
