@@ -89,8 +89,8 @@ public class RecommendAppPage extends BasePage implements ChildFocusHandler,
 				recommendAdapter = new RecommendAppAdapter(this, apps);
 				grid.setAdapter(recommendAdapter);
 			}
-			// Always scrolls back to the first item after a refresh.
-			grid.computeScrollTo(0, true);
+			// Always selects the first item after a refresh, giving it the focus.
+			grid.setSelection(0, true);
 
 			titleLabel
 					.a((CharSequence) (Tuzi3App

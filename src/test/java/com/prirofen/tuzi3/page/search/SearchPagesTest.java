@@ -140,13 +140,13 @@ public class SearchPagesTest {
 	public void recommendedAppOpensItsDetailAndOkDownloadsIt() throws Exception {
 		open(RecommendAppPage.class, null, "应用推荐(4)");
 		assertEquals(Arrays.asList("直播助手", "天气预报", "儿童乐园", "健身教练", "应用推荐(4)"), screen.labels());
-		screen.key("DPAD_RIGHT");
-		assertTrue(focused(), focused().startsWith("RecommendAppItem"));
+		for (int i = 0; i < 3; i++) screen.key("DPAD_RIGHT");
+		assertEquals("RecommendAppItem [健身教练]", focused());
 		screen.key("DPAD_CENTER");
 		for (int i = 0; i < 300 && screen.dialogs().isEmpty(); i++) screen.step();
 		assertEquals(AppDetailPanel.class, screen.dialogs().get(0).getClass());
 		String panel = Screen.describe(screen.dialogs().get(0));
-		assertTrue(panel, panel.matches("AppDetailPanel \\[下载, 直播助手, 大小: 3.2M, 开发公司: 示例工作室, 软件更新时间： \\d+, 看电视直播的小工具。\\]"));
+		assertTrue(panel, panel.matches("AppDetailPanel \\[下载, 健身教练, 大小: 12.0M, 开发公司: 示例健康, 软件更新时间： \\d+, 跟着视频练起来。\\]"));
 		ShadowApplication app = Shadows.shadowOf(RuntimeEnvironment.getApplication());
 		while (app.getNextStartedService() != null) { } // what the start sent before
 		screen.key("DPAD_CENTER");
@@ -155,7 +155,7 @@ public class SearchPagesTest {
 		for (Intent i = app.getNextStartedService(); i != null; i = app.getNextStartedService())
 			if (i.getIntExtra("_command", 0) == 25) download = i;
 		assertTrue("no download command sent", download != null);
-		assertTrue(download.getStringExtra("url"), download.getStringExtra("url").startsWith("http://127.0.0.1"));
+		assertTrue(download.getStringExtra("url"), download.getStringExtra("url").matches("http://127\\.0\\.0\\.1:\\d+/apk/com\\.example\\.fitness\\.apk"));
 		// the service the host runs downloads the package and tells the app where it is
 		String file = null;
 		for (long end = System.currentTimeMillis() + 30000; file == null && System.currentTimeMillis() < end;) {
