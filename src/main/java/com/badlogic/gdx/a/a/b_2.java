@@ -42,17 +42,16 @@ public class b_2 {
 	}
 	private ActorHost focusContainer;
 
+	/**
+	 * Names of the actors focus moves to from this one (left, right, up, down), looked up with the
+	 * group's g(String); a name equal to this actor's keeps the focus here.
+	 */
 	private String textPrimary;
 	private String textSecondary;
 	private String textTertiary;
 	private String textQuaternary;
 
 	private String name;
-	/**
-	 * Names of the actors focus moves to from this one, looked up with the group's g(String); a
-	 * name equal to this actor's keeps the focus here.
-	 */
-	private String nextFocusLeft, nextFocusRight, nextFocusUp, nextFocusDown;
 	/**
 	 * Scale added while the actor holds focus (FocusDispatcher); 0 or less means none.
 	 */
@@ -1055,35 +1054,35 @@ public class b_2 {
 
 
 	public void setNextFocusLeft(String name) {
-		nextFocusLeft = name;
+		textPrimary = name;
 	}
 
 	public void setNextFocusRight(String name) {
-		nextFocusRight = name;
+		textSecondary = name;
 	}
 
 	public void setNextFocusUp(String name) {
-		nextFocusUp = name;
+		textTertiary = name;
 	}
 
 	public void setNextFocusDown(String name) {
-		nextFocusDown = name;
+		textQuaternary = name;
 	}
 
 	public String getNextFocusLeft() {
-		return nextFocusLeft;
+		return textPrimary;
 	}
 
 	public String getNextFocusRight() {
-		return nextFocusRight;
+		return textSecondary;
 	}
 
 	public String getNextFocusUp() {
-		return nextFocusUp;
+		return textTertiary;
 	}
 
 	public String getNextFocusDown() {
-		return nextFocusDown;
+		return textQuaternary;
 	}
 
 	public void setFocusScale(float focusScale) {
@@ -1234,7 +1233,7 @@ public class b_2 {
 	}
 
 	public void x() {
-		requestFocus();
+		toFront();
 	}
 
 	public void y() {

@@ -43,8 +43,8 @@ public class BrowsePagesTest {
 	public void categoryFromHomeFiltersByTypeAndYearAndKeepsTheChoice() throws Exception {
 		screen = Screen.start("main", null);
 		screen.leave(LoadingPage.class.getName(), 30).settle();
-		// help, up to the tab bar, the category tab, its first icon (TV series)
-		keys("DPAD_CENTER", "DPAD_UP", "DPAD_RIGHT", "DPAD_DOWN", "DPAD_CENTER");
+		// help, up to the tab bar, the category tab, its movie card, the TV series icon
+		keys("DPAD_CENTER", "DPAD_UP", "DPAD_RIGHT", "DPAD_DOWN", "DPAD_RIGHT", "DPAD_UP", "DPAD_CENTER");
 		assertEquals(CategoryPage.class.getName(), screen.pageName());
 		// with no choice stored for the category, the drawer opens once the list is there
 		assertTopDialog(SecondMenuView.class);
@@ -92,8 +92,8 @@ public class BrowsePagesTest {
 	public void wheelTudanListFromHomeShowsTheChosenTag() throws Exception {
 		screen = Screen.start("main", null);
 		screen.leave(LoadingPage.class.getName(), 30).settle();
-		// help, up to the tab bar, the tudan tab, its channel card, then the wheel card
-		keys("DPAD_CENTER", "DPAD_UP", "DPAD_RIGHT", "DPAD_RIGHT", "DPAD_DOWN", "DPAD_RIGHT", "DPAD_CENTER");
+		// help, up to the tab bar, the tudan tab, its recommend card, the channel card, then the wheel card
+		keys("DPAD_CENTER", "DPAD_UP", "DPAD_RIGHT", "DPAD_RIGHT", "DPAD_DOWN", "DPAD_RIGHT", "DPAD_RIGHT", "DPAD_CENTER");
 		assertEquals(CategoryInmiTudanPage.class.getName(), screen.pageName());
 		assertTrue(screen.labels().containsAll(List.of("周末必看科幻片", "治愈系动画合集", "经典华语电影", "学习充电")));
 		openDrawer(TudanMenuView.class);
@@ -108,8 +108,8 @@ public class BrowsePagesTest {
 	public void channelCardFromHomeListsTheChannelsTudans() throws Exception {
 		screen = Screen.start("main", null);
 		screen.leave(LoadingPage.class.getName(), 30).settle();
-		// help, up to the tab bar, the tudan tab, its channel card (火爆影院)
-		keys("DPAD_CENTER", "DPAD_UP", "DPAD_RIGHT", "DPAD_RIGHT", "DPAD_DOWN", "DPAD_CENTER");
+		// help, up to the tab bar, the tudan tab, its recommend card, the channel card (火爆影院)
+		keys("DPAD_CENTER", "DPAD_UP", "DPAD_RIGHT", "DPAD_RIGHT", "DPAD_DOWN", "DPAD_RIGHT", "DPAD_CENTER");
 		assertEquals(ChannelTudanPage.class.getName(), screen.pageName());
 		for (int i = 0; i < 600 && !screen.labels().contains("经典华语电影"); i++) screen.step();
 		List<String> labels = screen.labels();

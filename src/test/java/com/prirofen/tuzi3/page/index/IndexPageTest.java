@@ -64,12 +64,25 @@ public class IndexPageTest {
 		screen.key("DPAD_RIGHT");
 		assertTrue(Screen.describe(screen.focus()), Screen.describe(screen.focus()).startsWith("RecommendVideoItem [星河远航：飞向新家园]"));
 
-		screen.key("DPAD_LEFT").key("DPAD_UP");
+		screen.key("DPAD_UP");
 		assertEquals("mActionBar", screen.focus().getName());
 		screen.key("DPAD_RIGHT");
 		assertTrue(Screen.describe(screen.focus()), Screen.describe(screen.focus()).endsWith("selected b_2 [分类]"));
 		// the pager moved on: the first tab's user panel is off the screen
 		assertFalse(screen.labels().contains("进入个人中心"));
+	}
+
+	@Test
+	public void downOnTheAppsTabFocusesTheAppShopAndLeftMovesToTheSettingsTab() throws Exception {
+		screen.key("DPAD_UP");
+		for (int i = 0; i < 5; i++) screen.key("DPAD_RIGHT"); // 应用
+		screen.key("DPAD_DOWN");
+		assertEquals("AllAppButton \"allApp\" [应用推荐]", Screen.describe(screen.focus()));
+		screen.key("DPAD_LEFT"); // the settings tab's cards (pictures only)
+		assertEquals(SettingsGridPage.class, screen.focus().getParent().getClass());
+		assertEquals(4, ((IndexPage) screen.page()).menuPage.getActionBar().getSelectedIndex());
+		screen.key("DPAD_RIGHT");
+		assertEquals("ShortcutAppItem [儿童乐园]", Screen.describe(screen.focus()));
 	}
 
 	@Test
