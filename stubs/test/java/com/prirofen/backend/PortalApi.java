@@ -308,11 +308,13 @@ final class PortalApi {
 			names.add(s(cat.actors.get(id), "name"));
 		}
 		int eps = cat.episodesOf(v).size();
+		// the planned total where the catalogue gives one (a running series), else the episodes listed
+		int planned = v.has("tnum") ? Integer.parseInt(s(v, "tnum")) : eps;
 		JsonObject d = obj("vid", s(v, "vid"), "name", s(v, "name"), "cover", s(v, "cover"), "avatar", s(v, "background"),
 				"category", Integer.parseInt(s(v, "category")), "vtype", "1", "desc", s(v, "desc"),
 				"director", s(v, "director"), "starring", s(v, "starring"), "actor", String.join(" ", names),
 				"actorNum", names.size(), "hasActor", names.isEmpty() ? "0" : "1", "year", s(v, "year"),
-				"showtime", s(v, "year"), "dbscore", s(v, "dbscore"), "isend", s(v, "isend"), "tnum", eps, "unum", eps,
+				"showtime", s(v, "year"), "dbscore", s(v, "dbscore"), "isend", s(v, "isend"), "tnum", planned, "unum", eps,
 				"nutime", lastNum(v), "clicks", String.valueOf(clicks(v)),
 				"countCommend", String.valueOf(commends(v, s(v, "vid"))), "resolution", s(v, "resolution"),
 				"source", "demo", "playtype", "0", "picNum", v.getAsJsonArray("stages").size(), "power", "1",
@@ -837,7 +839,7 @@ final class PortalApi {
 				"m_edition_code", s(app, "version_code"), "filename", s(app, "packagename") + "-" + s(app, "vname"),
 				"down_url", b.base + Files.apkPath(s(app, "packagename")), "MD5", Files.md5(Files.apkBytes(s(app, "packagename"))),
 				"desc", s(app, "desc"), "m_company", s(app, "company"), "m_size", s(app, "size"),
-				"utime", String.valueOf(startedAt), "m_icon", s(app, "icon_url")));
+				"utime", s(app, "utime"), "m_icon", s(app, "icon_url")));
 	}
 
 	/** The recommended apps, paged. The shop page's only call sends keyword "1" (a fixed flag) and
@@ -1041,7 +1043,7 @@ final class PortalApi {
 			a.favourites.put(k, entry(c, "f", ++a.favouriteSeq));
 			integral = 2;
 			a.score += integral;
-			st.event(a, null, "favorite", "收藏了" + ("3".equals(c.p("vtype")) ? "兔单" : "4".equals(c.p("vtype")) ? "演员" : "影片"),
+			st.event(a, null, "2", "收藏了" + ("3".equals(c.p("vtype")) ? "兔单" : "4".equals(c.p("vtype")) ? "演员" : "影片"),
 					c.p("vid"), k.substring(0, 1));
 		}
 		return ok(obj("integral", String.valueOf(integral)));
@@ -1136,7 +1138,7 @@ final class PortalApi {
 		return ok(obj("count_collect_update", String.valueOf(left)));
 	}
 
-	/** News about what the user keeps: others' activity on the user's favourites. */
+	/** News for the user: what friends recommended to the user, and others' activity on the user's favourites. */
 	Reply favoriteFeed(Call c) {
 		Account a = me(c);
 		if (a == null) {
@@ -1145,7 +1147,7 @@ final class PortalApi {
 		List<JsonElement> list = new ArrayList<>();
 		for (int k = st.events.size() - 1; k >= 0; k--) {
 			Event ev = st.events.get(k);
-			if (ev.to == null && !ev.uid.equals(a.uid) && a.favourites.containsKey(key(ev.vid, ev.vtype))) {
+			if (a.uid.equals(ev.to) || ev.to == null && !ev.uid.equals(a.uid) && a.favourites.containsKey(key(ev.vid, ev.vtype))) {
 				list.add(message(ev));
 			}
 		}
@@ -1307,7 +1309,7 @@ final class PortalApi {
 		if (friend == null || item == null) {
 			return fail(404, "没有该用户或影片");
 		}
-		st.event(me, friend.uid, "recommend", "向你推荐了" + (isTudan(item) ? "兔单" : "影片"), s(item, "vid"),
+		st.event(me, friend.uid, "4", "向你推荐了" + (isTudan(item) ? "兔单" : "影片"), s(item, "vid"),
 				isTudan(item) ? "3" : "1");
 		return ok();
 	}

@@ -89,7 +89,7 @@ public class DetailPagesTest {
 	public void filmShowsTitleActorsAndEpisodes() throws Exception {
 		open(FILM, "2001", "江南烟雨");
 		assertTrue(screen.labels().contains("苏雨晴 赵子轩"));
-		assertTrue(screen.labels().contains("共6集已完结"));
+		assertTrue(screen.labels().contains("更新至6集(共20集)")); // still running
 		focus("DPAD_RIGHT", "选集");
 		screen.key("DPAD_CENTER");
 		assertEquals(1, screen.dialogs().size());
@@ -110,6 +110,7 @@ public class DetailPagesTest {
 		assertTrue(AccountManager.getInstance().isLoggedIn());
 		TuziApiClient client = new TuziApiClient();
 		open(FILM, "2002", "都市心跳");
+		assertTrue(screen.labels().contains("共4集已完结"));
 		focus("DPAD_RIGHT", "收藏");
 		pressUntil("DPAD_CENTER", "已收藏");
 		close(); // leaving the page sends the change

@@ -154,9 +154,12 @@ public class IndexPageTest {
 		AccountManager.getInstance().initDataStore().loginByType("xueba@mail.example", "demo503", "EMAIL", "");
 		try {
 			Tuzi3Service.sendStopDownload(RuntimeEnvironment.getApplication()); // as after a sign-in
-			for (int i = 0; i < 300 && (MsgManager.getInstance().getMessages().isEmpty() || !screen.labels().contains("您有1条新消息，按菜单键查看")); i++) screen.step();
-			screen.key("MENU");
-			assertTrue(screen.describe(), screen.labels().containsAll(Arrays.asList("您有1条新消息，按菜单键查看", "您的收藏有更新", "江南烟雨")));
+			for (int i = 0; i < 300 && (MsgManager.getInstance().getMessages().size() < 2 || !screen.labels().contains("您有1条新消息，按菜单键查看")); i++) screen.step();
+			screen.key("MENU"); // one card at a time, in the order the two answers came
+			List<String> shown = new ArrayList<String>(screen.labels());
+			shown.addAll(screen.key("DPAD_RIGHT").labels());
+			assertTrue(screen.describe(), shown.containsAll(Arrays.asList("您有1条新消息，按菜单键查看", "您的收藏有更新", "江南烟雨",
+					"影迷小王推荐一个视频", "数学之美公开课"))); // a favourite's new episodes, a friend's recommendation
 		} finally {
 			AccountManager.getInstance().initDataStore().resetSession();
 			MsgManager.getInstance().clearMessages();

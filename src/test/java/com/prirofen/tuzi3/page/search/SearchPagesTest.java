@@ -147,7 +147,7 @@ public class SearchPagesTest {
 		for (int i = 0; i < 300 && screen.dialogs().isEmpty(); i++) screen.step();
 		assertEquals(AppDetailPanel.class, screen.dialogs().get(0).getClass());
 		String panel = Screen.describe(screen.dialogs().get(0));
-		assertTrue(panel, panel.matches("AppDetailPanel \\[下载, 健身教练, 大小: 12.0M, 开发公司: 示例健康, 软件更新时间： \\d+, 跟着视频练起来。\\]"));
+		assertTrue(panel, panel.matches("AppDetailPanel \\[下载, 健身教练, 大小: 12.0M, 开发公司: 示例健康, 软件更新时间： 2014-06-02, 跟着视频练起来。\\]"));
 		ShadowApplication app = Shadows.shadowOf(RuntimeEnvironment.getApplication());
 		while (app.getNextStartedService() != null) { } // what the start sent before
 		screen.key("DPAD_CENTER");

@@ -221,7 +221,12 @@ public class UserPagesTest {
 		Bundle b = new Bundle();
 		b.putInt("user_select_tag", 4);
 		open(CENTER, b, "小兔历险记");
-		screen.key("DPAD_RIGHT").key("DPAD_CENTER");
+		assertTrue(screen.labels().contains("动画控收藏一部视频")); // a followed friend's favourite
+		screen.key("DPAD_RIGHT").key("DPAD_RIGHT").key("DPAD_DOWN"); // the 好友推荐 tab
+		waitFor("动画控推荐一部视频");
+		screen.key("DPAD_LEFT").key("DPAD_DOWN");
+		assertEquals("ActionItem [动画控推荐一部视频, 小兔历险记]", Screen.describe(screen.focus()));
+		screen.key("DPAD_CENTER");
 		assertEquals(MediaDetailPage.class.getName(), screen.pageName());
 		assertTrue(screen.labels().contains("小兔历险记"));
 	}
