@@ -65,6 +65,13 @@ public class SearchPagesTest {
 	}
 
 	@Test
+	public void menuOnAPageOpenedDirectlyShowsTheMainMenu() throws Exception {
+		open(SearchPage.class, null, "搜索结果");
+		screen.key("MENU"); // no home page fetched the page config yet: the app's default asset decides
+		assertEquals("com.prirofen.tuzi3.page.MenuKeyScreen", screen.dialogs().get(0).getClass().getName());
+	}
+
+	@Test
 	public void keywordWithoutMatchShowsHintAndDeleteBringsBackTheFullList() throws Exception {
 		open(SearchPage.class, null, "搜索结果");
 		type("U");

@@ -79,7 +79,8 @@ public class LiveTvTest {
 		assertPlaying("7/1"); // normal: played as given
 		screen.key("MENU+DPAD_DOWN+DPAD_RIGHT");
 		assertPlaying("7/2"); // cntv: the downloaded script's GetPlayUrl resolves it
-		screen.key("MENU+DPAD_RIGHT"); // the menu keeps its focus; taobao: the player is handed the local service's /getRealUrl
+		pass(5100); // the menu hides on its own 5 s after the last key
+		screen.key("MENU+DPAD_RIGHT"); // the menu comes back with its focus kept; taobao: the player is handed the local service's /getRealUrl
 		String local = "http://127.0.0.1:" + new PrefsStore(RuntimeEnvironment.getApplication()).getString("tuzilive_port", "0")
 				+ "/getRealUrl?url=" + BackendServer.baseUrl() + "/live/taobao/7/3&time=";
 		for (int i = 0; i < 300 && !played.get(played.size() - 1).startsWith(local); i++) {
