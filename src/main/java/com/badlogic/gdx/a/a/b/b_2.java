@@ -278,7 +278,6 @@ public class b_2 extends Widget implements Disposable, TextureDataListener, Rele
                 offsetX = getWidth();
             }
             offsetX += -scrollSpeed;
-            offsetX += -scrollSpeed;
             // With non-continuous rendering, each frame must be requested, or the scroll would
             // stop.
             if (!Gdx.graphics.isContinuousRendering())
@@ -312,7 +311,9 @@ public class b_2 extends Widget implements Disposable, TextureDataListener, Rele
     }
 
     public void setText(CharSequence text) {
-        if (text instanceof com.badlogic.gdx.utils.StringBuilder) {
+        if (text == this.text) {
+            // already holds this text
+        } else if (text instanceof com.badlogic.gdx.utils.StringBuilder) {
             this.text.setLength(0);
             this.text.append((com.badlogic.gdx.utils.StringBuilder) text);
         } else {
