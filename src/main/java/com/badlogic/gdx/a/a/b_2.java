@@ -1237,7 +1237,7 @@ public class b_2 {
 	}
 
 	public void y() {
-		toFront();
+		toBack();
 	}
 
 	public e i() {

@@ -84,8 +84,9 @@ public class BrowsePagesTest {
 		keys("DPAD_DOWN", "DPAD_CENTER"); // 播放最多
 		labels = screen.labels();
 		assertTrue(labels.toString(), labels.contains("播放最多"));
-		// the most played tudan of the tag comes first
-		assertTrue(labels.toString(), labels.indexOf("经典华语电影") < labels.indexOf("周末必看科幻片"));
+		// the most played tudan of the tag comes first; each tile is added behind the earlier ones,
+		// so the labels list it after
+		assertTrue(labels.toString(), labels.indexOf("经典华语电影") > labels.indexOf("周末必看科幻片"));
 	}
 
 	@Test

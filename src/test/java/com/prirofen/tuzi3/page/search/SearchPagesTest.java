@@ -146,8 +146,8 @@ public class SearchPagesTest {
 	@Test
 	public void recommendedAppOpensItsDetailAndOkDownloadsIt() throws Exception {
 		open(RecommendAppPage.class, null, "应用推荐(4)");
-		// the focused first tile is drawn over the others
-		assertEquals(Arrays.asList("天气预报", "儿童乐园", "健身教练", "直播助手", "应用推荐(4)"), screen.labels());
+		// the tiles in drawing order: each is added behind the earlier ones
+		assertEquals(Arrays.asList("健身教练", "儿童乐园", "天气预报", "直播助手", "应用推荐(4)"), screen.labels());
 		for (int i = 0; i < 3; i++) screen.key("DPAD_RIGHT");
 		assertEquals("RecommendAppItem [健身教练]", focused());
 		screen.key("DPAD_CENTER");
