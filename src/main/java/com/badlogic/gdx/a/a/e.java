@@ -161,11 +161,14 @@ public class e extends b_2 {
 		b_2[] actors = l_3.begin();
 		for (int i = 0, n = l_3.size; i < n; i++) {
 			b_2 child = actors[i];
+			ActorHost host = child.getFocusContainer();
+			if (host != null) host.setActorSelected(child, false);
 			child.setParent(null);
 			child.setStage(null);
 		}
 		l_3.end();
 		l_3.clear();
+		childrenChanged();
 	}
 
 	/** Removes all children, actions and listeners. */
