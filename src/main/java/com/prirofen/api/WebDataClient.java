@@ -25,7 +25,7 @@ public class WebDataClient {
     	if(null == dataManager) {
     		dataManager = new DataManagerNative(context);
     	} 	
-        return instance;
+        return getInstance();
     }
     
     /**
