@@ -85,18 +85,28 @@ public class BaiduYunFetcher {
 		nameValuePairs.add(new BasicNameValuePair("content", content));
 		httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs,
 				HTTP.UTF_8));
-		HttpResponse httpResponse = httpClient.execute(httpPost);
-		int code = httpResponse.getStatusLine().getStatusCode();
-		InputStream in = httpResponse.getEntity().getContent();
-		ByteArrayOutputStream outstream = new ByteArrayOutputStream();
-		byte[] b = new byte[1024];
-		int len = -1;
-		while ((len = in.read(b)) != -1) {
-			outstream.write(b, 0, len);
+		InputStream in = null;
+		try {
+			HttpResponse httpResponse = httpClient.execute(httpPost);
+			int code = httpResponse.getStatusLine().getStatusCode();
+			in = httpResponse.getEntity().getContent();
+			ByteArrayOutputStream outstream = new ByteArrayOutputStream();
+			byte[] b = new byte[1024];
+			int len = -1;
+			while ((len = in.read(b)) != -1) {
+				outstream.write(b, 0, len);
+			}
+			byte[] buf = outstream.toByteArray();
+			outstream.close();
+			return buf;
+		} finally {
+			try {
+				if (in != null) {
+					in.close();
+				}
+			} finally {
+				httpClient.getConnectionManager().shutdown();
+			}
 		}
-		byte[] buf = outstream.toByteArray();
-		outstream.close();
-		in.close();
-		return buf;
 	}
 }
