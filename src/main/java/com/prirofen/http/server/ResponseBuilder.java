@@ -94,7 +94,10 @@ public class ResponseBuilder {
         // == compares references. Only the default or the same literal "text/html" takes the
         // template path, so "text/html; charset=utf-8" is sent raw.
         if (this.contentType == "text/html" && !this.variables.isEmpty()) {
-            sendText(readFileAsString(file));
+            String text = readFileAsString(file);
+            if (text != null) {
+                sendText(text);
+            }
         } else {
             sendEntity(new FileEntity(file, this.contentType));
         }
