@@ -75,7 +75,7 @@ public class AssetFileHandler extends  BaseRequestHandler {
 				} catch (IOException e) {
 					// Fall back to an index file inside the requested directory
 					for(String indexFile : INDEX_FILES){
-						String str = path + indexFile;
+						String str = path.endsWith("/") ? path + indexFile : path + "/" + indexFile;
 						try {
 							InputStream input = assetManager.open(str);
 							builder.sendStream(input);
