@@ -13,6 +13,7 @@ import org.apache.http.HttpEntity;
 import org.apache.http.HttpEntityEnclosingRequest;
 import org.apache.http.HttpRequest;
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.RequestLine;
 import org.apache.http.impl.client.EntityEnclosingRequestWrapper;
 import org.apache.http.message.BasicHttpEntityEnclosingRequest;
@@ -63,7 +64,7 @@ public abstract class BaseRequestHandler implements HttpRequestHandler {
 				}
 				// A POST with no entity reaches neither serve nor handleMultipart.
 				if(entity != null){
-					String contentType = entity.getContentType().getValue();
+					String contentType = entity.getContentType() != null ? entity.getContentType().getValue() : null;
 					if(contentType!=null && contentType.startsWith("multipart")==true){
 						handleMultipart(params, builder, entity);
 					}else{
@@ -76,9 +77,9 @@ public abstract class BaseRequestHandler implements HttpRequestHandler {
 				serve(params, builder);
 			}
 		} catch (Exception e) {
-			// Exceptions are printed and swallowed, so the response keeps whatever the builder had
-			// set.
+			// Exceptions are printed and the response status is set to an internal server error.
 			e.printStackTrace();
+			response.setStatusCode(HttpStatus.SC_INTERNAL_SERVER_ERROR);
 		}
 	}
 	
