@@ -67,13 +67,14 @@ public class ACache {
 			BufferedReader br = null;
 			try {
 				br = new BufferedReader(new FileReader(file));
-				String readString = "";
-				String currentLine;
-				while ((currentLine = br.readLine()) != null) {
-					// Line breaks are dropped, so a multi-line value comes back joined into one
-					// line.
-					readString += currentLine;
+				StringBuilder readBuilder = new StringBuilder();
+				char[] buffer = new char[1024];
+				int count;
+				while ((count = br.read(buffer)) != -1) {
+					// Characters are read as-is, so line breaks in the value are kept.
+					readBuilder.append(buffer, 0, count);
 				}
+				String readString = readBuilder.toString();
 				// A value without a valid header never expires, and decode returns it unchanged.
 				if (!CacheValueCodec.isExpired(readString)) {
 					xst = CacheValueCodec.decode(readString);
