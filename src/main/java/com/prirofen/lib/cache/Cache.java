@@ -140,7 +140,8 @@ public class Cache {
 				try {
 					wait();
 				} catch (InterruptedException ex) {
-					Logger.w(TAG, "ingore exception: " + ex);
+					Thread.currentThread().interrupt();
+					return result;
 				}
 			}
 			return result;
