@@ -48,8 +48,13 @@ public class CacheStore {
 	File touchFile(String key) {
         File file = keyToFile(key);
         Long now = System.currentTimeMillis();
-        file.setLastModified(now);
-        fileTimes.put(file, now);
+        if (file.exists()) {
+            file.setLastModified(now);
+            // A file not yet indexed is left to the index loader, which counts it.
+            if (fileTimes.containsKey(file)) {
+                fileTimes.put(file, now);
+            }
+        }
         return file;
     }
 	private void startIndexLoader() {
@@ -67,7 +72,7 @@ public class CacheStore {
 		long fileSize = fileSize(file);
 		long currentTotal = totalSize.get();
 		// Evict the oldest entries until this file's size fits under maxSize.
-		while (currentTotal + fileSize > maxSize) {
+		while (currentTotal + fileSize > maxSize && !fileTimes.isEmpty()) {
 			long removedSize = evictOldest();
 			currentTotal = totalSize.addAndGet(-removedSize);
 		}
@@ -101,8 +106,8 @@ public class CacheStore {
 			}
 		}
 		long firstFileSize = fileSize(firstFile);
-		// If delete fails, the entry stays in the map.
-		if (firstFile.delete()) {
+		// If delete fails and the file still exists, the entry stays in the map.
+		if (firstFile.delete() || !firstFile.exists()) {
 			fileTimes.remove(firstFile);
 		}
 		return firstFileSize;
@@ -123,8 +128,14 @@ public class CacheStore {
 	}
 
 	final boolean deleteEntry(String key) {
-		File file = touchFile(key);
-		return file.delete();
+		File file = keyToFile(key);
+		long size = fileSize(file);
+		boolean deleted = file.delete();
+		if ((deleted || !file.exists()) && fileTimes.remove(file) != null) {
+			totalSize.addAndGet(-size);
+			fileCount.addAndGet(-1);
+		}
+		return deleted;
 	}
 
 }
