@@ -358,12 +358,27 @@ public class DatabaseHelper {
 					f.set(entity, c.getDouble(i));
 				} else if (t == java.util.Date.class) {
 					f.set(entity, new java.util.Date(c.getLong(i)));
+				} else if (t == byte.class || t == Byte.class) {
+					f.set(entity, (byte) c.getInt(i));
+				} else if (t == char.class || t == Character.class) {
+					f.set(entity, c.getString(i).charAt(0));
+				} else if (t.isEnum()) {
+					f.set(entity, enumValue(t, c.getString(i)));
 				}
 			}
 			return entity;
 		} catch (Exception e) {
 			throw new RuntimeException("cannot read " + clazz.getName(), e);
 		}
+	}
+
+	private static Object enumValue(Class<?> type, String s) {
+		for (Object e : type.getEnumConstants()) {
+			if (e.toString().equals(s)) {
+				return e;
+			}
+		}
+		return null;
 	}
 
 	private static synchronized TableInfo getTableInfo(Class<?> clazz) {
