@@ -26,7 +26,7 @@ public abstract class App extends Application {
 	 */
 	private static int maxCacheBytes = 8 * 1024 * 1024;
 
-	public static Cache defaultCache() {
+	public static synchronized Cache defaultCache() {
 		Cache cache = caches.get("default");
 		if (cache == null) {
 			cache = new Cache(6, 20);
@@ -65,7 +65,7 @@ public abstract class App extends Application {
 		return getCache("image");
 	}
 
-	public static HttpClient getResourceManager() {
+	public static synchronized HttpClient getResourceManager() {
 		if (resourceManager == null)
 			resourceManager = new HttpClient(instance);
 		return resourceManager;
@@ -77,7 +77,7 @@ public abstract class App extends Application {
 		return resourceLoader;
 	}
 	
-	public static TexturePool getMemoryPool() {
+	public static synchronized TexturePool getMemoryPool() {
 		if (memoryPool == null)
 			memoryPool = new TexturePool(maxCacheBytes);
 		return memoryPool;
