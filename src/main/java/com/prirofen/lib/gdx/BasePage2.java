@@ -677,7 +677,6 @@ public abstract class BasePage2 extends ResourceRecycler implements com.badlogic
 		Logger.debug("page", "touchDragged: screenX:" + x + " screenY:" + y + " pointer:" + pointer);
 		x = (int) (x / ScreenUtil.getScaleX());
 		y = (int) ((Gdx.graphics.getHeight() - y)/ScreenUtil.getScaleY());
-		lastTouchY = y;
 		if(dispatchDialogDrag(x, y)) {
 			return true;
 		} else {

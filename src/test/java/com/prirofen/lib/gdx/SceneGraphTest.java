@@ -13,6 +13,7 @@ import com.badlogic.gdx.graphics.Pixmap.Format;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.prirofen.lib.scroll.pager.PageScrollView;
 import com.prirofen.test.GdxDriver;
 import com.prirofen.test.TestApp;
 
@@ -157,5 +158,43 @@ public class SceneGraphTest {
 		driver.key(KeyEvent.KEYCODE_BACK);
 		assertSame(page, pages.getCurrentPage());
 		assertTrue(second.isReleased());
+	}
+
+	@Test
+	public void aVerticalDragIsASwipeNotAClick() throws Exception {
+		int[] clicks = {0};
+		int[] swipe = {0};
+		page.left.setClickListener((actor, x, y) -> ++clicks[0] > 0);
+		page.left.setDragListener((actor, direction, x1, y1, x2, y2) -> (swipe[0] = direction) > 0);
+		PageManager pages = page.getNavigator();
+		// screen y is flipped: 615 and 590 are y 105 and 130 inside the left image (100..132)
+		pages.touchDown(120, 615, 0, 0);
+		pages.touchDragged(120, 590, 0);
+		pages.touchUp(120, 590, 0, 0);
+		assertEquals(0, clicks[0]);
+		assertEquals(2, swipe[0]);
+	}
+
+	@Test
+	public void swipeLeftScrollsAPageScrollViewFromItsStart() throws Exception {
+		PageScrollView view = new PageScrollView(page);
+		view.a_(0, 400);
+		view.c_(1280, 300);
+		com.badlogic.gdx.a.a.b.a_2[] items = new com.badlogic.gdx.a.a.b.a_2[3];
+		for (int i = 0; i < 3; i++) {
+			items[i] = new com.badlogic.gdx.a.a.b.a_2(page, page.left.T());
+			items[i].a_(i * 600, 0);
+			items[i].c_(500, 200);
+			items[i].b(true);
+			view.c(items[i]);
+		}
+		page.addActorToStage(view);
+		driver.frame();
+		assertEquals(70, items[0].l(), 0);
+		// from x 900 to x 500 at y 500 (screen y 220): the content follows the finger by 400
+		PageManager pages = page.getNavigator();
+		pages.touchDown(900, 220, 0, 0);
+		pages.touchUp(500, 220, 0, 0);
+		framesUntil(() -> items[0].l() == 70 - 400);
 	}
 }
