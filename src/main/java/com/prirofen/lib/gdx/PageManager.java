@@ -205,7 +205,7 @@ public class PageManager implements ApplicationListener, InputProcessor {
     * fresh one.
     */
    private void showPageAfterDestroying(BasePage2 originPage, Class<? extends BasePage2> _pageClass, Bundle _initArgs, boolean animation) {
-      Iterator iterator = this.pageStack.iterator();
+      Iterator iterator = new ArrayList<>(this.pageStack).iterator();
 
       while(iterator.hasNext()) {
          BasePage2 page = (BasePage2)iterator.next();
@@ -699,6 +699,7 @@ public class PageManager implements ApplicationListener, InputProcessor {
          this.currentPage.onStop();
       }
 
+      this.resumedPages.clear();
       for(int i = 0; i < this.pageStack.size(); ++i) {
          this.resumedPages.add(this.pageStack.get(i));
       }
