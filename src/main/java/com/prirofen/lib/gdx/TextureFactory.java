@@ -14,7 +14,7 @@ public class TextureFactory {
 	public static Texture createTexture(ResourceRecycler target, FileHandle file,
 			Object userData) {
 		// Loads with a null format and no mipmaps.
-		return createTexture(target, file, null, false, null);
+		return createTexture(target, file, null, false, userData);
 	}
 	
 	public static Texture createTexture(ResourceRecycler target, Pixmap pixmap) {
@@ -32,7 +32,7 @@ public class TextureFactory {
 	
 	public static Texture createTexture(ResourceRecycler target, Pixmap pixmap,
 			boolean useMipMaps) {
-		Texture texture = createTexture(target, pixmap, null, useMipMaps);
+		Texture texture = new Texture(pixmap, null, useMipMaps);
 		target.registerTexture(texture);
 		return texture;
 	}
