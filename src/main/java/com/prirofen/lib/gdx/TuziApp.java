@@ -25,7 +25,7 @@ public class TuziApp extends Application {
 	 * 
 	 * @return
 	 */
-	public static ObjectPool getDefaultPool() {
+	public static synchronized ObjectPool getDefaultPool() {
 		// Created on first use with 6 and 20, the same two constructor arguments getSizedPool
 		// passes as base and max.
 		ObjectPool pool = (ObjectPool) pools.get("default");
