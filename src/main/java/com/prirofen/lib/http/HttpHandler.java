@@ -277,7 +277,7 @@ public class HttpHandler {
 		}
 	}
 	/**
-	 * Returns null for a null URL or when TLS setup fails. Any URL starting with "https", in any
+	 * Returns null for a null URL and throws IOException when TLS setup fails. Any URL starting with "https", in any
 	 * letter case, takes the TLS path.
 	 */
 	public static HttpURLConnection openConnection2(String strUrl) throws IOException {
@@ -287,9 +287,10 @@ public class HttpHandler {
 		} else if (strUrl.toLowerCase().startsWith("https")) {
 			try {
 				return openSecureConnection(strUrl);
+			} catch (IOException e) {
+				throw e;
 			} catch (Exception e) {
-				e.printStackTrace();
-				return null;
+				throw new IOException(e);
 			}
 		} else {
 			return openPlainConnection(strUrl);
