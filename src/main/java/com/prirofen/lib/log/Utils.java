@@ -27,7 +27,7 @@ public class Utils {
 	public static final long crc64(byte[] array) {
 		long crc = -1;
 		for (int i = 0, n = array.length; i < n; i++)
-			crc = crcTable[(((int)crc) ^ array[i]) & 0xff] ^ (crc >> 8);
+			crc = crcTable[(((int)crc) ^ array[i]) & 0xff] ^ (crc >>> 8);
 		return crc;
 	}
     public static void showToastResource(int str)
@@ -50,7 +50,7 @@ public class Utils {
 	           long b = 0;
 	           if( (crc & 1) != 0)
 	              b = poly;
-	           crc = (crc >> 1) ^ b;
+	           crc = (crc >>> 1) ^ b;
 	        }
 	        crcTable[i] = crc;          
 	     }   
