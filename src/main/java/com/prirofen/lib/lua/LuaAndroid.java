@@ -89,8 +89,12 @@ public class LuaAndroid {
    */
   public int exeAssertFile(String assertName) throws IOException {
     InputStream in = context.getAssets().open(assertName);
-    String s = readStream(in);
-    return exeString(s);
+    try {
+      String s = readStream(in);
+      return exeString(s);
+    } finally {
+      in.close();
+    }
 
   }
 
@@ -184,7 +188,13 @@ public class LuaAndroid {
           Logger.debug("TestLua", "assetLoader name is " + name);
           AssetManager am = context.getAssets();
           try {
-            byte[] bytes = readAll(am.open(name + ".lua"));
+            InputStream is = am.open(name + ".lua");
+            byte[] bytes;
+            try {
+              bytes = readAll(is);
+            } finally {
+              is.close();
+            }
             L.LloadBuffer(bytes, name);
 
           } catch (Exception e2) {
