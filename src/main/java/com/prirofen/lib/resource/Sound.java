@@ -101,5 +101,6 @@ public class Sound {
 		if (over != null) {
 			over.dispose();
 		}
+		ok = menu = dialog = move = slid = over = null;
 	}
 }
