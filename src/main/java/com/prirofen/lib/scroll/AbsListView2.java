@@ -861,7 +861,7 @@ public abstract class AbsListView2 extends AbstractCursorGroup implements Dispos
     		listener.onTouchDrag(scrollOffset,getScrollRange());
     	}    	
     	// Each pending callback runs once and is then removed.
-    	Iterator<Tween> itor = pendingCallbacks.iterator();
+    	Iterator<Tween> itor = new ArrayList<Tween>(pendingCallbacks).iterator();
     	while(itor.hasNext()) {
     		Tween callback = itor.next();
     		callback.onTween(scrollOffset,callback.tag);
