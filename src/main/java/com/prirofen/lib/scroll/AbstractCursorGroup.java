@@ -69,8 +69,10 @@ public abstract class AbstractCursorGroup extends ClipGroup {
 
 	public void activateCursor() {
 		if (cursor != null) {
+			cursor.a_(true);
 			cursor.x();
 		}
+		active = true;
 	}
 
 	/**
