@@ -18,8 +18,10 @@ public class ClipGroup extends com.badlogic.gdx.a.a.e {
 	// draws the children clipped to clipBounds, or unclipped if that fails
 	@Override
 	public void a(SpriteBatch batch, float parentAlpha) {
+		boolean transformed = false;
 		try {
 			a(batch, T());
+			transformed = true;
 			ScissorStack.calculateScissors(h().h(), batch.getTransformMatrix(), clipBounds, clipResult);
 			// Children draw only when clipResult passes the check. popScissors follows only in that
 			// case.
@@ -27,9 +29,13 @@ public class ClipGroup extends com.badlogic.gdx.a.a.e {
 				super.c(batch, parentAlpha);
 				ScissorStack.popScissors();
 			}
+			transformed = false;
 			a(batch);
 		} catch (Exception e) {
 			// Any exception falls back to the unclipped super draw.
+			if (transformed) {
+				a(batch);
+			}
 			super.a(batch, parentAlpha);
 		}
 	}
