@@ -67,7 +67,7 @@ public class FocusGallery extends com.badlogic.gdx.a.a.e implements ActorSelectL
 		}
 		X().end();
 		// Needs at least one child besides the indicator.
-		if (items.length > 1) {
+		if (X().size > 1) {
 			com.badlogic.gdx.a.a.b_2 item = items[1];
 			// Centres the indicator on the first item. With l() 0, n() 200 and indicatorWidth 60,
 			// x is 70.
@@ -118,6 +118,10 @@ public class FocusGallery extends com.badlogic.gdx.a.a.e implements ActorSelectL
 		}
 		X().end();
 		// The +1 skips the indicator. setSelectedIndex keeps selectedIndex within the items.
+		if (X().size <= 1) {
+			layoutDirty = false;
+			return;
+		}
 		com.badlogic.gdx.a.a.b_2 item = items[selectedIndex + 1];
 
 		indicator.e();
