@@ -149,7 +149,7 @@ public class GridView extends AbsListView2 implements ActorStateListener {
 		} else {
 			float edge = offset - headerLength - came;
 			// Same row mapping as onScrolled. When the scroll lands in the gap between rows, the
-			// next row is placed size - itemLength below the leading edge.
+			// next row is placed size - lineOffset below the leading edge.
 			int line = (int) (edge / size); // line number
 			float lineOffset = edge % size;
 			if (lineOffset < itemLength) { // first index and y offset
@@ -158,7 +158,7 @@ public class GridView extends AbsListView2 implements ActorStateListener {
 			} else {
 				// start from next line
 				start = (line + 1) * columnCount;
-				offset = size - itemLength;
+				offset = size - lineOffset;
 			}
 			end = computeClampedIndex(start, offset, length, size);
 			offset = fillItems(offset, start, end);
@@ -534,11 +534,11 @@ public class GridView extends AbsListView2 implements ActorStateListener {
 	private float alignItem(b_2 obj, int position, boolean playSound) {
 
 		float sy = scrollOffset;
-		float y1 = this.isHorizontal() ? this.getItemScrollX(focusedChild)
+		float y1 = this.focusedChild == null ? 0 : this.isHorizontal() ? this.getItemScrollX(focusedChild)
 				: getItemScrollY(focusedChild);
 		float y = this.isHorizontal() ? this.getItemScrollX(obj) : this
 				.getItemScrollY(obj);
-		float oldY = this.isHorizontal() ? this.focusedChild.l()
+		float oldY = this.focusedChild == null ? 0 : this.isHorizontal() ? this.focusedChild.l()
 				: this.focusedChild.m();
 		float newY = this.isHorizontal() ? obj.l() : obj.m();
 		y = this.isHorizontal() ? (obj.n() * 0.5F + y)
@@ -809,7 +809,7 @@ public class GridView extends AbsListView2 implements ActorStateListener {
 	private void measureItemSize() {
 		// The size is measured only while either dimension is unknown; resetGrid zeroes both to
 		// force this. Item 0 is built just to be measured and goes straight back to the recycler.
-		if (!(itemWidth > 0f) || !(itemHeight > 0f)) {
+		if ((!(itemWidth > 0f) || !(itemHeight > 0f)) && getItemCount() > 0) {
 			b_2 obj = obtainItem(0);
 			itemWidth = obj.n();
 			itemHeight = obj.o();
@@ -1019,7 +1019,7 @@ public class GridView extends AbsListView2 implements ActorStateListener {
 						}
 						return;
 					}
-					if (x > this.o()) {
+					if (x > this.n()) {
 						scrollByAnimated(offset + (x - this.n()), 0);
 						if (requestFocus) {
 							focusItem(actor);
@@ -1406,8 +1406,11 @@ public class GridView extends AbsListView2 implements ActorStateListener {
 	 */
 	private void rebuildGrid(boolean updateItem) {
 		this.setRecyclingEnabled(updateItem);
+		if (this.adapter == null) {
+			return;
+		}
 		this.measureGrid();
-		checkArgument(this.itemHeight > 0 && this.itemWidth > 0,
+		checkArgument(this.getItemCount() <= 0 || (this.itemHeight > 0 && this.itemWidth > 0),
 				"Grid的item必须设置大小");
 		if (this.getItemCount() <= 0) {
 			clearFocusChain();
