@@ -201,7 +201,7 @@ public class HorizontalListView extends AbstractFocusItem implements
 			if (horizontal) {
 				float mItemStart = getPaddedStart() + 50;
 
-				startPosition = 0;
+				startPosition = -1;
 				for (int pos = getItemCount() - 1; mItemStart < width; pos++, i++) {
 					// 无论pos的值有多大都在循环的页面范围内
 					b_2 child = obtainItem(normalizePosition(pos));
@@ -479,6 +479,7 @@ public class HorizontalListView extends AbstractFocusItem implements
 				float scrollLenth = computeScrollDistance(focusedActor, !reverse);
 
 				onSelectionChanged(focusedActor);
+				processed = true;
 				Logger.debug("temp", "scrollLenth is " + scrollLenth);
 			} else if (!horizontal) {
 				if (reverse) {
@@ -559,7 +560,7 @@ public class HorizontalListView extends AbstractFocusItem implements
 						Logger.error("temp", "删除前面不可见的actor i is " + index
 								+ " actor is " + child + " child realX is "
 								+ realX + " count is " + getChildCount());
-						recycleItem(child, i);
+						recycleItem(child, index);
 						index--;
 						this.increaseStartPosition();
 					}
