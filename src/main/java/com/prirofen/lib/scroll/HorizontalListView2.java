@@ -252,6 +252,9 @@ public class HorizontalListView2 extends e implements ActorSelectListener,
 		if(edgeListener!=null){
 			edgeListener.onEdgeEvent(keyCode, 1, false,0);
 		}
+		if (animating && (keyCode == 21 || keyCode == 22)) {
+			return true;
+		}
 		switch (keyCode) {
 		case 21:// DPAD_LEFT
 			focusedItem = FocusFinder.findNextFocus(selectedItem, 3, this);
