@@ -330,10 +330,12 @@ public class PagingGrid<T> extends GridView implements DataCallback<T> {
     @Override
     public void onDataObtainedFailed(int page) {
         // Steps page back so the next request asks for the same page number again.
-        loadingPage = 0;
-        this.page--;
-        Logger.e("PagingGrid", "onDataObtainedFailed mPage is " + this.page + " page is ");
-        rebuildGrid(false);
+        synchronized (this) {
+            loadingPage = 0;
+            this.page--;
+            Logger.e("PagingGrid", "onDataObtainedFailed mPage is " + this.page + " page is ");
+            rebuildGrid(false);
+        }
     }
 
     @Override
