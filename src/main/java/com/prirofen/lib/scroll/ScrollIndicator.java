@@ -135,6 +135,7 @@ public class ScrollIndicator extends e{
 			
 			xBar.a(new Rectangle(0, 0, xThumbWidth, o()));
 		}else{
+			xThumbWidth = 0;
 			xBar.a(new Rectangle(0, 0, xThumbWidth, o()));
 		}
 	}
