@@ -103,6 +103,7 @@ public class SectionScrollView extends e implements ActorStateListener   {
 				if(currentSection < 0){
 					currentSection++;
 					previousSection++;
+					srollx = 0;
 				}
 
 			}
@@ -360,7 +361,7 @@ public class SectionScrollView extends e implements ActorStateListener   {
 			break;
 		case KeyEvent.KEYCODE_DPAD_RIGHT:
 			previousSection = currentSection - 1;
-			lastKeyCode = KeyEvent.KEYCODE_DPAD_DOWN;
+			lastKeyCode = KeyEvent.KEYCODE_DPAD_RIGHT;
 			break;
 		default:
 			break;
