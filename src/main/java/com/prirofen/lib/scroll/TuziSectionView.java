@@ -212,7 +212,7 @@ public class TuziSectionView extends com.badlogic.gdx.a.a.e implements Runnable{
 		} else {
 			handled = false;
 		}
-		return !handled ? super.a(direction, fromX, fromY, toX, toY) : false;
+		return !handled ? super.a(direction, fromX, fromY, toX, toY) : true;
 	}
 
 	@Override
@@ -376,7 +376,7 @@ public class TuziSectionView extends com.badlogic.gdx.a.a.e implements Runnable{
 	public void reset() {
 		cancelAnimation();
 		layoutChildren();
-		if(getChild(0)!=null){
+		if(getChildCount() > 0 && getChild(0)!=null){
 			getChild(0).h(1.0f);
 			getChild(0).a(0, 0, 0, 1);
 			getChild(0).F();
