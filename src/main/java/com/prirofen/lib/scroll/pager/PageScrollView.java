@@ -243,8 +243,8 @@ public class PageScrollView extends ClipGroup {
         if (!B().contains(x, y))
             return super.a(pointer, x, y, deltaX, deltaY);
         int delta = x - deltaX;
-        // Scrolls only while offset is at neither clamp bound.
-        if (offset != 0 && offset != (contentWidth - n() + pageMargin)) {
+        // Scrolls only when the drag can move the offset in that direction.
+        if (canScrollBy(delta, 0)) {
 
             long touchTime = SystemClock.uptimeMillis() - touchDownTime;
 
@@ -342,9 +342,9 @@ public class PageScrollView extends ClipGroup {
             lastY = y;
             lastX = x;
         } else
-            return super.c(x, y);
+            return super.dispatchTouchMoved(x, y);
         if (!handled)
-            handled = super.c(x, y);
+            handled = super.dispatchTouchMoved(x, y);
         return handled;
 
     }
