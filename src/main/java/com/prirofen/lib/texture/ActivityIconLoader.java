@@ -76,7 +76,7 @@ public class ActivityIconLoader extends CachedPixmapLoader{
 		if (context.isCancelled())
 		      return null;
 		Drawable drawable = getActivityIcon(packageName, activityName);
-	    if (context.isCancelled())
+	    if (drawable == null || context.isCancelled())
 	      return null;
 	    Bitmap bitmap = drawableToBitmap(drawable);
 	    if (context.isCancelled())
