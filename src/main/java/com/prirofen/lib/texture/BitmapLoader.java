@@ -73,9 +73,13 @@ public abstract class BitmapLoader extends ResourceHolder implements
 	}
 	@Override
 	public void onFutureDone(ImageResult<Bitmap> result) {
+		Bitmap loaded;
 		synchronized (this) {
 			future = null;
 			if (result.isCancelled()) {
+				if (state == STARTED) {
+					future = createTask(this);
+				}
 				return;
 			}
 			bitmap = result.get();
@@ -93,11 +97,12 @@ public abstract class BitmapLoader extends ResourceHolder implements
 				return;
 			}
 			state = (bitmap == null) ? ERROR : LOADED;
+			loaded = bitmap;
 		}
 		// onLoaded runs outside the lock and receives null when the load produced no bitmap (state
 		// ERROR).
 		if (!result.isCancelled()) {
-			onLoaded(bitmap);
+			onLoaded(loaded);
 		}
 	}
 }
