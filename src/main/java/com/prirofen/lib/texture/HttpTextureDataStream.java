@@ -18,7 +18,7 @@ public class HttpTextureDataStream extends BufferedInputStream {
 	public long skip(long byteCount) throws IOException {
 		long total = 0L;
 		while (total < byteCount) {
-			long skipped = this.in.skip(byteCount - total);
+			long skipped = super.skip(byteCount - total);
 			if (skipped == 0L) {
 				// At end of stream, the count skipped so far is returned, which may be less than
 				// asked.
