@@ -55,6 +55,8 @@ public abstract class PixmapLoadTask extends ResourceHolder implements ImageCall
     public void onFutureDone(ImageResult<Pixmap> future) {
         synchronized (this) {
             this.task = null;
+            if ((future.isCancelled()) && (this.state == 1))
+                this.task = createTask(this);
             if (!future.isCancelled()) {
                 this.pixmap = future.get();
                 if (this.state == 4) {
