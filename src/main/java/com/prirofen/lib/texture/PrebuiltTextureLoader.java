@@ -38,6 +38,7 @@ public class PrebuiltTextureLoader extends TextureDataLoadTask {
 		if (isCancelled()) {
 			Logger.debug("TextureLoader", "Label canceled");
 			textureData.dispose();
+			return null;
 		}
 
 		textureData.prepare();
