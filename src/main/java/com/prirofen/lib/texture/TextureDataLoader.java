@@ -57,14 +57,6 @@ public class TextureDataLoader extends TextureDataLoadTask {
 		}
 	}
 
-	@Override
-	public void cancel() {
-		super.cancel();
-		if (textureData != null) {
-			textureData.dispose();
-		}
-	}
-
 	/**
 	 * 在loader线程中，图片加载完毕之后，回调该方法，接着将纹理的生成并在GL线程中完成
 	 */

@@ -12,8 +12,10 @@ class TextureDataTask implements Runnable {
 	}
 
 	public void run() {
-		// If cancelled before upload, only the resId entry is removed and nothing is dispatched.
+		// If cancelled before upload, the data is disposed, the resId entry is removed and nothing
+		// is dispatched.
 		if (loader.isCancelled()) {
+			data.dispose();
 			loader.dataLoader.removeTexture(data.getResId());
 			return;
 		}
