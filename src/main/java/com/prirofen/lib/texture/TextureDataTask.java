@@ -20,12 +20,15 @@ class TextureDataTask implements Runnable {
 			return;
 		}
 		loader.texture = loader.dataLoader.loadTexture(data, null);
-		loader.dataLoader.cacheTexture(data.getResId(), loader.texture);
+		boolean cancelled = loader.isCancelled();
+		if (!cancelled) {
+			loader.dataLoader.cacheTexture(data.getResId(), loader.texture);
+		}
 		loader.dataLoader.removeTexture(data.getResId());
 
 		// Cancellation is checked again because it can happen while the texture is being created.
-		// The new texture and the data are then disposed instead of dispatched.
-		if (loader.isCancelled()) {
+		// The new texture and the data are then disposed instead of cached and dispatched.
+		if (cancelled) {
 			data.dispose();
 			loader.texture.dispose();
 			loader.texture = null;
