@@ -51,6 +51,13 @@ public class HttpServer implements Runnable {
 			serverSocket.bind(new InetSocketAddress(port));
 		} catch (IOException e) {
 			e.printStackTrace();
+			if (serverSocket != null) {
+				try {
+					serverSocket.close();
+				} catch (IOException ignored) {
+					// ignore
+				}
+			}
 			serverSocket = null;
 			return;
 		}
@@ -64,7 +71,7 @@ public class HttpServer implements Runnable {
 	@Override
 	public void run() {
 		ServerSocket socket = serverSocket;
-		while (running) {
+		while (running && !socket.isClosed()) {
 			try {
 				Socket client = socket.accept();
 				ConnectionWorker worker = new ConnectionWorker(client);
