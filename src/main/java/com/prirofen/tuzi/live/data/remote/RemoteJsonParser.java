@@ -62,7 +62,7 @@ public class RemoteJsonParser {
 							station.setLiveNumber(getStringOrNull(objTemp, "liveNumber"));
 							station.setName(getStringOrNull(objTemp, "name"));
 							//当前节目信息
-							JSONObject currentProgram = objTemp.getJSONObject("currentProgram");	
+							JSONObject currentProgram = getJsonObject(objTemp, "currentProgram");	
 							if (currentProgram != null) {
 								ProgramModel currentProgramModel = new ProgramModel();
 								// Each program carries its station's id so it can be matched back
@@ -74,7 +74,7 @@ public class RemoteJsonParser {
 								station.setCurrentProgram(currentProgramModel);
 							}
 							//下一节目
-							JSONObject nextProgram = objTemp.getJSONObject("nextProgram");
+							JSONObject nextProgram = getJsonObject(objTemp, "nextProgram");
 							if (nextProgram != null) {
 								ProgramModel nextProgramModel = new ProgramModel();
 								nextProgramModel.setLid(sid);
@@ -150,7 +150,7 @@ public class RemoteJsonParser {
 							station.setLiveNumber(getStringOrNull(objTemp, "liveNumber"));
 							station.setName(getStringOrNull(objTemp, "name"));
 							// 当前节目信息
-							JSONObject currentProgram = objTemp.getJSONObject("currentProgram");
+							JSONObject currentProgram = getJsonObject(objTemp, "currentProgram");
 							if (currentProgram != null) {
 								ProgramModel currentProgramModel = new ProgramModel();
 								currentProgramModel.setLid(sid);
@@ -160,7 +160,7 @@ public class RemoteJsonParser {
 								station.setCurrentProgram(currentProgramModel);
 							}
 							// 下一节目
-							JSONObject nextProgram = objTemp.getJSONObject("nextProgram");
+							JSONObject nextProgram = getJsonObject(objTemp, "nextProgram");
 							if (nextProgram != null) {
 								ProgramModel nextProgramModel = new ProgramModel();
 								nextProgramModel.setLid(sid);

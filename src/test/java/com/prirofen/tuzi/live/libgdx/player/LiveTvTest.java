@@ -9,6 +9,7 @@ import com.prirofen.backend.BackendServer;
 import com.prirofen.host.ShadowGLSurfaceFrame;
 import com.prirofen.host.ShadowSurfaceFrame;
 import com.prirofen.test.Screen;
+import com.prirofen.tuzi.live.data.remote.RemoteJsonParser;
 import com.prirofen.tuzi3.util.PrefsStore;
 
 import org.junit.After;
@@ -29,8 +30,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * Live TV from its activity against the backend stand-in, watched through what the player is
  * handed: the number keys and the arrows change channel, the menu's source item switches the
  * station's source, a source of each kind plays: as given, through the downloaded cntv script,
- * and through the local service running the taobao script, and a category picked in the channel
- * list reaches its own stations.
+ * and through the local service running the taobao script, a category picked in the channel
+ * list reaches its own stations, and a station page keeps its stations when one has no programmes.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = { ShadowSurfaceFrame.class, ShadowGLSurfaceFrame.class })
@@ -98,6 +99,14 @@ public class LiveTvTest {
 		assertFocus("DPAD_LEFT+DPAD_DOWN+DPAD_RIGHT", "东方卫视台"); // 卫视 picked: its first station
 		assertFocus("DPAD_LEFT+DPAD_DOWN+DPAD_RIGHT", "城市生活台"); // then 地方
 		assertFocus("DPAD_UP+DPAD_LEFT", "CategoryView [卫视]"); // from 南方卫视台: its own category
+	}
+
+	@Test
+	public void keepsTheStationsOfAPageWhereOneHasNoProgrammes() throws Exception {
+		String page = "{\"status\":200,\"data\":{\"total\":\"2\",\"list\":[{\"id\":\"8\",\"name\":\"夜间台\"},"
+				+ "{\"id\":\"9\",\"name\":\"晨间台\",\"currentProgram\":{\"program\":\"早新闻\"}}]}}";
+		assertEquals("夜间台", RemoteJsonParser.parseStationPage(page).getData().getList().get(0).getName());
+		assertEquals("晨间台", RemoteJsonParser.parseLidStationPage(page).getData().getList().get(1).getName());
 	}
 
 	private void assertFocus(String keys, String text) {
