@@ -36,18 +36,19 @@ public abstract class BaseUrlProducer {
 	
 	public static void writeStream(File file, InputStream inputStream) throws IOException {
 		FileOutputStream fo = null;
+		File tmp = new File(file.getPath() + ".tmp");
 		try {
 			if (!file.exists()) {
 				Logger.error(TAG,"writeContent file not exists ");
 				file.createNewFile();
 			} else {
 				Logger.info(TAG,"writeContent file exists");
-				file.delete();
+				tmp.delete();
 			}
-			if (!file.exists()) {
-				file.createNewFile();
+			if (!tmp.exists()) {
+				tmp.createNewFile();
 			}
-			fo = new FileOutputStream(file);
+			fo = new FileOutputStream(tmp);
 			Logger.info(TAG,"writeContent after file exists is "+file.exists()+" fo is "+fo);
 			byte[] buffer = new byte[512];
 			int size = -1;
@@ -59,6 +60,11 @@ public abstract class BaseUrlProducer {
 				fo.write(buffer, 0, size);
 			}
 			fo.flush();
+			fo.close();
+			fo = null;
+			if (!tmp.renameTo(file)) {
+				throw new IOException("rename to " + file + " failed");
+			}
 		} finally {
 			if (fo != null) {
 				fo.close();
