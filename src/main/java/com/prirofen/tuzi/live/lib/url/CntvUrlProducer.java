@@ -51,7 +51,7 @@ public class CntvUrlProducer extends BaseUrlProducer {
 			Logger.debug(TAG, "getCNTVUrl result is " + parseUrl);
 			TuziLiveRealJsonDataModel dataModel = new TuziLiveRealJsonDataModel(parseUrl);
 			List<String> sd = dataModel.getSd();
-			Logger.debug(TAG, "getCNTVUrl sd length is " + sd.size());
+			Logger.debug(TAG, "getCNTVUrl sd length is " + (sd == null ? 0 : sd.size()));
 			if (sd != null && sd.size() > 0) {
 				String[] playUrl = new String[sd.size()];
 				for(int i=0; i<sd.size(); i++) {
