@@ -50,13 +50,13 @@ public class LiveUrlResolver {
 		model.setRawurl(requestUrl);
 		String videoType = model.getVideoType();
 		model.getRealUrl();
-		if (VIDEOTYPE_NORMAL.endsWith(videoType)) {
+		if (VIDEOTYPE_NORMAL.equals(videoType)) {
 			NormalUrlProducer normalUrlProducer = new NormalUrlProducer(context,model);
 			return normalUrlProducer.getNormalUrls();
-		} else if (VIDEOTYPE_CNTV.endsWith(videoType)) {
+		} else if (VIDEOTYPE_CNTV.equals(videoType)) {
 			CntvUrlProducer cntvUrlProducer = new CntvUrlProducer(context, model);
 			return cntvUrlProducer.getCntvUrls();
-		} else if(VIDEOTYPE_TAOBAO.endsWith(videoType)) {
+		} else if(VIDEOTYPE_TAOBAO.equals(videoType)) {
 			TaobaoLuaUrlProducer taobaoLuaUrlProducer = new TaobaoLuaUrlProducer(context, model);
 			return taobaoLuaUrlProducer.getPlayUrls();
 		}
