@@ -383,6 +383,13 @@ public class ChannelView2 extends com.badlogic.gdx.a.a.e implements ItemIndexLis
 		timer.schedule(new RefreshTask(this), 10000);
 	}
 
+	public void cancelTimeoutTimer() {
+		if (timer != null) {
+			timer.cancel();
+			timer = null;
+		}
+	}
+
 	public void notifyHidden() {
 		if (panelCallback != null)
 		{

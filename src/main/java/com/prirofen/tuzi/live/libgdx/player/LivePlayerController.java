@@ -1515,6 +1515,8 @@ public class LivePlayerController extends BaseComponent implements PlayerListene
     public void onDestroyRequested()
     {
         cancelIdleTimer();
+        if (this.channelViewController != null)
+            this.channelViewController.getChannelView().cancelTimeoutTimer();
         if (this.urlResolver != null)
             LiveUrlResolver.stopService(this.page.getActivity());
     }
