@@ -20,8 +20,8 @@ class ProgramStatusUpdater implements Runnable {
 	public void run() {
 		// set status icon
 		String status = model.getProgramstatus();
-		// A null or empty status leaves the icon exactly as it was, including an icon set for a
-		// previously bound program.
+		// A null or empty status hides the icon, so an icon set for a previously bound program
+		// does not remain.
 		if (!TextUtils.isEmpty(status)) {
 			// If isIfZhibo() is false, the status matches none of the later branches and the icon
 			// is hidden.
@@ -45,6 +45,8 @@ class ProgramStatusUpdater implements Runnable {
 			} else {
 				view.statusIcon.a_(false);
 			}
+		} else {
+			view.statusIcon.a_(false);
 		}
 	}
 }
