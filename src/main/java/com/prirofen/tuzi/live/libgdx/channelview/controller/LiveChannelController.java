@@ -111,7 +111,7 @@ public class LiveChannelController implements ChildFocusHandler, ItemListener, C
 		
 		channelView = new ChannelView2(context);
 		channelView.c_(1280.0F, 720.0F);
-		channelView.c_(0.0F, 0.0F);
+		channelView.a_(0.0F, 0.0F);
 		channelGroup.c(channelView);
 		
 		channelView.setPanelCallback(this);
@@ -163,12 +163,11 @@ public class LiveChannelController implements ChildFocusHandler, ItemListener, C
 				currentIndex = programList.size() - 1;
 			}
 			// Drops any earlier "zhibozhong" mark back to "1" so only one item stays marked. A
-			// null status throws and stops the loop for the remaining items.
+			// null status is skipped and the loop goes on with the remaining items.
 			try{
 				for (int i = 0; i < programList.size(); i++) {
-					
-					if ("zhibozhong".equals(programList.get(i).getProgramstatus()
-							.trim())) {
+					String status = programList.get(i).getProgramstatus();
+					if (status != null && "zhibozhong".equals(status.trim())) {
 						programList.get(i).setProgramstatus("1");
 						programList.get(i).setIfZhibo(false);
 					}
@@ -231,8 +230,7 @@ public class LiveChannelController implements ChildFocusHandler, ItemListener, C
 			}
 			dateList = new ArrayList<DateModel>();
 			try{
-				// An empty or null day list throws here. The catch then skips all later days, and
-				// the flat list keeps only the earlier ones.
+				// An empty or null day list adds no programs, and later days are still added.
 				for (int i = 0; i < programCategoryList.size(); i++) {
 					ProgramCategoryModel categoryModel = programCategoryList.get(i);
 					DateModel dm = new DateModel();
@@ -247,6 +245,9 @@ public class LiveChannelController implements ChildFocusHandler, ItemListener, C
 					List<ProgramModel> programs = categoryModel.getList();
 					// Only the first and last program of each day get the day tag. Days of 3 and 4
 					// programs tag flat indices 0, 2, 3 and 6.
+					if(programs==null||programs.isEmpty()){
+						continue;
+					}
 					programs.get(0).setTimeTag(categoryModel.getDate());
 					programs.get(programs.size()-1).setTimeTag(categoryModel.getDate());
 					programList.addAll(programs);
