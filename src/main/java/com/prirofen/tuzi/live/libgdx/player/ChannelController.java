@@ -179,15 +179,14 @@ public class ChannelController extends BaseComponent {
     }
 
     /**
-     * Shows the source's name and marks the first non-null source of the list as selected.
+     * Shows the source's name and marks the matching source of the list as selected.
      */
     public void selectProgramUrl(final ProgramUrlModel url) {
         // A null source changes neither the label nor the selection.
         if (url == null) {
             return;
         }
-        // The label shows url's name, while the entry marked is picked by position; other entries
-        // keep their selected flags.
+        // The label shows url's name; only the entry equal to url stays marked selected.
         showProgramName(url);
         if (programUrls == null || programUrls.size() <= 0) {
             return;
@@ -197,9 +196,11 @@ public class ChannelController extends BaseComponent {
             if (item == null) {
                 continue;
             }
-            item.setSelected(true);
-            programIndex = i;
-            break;
+            boolean match = url.equals(item);
+            item.setSelected(match);
+            if (match) {
+                programIndex = i;
+            }
         }
     }
 
