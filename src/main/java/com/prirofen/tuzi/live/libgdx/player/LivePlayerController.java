@@ -483,6 +483,7 @@ public class LivePlayerController extends BaseComponent implements PlayerListene
         if ((programUrls == null) || (programUrls.size() <= 0))
         {
             Utils.showToast("没有可以播放的源");
+            return;
         }
         currentUrl.setChecked(true);
         if (programUrls != null)
@@ -1515,6 +1516,7 @@ public class LivePlayerController extends BaseComponent implements PlayerListene
     public void onDestroyRequested()
     {
         cancelIdleTimer();
+        cancelProgressTimer();
         if (this.channelViewController != null)
             this.channelViewController.getChannelView().cancelTimeoutTimer();
         if (this.urlResolver != null)
