@@ -56,7 +56,8 @@ class UrlListCallback implements
 				if ((owner.programUrls != null) && (owner.programUrls.size() > 0) && (owner.currentStation != null)) {
 					// prefer the source last played for this channel, else the first one
 					DBPlayHistoryInfo historyInfo = owner.cacheManager.getPlayHistory(owner.currentStation.getId());
-					// If the saved url id matches no source, currentUrl is left unchanged.
+					// If the saved url id matches no source, the first source is used.
+					owner.currentUrl = null;
 					if (historyInfo != null && !TextUtils.isEmpty(historyInfo.getUrlId())) {
 						for (ProgramUrlModel urlModel : owner.programUrls) {
 							if(historyInfo.getUrlId().equals(urlModel.getId())){
@@ -65,7 +66,8 @@ class UrlListCallback implements
 								break;
 							}
 						}
-					} else {
+					}
+					if (owner.currentUrl == null) {
 						owner.currentUrl = owner.programUrls.get(0);
 						owner.currentUrl.setSelected(true);
 					}
