@@ -32,7 +32,7 @@ public class FavouriteView extends TagFocusGroup {
         c(normalButton);
         pressButton = new a_2(h_(),
                 a(R.drawable.live_favourite_button_press));
-        pressButton.b("3");
+        pressButton.a("3");
         pressButton.c_(530.0F, 64.0F);
         c(pressButton);
         titleText = new b_2(h_());
