@@ -154,7 +154,7 @@ public class SeekBarView extends e {
     }
 
     private float getSeekPosition() {
-        return seekOffset * ((progressBar.getTotalLength() / (getDuration()) + 0.5f));
+        return seekOffset * progressBar.getTotalLength() / getDuration();
     }
 
     private float getProgressOffset() {
