@@ -60,9 +60,12 @@ public class TuziLiveRealUrlModel {
 	public String getRealUrl() {
 		// every type plays sd[0]; taobao drops the "lua://" prefix
 		String videoType = getVideoType();
-		// A normal type is given even for an empty sd, and then sd.get(0) throws
-		// IndexOutOfBoundsException.
+		// A normal type is given even for an empty sd, which then has no address
+		// to play.
 		if (VIDEO_NORMAL.equals(videoType)) {
+			if (sd == null || sd.isEmpty()) {
+				return null;
+			}
 			return sd.get(0);
 
 		} else if (VIDEO_CNTV.equals(videoType)) {
