@@ -22,6 +22,8 @@ class ErrorListener implements MediaPlayer.OnErrorListener{
                 return view.listener.onError(view.mediaPlayer, framework_err, impl_err);
             }
         }catch(Exception e){
+            Logger.d(view.tag, "onError callback failed: " + e);
+            return false;
         }
 
         return true;
