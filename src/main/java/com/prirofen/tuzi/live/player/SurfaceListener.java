@@ -1,5 +1,6 @@
 package com.prirofen.tuzi.live.player;
 
+import android.util.Log;
 import android.view.SurfaceHolder;
 
 class SurfaceListener implements SurfaceHolder.Callback{
@@ -22,6 +23,7 @@ class SurfaceListener implements SurfaceHolder.Callback{
             if (view.listener != null)
                 view.listener.surfaceChanged(holder, format, w, h);
         }catch(Exception e){
+            Log.e("SurfaceListener", "surfaceChanged failed", e);
         }
     }
 
