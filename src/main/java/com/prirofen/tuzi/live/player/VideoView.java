@@ -304,7 +304,9 @@ public class VideoView extends SurfaceView implements PlayerControl {
     @Override
     public void stopPlayback() {
         if (mediaPlayer != null) {
-            mediaPlayer.stop();
+            if (isInPlaybackState()) {
+                mediaPlayer.stop();
+            }
             mediaPlayer.release();
             mediaPlayer = null;
             currentState = 0;
