@@ -284,6 +284,12 @@ public class Tuzi3Service extends Service {
 		historyDatabase = UserDataCache.getInstance();
 	}
 
+	@Override
+	public void onDestroy() {
+		stopHttpServer();
+		super.onDestroy();
+	}
+
 	public static void sendRomCheck(Context context) {
 		Intent intent = new Intent();
 		sendCommand(intent, context, 1);

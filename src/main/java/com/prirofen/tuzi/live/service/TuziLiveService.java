@@ -108,6 +108,12 @@ public class TuziLiveService extends Service {
 	}
 
 	@Override
+	public void onDestroy() {
+		stopServer();
+		super.onDestroy();
+	}
+
+	@Override
 	public int onStartCommand(Intent paramIntent, int paramInt1, int paramInt2) {
 		// A null intent, a missing command (read as 0) or an unknown command is ignored.
 		if (paramIntent != null) {
