@@ -38,20 +38,19 @@ public class TuziLiveLoadingView extends ImageView {
 	}
 
 	/**
-	 * The angle keeps growing past 360 and is reset only once it reaches Float.MAX_VALUE.
+	 * The angle is kept within one turn so it keeps advancing however long the view spins.
 	 */
 	public void addRotation(float rot) {
 		if (rotation >= Float.MAX_VALUE)
 			rotation = 0;
-		rotation += rot;
+		rotation = (rotation + rot) % 360f;
 		invalidate();
 	}
 
 	@Override
 	protected void onDraw(Canvas canvas) {
-		// The drawable and its bounds are fixed at the first draw, so later image or size changes
-		// do not reach this cached copy.
-		if (drawable == null) {
+		// The drawable and its bounds are refreshed on every draw, so image or size changes show.
+		if (getDrawable() != null) {
 			drawable = getDrawable();
 			drawable.setBounds(0, 0, getWidth(), getHeight());
 		}
@@ -77,5 +76,20 @@ public class TuziLiveLoadingView extends ImageView {
 			handler.postDelayed(spinRunnable, 20);
 		}
 		super.setVisibility(visibility);
+	}
+
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if (getVisibility() == View.VISIBLE) {
+			handler.removeCallbacks(spinRunnable);
+			handler.postDelayed(spinRunnable, 20);
+		}
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		handler.removeCallbacks(spinRunnable);
+		super.onDetachedFromWindow();
 	}
 }
