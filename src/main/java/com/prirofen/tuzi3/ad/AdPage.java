@@ -51,8 +51,8 @@ public class AdPage extends BasePage implements  TouchListener {
         adAdapter = new AdListAdapter(this,adUrls);
         stage2.setAdapter(adAdapter);
         addActorToStage(stage2);
-        // Dot count comes from the whole list, while AdListAdapter shows at most five items.
-        indicator = new AdIndicator(this,this,adUrls.size());
+        // Dot count is capped to match AdListAdapter, which shows at most five items.
+        indicator = new AdIndicator(this,this,Math.min(adUrls.size(), 5));
         // the dot column sits at the right edge, centred vertically
         indicator.a_(1230.0F, 360.0F - indicator.o() / 2.0F);
         addActorToStage(indicator);
