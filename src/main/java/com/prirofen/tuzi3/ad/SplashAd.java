@@ -30,7 +30,7 @@ public class SplashAd {
 	TextureRegion splashRegion = null;
 	/**
 	 * Returns null when no ad is current. If the image file is missing, it returns the region from
-	 * an earlier call, which is null on the first call.
+	 * an earlier call, which is null on the first call or after releaseTexture.
 	 */
 	public TextureRegion getSplashRegion() {
 		if (isAdExpired()) {
@@ -99,6 +99,7 @@ public class SplashAd {
 	public void releaseTexture(){
 		if(splashRegion != null){
 			splashRegion.getTexture().dispose();
+			splashRegion = null;
 		}
 	} 
 	
