@@ -139,17 +139,42 @@ public class SplashDownloadTask extends AsyncTask<String, Object, File> {
 				if(!imageFile.exists()){
 					URL urls = new URL(url);		     
 					HttpURLConnection conn = (HttpURLConnection) urls.openConnection();	 
-					conn.connect();
-					InputStream inStream = conn.getInputStream();
-					FileOutputStream fileOutputStream = new FileOutputStream(imageFile);
-					byte[] buffer = new byte[1024];
-					int read = 0;
-					// read returns -1 at end of stream, which ends the loop.
-					while((read = inStream.read(buffer, 0, buffer.length)) > 0){
-						fileOutputStream.write(buffer, 0, read);
+					InputStream inStream = null;
+					FileOutputStream fileOutputStream = null;
+					boolean done = false;
+					try{
+						conn.connect();
+						inStream = conn.getInputStream();
+						fileOutputStream = new FileOutputStream(imageFile);
+						byte[] buffer = new byte[1024];
+						int read = 0;
+						// read returns -1 at end of stream, which ends the loop.
+						while((read = inStream.read(buffer, 0, buffer.length)) > 0){
+							fileOutputStream.write(buffer, 0, read);
+						}
+						fileOutputStream.close();
+						fileOutputStream = null;
+						done = true;
+					}finally{
+						if(fileOutputStream != null){
+							try{
+								fileOutputStream.close();
+							}catch(IOException e){
+								e.printStackTrace();
+							}
+						}
+						if(inStream != null){
+							try{
+								inStream.close();
+							}catch(IOException e){
+								e.printStackTrace();
+							}
+						}
+						conn.disconnect();
+						if(!done){
+							imageFile.delete();
+						}
 					}
-					fileOutputStream.close();
-					inStream.close();
 				}
 			}else{
 				// With no response the cached images are deleted, but the old config file is left
