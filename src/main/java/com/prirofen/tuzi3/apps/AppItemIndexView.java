@@ -185,10 +185,12 @@ public class AppItemIndexView extends FocusableGroup implements AppIconLoadListe
 	public void onAndroidResume() {
 		if(isHasChild()){ 
 			//改之前先释放资源
+			if(image_icon!=null){
 			Texture iconTex = ((g)image_icon.b()).g().getTexture();
 			if(iconTex!=null)
 			{
 			iconTex.dispose();
+			}
 			}
 			
 			if(flag.equals("2") && !hasInstall){
@@ -407,6 +409,10 @@ public class AppItemIndexView extends FocusableGroup implements AppIconLoadListe
 		this.setHasChild(false);
 		myAppInfo = null;
 		if(image_icon!=null){
+			Texture iconTex = ((g)image_icon.b()).g().getTexture();
+			if(iconTex!=null){
+				iconTex.dispose();
+			}
 			image_icon.remove();
 			image_icon = null;
 		}
