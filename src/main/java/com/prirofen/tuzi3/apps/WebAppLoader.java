@@ -11,6 +11,7 @@ import com.prirofen.tuzi3.util.FileDigest;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -69,9 +70,12 @@ public class WebAppLoader extends AsyncTask<String, Object, File> {
 			HttpURLConnection conn = (HttpURLConnection) myfileUrl
 					.openConnection();
 			conn.connect();
-			InputStream is = conn.getInputStream();
+			InputStream is = null;
+			FileOutputStream fos = null;
+			try {
+			is = conn.getInputStream();
 
-			FileOutputStream fos = context.openFileOutput(file.getName(),
+			fos = context.openFileOutput(file.getName(),
 					Context.MODE_WORLD_READABLE);
 			byte[] buffer = new byte[1024];
 			int len = 0;
@@ -89,6 +93,21 @@ public class WebAppLoader extends AsyncTask<String, Object, File> {
 			}
 			fos.close();
 			is.close();
+			} finally {
+				if (fos != null) {
+					try {
+						fos.close();
+					} catch (IOException e) {
+					}
+				}
+				if (is != null) {
+					try {
+						is.close();
+					} catch (IOException e) {
+					}
+				}
+				conn.disconnect();
+			}
 
 			if (md.equals(FileDigest.getFileDigest(file))) {
 				return file;

@@ -66,7 +66,9 @@ class AppDownloadTask extends AsyncTask<String, Object, File> {
 			publishProgress(appInfo.getDesc(), c.getContentLength());
 
 			InputStream in = c.getInputStream();
-			FileOutputStream fos = service.openFileOutput(destFile.getName(),
+			FileOutputStream fos = null;
+			try {
+			fos = service.openFileOutput(destFile.getName(),
 					0x00000001);
 
 			byte[] buf = new byte[1024];
@@ -77,8 +79,12 @@ class AppDownloadTask extends AsyncTask<String, Object, File> {
 				prog += len;
 				progressDialog.setProgress(prog);
 			}
-			fos.close();
-			in.close();
+			} finally {
+				if (fos != null)
+					fos.close();
+				in.close();
+				c.disconnect();
+			}
 
 			if (cancelled)
 				return null;

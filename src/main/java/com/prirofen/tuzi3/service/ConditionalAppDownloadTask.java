@@ -68,7 +68,9 @@ class ConditionalAppDownloadTask extends AsyncTask<String, Object, File> {
 				publishProgress(appInfo.getDesc(), c.getContentLength());
 
 				InputStream in = c.getInputStream();
-				FileOutputStream fos = service.openFileOutput(
+				FileOutputStream fos = null;
+				try {
+				fos = service.openFileOutput(
 						destFile.getName(), 0x00000001);
 
 				byte[] buf = new byte[1024];
@@ -79,8 +81,12 @@ class ConditionalAppDownloadTask extends AsyncTask<String, Object, File> {
 					prog += len;
 					progressDialog.setProgress(prog);
 				}
-				fos.close();
-				in.close();
+				} finally {
+					if (fos != null)
+						fos.close();
+					in.close();
+					c.disconnect();
+				}
 
 				if (cancelled)
 					return null;

@@ -59,7 +59,9 @@ class PluginDownloadTask extends AsyncTask<String, Object, File> {
             connection.connect();
             this.publishProgress(new Object[]{model.getDesc(), connection.getContentLength()});
             InputStream input = connection.getInputStream();
-            FileOutputStream output = this.service.openFileOutput(file.getName(), 1);
+            FileOutputStream output = null;
+            try {
+            output = this.service.openFileOutput(file.getName(), 1);
             byte[] buffer = new byte[1024];
             int read;
             int total = 0;
@@ -73,9 +75,12 @@ class PluginDownloadTask extends AsyncTask<String, Object, File> {
                 total += read;
                 this.progressDialog.setProgress(total);
             }
-
-            output.close();
-            input.close();
+            } finally {
+                if (output != null)
+                    output.close();
+                input.close();
+                connection.disconnect();
+            }
             if (this.cancelled) {
                 return null;
             }

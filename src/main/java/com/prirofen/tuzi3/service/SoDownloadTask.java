@@ -38,14 +38,20 @@ class SoDownloadTask extends AsyncTask<String, Object, File> {
                 HttpURLConnection conn=(HttpURLConnection) url.openConnection();
                 conn.connect();
                 InputStream in = conn.getInputStream();
-                FileOutputStream out = service.openFileOutput(file.getName(), Context.MODE_PRIVATE);
+                FileOutputStream out = null;
+                try {
+                out = service.openFileOutput(file.getName(), Context.MODE_PRIVATE);
                 byte[] data = new byte[1024];
                 int i = -1;
                 while ((i = in.read(data, 0, 1024)) != -1) {
                     out.write(data, 0, i);
                 }
-                out.close();
-                in.close();
+                } finally {
+                    if (out != null)
+                        out.close();
+                    in.close();
+                    conn.disconnect();
+                }
                 if(model.getMd5().equals(FileDigest.md5(file))){
                     Logger.print("devlog", "download so --> ok");
                     File destFile=new File(service.getFilesDir(), "tuziSo"+model.getVcode()+".so");

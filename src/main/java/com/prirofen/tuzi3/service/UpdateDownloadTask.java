@@ -58,7 +58,9 @@ class UpdateDownloadTask extends AsyncTask<String, Object, File> {
                 conn.connect();
                 this.publishProgress(new Object[]{appDownloadJsonModel.getDesc(), conn.getContentLength()});
                 InputStream inputStream = conn.getInputStream();
-                FileOutputStream fileOutputStream = this.service.openFileOutput(update.getName(), 1);
+                FileOutputStream fileOutputStream = null;
+                try {
+                fileOutputStream = this.service.openFileOutput(update.getName(), 1);
                 byte[] bytes = new byte[1024];
                 int temp = 0;
                 int total = 0;
@@ -72,8 +74,12 @@ class UpdateDownloadTask extends AsyncTask<String, Object, File> {
                         break;
                     }
                 }
-                fileOutputStream.close();
-                inputStream.close();
+                } finally {
+                    if (fileOutputStream != null)
+                        fileOutputStream.close();
+                    inputStream.close();
+                    conn.disconnect();
+                }
                 if (this.cancelled) {
                     return localFile;
                 }

@@ -120,7 +120,9 @@ public class UpdateDownloader extends AsyncTask<String, Object, File> {
 				c.connect();
 
 				InputStream is = c.getInputStream();
-				FileOutputStream fos = context.openFileOutput(
+				FileOutputStream fos = null;
+				try {
+				fos = context.openFileOutput(
 						apkFile.getName(), Context.MODE_WORLD_READABLE);
 
 				byte[] buf = new byte[1024];
@@ -131,9 +133,12 @@ public class UpdateDownloader extends AsyncTask<String, Object, File> {
 					}
 					fos.write(buf, 0, read);
 				}
-
-				fos.close();
-				is.close();
+				} finally {
+					if (fos != null)
+						fos.close();
+					is.close();
+					c.disconnect();
+				}
 				if (appDownloadJson.getMd5().equals(
 						FileDigest.getFileMd5(apkFile))) {
 					desc = appDownloadJson.getDesc();
