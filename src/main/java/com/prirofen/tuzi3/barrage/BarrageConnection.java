@@ -66,6 +66,7 @@ public class BarrageConnection {
 		}
 	}
 	public void close() {
-		this.socket.a(400);
+		if (this.socket != null)
+			this.socket.a(400);
 	}
 }
