@@ -6,6 +6,7 @@ import com.prirofen.lib.gdx.App;
 import com.prirofen.tuzi3.data.ApiJsonParser;
 import com.prirofen.tuzi3.util.HistoryCache;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
@@ -24,10 +25,10 @@ public class IndexConfigManager {
 	}
 
 	private String readStream(InputStream is) throws IOException {
-		StringBuffer sb = new StringBuffer();
+		ByteArrayOutputStream sb = new ByteArrayOutputStream();
 		byte[] b = new byte[4096];
 		for (int n; (n = is.read(b)) != -1;) {
-			sb.append(new String(b, 0, n));
+			sb.write(b, 0, n);
 		}
 		return sb.toString();
 	}
