@@ -11,6 +11,7 @@ import com.prirofen.tuzi3.util.HistoryCache;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.util.ArrayList;
 
 public class RankConfigCache {
@@ -28,9 +29,10 @@ public class RankConfigCache {
 
 	private String readStream(InputStream is) throws IOException {
 		StringBuffer sb = new StringBuffer();
-		byte[] b = new byte[4096];
-		for (int n; (n = is.read(b)) != -1;) {
-			sb.append(new String(b, 0, n));
+		InputStreamReader reader = new InputStreamReader(is);
+		char[] b = new char[4096];
+		for (int n; (n = reader.read(b)) != -1;) {
+			sb.append(b, 0, n);
 		}
 		return sb.toString();
 	}
