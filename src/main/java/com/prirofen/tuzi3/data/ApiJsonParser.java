@@ -787,15 +787,15 @@ public class ApiJsonParser {
 								JSONArray f0 = getJsonArray(coverJson, "f0");
 								// Each element overwrites the last, so only the final URL in f0 is
 								// kept. f1 and f2 work the same way.
-								for (int j = 0; j < f0.length(); j++) {
+								for (int j = 0; f0 != null && j < f0.length(); j++) {
 									model.setF0_url(f0.getString(j));
 								}
 								JSONArray f1 = getJsonArray(coverJson, "f1");
-								for (int j = 0; j < f1.length(); j++) {
+								for (int j = 0; f1 != null && j < f1.length(); j++) {
 									model.setF1_url(f1.getString(j));
 								}
 								JSONArray f2 = getJsonArray(coverJson, "f2");
-								for (int j = 0; j < f2.length(); j++) {
+								for (int j = 0; f2 != null && j < f2.length(); j++) {
 									model.setF2_url(f2.getString(j));
 								}
 							}
