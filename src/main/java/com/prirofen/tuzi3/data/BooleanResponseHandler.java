@@ -37,9 +37,8 @@ class BooleanResponseHandler extends HttpCallback {
 
 			e.printStackTrace();
 			if (this.callback != null) {
-				// The new DataException wraps another DataException, which is neither IO nor JSON,
-				// so it has no toast message.
-				this.callback.onError(new DataException(e));
+				// The parser's DataException is passed on as is, so its message reaches the callback.
+				this.callback.onError(e);
 			}
 		}
 
