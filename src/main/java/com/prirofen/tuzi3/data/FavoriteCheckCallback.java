@@ -22,8 +22,8 @@ class FavoriteCheckCallback extends HttpCallback {
     }
 
     /**
-     * Passes the boolean from checkStatusIntDefault with the caller's tag. A DataException is only
-     * printed and no callback method runs.
+     * Passes the boolean from checkStatusIntDefault with the caller's tag. A DataException is
+     * printed and passed to the callback's onError.
      */
     @Override
     public void onSuccess(String result) {
@@ -34,6 +34,9 @@ class FavoriteCheckCallback extends HttpCallback {
             }
         } catch (DataException e) {
             e.printStackTrace();
+            if (this.callback != null) {
+                this.callback.onError(e);
+            }
         }
     }
 }
