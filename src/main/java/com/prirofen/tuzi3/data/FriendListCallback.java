@@ -29,11 +29,11 @@ class FriendListCallback extends HttpCallback {
 		try {
 			VoFriendListModels response = this.owner.gson.fromJson(result,
 					VoFriendListModels.class);
-			// The callback is called first, so an exception while saving still reaches onError
-			// afterwards.
+			// The callback is called first; an exception while saving is only logged.
 			if (this.callback != null) {
 				this.callback.onSuccess(tag, response);
 			}
+			try {
 			if("2".equals(listType)){
 				// Saved only when logged in, uid is empty and status is 200, under the logged-in
 				// user's id.
@@ -48,6 +48,9 @@ class FriendListCallback extends HttpCallback {
 						this.owner.mediaStatusDb.saveFollowers(AccountManager.getInstance().initDataStore().getUserId(), response);
 					}
 				}
+			}
+			} catch (Exception saveError) {
+				saveError.printStackTrace();
 			}
 		}catch(Exception e) {
 			e.printStackTrace();
