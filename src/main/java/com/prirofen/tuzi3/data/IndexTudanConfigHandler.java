@@ -42,7 +42,7 @@ class IndexTudanConfigHandler extends HttpCallback {
 				this.callback.onSuccess(this.requestTag, result);
 			}
 
-			if (result != null && result.size() >= 0) {
+			if (result != null && result.size() > 0) {
 				this.repository.cache.put(this.cacheKey, response, 3600);
 			}
 		} catch (Exception e) {
