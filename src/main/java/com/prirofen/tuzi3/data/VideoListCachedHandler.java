@@ -49,8 +49,11 @@ class VideoListCachedHandler extends HttpCallback {
 				this.callback.onSuccess(this.requestTag, result);
 			}
 		} catch (Exception e) {
-			// A failure here is only logged. The callback receives neither onSuccess nor onError.
+			// A failure here is logged and passed to the callback's onError.
 			e.printStackTrace();
+			if (this.callback != null) {
+				this.callback.onError(new DataException(e));
+			}
 		}
 	}
 }
