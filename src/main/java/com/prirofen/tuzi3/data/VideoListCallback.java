@@ -48,8 +48,11 @@ class VideoListCallback extends HttpCallback {
                 this.callback.onSuccess(this.tag, response);
             }
         } catch (Exception e) {
-            // A parse failure is only printed, and neither callback method runs.
+            // A parse failure is printed and passed to the callback as an error.
             e.printStackTrace();
+            if (this.callback != null) {
+                this.callback.onError(new DataException(e));
+            }
         }
 
     }
