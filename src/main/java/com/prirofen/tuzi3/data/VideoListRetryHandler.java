@@ -52,9 +52,11 @@ class VideoListRetryHandler extends HttpCallback {
 			}
 		} catch (Exception e) {
 
-			// A parse or callback failure here is only logged. The callback then gets neither
-			// onSuccess nor onError.
+			// A parse or callback failure here is logged and passed to the callback's onError.
 			e.printStackTrace();
+			if (this.callback != null) {
+				this.callback.onError(new DataException(e));
+			}
 		}
 
 	}

@@ -113,6 +113,14 @@ public class TuziApiClientTest {
 	}
 
 	@Test
+	public void anUnreadableVideoListReachesOnError() throws Exception {
+		Answer<Object> answer = new Answer<>();
+		new VideoListRetryHandler(client, answer, "videos", "videos").onSuccess("<html>busy</html>");
+		answer.await();
+		assertNotNull(answer.error);
+	}
+
+	@Test
 	public void aServerThatFailsReachesOnError() throws Exception {
 		int port = BackendServer.port();
 		BackendServer.stop();
