@@ -3,6 +3,8 @@ package com.prirofen.tuzi3.data;
 import static org.junit.Assert.assertEquals;
 
 import com.prirofen.tuzi3.data.db.UserDataCache;
+import com.prirofen.tuzi3.data.db.UserDatabase;
+import com.prirofen.tuzi3.data.db.model.UserInfoDBModel;
 import com.prirofen.tuzi3.model.CategoryFilterModel;
 import com.prirofen.tuzi3.model.vo.MediaListModel;
 import com.prirofen.tuzi3.model.vo.MediaListPageModel;
@@ -10,8 +12,10 @@ import com.prirofen.tuzi3.model.vo.MediaListPageModel;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
+import java.util.List;
 
 /**
  * The user's favourites kept in userdata.db: a page saved from the server comes back with its
@@ -59,5 +63,23 @@ public class UserDataCacheTest {
 		all = cache.getFavouritePage(uid, 1, 10, "");
 		assertEquals(1, all.getTotal());
 		assertEquals("1001", all.getList().get(0).getVid());
+	}
+
+	private static UserInfoDBModel user(String email, String name) {
+		UserInfoDBModel u = new UserInfoDBModel();
+		u.setUserEmail(email);
+		u.setUserName(name);
+		u.setLoginStatus("1");
+		return u;
+	}
+
+	@Test
+	public void userSavedAgainWithTheEmailInOtherCaseKeepsTheNewData() {
+		UserDatabase db = new UserDatabase(RuntimeEnvironment.getApplication());
+		db.saveUserInfo(user("Case@Mail.example", "old"));
+		db.saveUserInfo(user("case@mail.example", "new"));
+		List<UserInfoDBModel> users = db.getLoggedInUsers();
+		assertEquals(1, users.size());
+		assertEquals("new", users.get(0).getUserName());
 	}
 }

@@ -146,7 +146,7 @@ public class UserDatabase {
 		if (u == null) {
 			db.save(userInfo);
 		} else {
-			db.update(userInfo, "userEmail = '" + escapeSql(userInfo.getUserEmail()) + "'");
+			db.update(userInfo, "userEmail = '" + escapeSql(userInfo.getUserEmail()) + "' COLLATE NOCASE");
 		}
 	}
 	
@@ -158,7 +158,7 @@ public class UserDatabase {
 		// is saved.
 		UserSystemInfoDBModel u = (UserSystemInfoDBModel) db.findByWhere("userEmail = '" + escapeSql(systemInfo.getUserEmail()) + "' COLLATE NOCASE", UserSystemInfoDBModel.class);
 		if (u != null) {
-			db.delete(UserSystemInfoDBModel.class, "userEmail = '" + escapeSql(systemInfo.getUserEmail()) + "'");
+			db.delete(UserSystemInfoDBModel.class, "userEmail = '" + escapeSql(systemInfo.getUserEmail()) + "' COLLATE NOCASE");
 		}
 		db.save(systemInfo);
 	}
