@@ -21,6 +21,8 @@ class UserUpgradeListener implements DatabaseUpgradeListener {
 		if (oldVersion == 1 && newVersion == 6) {
 			owner.addUserPhotoColumns(db);
 			owner.addLoginColumns(db);
+			owner.addMobileColumn(db);
+			owner.alterSystemAndUserColumns(db);
 		// v2,v3,v4 -> v6
 		} else if (oldVersion < 5 && newVersion == 6) {
 			owner.addLoginColumns(db);
