@@ -152,6 +152,6 @@ public class DBUserInfo {
     public String toString() {
         // Prints every field in a fixed order. A field added to the class shows up here only if it
         // is added to this string by hand.
-        return "DBUserInfo [id=" + this.id + ", userName=" + this.userName + ", userId=" + this.userId + ", password=" + this.password + ", userUid=" + this.userUid + ", userEmail=" + this.userEmail + ", userAccount=" + this.userAccount + ", userPhoto=" + this.userPhoto + ", isVIP=" + this.isVIP + ", bindstatus=" + this.bindstatus + ", favLimit=" + this.favLimit + ", hisLimit=" + this.hisLimit + ", tudanLimit=" + this.tudanLimit + ", loginStatus=" + this.loginStatus + ", mobile=" + this.mobile + "]";
+        return "DBUserInfo [id=" + this.id + ", userName=" + this.userName + ", userId=" + this.userId + ", password=" + (this.password == null ? null : "******") + ", userUid=" + this.userUid + ", userEmail=" + this.userEmail + ", userAccount=" + this.userAccount + ", userPhoto=" + this.userPhoto + ", isVIP=" + this.isVIP + ", bindstatus=" + this.bindstatus + ", favLimit=" + this.favLimit + ", hisLimit=" + this.hisLimit + ", tudanLimit=" + this.tudanLimit + ", loginStatus=" + this.loginStatus + ", mobile=" + this.mobile + "]";
     }
 }

@@ -259,7 +259,7 @@ public class UserInfo {
 	public String toString() {
 		return "UserInfo [uid=" + uid + ", uuid=" + uuid + ", email=" + email
 				+ ", avatarUrl=" + avatarUrl + ", uname=" + uname
-				+ ", password=" + password + ", isVIP=" + isVIP
+				+ ", password=" + (password == null ? null : "******") + ", isVIP=" + isVIP
 				+ ", bindStatus=" + bindStatus + ", qq=" + qq + ", sina="
 				+ sina + ", renren=" + renren + ", qqzone=" + qqzone
 				+ ", douban=" + douban + ", loginStatus=" + loginStatus

@@ -153,7 +153,7 @@ public class UserInfoDBModel {
 	@Override
 	public String toString() {
 		return "DBUserInfo [id=" + id + ", userName=" + userName + ", userId="
-				+ userId + ", password=" + password + ", userUid=" + userUid
+				+ userId + ", password=" + (password == null ? null : "******") + ", userUid=" + userUid
 				+ ", userEmail=" + userEmail + ", userAccount=" + userAccount
 				+ ", userPhoto=" + userPhoto + ", loginStatus=" + loginStatus
 				+ ", mobile=" + mobile + "]";
