@@ -122,7 +122,7 @@ public class LocalMediaRepository {
 	}
 
 	public MediaListModel getHistoryItem(String category, String id) {
-		return VoDbConverter.toMediaListFromFavourite(mediaDb.findFavourite(
+		return VoDbConverter.toMediaListFromHistory(mediaDb.findHistory(
 				category, id));
 	}
 
