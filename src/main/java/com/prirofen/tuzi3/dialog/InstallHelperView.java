@@ -105,9 +105,9 @@ public class InstallHelperView extends RelativeLayout {
 				progressBar.setProgress(progress);
 			}else{
 				rightimageLayout=containerWidth-rightMargin;
-				// When maxProgress is below containerWidth the cast term is 0, so the bar stays at
-				// the last progress drawn before pinning.
-				progressBar.setProgress((int)((float)maxProgress/containerWidth)+lastProgress);
+				// Only the indicator is pinned; the bar still shows the current progress.
+				this.lastProgress=progress;
+				progressBar.setProgress(progress);
 			}
 			Message msg=new Message();
 			msg.obj=(int)rightimageLayout;
