@@ -41,6 +41,7 @@ public class PlayerCommandHandler extends BaseRequestHandler {
 							.getCurrentState();
 				} catch (RemoteException e) {
 					e.printStackTrace();
+					media = "{\"state\":\"0\"}";
 				}
 				break;
 			} else {
