@@ -14,7 +14,7 @@ import com.prirofen.tuzi3.i.WebControlHelper;
 
 public class PlayerStateHandler extends BaseRequestHandler {
 	private Context context;
-	TuziPlayer player = null;
+	volatile TuziPlayer player = null;
 	public ServiceConnection serviceConnection =  new PlayerServiceConnection(this);
 
 	public PlayerStateHandler(Context context) {
@@ -27,13 +27,14 @@ public class PlayerStateHandler extends BaseRequestHandler {
 	}
 
 	@Override
-	public void serve(RequestParams params, ResponseBuilder response) {
+	public synchronized void serve(RequestParams params, ResponseBuilder response) {
 		final String  content= params.getParam("content");
 		String media = "";
 		Logger.d("wechat", content);
 		WebControlHelper.bind(context, serviceConnection);
 		
-		// wait until the player service is connected
+		// wait until the player service is connected, or give up after a while
+		final long deadline = SystemClock.uptimeMillis() + 10000;
 		while (true) {
 			if(player != null){
 				try {
@@ -41,6 +42,8 @@ public class PlayerStateHandler extends BaseRequestHandler {
 				} catch (RemoteException e) {
 					e.printStackTrace();
 				}
+				break;
+			}else if (SystemClock.uptimeMillis() > deadline) {
 				break;
 			}else{
 				SystemClock.sleep(100);

@@ -14,7 +14,7 @@ import com.prirofen.tvplayer.TuziPlayer;
 public class PlayerServiceManager {
 	private static PlayerServiceManager instance = null;
 
-	TuziPlayer player = null;
+	volatile TuziPlayer player = null;
 
 	private boolean bound = false;
 
