@@ -33,7 +33,7 @@ public class PlayerServiceManager {
 	/**
 	 * The bound flag turns repeated calls into no-ops until unbind clears it.
 	 */
-	public void bind() {
+	public synchronized void bind() {
 		if (!bound) {
 			bound = true;
 			try {
@@ -57,7 +57,7 @@ public class PlayerServiceManager {
 		return player;
 	}
 
-	public void unbind() {
+	public synchronized void unbind() {
 		if (bound) {
 			bound = false;
 			Tuzi3App.instance.unbindService(connection);
