@@ -8,6 +8,8 @@ import com.prirofen.lib.db.annotation.Id;
 import com.prirofen.lib.db.annotation.Transient;
 import com.prirofen.tuzi3.model.vo.ActorModel;
 
+import java.io.IOException;
+import java.io.ObjectOutputStream;
 import java.io.Serializable;
 import java.util.ArrayList;
 
@@ -492,8 +494,7 @@ public class MediaModel extends BaseModel implements Serializable{
 	}
 	/**
 	 * For "更新至12集" it renders a white "更新至", "12" in blue inside h5, then a white "集". Non-String
-	 * input returns null. Input shorter than four characters makes findNum throw, and that
-	 * exception is not caught here.
+	 * input returns null. Input shorter than four characters gives an empty number.
 	 */
 	public static CharSequence buildHtmlString(CharSequence update){
 		Spanned spanned;
@@ -527,12 +528,25 @@ public class MediaModel extends BaseModel implements Serializable{
 	}
 	// 去掉前三个字符和最后一个字符，取出中间的集数
 	private static String findNum(String str){
-		// Throws StringIndexOutOfBoundsException when str has fewer than three characters.
+		// Input shorter than four characters has no number between the prefix and the suffix.
+		if(str.length() < 4){
+			return "";
+		}
 		str = str.substring(3);
-		// With exactly three characters left over from none, length()-1 is -1 and this throws. So
-		// input needs at least four characters, and a four-character input yields "".
+		// A four-character input yields "".
 		str = str.substring(0, str.length()-1);
 		return str;
+	}
+	private void writeObject(ObjectOutputStream out) throws IOException {
+		CharSequence kept = upStatus;
+		if(kept != null && !(kept instanceof Serializable)){
+			upStatus = kept.toString();
+		}
+		try {
+			out.defaultWriteObject();
+		} finally {
+			upStatus = kept;
+		}
 	}
 	public String getVid() {
 		return vid;

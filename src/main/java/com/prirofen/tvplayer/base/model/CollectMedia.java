@@ -61,9 +61,12 @@ public class CollectMedia {
 	 * 去掉text的前三个字符和最后一个字符，取中间的集数
 	 */
 	private static String findNum(String text) {
-		// The text needs at least four characters, or substring throws
-		// StringIndexOutOfBoundsException. Exactly four characters yields an empty string. For
-		// example, "更新至12集" becomes "12集" and then "12".
+		// Text shorter than four characters has no number between the prefix and the suffix, and
+		// exactly four characters yields an empty string. For example, "更新至12集" becomes "12集"
+		// and then "12".
+		if (text.length() < 4) {
+			return "";
+		}
 		String trimmed = text.substring(3);
 		return trimmed.substring(0, trimmed.length() - 1);
 
