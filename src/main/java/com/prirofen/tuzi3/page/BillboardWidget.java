@@ -203,6 +203,8 @@ public class BillboardWidget extends AnimatedPanel implements
 	 */
 	@Override
 	public void onLoadComplete(String url, TextureRegion texture, Object args) {
+		if (texture == null)
+			return;
 		if (getFocusContainer() instanceof PopupView) {
 			if (!((PopupView) getFocusContainer()).isShown()) {
 				texture.getTexture().dispose();
