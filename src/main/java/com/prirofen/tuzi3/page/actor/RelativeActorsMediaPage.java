@@ -30,9 +30,10 @@ public class RelativeActorsMediaPage extends BasePage {
 	@Override
 	public void onSaveState(Bundle outState) {
 		super.onSaveState(outState);
-		// Only actorName is saved, so a restored page gets the mediaCategory default of 0.
+		// actorName and mediaCategory are saved, so a restored page keeps its category.
 		if (!TextUtils.isEmpty(actorName))
 			outState.putString("actorName", actorName);
+		outState.putInt("mediaCategory", mediaCategory);
 	}
 
 }
