@@ -123,6 +123,7 @@ public class AirsharingPage extends BasePage implements ScrollListener {
             Utils.showToast("Tv助手开启失败");
         } catch (Exception e) {
             e.printStackTrace();
+            Utils.showToast("Tv助手开启失败");
         }
     }
     private void registerOpenReceiver() {

@@ -103,11 +103,11 @@ public class TvHelperSettingsPage extends BasePage {
 				this.contentGroup.addActor(portLabel);
 			} else {
 				Logger.debug("TuziHelper", "启动失败");
-				// Only a failed start shows the red message; exceptions are just printed.
 				showMessage("启动失败");
 			}
 		} catch (Exception localException) {
 			localException.printStackTrace();
+			showMessage("启动失败");
 		}
 	}
 
