@@ -123,9 +123,11 @@ public class AllAppPage extends BasePage2 implements ChildFocusHandler, ActorSel
 		if (this.mode == 0) {
 			MyAppInfo appInfo = ((AppItemView) actor).getAppInfo();
 
-			HashMap<String, String> map = new HashMap<String, String>();//我们先创建一个map集合
-			map.put("name", appInfo.getTitle());
-			com.b.a.f.a(App.instance,"userAppClick", map);
+			if (appInfo != null) {
+				HashMap<String, String> map = new HashMap<String, String>();//我们先创建一个map集合
+				map.put("name", appInfo.getTitle());
+				com.b.a.f.a(App.instance,"userAppClick", map);
+			}
 			
 			if (appInfo != null) {
 				AllAppInfo.openAppByActivity(App.instance,
