@@ -28,6 +28,7 @@ class DetailLoader implements Runnable {
                 Gdx.app.postRunnable(new DetailShowTask(this, detail, this.item, this.position));
             }
         } catch (Exception e) {
+            Gdx.app.error("DetailLoader", "Failed to load app detail for " + this.packageName, e);
         }
 
     }
