@@ -134,17 +134,23 @@ public class RecommendAppItem extends com.badlogic.gdx.a.a.e implements TextureR
 				}
 			}
 	            
-			// Both loaders write iconImage, so any earlier request of the same kind is cancelled
+			// Both loaders write iconImage, so any earlier request of either kind is cancelled
 			// first.
 			if(loadingIndicator != null){
 	            loadingIndicator.cancel();
 	        }
+			if(iconLoader != null){
+				iconLoader.cancel();
+			}
 			loadingIndicator = new IconPixmapTask(h_());
 			loadingIndicator.load(app.getPackagename(), app.getClassName(), -1, n(), o(), this);
 			titleLabel.a((CharSequence) app.getTitle());
 			state = 2;
         	
         }else{
+			if(loadingIndicator != null){
+				loadingIndicator.cancel();
+			}
 			if(iconLoader != null){
 				iconLoader.cancel();
 			}
