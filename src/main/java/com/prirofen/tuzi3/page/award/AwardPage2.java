@@ -97,6 +97,8 @@ public class AwardPage2 extends e {
 		loadingPanel.a_(true);
 		if (AccountManager.getInstance().isLoggedIn()) {
 			dataLoader.loadScore(new ScoreCallback(this), "");
+		} else {
+			showPrizeInfo();
 		}
 	}
 
