@@ -16,9 +16,9 @@ class PrizeImageLoadListener implements ImageLoadListener {
 	public void onLoadComplete(String paramString,
 			TextureRegion paramTextureRegion, Object paramObject) {
 		if (this.page.isShown()) {
-			// The key is compared with the URL this listener was created with. Any other key, and
-			// any result while the page is not shown, is disposed.
-			if (imageName.equals(paramString)){
+			// The key is compared with the URL this listener was created with and with the page's
+			// current prizeUrl. Any other key, and any result while the page is not shown, is disposed.
+			if (imageName.equals(paramString) && paramString.equals(this.page.prizeUrl)){
 				page.loadingWidget.a_(false);
 				page.prizeImage.a_(true);
 				this.page.prizeImage.a(paramTextureRegion);

@@ -10,7 +10,7 @@ import com.prirofen.tuzi3.widgets.LoadingView;
 public class PrizeImagePage extends PopupView {
 	com.badlogic.gdx.a.a.b.a_2 prizeImage;
 	LoadingView loadingWidget;
-	private String prizeUrl;
+	String prizeUrl;
 
 	public PrizeImagePage(BasePage2 resources) {
 		super(resources);
