@@ -121,6 +121,7 @@ public class BillboardItem extends AnimatedPanel implements ImageLoadListener,
 	@Override
 	public void onLoadStateChanged(boolean loaded) {
 		if(this.loaded != loaded){
+			this.loaded = loaded;
 			animateShow(loaded);
 		}
 	}
