@@ -29,5 +29,9 @@ class BillboardPageLoadCallback implements TypedCallback<BillboardPageModel> {
 
 	@Override
 	public void onError(final DataException e) {
+		if(page.h_().isReleased()){
+			return;
+		}
+		com.badlogic.gdx.Gdx.app.postRunnable(new LoadFailTask(this));
 	}
 }
