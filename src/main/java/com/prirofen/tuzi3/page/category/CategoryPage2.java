@@ -150,6 +150,9 @@ public class CategoryPage2 extends com.badlogic.gdx.a.a.e implements Disposable,
 
             filterId = historyPrefs
                     .getString("HISTORY_CHOOSE_INMI_SORT_ID", "1");
+            if ("-1".equals(filterId)) {
+                filterId = " ";
+            }
             loadChannelVideos(filterId, "");
             this.setBreadcrumb(historyPrefs.getString(
                     "HISTORY_CHOOSE_TUDAN_INMI_NAME", "最新发布"));
@@ -172,8 +175,8 @@ public class CategoryPage2 extends com.badlogic.gdx.a.a.e implements Disposable,
         background.c_(1280.0F, 720.0F);
         this.c(background);
 
-        initNoDataLabel();
         c_(1280.0F, 720.0F);
+        initNoDataLabel();
         dataSource = new TuziApiClient();
 
 

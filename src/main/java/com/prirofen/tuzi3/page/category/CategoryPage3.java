@@ -636,8 +636,8 @@ public class CategoryPage3 extends com.badlogic.gdx.a.a.e implements Disposable,
 	 */
 	public void initPage() {
 		Logger.info(TAG, "init");
-		createEmptyLabel();
 		c_(1280.0F, 720.0F);
+		createEmptyLabel();
 
 		this.dataStore = new TuziApiClient();
 		this.gridList = new PagingGrid<MediaListModel>(h_(),

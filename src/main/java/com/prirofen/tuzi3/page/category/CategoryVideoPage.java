@@ -132,6 +132,9 @@ public class CategoryVideoPage extends com.badlogic.gdx.a.a.e implements Disposa
 		} else if (key.equals("HISTORY_CHOOSE_TUDAN_SORT")) {
 			sortId = prefs.getString("HISTORY_CHOOSE_TUDAN_SORT_ID",
 					"1");
+			if ("-1".equals(sortId)) {
+				sortId = " ";
+			}
 			loadVideosWithTag(sortId, "");
 			setTitle(prefs.getString("HISTORY_CHOOSE_TUDAN_SORT_NAME",
 					"最新发布"));
@@ -155,8 +158,8 @@ public class CategoryVideoPage extends com.badlogic.gdx.a.a.e implements Disposa
 				R.drawable.list_bg);
 		background.c_(1280.0F, 720.0F);
 		c(background);
-		initEmptyView();
 		c_(1280.0F, 720.0F);
+		initEmptyView();
 		dataService = new TuziApiClient();
 		initGridView();
 		toggleFilter(true);
@@ -390,7 +393,7 @@ public class CategoryVideoPage extends com.badlogic.gdx.a.a.e implements Disposa
 	@Override
 	public void onTypesSelected(TypeModel channelType, TypeModel channelStyle,
 			TypeModel channelArea, TypeModel channelYear) {
-		// "-1" is sent as " ". SORT_ID keeps the raw id, so a restored filter sends "-1" instead.
+		// "-1" is sent as " ". SORT_ID keeps the raw id, which a restored filter converts the same way.
 		String id = channelType.getId();
 		if ("-1".equals(channelType.getId())) {
 			id = " ";

@@ -80,8 +80,8 @@ public class CategoryVideoPage2 extends e implements Disposable,
 				R.drawable.list_bg);
 		background.c_(1280.0F, 720.0F);
 		c(background);
-		initEmptyView();
 		c_(1280.0F, 720.0F);
+		initEmptyView();
 		dataSource = new TuziApiClient();
 		gridView = new PagingGrid<MediaListModel>(h_(), pageSize);
 		configureGrid(gridView);
