@@ -160,19 +160,19 @@ public class CategoryPage2 implements TypeCallback {
 			sortIndex = sorts.indexOf(type);
 		}
 		type.setId(historyInfos[1]);
-		if (typeModels.indexOf(type) == -1) {
+		if (typeModels == null || typeModels.indexOf(type) == -1) {
 			typeIndex = 0;
 		} else {
 			typeIndex = typeModels.indexOf(type);
 		}
 		type.setId(historyInfos[2]);
-		if (areaModels.indexOf(type) == -1) {
+		if (areaModels == null || areaModels.indexOf(type) == -1) {
 			areaIndex = 0;
 		} else {
 			areaIndex = areaModels.indexOf(type);
 		}
 		type.setId(historyInfos[3]);
-		if (yearModels.indexOf(type) == -1) {
+		if (yearModels == null || yearModels.indexOf(type) == -1) {
 			yearIndex = 0;
 		} else {
 			yearIndex = yearModels.indexOf(type);
