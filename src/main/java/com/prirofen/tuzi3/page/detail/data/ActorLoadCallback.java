@@ -45,10 +45,12 @@ class ActorLoadCallback
     if ((this.view.context == null) || (!this.view.context.isReleased()))
       if ((result == null) || (result.size() <= 0))
       {
-        this.view.view.setPlaying(true);
+        if (this.view.view != null)
+          this.view.view.setPlaying(true);
       } else {
         this.view.actors = result; 
-        this.view.view.setActors(this.view.actors);
+        if (this.view.view != null)
+          this.view.view.setActors(this.view.actors);
       }
   }
 }
