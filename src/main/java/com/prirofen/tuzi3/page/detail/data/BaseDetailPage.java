@@ -175,6 +175,9 @@ public abstract class BaseDetailPage extends ComponentGroup implements DetailPag
      * the report and detail tasks start instead.
      */
     private void loadData() {
+        if (TextUtils.isEmpty(vid)) {
+            return;
+        }
         if (this.account.isLoggedIn()) {
             if (this.detail != null) {
         		new LoadUserInfoTask(this,vid, vtype, userInfoCallback).start();
@@ -472,11 +475,12 @@ public abstract class BaseDetailPage extends ComponentGroup implements DetailPag
   public void onResume() {
 	  super.onResume();
 	  syncCollect();
+	  BroadcastHub.getInstance().removeListener(this);
+	  BroadcastHub.getInstance().addListener(this);
   }
   
   /**
-   * Pause also unregisters from broadcasts. Registration happens only in the constructor, so no
-   * refresh broadcast arrives after the first pause.
+   * Pause also unregisters from broadcasts. Resume registers again.
    */
   @Override
   public void onPause() {
