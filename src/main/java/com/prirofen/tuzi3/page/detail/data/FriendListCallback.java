@@ -22,7 +22,7 @@ class FriendListCallback implements LoadCallback<VoFriendListModel> {
 
     @Override
     public void onError(Object tag, DataException e) {
-        controller.showEmptyState();
+        controller.presenter.setLoading(false);
         Utils.showToast("网络连接异常");
         if (controller.page == 1) {
             controller.showEmptyState();
