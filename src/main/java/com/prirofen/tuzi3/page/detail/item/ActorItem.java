@@ -114,7 +114,7 @@ public class ActorItem extends AnimatedPanel implements ImageLoadListener,
 				avatarLoader.cancel();
 			}
 			avatarLoader = new PixmapTextureLoader(h_());
-			avatarLoader.loadScaledFlagged(actor.getAvatar(), "image", true,
+			avatarLoader.loadScaledFlagged(actor.getAvatar() + "!213X346", "image", true,
 					11, avatarImage.n(), avatarImage.o(), this);
 		} else {
 			avatarImage.a_(false);
