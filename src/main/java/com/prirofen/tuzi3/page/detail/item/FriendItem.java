@@ -29,6 +29,7 @@ public class FriendItem extends com.badlogic.gdx.a.a.e implements ImageLoadListe
 	private com.badlogic.gdx.a.a.b.a_2 shareLight;
 	private com.badlogic.gdx.a.a.b.a_2 successIcon;
 	private PixmapTextureLoader avatarLoader;
+	private TextureRegion avatarTexture;
 
 	public FriendItem(BasePage2 stage) {
 		super(stage);
@@ -110,6 +111,7 @@ public class FriendItem extends com.badlogic.gdx.a.a.e implements ImageLoadListe
 				// keep the previous friend's picture.
 				avatarImage
 						.d(R.drawable.media_detail_share_default);
+				releaseAvatarTexture();
 			}
 			nameLabel.g(40);
 			// The label falls back from nickname to uuid, then to a fixed placeholder.
@@ -189,6 +191,17 @@ public class FriendItem extends com.badlogic.gdx.a.a.e implements ImageLoadListe
 			Utils.resetState(avatarImage);
 			avatarImage
 					.a(new com.badlogic.gdx.a.a.c.g(texture));
+			releaseAvatarTexture();
+			avatarTexture = texture;
+		} else if (texture != null && texture.getTexture() != null) {
+			texture.getTexture().dispose();
 		}
+	}
+
+	private void releaseAvatarTexture() {
+		if (avatarTexture != null && avatarTexture.getTexture() != null) {
+			avatarTexture.getTexture().dispose();
+		}
+		avatarTexture = null;
 	}
 }
