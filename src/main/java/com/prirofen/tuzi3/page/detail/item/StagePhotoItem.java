@@ -58,7 +58,7 @@ public class StagePhotoItem extends ClipGroup implements ImageLoadListener {
 	public void onLoadComplete(String url, TextureRegion texture, Object t) {
 		// Results for an earlier URL are ignored, so only the latest request is shown.
 		if (texture != null && !TextUtils.isEmpty(url)
-				&& photoUrl.equals(url)) {
+				&& url.equals(photoUrl)) {
 			Utils.resetState(photoImage);
 
 			float targetHeight = 720;
