@@ -189,7 +189,7 @@ public class MediaSelectBasePage extends DetailPageBase {
 				indexVO.setSelected(true);
 			}
 			MediaSelectIndexModel oldVO = indexData.get(_selectedIndex);
-			if (oldVO != null) {
+			if (oldVO != null && oldVO != indexVO) {
 				oldVO.setSelected(false);
 			}
 		}
@@ -216,7 +216,7 @@ public class MediaSelectBasePage extends DetailPageBase {
 				indexVO.setSelected(true);
 			}
 			MediaSelectIndexModel oldVO = indexData.get(_selectedIndex);
-			if (oldVO != null) {
+			if (oldVO != null && oldVO != indexVO) {
 				oldVO.setSelected(false);
 			}
 		}
