@@ -38,6 +38,7 @@ public class SharePage extends DetailPageBase implements TextureReadyCallback {
 	private com.badlogic.gdx.a.a.b.b_2 emptyLabel;
 
 	private boolean busy = false;
+	private TextureRegion qrTexture;
 
 	private FriendListAdapter friendListAdapter;
 	private BasePage2 page;
@@ -144,6 +145,10 @@ public class SharePage extends DetailPageBase implements TextureReadyCallback {
 			texture.getTexture().dispose();
 		} else {
 			qrImage.a(new com.badlogic.gdx.a.a.c.g(texture));
+			if (qrTexture != null && qrTexture.getTexture() != texture.getTexture()) {
+				qrTexture.getTexture().dispose();
+			}
+			qrTexture = texture;
 		}
 	}
 
