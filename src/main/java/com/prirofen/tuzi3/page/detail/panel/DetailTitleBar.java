@@ -107,12 +107,14 @@ public class DetailTitleBar extends DetailPageBase {
 				if(resolutionInt == 1) {
 					resolutionBadge.d(R.drawable.detail_title_hd);
 					resolutionBadge.a_(true);
+					showBadge = true;
 				}else if(resolutionInt == 2){
 					resolutionBadge.d(R.drawable.detail_title_sd);
 					resolutionBadge.a_(true);
+					showBadge = true;
 				} else{
-					// showBadge is never set back to true in this class. From here on the score
-					// keeps its position for the no-badge layout.
+					// showBadge is set back to true when a later detail has a valid resolution.
+					// Until then the score keeps its position for the no-badge layout.
 					resolutionBadge.a_(false);
 					showBadge = false;
 				}
@@ -122,8 +124,8 @@ public class DetailTitleBar extends DetailPageBase {
 			}
 			
 			if(scoreLabel != null) {
-				// An empty score leaves the label as it was. A score that does not parse, or is
-				// zero or below, hides the label.
+				// An empty score, a score that does not parse, or one that is zero or below
+				// hides the label.
 				if (!TextUtils.isEmpty(mediaDetail.getDbscore())) {
 					float score=0;
 					try {
@@ -137,6 +139,8 @@ public class DetailTitleBar extends DetailPageBase {
 						scoreLabel.a((CharSequence) (score +""));
 						scoreLabel.a_(true);
 					}
+				} else {
+					scoreLabel.a_(false);
 				}
 			}
 			// An empty year or "0" leaves yearLabel unchanged. Only the first four characters are
