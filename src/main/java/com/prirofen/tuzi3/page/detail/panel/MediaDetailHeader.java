@@ -255,7 +255,7 @@ public class MediaDetailHeader extends com.badlogic.gdx.a.a.e implements ImageLo
 			updateHistory(this.userInfo);
 			String ctime = detail.getCover();
 			if (TextUtils.isEmpty(ctime)) {
-
+				coverImage.d(R.drawable.media_tudan_detail_default);
 			} else {
 				BitmapLoaderBase coverLoader = new BitmapLoaderBase(h_());
 				// This suffixed URL must match the one built in onLoadComplete, which compares
@@ -349,7 +349,7 @@ public class MediaDetailHeader extends com.badlogic.gdx.a.a.e implements ImageLo
 			if (coverUrl.equals(fileName)) {
 				coverImage.a(new com.badlogic.gdx.a.a.c.g(region));
 
-			} else if (detail.getAvatar().equals(fileName)) {
+			} else if (detail.getAvatar() != null && detail.getAvatar().equals(fileName)) {
 				avatarImage.a(region);
 			} else {
 				region.getTexture().dispose();
