@@ -182,6 +182,7 @@ public class MediaDetailInfoPanel extends DetailPageBase implements ImageLoadLis
     public void setAvatarUrl(String url) {
         this.avatarUrl = url;
         if (TextUtils.isEmpty(avatarUrl)) {
+            avatarRegion = null;
             avatarImage.d(R.drawable.usercenter_avatar_default);
         } else if (avatarRegion == null || avatarRegion.getTexture().isDispose()) {
             // A new loader is made on every call. The result comes back through onLoadComplete,
@@ -214,6 +215,9 @@ public class MediaDetailInfoPanel extends DetailPageBase implements ImageLoadLis
     public void onLoadComplete(String url, TextureRegion textureRegion, Object userData) {
         // The region is kept so that later setAvatarUrl calls skip reloading while its texture is
         // not disposed.
+        if (!TextUtils.equals(url, avatarUrl)) {
+            return;
+        }
         avatarRegion = textureRegion;
         avatarImage.a(new g(textureRegion));
     }
