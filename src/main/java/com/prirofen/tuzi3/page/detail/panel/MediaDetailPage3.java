@@ -97,6 +97,14 @@ public class MediaDetailPage3 extends DetailPageBase {
 		detailModel = detail;
 		int styleType = 1;
 		if (detailModel != null) {
+			if (null != movieInfoPanel) {
+				movieInfoPanel.removeFromParent();
+				movieInfoPanel = null;
+			}
+			if (null != varietyInfoPanel) {
+				varietyInfoPanel.removeFromParent();
+				varietyInfoPanel = null;
+			}
 			switch (detail.getCategory()) {
 			case 6:
 				// Style 2 sets MovieInfoPanel.valueXAlt to 85 instead of 60. Only the actor value
