@@ -178,7 +178,7 @@ public class MediaDetailPanel extends DetailPageBase implements
 			}else{
 				infoPanel.setAvatarUrl("");
 			}
-			tudanPublic = mediaDetail.tudanIsPublic();
+			isPublic = tudanPublic = mediaDetail.tudanIsPublic();
 			isLimited = mediaDetail.tudanIsLimit();
 			
 			// The action bar shows only when the list is both public and limited.
@@ -214,7 +214,7 @@ public class MediaDetailPanel extends DetailPageBase implements
 			// While playing, the cover, action bar and info panel are hidden and the empty hint is
 			// shown.
 			coverPanel.setVisible(!isPlaying);
-			actionBar.setVisible(!isPlaying);
+			actionBar.setVisible(!isPlaying && isPublic && isLimited);
 			infoPanel.setVisible(!isPlaying?true:false);
 			emptyHint.a_(isPlaying);
 		}
