@@ -31,7 +31,7 @@ class FriendInfoUpdater implements Runnable {
 				callback.content.favoritePanel.applyPrivacy(callback.content.hasFavorite, true);
 				break;
 			case 3:
-				callback.content.favoritePanel.markDirty();
+				callback.content.tudanPanel.markDirty();
 				callback.content.tudanPanel.applyPrivacy(callback.content.hasTudan, true);
 				break;
 		}
