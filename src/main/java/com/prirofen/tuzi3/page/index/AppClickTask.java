@@ -39,6 +39,7 @@ class AppClickTask implements Runnable {
 				}
 			}
 		} catch (Exception e) {
+			Gdx.app.error("AppClickTask", "App click failed for " + appId, e);
 		}
 	}
 }
