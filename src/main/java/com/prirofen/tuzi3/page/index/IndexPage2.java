@@ -33,6 +33,7 @@ import com.prirofen.tuzi3.page.usercenter.UserCenterPage;
 import com.prirofen.tuzi3.util.AccountManager;
 import com.stat.agent.StatAgent;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -115,12 +116,12 @@ public class IndexPage2 extends PageScrollView implements
 		userPanel.setEventListener(this);
 
 		favoriteCounter = new CountBadge(getPage(),
-				R.drawable.index_user_count_back_his, 1);
+				R.drawable.index_user_count_back_fav, 1);
 		favoriteCounter.setEventListener(this);
 		favoriteCounter.setName("favuser");
 
 		historyCounter = new CountBadge(getPage(),
-				R.drawable.index_user_count_back_fav, 0);
+				R.drawable.index_user_count_back_his, 0);
 		historyCounter.setEventListener(this);
 		historyCounter.setName("hisuser");
 
@@ -234,10 +235,12 @@ public class IndexPage2 extends PageScrollView implements
 		StringBuffer sb = new StringBuffer();
 		byte[] buf = new byte[4096];
 		int len = 0;
+		ByteArrayOutputStream bos = new ByteArrayOutputStream();
 
 		while ((len = inStream.read(buf)) != -1) {
-			sb.append(new String(buf, 0, len));
+			bos.write(buf, 0, len);
 		}
+		sb.append(new String(bos.toByteArray()));
 
 		return sb.toString();
 	}
@@ -260,7 +263,7 @@ public class IndexPage2 extends PageScrollView implements
 
 	@Override
 	public void onUserInfoUpdated(VoUserInfoExtend userInfo) {
-		if (!getPage().isActive()) {
+		if (getPage().isActive()) {
 			Gdx.app.postRunnable(new UserCountUpdater(this, userInfo));
 		}
 	}
