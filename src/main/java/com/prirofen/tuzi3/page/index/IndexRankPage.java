@@ -42,6 +42,7 @@ public class IndexRankPage extends AnimatedPanel implements ImageLoadListener {
     private RankInfoModel rankInfo;
     private BitmapLoaderBase coverLoader;
     TextureRegion coverTexture;
+    private String coverUrl;
 
     public IndexRankPage(BasePage2 page) {
         super(page);
@@ -141,9 +142,10 @@ public class IndexRankPage extends AnimatedPanel implements ImageLoadListener {
                             this.coverLoader.cancel();
                         }
                         this.coverLoader = new BitmapLoaderBase(this.h_());
-                        if (this.coverTexture != null) {
-                            // A held texture that is still live is reused rather than fetched
-                            // again.
+                        if (this.coverTexture != null
+                                && TextUtils.equals(this.coverUrl, rankList.get(i).getCover())) {
+                            // A held texture for the same cover that is still live is reused
+                            // rather than fetched again.
                             if (this.coverTexture.getTexture().isDispose()) {
                                 Utils.resetState(this.coverImage);
                                 // The size suffix turns "a.jpg" into "a.jpg!301X432".
@@ -154,6 +156,8 @@ public class IndexRankPage extends AnimatedPanel implements ImageLoadListener {
                                 this.coverImage.a(new com.badlogic.gdx.a.a.c.g(this.coverTexture));
                             }
                         } else {
+                            this.coverTexture = null;
+                            this.coverUrl = rankList.get(i).getCover();
                             Utils.resetState(this.coverImage);
                             this.coverLoader
                                     .load(rankList.get(i).getCover() + "!" + "301X432", "recommend", false,
