@@ -86,7 +86,7 @@ public class RecommendVideoItem extends AnimatedPanel implements
 			reasonLabel = new TitleBar(getPage(), 404, 36);
 			coverImage = new a_2(getPage());
 			coverImage.c_(404, 199);
-			coverImage.d(R.drawable.default_recommand_4);
+			coverImage.d(R.drawable.default_recommand_3);
 			
 			setSize(404, 199);
 			resize(725, 501);
@@ -151,6 +151,10 @@ public class RecommendVideoItem extends AnimatedPanel implements
 	 * region is reused unless its texture was disposed; in that case the cover is fetched again.
 	 */
 	public void setItem(Tuzi3RecommendVideoItemModel item) {
+		if (item != null && (this.item == null
+				|| !TextUtils.equals(this.item.getCover(), item.getCover()))) {
+			coverRegion = null;
+		}
 		this.item = item;
 		if (item != null) {
 			reasonLabel.setTitle(item.getReason());
