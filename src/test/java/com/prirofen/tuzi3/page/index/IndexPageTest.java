@@ -5,7 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 
+import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
+
 import com.prirofen.test.Screen;
+import com.prirofen.tuzi3.receiver.AppInfoBroadcastReceiver;
 import com.prirofen.tuzi3.service.Tuzi3Service;
 import com.prirofen.tuzi3.usermsg.MsgManager;
 import com.prirofen.tuzi3.util.AccountManager;
@@ -17,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 
 import java.net.URL;
 import java.util.ArrayList;
@@ -83,6 +89,25 @@ public class IndexPageTest {
 		assertEquals(4, ((IndexPage) screen.page()).menuPage.getActionBar().getSelectedIndex());
 		screen.key("DPAD_RIGHT");
 		assertEquals("ShortcutAppItem [儿童乐园]", Screen.describe(screen.focus()));
+	}
+
+	@Test
+	public void uninstallingEveryOtherAppLeavesTheAppsTabWithTheAppShop() throws Exception {
+		// the other apps go while a detail page is on top; back home the apps tab has none left
+		Application app = RuntimeEnvironment.getApplication();
+		screen.key("DPAD_RIGHT").key("DPAD_CENTER");
+		for (String p : new String[] { "com.example.weather", "com.example.kids" }) {
+			Shadows.shadowOf(app.getPackageManager()).removePackage(p);
+			// the manifest receiver, as Android delivers the removal to it
+			new AppInfoBroadcastReceiver().onReceive(app, new Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:" + p)));
+			screen.settle();
+		}
+		screen.key("BACK");
+		screen.key("DPAD_UP");
+		for (int i = 0; i < 5; i++) screen.key("DPAD_RIGHT"); // 应用
+		screen.key("DPAD_DOWN");
+		assertEquals(INDEX, screen.pageName());
+		assertEquals("AllAppButton \"allApp\" [应用推荐]", Screen.describe(screen.focus()));
 	}
 
 	@Test

@@ -33,7 +33,9 @@ public class AppListPage extends com.badlogic.gdx.a.a.e implements AppListListen
         // list untouched.
         appList.addAll(AppListCache.getInstance().getApps());
         // the first app is shown by the shortcut panel
-        appList.remove(0);
+        if (!appList.isEmpty()) {
+            appList.remove(0);
+        }
         // The adapter holds this same list object, and every refresh clears and refills it in
         // place.
         adapter = new AppListAdapter(page, appList);
@@ -73,7 +75,9 @@ public class AppListPage extends com.badlogic.gdx.a.a.e implements AppListListen
             if(adapter!=null){
                 appList.clear();
                 appList.addAll(AppListCache.getInstance().getApps());
-                appList.remove(0);
+                if (!appList.isEmpty()) {
+                    appList.remove(0);
+                }
                 adapter.setApps(appList);
                 scroller.onBeforeLayout();
                 recommendPanel.refreshFirstApp();

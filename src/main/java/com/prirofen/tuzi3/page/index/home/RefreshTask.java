@@ -18,7 +18,9 @@ class RefreshTask implements Runnable {
         if (owner.adapter != null) {
             owner.appList.clear();
             owner.appList.addAll(AppListCache.getInstance().getApps());
-            owner.appList.remove(0);
+            if (!owner.appList.isEmpty()) {
+                owner.appList.remove(0);
+            }
             owner.adapter.setApps(owner.appList);
             owner.scroller.onBeforeLayout();
             owner.scroller.setSelection(owner.selectedIndex, owner.hasFocus);
