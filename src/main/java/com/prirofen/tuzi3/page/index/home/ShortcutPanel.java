@@ -53,7 +53,7 @@ public class ShortcutPanel extends com.badlogic.gdx.a.a.e implements ActorSelect
     @Override
     public void onActorSelected(com.badlogic.gdx.a.a.b_2 actor) {
         // Launches the first app and logs the same "userAppClick" event as the grid does.
-        if (actor == recentItem) {
+        if (actor == recentItem && recentItem.getApp() != null) {
             MyAppInfo app = recentItem.getApp();
             HashMap<String,String>map=new HashMap<String,String>();
             map.put("name",app.getTitle());
@@ -86,6 +86,6 @@ public class ShortcutPanel extends com.badlogic.gdx.a.a.e implements ActorSelect
         }else{
             firstApp = null;
         }
-        recentItem.bindApp(firstApp, 2, appList.size());
+        recentItem.bindApp(firstApp, 2, appList == null ? 0 : appList.size());
     }
 }
