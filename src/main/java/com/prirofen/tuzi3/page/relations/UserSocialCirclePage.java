@@ -41,8 +41,9 @@ public class UserSocialCirclePage extends BasePage {
    @Override
    public void onSaveInstanceState(Bundle paramBundle) {
       super.onSaveInstanceState(paramBundle);
-      // Only the uuid and nickname are saved; a bundle built here has no following or follower, so
-      // reading it again gives 0 for both.
+      // The uuid and nickname are saved when present; following and follower are always saved.
+      paramBundle.putInt("following", following);
+      paramBundle.putInt("follower", follower);
       if (!TextUtils.isEmpty(friendUuid)) {
          paramBundle.putString("frienduuid", friendUuid);
       }
