@@ -74,7 +74,8 @@ class SearchActorCallback implements TypedCallback<VoSearchActorModels> {
 			if (parent.parent.keyboardFocused) {
 				parent.parent.actorIndex = 0;
 			} else {
-				parent.parent.actorIndex = 2 >= t.getData().getList().size() ? t
+				parent.parent.actorIndex = t.getData().getList() == null ? 0
+						: 2 >= t.getData().getList().size() ? t
 						.getData().getList().size()
 						: 2;
 			}
