@@ -30,7 +30,7 @@ class UserSearchCallback implements TypedCallback<VoSearchUserModels> {
       listener.onDataObtainedFailed(page);
     }
     if (loader.page.friendList.getItems().size() <= 0 && page == 1
-        && loader.page.currentTab == 0) {
+        && loader.page.currentTab == 1) {
       loader.page.showEmptyHint(true, 0);
     }
   }
