@@ -25,7 +25,7 @@ class VideoCountsTask implements Runnable {
 						+ parent.loader.searchPage.friendOffset
 						+ "部影片");
 		ArrayList<String> items = new ArrayList<String>();
-		// Entry 0 here is a fixed "0" rather than the sum of the category counts that the other
+		// Entry 0 is set below to the sum of the nine category counts that follow, as the other
 		// counts tasks put first.
 		items.add(0 + "");
 		items.add(parent.loader.searchPage.parseIntOrZero(models.getData()
@@ -66,6 +66,11 @@ class VideoCountsTask implements Runnable {
 				+ "");
 		// There are thirteen entries in the same positions as in the other counts tasks, and
 		// setCounts receives them in this order.
+		int total = 0;
+		for (int i = 1; i <= 9; i++) {
+			total += Integer.parseInt(items.get(i));
+		}
+		items.set(0, total + "");
 		parent.loader.searchPage.tabBar.setCounts(items);
 		parent.loader.searchPage.tabBar
 				.selectChannel(parent.loader.searchPage.currentCategory);
