@@ -54,7 +54,8 @@ class VideoKeywordLoadCallback implements
 							loader.searchPage.mediaIndex = 0;
 						} else {
 							// The index is min(2, size): 0 gives 0, 1 gives 1, 7 gives 2.
-							loader.searchPage.mediaIndex = (2 < models
+							loader.searchPage.mediaIndex = (models.getData().getList() == null ? 0
+									: 2 < models
 									.getData().getList().size() ? 2 : models
 									.getData().getList().size());
 						}
@@ -71,7 +72,7 @@ class VideoKeywordLoadCallback implements
 						}
 					}
 					// Items are stamped vtype "1" only when a sourceId is set.
-					if (!TextUtils.isEmpty(loader.searchPage.currentCategory.id)) {
+					if (!TextUtils.isEmpty(loader.searchPage.currentCategory.id) && models.getData().getList() != null) {
 						for (int i = 0; i < models.getData().getList().size(); i++) {
 							models.getData().getList().get(i).setVtype("1");
 						}
