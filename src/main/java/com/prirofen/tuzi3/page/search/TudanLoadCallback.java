@@ -54,7 +54,8 @@ class TudanLoadCallback implements
 							loader.searchPage.tudanIndex = 0;
 						} else {
 							// The index is min(1, size): 0 gives 0, 1 gives 1, 4 gives 1.
-							loader.searchPage.tudanIndex = (1 < models
+							loader.searchPage.tudanIndex = (models.getData().getList() == null ? 0
+									: 1 < models
 									.getData().getList().size() ? 1
 											: models.getData().getList().size());
 						}
@@ -72,8 +73,10 @@ class TudanLoadCallback implements
 						}
 					}
 					// The vtype is set before the list is handed to the listener.
-					for (int i = 0; i < models.getData().getList().size(); i++) {
-						models.getData().getList().get(i).setVtype("3");
+					if (models.getData().getList() != null) {
+						for (int i = 0; i < models.getData().getList().size(); i++) {
+							models.getData().getList().get(i).setVtype("3");
+						}
 					}
 
 					if ((models.getData().getList() != null)&&(models.getData().getList().size() > 0)) {

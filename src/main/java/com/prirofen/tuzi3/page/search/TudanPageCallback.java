@@ -55,7 +55,8 @@ class TudanPageCallback implements TypedCallback<VoSearchVideoModels> {
 						} else {
 							// The initial index is min(1, list size): 0 items gives 0, 1 gives 1,
 							// 5 gives 1.
-							owner.page.tudanIndex = (1 < models.getData().getList().size() ? 1
+							owner.page.tudanIndex = (models.getData().getList() == null ? 0
+									: 1 < models.getData().getList().size() ? 1
 									: models.getData().getList().size());
 						}
 					}
@@ -75,8 +76,10 @@ class TudanPageCallback implements TypedCallback<VoSearchVideoModels> {
 						}
 					}
 					
-					for (int i = 0; i < models.getData().getList().size(); i++) {
-						models.getData().getList().get(i).setVtype("3");
+					if (models.getData().getList() != null) {
+						for (int i = 0; i < models.getData().getList().size(); i++) {
+							models.getData().getList().get(i).setVtype("3");
+						}
 					}
 					
 					// The label and the tab counts are updated later on the libGDX render thread.

@@ -55,7 +55,8 @@ class VideoLoadCallback implements
 							loader.searchPage.mediaIndex = 0;
 						} else {
 							// The index is min(2, size): 0 gives 0, 1 gives 1, 10 gives 2.
-							loader.searchPage.mediaIndex = (2 < models
+							loader.searchPage.mediaIndex = (models.getData().getList() == null ? 0
+									: 2 < models
 									.getData().getList().size() ? 2
 									: models.getData().getList().size());
 						}
@@ -71,7 +72,7 @@ class VideoLoadCallback implements
 					}
 					// Vtype "1" is set only when a category sourceId is present. Otherwise each
 					// item keeps the vtype it arrived with.
-					if (!TextUtils.isEmpty(loader.searchPage.currentCategory.id)) {
+					if (!TextUtils.isEmpty(loader.searchPage.currentCategory.id) && models.getData().getList() != null) {
 						for (int i = 0; i < models.getData().getList().size(); i++) {
 							models.getData().getList().get(i).setVtype("1");
 						}
