@@ -78,7 +78,7 @@ public class SecondMenuView extends PopupView implements SecondMenuListener2{
 	@Override
 	public boolean isCancelable() {
 		// Reports back and hides, then always returns true.
-		onScreenRequested();
+		hide();
 		if (listener4 != null) {
 			listener4.onBack();
 		}
@@ -149,7 +149,7 @@ public class SecondMenuView extends PopupView implements SecondMenuListener2{
 	@Override
 	public boolean dispatchTouchDown(int screenX, int screenY) {
 		if (screenX > 420) {
-			onScreenRequested();
+			hide();
 			if (listener4!=null) {
 				listener4.onBack();
 			}
