@@ -63,7 +63,9 @@ public class TagMenuDialog extends PopupView implements SecondMenuListener{
 	@Override
 	public boolean isCancelable() {
 		onDismiss();
-		menuListener.onBackPressed();
+		if( menuListener != null ){
+			menuListener.onBackPressed();
+		}
 		return true;
 	}
 	/**
