@@ -71,7 +71,9 @@ public class TudanMenuView extends PopupView implements SecondMenuCallback {
 	public boolean isCancelable() {
 		// Hides, reports onClose, then always returns true.
 		onDismiss();
-		listener5.onClose();
+		if (listener5 != null) {
+			listener5.onClose();
+		}
 		return true;
 	}
 
