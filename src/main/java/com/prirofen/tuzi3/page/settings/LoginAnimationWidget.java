@@ -74,7 +74,7 @@ public class LoginAnimationWidget extends com.badlogic.gdx.a.a.e {
 
 	public void disposeFrames() {
 		for (int ii = 0; ii < this.frames.length; ii++) {
-			this.currentFrame.getTexture().dispose();
+			this.frames[ii].getTexture().dispose();
 		}
 	}
 }
