@@ -176,7 +176,9 @@ public class LogonSettingsPage extends BasePage2 implements BroadcastListener {
 	public void onBeforeRelease() {
 		BroadcastHub.getInstance().removeListener(this);
 		super.onBeforeRelease();
-		this.loginPage.refreshSwitch();
+		if (this.loginPage != null) {
+			this.loginPage.refreshSwitch();
+		}
 	}
 
 	@Override
