@@ -65,6 +65,7 @@ public class LogonSussessSettingsPage extends BasePage implements
 	AccountSwitchView photoPicker;
 	private AvatarPickerView dialogWidget;
 	TextureLoader avatarLoader;
+	private boolean privacyStateLoadFailed;
 
 	private b_2 photoButton;
 	GdxLayoutView dialogLayer;
@@ -263,9 +264,11 @@ public class LogonSussessSettingsPage extends BasePage implements
 
 	@Override
 	public void onDestroy() {
-		// Sends both switch states once when the page is left, before the base class tears the
-		// page down.
-		syncPrivacySettings();
+		// Sends both switch states once when the page is left, unless loading them failed, before
+		// the base class tears the page down.
+		if (!privacyStateLoadFailed) {
+			syncPrivacySettings();
+		}
 		super.onDestroy();
 	}
 
@@ -338,9 +341,11 @@ public class LogonSussessSettingsPage extends BasePage implements
 				nicknameLabel.a(UserSession.getInstance().getUserName());
 			}
 
+			privacyStateLoadFailed = false;
 			try {
 				userDataRepo.getPrivacyStates("", new PrivacyStateCallback(this), "");
 			} catch (DataException e) {
+				privacyStateLoadFailed = true;
 				e.printStackTrace();
 			}
 
