@@ -82,7 +82,7 @@ public class WeatherBackgroundView extends com.badlogic.gdx.a.a.e implements
 		firstImage.d(R.drawable.default_weather);
 		secondImage.d(R.drawable.default_weather);
 		this.urlIndex = -1;
-		this.weatherImageUrls = weatherImages;
+		this.weatherImageUrls = weatherImages == null ? null : new ArrayList<String>(weatherImages);
 		// The handler is created lazily here, so showNextWeatherImage needs setWeatherImages to
 		// have run first.
 		if(rotationHandler == null) {
