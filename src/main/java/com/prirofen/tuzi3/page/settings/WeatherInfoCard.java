@@ -106,7 +106,8 @@ public class WeatherInfoCard extends com.badlogic.gdx.a.a.e implements ImageLoad
     public void onLoadComplete(String url, TextureRegion provider, Object tag) {
         // Results for any URL other than the current model's status image are dropped, so a late
         // reply for an older model cannot overwrite the newer image.
-        if (provider != null && url.equals(weatherModel.getStatusImages())) {
+        if (provider != null && weatherModel != null
+                && url.equals(weatherModel.getStatusImages())) {
             background.a(new com.badlogic.gdx.a.a.c.g(provider));
         }
     }
