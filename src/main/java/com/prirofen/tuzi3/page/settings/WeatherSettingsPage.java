@@ -204,6 +204,7 @@ public class WeatherSettingsPage extends BasePage implements LoadListener, TuziO
 
 	@Override
 	public void onError(DataError arg0) {
+		onWeatherResult(null, null);
 	}
 
 	public void onWeatherResult(Object source, WeatherModel weather) {
@@ -227,8 +228,8 @@ public class WeatherSettingsPage extends BasePage implements LoadListener, TuziO
 				});
 			}
 		} else {
-			// source is stored as cityId whenever its string form is non-empty.
-			if (!TextUtils.isEmpty(""+source)) {
+			// source is stored as cityId when it is non-null and its string form is non-empty.
+			if (source != null && !TextUtils.isEmpty(""+source)) {
 				prefs.edit().putString("cityId", ""+source).commit();
 			}
 			SharedPreferences.Editor editor = prefs.edit();
@@ -271,7 +272,7 @@ public class WeatherSettingsPage extends BasePage implements LoadListener, TuziO
 
 	@Override
 	public void onLoadComplete(String url, TextureRegion region) {
-		// If both URLs are equal, only weatherIcon receives the region because of the else-if.
+		// If both URLs are equal, both icons receive the region.
 		if (url.equals(weatherIconUrl)) {
 			com.badlogic.gdx.a.a.c.b drawable = weatherIcon.b();
 			if (drawable != null
@@ -293,7 +294,8 @@ public class WeatherSettingsPage extends BasePage implements LoadListener, TuziO
 				weatherIcon.setHeight(region
 						.getRegionHeight());
 			}
-		} else if (url.equals(forecastIconUrl)) {
+		}
+		if (url.equals(forecastIconUrl)) {
 			com.badlogic.gdx.a.a.c.b drawable = forecastIcon.b();
 			if (drawable != null
 					&& drawable instanceof com.badlogic.gdx.a.a.c.g) {
