@@ -105,6 +105,10 @@ public class ValueSelectorActor extends com.badlogic.gdx.a.a.e{
 				leftArrow.a_(false);
 				rightArrow.a_(false);
 			}
+		}else{
+			hasMultiple = false;
+			leftArrow.a_(false);
+			rightArrow.a_(false);
 		}
 	}
 	
