@@ -23,8 +23,9 @@ class SubjectDataCallback implements TypedCallback<CoreListVideoModel<VideoListM
 
 	@Override
 	public void onSuccess(Object tag, CoreListVideoModel<VideoListModel> result) {
-		// A null result or any status other than 200 is dropped without touching the view.
+		// A null result or any status other than 200 is dropped after resetting the loading view.
 		if(result==null || result.getStatus()!=200) {
+			view.loadingView.a_(false);
 			return ;
 		}
 		// Posted so that the widget updates run on the libGDX render thread.
