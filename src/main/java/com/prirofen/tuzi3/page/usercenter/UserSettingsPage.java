@@ -136,7 +136,7 @@ public class UserSettingsPage extends UserCenterPage2 implements
 
 	public void setSubPage(com.prirofen.tuzi3.page.usercenter.detail.AvatarPicker page) {
 		if (subPage != null) {
-			page.hide();
+			subPage.hide();
 		}
 		this.subPage = page;
 	}
