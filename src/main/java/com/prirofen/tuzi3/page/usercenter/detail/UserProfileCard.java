@@ -107,10 +107,12 @@ public class UserProfileCard extends e implements ImageLoadListener{
 		nicknameLabel.g(1);
 		nicknameLabel.a((CharSequence) "");
 		scoreLabel.g(1);
+		scoreLabel.a((CharSequence) "");
 		if(isLogged.equals("0"))//没有登录
 		{
 			defaultAvatar.d(R.drawable.usercenter_avatar_default);
 			nicknameLabel.a((CharSequence) "点击进行登录");
+			setUserId(null);
 			scoreLabel.a((CharSequence) "");
 			return;
 		}
