@@ -127,7 +127,7 @@ public class EditHistoryPage extends BaseTabPage implements PagingDataFactory<Me
 				// 更早视频
 				mediaListModel.setHistorytype(3);
 				allList.add(mediaListModel);
-				break;
+				continue;
 			}
 			long startTime = mediaListModel.getUtime();
 			long todayTime = pageModel.getTodaytime();
