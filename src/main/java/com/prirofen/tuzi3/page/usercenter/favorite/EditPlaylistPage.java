@@ -117,9 +117,10 @@ public class EditPlaylistPage extends BaseTabPage implements PagingDataFactory<M
         // dirty lets refreshData rebuild the list. Gaining focus sets it and losing focus clears
         // it.
         this.dirty = focused;
+        boolean changed = this.focused != focused;
         this.focused = focused;
         getPlaylistPage().setLoggedIn(focused);
-        if (this.focused != focused && this.editMode) {
+        if (changed && this.editMode) {
             this.editMode = false;
             getPlaylistPage().setEditModeAlt(this.editMode);
         }
