@@ -90,19 +90,11 @@ public abstract class BitmapLoader extends ResourceHolder implements
 				}
 				return;
 			}
-			if (result.isCancelled() && bitmap == null) {
-				if (state == STARTED) {
-					future = createTask(this);
-				}
-				return;
-			}
 			state = (bitmap == null) ? ERROR : LOADED;
 			loaded = bitmap;
 		}
 		// onLoaded runs outside the lock and receives null when the load produced no bitmap (state
 		// ERROR).
-		if (!result.isCancelled()) {
-			onLoaded(loaded);
-		}
+		onLoaded(loaded);
 	}
 }

@@ -41,8 +41,6 @@ public class TuziLiveLoadingView extends ImageView {
 	 * The angle is kept within one turn so it keeps advancing however long the view spins.
 	 */
 	public void addRotation(float rot) {
-		if (rotation >= Float.MAX_VALUE)
-			rotation = 0;
 		rotation = (rotation + rot) % 360f;
 		invalidate();
 	}
