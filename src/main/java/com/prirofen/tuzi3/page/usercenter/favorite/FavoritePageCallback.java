@@ -72,7 +72,8 @@ class FavoritePageCallback implements LoadCallback<MediaListPageModel> {
 					if (owner.resultCallback != null) {
 						owner.resultCallback.onDataObtainedFailed(owner.pageIndex);
 					}
-				} else if (result.getList() != null && result.getList().size() > 0) {
+				} else if (result.getList() != null && result.getList().size() > 0
+						&& result.getCategory() != null && result.getCategory().size() > 0) {
 					CategoryFilterModel category = result.getCategory().get(0);
 					owner.categoryId = category.getId();
 					owner.dirty = true;
@@ -86,7 +87,8 @@ class FavoritePageCallback implements LoadCallback<MediaListPageModel> {
 					}
 				}
 			} else {
-				if (result != null && result.getList() != null && result.getList().size() > 0) {
+				if (result != null && result.getList() != null && result.getList().size() > 0
+						&& result.getCategory() != null && result.getCategory().size() > 0) {
 					CategoryFilterModel category = result.getCategory().get(0);
 					owner.categoryId = category.getId();
 					owner.dirty = true;
