@@ -66,7 +66,9 @@ class PageLoadCallback implements LoadCallback<MediaListPageModel>{
 				// On the first page, the detail load for the selected row is scheduled with the
 				// same 300 ms delay as index changes.
 				if (page.currentPage == 1) {
-					MediaListModel model = pageList.get(page.getHistoryPage().getSelectedIndex());
+					int selectedIndex = page.getHistoryPage().getSelectedIndex();
+					MediaListModel model = (selectedIndex >= 0 && selectedIndex < pageList.size())
+							? pageList.get(selectedIndex) : null;
 					if (model != null) {
 						page.currentModel = model;
 						page.refreshHandler.removeCallbacksAndMessages(null);
