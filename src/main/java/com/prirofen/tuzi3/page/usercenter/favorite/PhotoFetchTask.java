@@ -30,7 +30,12 @@ class PhotoFetchTask implements Runnable {
             String photoUrl = new TuziApiClient().updateAvatar(String.valueOf(this.id));
             if (!TextUtils.isEmpty(photoUrl) && photoUrl != null) {
                 AccountManager.getInstance().initDataStore().savePhoto(photoUrl);
-                ((UserCenterPage2) this.listener.page.getPage().getParent()).refreshUserInfo();
+                Gdx.app.postRunnable(new Runnable() {
+                    @Override
+                    public void run() {
+                        ((UserCenterPage2) listener.page.getPage().getParent()).refreshUserInfo();
+                    }
+                });
                 // The page setting is applied on the Gdx render thread, because this runs on a
                 // plain worker thread.
                 Gdx.app.postRunnable(new ApplyPhotoRunnable(this, photoUrl));
@@ -40,7 +45,12 @@ class PhotoFetchTask implements Runnable {
             e.printStackTrace();
         } finally {
             // Runs after success, an empty result or a DataException, so loading is always hidden.
-            this.listener.page.getPage().setLoading(false);
+            Gdx.app.postRunnable(new Runnable() {
+                @Override
+                public void run() {
+                    listener.page.getPage().setLoading(false);
+                }
+            });
         }
     }
 }
