@@ -26,6 +26,7 @@ class PlaylistPageLoadCallback implements LoadCallback<MediaListPageModel> {
     @Override
     public void onError(Object api, DataException error) {
         error.showError();
+        page.hideLoading();
         // The empty view shows only if nothing loaded before, so a failed later page keeps the
         // existing items.
         List<MediaListModel> items = page.getPlaylistPage().getMediaList().getItems();
