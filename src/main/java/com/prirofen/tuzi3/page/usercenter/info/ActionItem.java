@@ -171,6 +171,7 @@ public class ActionItem extends e implements ImageLoadListener,SwipeListener{
 	public void setItem(UserMsgModel item) {
 		this.item = item;
 		if(null!=item){
+			actionLabel.a((CharSequence) (item.getUsername()+" "));
 			// action: 2 收藏, 3 创建, 4 推荐; msgTag: 4 演员, 6 专题, 3 片单, 1 视频
 			if("2".equals(item.getAction())){
 				if("4".equals(item.getMsgTag())){
