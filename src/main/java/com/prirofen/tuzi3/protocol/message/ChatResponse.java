@@ -17,7 +17,7 @@ public class ChatResponse extends BaseMessage {
 		JSONArray jsonArray = new JSONArray();
 		try {
 			jsonArray.put(0, getCode());
-			jsonArray.put(1, getMessage());
+			jsonArray.put(1, status);
 			if(message != null){
 			    jsonArray.put(2,message);
 			}
@@ -32,7 +32,7 @@ public class ChatResponse extends BaseMessage {
 	}
 
 	public String getMessage() {
-		return this.status;
+		return this.message;
 	}
 	
 	 public void setMessage(String message){
