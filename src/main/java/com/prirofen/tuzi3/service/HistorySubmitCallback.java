@@ -40,7 +40,7 @@ class HistorySubmitCallback implements TypedCallback<Boolean> {
 
     @Override
     public void onSuccess(Object sender, Boolean result) {
-        handler.removeCallbacksAndMessages(null);
+        handler.removeMessages(what);
         MediaDetailModel detailModel = (MediaDetailModel) sender;
         Logger.log("History","这次提交历史成功，历史的片名："+detailModel.getName());
         if (detailModel != null) {
