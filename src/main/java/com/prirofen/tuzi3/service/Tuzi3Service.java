@@ -75,6 +75,7 @@ import com.prirofen.tvplayer.base.common.Size;
 
 import java.io.File;
 import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
@@ -287,6 +288,7 @@ public class Tuzi3Service extends Service {
 	@Override
 	public void onDestroy() {
 		stopHttpServer();
+		hideBarrageWindow(null);
 		super.onDestroy();
 	}
 
@@ -930,9 +932,10 @@ public class Tuzi3Service extends Service {
 
 	public String postAndReadResponse(String strUrlPath) {
 		StringBuffer response = null;
+		HttpURLConnection urlConnection = null;
 		try {
 			URL url = new URL(strUrlPath);
-			HttpURLConnection urlConnection = (HttpURLConnection) url
+			urlConnection = (HttpURLConnection) url
 					.openConnection();
 			urlConnection.setDoOutput(true);
 			urlConnection.setConnectTimeout(5000);
@@ -941,15 +944,25 @@ public class Tuzi3Service extends Service {
 			urlConnection.setUseCaches(false);
 			if (urlConnection.getResponseCode() == HttpURLConnection.HTTP_OK) {// 判断响应码成功
 				InputStream inputStream = urlConnection.getInputStream();
-				response = new StringBuffer();
-				int ch;
-				while ((ch = inputStream.read()) != -1) {
-					response.append((char) ch);
+				try {
+					InputStreamReader reader = new InputStreamReader(
+							inputStream, "UTF-8");
+					response = new StringBuffer();
+					int ch;
+					while ((ch = reader.read()) != -1) {
+						response.append((char) ch);
+					}
+				} finally {
+					inputStream.close();
 				}
 
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (urlConnection != null) {
+				urlConnection.disconnect();
+			}
 		}
 		return response != null ? response.toString() : null;
 

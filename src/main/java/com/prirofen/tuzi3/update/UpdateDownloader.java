@@ -14,6 +14,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
@@ -44,9 +45,10 @@ public class UpdateDownloader extends AsyncTask<String, Object, File> {
 			con.setRequestMethod("POST");
 			con.setUseCaches(false);
 			is = con.getInputStream();
+			InputStreamReader reader = new InputStreamReader(is, "UTF-8");
 			int ch;
 			StringBuffer bout = new StringBuffer();
-			while ((ch = is.read()) != -1) {
+			while ((ch = reader.read()) != -1) {
 				bout.append((char) ch);
 			}
 

@@ -141,6 +141,27 @@ public class Tuzi3ServiceTest {
 	}
 
 	@Test
+	public void updateDescriptionSentInUtf8ReachesTheUpdateScreen() throws Exception {
+		File apk = new File(app.getFilesDir(), "tuzi3-2.1.apk");
+		Files.write(apk.toPath(), "apk".getBytes(StandardCharsets.UTF_8));
+		byte[] reply = ("{\"f\":\"1\",\"desc\":\"新版本：修复了若干问题。\",\"url\":\"\",\"vname\":\"tuzi3-2.1\",\"vcode\":\"2\",\"md5\":\""
+				+ FileDigest.getFileMd5(apk) + "\",\"e_update\":\"1\"}").getBytes(StandardCharsets.UTF_8);
+		HttpServer update = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		update.createContext("/", ex -> {
+			ex.sendResponseHeaders(200, reply.length);
+			ex.getResponseBody().write(reply);
+			ex.close();
+		});
+		update.start();
+		try {
+			new UpdateDownloader(app).execute("http://127.0.0.1:" + update.getAddress().getPort() + "/apituzi/index/p/tuzi3/v/1.0");
+			assertEquals("新版本：修复了若干问题。", nextStartedActivity().getStringExtra("desc"));
+		} finally {
+			update.stop(0);
+		}
+	}
+
+	@Test
 	public void uploadedApkIsStoredAndInstalled() throws Exception {
 		new PrefsStore(app, true).putString("tuzi_port", "0");
 		Robolectric.buildService(Tuzi3Service.class, command(18)).create().startCommand(0, 1);
