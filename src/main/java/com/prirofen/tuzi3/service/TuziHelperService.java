@@ -10,7 +10,9 @@ import com.prirofen.lib.log.Logger;
 import com.prirofen.tuzi3.util.ApkInstallUtil;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
@@ -51,6 +53,7 @@ public class TuziHelperService extends Service {
 	 
 	 public  String fetchResponse(String url){
 	        HttpURLConnection conn = null;
+	        InputStream istream = null;
 	        String resultString = null;
 	        try{
 	            URL myurl = new URL(url);
@@ -63,11 +66,12 @@ public class TuziHelperService extends Service {
 
 	            if (conn.getResponseCode() == 200)
 	            {
-	                InputStream istream = conn.getInputStream();
+	                istream = conn.getInputStream();
+	                InputStreamReader reader = new InputStreamReader(istream, "UTF-8");
 	                StringBuffer sb = new StringBuffer();
 	                int ch;
 
-	                while ((ch = istream.read()) != -1)
+	                while ((ch = reader.read()) != -1)
 	                    sb.append((char) ch);
 
 	                resultString = sb.toString();
@@ -76,6 +80,16 @@ public class TuziHelperService extends Service {
 	        } catch (Exception e) {
 	            e.printStackTrace();
 
+	        } finally {
+	            if (istream != null) {
+	                try {
+	                    istream.close();
+	                } catch (IOException ignored) {
+	                }
+	            }
+	            if (conn != null) {
+	                conn.disconnect();
+	            }
 	        }
 
 	        return resultString;
