@@ -17,6 +17,7 @@ public class ListItem extends BaseListItem {
 
     com.badlogic.gdx.a.a.b.b_2 label;
     com.badlogic.gdx.a.a.b.a_2 background;
+    Texture backgroundTexture;
     ArrayList<Color> colors = new ArrayList<Color>();
     /**
      * Holds the last value passed to setPosition and is reported by toString.
@@ -69,10 +70,13 @@ public class ListItem extends BaseListItem {
 		pixmap.setColor(pickColor(position));
 		pixmap.fill();
 		Texture pixmapTexture = new Texture(pixmap,false);
+		pixmap.dispose();
 		TextureRegion tr = new TextureRegion(pixmapTexture);
 		pixmapTexture.setFilter(Texture.TextureFilter.Linear,Texture.TextureFilter.Linear);
 		
         background.a(new com.badlogic.gdx.a.a.c.g(tr));
+        if (backgroundTexture != null) backgroundTexture.dispose();
+        backgroundTexture = pixmapTexture;
         
         // The label shows only the bare position number.
         label.a((CharSequence) (""+position));
