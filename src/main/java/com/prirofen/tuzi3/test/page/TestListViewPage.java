@@ -58,6 +58,7 @@ public class TestListViewPage extends BasePage {
         this.secondListView = new MenuListView(this);
         addActor(this.secondListView);
         this.thirdListView = new MenuListView(this);
+        addActor(this.thirdListView);
         // The first list gets the whole tree. The second and third lists start out showing the
         // children of item 0 and of that item's first child.
         this.menuAdapter = new MenuAdapter(menuItems, this);
