@@ -28,6 +28,7 @@ public class FileUtils {
 		try {
 			// The asset is opened first, so a missing asset fails before any directory is created.
 			InputStream is = App.instance.getAssets().open(src);
+			try {
 			File path = new File(baseDir + base);
 			if(!path.exists()){
 				path.mkdirs();
@@ -36,13 +37,18 @@ public class FileUtils {
 			if (!file.exists()) {
 				file.createNewFile();
 				FileOutputStream fos = new FileOutputStream(file);
+				try {
 				int chunkSize = 8192; // 8kB at a time
 				byte[] buffer = new byte[chunkSize];
 				int count = 0;
 				while ((count = is.read(buffer)) > 0) {
 					fos.write(buffer, 0, count);
 				}
-				fos.close();
+				} finally {
+					fos.close();
+				}
+			}
+			} finally {
 				is.close();
 			}
 
@@ -74,8 +80,9 @@ public class FileUtils {
 			FileInputStream fis = new FileInputStream(infoStr);
 			
 			ZipEntry entry;
-			FileOutputStream fos;
+			FileOutputStream fos = null;
 			ZipInputStream zis = new ZipInputStream(fis);
+			try {
 			
 			while((entry = zis.getNextEntry()) != null)
 			{
@@ -129,10 +136,17 @@ public class FileUtils {
  
 				zis.closeEntry();
 				fos.close();
+				fos = null;
 				
 				
 			}
-			zis.close();
+			} finally {
+				try {
+					if (fos != null) fos.close();
+				} finally {
+					zis.close();
+				}
+			}
 		
 		}
 		catch (Exception e)
