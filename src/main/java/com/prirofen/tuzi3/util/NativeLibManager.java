@@ -30,7 +30,7 @@ public class NativeLibManager {
     	try {
 			// openFileOutput takes only a name and writes into the files dir, so libFile must live
 			// there.
-			fos = context.openFileOutput(libFile.getName() ,Context.MODE_WORLD_READABLE);
+			fos = context.openFileOutput(libFile.getName() ,Context.MODE_PRIVATE);
 			in = context.getAssets().open("lib/tuziLib.so");
 			byte[] buffer = new byte[1024];
 			int bytesRead;
