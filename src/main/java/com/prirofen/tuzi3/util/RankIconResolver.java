@@ -16,7 +16,7 @@ public class RankIconResolver {
 				return R.drawable.pm_you;
 			} else if (rank >= 50 && rank < 100) {
 				return R.drawable.pm_liang;
-			} else if (rank >= 101) {
+			} else if (rank >= 100) {
 				return R.drawable.pm_cha;
 			} else {
 				return 0;
