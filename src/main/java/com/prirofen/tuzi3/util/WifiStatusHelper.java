@@ -68,14 +68,14 @@ public class WifiStatusHelper {
                     			// driver status. The relevant one must be "ok" for the signal icon
                     			// to be shown; otherwise the LAN icon is used.
                     			if (android_sdk_version != 10) {
-                            		if(eth0Status.equals("ok")){
+                            		if("ok".equals(eth0Status)){
                             			value = getWifiIconRes(v);
                             			
                             		}else{
                             			value = lanIcon;
                             		}
                         		} else {
-                        			if(eth0Result.equals("ok")){
+                        			if("ok".equals(eth0Result)){
                         				value = getWifiIconRes(v);
                         				
                         			}else{
@@ -211,13 +211,13 @@ public class WifiStatusHelper {
             		if(wifiInfo != null){
                 		if(wifiInfo.getSSID() != null){
                 			if (android_sdk_version != 10) {
-                        		if(eth0Status.equals("ok")){
+                        		if("ok".equals(eth0Status)){
                         			ip = getSystemProperty("dhcp.wlan0.ipaddress");
                         		}else{
                         			ip = NetworkAddressUtil.getLocalIp();
                         		}
                     		} else {
-                    			if(eth0Result.equals("ok")){
+                    			if("ok".equals(eth0Result)){
                     				ip = getSystemProperty("dhcp.wlan0.ipaddress");
                     				
                     			}else{

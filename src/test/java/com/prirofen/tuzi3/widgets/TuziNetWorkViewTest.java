@@ -1,7 +1,12 @@
 package com.prirofen.tuzi3.widgets;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Bundle;
 
 import com.prirofen.lib.gdx.BasePage2;
@@ -12,7 +17,9 @@ import com.prirofen.test.TestApp;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -59,5 +66,19 @@ public class TuziNetWorkViewTest {
 		} finally {
 			bar.stopRefresh();
 		}
+	}
+
+	@Test
+	public void showsANetworkIconOnWifi() throws Exception {
+		// On this host the system property lookup gives null, as on devices where it fails.
+		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+				ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
+		shadowOf(cm).setActiveNetworkInfo(wifi);
+		shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, wifi);
+		GdxDriver<TestActivity> driver = GdxDriver.start(TestActivity.class);
+		driver.frames(3);
+		assertNotNull(BarPage.last.bar.networkIcon.T());
 	}
 }
