@@ -70,7 +70,7 @@ public class ConfirmDialog extends PopupView implements
 		focusFrame = ViewFactory.createResourceActor(h_(), R.drawable.usercenter_twobutton_focus);
 
 		
-		focusFrame.a_(216, 74);
+		focusFrame.c_(216, 74);
 		// focusFrame starts at cancelButton's l() and m(), before any focus event has moved it.
 		focusFrame.a_(cancelButton.l(), cancelButton.m());
 		
