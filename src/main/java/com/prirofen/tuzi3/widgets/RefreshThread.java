@@ -10,7 +10,7 @@ import java.util.Date;
  * thread.
  */
 public class RefreshThread extends Thread {
-    private boolean running = true;
+    private volatile boolean running = true;
     final TuziNetWorkView view;
     public RefreshThread(final TuziNetWorkView tuziNetWorkView) {
         this.view = tuziNetWorkView;
