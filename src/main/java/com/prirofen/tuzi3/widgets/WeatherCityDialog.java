@@ -163,7 +163,7 @@ public class WeatherCityDialog extends com.badlogic.gdx.a.a.e implements
 					// For a province, the city at selectedCityIndex is used when the list is long
 					// enough. Otherwise the province name is used with an empty weather id.
 					CityModel city = new CityModel();
-					if(cityList != null && cityList.size() > selectedCityIndex + 1){
+					if(cityList != null && cityList.size() > selectedCityIndex){
 						city = cityList.get(selectedCityIndex);
 					}else{
 						// 没有对应城市时使用所选省份的名称
