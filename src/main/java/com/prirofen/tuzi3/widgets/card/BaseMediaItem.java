@@ -135,6 +135,7 @@ public class BaseMediaItem extends com.badlogic.gdx.a.a.e implements ImageLoadLi
 			endImage.a_(headX, endY);
 			bodyImage.a_(headX, bodyY);
 			bodyImage.c_(bodyWidth, bodyHeight);
+			bodyImage.a(com.badlogic.gdx.a.a.a.a_2.c(1, 1));
 		}
 	}
 
@@ -214,13 +215,13 @@ public class BaseMediaItem extends com.badlogic.gdx.a.a.e implements ImageLoadLi
 				}
 				if(endImage!=null){
 					endImage.e();
-					endImage.a(com.badlogic.gdx.a.a.a.a_2.a(com.badlogic.gdx.a.a.a.a_2.a(headX, endY+titleBottom),com.badlogic.gdx.a.a.a.a_2.a(headX, endY, 0.2f)));
+					endImage.a(com.badlogic.gdx.a.a.a.a_2.a(com.badlogic.gdx.a.a.a.a_2.a(headX, endY-titleBottom),com.badlogic.gdx.a.a.a.a_2.a(headX, endY, 0.2f)));
 				}
 				if(bodyImage!=null){
-					bodyImage.a_(headX, bodyY+titleBottom);
+					bodyImage.a_(headX, bodyY);
 					bodyImage.e();
-					bodyImage.a(com.badlogic.gdx.a.a.a.a_2.a(com.badlogic.gdx.a.a.a.a_2.c(1, 1), com.badlogic.gdx.a.a.a.a_2.a(headX, bodyY, 0.2f)));
-					bodyImage.a(com.badlogic.gdx.a.a.a.a_2.a(com.badlogic.gdx.a.a.a.a_2.b(com.badlogic.gdx.a.a.a.a_2.c(1, 1),com.badlogic.gdx.a.a.a.a_2.a(headX, bodyY+titleBottom)),
+					bodyImage.a(com.badlogic.gdx.a.a.a.a_2.a(com.badlogic.gdx.a.a.a.a_2.c(1, (bodyHeight+titleBottom+titleBottom)/bodyHeight), com.badlogic.gdx.a.a.a.a_2.c(1, 1, 0.2f)));
+					bodyImage.a(com.badlogic.gdx.a.a.a.a_2.a(com.badlogic.gdx.a.a.a.a_2.b(com.badlogic.gdx.a.a.a.a_2.c(1, (bodyHeight+titleBottom+titleBottom)/bodyHeight),com.badlogic.gdx.a.a.a.a_2.a(headX, bodyY)),
 							com.badlogic.gdx.a.a.a.a_2.b(com.badlogic.gdx.a.a.a.a_2.c(1, 1,0.2f),com.badlogic.gdx.a.a.a.a_2.a(headX, bodyY, 0.2f))));
 				}
 			}
