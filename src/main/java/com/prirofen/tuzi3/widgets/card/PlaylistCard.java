@@ -233,7 +233,7 @@ public class PlaylistCard extends BaseMediaItem implements ImageLoadListener {
 		super.onLoadComplete(url, region, tag);
 		// Only the URL built from the current model's cover is applied. Completions for any other
 		// URL fall through.
-		if (url.equals(listModel.getCover() + "!100x137"))
+		if (listModel != null && url.equals(listModel.getCover() + "!100x137"))
 			coverImage.a(new com.badlogic.gdx.a.a.c.g(region));
 	}
 
