@@ -230,7 +230,7 @@ public class MediaCategoryItem extends BaseMediaItem implements ImageLoadListene
 		refreshImages();
 		nameLabel.a((CharSequence) "");
 		nameLabel.e(false);
-		nameLabel.g(1);
+		nameLabel.g(68);
 	}
 
 	@Override

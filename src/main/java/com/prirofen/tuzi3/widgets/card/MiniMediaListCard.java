@@ -148,7 +148,7 @@ public class MiniMediaListCard extends BaseMediaItem implements ImageLoadListene
 		if(nameLabel != null){
 			nameLabel.a((CharSequence) "");
 			nameLabel.e(false);
-			nameLabel.g(1);
+			nameLabel.g(68);
 		}
 	}
 	@Override
@@ -161,7 +161,7 @@ public class MiniMediaListCard extends BaseMediaItem implements ImageLoadListene
 	@Override
 	public void onLoadComplete(String url, TextureRegion region, Object tag) {
 		super.onLoadComplete(url, region, tag);
-		if(url.equals(listModel.getCover() + "!" + (int)coverWidth + "X" + (int)coverHeight)){
+		if(listModel != null && url.equals(listModel.getCover() + "!" + (int)coverWidth + "X" + (int)coverHeight)){
 			// This is the same 0.4f sequence UserCard uses for its avatar, run before the new
 			// region is set.
 			coverImage.e();

@@ -181,6 +181,7 @@ public class SmallMediaListCard extends BaseMediaItem implements ImageLoadListen
 			// the model name is not used.
 			if (listModel.isException()) {
 				titleLabel.a((CharSequence) "视频已下线");
+				newIcon.a_(false);
 				nameLabel.a((CharSequence) "视频已下线");
 				nameLabel.a_(0, frameHeight / 4);
 				nameLabel.a_(true);
@@ -278,14 +279,14 @@ public class SmallMediaListCard extends BaseMediaItem implements ImageLoadListen
 		if (nameLabel != null) {
 			nameLabel.a((CharSequence) "");
 			nameLabel.e(false);
-			nameLabel.g(1);
+			nameLabel.g(68);
 		}
 		// The status text is cleared as well, so a recycled card does not carry the previous
 		// item's status.
 		if (statusLabel != null) {
 			statusLabel.a((CharSequence) "");
 			statusLabel.e(false);
-			statusLabel.g(1);
+			statusLabel.g(64);
 		}
 	}
 
@@ -314,7 +315,7 @@ public class SmallMediaListCard extends BaseMediaItem implements ImageLoadListen
 	@Override
 	public void onLoadComplete(String url, TextureRegion region, Object tag) {
 		super.onLoadComplete(url, region, tag);
-		if (url.equals(listModel.getCover() + "!" + (int) coverWidth + "X" + (int) coverHeight)) {
+		if (listModel != null && url.equals(listModel.getCover() + "!" + (int) coverWidth + "X" + (int) coverHeight)) {
 			coverImage.a(new com.badlogic.gdx.a.a.c.g(region));
 		}
 	}
