@@ -203,7 +203,7 @@ public class TudanTalentCard extends BaseMediaItem implements
 	public void onLoadComplete(String key, TextureRegion texture, Object state) {
 		super.onLoadComplete(key, texture, state);
 		// Only the current model's cover key replaces the poster. No fade is applied.
-		if (key.equals(model.getCover() + "!100x137")) {
+		if (model != null && key.equals(model.getCover() + "!100x137")) {
 			posterImage.setDrawable(new com.badlogic.gdx.a.a.c.g(texture));
 		}
 	}
