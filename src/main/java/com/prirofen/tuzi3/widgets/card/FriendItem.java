@@ -185,7 +185,7 @@ public class FriendItem extends BaseMediaItem implements ImageLoadListener {
 	@Override
 	public void onLoadComplete(String url, TextureRegion texture, Object data) {
 		super.onLoadComplete(url, texture, data);
-		if (model.getAvatar().equals(url)) {
+		if (TextUtils.equals(model.getAvatar(), url)) {
 			com.badlogic.gdx.a.a.a.b_2 fadeIn = com.badlogic.gdx.a.a.a.a_2.c(0.4f);
 			avatarImage.a(fadeIn);
 			avatarImage.a(new com.badlogic.gdx.a.a.c.g(texture));

@@ -176,7 +176,7 @@ public class UserCard extends BaseMediaItem implements ImageLoadListener {
 	@Override
 	public void onLoadComplete(String url, TextureRegion region, Object tag) {
 		super.onLoadComplete(url, region, tag);
-		if (userInfo.getAvatar().equals(url)) {
+		if (TextUtils.equals(userInfo.getAvatar(), url)) {
 			float r = 0.4f;
 			com.badlogic.gdx.a.a.a.b_2 bd = com.badlogic.gdx.a.a.a.a_2.c(r);
 			avatarImage.a(bd);
