@@ -193,6 +193,9 @@ public class TvPlayerActivity extends FragmentActivity implements AppContext {
 	protected void onNewIntent(Intent intent) {
 		super.onNewIntent(intent);
 		resolveIntent(intent);
+		if (mPlayManager != null) {
+			((PlayManager) mPlayManager).release();
+		}
 		initPlayerManager();
 		// 强制播放
 		focrcePlayMedia();

@@ -1222,6 +1222,18 @@ public class PlayManager extends VideoViewListenerAdapter implements IManageObje
 		}
 		finishApp(true);
 	}
+	/**
+	 * Stops this manager's timers, remote command listener and player without the exit path, for
+	 * a manager that a new intent replaces.
+	 */
+	public void release() {
+		mHandler.removeCallbacksAndMessages(null);
+		stopProgressTask();
+		stopSaveHistoryTask();
+		mRemoteCommandHandler.endRemoteCommandListener();
+		mUIController.destory();
+		mPlayerProxy.release();
+	}
 	protected boolean handleResolveError() {
 		return handlePlayTudanError();
 	}
