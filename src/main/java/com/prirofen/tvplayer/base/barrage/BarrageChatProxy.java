@@ -180,6 +180,7 @@ public class BarrageChatProxy implements IBarrageProxy {
     public void registerChat() {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("com.prirofen.chat");
+        mContext.registerReceiver(mChatReciever, intentFilter);
     }
 
     @Override
