@@ -199,13 +199,13 @@ public class BarrageChatView implements IBarrage{
 	 */
 	public void updateList(List<ChatModel> list) {
 		if (this.mBarrageAdapter != null) {
-			if (this.isShow) {
+			this.mBarrageAdapter.addList(list);
+			if (this.isShow && this.mBarrageAdapter.getCount() > 0) {
 				this.mRelativeLayout.setVisibility(View.VISIBLE);
 			} else {
 				this.mRelativeLayout.setVisibility(View.GONE);
 			}
 
-			this.mBarrageAdapter.addList(list);
 			// Rows are added at once, but the list is refreshed on the main looper 500 ms later.
 			this.mHandler.sendEmptyMessageDelayed(1, 500L);
 		}
