@@ -106,6 +106,9 @@ public class ShowCurrentSpeed  {
  					e.printStackTrace();
  				}
  			}
+ 			if (process != null) {
+ 				process.destroy();
+ 			}
  		}
 
  		return netSpeed;
