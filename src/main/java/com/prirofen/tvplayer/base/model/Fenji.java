@@ -64,7 +64,7 @@ public class Fenji implements Comparable<Fenji>{
 
 	/**
 	 * Returns 0 when both ids are non-null and equal, or else when the tv_ids match. Any other
-	 * pair returns 1, never a negative value. this.tv_id must be non-null whenever the id test
+	 * pair is ordered by tv_id, with a null another.tv_id sorting first. this.tv_id must be non-null whenever the id test
 	 * fails, or equals throws NullPointerException.
 	 */
 	public int compareTo(Fenji another) {
@@ -73,7 +73,7 @@ public class Fenji implements Comparable<Fenji>{
 		} else if (tv_id.equals(another.tv_id)) {
 			return 0;
 		} else {
-			return 1;
+			return another.tv_id == null ? 1 : tv_id.compareTo(another.tv_id);
 		}
 	}
 
