@@ -171,7 +171,7 @@ public class Media implements IMedia, Cloneable {
 				if(current_fenji.getId().trim().equals(fenjis.get(i).getId().trim())){
 					return i;
 				}
-			}else{
+			}else if(current_fenji.getTv_id() != null){
 				if(current_fenji.getTv_id().trim().equals(fenjis.get(i).getTv_id().trim())){
 					return i;
 				}
@@ -1175,13 +1175,15 @@ public class Media implements IMedia, Cloneable {
 					setvType(jobj.getString("vType"));
 				}
 				//清晰度
-				String hd = jobj.getString("hd");
+				String hd = jobj.has("hd") ? jobj.getString("hd") : null;
 				if(hd != null){
 					maxDefinition = Integer.parseInt(hd);
 				}else{
 					maxDefinition = 1;
 				}
 				
+			} catch (NumberFormatException e) {
+				maxDefinition = 1;
 			} catch (JSONException e) {
 				e.printStackTrace();
 				this.isAllowShare = true;
