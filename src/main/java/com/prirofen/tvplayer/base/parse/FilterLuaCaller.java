@@ -33,6 +33,7 @@ public class FilterLuaCaller {
 	
 	public String call(File luaScript , String htmlUrl) throws IOException {
         String str;
+        int popCount = 2;
         Log.i(TAG, "cntv lua method is calling ");
         
 
@@ -54,10 +55,11 @@ public class FilterLuaCaller {
                 Log.i(TAG, L.toString(-1));
                 Log.i(TAG, L.dumpStack());
                 str = null;
+                popCount = 1;
             }
         
         Log.w(TAG, "after call stack is " + L.dumpStack());
-        L.pop(2);
+        L.pop(popCount);
         return str;
 	}
 	
