@@ -88,7 +88,7 @@ public abstract class RealUrlShop {
     public SharedPreferences getSharedPreferences() {
         return context.getSharedPreferences(
                 context.getPackageName() + this.getClass().getSimpleName(),
-                Context.MODE_WORLD_WRITEABLE);
+                Context.MODE_PRIVATE);
     }
 
 	
