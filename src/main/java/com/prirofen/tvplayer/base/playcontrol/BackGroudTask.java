@@ -623,14 +623,14 @@ public class BackGroudTask {
 		}
 		@Override
 		public String run(JobContext jc) {
-			// On an exception this empty string is returned, and it passes the null check in
-			// onFutureDone, so onTaskDone is posted with "" after onTaskError.
+			// On an exception null is returned, so onFutureDone posts nothing after onTaskError.
 			String results = "";
 			IBusinessMethod method = new BusinessMethodImpl(owner.mContext);
 			try {
 				results = method.getBarrageListByMins(vid, vtype, num, mins, during);
 			} catch (Exception e) {
 				e.printStackTrace();
+				results = null;
 				if(callback != null){
 					owner.mHandler.post(new Runnable() {
 						@Override
