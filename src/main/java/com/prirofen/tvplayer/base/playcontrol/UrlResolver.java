@@ -221,8 +221,7 @@ public class UrlResolver {
     private ResolveResult pasreResolveResultJson(String jsonResult) {
 
         // Created before parsing, so a JSONException still returns a non-null object. Its error
-        // then stays null, and ResolveTask delivers it through onResolveComplete with whatever was
-        // collected before the exception.
+        // is then set from the exception, so ResolveTask treats it as a failed resolution.
         ResolveResult rr = new ResolveResult();
         JSONObject jsonObject = null;
         try {
@@ -312,6 +311,7 @@ public class UrlResolver {
         } catch (JSONException e) {
             e.printStackTrace();
             Logger.error("UrlParser", "解析so得到的json时错误 ：" + e.toString());
+            rr.setError(e.toString());
             rr.sort(true);
         }
 
@@ -433,13 +433,13 @@ public class UrlResolver {
 
         // A cancelled AsyncTask gets onCancelled instead of onPostExecute, so the previous request
         // never reaches mResolveCallback.
-        if (mResolveTask != null) {
-            // 取消上一个任务
-            mResolveTask.cancel(true);
-        }
         handler.post(new Runnable() {
             @Override
             public void run() {
+                if (mResolveTask != null) {
+                    // 取消上一个任务
+                    mResolveTask.cancel(true);
+                }
                 mResolveTask = new ResolveTask(UrlResolver.this);
                 // The argument is ignored; doInBackground reads mHtmlUrl and mSource from this
                 // resolver.
