@@ -65,7 +65,10 @@ public class UserInfoState {
              String tokenValue;
              tokenValue= cursor.getString(cursor.getColumnIndex("access_tocken"));
              temp=tokenValue;
-             Logger.info(TAG,"temp is:"+temp);
+             Logger.info(TAG,"token read");
+        }
+        if (cursor != null) {
+            cursor.close();
         }
           
         return temp;
@@ -84,6 +87,9 @@ public class UserInfoState {
               userId= cursor.getString(cursor.getColumnIndex("userUid"));
               temp=userId;
               Logger.info(TAG,"-- is:"+temp);
+         }
+         if (cursor != null) {
+             cursor.close();
          }
          return temp;
     }
