@@ -32,8 +32,8 @@ public class PlayerSubTitleLoader {
 	}
 
 	/**
-	 * Always the same cache file, so each download replaces the previous subtitle and simultaneous
-	 * loads write to one file.
+	 * Always the same cache file, so each download replaces the previous subtitle and loads take
+	 * turns using the one file.
 	 */
 	public static File getSubTitleFile(Context mContext) {
 		String absolutePath = new StringBuilder(mContext.getCacheDir().getAbsolutePath()).append("/").append("test.srt").toString();
@@ -50,11 +50,11 @@ public class PlayerSubTitleLoader {
 
 		File file = getSubTitleFile(context);
 
-		// Download errors are dropped here; the file is returned either way and the caller parses
-		// whatever it contains.
+		// Download errors are passed on to the caller, so a failed download is not parsed.
 		try {
 			wirteUrlContent(context, file, luaUrl);
 		} catch (Exception e) {
+			throw new RuntimeException(e);
 		}
 
 		Logger.info("eee", "updateLuaFile done file path is " + file.getAbsolutePath());
@@ -80,7 +80,9 @@ public class PlayerSubTitleLoader {
 			writeContent(file, is);
 
 		} finally {
-			is.close();
+			if (is != null) {
+				is.close();
+			}
 		}
 	}
 
@@ -129,7 +131,9 @@ public class PlayerSubTitleLoader {
 
 			fo.flush();
 		} finally {
-			fo.close();
+			if (fo != null) {
+				fo.close();
+			}
 		}
 
 	}
@@ -146,10 +150,13 @@ public class PlayerSubTitleLoader {
 				@Override
 				public void run() {
 					try {
-						File file = startDownLoad(subtitleUrl);
+						TuziSubTitleInfoTreeMap mTuziSubTitleInfoTreeMap;
+						synchronized (PlayerSubTitleLoader.class) {
+							File file = startDownLoad(subtitleUrl);
 
-						// 开始解析字幕
-						TuziSubTitleInfoTreeMap mTuziSubTitleInfoTreeMap = mSubTitleParserFactory.parserSubTitle("srt", file);
+							// 开始解析字幕
+							mTuziSubTitleInfoTreeMap = mSubTitleParserFactory.parserSubTitle("srt", file);
+						}
 
 						if (mLoaderSubTitleListener != null) {
 							mLoaderSubTitleListener.onLoadSuccess(mTuziSubTitleInfoTreeMap);
