@@ -246,11 +246,12 @@ public class PlayManager extends VideoViewListenerAdapter implements IManageObje
 	/**
 	 * The steps run in this order: code-specific handling, the player reset for code 100, version
 	 * 2 source fallback, playlist advance, then unknown-error exit. The switch does not return, so
-	 * the later steps still run after it.
+	 * the later steps still run after it, except that a retry ends handling after the player reset.
 	 */
 	protected boolean handlePLayerError(final int what, final int extra,
 			final DecodeType type) {
 		Logger.error(TAG, "播放器出错 错误码是："+what + "附加码:"+extra);
+		boolean retried = false;
 			switch (what) {
 			case -1010:
 			case -1007:
@@ -260,6 +261,7 @@ public class PlayManager extends VideoViewListenerAdapter implements IManageObje
 			case -110:
 			case 38:
 			case 100:
+				retried = getPlayedTimeCount() > 0;
 				handleEorrorWithRetryPlay(what, extra);
 				break;
 			default:
@@ -281,6 +283,7 @@ public class PlayManager extends VideoViewListenerAdapter implements IManageObje
 			}
 			getTvPlayerActivity().resetPlayerProxy();
 		}
+		if(retried) return true;
 		// A source switch by the version 2 manager counts as handled.
 		boolean result = notifyPlayFailIfneed();
 		if(result) return true;
@@ -1057,6 +1060,7 @@ public class PlayManager extends VideoViewListenerAdapter implements IManageObje
 		if (media.getRequestFrom() != 64253 && media.getCurrentFenji() != null
 				&& !media.isDiy()) {
 			Logger.error("test", "saveCurrentHistoryImmediately");
+			setPlayTime(playTime);
 			Tuzi3Service.saveMediaInfo(getAcitivty(), media.toIntent(true));
 		}
 		
@@ -1329,8 +1333,10 @@ public class PlayManager extends VideoViewListenerAdapter implements IManageObje
 	public void resetPlayerProxy(IPlayerProxy playerProxy) {
 		
 		Logger.warn(TAG, "重置PlayerProxy！！！！");
+		if(mPlayerProxy != null && mPlayerProxy != playerProxy){
+			mPlayerProxy.release();
+		}
 		mPlayerProxy  = playerProxy;
-		mPlayerProxy.release();
 		if(mContainerView !=  null){
 			mContainerView.clearContainer();
 			mContainerView.layoutSurfaceView(playerProxy);
