@@ -77,13 +77,13 @@ public class RemoteFeedBackImpl implements IRemoteFeedBack {
 
 
 	/**
-	 * A null media falls back to the no-player JSON. Otherwise the proxy and play manager must be
-	 * set. On JSONException the partly filled
+	 * A null media or a missing proxy falls back to the no-player JSON. Otherwise the play manager
+	 * must be set. On JSONException the partly filled
 	 * object is still returned. Numbers are sent as strings.
 	 */
 	private String media2FeedBackjson(Media media) {
 		Logger.info(TAG, "media2FeedBackjson is called meidia is "+media);
-		if(media==null){
+		if(media==null || mPalyerProxy==null){
 			return  noPlayerState();
 		}
 		JSONObject result=new JSONObject();
