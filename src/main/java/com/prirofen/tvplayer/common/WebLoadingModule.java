@@ -194,8 +194,10 @@ public class WebLoadingModule extends ContextWrapper implements IPlayerLoading {
 			@Override
 			public void run() {
 
-				mProgresss += unitProgress;
-				mProgresss = clampProgress(mProgresss);
+				synchronized (WebLoadingModule.this) {
+					mProgresss += unitProgress;
+					mProgresss = clampProgress(mProgresss);
+				}
 				mNetSpeed = mShowCurrentSpeed.getNetSpeedStr2();
 				mHandler.sendMessage(mHandler.obtainMessage(MSG_PLAY_PROCESS_UPDATTE));
 			}
@@ -314,8 +316,10 @@ public class WebLoadingModule extends ContextWrapper implements IPlayerLoading {
 		int progress = computeProgressWithState(mLoadState);
 		Logger.d(TAG, "播放进度改变 stateProgress is " + progress);
 		// 如果状态对应的进度比当前进度大
-		if (progress > mProgresss) {
-			mProgresss = progress;
+		synchronized (this) {
+			if (progress > mProgresss) {
+				mProgresss = progress;
+			}
 		}
 		updateProgressBarInfo(mLoadState, progress);
 		dismissAdBecausePlayerPrepared();
@@ -323,7 +327,9 @@ public class WebLoadingModule extends ContextWrapper implements IPlayerLoading {
 
 	@Override
 	public void reset() {
-		mProgresss = 0;
+		synchronized (this) {
+			mProgresss = 0;
+		}
 		if (mAdView != null) {
 			mAdView.updateProgress(0);
 		}
