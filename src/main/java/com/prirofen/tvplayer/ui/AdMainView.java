@@ -233,6 +233,7 @@ public class AdMainView extends RelativeLayout {
 			this.mWidth = w;
 			this.mHeight = h;
 			layoutInfo();
+			layoutBottom();
 			layoutImage(this);
 			layoutOther(mBottom);
 		}
@@ -258,6 +259,9 @@ public class AdMainView extends RelativeLayout {
 			ll.setGravity(Gravity.BOTTOM);
 
 			params.addRule(RelativeLayout.BELOW, id_info);
+			mProgressBar = new ProgressBar(getContext(), null,
+					android.R.attr.progressBarStyleHorizontal);
+			mProgressBar.setId(id_progress);
 			ll.addView(mProgressBar, params);
 			addView(ll, params);
 			addView(mBottom, params);
@@ -389,7 +393,7 @@ public class AdMainView extends RelativeLayout {
 		 * 加载的WebView
 		 */
 		final void layoutControlWebView() {
-			mWebContainer.removeAllViews();
+			desotryPage();
 
 			mControlWebView = new ControlWebView(getContext());
 			// 0 is fully transparent.
