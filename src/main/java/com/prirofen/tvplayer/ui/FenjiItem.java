@@ -90,7 +90,7 @@ public class FenjiItem extends RelativeLayout {
 		if (isChecked) {
 			setBackgroundResource(R.drawable.fenji_item_bg_checked);
 		} else {
-			setBackgroundColor(android.R.color.transparent);
+			setBackgroundColor(android.graphics.Color.TRANSPARENT);
 		}
 		String title = ToDBC(fenji.getTv_name());
 		mTextView.setText(title);
