@@ -55,6 +55,7 @@ public class RatioItem extends RelativeLayout{
 	 */
 	public void setData(String text,boolean isCurrentSource) {
 		int textColor=isCurrentSource?getResources().getColor(R.color.fenji_check):getResources().getColor(R.color.fenji_normal);
+		title=text;
 		mTextView.setText(text);
 		mTextView.setTextColor(textColor);
 	}
