@@ -48,7 +48,7 @@ public class SourceListView extends ListView {
 					setSelection(i);
 					// Null when no child exists at that index, in which case only the selection
 					// moves.
-					View selectView = getChildAt(i);
+					View selectView = getChildAt(i - getFirstVisiblePosition());
 					if(selectView != null)
 						selectView.requestFocus();
 					break;
