@@ -70,9 +70,11 @@ public class TimeSeekBar extends RelativeLayout implements SeekBar.OnSeekBarChan
 				// focus.
 				if(hasFocus){
 					mThumb.setVisibility(View.VISIBLE);
+					seekTime.setVisibility(View.VISIBLE);
 					Constant.AREA_RESULT = 7;
 				}else{
 					mThumb.setVisibility(View.GONE);
+					seekTime.setVisibility(View.GONE);
 				}
 			}
 		});
@@ -134,6 +136,7 @@ public class TimeSeekBar extends RelativeLayout implements SeekBar.OnSeekBarChan
 		
 
 		seekTime = new SeekTime(getContext());
+		seekTime.setVisibility(View.GONE);
 		seekTime.setBackgroundResource(R.drawable.seek_thumb_bg);
 		seekTime.setPadding(Size.$().w(20), 0, Size.$().w(20), 0);
 		seekTimeLayoutParams = new LayoutParams(Size.$().w(160),83);
@@ -214,7 +217,7 @@ public class TimeSeekBar extends RelativeLayout implements SeekBar.OnSeekBarChan
 			mCallback.onSeekConfirm(progress);
 		}
 		
-		return false;
+		return true;
 	}
 
 	 /**
@@ -320,7 +323,7 @@ public class TimeSeekBar extends RelativeLayout implements SeekBar.OnSeekBarChan
 		int max = seek.getMax();
 		int len = getSeekBarTotalLenth();
 		float r = max/(float)len;
-		return (int) (mThumbPast*(r+0.5F));
+		return (int) (mThumbPast*r+0.5F);
 	}
 	
 	private int progress2Past(){
@@ -365,8 +368,8 @@ public class TimeSeekBar extends RelativeLayout implements SeekBar.OnSeekBarChan
 
 	@Override
 	public boolean dispatchKeyEvent(KeyEvent event) {
-        // Only key-down for left, right, enter and centre is intercepted. Confirmation returns
-        // false, so enter and centre still reach super.
+        // Only key-down for left, right, enter and centre is intercepted. Confirmation consumes
+        // enter and centre, so they do not reach super.
         if (event.getAction() == KeyEvent.ACTION_DOWN) {
             boolean handled = false;
             switch (event.getKeyCode()) {
