@@ -612,12 +612,14 @@ public class PlayBackUI extends RelativeLayout
 		if(dismissMenuViewTimer != null){
 			dismissMenuViewTimer.cancel();
 		}
-		dismissMenuViewTimer = new Timer();
+		final Timer timer = new Timer();
+		dismissMenuViewTimer = timer;
 		// Closes the menu after five seconds and shows the big play view again.
 		dismissMenuViewTimer.schedule(new TimerTask(){
 
 			@Override
 			public void run() {
+				timer.cancel();
 				// Runs on the Timer thread. It does nothing if the menu was already closed.
 				if(mMenuUI.isShowing()){
 					showPlayControlMenu(false);
@@ -626,6 +628,14 @@ public class PlayBackUI extends RelativeLayout
 			}}, 5000);
 		
 		
+	}
+	
+	@Override
+	protected void onDetachedFromWindow() {
+		super.onDetachedFromWindow();
+		if(dismissMenuViewTimer != null){
+			dismissMenuViewTimer.cancel();
+		}
 	}
 	
 	@Override
