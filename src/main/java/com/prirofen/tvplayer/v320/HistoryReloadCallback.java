@@ -44,7 +44,7 @@ class HistoryReloadCallback implements ParseUrlCallback {
                 }
                 SourceDataModel.Definition d = model.getDefinitionWithName(
                         defname, showLanguage);
-                if (d != null) {
+                if (d != null && d.getUrls() != null && d.getUrls().length > 0) {
                     Logger.error(PlayManagerVersion2.TAG, "从历史播放数据加载成功，开始播放 d is " + d);
                     owner.mPlaySucceedSourceDataModel = null;
                     model.setSelectedDefnitionName(d.getName());

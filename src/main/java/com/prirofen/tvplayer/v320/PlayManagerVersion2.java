@@ -201,6 +201,7 @@ public class PlayManagerVersion2 implements ParseUrlCallback {
         Logger.debug(TAG, "onUrlParseFromNetError tag is " + tag);
         if ("source".equals(tag)) {
             Logger.debug(TAG, "获取接入点播放地址报错，尝试播放下一个接入点");
+            marked_re_play = -1;
             playNextSourceIfNeed();
         } else {
             handleInitDataError();
@@ -301,7 +302,7 @@ public class PlayManagerVersion2 implements ParseUrlCallback {
         String sourceName = PlayerSave.getSavedPreferSource(getContext()
                 .getApplicationContext());
         Logger.info(TAG, "用户喜好的接入点：" + sourceName);
-        if (sourceName != null) {
+        if (sourceName != null && mBaseData != null) {
             SourceDataModel dataModel = mBaseData.get(sourceName);
             if (dataModel != null) {
                 Logger.debug(TAG, "找到用户喜好的接入点：" + dataModel.toString());
@@ -345,7 +346,7 @@ public class PlayManagerVersion2 implements ParseUrlCallback {
                 SourceDataModel.Definition d = model.getDefinitionWithName(
                         defname, showLanguage);
 
-                if (d != null) {
+                if (d != null && d.getUrls() != null && d.getUrls().length > 0) {
                     mSourceDataModel = model;
                     setVideoHead(model.getHeaderKeys(),
                             model.getHeaderValues());
@@ -913,6 +914,7 @@ public class PlayManagerVersion2 implements ParseUrlCallback {
         mIndex_of_source = -1;
         mNetParseUrlTag = "init";
         isAllSourceFailWithNetParser = false;
+        marked_re_play = -1;
     }
 
     /**
@@ -995,7 +997,8 @@ public class PlayManagerVersion2 implements ParseUrlCallback {
             SourceDataModel.Definition definition = findBestDefinition(
                     sourceDataModel, savedQingXi, isPreferQuality(),
                     playedLanguageName);
-            if (definition != null) {
+            if (definition != null && definition.getUrls() != null
+                    && definition.getUrls().length > 0) {
                 mSourceDataModel = sourceDataModel;
                 final String[] urls = definition.getUrls();
                 sourceDataModel.setSelectedDefnitionName(definition.getName());
@@ -1208,11 +1211,12 @@ public class PlayManagerVersion2 implements ParseUrlCallback {
         ArrayList<String> allsources = mBaseData.getmSourceList();
         if (allsources != null) {
             ArrayList<String> validsources = new ArrayList<String>();
+            nextSource:
             for (int i = 0; i < allsources.size(); i++) {
                 String source = allsources.get(i);
                 for (String badsource : badSources) {
                     if (badsource.equals(source))
-                        continue;
+                        continue nextSource;
                 }
                 validsources.add(mBaseData.get(source).getSourceName());
                 Logger.verbose(TAG, "findValidSourceList source is " + source);
@@ -1230,11 +1234,12 @@ public class PlayManagerVersion2 implements ParseUrlCallback {
         ArrayList<String> sources = mBaseData.getmSourceList();
         if (sources != null) {
             ArrayList<String> validsources = new ArrayList<String>();
+            nextSource:
             for (int i = 0; i < sources.size(); i++) {
                 String source = sources.get(i);
                 for (String badsource : badSources) {
                     if (badsource.equals(source))
-                        continue;
+                        continue nextSource;
                 }
                 validsources.add(source);
                 Logger.verbose(TAG, "findValidSourceList source is " + source);
@@ -1259,14 +1264,18 @@ public class PlayManagerVersion2 implements ParseUrlCallback {
         }
 
         HashMap<String, HashSet<SourceDataModel>> definitions = new HashMap<String, HashSet<SourceDataModel>>();
-        HashSet<SourceDataModel> storedSources = new HashSet<SourceDataModel>();
         for (SourceDataModel dataModel : sources) {
             ArrayList<Definition> temp = dataModel.getAllDefinitions();
             for (Definition definition : temp) {
                 if (definition.getUrls() != null
                         && definition.getUrls().length > 0) {
+                    HashSet<SourceDataModel> storedSources = definitions
+                            .get(definition.getName());
+                    if (storedSources == null) {
+                        storedSources = new HashSet<SourceDataModel>();
+                        definitions.put(definition.getName(), storedSources);
+                    }
                     storedSources.add(dataModel);
-                    definitions.put(definition.getName(), storedSources);
                 }
             }
         }
