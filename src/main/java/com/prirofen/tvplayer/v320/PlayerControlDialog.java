@@ -231,6 +231,7 @@ public class PlayerControlDialog extends Dialog implements ImageLoadListener{
 		lp_controll_btn.addRule(RelativeLayout.CENTER_IN_PARENT); 
 		bigPlayLayout.addView(mControllBtns, lp_controll_btns);
 		mBtnPlay = (ImageButton)View.inflate(getContext(), R.layout.btn_play_4, null);
+		updatePlayBtnState(isPlayBtnPause);
 		mBtnPrev = (ImageButton)View.inflate(getContext(), R.layout.btn_prev_4, null);
 		mBtnNext = (ImageButton)View.inflate(getContext(), R.layout.btn_next_4, null);
 		
