@@ -259,7 +259,9 @@ public class PlayerLoadingWindow extends RelativeLayout implements I_Widget,
 
 	@Override
 	public void destory() {
-
+		if (mTimer != null) {
+			mTimer.cancel();
+		}
 	}
 
 	/**
@@ -303,6 +305,9 @@ public class PlayerLoadingWindow extends RelativeLayout implements I_Widget,
 
 	@Override
 	public void showWindow(int packageid) {
+		if (mTimer != null) {
+			mTimer.cancel();
+		}
 		mTimer = new Timer();
 		// The first tick is immediate, then the speed text refreshes every 500 ms.
 		mTimer.schedule(new updateTask(), 0, 500);
