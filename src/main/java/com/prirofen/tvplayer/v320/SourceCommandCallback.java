@@ -19,8 +19,10 @@ class SourceCommandCallback implements ParseUrlCallback {
 
     @Override
     public void onUrlParseFromNetError(Object tag) {
-        callback.onFail(tag);
-        Logger.debug(PlayManagerVersion2.TAG, "通过source获取地址，仍然失败");
+        if (tag.equals(owner.mPlayTag)) {
+            callback.onFail(tag);
+            Logger.debug(PlayManagerVersion2.TAG, "通过source获取地址，仍然失败");
+        }
     }
 
     @Override
@@ -54,7 +56,7 @@ class SourceCommandCallback implements ParseUrlCallback {
                             .getPlayingSourceName());
                 }
             }
-        } else {
+        } else if (tag.equals(owner.mPlayTag)) {
             callback.onFail(tag);
             Logger.debug(PlayManagerVersion2.TAG, "通过source获取地址，仍然失败");
         }
