@@ -311,10 +311,11 @@ public class UIControllerImpl extends ContextWrapper implements View.OnClickList
 
 		case KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE:
 			Logger.debug(TAG, "播放/暂停");
-			// Toggles the panel. isPauseMode is read again after the toggle, so the branch below
-			// sees the new state.
-			forceShowControlUI(!isPauseMode());
-			if(isPauseMode()){
+			// Toggles the panel. isPauseMode is read before the toggle, so the branch below
+			// sees the previous state.
+			final boolean wasPauseMode = isPauseMode();
+			forceShowControlUI(!wasPauseMode);
+			if(wasPauseMode){
 				if(getPlayManager().getBarrageSwitch()){
 				}
 			}else{
@@ -1733,6 +1734,9 @@ public class UIControllerImpl extends ContextWrapper implements View.OnClickList
 			super.handleMessage(msg);
 			switch(msg.what) {
 				case MSG_DISMISS_CONTROLPANEL:
+					if (controller.mUI.isFenJiListShown()) {
+						controller.mUI.showFenListView(false, false, controller.selected_position);
+					}
 					controller.forceShowControlUI(false);
 				
 					break;
