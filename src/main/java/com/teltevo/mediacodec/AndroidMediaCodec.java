@@ -157,18 +157,18 @@ public class AndroidMediaCodec {
                     if(oFormat == null)
                     {
                         format.setInteger("crop-left", 0);
-                        format.setInteger("crop-right", 0);
+                        format.setInteger("crop-right", format.getInteger("width") - 1);
                         format.setInteger("crop-top", 0);
-                        format.setInteger("crop-bottom", 0);
+                        format.setInteger("crop-bottom", format.getInteger("height") - 1);
 
                         oFormat = format;
                     }
                     if (info.size > 0&&decoderSurface==null)
                     {
                         ByteBuffer outBuf;
-                        // Sized once from the first frame's info.size and reused for every later
-                        // frame.
-                        if(outData == null)
+                        // Sized from a frame's info.size and reused for later frames, and grown
+                        // when a larger frame arrives.
+                        if(outData == null || outData.length < info.size)
                         {
                             outData = new byte[info.size];
                         }
@@ -178,10 +178,10 @@ public class AndroidMediaCodec {
                         int pad1 = oFormat.getInteger("height");
                         int pad2 = oFormat.getInteger("width")/ 2;
 
-                        int left = oFormat.getInteger("crop-left");
-                        int right = oFormat.getInteger("crop-right");
-                        int top = oFormat.getInteger("crop-top");
-                        int bottom = oFormat.getInteger("crop-bottom");
+                        int left = oFormat.containsKey("crop-left") ? oFormat.getInteger("crop-left") : 0;
+                        int right = oFormat.containsKey("crop-right") ? oFormat.getInteger("crop-right") : pad0 - 1;
+                        int top = oFormat.containsKey("crop-top") ? oFormat.getInteger("crop-top") : 0;
+                        int bottom = oFormat.containsKey("crop-bottom") ? oFormat.getInteger("crop-bottom") : pad1 - 1;
                         // Crop bounds are inclusive: left 0 and right 1279 give 1280.
                         cropWidth = right - left + 1;
                         cropHeight = bottom - top + 1;
