@@ -270,7 +270,7 @@ public class Splayer extends SplayerViewListener implements IPlayer {
 		if(mVideoViewListener!=null){
 			mVideoViewListener.surfaceDestroyed(holder);;
 		}
-		super.surfaceCreated(holder);
+		super.surfaceDestroyed(holder);
 	}
 
 	//用来改变音量的
