@@ -42,6 +42,10 @@ public class SplayerHandle {
 				int h) {
 			screen_w = w;
 			screen_h = h;
+			if (mFirstWidth <= 0 || mFirstHeight <= 0) {
+				mFirstWidth = w;
+				mFirstHeight = h;
+			}
 			if (mSplayerViewListener != null) {
 				mSplayerViewListener.surfaceChanged(holder, format, w, h);
 			}
@@ -217,7 +221,7 @@ public class SplayerHandle {
 	}
 
 	public int getPlayerStatus() {
-		if (playerRef > 0) {
+		if (playerRef >= 0) {
 			return mSplayerNativeHandle.mediaPlayerGetStatus(playerRef);
 
 		}
@@ -419,6 +423,11 @@ public class SplayerHandle {
 			switch (msg.what) {
 			case 0:
 				Logger.d(SplayerHandle.TAG, "准备完毕");
+				// Once prepared the stored position is spent; until then a reopen of the same
+				// path (the soft-decode fallback) applies it again.
+				if (player == handle.playerRef) {
+					handle.mSeekWhenPrepared = 0;
+				}
 				if (handle.mSplayerViewListener != null) {
 					handle.mediaPlayer
 							.setCurrentPosition((int) handle.mSplayerNativeHandle
