@@ -18,7 +18,7 @@ import java.net.URL;
 
 class AppDownloadTask extends AsyncTask<String, Object, File> {
 	final Tuzi3Service service;
-	boolean cancelled = false;
+	volatile boolean cancelled = false;
 	private ProgressDialog progressDialog;
 	private String appId;
 

@@ -14,7 +14,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 
 class DownloadApkTask extends AsyncTask<String, Object, File> {
-    boolean cancelled = false;
+    volatile boolean cancelled = false;
     private ProgressDialog progressDialog;
     final TuziHelperService service;
 

@@ -16,7 +16,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 
 class PluginDownloadTask extends AsyncTask<String, Object, File> {
-    boolean cancelled = false;
+    volatile boolean cancelled = false;
     private ProgressDialog progressDialog;
     final Tuzi3Service service;
     private String url;
