@@ -117,7 +117,7 @@ public class Tuzi3ServiceTest {
 	public void mustUpdateReplyOpensUpdateTaskActivity() throws Exception {
 		File apk = new File(app.getFilesDir(), "tuzi3-2.0.apk");
 		Files.write(apk.toPath(), "apk".getBytes(StandardCharsets.UTF_8));
-		byte[] reply = ("{\"f\":\"1\",\"desc\":\"new\",\"url\":\"\",\"vname\":\"tuzi3-2.0\",\"vcode\":\"2\",\"md5\":\""
+		byte[] reply = ("{\"f\":\"1\",\"desc\":\"新版本：修复了若干问题。\",\"url\":\"\",\"vname\":\"tuzi3-2.0\",\"vcode\":\"2\",\"md5\":\""
 				+ FileDigest.getFileMd5(apk) + "\",\"e_update\":\"1\"}").getBytes(StandardCharsets.UTF_8);
 		HttpServer update = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		update.createContext("/", ex -> {
@@ -131,31 +131,12 @@ public class Tuzi3ServiceTest {
 			Intent started = nextStartedActivity();
 			assertEquals(UpdateTaskActivity.class.getName(), started.getComponent().getClassName());
 			assertEquals(apk.getPath(), started.getStringExtra("filepath"));
+			// the description is read as UTF-8
+			assertEquals("新版本：修复了若干问题。", started.getStringExtra("desc"));
 			// the screen closes the launcher and asks to install
 			Robolectric.buildActivity(UpdateTaskActivity.class, started).setup();
 			assertTrue(shadowOf(app).getBroadcastIntents().stream().anyMatch(i -> "com.prirofen.tuzi3.mustUpdate".equals(i.getAction())));
 			assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
-		} finally {
-			update.stop(0);
-		}
-	}
-
-	@Test
-	public void updateDescriptionSentInUtf8ReachesTheUpdateScreen() throws Exception {
-		File apk = new File(app.getFilesDir(), "tuzi3-2.1.apk");
-		Files.write(apk.toPath(), "apk".getBytes(StandardCharsets.UTF_8));
-		byte[] reply = ("{\"f\":\"1\",\"desc\":\"新版本：修复了若干问题。\",\"url\":\"\",\"vname\":\"tuzi3-2.1\",\"vcode\":\"2\",\"md5\":\""
-				+ FileDigest.getFileMd5(apk) + "\",\"e_update\":\"1\"}").getBytes(StandardCharsets.UTF_8);
-		HttpServer update = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-		update.createContext("/", ex -> {
-			ex.sendResponseHeaders(200, reply.length);
-			ex.getResponseBody().write(reply);
-			ex.close();
-		});
-		update.start();
-		try {
-			new UpdateDownloader(app).execute("http://127.0.0.1:" + update.getAddress().getPort() + "/apituzi/index/p/tuzi3/v/1.0");
-			assertEquals("新版本：修复了若干问题。", nextStartedActivity().getStringExtra("desc"));
 		} finally {
 			update.stop(0);
 		}
