@@ -195,14 +195,14 @@ public class LivePlayerController extends BaseComponent implements PlayerListene
         new LoadStationsThread(this, channelListCallback).start();
     }
 
-    private void showChannelDialogRun()
+    private void postVolumeUp()
     {
-        ((Activity) liveContext.getContext()).runOnUiThread(new PauseRunnable(this));
+        ((Activity) liveContext.getContext()).runOnUiThread(new VolumeUpRunnable(this));
     }
 
-    private void showAdDialogRun()
+    private void postVolumeDown()
     {
-        ((Activity) liveContext.getContext()).runOnUiThread(new StopRunnable(this));
+        ((Activity) liveContext.getContext()).runOnUiThread(new VolumeDownRunnable(this));
     }
 
     final boolean isPlaybackMode()
@@ -1299,26 +1299,26 @@ public class LivePlayerController extends BaseComponent implements PlayerListene
 
     public boolean handleKeyMenuA(int paramInt)
     {
-        showChannelDialogRun();
+        postVolumeUp();
         return false;
     }
 
     @Override
     public void pause()
     {
-        showChannelDialogRun();
+        postVolumeUp();
     }
 
     public boolean handleKeyAdA(int paramInt)
     {
-        showAdDialogRun();
+        postVolumeDown();
         return false;
     }
 
     @Override
     public void release()
     {
-        showAdDialogRun();
+        postVolumeDown();
     }
 
     /**
@@ -1332,13 +1332,13 @@ public class LivePlayerController extends BaseComponent implements PlayerListene
         {
             if (!this.channelViewController.isChannelViewShowing())
             {
-                showChannelDialogRun();
+                postVolumeUp();
                 return handled;
             }
         }
         else if (!this.channelViewController.isChannelViewShowing())
         {
-            showChannelDialogRun();
+            postVolumeUp();
             return handled;
         }
         return false;
@@ -1360,13 +1360,13 @@ public class LivePlayerController extends BaseComponent implements PlayerListene
         {
             if (!this.channelViewController.isChannelViewShowing())
             {
-                showAdDialogRun();
+                postVolumeDown();
                 return handled;
             }
         }
         else if (!this.channelViewController.isChannelViewShowing())
         {
-            showAdDialogRun();
+            postVolumeDown();
             return handled;
         }
         return false;

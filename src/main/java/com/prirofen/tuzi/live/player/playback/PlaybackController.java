@@ -90,10 +90,10 @@ public class PlaybackController extends BaseController{
 	public void stop() {
 		videoView.stopPlayback();
 	}
-	public void release() {
+	public void volumeDown() {
 		videoView.volumeDown();
 	}
-	 public void reset() {
+	 public void volumeUp() {
 		 videoView.volumeUp();
 	    }
 	 /**
