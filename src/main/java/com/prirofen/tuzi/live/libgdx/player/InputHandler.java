@@ -1,10 +1,11 @@
 package com.prirofen.tuzi.live.libgdx.player;
 
 /**
- * Checks for readiness and busy state, and whether a key code is handled.
+ * What the info bar asks for on the number, right and left keys: a digit of a channel number, the
+ * next and the previous station.
  */
 public interface InputHandler {
-	boolean isReady();
-	boolean isBusy();
-	boolean canHandleKey(int keyCode);
+	boolean selectNextChannel();
+	boolean selectPreviousChannel();
+	boolean enterDigit(int digit);
 }

@@ -145,7 +145,7 @@ public class LiveControlPresenter extends BaseComponent implements LivePlaybackL
     @Override
     public boolean onNumberKey(int i) {
         if (playerListener != null) {
-            playerListener.canHandleKey(i);
+            playerListener.enterDigit(i);
         }
         scheduleAutoHide();
         return true;
@@ -154,7 +154,7 @@ public class LiveControlPresenter extends BaseComponent implements LivePlaybackL
     @Override
     public boolean onRightKey() {
         if (playerListener != null) {
-            playerListener.isReady();
+            playerListener.selectNextChannel();
         }
         scheduleAutoHide();
         return true;
@@ -163,7 +163,7 @@ public class LiveControlPresenter extends BaseComponent implements LivePlaybackL
     @Override
     public boolean onLeftKey() {
         if (playerListener != null) {
-            playerListener.isBusy();
+            playerListener.selectPreviousChannel();
         }
         scheduleAutoHide();
         return true;

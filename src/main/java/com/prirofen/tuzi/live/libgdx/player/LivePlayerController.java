@@ -1078,7 +1078,7 @@ public class LivePlayerController extends BaseComponent implements PlayerListene
      * Steps to the next station and always returns false.
      */
     @Override
-    public boolean isReady()
+    public boolean selectNextChannel()
     {
         nextChannel();
         return false;
@@ -1150,14 +1150,14 @@ public class LivePlayerController extends BaseComponent implements PlayerListene
      * Steps to the previous station and always returns false.
      */
     @Override
-    public boolean isBusy()
+    public boolean selectPreviousChannel()
     {
         previousChannel();
         return false;
     }
 
     @Override
-    public boolean canHandleKey(int paramInt)
+    public boolean enterDigit(int paramInt)
     {
         return handleDigitKey(paramInt);
     }
@@ -1239,13 +1239,13 @@ public class LivePlayerController extends BaseComponent implements PlayerListene
             break;
 
         // Left arrow (21). In modes other than playback it shows the info bar and steps to the
-        // previous station through isBusy(). In playback mode it is forwarded to the player
+        // previous station through selectPreviousChannel(). In playback mode it is forwarded to the player
         // screen.
         case 21:
             flag = handleKeyVolumeUp(keyCode);
             break;
 
-        // Right arrow (22). Same as left, but it steps to the next station through isReady().
+        // Right arrow (22). Same as left, but it steps to the next station through selectNextChannel().
         case 22:
             flag = handleKeyVolumeDown(keyCode);
             break;
@@ -1380,7 +1380,7 @@ public class LivePlayerController extends BaseComponent implements PlayerListene
             if (!this.channelViewController.isChannelViewShowing())
             {
                 showInfoBar(true);
-                isBusy();
+                selectPreviousChannel();
                 return handled;
             }
         }
@@ -1413,7 +1413,7 @@ public class LivePlayerController extends BaseComponent implements PlayerListene
                 showInfoBar(true);
                 // Unlike the left-arrow path, this branch falls through and returns false even
                 // after stepping.
-                isReady();
+                selectNextChannel();
             }
         }
         else if ((this.playerView != null) && (!this.channelViewController.isChannelViewShowing()))
