@@ -172,7 +172,7 @@ public class LiveControlPresenter extends BaseComponent implements LivePlaybackL
     @Override
     public boolean onMenuKey() {
         if (statusListener != null) {
-            statusListener.play();
+            statusListener.showSourceMenu();
         }
         return true;
     }
@@ -180,7 +180,7 @@ public class LiveControlPresenter extends BaseComponent implements LivePlaybackL
     @Override
     public boolean onUpKey() {
         if (statusListener != null) {
-            statusListener.pause();
+            statusListener.volumeUp();
         }
         return true;
     }
@@ -188,7 +188,7 @@ public class LiveControlPresenter extends BaseComponent implements LivePlaybackL
     @Override
     public boolean onCenterKey() {
         if (statusListener != null) {
-            statusListener.stop();
+            statusListener.openChannelList();
 
         }
         return true;
@@ -197,7 +197,7 @@ public class LiveControlPresenter extends BaseComponent implements LivePlaybackL
     @Override
     public boolean onDownKey() {
         if (statusListener != null) {
-            statusListener.release();
+            statusListener.volumeDown();
         }
         return true;
     }

@@ -1163,7 +1163,7 @@ public class LivePlayerController extends BaseComponent implements PlayerListene
     }
 
     @Override
-    public void play()
+    public void showSourceMenu()
     {
         showMenu(true);
     }
@@ -1287,7 +1287,7 @@ public class LivePlayerController extends BaseComponent implements PlayerListene
     }
 
     @Override
-    public void stop()
+    public void openChannelList()
     {
         showChannelList();
     }
@@ -1304,7 +1304,7 @@ public class LivePlayerController extends BaseComponent implements PlayerListene
     }
 
     @Override
-    public void pause()
+    public void volumeUp()
     {
         postVolumeUp();
     }
@@ -1316,7 +1316,7 @@ public class LivePlayerController extends BaseComponent implements PlayerListene
     }
 
     @Override
-    public void release()
+    public void volumeDown()
     {
         postVolumeDown();
     }

@@ -1,11 +1,11 @@
 package com.prirofen.tuzi.live.libgdx.player;
 
 /**
- * Playback lifecycle operations, from play through to final release.
+ * What the info bar asks for on the menu, up, centre and down keys.
  */
 public interface PlayerControls {
-	void play();
-	void pause();
-	void stop();
-	void release();
+	void showSourceMenu();
+	void volumeUp();
+	void openChannelList();
+	void volumeDown();
 }
