@@ -45,7 +45,7 @@ public class LivePage extends BasePage2 {
     public void markActive() {
         super.markActive();
         if(presenter!=null){
-            presenter.pause2();
+            presenter.pause();
         }
     }
 

@@ -36,17 +36,17 @@ public class BaseComponent {
 		}
 	}
 
-	public void pause2() {
+	public void pause() {
 		for (BaseComponent child : this.children) {
 			if (child != null)
-				child.pause2();
+				child.pause();
 		}
 	}
 	
-	public void stop2(){
+	public void stop(){
 		for (BaseComponent child : this.children) {
 			if (child != null)
-				child.stop2();
+				child.stop();
 		}
 	}
 

@@ -1398,7 +1398,7 @@ public class LivePlayerController extends BaseComponent implements PlayerListene
     }
 
     @Override
-    public void pause2()
+    public void pause()
     {
         cancelIdleTimer();
     }
@@ -1430,7 +1430,7 @@ public class LivePlayerController extends BaseComponent implements PlayerListene
     }
 
     @Override
-    public void stop2()
+    public void stop()
     {
         cancelIdleTimer();
     }
