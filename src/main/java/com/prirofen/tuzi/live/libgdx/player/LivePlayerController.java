@@ -52,7 +52,7 @@ public class LivePlayerController extends BaseComponent implements PlayerListene
 {
     /**
      * Shared by every instance because it is static. 1 means playing and 2 means paused by
-     * pausePlayback(). onChannelViewDismissed and handleKeyMenu resume only when it is 2.
+     * pausePlayback(). onChannelViewDismissed and handleKeyBack resume only when it is 2.
      */
     static int playState = 1;
 
@@ -1184,94 +1184,94 @@ public class LivePlayerController extends BaseComponent implements PlayerListene
         switch (keyCode)
         {
         case -2:
-            flag = handleKeyMenu(keyCode);
+            flag = handleKeyBack(keyCode);
             break;
 
         // 7 to 16 are the Android key codes for the digits 0 to 9.
         case 7:
-            flag = handleDigitRange(0);
+            flag = handleDigit(0);
             break;
 
         case 8:
-            flag = handleDigitRange(1);
+            flag = handleDigit(1);
             break;
 
         case 9:
-            flag = handleDigitRange(2);
+            flag = handleDigit(2);
             break;
 
         case 10:
-            flag = handleDigitRange(3);
+            flag = handleDigit(3);
             break;
 
         case 11:
-            flag = handleDigitRange(4);
+            flag = handleDigit(4);
             break;
 
         case 12:
-            flag = handleDigitRange(5);
+            flag = handleDigit(5);
             break;
 
         case 13:
-            flag = handleDigitRange(6);
+            flag = handleDigit(6);
             break;
 
         case 14:
-            flag = handleDigitRange(7);
+            flag = handleDigit(7);
             break;
 
         case 15:
-            flag = handleDigitRange(8);
+            flag = handleDigit(8);
             break;
 
         case 16:
-            flag = handleDigitRange(9);
+            flag = handleDigit(9);
             break;
 
         // Up arrow (19) raises the volume when the channel view is closed.
         case 19:
-            flag = handleKeyChannelView(keyCode);
+            flag = handleKeyUp(keyCode);
             break;
 
         // Down arrow (20) lowers the volume when the channel view is closed.
         case 20:
-            flag = handleKeyPageUp(keyCode);
+            flag = handleKeyDown(keyCode);
             break;
 
         // Left arrow (21). In modes other than playback it shows the info bar and steps to the
         // previous station through selectPreviousChannel(). In playback mode it is forwarded to the player
         // screen.
         case 21:
-            flag = handleKeyVolumeUp(keyCode);
+            flag = handleKeyLeft(keyCode);
             break;
 
         // Right arrow (22). Same as left, but it steps to the next station through selectNextChannel().
         case 22:
-            flag = handleKeyVolumeDown(keyCode);
+            flag = handleKeyRight(keyCode);
             break;
 
         // Centre (23) and Enter (66) share one handler.
         case 23:
-            flag = handleKeyChannelNav(keyCode);
+            flag = handleKeyCenter(keyCode);
             break;
 
         // Volume keys (24 and 25) raise and lower the volume and are reported as
         // unhandled.
         case 24:
-            flag = handleKeyMenuA(keyCode);
+            flag = handleKeyVolumeUp(keyCode);
             break;
 
         case 25:
-            flag = handleKeyAdA(keyCode);
+            flag = handleKeyVolumeDown(keyCode);
             break;
 
         case 66:
-            flag = handleKeyChannelNav(keyCode);
+            flag = handleKeyCenter(keyCode);
             break;
 
         // Menu (82) opens the source menu and is reported as unhandled.
         case 82:
-            flag = handleKeyDigitRemote(keyCode);
+            flag = handleKeyMenu(keyCode);
             break;
 
         default:
@@ -1297,7 +1297,7 @@ public class LivePlayerController extends BaseComponent implements PlayerListene
         this.playbackControl.setVisible(paramBoolean);
     }
 
-    public boolean handleKeyMenuA(int paramInt)
+    public boolean handleKeyVolumeUp(int paramInt)
     {
         postVolumeUp();
         return false;
@@ -1309,7 +1309,7 @@ public class LivePlayerController extends BaseComponent implements PlayerListene
         postVolumeUp();
     }
 
-    public boolean handleKeyAdA(int paramInt)
+    public boolean handleKeyVolumeDown(int paramInt)
     {
         postVolumeDown();
         return false;
@@ -1325,7 +1325,7 @@ public class LivePlayerController extends BaseComponent implements PlayerListene
      * Both branches do the same thing. It returns true only when the channel view was closed and
      * has just been asked to open.
      */
-    public boolean handleKeyChannelView(int paramInt)
+    public boolean handleKeyUp(int paramInt)
     {
         boolean handled = true;
         if (!isPlaybackMode())
@@ -1347,13 +1347,13 @@ public class LivePlayerController extends BaseComponent implements PlayerListene
     /**
      * Returns true even when handleDigitKey refused the digit because the buffer was full.
      */
-    public boolean handleDigitRange(int paramInt)
+    public boolean handleDigit(int paramInt)
     {
         handleDigitKey(paramInt);
         return true;
     }
 
-    public boolean handleKeyPageUp(int paramInt)
+    public boolean handleKeyDown(int paramInt)
     {
         boolean handled = true;
         if (!isPlaybackMode())
@@ -1372,7 +1372,7 @@ public class LivePlayerController extends BaseComponent implements PlayerListene
         return false;
     }
 
-    public boolean handleKeyVolumeUp(int paramInt)
+    public boolean handleKeyLeft(int paramInt)
     {
         boolean handled = true;
         if (!isPlaybackMode())
@@ -1403,7 +1403,7 @@ public class LivePlayerController extends BaseComponent implements PlayerListene
         cancelIdleTimer();
     }
 
-    public boolean handleKeyVolumeDown(int paramInt)
+    public boolean handleKeyRight(int paramInt)
     {
         boolean handled = true;
         if (!isPlaybackMode())
@@ -1437,9 +1437,9 @@ public class LivePlayerController extends BaseComponent implements PlayerListene
 
     /**
      * In playback mode with the control screen up, the key goes to that screen. Otherwise the
-     * channel view opens and playback pauses. handleKeyMenu and onChannelViewDismissed resume it.
+     * channel view opens and playback pauses. handleKeyBack and onChannelViewDismissed resume it.
      */
-    public boolean handleKeyChannelNav(int paramInt)
+    public boolean handleKeyCenter(int paramInt)
     {
         boolean handled = true;
         if (!isPlaybackMode())
@@ -1470,7 +1470,7 @@ public class LivePlayerController extends BaseComponent implements PlayerListene
      * modes it closes the channel view, then the favourite source menu, then toggles the playback
      * control. It always returns true.
      */
-    public boolean handleKeyMenu(int paramInt)
+    public boolean handleKeyBack(int paramInt)
     {
         if (isPlaybackMode())
         {
@@ -1530,7 +1530,7 @@ public class LivePlayerController extends BaseComponent implements PlayerListene
         super.destroy();
     }
 
-    public boolean handleKeyDigitRemote(int paramInt)
+    public boolean handleKeyMenu(int paramInt)
     {
         showMenu(true);
         return false;
