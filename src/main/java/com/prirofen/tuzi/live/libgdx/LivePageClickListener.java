@@ -1,5 +1,7 @@
 package com.prirofen.tuzi.live.libgdx;
 
+import android.view.KeyEvent;
+
 import com.prirofen.lib.gdx.TouchDownListener;
 
 class LivePageClickListener implements TouchDownListener {
@@ -13,7 +15,7 @@ class LivePageClickListener implements TouchDownListener {
     public boolean onTouchDown(com.badlogic.gdx.a.a.b_2 actor, int x, int y) {
         if(page.presenter != null) {
             // 66 为确认键
-            return page.presenter.handleKey(66);
+            return page.presenter.handleKey(KeyEvent.KEYCODE_ENTER);
         }
         return false;
     }

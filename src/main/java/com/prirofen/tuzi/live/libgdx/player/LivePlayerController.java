@@ -5,6 +5,7 @@ import android.media.MediaPlayer;
 import android.os.Looper;
 import android.os.Message;
 import android.text.TextUtils;
+import android.view.KeyEvent;
 
 import com.prirofen.lib.gdx.BasePage2;
 import com.prirofen.tuzi.live.LiveSessionManager;
@@ -1187,90 +1188,89 @@ public class LivePlayerController extends BaseComponent implements PlayerListene
             flag = handleKeyBack(keyCode);
             break;
 
-        // 7 to 16 are the Android key codes for the digits 0 to 9.
-        case 7:
+        case KeyEvent.KEYCODE_0:
             flag = handleDigit(0);
             break;
 
-        case 8:
+        case KeyEvent.KEYCODE_1:
             flag = handleDigit(1);
             break;
 
-        case 9:
+        case KeyEvent.KEYCODE_2:
             flag = handleDigit(2);
             break;
 
-        case 10:
+        case KeyEvent.KEYCODE_3:
             flag = handleDigit(3);
             break;
 
-        case 11:
+        case KeyEvent.KEYCODE_4:
             flag = handleDigit(4);
             break;
 
-        case 12:
+        case KeyEvent.KEYCODE_5:
             flag = handleDigit(5);
             break;
 
-        case 13:
+        case KeyEvent.KEYCODE_6:
             flag = handleDigit(6);
             break;
 
-        case 14:
+        case KeyEvent.KEYCODE_7:
             flag = handleDigit(7);
             break;
 
-        case 15:
+        case KeyEvent.KEYCODE_8:
             flag = handleDigit(8);
             break;
 
-        case 16:
+        case KeyEvent.KEYCODE_9:
             flag = handleDigit(9);
             break;
 
         // Up arrow (19) raises the volume when the channel view is closed.
-        case 19:
+        case KeyEvent.KEYCODE_DPAD_UP:
             flag = handleKeyUp(keyCode);
             break;
 
         // Down arrow (20) lowers the volume when the channel view is closed.
-        case 20:
+        case KeyEvent.KEYCODE_DPAD_DOWN:
             flag = handleKeyDown(keyCode);
             break;
 
         // Left arrow (21). In modes other than playback it shows the info bar and steps to the
         // previous station through selectPreviousChannel(). In playback mode it is forwarded to the player
         // screen.
-        case 21:
+        case KeyEvent.KEYCODE_DPAD_LEFT:
             flag = handleKeyLeft(keyCode);
             break;
 
         // Right arrow (22). Same as left, but it steps to the next station through selectNextChannel().
-        case 22:
+        case KeyEvent.KEYCODE_DPAD_RIGHT:
             flag = handleKeyRight(keyCode);
             break;
 
         // Centre (23) and Enter (66) share one handler.
-        case 23:
+        case KeyEvent.KEYCODE_DPAD_CENTER:
             flag = handleKeyCenter(keyCode);
             break;
 
         // Volume keys (24 and 25) raise and lower the volume and are reported as
         // unhandled.
-        case 24:
+        case KeyEvent.KEYCODE_VOLUME_UP:
             flag = handleKeyVolumeUp(keyCode);
             break;
 
-        case 25:
+        case KeyEvent.KEYCODE_VOLUME_DOWN:
             flag = handleKeyVolumeDown(keyCode);
             break;
 
-        case 66:
+        case KeyEvent.KEYCODE_ENTER:
             flag = handleKeyCenter(keyCode);
             break;
 
         // Menu (82) opens the source menu and is reported as unhandled.
-        case 82:
+        case KeyEvent.KEYCODE_MENU:
             flag = handleKeyMenu(keyCode);
             break;
 

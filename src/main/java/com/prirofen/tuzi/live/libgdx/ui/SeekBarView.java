@@ -1,6 +1,7 @@
 package com.prirofen.tuzi.live.libgdx.ui;
 
 import android.os.Looper;
+import android.view.KeyEvent;
 
 import com.badlogic.gdx.a.a.b.b_2;
 import com.badlogic.gdx.a.a.e;
@@ -55,9 +56,9 @@ public class SeekBarView extends e {
      */
     private void accumulateSeek(int keyCode,long elapsed) {
         pendingSeekMillis += elapsed;
-        if (keyCode == 21) {
+        if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT) {
             seekBy(false, pendingSeekMillis);
-        } else if (keyCode == 22) {
+        } else if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT) {
             seekBy(true, pendingSeekMillis);
         }
     }
@@ -221,9 +222,9 @@ public class SeekBarView extends e {
 
     private boolean startSeek(int keyCode) {
         pendingSeekMillis = 0;
-        if (keyCode == 21) {
+        if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT) {
             seekBy(false, pendingSeekMillis);
-        } else if (keyCode == 22) {
+        } else if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT) {
             seekBy(true, pendingSeekMillis);
         }
         return true;
@@ -344,14 +345,13 @@ public class SeekBarView extends e {
             handler = new SeekHandler(this, Looper.getMainLooper());
         }
         handler.removeCallbacksAndMessages(null);
-        // 21/22: D-pad left/right, 23/66: D-pad centre/enter
         switch (keycode) {
-            case 21:
-            case 22:
+            case KeyEvent.KEYCODE_DPAD_LEFT:
+            case KeyEvent.KEYCODE_DPAD_RIGHT:
                 isEventConsumed = handleKeyRepeat(keycode);
                 break;
-            case 23:
-            case 66:
+            case KeyEvent.KEYCODE_DPAD_CENTER:
+            case KeyEvent.KEYCODE_ENTER:
                 isEventConsumed = commitSeek();
                 handler.removeCallbacksAndMessages(null);
                 ready = true;
