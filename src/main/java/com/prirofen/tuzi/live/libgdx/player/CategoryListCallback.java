@@ -18,7 +18,7 @@ class CategoryListCallback implements ResultCallback<StatusModel<PageModel<Progr
 
     @Override
     public void onError(ApiException e) {
-        presenter.showEmptyMessage();
+        presenter.dismissDialog();
     }
 
     @Override
@@ -42,7 +42,7 @@ class CategoryListCallback implements ResultCallback<StatusModel<PageModel<Progr
                 }
             }
         }
-        presenter.showEmptyMessage();
+        presenter.dismissDialog();
     }
 
 }

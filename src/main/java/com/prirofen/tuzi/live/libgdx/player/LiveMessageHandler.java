@@ -28,7 +28,7 @@ class LiveMessageHandler extends Handler {
                         channelNumber = Integer.parseInt(presenter.digitBuffer.toString());
                     } catch (NumberFormatException e) {
                         e.printStackTrace();
-                        presenter.showChannelView(presenter.currentStation);
+                        presenter.showLiveNumber(presenter.currentStation);
                         return;
                     }
                     presenter.digitBuffer = new StringBuffer();
@@ -57,7 +57,7 @@ class LiveMessageHandler extends Handler {
                         }
 
                         if (findChannelModel == null) {
-                            presenter.showChannelView(presenter.currentStation);
+                            presenter.showLiveNumber(presenter.currentStation);
                             Utils.showToast("无此频道!");
                             return;
                         } else {
@@ -68,11 +68,11 @@ class LiveMessageHandler extends Handler {
                             presenter.playCurrentChannel();
                         }
                     } else {
-                        presenter.showChannelView(presenter.currentStation);
+                        presenter.showLiveNumber(presenter.currentStation);
                         return;
                     }
                 } else {
-                    presenter.showChannelView(presenter.currentStation);
+                    presenter.showLiveNumber(presenter.currentStation);
                     return;
                 }
                 break;

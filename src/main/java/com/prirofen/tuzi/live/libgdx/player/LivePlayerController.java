@@ -68,7 +68,7 @@ public class LivePlayerController extends BaseComponent implements PlayerListene
 
     private Timer progressTimer;
 
-    ControlHandler adjustVolumeHandler;
+    ControlHandler controlHandler;
 
     Media currentMedia;
 
@@ -174,7 +174,7 @@ public class LivePlayerController extends BaseComponent implements PlayerListene
         initViews();
         loadChannelCategories();
         loadChannelsForCategory();
-        startLoadSettings();
+        startLoadStations();
         loadProgramCategories();
         startIdleTimer();
     }
@@ -191,7 +191,7 @@ public class LivePlayerController extends BaseComponent implements PlayerListene
         }
     }
 
-    private void startLoadSettings()
+    private void startLoadStations()
     {
         new LoadStationsThread(this, channelListCallback).start();
     }
@@ -355,8 +355,8 @@ public class LivePlayerController extends BaseComponent implements PlayerListene
     {
         if ((playerView != null) && playerView.getScreen().isControlsVisible())
         {
-            adjustVolumeHandler.removeMessages(2);
-            adjustVolumeHandler.sendMessageDelayed(adjustVolumeHandler.obtainMessage(2),
+            controlHandler.removeMessages(2);
+            controlHandler.sendMessageDelayed(controlHandler.obtainMessage(2),
                     5000L);
         }
     }
@@ -367,7 +367,7 @@ public class LivePlayerController extends BaseComponent implements PlayerListene
      */
     private void startProgressTimer()
     {
-        HideTimerTask localProgressTimerTask = new HideTimerTask(
+        ProgressTimerTask localProgressTimerTask = new ProgressTimerTask(
                 this);
         cancelProgressTimer();
         progressTimer = new Timer(true);
@@ -512,7 +512,7 @@ public class LivePlayerController extends BaseComponent implements PlayerListene
         Utils.showToast("没有可以播放的源");
     }
 
-    final void showEmptyMessage()
+    final void dismissDialog()
     {
         ((Activity) liveContext.getContext()).runOnUiThread(new DismissDialogRunnable(
                 this));
@@ -523,7 +523,7 @@ public class LivePlayerController extends BaseComponent implements PlayerListene
         ((Activity) liveContext.getContext()).runOnUiThread(new PlayMediaRunnable(this, paramMedia));
     }
 
-    final void showChannelView(TVStationModel paramTVStationModel)
+    final void showLiveNumber(TVStationModel paramTVStationModel)
     {
         if ((paramTVStationModel != null) && (infoBar != null))
             infoBar.postToUi(paramTVStationModel.getLiveNumber());
@@ -820,7 +820,7 @@ public class LivePlayerController extends BaseComponent implements PlayerListene
         if (liveStory == null)
             return;
         // The player view and its handler are created together here and nowhere else. A non-null
-        // playerView therefore implies adjustVolumeHandler is set, and resetIdleTimer relies on
+        // playerView therefore implies controlHandler is set, and resetIdleTimer relies on
         // that.
         if (this.playerView == null)
         {
@@ -829,8 +829,8 @@ public class LivePlayerController extends BaseComponent implements PlayerListene
             this.playerView.setPlaying(false);
             this.overlay.c(this.playerView.getScreen());
         }
-        if (this.adjustVolumeHandler == null)
-            this.adjustVolumeHandler = new ControlHandler(this, this.liveContext.getContext().getMainLooper());
+        if (this.controlHandler == null)
+            this.controlHandler = new ControlHandler(this, this.liveContext.getContext().getMainLooper());
         List<ProgramUrlModel> localList = liveStory.getBackurl();
         if ((localList == null) || (localList.size() <= 0))
         {
@@ -1586,7 +1586,7 @@ public class LivePlayerController extends BaseComponent implements PlayerListene
     {
         Logger.info("dev.log", "show channel dialog view........");
         // The station load restarts every time the channel view opens.
-        startLoadSettings();
+        startLoadStations();
         showChannelView(true);
         // The current station is not highlighted while lookback is active.
         if ((channelViewController != null) && (currentStation != null) && !channelViewController.isLookbackActive())

@@ -27,7 +27,7 @@ class StationListCallback implements ResultCallback<StatusModel<PageModel<TVStat
         if (presenter.page != null) {
             presenter.page.finishPage();
         }
-        presenter.showEmptyMessage();
+        presenter.dismissDialog();
     }
 
     @Override
@@ -78,7 +78,7 @@ class StationListCallback implements ResultCallback<StatusModel<PageModel<TVStat
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            presenter.showEmptyMessage();
+            presenter.dismissDialog();
         } else {
             presenter.setLoading(false);
             Utils.showToast("获取数据失败，退出直播！");
