@@ -202,7 +202,7 @@ public class PlayerControlDialog extends Dialog implements ImageLoadListener{
 			
 			@Override
 			public void run() {
-			    mSpeed.setText(mShowCurrentSpeed.getNetSpeedStr2());	
+			    mSpeed.setText(mShowCurrentSpeed.getNetSpeedStr());	
 			}
 		});
 		

@@ -139,7 +139,7 @@ public class PlayerLoadingWindow extends RelativeLayout implements I_Widget,
 				@Override
 				public void run() {
 					if (mTextInfoView != null) {
-						mTextInfoView.mSpeed.setText(mShowCurrentSpeed.getNetSpeedStr2());
+						mTextInfoView.mSpeed.setText(mShowCurrentSpeed.getNetSpeedStr());
 					}
 				}
 			});

@@ -1281,7 +1281,7 @@ public class UIControllerImpl extends ContextWrapper implements View.OnClickList
 		if (isSeekBarShown()) {
 			mUI.updateTimeProgressBar(progress, dur);
 		}
-		mUI.updateSpeedInfo(mShowCurrentSpeed.getNetSpeedStr2());
+		mUI.updateSpeedInfo(mShowCurrentSpeed.getNetSpeedStr());
 	}
 
 	/**

@@ -68,7 +68,7 @@ class HttpClient {
 	 * HTTPS is chosen by a case-insensitive "https" prefix. Returns null when strUrl is null or
 	 * HTTPS setup throws; that error is printed, not rethrown.
 	 */
-	public static HttpURLConnection openConnection3(String strUrl) throws IOException {
+	public static HttpURLConnection openConnection(String strUrl) throws IOException {
 		HttpURLConnection conn = null;
 		if (strUrl == null) {
 			Logger.error("HttpHandler", "getConnection error: strUrl is null");
@@ -106,7 +106,7 @@ class HttpClient {
 		HttpURLConnection conn = null;
 		BufferedReader inputStream = null;
 		try {
-			conn = openConnection3(strUrl);
+			conn = openConnection(strUrl);
 			applyTimeouts(conn);
 			conn.connect();
 
@@ -158,7 +158,7 @@ class HttpClient {
 		DataOutputStream writer = null;
 		InputStream in = null;
 		try {
-			conn = openConnection3(strUrl);
+			conn = openConnection(strUrl);
 			applyTimeouts(conn);
 			conn.setRequestMethod("POST");
 

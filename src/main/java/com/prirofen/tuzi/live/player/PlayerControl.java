@@ -11,7 +11,7 @@ public interface PlayerControl {
 
     void setVideoPath(String path);
 
-    void start2();
+    void start();
 
     void seekTo(int position);
 

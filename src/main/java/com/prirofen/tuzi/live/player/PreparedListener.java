@@ -17,7 +17,7 @@ class PreparedListener implements MediaPlayer.OnPreparedListener{
             view.seekTo(sp);
         }
         if (view.targetState == 3) {
-            view.start2();
+            view.start();
         }
         if (view.listener != null) {
             view.listener.onStateChanged(view.currentState);

@@ -22,7 +22,7 @@ import java.util.HashMap;
 /**
  * Plays one URI on a MediaPlayer drawn into this surface. States are plain ints: 0 idle, 1 after
  * prepareAsync, 2 prepared, 3 started, 4 paused, 5 completed, -1 error. targetState keeps what the
- * caller asked for, so start2, pause and seekTo issued before preparation take effect later.
+ * caller asked for, so start, pause and seekTo issued before preparation take effect later.
  */
 public class VideoView extends SurfaceView implements PlayerControl {
 
@@ -265,7 +265,7 @@ public class VideoView extends SurfaceView implements PlayerControl {
     }
 
     @Override
-    public void start2() {
+    public void start() {
         if (isInPlaybackState()) {
             mediaPlayer.start();
             currentState = 3;

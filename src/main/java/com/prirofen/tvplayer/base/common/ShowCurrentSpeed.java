@@ -118,7 +118,7 @@ public class ShowCurrentSpeed  {
  	/**
  	 * 返回上次调用以来的下行网速，如 "120KB/s"；首次调用只记录基准，返回 "0KB/s"
  	 */
- 	public String getNetSpeedStr2() {
+ 	public String getNetSpeedStr() {
  		long temp_total = TrafficStats.getTotalRxBytes();
  		long now = System.currentTimeMillis();
  		long speed = 0;

@@ -25,7 +25,7 @@ public abstract class BaseUrlProducer {
 		InputStream inputStream = null;
 		try {
 			TrustAllStreamOpener trustAllUrlOpener = new TrustAllStreamOpener(context);
-			inputStream = trustAllUrlOpener.openStream2(url);
+			inputStream = trustAllUrlOpener.openStream(url);
 			writeStream(file, inputStream);	
 		} finally {
 			if (inputStream != null) {

@@ -27,7 +27,7 @@ public class CntvUrlProducer extends BaseUrlProducer {
 		model.getRealUrl();
 		File scriptFile = getCntvScriptFile(getContext());
 		if(!scriptFile.exists() || !scriptFile.isFile()) {
-			scriptFile = updateLuaFile2(model);
+			scriptFile = updateLuaFile(model);
 		} else {
 			//如果文件存在查看是否需要更新文件
 			//本地文件存了之后，检测当前解析所需的文件地址与服务器端返回的地址相比较对，如果一致，则不更新
@@ -35,11 +35,11 @@ public class CntvUrlProducer extends BaseUrlProducer {
 			String localSavedLuaUrl = getCntvLuaUrl();
 			if(localSavedLuaUrl == null) {
 				Logger.error(TAG, "本地没有保存脚本URL，说明脚本需要更新");
-				scriptFile = updateLuaFile2(model);
+				scriptFile = updateLuaFile(model);
 			} else {
 				if(!localSavedLuaUrl.equals(model.getRealUrl())) {
 					Logger.error(TAG, "本地保存的URL与服务器端的URL不符，说明脚本需要更新");
-					scriptFile = updateLuaFile2(model);
+					scriptFile = updateLuaFile(model);
 				}
 			}
 		}
@@ -70,7 +70,7 @@ public class CntvUrlProducer extends BaseUrlProducer {
 		return null;
 	}
 	
-	private File updateLuaFile2(TuziLiveRealUrlModel model) {
+	private File updateLuaFile(TuziLiveRealUrlModel model) {
 		String luaUrl = model.getRealUrl();
 		if (luaUrl == null) {
 			throw new IllegalArgumentException(

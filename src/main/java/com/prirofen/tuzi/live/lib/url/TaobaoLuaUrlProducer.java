@@ -44,7 +44,7 @@ public class TaobaoLuaUrlProducer extends BaseUrlProducer {
         edit.commit();
     }
 
-    private File updateLuaFile3(TuziLiveRealUrlModel m) {
+    private File updateLuaFile(TuziLiveRealUrlModel m) {
         String luaUrl = m.getRealUrl();
         if (luaUrl == null) {
             throw new IllegalArgumentException("updateLuaFile() luaUrl must not be null");
@@ -87,13 +87,13 @@ public class TaobaoLuaUrlProducer extends BaseUrlProducer {
 
             if (luaUrl != null) {
                 if (!luaUrl.equals(m.getRealUrl())) {
-                    updateLuaFile3(m);
+                    updateLuaFile(m);
                 }
             } else {
-                updateLuaFile3(m);
+                updateLuaFile(m);
             }
         } else {
-            updateLuaFile3(m);
+            updateLuaFile(m);
         }
         return new String[]{localUrl};
     }

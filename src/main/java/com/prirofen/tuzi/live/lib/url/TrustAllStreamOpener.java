@@ -41,7 +41,7 @@ public class TrustAllStreamOpener {
 
 	}
 
-	public InputStream openStream2(String url) throws IOException {
+	public InputStream openStream(String url) throws IOException {
 		URL httpurl = new URL(url);
 		InputStream inputStream = null ;
 		inputStream = httpurl.openStream();

@@ -63,13 +63,13 @@ public class PlaybackController extends BaseController{
 
 
 	/**
-	 * A null or empty url does nothing. The seek follows start2 and runs only for PlayTime above
+	 * A null or empty url does nothing. The seek follows start and runs only for PlayTime above
 	 * zero, so 0 plays from the start.
 	 */
 	public void play(String url,int PlayTime) {
 		if(!TextUtils.isEmpty(url)){
 			videoView.setVideoPath(url);
-			videoView.start2();
+			videoView.start();
 			if (PlayTime>0) {
 				this.videoView.seekTo(PlayTime);
 			}
@@ -80,7 +80,7 @@ public class PlaybackController extends BaseController{
 	}
 	
 	public void start() {
-		videoView.start2();
+		videoView.start();
 	}
 	
 	public SurfaceView getSurfaceView() {
