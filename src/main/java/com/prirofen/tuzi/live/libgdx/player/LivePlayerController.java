@@ -1063,8 +1063,8 @@ public class LivePlayerController extends BaseComponent implements PlayerListene
         {
             this.infoBar = new LiveControlPresenter(this.liveContext, this.page);
             // The info bar is registered in two listener roles: keys and playback controls.
-            this.infoBar.setPlayerListener((InputHandler) this);
-            this.infoBar.setStatusListener((PlayerControls) this);
+            this.infoBar.setPlayerListener(this);
+            this.infoBar.setStatusListener(this);
         }
         this.infoBar.setProgramUrl(this.currentUrl);
         this.infoBar.switchStation(this.currentStation);
@@ -1138,8 +1138,8 @@ public class LivePlayerController extends BaseComponent implements PlayerListene
         if (this.sourceMenu == null)
         {
             this.sourceMenu = new ChannelController(this.liveContext, this.page);
-            this.sourceMenu.setProgramListener((ProgramSelectListener) this);
-            this.sourceMenu.setControlListener((SettingsListener) this);
+            this.sourceMenu.setProgramListener(this);
+            this.sourceMenu.setControlListener(this);
         }
         this.sourceMenu.clearPrograms();
         this.sourceMenu.selectProgramUrl(this.currentUrl);

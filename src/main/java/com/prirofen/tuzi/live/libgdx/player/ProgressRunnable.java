@@ -10,6 +10,6 @@ class ProgressRunnable implements Runnable {
 	@Override
 	public void run() {
 		// Reads the time text from contextHolder at run time, not at construction.
-		this.handler.owner.controller.getSpeedLabel().setText((CharSequence) this.handler.owner.contextHolder.getTimeText());
+		this.handler.owner.controller.getSpeedLabel().setText(this.handler.owner.contextHolder.getTimeText());
 	}
 }

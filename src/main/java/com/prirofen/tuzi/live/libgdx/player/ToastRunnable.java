@@ -12,6 +12,6 @@ class ToastRunnable implements Runnable {
 	@Override
 	public void run() {
 		// Sets the captured text on the info bar's number label when run.
-		this.owner.controller.getLiveNumberLabel().setText((CharSequence) this.text);
+		this.owner.controller.getLiveNumberLabel().setText(this.text);
 	}
 }

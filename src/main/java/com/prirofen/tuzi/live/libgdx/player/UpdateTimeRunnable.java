@@ -13,7 +13,7 @@ class UpdateTimeRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Runs on the GL thread; the result of getTimeText is cast to CharSequence.
-        owner.owner.screen.getSpeedLabel().setText((CharSequence) owner.owner.mediaHelper.getTimeText());
+        // Runs on the GL thread.
+        owner.owner.screen.getSpeedLabel().setText(owner.owner.mediaHelper.getTimeText());
     }
 }
