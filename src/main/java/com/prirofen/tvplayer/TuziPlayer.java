@@ -109,8 +109,8 @@ public interface TuziPlayer extends IInterface {
                     reply.writeNoException();
                     reply.writeString(_result4);
                     return true;
-                // IBinder.INTERFACE_TRANSACTION: answers a descriptor query with DESCRIPTOR.
-                case 1598968902:
+                // Answers a descriptor query with DESCRIPTOR.
+                case INTERFACE_TRANSACTION:
                     reply.writeString(DESCRIPTOR);
                     return true;
                 default:

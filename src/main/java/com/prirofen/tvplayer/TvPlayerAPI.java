@@ -71,10 +71,10 @@ public class TvPlayerAPI {
      */
     private static void startPlayer(Context context, Bundle bundle) {
         Intent intent = new Intent();
-        intent.setAction("android.intent.action.VIEW");
+        intent.setAction(Intent.ACTION_VIEW);
         // Intent.FLAG_ACTIVITY_NEW_TASK is needed when context is not an Activity, such as a
         // Service or application context.
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtras(bundle);
         intent.setComponent(new ComponentName(getPlayerPackageName(), getPlayerActivityName()));
         // A launch from an Activity uses request code 1.

@@ -1023,7 +1023,7 @@ public class PlayManager extends VideoViewListenerAdapter implements IManageObje
 				.getPlayerActivityName();
 		Logger.info(TAG, "使用第三方播放器播放 url is " + "\t" + media.getPlayUrl()[0]);
 
-		Intent localIntent = new Intent("android.intent.action.VIEW");
+		Intent localIntent = new Intent(Intent.ACTION_VIEW);
 		localIntent.setDataAndType(Uri.parse(media.getPlayUrl()[0]),
 				"video/*");
 		localIntent.setComponent(new ComponentName(packageName, activityName));

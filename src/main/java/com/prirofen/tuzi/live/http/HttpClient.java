@@ -113,7 +113,7 @@ class HttpClient {
 			InputStream in;
 			// A non-200 body is read from the error stream and returned like a success, so callers
 			// get it as text instead of an exception.
-			if (conn.getResponseCode() == 200) {
+			if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
 				in = conn.getInputStream();
 			} else {
 				in = conn.getErrorStream();
@@ -175,7 +175,7 @@ class HttpClient {
 
 			Logger.error("HttpInterface", "request " + conn.getResponseCode());
 
-			if (conn.getResponseCode() == 200) {
+			if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
 				in = conn.getInputStream();
 			} else {
 				in = conn.getErrorStream();

@@ -1096,25 +1096,24 @@ public class LivePlayerController extends BaseComponent implements PlayerListene
         {
         // MediaPlayer.MEDIA_ERROR_UNSUPPORTED and MEDIA_ERROR_MALFORMED. A toast is shown before
         // falling back.
-        case -1010:
-        case -1007:
+        case MediaPlayer.MEDIA_ERROR_UNSUPPORTED:
+        case MediaPlayer.MEDIA_ERROR_MALFORMED:
             showPlayerNumFormatError(what);
             break;
 
         // MediaPlayer.MEDIA_ERROR_UNKNOWN. The player is stopped before another source is tried.
-        case 1:
+        case MediaPlayer.MEDIA_ERROR_UNKNOWN:
             tryNextSourceOnError();
             break;
 
-        // -1004 and -110 are MediaPlayer.MEDIA_ERROR_IO and MEDIA_ERROR_TIMED_OUT.
-        case -1004:
-        case -110:
+        case MediaPlayer.MEDIA_ERROR_IO:
+        case MediaPlayer.MEDIA_ERROR_TIMED_OUT:
         case 38:
             onPlayerError(what, extra);
             break;
 
         // MediaPlayer.MEDIA_ERROR_SERVER_DIED, handled the same way as code 1.
-        case 100:
+        case MediaPlayer.MEDIA_ERROR_SERVER_DIED:
             tryNextSourceOnError();
             break;
 
