@@ -5,15 +5,15 @@ import android.net.TrafficStats;
 import android.os.SystemClock;
 
 /**
- * Download speed of this app for the speed labels: getTimeText gives the bytes received since
+ * Download speed of this app for the speed labels: getSpeedText gives the bytes received since
  * the previous call, per second, as "NKB/s".
  */
-public class ContextHolder {
+public class NetSpeedMeter {
 	private final int uid;
 	private long lastBytes;
 	private long lastTime;
 
-	public ContextHolder(Context context) {
+	public NetSpeedMeter(Context context) {
 		uid = context.getApplicationInfo().uid;
 		lastBytes = rxBytes();
 		lastTime = SystemClock.elapsedRealtime();
@@ -24,7 +24,7 @@ public class ContextHolder {
 		return bytes < 0 ? 0 : bytes;
 	}
 
-	public String getTimeText() {
+	public String getSpeedText() {
 		long bytes = rxBytes();
 		long now = SystemClock.elapsedRealtime();
 		long speed = 0;
