@@ -131,8 +131,8 @@ public class LiveCacheManager {
 	/**
 	 * Returns null, not an empty list, when nothing matches.
 	 */
-	public List<TVStationModel> getChannelsByCategory(String category) {
-		List<DBChannelModel> dbChannels = dao.findChannelsByIdString(category);
+	public List<TVStationModel> getChannelsById(String channelId) {
+		List<DBChannelModel> dbChannels = dao.findChannelsByIdString(channelId);
 		if (dbChannels != null && dbChannels.size() > 0) {
 			List<TVStationModel> channels = new ArrayList<TVStationModel>();
 			for (DBChannelModel channel : dbChannels) {
@@ -312,7 +312,7 @@ public class LiveCacheManager {
 		if(programDetailCache.get(channelId) != null) {
 			result = programDetailCache.get(channelId);
 		} else {
-			List<TVStationModel> channels = getChannelsByCategory(channelId);
+			List<TVStationModel> channels = getChannelsById(channelId);
 			if (channels != null && null != channels && channels.size() > 0) {
 				TVStationModel channel = channels.get(0);
 				result = new ProgramDetailModel();
