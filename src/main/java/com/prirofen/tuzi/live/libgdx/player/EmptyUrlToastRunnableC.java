@@ -14,7 +14,7 @@ class EmptyUrlToastRunnableC implements Runnable {
 
     @Override
     public void run() {
-        // Calls onParseFailed here, where the A and B variants call tryNextSource.
+        // Moves on to the next source before the toast appears.
         owner.owner.tryNextSource();
         Utils.showToast("播放地址为空,播放出错!");
     }
