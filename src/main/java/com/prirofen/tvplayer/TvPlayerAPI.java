@@ -96,7 +96,7 @@ public class TvPlayerAPI {
      */
     public static void startPlayer(Context context, String hturl) {
         Bundle bundle = new Bundle();
-        bundle.putInt(TvPlayerAPI.IMedia.REQUEST_FROM, 64253);
+        bundle.putInt(TvPlayerAPI.IMedia.REQUEST_FROM, TvPlayerAPI.IMedia.REQUEST_FROM_WEB);
         bundle.putString(TvPlayerAPI.IMedia.HTML_URL, hturl);
         startPlayer(context, bundle);
     }

@@ -17,6 +17,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.prirofen.lib.log.Logger;
 import com.prirofen.tuzi3.util.AppInitializer;
+import com.prirofen.tvplayer.TvPlayerAPI;
 import com.prirofen.tvplayer.base.common.APPState;
 import com.prirofen.tvplayer.base.common.AppContext;
 import com.prirofen.tvplayer.base.common.IPlayManager;
@@ -66,7 +67,7 @@ public class TvPlayerActivity extends FragmentActivity implements AppContext {
 
 	private Media initMedia(Bundle bundle) {
 		// requests marked with rqfrom 64253 carry web media
-		if(null != bundle && bundle.getInt("rqfrom") == 64253){
+		if(null != bundle && bundle.getInt(TvPlayerAPI.IMedia.REQUEST_FROM) == TvPlayerAPI.IMedia.REQUEST_FROM_WEB){
 			return Media.getWebMedia(bundle);
 		}else{
 			 Media media = Media.initWithBundleFromTuzi(bundle);

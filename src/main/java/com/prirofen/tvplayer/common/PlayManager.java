@@ -16,6 +16,7 @@ import android.widget.RelativeLayout;
 import com.prirofen.lib.log.Logger;
 import com.prirofen.tuzi3.R;
 import com.prirofen.tuzi3.service.Tuzi3Service;
+import com.prirofen.tvplayer.TvPlayerAPI;
 import com.prirofen.tvplayer.activity.TvPlayerActivity;
 import com.prirofen.tvplayer.base.barrage.BarrageChatProxy;
 import com.prirofen.tvplayer.base.barrage.IBarrageProxy;
@@ -529,17 +530,17 @@ public class PlayManager extends VideoViewListenerAdapter implements IManageObje
 		}
 		final int requestFrom = media.getRequestFrom();
 		switch (requestFrom) {
-		case 64252:
+		case TvPlayerAPI.IMedia.REQUEST_FROM_REMOTE:
 			handlePlayRequestFromRemote(media);
 			break;
-		case 64250:
+		case TvPlayerAPI.IMedia.REQUEST_FROM_TUZI:
 			handlePlayRequestFromTuzi(media);
 			break;
-		case 64251:
+		case TvPlayerAPI.IMedia.REQUEST_FROM_OTHER:
 			handlePlayRequestFromOther(media);
 			playMedia(media, 0);
 			break;
-		case 64253:
+		case TvPlayerAPI.IMedia.REQUEST_FROM_WEB:
 			handlePlayRequestFromWeb(media);
 			break;
 		default:
@@ -1039,7 +1040,7 @@ public class PlayManager extends VideoViewListenerAdapter implements IManageObje
 	 */
 	final void saveCurrentHistory(BackGroudTask.Callback callback) {
 		final Media media = getAppContext().getPlayMedia();
-		if (media.getRequestFrom() != 64253 && media.getCurrentFenji() != null
+		if (media.getRequestFrom() != TvPlayerAPI.IMedia.REQUEST_FROM_WEB && media.getCurrentFenji() != null
 				&& !media.isDiy()) {
 			
 			updatePlayTime();
@@ -1057,7 +1058,7 @@ public class PlayManager extends VideoViewListenerAdapter implements IManageObje
 	private void saveCurrentHistoryImmediately(int playTime){
 		
 		final Media media = getAppContext().getPlayMedia();
-		if (media.getRequestFrom() != 64253 && media.getCurrentFenji() != null
+		if (media.getRequestFrom() != TvPlayerAPI.IMedia.REQUEST_FROM_WEB && media.getCurrentFenji() != null
 				&& !media.isDiy()) {
 			Logger.error("test", "saveCurrentHistoryImmediately");
 			setPlayTime(playTime);
@@ -1129,7 +1130,7 @@ public class PlayManager extends VideoViewListenerAdapter implements IManageObje
 			return;
 		}
 		
-		if(media.getRequestFrom() != 64253){
+		if(media.getRequestFrom() != TvPlayerAPI.IMedia.REQUEST_FROM_WEB){
 			Tuzi3Service.saveMediaInfo(getAcitivty(), media.toIntent(true));
 			if(getApiVersion() == 2 && mUrlPlayBackManager != null){
 				mUrlPlayBackManager.doBeforFinishApp();
@@ -1732,7 +1733,7 @@ public class PlayManager extends VideoViewListenerAdapter implements IManageObje
     }
 	
 	public  boolean isPlayWithWebRequest(){
-		return getPlayMedia().getRequestFrom() == 64253;
+		return getPlayMedia().getRequestFrom() == TvPlayerAPI.IMedia.REQUEST_FROM_WEB;
 	}
 	
 	public void startLoadBarrage(Media media){

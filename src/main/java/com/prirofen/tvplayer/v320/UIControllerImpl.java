@@ -16,6 +16,7 @@ import android.widget.SeekBar;
 import com.prirofen.lib.log.Logger;
 import com.prirofen.tuzi3.R;
 import com.prirofen.tvplayer.Constant;
+import com.prirofen.tvplayer.TvPlayerAPI;
 import com.prirofen.tvplayer.base.common.AppContext;
 import com.prirofen.tvplayer.base.common.AppToast;
 import com.prirofen.tvplayer.base.common.ContextWrapper;
@@ -1185,7 +1186,7 @@ public class UIControllerImpl extends ContextWrapper implements View.OnClickList
 		}
 
 		mUI.updateCollectBtn(media.isCollected());
-		if (media.getRequestFrom() == 64253) {
+		if (media.getRequestFrom() == TvPlayerAPI.IMedia.REQUEST_FROM_WEB) {
 			mUI.updateCollectBtnVisiable(false);
 		} else {
 			mUI.updateCollectBtnVisiable(media.isAllowShare());

@@ -43,7 +43,7 @@ public class Media implements IMedia, Cloneable {
 	private Fenji current_fenji;
 	List<Fenji> fenjis;
 	
-	private int request_from = 64251;
+	private int request_from = REQUEST_FROM_OTHER;
 	
 	//分集相关
 	public List<Fenji> SourceInfoForCurrentFenji;
@@ -588,7 +588,7 @@ public class Media implements IMedia, Cloneable {
 			
 			// A missing "rqfrom" reads as 0, and setRequestFrom below replaces the constructor
 			// default of 64251 with it.
-			final int rqfrom = bundle.getInt("rqfrom");
+			final int rqfrom = bundle.getInt(REQUEST_FROM);
 			
 			final boolean isDiy = bundle.getBoolean("isDiy");
 			
@@ -745,7 +745,7 @@ public class Media implements IMedia, Cloneable {
 		}
 		// These assignments run after jextra, so vid, the episode ids and api_version cannot be
 		// overridden from the JSON. tvname goes to the episode's name, not to its tv_name.
-		final int rqfrom = bundle.getInt("rqfrom");
+		final int rqfrom = bundle.getInt(REQUEST_FROM);
 		data.setRequestFrom(rqfrom);
 		data.setVid(vid);
 		data.getCurrentFenji().setTv_id(tvid);
@@ -770,7 +770,7 @@ public class Media implements IMedia, Cloneable {
 		Media media = new Media();
 		// A web media carries only the html URL, request source 64253 and API version 2. The
 		// bundle must be non-null.
-		media.setRequestFrom(64253);
+		media.setRequestFrom(REQUEST_FROM_WEB);
 		media.setHtml_url(bundle.getString("hturl"));
 		media.setApiVersion(2);
 		return media;
@@ -783,7 +783,7 @@ public class Media implements IMedia, Cloneable {
 	public boolean isFromTuzi(){
 		// The default request_from is 64251, so a Media that no parser touched does not report as
 		// coming from here.
-		return request_from == 64250;
+		return request_from == REQUEST_FROM_TUZI;
 	}
 
 	public Intent toIntent(){
