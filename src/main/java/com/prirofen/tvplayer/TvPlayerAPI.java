@@ -265,7 +265,7 @@ public class TvPlayerAPI {
             for (Map.Entry<String, String> entry : map.entrySet()) {
                 // A rejected entry is logged and skipped; the remaining entries are still sent.
                 try {
-                    obj.put((String) entry.getKey(), entry.getValue());
+                    obj.put(entry.getKey(), entry.getValue());
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

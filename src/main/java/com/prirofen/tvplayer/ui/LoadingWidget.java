@@ -33,7 +33,7 @@ public class LoadingWidget extends RelativeLayout {
 		View loading = View.inflate(getContext(),
 				R.layout.progressbar_for_loading, null);
 		RelativeLayout.LayoutParams lyParams = new RelativeLayout.LayoutParams(
-				(int) width, (int) height);
+				width, height);
 		lyParams.addRule(RelativeLayout.CENTER_IN_PARENT,
 				RelativeLayout.TRUE);
 		addView(loading, lyParams);
@@ -50,7 +50,7 @@ public class LoadingWidget extends RelativeLayout {
 		View loading = View.inflate(getContext(),
 				R.layout.progressbar_loading_for_play_small, null);
 		RelativeLayout.LayoutParams lyParams = new RelativeLayout.LayoutParams(
-				(int) width, (int) height);
+				width, height);
 		lyParams.addRule(RelativeLayout.CENTER_IN_PARENT,
 				RelativeLayout.TRUE);
 		addView(loading, lyParams);

@@ -51,7 +51,7 @@ public class CollectMedia {
 				  append(">").append(str).append("</font>").append("</h5>");
 			builder.append("<").append(buildColorString("ffffff")).append(">")
 			.append("集").append("</p>");
-			mStringBuilder = (Spanned) Html.fromHtml(builder.toString());
+			mStringBuilder = Html.fromHtml(builder.toString());
 		}
 		return mStringBuilder;
 

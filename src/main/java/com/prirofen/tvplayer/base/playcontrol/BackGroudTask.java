@@ -98,7 +98,7 @@ public class BackGroudTask {
 			for (int x = 0; x < width; x++) {
 				// Set modules become opaque black and unset ones opaque white, so the bitmap has
 				// no transparent pixels.
-				pixels[offset + x] = result.get(x, y) ? (int) 0xFF000000 : 0xFFFFFFFF;
+				pixels[offset + x] = result.get(x, y) ? 0xFF000000 : 0xFFFFFFFF;
 			}
 		}
 		Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);

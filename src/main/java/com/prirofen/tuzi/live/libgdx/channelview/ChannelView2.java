@@ -270,7 +270,7 @@ public class ChannelView2 extends com.badlogic.gdx.a.a.e implements ItemIndexLis
 		Logger.debug("dev.log", "getAppointChannelLocation channelList.size:"
 				+ channels.size());
 		for (int i = 0; i < channels.size(); i++) {
-			TVStationModel channel = (TVStationModel) channels.get(i);
+			TVStationModel channel = channels.get(i);
 			Logger.debug("dev.log", "getAppointChannelLocation channel id:"
 					+ channel.getId());
 			if (channel.getId().equals(id)) {
@@ -291,7 +291,7 @@ public class ChannelView2 extends com.badlogic.gdx.a.a.e implements ItemIndexLis
 		try {
 			if (channels!=null) {
 				for (int i = 0; i < channels.size(); i++) {
-					TVStationModel channel = (TVStationModel) channels.get(i);
+					TVStationModel channel = channels.get(i);
 					if (channel.getCategory().equals(category)) {
 						return i;
 					}

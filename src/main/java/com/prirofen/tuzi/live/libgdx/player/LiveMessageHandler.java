@@ -36,7 +36,7 @@ class LiveMessageHandler extends Handler {
                         TVStationModel findChannelModel = null;
                         int findChannelIndex = 0;
                         for (int i = 0; i < presenter.stations.size(); i++) {
-                            TVStationModel channel = (TVStationModel) presenter.stations.get(i);
+                            TVStationModel channel = presenter.stations.get(i);
                             if (channel != null) {
                                 String channelMark = channel.getLiveNumber();
                                 if (TextUtils.isEmpty(channelMark)) {

@@ -51,7 +51,7 @@ class StationListCallback implements ResultCallback<StatusModel<PageModel<TVStat
                 if (presenter.stations != null && presenter.stations.size() > 0) {
                     if (!TextUtils.isEmpty(presenter.lastPlayedLid)) {
                         for (int i = 0; i < presenter.stations.size(); i++) {
-                            TVStationModel channelModel = (TVStationModel) presenter.stations.get(i);
+                            TVStationModel channelModel = presenter.stations.get(i);
                             if (presenter.lastPlayedLid.equals(channelModel.getId())) {
                                 presenter.currentStation = channelModel;
                                 presenter.channelIndex = i;
@@ -63,7 +63,7 @@ class StationListCallback implements ResultCallback<StatusModel<PageModel<TVStat
                     if (presenter.currentStation == null) {
                         Logger.error(" 用户没有播放过视频,默认播放第一个频道的节目" + String.valueOf(presenter.currentStation));
                         Logger.error("播放默认的第一个频道" + String.valueOf(presenter.currentStation));
-                        presenter.currentStation = (TVStationModel) presenter.stations.get(0);
+                        presenter.currentStation = presenter.stations.get(0);
                         presenter.channelIndex = 0;
 
                     }

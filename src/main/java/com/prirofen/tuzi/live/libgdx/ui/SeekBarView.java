@@ -161,7 +161,7 @@ public class SeekBarView extends e {
     private float getProgressOffset() {
         float progress = progressBar.getScrollX();
         float ms_per_px = getMillisPerPixel();
-        return (float) progress * ms_per_px;
+        return progress * ms_per_px;
     }
 
     private int getDuration() {
