@@ -228,7 +228,7 @@ public class LivePlayerController extends BaseComponent implements PlayerListene
             viewMode = 0;
             if (playerView != null)
             {
-                playerView.setPlaying(false);
+                playerView.setPanelVisible(false);
             }
             cancelProgressTimer();
             ProgramUrlModel defaultUrl = currentStation.getDefaultUrl();
@@ -783,7 +783,7 @@ public class LivePlayerController extends BaseComponent implements PlayerListene
     {
         if (playerView != null)
         {
-            playerView.resizeVideoSurface(progress, total);
+            playerView.updateProgress(progress, total);
         }
     }
 
@@ -802,9 +802,9 @@ public class LivePlayerController extends BaseComponent implements PlayerListene
         if (isPlaybackMode()
                 && playerView != null)
         {
-            playerView.setVolume(player
+            playerView.setProgress(player
                     .getPlayer().getDuration());
-            playerView.resizeVideoSurface(player.getPlayer()
+            playerView.updateProgress(player.getPlayer()
                     .getCurrentPosition(), player.getPlayer().getDuration());
             startProgressTimer();
         }
@@ -825,8 +825,8 @@ public class LivePlayerController extends BaseComponent implements PlayerListene
         if (this.playerView == null)
         {
             this.playerView = new PlayerView(this.page, this.liveContext);
-            this.playerView.setSurfaceCallback(this.playerControlListener);
-            this.playerView.setPlaying(false);
+            this.playerView.setPanelListener(this.playerControlListener);
+            this.playerView.setPanelVisible(false);
             this.overlay.c(this.playerView.getScreen());
         }
         if (this.controlHandler == null)
@@ -862,7 +862,7 @@ public class LivePlayerController extends BaseComponent implements PlayerListene
             this.infoBar.setProgramUrl(this.currentUrl);
         // Must be set before playUrl so the channel controller is marked as lookback.
         viewMode = 1;
-        this.playerView.setPlaying(true);
+        this.playerView.setPanelVisible(true);
         this.playerView.getScreen().setControlsVisible(false);
         if ((this.stations != null) && (this.stations.size() > 0))
         {
@@ -881,8 +881,8 @@ public class LivePlayerController extends BaseComponent implements PlayerListene
                 this.playerView.showMessage(matchedStation.getName());
         }
         // Resets the progress display to zero until onPrepared reports the real duration.
-        this.playerView.setVolume(0);
-        this.playerView.resizeVideoSurface(0, 0);
+        this.playerView.setProgress(0);
+        this.playerView.updateProgress(0, 0);
         playUrl(this.currentUrl);
     }
 
@@ -985,11 +985,11 @@ public class LivePlayerController extends BaseComponent implements PlayerListene
                         return;
                     }
                 }
-                this.playerView.setPlaying(false);
+                this.playerView.setPanelVisible(false);
                 playCurrentChannel();
                 return;
             }
-            this.playerView.setPlaying(false);
+            this.playerView.setPanelVisible(false);
             playCurrentChannel();
         }
     }

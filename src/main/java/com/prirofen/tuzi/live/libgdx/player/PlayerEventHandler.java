@@ -15,9 +15,9 @@ class PlayerEventHandler implements PlayerControlListener {
         if (presenter.playerView != null) {
 
             if (show) {
-                presenter.playerView.setScaleMode(true);
+                presenter.playerView.setNextVisible(true);
             } else {
-                presenter.playerView.setStretchMode(true);
+                presenter.playerView.setPrevVisible(true);
             }
         }
 
@@ -36,10 +36,10 @@ class PlayerEventHandler implements PlayerControlListener {
 
         if (presenter.playerView != null) {
             if (LivePlayerController.playState == 2) {
-                presenter.playerView.getPlayerView().resetProgress();
+                presenter.playerView.getSeekBar().resetProgress();
             } else {
-                presenter.playerView.setScaleMode(false);
-                presenter.playerView.setStretchMode(false);
+                presenter.playerView.setNextVisible(false);
+                presenter.playerView.setPrevVisible(false);
             }
         }
         presenter.player.seekTo(number);

@@ -67,7 +67,7 @@ public class PlayerView extends BaseComponent {
     /**
      * Reveals/conceals the panel; on reveal it starts the 1 s refresh, on conceal it stops it.
      */
-    public void setPlaying(boolean show) {
+    public void setPanelVisible(boolean show) {
         if (show) {
             // The isShowing checks make repeated calls harmless, so no second refresh chain
             // starts.
@@ -86,7 +86,7 @@ public class PlayerView extends BaseComponent {
     /**
      * Sets the listener of the panel.
      */
-    public void setSurfaceCallback(PlayerControlListener listener) {
+    public void setPanelListener(PlayerControlListener listener) {
         // screen is built in the constructor, so it is non-null here.
         screen.setListener(listener);
     }
@@ -94,25 +94,25 @@ public class PlayerView extends BaseComponent {
     /**
      * Sets the value of the panel's progress bar.
      */
-    public void setVolume(int volume) {
-        screen.getPanel().progressBar.setProgress(volume);
+    public void setProgress(int progress) {
+        screen.getPanel().progressBar.setProgress(progress);
     }
 
     /**
      * Posts the two values to the panel on the GL thread.
      */
-    public void resizeVideoSurface(final int width, final int height) {
+    public void updateProgress(final int position, final int duration) {
         // Posted to the GL thread so the panel changes happen on the render thread.
-        Gdx.app.postRunnable(new ResizeVideoRunnable(this,width,height));
+        Gdx.app.postRunnable(new UpdateProgressRunnable(this,position,duration));
     }
 
     /** @return the control panel's inner {@link SeekBarView}. */
-    public SeekBarView getPlayerView() {
+    public SeekBarView getSeekBar() {
         return screen.getPanel();
     }
 
     /** Shows or hides the "next" element; showing it hides the "previous" one. */
-    public void setScaleMode(boolean show) {
+    public void setNextVisible(boolean show) {
         screen.setNextVisible(show);
         // Hiding "next" leaves "previous" as it was.
         if(show){
@@ -121,7 +121,7 @@ public class PlayerView extends BaseComponent {
     }
 
     /** Shows or hides the "previous" element; showing it hides the "next" one. */
-    public void setStretchMode(boolean show) {
+    public void setPrevVisible(boolean show) {
         screen.setPrevVisible(show);
         // Hiding "previous" leaves "next" as it was.
         if(show){
@@ -134,12 +134,12 @@ public class PlayerView extends BaseComponent {
     public void applyDisplayMode(boolean hidden) {
         screen.setAutoHideEnabled(hidden);
         // The same flag drives both auto-hide and the playing state.
-        setMuteState(hidden);
+        setPlayingState(hidden);
     }
 
     /** Sets the playing state of the panel. */
-    public void setMuteState(boolean isMute) {
-        screen.setPlaying(isMute);
+    public void setPlayingState(boolean playing) {
+        screen.setPlaying(playing);
     }
 
 }
