@@ -98,7 +98,7 @@ public class ChannelView2 extends com.badlogic.gdx.a.a.e implements ItemIndexLis
 	int channelIndex = 0;
 	int categoryIndex = 0;
 	boolean active = false;
-	boolean selectingProgram = false;
+	boolean favoriteMode = false;
 	boolean programFocusEnabled = false;
 	boolean flagP = false;
 	boolean flagQ = false;
@@ -499,8 +499,8 @@ public class ChannelView2 extends com.badlogic.gdx.a.a.e implements ItemIndexLis
 	public void onDetached() {
 	}
 
-	public boolean isSelectingProgram() {
-		return selectingProgram;
+	public boolean isFavoriteMode() {
+		return favoriteMode;
 	}
 
 	/**
@@ -592,9 +592,9 @@ public class ChannelView2 extends com.badlogic.gdx.a.a.e implements ItemIndexLis
 					if (keycode == KeyEvent.KEYCODE_DPAD_RIGHT) {
 						setState(129);		
 						programFocusEnabled = false;
-						// selectingProgram is set while category 0 (collect) is chosen; then the
+						// favoriteMode is set while category 0 (collect) is chosen; then the
 						// key falls through to super.b instead of focusing the channel list.
-						if (!isSelectingProgram()) {									
+						if (!isFavoriteMode()) {									
 							Logger.info("dev.log", "channel get focus......");
 							channelController.getChannelView().selectItem(channelIndex, true);					
 							return true;
@@ -644,7 +644,7 @@ public class ChannelView2 extends com.badlogic.gdx.a.a.e implements ItemIndexLis
 						
 						programFocusEnabled = false;
 						refreshProgramFocus(true);
-						if (!isSelectingProgram()) {
+						if (!isFavoriteMode()) {
 							focusChannel();
 							return true;
 						}
@@ -754,7 +754,7 @@ public class ChannelView2 extends com.badlogic.gdx.a.a.e implements ItemIndexLis
 	
 	/**
 	 * The very first callback after process start is ignored. Position 0 is the collect category:
-	 * it clears channel focus flags, shows the callback panel and sets selectingProgram. Moving
+	 * it clears channel focus flags, shows the callback panel and sets favoriteMode. Moving
 	 * from collect to position 1 hides the panel again. In state 130, channelIndex and channel
 	 * focus are left alone.
 	 */
@@ -780,9 +780,9 @@ public class ChannelView2 extends com.badlogic.gdx.a.a.e implements ItemIndexLis
 					}	
 					panelCallback.show();			
 				}	
-				setSelectingProgram(true);				
+				setFavoriteMode(true);				
 			}else {
-				if (position==1&& isSelectingProgram()) {
+				if (position==1&& isFavoriteMode()) {
 					
 					for (TVStationModel channel : channels) {
 						if (channel.isIfFocused()) {
@@ -792,7 +792,7 @@ public class ChannelView2 extends com.badlogic.gdx.a.a.e implements ItemIndexLis
 					panelCallback.hide();
 				
 				}
-				setSelectingProgram(false);
+				setFavoriteMode(false);
 				Logger.debug("dev.log", "onLiveCategoryToAppointChannelPosition...1.....:");		
 				if(getState()!=130)
 				channelIndex = findCategoryPosition(categoryModel.getLive());			
@@ -939,9 +939,9 @@ public class ChannelView2 extends com.badlogic.gdx.a.a.e implements ItemIndexLis
 		}
 	}
 
-	public void setSelectingProgram(boolean bool) 
+	public void setFavoriteMode(boolean bool) 
 	{
-		selectingProgram = bool;
+		favoriteMode = bool;
 	}
 
 	

@@ -537,7 +537,7 @@ public class LivePlayerController extends BaseComponent implements PlayerListene
     {
         if (channelViewController.isChannelViewShowing())
         {
-            ChannelStatsReporter.setFavoriteMode(channelViewController.getChannelView().isSelectingProgram());
+            ChannelStatsReporter.setFavoriteMode(channelViewController.getChannelView().isFavoriteMode());
         }
         else
         {
@@ -766,7 +766,7 @@ public class LivePlayerController extends BaseComponent implements PlayerListene
     public void onChannelIndexLoaded(int index)
     {
         TVStationModel model;
-        if ((this.channelViewController != null) && (this.channelViewController.getChannelView().isSelectingProgram()))
+        if ((this.channelViewController != null) && (this.channelViewController.getChannelView().isFavoriteMode()))
         {
             model = this.favoriteChannels.get(index);
         }
@@ -914,7 +914,7 @@ public class LivePlayerController extends BaseComponent implements PlayerListene
     @Override
     public void onChannelSelected(int index)
     {
-        if ((this.channelViewController != null) && (this.channelViewController.getChannelView().isSelectingProgram()))
+        if ((this.channelViewController != null) && (this.channelViewController.getChannelView().isFavoriteMode()))
         {
             if ((this.favoriteChannels != null) && (this.favoriteChannels.size() > 0))
             {
@@ -1011,7 +1011,7 @@ public class LivePlayerController extends BaseComponent implements PlayerListene
             program.setProgramstatus("1");
         localProgramDetailModel.setCurrentProgram(program);
         LiveCacheManager.getInstance().updateCurrentProgram(this.scheduleStation.getId(), localProgramDetailModel);
-        if (this.channelViewController.getChannelView().isSelectingProgram())
+        if (this.channelViewController.getChannelView().isFavoriteMode())
         {
             int index = 0;
             while (true)

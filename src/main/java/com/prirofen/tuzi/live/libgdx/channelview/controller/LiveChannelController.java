@@ -305,7 +305,7 @@ public class LiveChannelController implements ChildFocusHandler, ItemListener, C
 			// Updates whichever list matches the one shown: show() displays channelStationList and
 			// hide() displays liveChannelList. A bad index or a child that is not a ChannelView is
 			// silently ignored.
-			if(getChannelView().isSelectingProgram()){
+			if(getChannelView().isFavoriteMode()){
 				channelStationList.get(indexOfTvWithChangingProgram).setCurrentProgram(program);
 			}else{
 				liveChannelList.get(indexOfTvWithChangingProgram).setCurrentProgram(program);
@@ -331,7 +331,7 @@ public class LiveChannelController implements ChildFocusHandler, ItemListener, C
 						channelView.getChannelController().selectStation(index);
 						callback.onChannelSelected(index);
 						setFocusedChannelIndex(index);
-						ChannelStatsReporter.report(channelView.isSelectingProgram());
+						ChannelStatsReporter.report(channelView.isFavoriteMode());
 					}
 				});
 			}
