@@ -33,7 +33,7 @@ public class LiveControlPresenter extends BaseComponent implements LivePlaybackL
 
     private LiveCacheManager database;
     TVStationModel currentStation;
-    boolean playing = false;
+    boolean showing = false;
     private ResultCallback<StatusModel<List<ProgramDetailModel>>> programCallback =
             new ProgramDetailCallback(this);
     private BasePage2 screen;
@@ -122,24 +122,24 @@ public class LiveControlPresenter extends BaseComponent implements LivePlaybackL
         }
     }
 
-    public void setPlaybackActive(final boolean b) {
+    public void setVisible(final boolean b) {
         if (controller != null) {
             if (b) {
-                if (isPlaying() == false) {
-                    playing = true;
+                if (isShowing() == false) {
+                    showing = true;
                     controller.show();
                 }
             } else {
-                if (isPlaying() == true) {
-                    playing = false;
+                if (isShowing() == true) {
+                    showing = false;
                     controller.hide();
                 }
             }
         }
     }
 
-    public boolean isPlaying() {
-        return controller != null ? playing : false;
+    public boolean isShowing() {
+        return controller != null ? showing : false;
     }
 
     @Override

@@ -1072,7 +1072,7 @@ public class LivePlayerController extends BaseComponent implements PlayerListene
         {
             this.infoBar.postToUi(this.currentStation.getLiveNumber());
         }
-        this.infoBar.setPlaybackActive(visible);
+        this.infoBar.setVisible(visible);
     }
 
     /**

@@ -23,7 +23,7 @@ class TimerHandler extends Handler {
 		super.handleMessage(msg);
 		switch (msg.what) {
 		case 0:
-			this.owner.setPlaybackActive(false);
+			this.owner.setVisible(false);
 			break;
 		case 1:
 			// refresh the time label on the render thread and repeat every second

@@ -4,7 +4,7 @@ import com.prirofen.lib.gdx.PopupListener;
 import com.prirofen.lib.gdx.PopupView;
 
 /**
- * Ties the playing flag, refresh and auto-hide to the popup: all start on show and stop on hide.
+ * Ties the showing flag, refresh and auto-hide to the popup: all start on show and stop on hide.
  */
 class ViewStateListener implements PopupListener {
 	final LiveControlPresenter owner;
@@ -15,14 +15,14 @@ class ViewStateListener implements PopupListener {
 
 	@Override
 	public void onHidden(PopupView p, Object result) {
-		owner.playing = false;
+		owner.showing = false;
 		owner.cancelRefresh();
 		owner.cancelAutoHide();
 	}
 
 	@Override
 	public void onShown(PopupView p) {
-		owner.playing = true;
+		owner.showing = true;
 		owner.triggerRefresh();
 		owner.scheduleAutoHide();
 	}
