@@ -11,7 +11,7 @@ class SuccessListRunnable implements Runnable {
 	public void run() {
 		// Skipped while channelViewController is null, but favoriteChannels stays stored.
 		if (this.owner.owner.channelViewController != null) {
-			this.owner.owner.channelViewController.setStationList(this.owner.owner.favoriteChannels);
+			this.owner.owner.channelViewController.setFavoriteChannels(this.owner.owner.favoriteChannels);
 		}
 	}
 }

@@ -37,7 +37,7 @@ public class LiveChannelController implements ChildFocusHandler, ItemListener, C
 	
 	List<LiveCategoryModel> categoryList;
 	List<TVStationModel> liveChannelList;
-	List<TVStationModel> channelStationList;
+	List<TVStationModel> favoriteChannelList;
 	private List<ProgramCategoryModel> programCategoryList;
 	List<ProgramModel> programList;
 	List<DateModel> dateList;
@@ -126,7 +126,7 @@ public class LiveChannelController implements ChildFocusHandler, ItemListener, C
 		programCategoryList = new ArrayList<ProgramCategoryModel>();
 		categoryList = new ArrayList<LiveCategoryModel>();
 		liveChannelList = new ArrayList<TVStationModel>();
-		channelStationList = new ArrayList<TVStationModel>();
+		favoriteChannelList = new ArrayList<TVStationModel>();
 		programList = new ArrayList<ProgramModel>();
 		dateList = new ArrayList<DateModel>();
 		
@@ -286,7 +286,7 @@ public class LiveChannelController implements ChildFocusHandler, ItemListener, C
 	//--------------- ChannelViewController interface methods
 	@Override
 	public void show() {
-		channelView.setChannels(channelStationList);
+		channelView.setChannels(favoriteChannelList);
 	}
 
 	@Override
@@ -302,11 +302,11 @@ public class LiveChannelController implements ChildFocusHandler, ItemListener, C
 			ChannelView channelView = (ChannelView) this.channelView.getChannelController().getChannelView().getChild(indexOfTvWithChangingProgram);
 			channelView.setProgramText(program.getProgram());
 			
-			// Updates whichever list matches the one shown: show() displays channelStationList and
+			// Updates whichever list matches the one shown: show() displays favoriteChannelList and
 			// hide() displays liveChannelList. A bad index or a child that is not a ChannelView is
 			// silently ignored.
 			if(getChannelView().isFavoriteMode()){
-				channelStationList.get(indexOfTvWithChangingProgram).setCurrentProgram(program);
+				favoriteChannelList.get(indexOfTvWithChangingProgram).setCurrentProgram(program);
 			}else{
 				liveChannelList.get(indexOfTvWithChangingProgram).setCurrentProgram(program);
 			}
@@ -540,13 +540,13 @@ public class LiveChannelController implements ChildFocusHandler, ItemListener, C
 		}
 	}
 
-	public void setStationList(List<TVStationModel> channels) {
-		if(channelStationList!=null){
-			channelStationList.clear();
-			channelStationList = null;
+	public void setFavoriteChannels(List<TVStationModel> channels) {
+		if(favoriteChannelList!=null){
+			favoriteChannelList.clear();
+			favoriteChannelList = null;
 		}
-		channelStationList = new ArrayList<TVStationModel>();
-		channelStationList.addAll(channels);
+		favoriteChannelList = new ArrayList<TVStationModel>();
+		favoriteChannelList.addAll(channels);
 	}
 	
 	@Override
