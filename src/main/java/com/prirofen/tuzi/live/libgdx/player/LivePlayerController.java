@@ -1576,9 +1576,9 @@ public class LivePlayerController extends BaseComponent implements PlayerListene
     }
 
     @Override
-    public void onItemSelected(int keyCode)
+    public void onDigitKey(int digit)
     {
-        handleDigitKey(keyCode);
+        handleDigitKey(digit);
     }
 
     public void showChannelDialog()

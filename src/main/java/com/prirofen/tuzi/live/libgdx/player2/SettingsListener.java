@@ -6,7 +6,7 @@ package com.prirofen.tuzi.live.libgdx.player2;
  */
 public  interface SettingsListener{
 
-	public  void onItemSelected(int index);
+	public  void onDigitKey(int digit);
 
 	public  void onBack();
 }

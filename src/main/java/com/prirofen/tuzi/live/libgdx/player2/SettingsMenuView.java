@@ -23,7 +23,7 @@ public class SettingsMenuView extends PopupView {
 	private FavouriteView streamItem;
 	private SettingView sourceItem;
 	private SettingView ratioItem;
-	private SettingsListener listener3;
+	private SettingsListener listener;
 
 	public SettingsMenuView(BasePage2 context) {
 		super(context);
@@ -70,7 +70,7 @@ public class SettingsMenuView extends PopupView {
 	 * Keeps a single listener. A later call replaces the earlier one.
 	 */
 	public void addFocusListener(SettingsListener listener) {
-		this.listener3 = listener;
+		this.listener = listener;
 	}
 
 	private boolean handleBackKey() {
@@ -81,8 +81,8 @@ public class SettingsMenuView extends PopupView {
 
 	private boolean handleMenuKey() {
 		hide();
-		if (listener3 != null) {
-			listener3.onBack();
+		if (listener != null) {
+			listener.onBack();
 		}
 		return true;
 	}
@@ -90,8 +90,8 @@ public class SettingsMenuView extends PopupView {
 	private boolean dispatchKeyDown(int value) {
 		// Hides before notifying, so the listener runs with the popup already hidden.
 		hide();
-		if (listener3 != null) {
-			listener3.onItemSelected(value);
+		if (listener != null) {
+			listener.onDigitKey(value);
 		}
 		return true;
 	}
