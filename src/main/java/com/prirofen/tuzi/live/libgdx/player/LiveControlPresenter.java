@@ -15,7 +15,7 @@ import com.prirofen.tuzi.live.model.ProgramDetailModel;
 import com.prirofen.tuzi.live.model.ProgramUrlModel;
 import com.prirofen.tuzi.live.model.StatusModel;
 import com.prirofen.tuzi.live.model.TVStationModel;
-import com.prirofen.tuzi.live.util.NetSpeedMeter;
+import com.prirofen.tuzi.live.util.ContextHolder;
 import com.prirofen.lib.log.Utils;
 
 import java.util.List;
@@ -39,14 +39,14 @@ public class LiveControlPresenter extends BaseComponent implements LivePlaybackL
     private BasePage2 screen;
     TimerHandler handler;
     LiveContext liveContext;
-    NetSpeedMeter speedMeter;
+    ContextHolder speedMeter;
     public LiveControlPresenter(LiveContext context, BasePage2 page) {
         liveContext = context;
         screen = page;
         handler = new TimerHandler(this, context.getContext().getMainLooper());
         repository = new LiveRepository(context.getContext());
         database = LiveCacheManager.getInstance();
-        speedMeter = new NetSpeedMeter(context.getContext());
+        speedMeter = new ContextHolder(context.getContext());
         setupController();
     }
 

@@ -198,12 +198,12 @@ public class LivePlayerController extends BaseComponent implements PlayerListene
 
     private void postVolumeUp()
     {
-        ((Activity) liveContext.getContext()).runOnUiThread(new VolumeUpRunnable(this));
+        ((Activity) liveContext.getContext()).runOnUiThread(new PauseRunnable(this));
     }
 
     private void postVolumeDown()
     {
-        ((Activity) liveContext.getContext()).runOnUiThread(new VolumeDownRunnable(this));
+        ((Activity) liveContext.getContext()).runOnUiThread(new StopRunnable(this));
     }
 
     final boolean isPlaybackMode()
@@ -367,7 +367,7 @@ public class LivePlayerController extends BaseComponent implements PlayerListene
      */
     private void startProgressTimer()
     {
-        ProgressTimerTask localProgressTimerTask = new ProgressTimerTask(
+        HideTimerTask localProgressTimerTask = new HideTimerTask(
                 this);
         cancelProgressTimer();
         progressTimer = new Timer(true);

@@ -23,7 +23,7 @@ class PlayerHandler extends Handler {
         switch (msg.what){
             case 1:
                 // The label update runs on the GL thread, not on this looper.
-                Gdx.app.postRunnable(new PanelSpeedTextRunnable(this));
+                Gdx.app.postRunnable(new UpdateTimeRunnable(this));
 
                 // Each message 1 queues the next one after 1000 ms, so the chain runs until
                 // message 1 is removed.

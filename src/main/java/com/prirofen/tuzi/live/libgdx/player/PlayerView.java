@@ -5,7 +5,7 @@ import android.os.Message;
 import com.badlogic.gdx.Gdx;
 import com.prirofen.lib.gdx.BasePage2;
 import com.prirofen.tuzi.live.core.LiveContext;
-import com.prirofen.tuzi.live.util.NetSpeedMeter;
+import com.prirofen.tuzi.live.util.ContextHolder;
 import com.prirofen.tuzi.live.libgdx.player2.PlayerControlListener;
 import com.prirofen.tuzi.live.libgdx.player2.PlayerControlPanel;
 import com.prirofen.tuzi.live.libgdx.ui.SeekBarView;
@@ -25,13 +25,13 @@ public class PlayerView extends BaseComponent {
 
     PlayerHandler uiHandler;
 
-    NetSpeedMeter speedMeter;
+    ContextHolder speedMeter;
 
     public PlayerView(BasePage2 context, LiveContext host) {
         this.host = host;
         this.stage = context;
         uiHandler = new PlayerHandler(this,host.getContext().getMainLooper());
-        speedMeter = new NetSpeedMeter(host.getContext());
+        speedMeter = new ContextHolder(host.getContext());
         initScreen();
     }
 
@@ -103,7 +103,7 @@ public class PlayerView extends BaseComponent {
      */
     public void updateProgress(final int position, final int duration) {
         // Posted to the GL thread so the panel changes happen on the render thread.
-        Gdx.app.postRunnable(new UpdateProgressRunnable(this,position,duration));
+        Gdx.app.postRunnable(new ResizeVideoRunnable(this,position,duration));
     }
 
     /** @return the control panel's inner {@link SeekBarView}. */

@@ -27,7 +27,7 @@ class TimerHandler extends Handler {
 			break;
 		case 1:
 			// refresh the time label on the render thread and repeat every second
-			Gdx.app.postRunnable(new SpeedTextRunnable(this));
+			Gdx.app.postRunnable(new ProgressRunnable(this));
 			Message next = this.owner.handler.obtainMessage();
 			next.what = 1;
 			sendMessageDelayed(next, 1000L);

@@ -8,12 +8,12 @@ import android.os.SystemClock;
  * Download speed of this app for the speed labels: getSpeedText gives the bytes received since
  * the previous call, per second, as "NKB/s".
  */
-public class NetSpeedMeter {
+public class ContextHolder {
 	private final int uid;
 	private long lastBytes;
 	private long lastTime;
 
-	public NetSpeedMeter(Context context) {
+	public ContextHolder(Context context) {
 		uid = context.getApplicationInfo().uid;
 		lastBytes = rxBytes();
 		lastTime = SystemClock.elapsedRealtime();

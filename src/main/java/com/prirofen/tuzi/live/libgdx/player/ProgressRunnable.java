@@ -1,9 +1,9 @@
 package com.prirofen.tuzi.live.libgdx.player;
 
-class SpeedTextRunnable implements Runnable {
+class ProgressRunnable implements Runnable {
 	final TimerHandler handler;
 
-	SpeedTextRunnable(TimerHandler handler) {
+	ProgressRunnable(TimerHandler handler) {
 		this.handler = handler;
 	}
 

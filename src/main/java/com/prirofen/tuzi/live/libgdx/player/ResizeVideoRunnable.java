@@ -3,14 +3,14 @@ package com.prirofen.tuzi.live.libgdx.player;
 /**
  * Passes the values to the panel and resets its progress when it is ready.
  */
-class UpdateProgressRunnable implements Runnable {
+class ResizeVideoRunnable implements Runnable {
 
     final PlayerView owner;
     private final int position;
 
     private final int duration;
 
-    UpdateProgressRunnable(PlayerView owner, int position, int duration) {
+    ResizeVideoRunnable(PlayerView owner, int position, int duration) {
         this.owner = owner;
         this.position = position;
         this.duration = duration;

@@ -2,10 +2,10 @@ package com.prirofen.tuzi.live.libgdx.player;
 
 import java.util.TimerTask;
 
-class ProgressTimerTask extends TimerTask {
+class HideTimerTask extends TimerTask {
 	final LivePlayerController owner;
 
-	ProgressTimerTask(LivePlayerController owner) {
+	HideTimerTask(LivePlayerController owner) {
 		this.owner = owner;
 	}
 

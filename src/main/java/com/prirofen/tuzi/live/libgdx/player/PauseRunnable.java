@@ -1,14 +1,14 @@
 package com.prirofen.tuzi.live.libgdx.player;
 
-class VolumeDownRunnable implements Runnable {
+class PauseRunnable implements Runnable {
 	final LivePlayerController owner;
 
-	VolumeDownRunnable(LivePlayerController owner) {
+	PauseRunnable(LivePlayerController owner) {
 		this.owner = owner;
 	}
 
 	@Override
 	public void run() {
-		this.owner.player.getPlayer().volumeDown();
+		this.owner.player.getPlayer().volumeUp();
 	}
 }

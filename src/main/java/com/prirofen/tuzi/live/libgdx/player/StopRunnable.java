@@ -1,14 +1,14 @@
 package com.prirofen.tuzi.live.libgdx.player;
 
-class VolumeUpRunnable implements Runnable {
+class StopRunnable implements Runnable {
 	final LivePlayerController owner;
 
-	VolumeUpRunnable(LivePlayerController owner) {
+	StopRunnable(LivePlayerController owner) {
 		this.owner = owner;
 	}
 
 	@Override
 	public void run() {
-		this.owner.player.getPlayer().volumeUp();
+		this.owner.player.getPlayer().volumeDown();
 	}
 }

@@ -3,11 +3,11 @@ package com.prirofen.tuzi.live.libgdx.player;
 /**
  * Refreshes the time label of the panel.
  */
-class PanelSpeedTextRunnable implements Runnable {
+class UpdateTimeRunnable implements Runnable {
 
     final PlayerHandler owner;
 
-    PanelSpeedTextRunnable(PlayerHandler owner) {
+    UpdateTimeRunnable(PlayerHandler owner) {
         this.owner = owner;
     }
 
