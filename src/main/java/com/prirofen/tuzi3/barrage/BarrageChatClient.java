@@ -8,6 +8,7 @@ import com.prirofen.lib.log.Logger;
 import com.prirofen.tuzi3.Tuzi3App;
 import com.prirofen.tuzi3.util.AccountManager;
 
+import org.java_websocket.handshake.ServerHandshake;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -115,7 +116,7 @@ public class BarrageChatClient implements BarrageListener {
 	}
 
 	@Override
-	public void onOpen(org.a.a.e.h handshakedata) {
+	public void onOpen(ServerHandshake handshakedata) {
 		Logger.d(TAG, "chat request is open");
 		// A successful open resets the retry counter.
 		failCount = 0;

@@ -9,7 +9,7 @@ import java.net.URISyntaxException;
  * Holds one socket client, created on demand from serverUrl and dropped by reset().
  */
 public class BarrageConnection {
-	private org.a.a.a.a_2 socket;
+	private BarrageSocketClient socket;
  
 	/**
 	 * Second listener, notified after listener for every socket event.
@@ -40,19 +40,19 @@ public class BarrageConnection {
 	}
 
 	/**
-	 * Creates the socket if none exists. If c() is false, the text is only logged and d() is
+	 * Creates the socket if none exists. If isOpen() is false, the text is only logged and connectOnce() is
 	 * called; the text is not kept for later.
 	 */
 	public void send(String text) {
 		if (socket == null)
 			connect();
 		if (socket != null) {
-			if (socket.c()) {
+			if (socket.isOpen()) {
 				Logger.d(BarrageChatClient.TAG, "chat request send message： " + text);
-				socket.b(text);
+				socket.send(text);
 			} else {
 				Logger.d(BarrageChatClient.TAG, "chat request 重连： " + text);
-				socket.d();
+				socket.connectOnce();
 			}
 		}
 	}
@@ -61,12 +61,12 @@ public class BarrageConnection {
 		if (socket == null) {
 			connect();
 		}
-		if (!socket.c()) {
-			socket.d();
+		if (!socket.isOpen()) {
+			socket.connectOnce();
 		}
 	}
 	public void close() {
 		if (this.socket != null)
-			this.socket.a(400);
+			this.socket.close(400);
 	}
 }

@@ -2,21 +2,33 @@ package com.prirofen.tuzi3.barrage;
 
 import java.net.URI;
 
+import org.java_websocket.client.WebSocketClient;
+import org.java_websocket.handshake.ServerHandshake;
+
 /**
  * Each callback a(...) forwards its arguments to the owner's listener first and then to
  * extraListener, skipping whichever is null. Both are read at call time, so setting them later
  * affects later events.
  */
-class BarrageSocketClient extends org.a.a.a.a_2 {
+class BarrageSocketClient extends WebSocketClient {
 	final BarrageConnection owner;
+	private boolean connecting = false;
 
 	BarrageSocketClient(BarrageConnection owner, URI uri) {
 		super(uri);
 		this.owner = owner;
 	}
 
+	/** Connects on its own thread; a client connects once (it can't be reused), later calls wait for that. */
+	synchronized void connectOnce() {
+		if (!connecting) {
+			connecting = true;
+			connect();
+		}
+	}
+
 	@Override
-	public void a(int code, String reason, boolean remote) {
+	public void onClose(int code, String reason, boolean remote) {
 		if (owner.listener != null) {
 			owner.listener.onClose(code, reason, remote);
 		}
@@ -26,7 +38,7 @@ class BarrageSocketClient extends org.a.a.a.a_2 {
 	}
 
 	@Override
-	public void a(Exception ex) {
+	public void onError(Exception ex) {
 		if (owner.listener != null) {
 			owner.listener.onError(ex);
 		}
@@ -36,7 +48,7 @@ class BarrageSocketClient extends org.a.a.a.a_2 {
 	}
 
 	@Override
-	public void a(String message) {
+	public void onMessage(String message) {
 		if (owner.listener != null) {
 			owner.listener.onMessage(message);
 		}
@@ -46,7 +58,7 @@ class BarrageSocketClient extends org.a.a.a.a_2 {
 	}
 
 	@Override
-	public void a(org.a.a.e.h handshakedata) {
+	public void onOpen(ServerHandshake handshakedata) {
 		if (owner.listener != null) {
 			owner.listener.onOpen(handshakedata);
 		}

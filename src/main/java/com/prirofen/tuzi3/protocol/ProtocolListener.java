@@ -39,7 +39,9 @@ import com.prirofen.tuzi3.protocol.message.VideoInfoRequest;
 import com.prirofen.tuzi3.protocol.message.VolumeRequest;
 import com.prirofen.tuzi3.util.PrefsStore;
 
-import org.a.a.b_2;
+import org.java_websocket.WebSocket;
+import org.java_websocket.handshake.ClientHandshake;
+import org.java_websocket.server.WebSocketServer;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -48,9 +50,9 @@ import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.List;
 
-public class ProtocolListener extends org.a.a.f.b_2 {
+public class ProtocolListener extends WebSocketServer {
 
-    ArrayList<b_2> connections = new ArrayList<b_2>();
+    ArrayList<WebSocket> connections = new ArrayList<WebSocket>();
 
     String state;
 
@@ -59,7 +61,7 @@ public class ProtocolListener extends org.a.a.f.b_2 {
     private VideoInfoHandler statusHandler = null;
 
     @Override
-    public void a(b_2 to, Exception ex) {
+    public void onError(WebSocket to, Exception ex) {
     }
 
     byte[] buffer = new byte[1024];
@@ -104,8 +106,8 @@ public class ProtocolListener extends org.a.a.f.b_2 {
     }
 
     @Override
-    public void a(b_2 to, String message) {
-        Logger.debug("TuziProtocal", "收到了一个消息来自" + to.toString() + " :Message:" + message);
+    public void onMessage(WebSocket to, String message) {
+        Logger.debug("TuziProtocal", "收到了一个消息来自" + to.getRemoteSocketAddress() + " :Message:" + message);
         try {
             JSONArray array = new JSONArray(message);
             if (array.length() > 0) {
@@ -121,7 +123,7 @@ public class ProtocolListener extends org.a.a.f.b_2 {
                         PingRequest pingRequest = new PingRequest();
                         HeartbeatHandler heartbeatHandler=new HeartbeatHandler();
                         heartbeatHandler.handle(to,pingRequest);
-                        to.a();
+                        to.sendPing();
                         break;
                     case 201: // play
                         PlayRequest playRequest = new PlayRequest();
@@ -296,16 +298,20 @@ public class ProtocolListener extends org.a.a.f.b_2 {
     }
 
     @Override
-    public void a(b_2 to, int res, String ex, boolean flag) {
-        Logger.debug("TuziProtocal", "连接：" + to.toString() + "断开");
+    public void onClose(WebSocket to, int res, String ex, boolean flag) {
+        Logger.debug("TuziProtocal", "连接：" + to.getRemoteSocketAddress() + "断开");
         connections.remove(to);
     }
 
     @Override
-    public void a(b_2 to, org.a.a.e.a_2 session) {
-        Logger.debug("TuziProtocal", "有一个连接" + to.toString());
+    public void onOpen(WebSocket to, ClientHandshake session) {
+        Logger.debug("TuziProtocal", "有一个连接" + to.getRemoteSocketAddress());
         connections.add(to);
         // a connection has been opened
+    }
+
+    @Override
+    public void onStart() {
     }
 
 }

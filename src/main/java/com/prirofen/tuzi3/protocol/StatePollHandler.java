@@ -77,9 +77,9 @@ class StatePollHandler extends Handler {
 
                         if (server.connections.size() > 0) {
                             for (int i1 = 0; i1 < server.connections.size(); i1++) {
-                                if (server.connections.get(i1).c()) {
+                                if (server.connections.get(i1).isOpen()) {
                                     Logger.debug("TuziProtocal", "向一个连接" + server.connections.get(i1).toString() + " 发送 ：" + request.toJson());
-                                    server.connections.get(i1).b(request.toJson());
+                                    server.connections.get(i1).send(request.toJson());
                                 }
                             }
                         }
@@ -127,7 +127,7 @@ class StatePollHandler extends Handler {
                         if (server.connections.size() > 0) {
                             for (int i1 = 0; i1 < server.connections.size(); i1++) {
                                 Logger.debug("TuziProtocal", "向一个连接" + server.connections.get(i1).toString() + " 发送 ：" + request.toJson());
-                                server.connections.get(i1).b(request.toJson());
+                                server.connections.get(i1).send(request.toJson());
                             }
                         }
                     }

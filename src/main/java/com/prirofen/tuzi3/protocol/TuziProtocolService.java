@@ -80,7 +80,7 @@ public class TuziProtocolService extends Service implements Runnable{
 		}
 		try {
 			listener = new ProtocolListener();
-			listener.a();
+			listener.start();
 		} catch (Exception e) {
 			// Ignore
 		}

@@ -11,13 +11,13 @@ import com.prirofen.tuzi3.protocol.message.BaseMessage;
 import com.prirofen.tuzi3.service.Tuzi3Service;
 import com.prirofen.tuzi3.util.AccountManager;
 
-import org.a.a.b_2;
+import org.java_websocket.WebSocket;
 import org.json.JSONException;
 import org.json.JSONObject;
 
 public class AuthHandler extends MessageHandler {
 
-	public void handle(b_2 s, BaseMessage mes) {
+	public void handle(WebSocket s, BaseMessage mes) {
 		if (mes instanceof AuthRequest) {
 
 			AuthReply authReply = new AuthReply();
@@ -41,7 +41,7 @@ public class AuthHandler extends MessageHandler {
 						authReply.setCredentials(credentials);
 						authReply.setAuthCode("CODE_AUTH_ISLOGIN");
 						if (credentials != null) {
-							s.b(authReply.toJson());
+							s.send(authReply.toJson());
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
@@ -73,13 +73,13 @@ public class AuthHandler extends MessageHandler {
 							App.instance.sendBroadcast(intent);
 							Tuzi3Service.sendStopDownload(App.instance);
 							if (jsonData != null) {
-								s.b(authReply.toJson());
+								s.send(authReply.toJson());
 							}
 
 						} else {
 							authReply
 									.setAuthCode("CODE_AUTH_UNLOGIN");
-							s.b(authReply.toJson());
+							s.send(authReply.toJson());
 						}
 
 					} catch (JSONException e) {
@@ -108,7 +108,7 @@ public class AuthHandler extends MessageHandler {
 						authReply.setCredentials(credentials);
 						authReply.setAuthCode("CODE_AUTH_ISLOGIN");
 						if (credentials != null) {
-							s.b(authReply.toJson());
+							s.send(authReply.toJson());
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
@@ -116,7 +116,7 @@ public class AuthHandler extends MessageHandler {
 				} else {
 
 					authReply.setAuthCode("CODE_AUTH_UNLOGIN");
-					s.b(authReply.toJson());
+					s.send(authReply.toJson());
 				}
 
 			}

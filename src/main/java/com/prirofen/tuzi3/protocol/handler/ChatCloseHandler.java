@@ -7,11 +7,11 @@ import com.prirofen.tuzi3.protocol.message.BaseMessage;
 import com.prirofen.tuzi3.protocol.message.ChatCloseRequest;
 import com.prirofen.tuzi3.protocol.message.ChatResponse;
 
-import org.a.a.b_2;
+import org.java_websocket.WebSocket;
 
 public class ChatCloseHandler extends MessageHandler {
 
-	public void handle(b_2 s, BaseMessage mes) {
+	public void handle(WebSocket s, BaseMessage mes) {
 		if (mes instanceof ChatCloseRequest) {
 			while (PlayerServiceManager.getInstance().getPlayer() == null) {
 				SystemClock.sleep(100);
@@ -22,7 +22,7 @@ public class ChatCloseHandler extends MessageHandler {
 					& (((ChatCloseRequest) mes).getCode() == 403);
 			if (isClose) {
 				data.setStatus("CHAT_CLOSE");
-				s.b(data.toJson());
+				s.send(data.toJson());
 			}
 
 		}

@@ -7,11 +7,11 @@ import com.prirofen.tuzi3.protocol.message.BaseMessage;
 import com.prirofen.tuzi3.protocol.message.ChatRequest;
 import com.prirofen.tuzi3.protocol.message.ChatResponse;
 
-import org.a.a.b_2;
+import org.java_websocket.WebSocket;
 
 public class ChatStartHandler extends MessageHandler {
 
-	public void handle(b_2 s, BaseMessage mes) {
+	public void handle(WebSocket s, BaseMessage mes) {
 		if (mes instanceof ChatRequest) {
 			while (PlayerServiceManager.getInstance().getPlayer() == null) {
 				SystemClock.sleep(100);
@@ -21,11 +21,11 @@ public class ChatStartHandler extends MessageHandler {
 					& (((ChatRequest) mes).getCode() == 401);
 			if (isChat) {
 				data.setStatus("CODE_CHAT_SUCCESS");
-				s.b(data.toJson());
+				s.send(data.toJson());
 			} else {
 				data.setStatus("CODE_CHAT_FAIL");
 				data.setMessage("timeout");
-				s.b(data.toJson());
+				s.send(data.toJson());
 			}
 		}
 	}

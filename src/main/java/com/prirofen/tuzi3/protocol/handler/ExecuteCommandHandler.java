@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.prirofen.tuzi3.i.PlayerServiceManager;
 import com.prirofen.tuzi3.protocol.message.BaseMessage;
 import com.prirofen.tuzi3.protocol.message.SourceRequest;
-import org.a.a.b_2;
+import org.java_websocket.WebSocket;
 
 /**
  * Passes a SourceRequest's source to the player as the command name, with an empty argument. Empty
@@ -16,7 +16,7 @@ import org.a.a.b_2;
 public class ExecuteCommandHandler extends MessageHandler {
 
 	@Override
-	public void handle(b_2 responder, BaseMessage message) {
+	public void handle(WebSocket responder, BaseMessage message) {
 		if(message instanceof SourceRequest) {
 			// Waits up to 15 × 100 ms for the player, then rebinds and drops the request.
 			int j = 0;

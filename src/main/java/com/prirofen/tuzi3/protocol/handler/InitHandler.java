@@ -3,12 +3,12 @@ package com.prirofen.tuzi3.protocol.handler;
 import com.prirofen.tuzi3.protocol.message.BaseMessage;
 import com.prirofen.tuzi3.protocol.message.InitRequest;
 
-import org.a.a.b_2;
+import org.java_websocket.WebSocket;
 
 public class InitHandler extends MessageHandler {
 
-	public void handle(b_2 s, BaseMessage mes) {
+	public void handle(WebSocket s, BaseMessage mes) {
 		InitRequest initRequest = new InitRequest();
-		s.b(initRequest.toJson());
+		s.send(initRequest.toJson());
 	}
 }

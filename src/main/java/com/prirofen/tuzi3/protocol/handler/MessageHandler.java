@@ -2,8 +2,8 @@ package com.prirofen.tuzi3.protocol.handler;
 
 import com.prirofen.tuzi3.protocol.message.BaseMessage;
 
-import org.a.a.b_2;
+import org.java_websocket.WebSocket;
 
 public abstract class MessageHandler {
-	public abstract void handle(b_2 s, BaseMessage mes);
+	public abstract void handle(WebSocket s, BaseMessage mes);
 }

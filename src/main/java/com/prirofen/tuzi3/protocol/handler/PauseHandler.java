@@ -7,11 +7,11 @@ import com.prirofen.tuzi3.i.PlayerServiceManager;
 import com.prirofen.tuzi3.protocol.message.BaseMessage;
 import com.prirofen.tuzi3.protocol.message.PauseRequest;
 
-import org.a.a.b_2;
+import org.java_websocket.WebSocket;
 
 public class PauseHandler extends MessageHandler {
 
-	public void handle(b_2 s, BaseMessage mes) {
+	public void handle(WebSocket s, BaseMessage mes) {
 		if (mes instanceof PauseRequest) {
 			int count = 0;
 			while (PlayerServiceManager.getInstance().getPlayer() == null) {

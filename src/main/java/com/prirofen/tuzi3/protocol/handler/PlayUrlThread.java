@@ -6,7 +6,7 @@ import android.util.Log;
 
 import com.prirofen.tuzi3.i.PlayerServiceManager;
 import com.prirofen.tuzi3.protocol.message.DataRequest;
-import org.a.a.b_2;
+import org.java_websocket.WebSocket;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -23,10 +23,10 @@ class PlayUrlThread extends Thread {
 	final String vtype;
 	final String extra;
 	final String tvId;
-	final b_2 responder;
+	final WebSocket responder;
 
 	public PlayUrlThread(VideoInfoHandler owner, String vid, String vtype,
-			String extra, String tvId, b_2 responder) {
+			String extra, String tvId, WebSocket responder) {
 		super();
 		this.owner = owner;
 		this.vid = vid;
@@ -81,7 +81,7 @@ class PlayUrlThread extends Thread {
 								if (owner.vid.equals(vid)
 										&& owner.tvid.equals(tvId)
 										&& owner.vtype.equals(vtype)) {
-									if (responder.c()) {
+									if (responder.isOpen()) {
 										DataRequest dr = new DataRequest();
 										JSONObject jsondata = null;
 										// The URL JSON is attached only when status is 200 and
@@ -98,21 +98,21 @@ class PlayUrlThread extends Thread {
 													if (arr != null
 															&& arr.length() > 0) {
 														dr.setData(jsondata);
-														responder.b(dr
+														responder.send(dr
 																.toJson());
 													} else {
-														responder.b(dr
+														responder.send(dr
 																.toJson());
 													}
 												} else {
-													responder.b(dr.toJson());
+													responder.send(dr.toJson());
 												}
 											} catch (JSONException e) {
 												e.printStackTrace();
 											}
 
 										} else {
-											responder.b(dr
+											responder.send(dr
 													.toJson());
 										}
 										Log.d("TuziProtocal", "返回真实地址:"
@@ -121,11 +121,11 @@ class PlayUrlThread extends Thread {
 									}
 								} else {
 									// 当前正在播放的视频和请求的视频不一致
-									if (responder.c()) {
+									if (responder.isOpen()) {
 										// A mismatch still gets a reply, always an empty
 										// DataRequest.
 										DataRequest dr = new DataRequest();
-										responder.b(dr
+										responder.send(dr
 												.toJson());
 										Log.d("TuziProtocal", "返回真实地址:"
 												+ dr

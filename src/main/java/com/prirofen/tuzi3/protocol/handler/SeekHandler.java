@@ -6,7 +6,7 @@ import android.os.SystemClock;
 import com.prirofen.tuzi3.i.PlayerServiceManager;
 import com.prirofen.tuzi3.protocol.message.BaseMessage;
 import com.prirofen.tuzi3.protocol.message.SeekRequest;
-import org.a.a.b_2;
+import org.java_websocket.WebSocket;
 
 /**
  * Sends "seek" with the position as a decimal string. No reply goes back to the requester.
@@ -14,7 +14,7 @@ import org.a.a.b_2;
 public class SeekHandler extends MessageHandler {
 
 	@Override
-	public void handle(b_2 responder, BaseMessage message) {
+	public void handle(WebSocket responder, BaseMessage message) {
 		if(message instanceof SeekRequest) {
 			// Same 1.5 s wait as the other handlers. On timeout the service is rebound and the
 			// seek is dropped.

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.prirofen.tuzi3.i.PlayerServiceManager;
 import com.prirofen.tuzi3.protocol.message.BaseMessage;
 import com.prirofen.tuzi3.protocol.message.TrackRequest;
-import org.a.a.b_2;
+import org.java_websocket.WebSocket;
 
 /**
  * Handles TrackRequest: the track becomes the argument of the player's "source" command. Empty
@@ -16,7 +16,7 @@ import org.a.a.b_2;
 public class SourceHandler extends MessageHandler {
 
 	@Override
-	public void handle(b_2 responder, BaseMessage message) {
+	public void handle(WebSocket responder, BaseMessage message) {
 		if(message instanceof TrackRequest) {
 			// Up to 15 polls at 100 ms, then rebind and return without sending anything.
 			int j = 0;

@@ -7,7 +7,7 @@ import com.prirofen.tuzi3.i.PlayerServiceManager;
 import com.prirofen.tuzi3.protocol.message.ActionRequest;
 import com.prirofen.tuzi3.protocol.message.BaseMessage;
 import com.prirofen.tuzi3.protocol.message.StopRequest;
-import org.a.a.b_2;
+import org.java_websocket.WebSocket;
 
 /**
  * Stops playback, then always sends "CODE_PLAY_CLOSE", even if the remote call threw.
@@ -15,7 +15,7 @@ import org.a.a.b_2;
 public class StopHandler extends MessageHandler {
 
 	@Override
-	public void handle(b_2 responder, BaseMessage message) {
+	public void handle(WebSocket responder, BaseMessage message) {
 		if(message instanceof StopRequest) {
 			// A timeout returns before the close notice, so the requester gets nothing in that
 			// case.
@@ -36,7 +36,7 @@ public class StopHandler extends MessageHandler {
 			}
 			ActionRequest ar = new ActionRequest();
 			ar.setAction("CODE_PLAY_CLOSE");
-			responder.b(ar.toJson());
+			responder.send(ar.toJson());
 		}
 	}
 

@@ -1,6 +1,6 @@
 package com.prirofen.tuzi3.protocol.handler;
 
-import org.a.a.b_2;
+import org.java_websocket.WebSocket;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -14,7 +14,7 @@ public class VideoInfoHandler extends MessageHandler {
 	private String url;
 	String tvid;
 
-	public void handle(b_2 s, BaseMessage mes) {
+	public void handle(WebSocket s, BaseMessage mes) {
 		if(mes instanceof VideoInfoRequest){
 		JSONObject info = ((VideoInfoRequest) mes).getInfo();
 		if (null != info) {
