@@ -62,7 +62,7 @@ public class LoginHandler extends BaseRequestHandler {
 						response.sendRedirect("/index.html");
 					}
 
-					Tuzi3Service.sendStopDownload(App.instance);
+					Tuzi3Service.sendCollectUpdateStart(App.instance);
 
 				} else {
 					response.sendText("<meta http-equiv=\"Content-Type\" content=\"text/html; charset=utf-8\" /><script>alert('登录失败');history.back();</script>");

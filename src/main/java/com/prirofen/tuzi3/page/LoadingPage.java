@@ -46,7 +46,7 @@ public class LoadingPage extends BasePage2 {
 		Gdx.graphics
 				.setContinuousRendering(true);
 		
-		Tuzi3Service.sendPlayerCheck(App.instance);
+		Tuzi3Service.sendLoadSplashAd(App.instance);
 		IndexConfigManager.getInstance().refresh();
 		new HostConfigFetcher().fetch();
 		RankConfigCache.getInstance().refresh();
@@ -59,7 +59,7 @@ public class LoadingPage extends BasePage2 {
 				"firststart", Context.MODE_PRIVATE).getBoolean(
 				"firststart", true);
 		if(checked){
-			Tuzi3Service.sendTvHelperCheck(App.instance);
+			Tuzi3Service.sendDeleteStaleLibs(App.instance);
 		}
 		// A splash region from the ad manager replaces the built-in animated splash.
 		if(backgroundRegion != null){
@@ -168,7 +168,7 @@ public class LoadingPage extends BasePage2 {
 		Tuzi3Service.sendRomCheck(App.instance);
 		Logger.debug("LoadingPage", "--->> 004 ");
 		if (!ApkInstallUtil.isInstalled(App.instance)) {
-			Tuzi3Service.sendBarrageStopService(App.instance);
+			Tuzi3Service.sendLibVersionCheck(App.instance);
 		}
 		Logger.debug("LoadingPage", "--->> 005 ");
 		Logger.debug("LoadingPage", "--->> 006 ");

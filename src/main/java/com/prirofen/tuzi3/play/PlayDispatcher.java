@@ -24,7 +24,7 @@ public class PlayDispatcher {
 
 		// 检验me2播放器是否安装
 		if ("cn.riverrun.me2player".equals(Tuzi3App.playerPackage) && "cn.riverrun.player.activity.TvPlayerActivity".equals(Tuzi3App.playerActivity) && !ApkInstallUtil.isInstalled(App.instance, "cn.riverrun.me2player")) {
-			Tuzi3Service.sendBarrageHide(App.instance);
+			Tuzi3Service.sendMe2PlayerCheck(App.instance);
 		 
 		} else {
 			

@@ -41,7 +41,7 @@ public class AppInfoBroadcastReceiver extends BroadcastReceiver {
 						App.instance).edit();
 				editor2.putBoolean("showPlayerHelp", true);
 				editor2.commit();
-				Tuzi3Service.sendTvHelperCheck(App.instance);
+				Tuzi3Service.sendDeleteStaleLibs(App.instance);
 				// 删除索引缓存
 				IndexConfigManager.getInstance().deleteCache();
 			}

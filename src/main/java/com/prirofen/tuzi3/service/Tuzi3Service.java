@@ -302,7 +302,7 @@ public class Tuzi3Service extends Service {
 	}
 
 	public static void stopUpdateCheck(Context context) {
-		sendSkinCheck(context);
+		sendStopRomUpdate(context);
 	}
 
 	public static void installHelper(Context context) {
@@ -324,7 +324,7 @@ public class Tuzi3Service extends Service {
 		splashAd.startDownload();
 	}
 
-	public static void sendBarrageStop(Context context) {
+	public static void sendInitBarrageService(Context context) {
 		Intent intent = new Intent();
 		sendCommand(intent, context, 33);
 	}
@@ -406,7 +406,7 @@ public class Tuzi3Service extends Service {
 		}
 	}
 
-	public static void sendStartPlayerCheck(Context context) {
+	public static void sendBarrageDisconnect(Context context) {
 		Intent intent = new Intent();
 		sendCommand(intent, context, 35);
 	}
@@ -415,7 +415,7 @@ public class Tuzi3Service extends Service {
 		sendCommand(intent, context, 6);
 	}
 
-	private void saveHistory(Intent intent) {
+	private void reportPlayData(Intent intent) {
 		String history = intent.getStringExtra("data");
 		PreferenceDataManager dataManager = new PreferenceDataManager();
 		dataManager.reportData(history);
@@ -427,16 +427,16 @@ public class Tuzi3Service extends Service {
 		}
 	}
 
-	public static void sendSkinCheck(Context context) {
+	public static void sendStopRomUpdate(Context context) {
 		Intent intent = new Intent();
 		sendCommand(intent, context, 21);
 	}
 
-	public static void sendTvHelperStart(Context context, Intent intent) {
+	public static void sendReportErrorLog(Context context, Intent intent) {
 		sendCommand(intent, context, 24);
 	}
 
-	private void initAnalytics(Intent intent) {
+	private void deleteStaleLibs(Intent intent) {
 		NativeLibManager.deleteStaleLibs(App.instance);
 	}
 
@@ -462,12 +462,12 @@ public class Tuzi3Service extends Service {
 		romUpdateTask.execute(updateUrl);
 	}
 
-	public static void sendPlayerCheck(Context context) {
+	public static void sendLoadSplashAd(Context context) {
 		Intent intent = new Intent();
 		sendCommand(intent, context, 22);
 	}
 
-	public static void sendWebAppInstall(Context context, Intent intent) {
+	public static void sendReportData(Context context, Intent intent) {
 		sendCommand(intent, context, 26);
 	}
 
@@ -487,7 +487,7 @@ public class Tuzi3Service extends Service {
 		}
 	}
 
-	public static void sendStopDownload(Context context) {
+	public static void sendCollectUpdateStart(Context context) {
 		Intent intent = new Intent();
 		sendCommand(intent, context, 23);
 	}
@@ -524,7 +524,7 @@ public class Tuzi3Service extends Service {
 		task.execute();
 	}
 
-	public static void sendLibCheck(Context context) {
+	public static void sendLoginCheck(Context context) {
 		Intent intent = new Intent();
 		sendCommand(intent, context, 11);
 	}
@@ -551,7 +551,7 @@ public class Tuzi3Service extends Service {
 		new UpdateNoticeTask(this, url).execute();
 	}
 
-	public static void sendTvHelperCheck(Context context) {
+	public static void sendDeleteStaleLibs(Context context) {
 		Intent intent = new Intent();
 		sendCommand(intent, context, 27);
 	}
@@ -585,7 +585,7 @@ public class Tuzi3Service extends Service {
 		}
 	}
 
-	public static void sendBarrageShow(Context context) {
+	public static void sendHistoryTimerStart(Context context) {
 		Intent intent = new Intent();
 		sendCommand(intent, context, 29);
 	}
@@ -631,7 +631,7 @@ public class Tuzi3Service extends Service {
 		}
 	}
 
-	public static void sendBarrageHide(Context context) {
+	public static void sendMe2PlayerCheck(Context context) {
 		Intent intent = new Intent();
 		sendCommand(intent, context, 36);
 	}
@@ -645,7 +645,7 @@ public class Tuzi3Service extends Service {
 		}
 	}
 
-	public static void sendBarrageStopService(Context context) {
+	public static void sendLibVersionCheck(Context context) {
 		Intent intent = new Intent();
 		sendCommand(intent, context, 17);
 	}
@@ -1045,10 +1045,10 @@ public class Tuzi3Service extends Service {
 				startWebAppDownload(intent); // 下载应用
 				break;
 			case 26:
-				saveHistory(intent); // 提交播放历史
+				reportPlayData(intent); // 提交播放数据
 				break;
 			case 27:
-				initAnalytics(intent);
+				deleteStaleLibs(intent);
 				break;
 			case 28:
 				reportPlayTimes(intent); // 播放次数统计

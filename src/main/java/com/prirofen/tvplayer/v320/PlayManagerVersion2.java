@@ -666,7 +666,7 @@ public class PlayManagerVersion2 implements ParseUrlCallback {
                     + jsonData);
 
             intent.putExtra("data", jsonData);
-            Tuzi3Service.sendWebAppInstall(getContext(), intent);
+            Tuzi3Service.sendReportData(getContext(), intent);
         }
     }
 

@@ -97,13 +97,13 @@ public class IndexPage extends BasePage implements BroadcastListener,
 		
 		Tuzi3Service.sendStartHttpServer(App.instance);
 		
-		Tuzi3Service.sendLibCheck(App.instance);
+		Tuzi3Service.sendLoginCheck(App.instance);
 		
-		Tuzi3Service.sendStopDownload(App.instance);
+		Tuzi3Service.sendCollectUpdateStart(App.instance);
 		
-		Tuzi3Service.sendBarrageShow(App.instance);
+		Tuzi3Service.sendHistoryTimerStart(App.instance);
 		
-    	Tuzi3Service.sendBarrageStop(App.instance);
+    	Tuzi3Service.sendInitBarrageService(App.instance);
 		
     	prefs = App.instance.getSharedPreferences("video_history", 0);  //读取SharedPreferences中存储的数据
     	    	
@@ -332,7 +332,7 @@ public class IndexPage extends BasePage implements BroadcastListener,
 		if (userAvatar != null) {
 			userAvatar.stopAnimation();
 		}
-		Tuzi3Service.sendStartPlayerCheck(App.instance);
+		Tuzi3Service.sendBarrageDisconnect(App.instance);
         Tuzi3Service.stopService(App.instance);
 		getScreenTimeoutMillis();
 	}

@@ -112,7 +112,7 @@ public class LogonSettingsPage extends BasePage2 implements BroadcastListener {
 			AppConstants.apiKey = "";
 			AppConstants.deviceId = "";
 			AppConstants.channelId = "";
-			Tuzi3Service.sendStopDownload(App.instance);
+			Tuzi3Service.sendCollectUpdateStart(App.instance);
 			finishPage();
 		}
 	}

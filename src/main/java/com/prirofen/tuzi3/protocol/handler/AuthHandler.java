@@ -71,7 +71,7 @@ public class AuthHandler extends MessageHandler {
 							Intent intent = new Intent(
 									"com.prirofen.weblogin");
 							App.instance.sendBroadcast(intent);
-							Tuzi3Service.sendStopDownload(App.instance);
+							Tuzi3Service.sendCollectUpdateStart(App.instance);
 							if (jsonData != null) {
 								s.send(authReply.toJson());
 							}

@@ -29,6 +29,6 @@ public class ErrorReportUtil {
 		b.putString("errorCode", requestFrom);
 		Intent intent = new Intent();
 		intent.putExtra("data", b);
-		Tuzi3Service.sendTvHelperStart(context, intent);
+		Tuzi3Service.sendReportErrorLog(context, intent);
 	}
 }

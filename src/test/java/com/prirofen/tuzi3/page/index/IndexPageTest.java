@@ -165,7 +165,7 @@ public class IndexPageTest {
 		AccountManager.getInstance().initDataStore().loginByType("yingmi@mail.example", "demo501", "EMAIL", "");
 		try {
 			// as after a sign-in: the service's periodic job asks the backend for the counts and broadcasts them
-			Tuzi3Service.sendStopDownload(RuntimeEnvironment.getApplication());
+			Tuzi3Service.sendCollectUpdateStart(RuntimeEnvironment.getApplication());
 			for (int i = 0; i < 300 && avatar.getBaseCount() + avatar.getMessageCount() == 0; i++) screen.step();
 			assertEquals(3, avatar.getBaseCount()); // its unread messages
 			assertEquals(3, avatar.getMessageCount()); // its new friends and fans
@@ -178,7 +178,7 @@ public class IndexPageTest {
 	public void menuListsTheSignedInUsersFavouriteUpdates() throws Exception {
 		AccountManager.getInstance().initDataStore().loginByType("xueba@mail.example", "demo503", "EMAIL", "");
 		try {
-			Tuzi3Service.sendStopDownload(RuntimeEnvironment.getApplication()); // as after a sign-in
+			Tuzi3Service.sendCollectUpdateStart(RuntimeEnvironment.getApplication()); // as after a sign-in
 			for (int i = 0; i < 300 && (MsgManager.getInstance().getMessages().size() < 2 || !screen.labels().contains("您有1条新消息，按菜单键查看")); i++) screen.step();
 			screen.key("MENU"); // one card at a time, in the order the two answers came
 			List<String> shown = new ArrayList<String>(screen.labels());
