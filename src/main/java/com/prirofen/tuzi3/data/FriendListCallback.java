@@ -39,13 +39,13 @@ class FriendListCallback extends HttpCallback {
 				// user's id.
 				if(AccountManager.getInstance().initDataStore().isLoggedIn()&& TextUtils.isEmpty(uid)){
 					if (response != null && response.getStatus() == 200) {
-						this.owner.mediaStatusDb.saveFollowings(AccountManager.getInstance().initDataStore().getUserId(), response);
+						this.owner.mediaStatusDb.saveFollowings(AccountManager.getInstance().initDataStore().getToken(), response);
 					}
 				}
 			}else if("3".equals(listType)){
 				if(AccountManager.getInstance().initDataStore().isLoggedIn()&& TextUtils.isEmpty(uid)){
 					if (response != null && response.getStatus() == 200) {
-						this.owner.mediaStatusDb.saveFollowers(AccountManager.getInstance().initDataStore().getUserId(), response);
+						this.owner.mediaStatusDb.saveFollowers(AccountManager.getInstance().initDataStore().getToken(), response);
 					}
 				}
 			}

@@ -447,7 +447,7 @@ public class TuziApiClient {
 	 * The signed-in user's id, the key of the user data cache ("" when signed out).
 	 */
 	private static String userId() {
-		return AccountManager.getInstance().initDataStore().getAvatarUrl();
+		return AccountManager.getInstance().initDataStore().getUid();
 	}
 
 	/**

@@ -65,7 +65,7 @@ public class ApkUploadHandler extends BaseRequestHandler {
 			response.sendAsset(context, "html/phone/install.html");
 		}else{
 			if (AccountManager.getInstance().initDataStore().isLoggedIn()) {
-				response.putVariable("user", "<a onclick=\"showAlert()\">" +  AccountManager.getInstance().initDataStore().getAccessToken() + "</a>");
+				response.putVariable("user", "<a onclick=\"showAlert()\">" +  AccountManager.getInstance().initDataStore().getNickname() + "</a>");
 			} else {
 				response.putVariable("user",
 						"<a href=\"login.html\">点击登录</a>");

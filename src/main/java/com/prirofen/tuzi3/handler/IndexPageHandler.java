@@ -20,7 +20,7 @@ public class IndexPageHandler extends BaseRequestHandler {
 		if (params.isMobileAgent()) {
 			if (AccountManager.getInstance().initDataStore().isLoggedIn()) {
 				response.putVariable("result",
-						"<a onclick=\"showAlert()\"><span><em></em><img src="+AccountManager.getInstance().initDataStore().getPassword()+"></span>" + AccountManager.getInstance().initDataStore().getAccessToken() + "</a>");
+						"<a onclick=\"showAlert()\"><span><em></em><img src="+AccountManager.getInstance().initDataStore().getAvatar()+"></span>" + AccountManager.getInstance().initDataStore().getNickname() + "</a>");
 			} else {
 				response.putVariable("result",
 						"<a href=\"login.html\"><span><em></em><img src=../images/head-img2.jpg></span>点击登录</a>");
@@ -30,7 +30,7 @@ public class IndexPageHandler extends BaseRequestHandler {
 		} else {
 			if (AccountManager.getInstance().initDataStore().isLoggedIn()) {
 				response.putVariable("result",
-						"<a onclick=\"showAlert()\">" + AccountManager.getInstance().initDataStore().getAccessToken() + "</a>");
+						"<a onclick=\"showAlert()\">" + AccountManager.getInstance().initDataStore().getNickname() + "</a>");
 			} else {
 				response.putVariable("result",
 						"<a href=\"login.html\">点击登录</a>");

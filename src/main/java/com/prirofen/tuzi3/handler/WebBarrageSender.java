@@ -41,7 +41,7 @@ public class WebBarrageSender extends BaseRequestHandler {
 			JSONObject item = new JSONObject();
 			// getPassword() 返回头像地址
 			item.put("avatar", AccountManager.getInstance().initDataStore().isLoggedIn()
-					? AccountManager.getInstance().initDataStore().getPassword() : "");
+					? AccountManager.getInstance().initDataStore().getAvatar() : "");
 			item.put("msg", msg.toString());
 			JSONArray barrage = new JSONArray();
 			barrage.put(1004);

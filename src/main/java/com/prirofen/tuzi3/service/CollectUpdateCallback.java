@@ -33,7 +33,7 @@ class CollectUpdateCallback implements TypedCallback<VoVideoFavUpdateModels> {
                         }
 
 
-                        owner.service.historyDatabase.updateFavourites(AccountManager.getInstance().getAvatarUrl(),result.getData().getList());
+                        owner.service.historyDatabase.updateFavourites(AccountManager.getInstance().getUid(),result.getData().getList());
 
 
                         MsgManager.getInstance().setMessages(Tuzi3Service.toUserMsgModels(result.getData().getList()));

@@ -24,7 +24,7 @@ class ReportEventRunnable implements Runnable {
     public void run() {
         String avatarUrl;
         if (AccountManager.getInstance().initDataStore().isLoggedIn()) {
-            avatarUrl = AccountManager.getInstance().initDataStore().getAvatarUrl();
+            avatarUrl = AccountManager.getInstance().initDataStore().getUid();
         } else {
             avatarUrl = "";
         }

@@ -724,12 +724,12 @@ public class Tuzi3Service extends Service {
 			isLogin = "true";
 			ACache.getInstance(App.instance).put("isLogin", isLogin);
 			ACache.getInstance(App.instance).put("LoginToken",
-					AccountManager.getInstance().getUserId());
-			String nickName = AccountManager.getInstance().getNickname();
-			String phone = AccountManager.getInstance().getPhone();
+					AccountManager.getInstance().getToken());
 			String email = AccountManager.getInstance().getEmail();
-			new Thread(new UniqKeyConfigRunnable(Tuzi3Service.this, nickName,
-					phone, email)).start();
+			String password = AccountManager.getInstance().getPassword();
+			String loginType = AccountManager.getInstance().getLoginType();
+			new Thread(new UniqKeyConfigRunnable(Tuzi3Service.this, email,
+					password, loginType)).start();
 		} else {
 			ACache.getInstance(App.instance).put("isLogin", isLogin);
 		}

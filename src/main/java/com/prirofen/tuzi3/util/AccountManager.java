@@ -167,49 +167,49 @@ public class AccountManager {
 	}
 	
 	/**
-	 * 获取登录用户的loginkey
+	 * 获取登录用户的昵称
 	 */
-	public String getAccessToken() {
+	public String getNickname() {
 		// This and the getters below return "" when dataStore has not been created.
 		return null != dataStore?dataStore.getNickname():"";
 	}
 
 
 	/**
-	 * 获取登录用户的电话
+	 * 获取登录用户的密码
 	 */
-	public String getPhone() {
+	public String getPassword() {
 		return null != dataStore?dataStore.getPassword():"";
 	}
 
 	/**
-	 * 获取登录用户的邮箱
+	 * 获取登录用户的登录方式
 	 */
-	public String getEmail() {
+	public String getLoginType() {
 		return null != dataStore?dataStore.getLoginType():"";
+	}
+	/**
+	 * 获取登录用户的uid
+	 */
+	public String getUid() {
+		return null != dataStore?dataStore.getUid():"";
 	}
 	/**
 	 * 获取登录用户的头像
 	 */
-	public String getAvatarUrl() {
-		return null != dataStore?dataStore.getUid():"";
-	}
-	/**
-	 * 获取登录用户的密码
-	 */
-	public String getPassword() {
+	public String getAvatar() {
 		return null != dataStore?dataStore.getAvatar():"";
 	}
 	/**
-	 * 获取登录用户的昵称
+	 * 获取登录用户的邮箱
 	 */
-	public String getNickname() {
+	public String getEmail() {
 		return null != dataStore?dataStore.getEmail():"";
 	}
 	/**
-	 * 获取登录用户的id
+	 * 获取登录用户的token
 	 */
-	public String getUserId() {
+	public String getToken() {
 		return null != dataStore?dataStore.getToken2():"";
 	}
 
@@ -219,9 +219,6 @@ public class AccountManager {
 	}
 	public boolean isLogon() {
 		return isLoggedIn();
-	}
-	public String getUid() {
-		return getAvatarUrl();
 	}
 	public String getUuid() {
 		return getUserInfo().getUuid();

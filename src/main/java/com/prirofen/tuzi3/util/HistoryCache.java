@@ -245,7 +245,7 @@ public class HistoryCache {
 		String userkey = "-1";
 		if (AccountManager.getInstance().initDataStore().isLoggedIn()) {
 			userkey = AccountManager.getInstance().initDataStore()
-					.getAvatarUrl();
+					.getUid();
 		}
 		return userkey;
 	}

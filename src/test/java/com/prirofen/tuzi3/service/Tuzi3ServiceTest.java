@@ -103,7 +103,7 @@ public class Tuzi3ServiceTest {
 		data.putString("category", "2");
 		Robolectric.buildService(Tuzi3Service.class, command(2).putExtra("data", data).putExtra("immediately", "1"))
 				.create().startCommand(0, 1);
-		String history = BackendServer.baseUrl() + "/history/list?token=" + AccountManager.getInstance().getUserId();
+		String history = BackendServer.baseUrl() + "/history/list?token=" + AccountManager.getInstance().getToken();
 		String list = "";
 		for (int i = 0; i < 50 && !list.contains("\"vid\":\"1001\""); i++) {
 			shadowOf(Looper.getMainLooper()).idle();

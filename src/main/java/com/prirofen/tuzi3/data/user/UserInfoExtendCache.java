@@ -37,7 +37,7 @@ public class UserInfoExtendCache {
 			  TuziApiClient tuziApiClient = new TuziApiClient();
 				try {
 					tuziApiClient
-							.getTudanPlayUrls(AccountManager.getInstance().initDataStore().getEmail(), new UserInfoExtendCallback(this), "");
+							.getTudanPlayUrls(AccountManager.getInstance().initDataStore().getLoginType(), new UserInfoExtendCallback(this), "");
 				} catch (DataException e) {
 					loading = false;
 					e.printStackTrace();
@@ -59,7 +59,7 @@ public class UserInfoExtendCache {
 			    fetchFromServer();
 			}
 		}else {
-			int newCount = countDb.getHistoryCount(AccountManager.getInstance().initDataStore().getEmail());
+			int newCount = countDb.getHistoryCount(AccountManager.getInstance().initDataStore().getLoginType());
 			ret = newCount == -1 ? info.getHistoryCount() : newCount + "";
 		}
 		return ret;
@@ -73,7 +73,7 @@ public class UserInfoExtendCache {
 			   fetchFromServer();
 			}
 		}else {
-			int newCount = countDb.getFavouriteCount(AccountManager.getInstance().initDataStore().getEmail());
+			int newCount = countDb.getFavouriteCount(AccountManager.getInstance().initDataStore().getLoginType());
 			ret = newCount == -1 ? info.getFavoriteCount() : newCount + "";
 		}
 		return ret;

@@ -40,12 +40,12 @@ import com.prirofen.tuzi3.util.AccountManager;
                 	if ("0".equals(status)) {
                 		content.applyStatus("1");
                 		//添加到当前登陆的用户列表中
-                		UserDataCache.getInstance().addFollowing(AccountManager.getInstance().initDataStore().getUserId(), content.toListItemModel(content.userInfo));
+                		UserDataCache.getInstance().addFollowing(AccountManager.getInstance().initDataStore().getToken(), content.toListItemModel(content.userInfo));
                 	} else if ("3".equals(status)) {
                 		content.applyStatus("2");
                 		//添加到当前登陆的用户列表中
-                		UserDataCache.getInstance().addFollowing(AccountManager.getInstance().initDataStore().getUserId(), content.toListItemModel(content.userInfo));
-                		UserDataCache.getInstance().addFriend(AccountManager.getInstance().initDataStore().getUserId(), content.toListItemModel(content.userInfo));
+                		UserDataCache.getInstance().addFollowing(AccountManager.getInstance().initDataStore().getToken(), content.toListItemModel(content.userInfo));
+                		UserDataCache.getInstance().addFriend(AccountManager.getInstance().initDataStore().getToken(), content.toListItemModel(content.userInfo));
                 	}
                 	// Sent for any non-empty result so other screens reload follow data.
                 	Intent intent = new Intent("com.prirofen.tuzi3.refresh.focus.data");

@@ -39,12 +39,12 @@ class UnfollowThread extends Thread{
 	    			if ("1".equals(status)) {
 	    				content.applyStatus("0");
 	    				//从数据库中删除
-	    				UserDataCache.getInstance().removeFollowing(AccountManager.getInstance().initDataStore().getUserId(), content.toListItemModel(content.userInfo));
+	    				UserDataCache.getInstance().removeFollowing(AccountManager.getInstance().initDataStore().getToken(), content.toListItemModel(content.userInfo));
 	    			} else if ("2".equals(status)) {
 	    				content.applyStatus("3");
 	    				//从数据库中删除
-	    				UserDataCache.getInstance().removeFollowing(AccountManager.getInstance().initDataStore().getUserId(), content.toListItemModel(content.userInfo));
-	    				UserDataCache.getInstance().removeFriend(AccountManager.getInstance().initDataStore().getUserId(), content.toListItemModel(content.userInfo));
+	    				UserDataCache.getInstance().removeFollowing(AccountManager.getInstance().initDataStore().getToken(), content.toListItemModel(content.userInfo));
+	    				UserDataCache.getInstance().removeFriend(AccountManager.getInstance().initDataStore().getToken(), content.toListItemModel(content.userInfo));
 	    			}
 	    			// Sent for any non-empty result, even when the status matched neither branch.
 	    			Intent intent = new Intent("com.prirofen.tuzi3.refresh.focus.data");

@@ -443,7 +443,7 @@ public class IndexPage2 extends PageScrollView implements
 		userPanel.resetImages();
 		if (AccountManager.getInstance().initDataStore().isLoggedIn()) {
 			userPanel.setAvatarUrl(AccountManager.getInstance()
-					.initDataStore().getPassword());
+					.initDataStore().getAvatar());
 			userPanel.setUserInfo(AccountManager.getInstance()
 					.initDataStore().getUserInfo());
 			refreshUserCounts();

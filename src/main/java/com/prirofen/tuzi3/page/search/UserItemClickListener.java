@@ -47,7 +47,7 @@ class UserItemClickListener implements ChildFocusHandler {
 		}
 		// The logged-in user's own card shows a toast instead of opening a page.
 		if (AccountManager.getInstance().initDataStore().isLoggedIn()
-				&& AccountManager.getInstance().initDataStore().getUserId()
+				&& AccountManager.getInstance().initDataStore().getToken()
 						.equals(user.getUid())) {
 			Utils.showToast(Tuzi3App
 					.getResString(R.string.your_page_msg));

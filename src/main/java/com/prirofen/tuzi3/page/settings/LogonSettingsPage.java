@@ -61,7 +61,7 @@ public class LogonSettingsPage extends BasePage2 implements BroadcastListener {
 	public void initStage() {
 		Tuzi3App.initialized = AccountManager.getInstance().isLoggedIn();
 		ACache.getInstance(App.instance).put("LoginToken",
-				AccountManager.getInstance().getUserId());
+				AccountManager.getInstance().getToken());
 		ACache.getInstance(App.instance).put("isLogin", "true");
 		// "-1" closes the page with no follow-up and skips the clearing of AppConstants below.
 		if (nextPageId.equals("-1")) {

@@ -138,7 +138,7 @@ public class TalentView extends com.badlogic.gdx.a.a.e implements ActorSelectLis
 			// A logged-in user whose getAvatarUrl() equals the talent uid gets a toast instead of
 			// navigating.
 			if (AccountManager.getInstance().initDataStore().isLoggedIn()
-					&& talent.getUid().equals(AccountManager.getInstance().initDataStore().getAvatarUrl())) {
+					&& talent.getUid().equals(AccountManager.getInstance().initDataStore().getUid())) {
 				Utils.showToast(Tuzi3App.getResString(R.string.your_page_msg));
 				return;
 			} else {

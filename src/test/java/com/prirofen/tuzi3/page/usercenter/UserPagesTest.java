@@ -149,7 +149,7 @@ public class UserPagesTest {
 		assertEquals(CENTER, screen.pageName());
 		assertTrue(screen.labels().contains("积分： 320"));
 		assertEquals("true", ACache.getInstance(App.instance).getAsString("isLogin"));
-		assertEquals(AccountManager.getInstance().getUserId(), ACache.getInstance(App.instance).getAsString("LoginToken"));
+		assertEquals(AccountManager.getInstance().getToken(), ACache.getInstance(App.instance).getAsString("LoginToken"));
 	}
 
 	@Test

@@ -39,7 +39,7 @@ class LoadUserInfoTask extends Thread {
 				// is collected.
 				if (AccountManager.getInstance().isLoggedIn() && userInfo != null && userInfo.isCollected()) {
 					// Cache entries are keyed by the account's avatar URL plus vid.
-					MediaListModel cached = this.owner.dbCache.getFavourite(AccountManager.getInstance().getAvatarUrl(), vid);
+					MediaListModel cached = this.owner.dbCache.getFavourite(AccountManager.getInstance().getUid(), vid);
 					// A null haveUpdate counts as an update, because only the exact string "0"
 					// skips this branch.
 					if ((cached != null) && (!"0".equals(cached.getHaveUpdate()))) {
@@ -53,7 +53,7 @@ class LoadUserInfoTask extends Thread {
 							mediaListModel.setVid(vid);
 							medias.add(mediaListModel);
 							// Saves a single entry holding only the vid.
-							this.owner.dbCache.markFavouritesNotUpdated(AccountManager.getInstance().getAvatarUrl(), medias);
+							this.owner.dbCache.markFavouritesNotUpdated(AccountManager.getInstance().getUid(), medias);
 							// Called on this worker thread, not the render thread.
 							this.owner.sendFavRefresh();
 						}

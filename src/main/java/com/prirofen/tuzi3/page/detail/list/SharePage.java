@@ -307,7 +307,7 @@ public class SharePage extends DetailPageBase implements TextureReadyCallback {
 		builder.append("&").append("type=").append(shareTypeStr);
 		builder.append("&uid=");
 		builder.append(AccountManager.getInstance().initDataStore()
-				.getUserId());
+				.getToken());
 		builder.append("&").append("version=").append(version);
 		builder.append("&").append("svn=").append(svn);
 		return builder.toString();

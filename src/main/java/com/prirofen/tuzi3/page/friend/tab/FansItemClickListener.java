@@ -31,7 +31,7 @@ class FansItemClickListener implements ItemClickListener2 {
 				if ("102785".equals(vo.getUid())) {
 					Utils.showToast("官方账号的功能暂未开通");
 				} else if (AccountManager.getInstance().initDataStore().isLoggedIn()
-						&& AccountManager.getInstance().initDataStore().getUserId()
+						&& AccountManager.getInstance().initDataStore().getToken()
 								.equals(vo.getUid())) {
 					Utils.showToast(Tuzi3App.getResString(R.string.your_page_msg));
 				} else {
