@@ -74,11 +74,11 @@ public class AccountManager {
 	}
 
 	/**
-	 * 退出当前登录的账户
+	 * 给登录用户加积分
 	 */
-	public void logout(String uid) {
+	public void addScore(String score) {
 		if (null != dataStore)
-			dataStore.addScore(uid);
+			dataStore.addScore(score);
 		if (null != dataStore)
 			dataStore.clearCachedUser();
 	}
@@ -92,28 +92,28 @@ public class AccountManager {
 	}
 
 	/**
-	 * 删除本地数据库的用户信息
+	 * 设置登录用户的积分
 	 */
-	public void deleteUser(String uid) {
+	public void setScore(String score) {
 		if (null != dataStore) {
-			dataStore.setScore(uid);
+			dataStore.setScore(score);
 		}
 		if (null != dataStore)
 			dataStore.clearCachedUser();
 	}
 
 	/**
-	 * 删除本地数据库的某个记录
+	 * 保存本地的隐私设置
 	 * @param type his：历史记录，fav：收藏记录
 	 */
-	public void removeLocalRecord(String type, String uid) {
+	public void saveLimit(String type, String limit) {
 
 		// dataStore is used unchecked for "his" and "fav", so it must be initialized first. Other
 		// types reach only the guarded call.
 		if ("his".equals(type))
-			dataStore.setUserId(uid);
+			dataStore.setHisLimit(limit);
 		if ("fav".equals(type))
-			dataStore.clearUserCache(uid);
+			dataStore.setFavLimit(limit);
 		if (null != dataStore)
 			dataStore.clearCachedUser();
 	}
@@ -128,7 +128,7 @@ public class AccountManager {
 			if (dataStore == null) {
 				dataStore = new UserSession();
 			}
-			List<VoUserInfo> userInfos = dataStore.getUsersByAccount("1");
+			List<VoUserInfo> userInfos = dataStore.getUsersByLoginStatus("1");
 			if (userInfos != null) {
 				isLogedIn = userInfos.size() > 0;
 			}
@@ -139,11 +139,11 @@ public class AccountManager {
 	}
 
 	/**
-	 * 保存用户激活设备码
+	 * 保存登录用户的头像
 	 */
-	public void saveUserInfo(String acode) {
+	public void saveUserPhoto(String userPhoto) {
 		// dataStore is used unchecked here, so this throws when it has not been created.
-		dataStore.updateUserRecord(acode);
+		dataStore.updateUserPhoto(userPhoto);
 		if (null != dataStore)
 			dataStore.clearCachedUser();
 	}
@@ -157,11 +157,11 @@ public class AccountManager {
 	}
 
 	/**
-	 * 删除用户信息
+	 * 保存登录用户的手机号
 	 */
-	public void updateLocalData(String accessToken) {
+	public void saveMobile(String mobile) {
 		if (null != dataStore){
-			dataStore.deleteUserInfo(accessToken);
+			dataStore.setMobile(mobile);
 			dataStore.clearCachedUser();
 		}
 	}
@@ -210,7 +210,7 @@ public class AccountManager {
 	 * 获取登录用户的token
 	 */
 	public String getToken() {
-		return null != dataStore?dataStore.getToken2():"";
+		return null != dataStore?dataStore.getToken():"";
 	}
 
 	// The names the pages use for the members above.
@@ -233,16 +233,16 @@ public class AccountManager {
 		return initDataStore().dataStore;
 	}
 	public void putRecord(String type, String value) {
-		removeLocalRecord(type, value);
+		saveLimit(type, value);
 	}
 	public void savePhoto(String url) {
-		saveUserInfo(url);
+		saveUserPhoto(url);
 	}
 	public void setIntegral(String score) {
-		logout(score);
+		addScore(score);
 	}
 	public void updateScore(String score) {
-		deleteUser(score);
+		setScore(score);
 	}
 
 	/**

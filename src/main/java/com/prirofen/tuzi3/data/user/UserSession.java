@@ -162,8 +162,8 @@ public class UserSession {
 		return errorMsg;
 	}
 
-	public void updateUserRecord(String uid) {
-		db.updateUserPhoto(uid);
+	public void updateUserPhoto(String userPhoto) {
+		db.updateUserPhoto(userPhoto);
 	}
 
 	public void clearCachedUser() {
@@ -210,9 +210,9 @@ public class UserSession {
 		return api.register(password, username, "EMAIL");
 	}
 
-	public void clearUserCache(String uid) {
+	public void setFavLimit(String favLimit) {
 
-		db.updateFavLimit(uid);
+		db.updateFavLimit(favLimit);
 	}
 
 
@@ -223,7 +223,7 @@ public class UserSession {
 		return cachedUser == null ? "" : cachedUser.getUid();
 	}
 
-	public String getToken2() {
+	public String getToken() {
 
 		if (loadLocalToken() != null) {
 			return loadLocalToken().getToken();
@@ -232,8 +232,8 @@ public class UserSession {
 		}
 	}
 
-	public void setUserId(String id) {
-		db.updateHisLimit(id);
+	public void setHisLimit(String hisLimit) {
+		db.updateHisLimit(hisLimit);
 	}
 
 	/**
@@ -241,16 +241,16 @@ public class UserSession {
 	 */
 	public void put(String type, String value) {
 		if ("his".equals(type)) {
-			setUserId(value);
+			setHisLimit(value);
 		} else if ("fav".equals(type)) {
-			clearUserCache(value);
+			setFavLimit(value);
 		}
 		clearCachedUser();
 	}
 
-	public void deleteUserInfo(String uid) {
+	public void setMobile(String mobile) {
 
-		db.updateMobile(uid);
+		db.updateMobile(mobile);
 	}
 
 
@@ -266,9 +266,9 @@ public class UserSession {
 		return cachedUser.getNickname();
 	}
 
-	public List<VoUserInfo> getUsersByAccount(String account) {
+	public List<VoUserInfo> getUsersByLoginStatus(String loginStatus) {
 		ArrayList<VoUserInfo> users = new ArrayList<VoUserInfo>();
-		List<UserInfoDBModel> usersDb = db.getUsersByLoginStatus(account);
+		List<UserInfoDBModel> usersDb = db.getUsersByLoginStatus(loginStatus);
 
 		if (usersDb != null && usersDb.size() > 0) {
 			for (UserInfoDBModel user : usersDb) {

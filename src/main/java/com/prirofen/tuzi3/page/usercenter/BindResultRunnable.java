@@ -24,7 +24,7 @@ class BindResultRunnable implements Runnable {
 			// The local phone copy is updated only for a logged-in account. It uses phoneInputText
 			// as it stands when this runs.
 			if (AccountManager.getInstance().initDataStore().isLoggedIn()) {
-				AccountManager.getInstance().updateLocalData(
+				AccountManager.getInstance().saveMobile(
 						bindCallback.page.inputPhone);
 			}
 			bindCallback.page.finishPage();

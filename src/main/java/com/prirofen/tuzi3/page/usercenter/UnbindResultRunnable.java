@@ -17,7 +17,7 @@ class UnbindResultRunnable implements Runnable {
 		// success is unboxed, so it must not be null. When it is true, the stored phone is cleared
 		// before the listener receives "success".
 		if (success) {
-			AccountManager.getInstance().initDataStore().updateLocalData("");
+			AccountManager.getInstance().initDataStore().saveMobile("");
 		}
 		if (callback.dialog.listener != null) {
 			if (success)
