@@ -1,7 +1,9 @@
 package com.prirofen.tuzi3.service;
 
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.os.AsyncTask;
+import android.view.WindowManager;
 
 import com.prirofen.tuzi3.R;
 import com.prirofen.tuzi3.Tuzi3App;
@@ -31,7 +33,7 @@ class ConditionalAppDownloadTask extends AsyncTask<String, Object, File> {
 		progressDialog.setProgress(0);
 		progressDialog.setIndeterminate(false);
 		progressDialog.setCancelable(true);
-		progressDialog.getWindow().setType(2003);
+		progressDialog.getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
 
 		progressDialog
 				.setOnCancelListener(new ConditionalDownloadCancelListener(this));
@@ -71,7 +73,7 @@ class ConditionalAppDownloadTask extends AsyncTask<String, Object, File> {
 				FileOutputStream fos = null;
 				try {
 				fos = service.openFileOutput(
-						destFile.getName(), 0x00000001);
+						destFile.getName(), Context.MODE_WORLD_READABLE);
 
 				byte[] buf = new byte[1024];
 				int len;

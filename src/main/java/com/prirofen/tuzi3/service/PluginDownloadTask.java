@@ -1,7 +1,9 @@
 package com.prirofen.tuzi3.service;
 
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.os.AsyncTask;
+import android.view.WindowManager;
 
 import com.prirofen.tuzi3.R;
 import com.prirofen.tuzi3.Tuzi3App;
@@ -30,7 +32,7 @@ class PluginDownloadTask extends AsyncTask<String, Object, File> {
         this.progressDialog.setProgress(0);
         this.progressDialog.setIndeterminate(false);
         this.progressDialog.setCancelable(true);
-        this.progressDialog.getWindow().setType(2003);
+        this.progressDialog.getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
         this.progressDialog.setOnCancelListener(new PluginDownloadCancelListener(this));
         this.progressDialog.setButton(Tuzi3App.getResString(R.string.cancel), new PluginDownloadCancelButtonListener(this));
     }
@@ -61,7 +63,7 @@ class PluginDownloadTask extends AsyncTask<String, Object, File> {
             InputStream input = connection.getInputStream();
             FileOutputStream output = null;
             try {
-            output = this.service.openFileOutput(file.getName(), 1);
+            output = this.service.openFileOutput(file.getName(), Context.MODE_WORLD_READABLE);
             byte[] buffer = new byte[1024];
             int read;
             int total = 0;

@@ -1,5 +1,6 @@
 package com.prirofen.tuzi3.service;
 
+import android.content.Context;
 import android.os.AsyncTask;
 
 import com.prirofen.lib.log.Logger;
@@ -60,7 +61,7 @@ class UpdateDownloadTask extends AsyncTask<String, Object, File> {
                 InputStream inputStream = conn.getInputStream();
                 FileOutputStream fileOutputStream = null;
                 try {
-                fileOutputStream = this.service.openFileOutput(update.getName(), 1);
+                fileOutputStream = this.service.openFileOutput(update.getName(), Context.MODE_WORLD_READABLE);
                 byte[] bytes = new byte[1024];
                 int temp = 0;
                 int total = 0;
