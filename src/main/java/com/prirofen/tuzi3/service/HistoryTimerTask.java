@@ -24,7 +24,7 @@ class HistoryTimerTask implements Runnable {
         Logger.log("History", "定时任务：获取所有的历史缓存文件的个数是 "+mList.size());
         for(int i=0;i<mList.size();i++){
             Logger.log("History", "定时任务：这次提交历史，历史的片名："+mList.get(i).getName());
-            MediaDetailModel model = (MediaDetailModel) mList.get(i);
+            MediaDetailModel model = mList.get(i);
             if (model != null) {
                 try {
                     TuziApiClient client=new TuziApiClient();

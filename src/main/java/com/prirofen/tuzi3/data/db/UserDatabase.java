@@ -142,7 +142,7 @@ public class UserDatabase {
 			return;
 		}
 		// Lookup ignores email case; an existing row is updated, otherwise a new one is saved.
-		UserInfoDBModel u = (UserInfoDBModel) db.findByWhere("userEmail = '" + escapeSql(userInfo.getUserEmail()) + "' COLLATE NOCASE", UserInfoDBModel.class);
+		UserInfoDBModel u = db.findByWhere("userEmail = '" + escapeSql(userInfo.getUserEmail()) + "' COLLATE NOCASE", UserInfoDBModel.class);
 		if (u == null) {
 			db.save(userInfo);
 		} else {
@@ -156,7 +156,7 @@ public class UserDatabase {
 		}
 		// Replaces rather than merges: any stored row for this email is deleted before the new one
 		// is saved.
-		UserSystemInfoDBModel u = (UserSystemInfoDBModel) db.findByWhere("userEmail = '" + escapeSql(systemInfo.getUserEmail()) + "' COLLATE NOCASE", UserSystemInfoDBModel.class);
+		UserSystemInfoDBModel u = db.findByWhere("userEmail = '" + escapeSql(systemInfo.getUserEmail()) + "' COLLATE NOCASE", UserSystemInfoDBModel.class);
 		if (u != null) {
 			db.delete(UserSystemInfoDBModel.class, "userEmail = '" + escapeSql(systemInfo.getUserEmail()) + "' COLLATE NOCASE");
 		}
