@@ -65,7 +65,7 @@ public class RequestParams {
     /**
      * The request path: the URI without its query string.
      */
-    public String getUri2() {
+    public String getPath() {
         String uri = getUri();
         int index = uri.indexOf('?');
         return index == -1 ? uri : uri.substring(0, index);

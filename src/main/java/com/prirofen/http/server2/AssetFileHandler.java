@@ -39,7 +39,7 @@ public class AssetFileHandler extends  BaseRequestHandler {
 
 	@Override
 	public void serve(RequestParams params, ResponseBuilder builder) {
-		String uri = params.getUri2();
+		String uri = params.getPath();
 		if("/favicon.ico".equalsIgnoreCase(uri)){
 			builder.sendText("");
 		}else{
