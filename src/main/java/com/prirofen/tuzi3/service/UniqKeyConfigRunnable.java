@@ -6,21 +6,21 @@ import com.prirofen.lib.gdx.App;
 import com.prirofen.tuzi3.util.AccountManager;
 
 class UniqKeyConfigRunnable implements Runnable {
-    private final String firstValue;
-    private final String secondValue;
-    private final String thirdValue;
+    private final String account;
+    private final String password;
+    private final String loginType;
     final Tuzi3Service service;
 
-    UniqKeyConfigRunnable(Tuzi3Service service, String firstValue, String secondValue, String thirdValue) {
+    UniqKeyConfigRunnable(Tuzi3Service service, String account, String password, String loginType) {
         this.service = service;
-        this.firstValue = firstValue;
-        this.secondValue = secondValue;
-        this.thirdValue = thirdValue;
+        this.account = account;
+        this.password = password;
+        this.loginType = loginType;
     }
 
     @Override
     public void run() {
         String uniqKey = PreferenceManager.getDefaultSharedPreferences(App.instance).getString("uniqkey", "");
-        AccountManager.getInstance().loginByType(this.firstValue, this.secondValue, this.thirdValue, uniqKey);
+        AccountManager.getInstance().loginByType(this.account, this.password, this.loginType, uniqKey);
     }
 }
