@@ -29,7 +29,7 @@ public class Main extends PageActivity {
 		return LoadingPage.class;
 	}
 	
-	private void hideKeyboard(){
+	private void startProtocolService(){
 		Context context=getApplicationContext();
 		Intent i=new Intent(context,TuziProtocolService.class);
 		context.startService(i);
@@ -48,7 +48,7 @@ public class Main extends PageActivity {
 		UserInfoExtendCache.getInstance().clearListeners();
 		MarketDownloadReceiver.getInstance().clearListeners();
 		PlayerServiceManager.getInstance().bind();
-		hideKeyboard();
+		startProtocolService();
 		super.onCreate(savedInstanceState);
 		// Finishes this activity when UpdateTaskActivity sends the mustUpdate broadcast.
 		IntentFilter filter = new IntentFilter();  
