@@ -7,7 +7,7 @@ import com.prirofen.tuzi3.util.ApkInstallUtil;
  * Static configuration values read across the app.
  */
 public class AppConstants {
-	public static String serverHost="";
+	public static String loginToken="";
 	public static String serverPath="";
 	public static String apiKey="";
     public static String channelId="";

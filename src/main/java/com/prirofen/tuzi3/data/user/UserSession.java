@@ -56,7 +56,7 @@ public class UserSession {
 
 			VoTokenModel token = tokenData.getData();
 
-			AppConstants.serverHost = token.getToken();
+			AppConstants.loginToken = token.getToken();
 			api.setDefaultToken(token.getToken());
 
 			VoUserInfoModels userData = api.getUserInfo("");
@@ -95,7 +95,7 @@ public class UserSession {
 		if (tokenData != null && tokenData.getData() != null
 				&& !TextUtils.isEmpty(tokenData.getData().getToken())) {
 			VoTokenModel token = tokenData.getData();
-			AppConstants.serverHost = token.getToken();
+			AppConstants.loginToken = token.getToken();
 			api.setDefaultToken(token.getToken());
 			VoUserInfoModels userData = api.getUserInfo("");
 			if (userData == null || userData.getVoUserInfo() == null) {
@@ -132,7 +132,7 @@ public class UserSession {
 		if (tokenData != null && tokenData.getData() != null
 				&& !TextUtils.isEmpty(tokenData.getData().getToken())) {
 			VoTokenModel token = tokenData.getData();
-			AppConstants.serverHost = token.getToken();
+			AppConstants.loginToken = token.getToken();
 			api.setDefaultToken(token.getToken());
 			VoUserInfoModels userData = api.getUserInfo("");
 			if (userData == null || userData.getVoUserInfo() == null) {
@@ -172,7 +172,7 @@ public class UserSession {
 
 	public void logout() {
 		db.updateLoginStatus("0");
-		AppConstants.serverHost = null;
+		AppConstants.loginToken = null;
 
 		cachedUser = null;
 		api.setDefaultToken("DEFAULT_TOKEN_PLACEHOLDER");
