@@ -230,7 +230,7 @@ public class HostConfigManager {
 			return "http://log.videoportal.example/logo.gif";
 	}
 	
-	public String getWebsiteUrl() {
+	public String getRegisterUrl() {
 		if (getHostConfig() != null && !TextUtils.isEmpty(hostConfig.getRegisterUrl()))
 			return hostConfig.getRegisterUrl();
 		else

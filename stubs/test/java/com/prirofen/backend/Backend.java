@@ -157,7 +157,7 @@ final class Backend {
 		prefixes.put("/subtitle/", files::subtitle);
 		prefixes.put("/apk/", files::apk);
 		prefixes.put("/page/", files::sourcePage);
-		// ---- website (HostConfigManager.getWebsiteUrl / getWechartUrl / getLogUrl) ----
+		// ---- website (HostConfigManager.getRegisterUrl / getWechartUrl / getLogUrl) ----
 		routes.put("/phoneRegister", files::phoneRegister);
 		routes.put("/new/WeiXin/Index", files::sharePage);
 		routes.put("/log/logo.gif", files::logPixel);

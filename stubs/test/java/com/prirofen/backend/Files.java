@@ -267,7 +267,7 @@ final class Files {
 	}
 
 	/**
-	 * The website's phone sign-up (HostConfigManager.getWebsiteUrl() + "/phoneRegister?backUrl=..."):
+	 * The website's phone sign-up (HostConfigManager.getRegisterUrl() + "/phoneRegister?backUrl=..."):
 	 * a form; posting it registers the account and goes back to backUrl, the TV's login page.
 	 */
 	Reply phoneRegister(Call c) {

@@ -86,7 +86,7 @@ public class BarrageOrLoginHandler extends BaseRequestHandler {
 					"registurl",
 					new StringBuffer()
 							.append(HostConfigManager.getInstance(context)
-									.getWebsiteUrl())
+									.getRegisterUrl())
 							.append("/phoneRegister?backUrl=http://")
 							.append(new WifiStatusHelper().getIpAddress())
 							.append(":")

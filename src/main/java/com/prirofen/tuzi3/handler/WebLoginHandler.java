@@ -33,7 +33,7 @@ public class WebLoginHandler extends BaseRequestHandler {
 					"registurl",
 					new StringBuffer()
 							.append(HostConfigManager.getInstance(context)
-									.getWebsiteUrl())
+									.getRegisterUrl())
 							.append("/phoneRegister?backUrl=http://")
 							.append(new WifiStatusHelper().getIpAddress())
 							.append(":")
