@@ -238,7 +238,7 @@ public class HistoryCache {
 	}
 	
 	/**
-	 * Gives "-1" when nobody is logged in, otherwise the account's getAvatarUrl value. History
+	 * Gives "-1" when nobody is logged in, otherwise the account's getUid value. History
 	 * files are kept apart by this value.
 	 */
 	private static String getUserKey() {

@@ -135,7 +135,7 @@ public class TalentView extends com.badlogic.gdx.a.a.e implements ActorSelectLis
 				return;
 			}
 
-			// A logged-in user whose getAvatarUrl() equals the talent uid gets a toast instead of
+			// A logged-in user whose getUid() equals the talent uid gets a toast instead of
 			// navigating.
 			if (AccountManager.getInstance().initDataStore().isLoggedIn()
 					&& talent.getUid().equals(AccountManager.getInstance().initDataStore().getUid())) {
