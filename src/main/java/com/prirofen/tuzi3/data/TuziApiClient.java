@@ -533,9 +533,9 @@ public class TuziApiClient {
 	}
 
 	/**
-	 * Named for its callers: loads the signed-in user's counts (user-info-extend).
+	 * Loads the signed-in user's counts (user-info-extend).
 	 */
-	public void getTudanPlayUrls(String email, TypedCallback<VoUserInfoExtendDataModel> callback, String tag)
+	public void getUserInfoExtend(String email, TypedCallback<VoUserInfoExtendDataModel> callback, String tag)
 			throws DataException {
 		getAsync(PATH_USER_EXTEND, params("email", email), new UserInfoExtendHandler(this, callback, tag));
 	}
@@ -556,9 +556,9 @@ public class TuziApiClient {
 	// ---- play lists ----
 
 	/**
-	 * Named for its caller: loads the play list of a video.
+	 * Loads the play list of a video.
 	 */
-	public void addBarrage(String vid, String page, String pageSize,
+	public void getPlayUrlsAsync(String vid, String page, String pageSize,
 			TypedCallback<ArrayList<MediaSeriesModel>> callback, Object tag) throws DataException {
 		Map<String, Object> params = params("vid", vid, "page", page, "pageSize", pageSize,
 				"resolution", QueryFields.getDefaultResolution());
@@ -566,9 +566,9 @@ public class TuziApiClient {
 	}
 
 	/**
-	 * Named for its caller: loads the play list of a tudan.
+	 * Loads the play list of a tudan.
 	 */
-	public void addTudanBarrage(String vid, String page, String pageSize,
+	public void getTudanPlayUrlsAsync(String vid, String page, String pageSize,
 			TypedCallback<ArrayList<MediaSeriesModel>> callback, Object tag) throws DataException {
 		Map<String, Object> params = params("vid", vid, "page", page, "pageSize", pageSize,
 				"resolution", QueryFields.getDefaultResolution());

@@ -37,7 +37,7 @@ public class UserInfoExtendCache {
 			  TuziApiClient tuziApiClient = new TuziApiClient();
 				try {
 					tuziApiClient
-							.getTudanPlayUrls(AccountManager.getInstance().initDataStore().getLoginType(), new UserInfoExtendCallback(this), "");
+							.getUserInfoExtend(AccountManager.getInstance().initDataStore().getLoginType(), new UserInfoExtendCallback(this), "");
 				} catch (DataException e) {
 					loading = false;
 					e.printStackTrace();

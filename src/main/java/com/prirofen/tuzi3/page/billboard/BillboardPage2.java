@@ -192,13 +192,13 @@ public class BillboardPage2 extends com.badlogic.gdx.a.a.e implements TypedCallb
 	private void playCurrentItem(){
 		if(!"3".equals(pageModel.getList().get(currentIndex).getVtype())){
 			try {
-				new TuziApiClient().addBarrage(this.pageModel.getList().get(currentIndex).getVid(), "1", "2000", this,this.pageModel.getList().get(currentIndex).getVid());
+				new TuziApiClient().getPlayUrlsAsync(this.pageModel.getList().get(currentIndex).getVid(), "1", "2000", this,this.pageModel.getList().get(currentIndex).getVid());
 			} catch (DataException e) {
 				e.printStackTrace();
 			}
 		}else{
 			try {
-				new TuziApiClient().addTudanBarrage(this.pageModel.getList().get(currentIndex).getVid(), "1", "2000", this,this.pageModel.getList().get(currentIndex).getVid());
+				new TuziApiClient().getTudanPlayUrlsAsync(this.pageModel.getList().get(currentIndex).getVid(), "1", "2000", this,this.pageModel.getList().get(currentIndex).getVid());
 			} catch (DataException e) {
 				e.printStackTrace();
 			}
