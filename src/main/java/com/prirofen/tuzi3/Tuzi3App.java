@@ -22,7 +22,7 @@ public class Tuzi3App extends App {
         return Typeface.createFromAsset(instance.getAssets(), "font/FZLTCHJW.ttf");
     }
 
-	public static String currentPackage;
+	public static String localPort;
 
 	public static boolean isLogin=false;
 

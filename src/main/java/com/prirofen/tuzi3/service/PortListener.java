@@ -16,7 +16,7 @@ class PortListener implements ResultListener {
     @Override
     public void onResult(String host, String port) {
         Logger.debug(Tuzi3Service.TAG, host + " " + port);
-        Tuzi3App.currentPackage = port;
+        Tuzi3App.localPort = port;
         (new PrefsStore(App.instance, true)).putString("tuzi_port", port);
         (new Thread(new PortReportRunnable(this, port))).start();
     }

@@ -18,7 +18,7 @@ class ServerPortListener implements ResultListener {
     public void onResult(String key, String msg) {
         Logger.d(Tuzi3HttpService.TAG, key+" "+msg);
 
-        Tuzi3App.currentPackage = msg;
+        Tuzi3App.localPort = msg;
 
         new PrefsStore(App.instance).putString("tuzi_port",msg);
 

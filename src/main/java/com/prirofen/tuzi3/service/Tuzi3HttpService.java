@@ -37,8 +37,8 @@ public class Tuzi3HttpService extends Service {
 	private void startHttpServer() {
 		Logger.d(TAG, "mHttpServer ready to start");
 		if (httpServer != null && httpServer.isRunning()) {
-			Tuzi3App.currentPackage = httpServer.getPort();
-			Logger.d(TAG, Tuzi3App.currentPackage);
+			Tuzi3App.localPort = httpServer.getPort();
+			Logger.d(TAG, Tuzi3App.localPort);
 		} else {
 			String usePort = new PrefsStore(App.instance).getString("tuzi_port", "0");
 

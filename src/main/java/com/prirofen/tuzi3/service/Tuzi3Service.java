@@ -348,8 +348,8 @@ public class Tuzi3Service extends Service {
 	private void startHttpServer() {
 		Logger.debug(TAG, "mHttpServer ready to start");
 		if (httpServer != null && httpServer.isRunning()) {
-			Tuzi3App.currentPackage = httpServer.getAddress();
-			Logger.debug(TAG, Tuzi3App.currentPackage);
+			Tuzi3App.localPort = httpServer.getAddress();
+			Logger.debug(TAG, Tuzi3App.localPort);
 		} else {
 			int portNumber = 0;
 			String port = new PrefsStore(App.instance, true)

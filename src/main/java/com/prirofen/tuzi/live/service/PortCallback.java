@@ -7,7 +7,7 @@ import com.prirofen.tuzi3.Tuzi3App;
 import com.prirofen.tuzi3.util.PrefsStore;
 
 /**
- * Publishes the reported port to Tuzi3App.currentPackage and saves it as "tuzilive_port", the
+ * Publishes the reported port to Tuzi3App.localPort and saves it as "tuzilive_port", the
  * value the next startServer reads back.
  */
 class PortCallback implements ResultListener {
@@ -19,7 +19,7 @@ class PortCallback implements ResultListener {
 	@Override
 	public void onResult(String ip, String port) {
 		Logger.d(TuziLiveService.TAG, ip+" "+port);
-		Tuzi3App.currentPackage = port;
+		Tuzi3App.localPort = port;
 		new PrefsStore(App.instance).putString("tuzilive_port", port);
 	}
 }

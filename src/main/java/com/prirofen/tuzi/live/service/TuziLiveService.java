@@ -27,8 +27,8 @@ public class TuziLiveService extends Service {
 	private void startServer() {
 		Logger.d(TAG, "mHttpServer ready to start");
 		if (server != null && server.isRunning()) {
-			Tuzi3App.currentPackage = server.getPort();
-			Logger.d(TAG, Tuzi3App.currentPackage);
+			Tuzi3App.localPort = server.getPort();
+			Logger.d(TAG, Tuzi3App.localPort);
 		} else {
 			String Lport = new PrefsStore(App.instance).getString("tuzilive_port", "0");
 		
