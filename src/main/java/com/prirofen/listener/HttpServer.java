@@ -98,10 +98,6 @@ public class HttpServer implements Runnable {
 		return socket == null ? null : String.valueOf(socket.getLocalPort());
 	}
 
-	public String getAddress() {
-		return getPort();
-	}
-
 	public synchronized void setPortListener(ResultListener listener) {
 		this.listener = listener;
 		if (running) {

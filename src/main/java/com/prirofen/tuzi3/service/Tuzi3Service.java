@@ -348,7 +348,7 @@ public class Tuzi3Service extends Service {
 	private void startHttpServer() {
 		Logger.debug(TAG, "mHttpServer ready to start");
 		if (httpServer != null && httpServer.isRunning()) {
-			Tuzi3App.localPort = httpServer.getAddress();
+			Tuzi3App.localPort = httpServer.getPort();
 			Logger.debug(TAG, Tuzi3App.localPort);
 		} else {
 			int portNumber = 0;
