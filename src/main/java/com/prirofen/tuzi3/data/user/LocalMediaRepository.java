@@ -66,8 +66,8 @@ public class LocalMediaRepository {
 		mediaDb.saveHistory(his);
 	}
 
-	public void removeHistory(String category, String id) {
-		mediaDb.deleteHistory(category, id);
+	public void removeHistory(String vid, String vtype) {
+		mediaDb.deleteHistory(vid, vtype);
 	}
 
 	public ResultStatus addFavourite(MediaDetailModel detail) {
@@ -77,12 +77,12 @@ public class LocalMediaRepository {
 		return mediaDb.addFavourite(fav);
 	}
 
-	public MediaDetailModel getFavourite(String category, String id) {
-		return VoDbConverter.toMediaDetailModel(mediaDb.findHistory(category,
-				id));
+	public MediaDetailModel findHistory(String vid, String vtype) {
+		return VoDbConverter.toMediaDetailModel(mediaDb.findHistory(vid,
+				vtype));
 	}
 
-	public void clearHistory() {
+	public void clearFavourites() {
 		mediaDb.clearFavourites();
 	}
 
@@ -113,17 +113,17 @@ public class LocalMediaRepository {
 		return categories;
 	}
 
-	public void removeFavourite(String category, String id) {
-		mediaDb.deleteFavourite(category, id);
+	public void removeFavourite(String vid, String vtype) {
+		mediaDb.deleteFavourite(vid, vtype);
 	}
 
 	public long getFavouriteCount() {
 		return mediaDb.countFavourites();
 	}
 
-	public MediaListModel getHistoryItem(String category, String id) {
+	public MediaListModel getHistoryItem(String vid, String vtype) {
 		return VoDbConverter.toMediaListFromHistory(mediaDb.findHistory(
-				category, id));
+				vid, vtype));
 	}
 
 }

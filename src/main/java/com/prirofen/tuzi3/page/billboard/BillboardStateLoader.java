@@ -30,7 +30,7 @@ class BillboardStateLoader implements Runnable {
         for (int i = 0; i < page.pageModel.getList().size(); i++) {
             try {
                 boolean hasLocal = new TuziApiClient().hasLocalMedia(((BillboardItemModel) page.pageModel.getList().get(i)).getVid(), ((BillboardItemModel) page.pageModel.getList().get(i)).getVtype());
-                MediaDetailModel history = new LocalMediaRepository().getFavourite(((BillboardItemModel) page.pageModel.getList().get(i)).getVid(), ((BillboardItemModel) page.pageModel.getList().get(i)).getVtype());
+                MediaDetailModel history = new LocalMediaRepository().findHistory(((BillboardItemModel) page.pageModel.getList().get(i)).getVid(), ((BillboardItemModel) page.pageModel.getList().get(i)).getVtype());
 
                 MediaUserInfoModel userInfo = new MediaUserInfoModel();
                 // The collected flag comes from the local-media check, not from the favourite
