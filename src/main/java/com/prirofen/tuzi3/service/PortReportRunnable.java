@@ -15,7 +15,7 @@ class PortReportRunnable implements Runnable {
     @Override
     public void run() {
         try {
-            (new TuziApiClient()).recordIp(this.owner.service.preferenceHelper.getIpAddress() + ":" + this.port);
+            (new TuziApiClient()).recordIp(this.owner.service.wifiStatusHelper.getIpAddress() + ":" + this.port);
         } catch (DataException e) {
             e.printStackTrace();
         }

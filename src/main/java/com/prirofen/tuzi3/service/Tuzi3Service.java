@@ -88,7 +88,7 @@ public class Tuzi3Service extends Service {
 	public static int httpPort = 8000;
 
 	public static int delayMillis = 15 * 1000;
-	WifiStatusHelper preferenceHelper;
+	WifiStatusHelper wifiStatusHelper;
 	BaseInfoDatabase localDatabase;
 	UserDataCache historyDatabase;
 
@@ -100,11 +100,11 @@ public class Tuzi3Service extends Service {
 
 	private Object lock = new Object();
 
-	private HistoryTimerHandler secondaryHandler;
+	private HistoryTimerHandler historyTimerHandler;
 
 	public HistorySubmitHandler historyHandler;
 
-	private UpdateCollectHandler mainHandler;
+	private UpdateCollectHandler collectUpdateHandler;
 
 	public static MediaModel parseMediaModel(Intent intent) {
 		Bundle bundle = intent.getBundleExtra("data");
@@ -129,12 +129,12 @@ public class Tuzi3Service extends Service {
 		return mediaModel;
 	}
 
-	private void postMainHandlerTask() {
-		if (mainHandler == null) {
-			mainHandler = new UpdateCollectHandler(this, this.getMainLooper());
+	private void startCollectUpdates() {
+		if (collectUpdateHandler == null) {
+			collectUpdateHandler = new UpdateCollectHandler(this, this.getMainLooper());
 		}
-		mainHandler.removeCallbacksAndMessages(null);
-		mainHandler.sendEmptyMessage(1);
+		collectUpdateHandler.removeCallbacksAndMessages(null);
+		collectUpdateHandler.sendEmptyMessage(1);
 
 	}
 
@@ -267,12 +267,12 @@ public class Tuzi3Service extends Service {
 		return null;
 	}
 
-	private void postSecondaryHandlerTask() {
-		if (secondaryHandler == null) {
-			secondaryHandler = new HistoryTimerHandler(this, getMainLooper());
+	private void startHistoryTimer() {
+		if (historyTimerHandler == null) {
+			historyTimerHandler = new HistoryTimerHandler(this, getMainLooper());
 		}
-		secondaryHandler.removeCallbacksAndMessages(null);
-		secondaryHandler.sendEmptyMessage(1);
+		historyTimerHandler.removeCallbacksAndMessages(null);
+		historyTimerHandler.sendEmptyMessage(1);
 
 	}
 
@@ -280,7 +280,7 @@ public class Tuzi3Service extends Service {
 	public void onCreate() {
 		super.onCreate();
 		localDatabase = BaseInfoDatabase.getInstance();
-		preferenceHelper = new WifiStatusHelper();
+		wifiStatusHelper = new WifiStatusHelper();
 		historyHandler = new HistorySubmitHandler(this, Looper.getMainLooper());
 		historyDatabase = UserDataCache.getInstance();
 	}
@@ -1036,7 +1036,7 @@ public class Tuzi3Service extends Service {
 				loadAd(); // 加载广告
 				break;
 			case 23:
-				postMainHandlerTask();// 发送主线程执行任务
+				startCollectUpdates();// 开始检测收藏更新
 				break;
 			case 24:
 				reportErrorLog(intent);// 提交错误报告信息
@@ -1054,7 +1054,7 @@ public class Tuzi3Service extends Service {
 				reportPlayTimes(intent); // 播放次数统计
 				break;
 			case 29:
-				postSecondaryHandlerTask();
+				startHistoryTimer();
 				break;
 			case 30:
 				showBarrageWindow(intent); // 显示弹幕窗口
