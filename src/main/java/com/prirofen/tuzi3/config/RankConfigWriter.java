@@ -24,9 +24,9 @@ class RankConfigWriter implements TypedCallback<String> {
 
 	}
 
-	public void onSuccess(Object arg0, String arg1) {
+	public void onSuccess(Object tag, String json) {
 		try {
-			ArrayList<RankInfoModel> list = ApiJsonParser.parseRankInfos(arg1);
+			ArrayList<RankInfoModel> list = ApiJsonParser.parseRankInfos(json);
 			if (list == null) {
 				return;
 			}
@@ -43,7 +43,7 @@ class RankConfigWriter implements TypedCallback<String> {
 		FileOutputStream fos = null;
 		try {
 			fos = new FileOutputStream(file);
-			fos.write(arg1.getBytes());
+			fos.write(json.getBytes());
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
