@@ -208,7 +208,6 @@ public class JsonParser {
 		StringBuffer url = new StringBuffer(m_url);
 		int first = url.indexOf("http://apps.example/upload/market/apk/f/");
 		int last = url.indexOf(".apk");
-		String vName = url.substring(first+"http://apps.example/upload/market/apk/f/".length(), last);
-		return vName;
+		return url.substring(first+"http://apps.example/upload/market/apk/f/".length(), last);
 	}
 }

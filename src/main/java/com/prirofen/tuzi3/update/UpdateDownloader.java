@@ -52,8 +52,7 @@ public class UpdateDownloader extends AsyncTask<String, Object, File> {
 				bout.append((char) ch);
 			}
 
-			String data = bout.toString();
-			return data;
+			return bout.toString();
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {

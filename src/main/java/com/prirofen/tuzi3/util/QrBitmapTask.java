@@ -108,8 +108,7 @@ public class QrBitmapTask extends CachedPixmapLoader {
 			if(job.isCancelled()){
 				return null;
 			}
-			byte[] data = toPngBytes(bitmap);
-			return data;
+			return toPngBytes(bitmap);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}finally{

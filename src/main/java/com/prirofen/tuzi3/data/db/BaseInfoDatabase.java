@@ -72,8 +72,7 @@ public class BaseInfoDatabase {
 	}
 	
 	public List<PlayerInfoEntry> getPlayerInfos(){
-		List<PlayerInfoEntry> list = db.findAll(PlayerInfoEntry.class);
-		return list;
+		return db.findAll(PlayerInfoEntry.class);
 	}
 	
 	public void clearPlayerInfos(){
@@ -81,7 +80,6 @@ public class BaseInfoDatabase {
 	}
 	
 	public List<SkinInfoEntry> getSkinInfos(){
-		List<SkinInfoEntry> list = db.findAll(SkinInfoEntry.class);
-		return list;
+		return db.findAll(SkinInfoEntry.class);
 	}
 }

@@ -79,8 +79,7 @@ public class LocalDataDatabase {
 		} else {
 			page = page - 1;
 		}
-		List<UserLocalHistoryDBModel> list = db.findPageByWhere(UserLocalHistoryDBModel.class, null, " _id desc", page, rows);
-		return list;
+		return db.findPageByWhere(UserLocalHistoryDBModel.class, null, " _id desc", page, rows);
 	}
 	
 	public List<UserLocalFavouriteDBModel> getFavourites(int page, int rows, String category, String vtype) {
@@ -146,13 +145,11 @@ public class LocalDataDatabase {
 	}
 	
 	public List<UserLocalFavouriteDBModel> getAllFavourites() {
-		List<UserLocalFavouriteDBModel> list = db.findAll(UserLocalFavouriteDBModel.class);
-		return list;
+		return db.findAll(UserLocalFavouriteDBModel.class);
 	}
 	
 	public int countFavourites() {
-		int count = db.count(UserLocalFavouriteDBModel.class);
-		return count;
+		return db.count(UserLocalFavouriteDBModel.class);
 	}
 	
 	public void deleteHistory(String vid, String vtype) {
@@ -160,7 +157,6 @@ public class LocalDataDatabase {
 	}
 	
 	public int countHistory() {
-		int count = db.count(UserLocalHistoryDBModel.class);
-		return count;
+		return db.count(UserLocalHistoryDBModel.class);
 	}
 }

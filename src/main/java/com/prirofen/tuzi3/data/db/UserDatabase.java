@@ -175,8 +175,7 @@ public class UserDatabase {
 	}
 	
 	public List<UserInfoDBModel> getLoggedInUsers() {
-		List<UserInfoDBModel> userInfos = db.findAllByWhere(UserInfoDBModel.class, "loginStatus = '1'");
-		return userInfos;
+		return db.findAllByWhere(UserInfoDBModel.class, "loginStatus = '1'");
 	}
 	
 	public void updateFavLimit(String favLimit) {
@@ -209,7 +208,6 @@ public class UserDatabase {
 	}
 	
 	public List<UserInfoDBModel> getUsersByLoginStatus(String loginStatus) {
-		List<UserInfoDBModel> userInfos = db.findAllByWhere(UserInfoDBModel.class, "loginStatus = '" + escapeSql(loginStatus) + "'");
-		return userInfos;
+		return db.findAllByWhere(UserInfoDBModel.class, "loginStatus = '" + escapeSql(loginStatus) + "'");
 	}
 }
