@@ -22,13 +22,13 @@ class ReportEventRunnable implements Runnable {
 
     @Override
     public void run() {
-        String avatarUrl;
+        String uid;
         if (AccountManager.getInstance().initDataStore().isLoggedIn()) {
-            avatarUrl = AccountManager.getInstance().initDataStore().getUid();
+            uid = AccountManager.getInstance().initDataStore().getUid();
         } else {
-            avatarUrl = "";
+            uid = "";
         }
 
-        (new TuziApiClient()).reportPlay(this.category, this.action, this.label, "com.prirofen.tuzi3", this.extra1, this.extra2, avatarUrl);
+        (new TuziApiClient()).reportPlay(this.category, this.action, this.label, "com.prirofen.tuzi3", this.extra1, this.extra2, uid);
     }
 }

@@ -192,12 +192,12 @@ public class Tuzi3Service extends Service {
 	}
 
 	public static void sendReportPlayTimes(Context context, String action,
-			String server, String vid, String num, String name) {
+			String num, String vid, String playTimes, String source) {
 		Intent intent = new Intent();
-		intent.putExtra("num", server);
+		intent.putExtra("num", num);
 		intent.putExtra("vid", vid);
-		intent.putExtra("playtimes", num);
-		intent.putExtra("source", name);
+		intent.putExtra("playtimes", playTimes);
+		intent.putExtra("source", source);
 		intent.putExtra("action", action);
 		sendCommand(intent, context, 28);
 	}
@@ -334,13 +334,13 @@ public class Tuzi3Service extends Service {
 	}
 
 	private void reportPlayTimes(Intent intent) {
-		String server = intent.getStringExtra("num");
+		String num = intent.getStringExtra("num");
 		String vid = intent.getStringExtra("vid");
-		String num = intent.getStringExtra("playtimes");
-		String name = intent.getStringExtra("source");
+		String playTimes = intent.getStringExtra("playtimes");
+		String source = intent.getStringExtra("source");
 		String action = intent.getStringExtra("action");
-		new Thread(new ReportEventRunnable(Tuzi3Service.this, server, vid, num,
-				name, action)).start();
+		new Thread(new ReportEventRunnable(Tuzi3Service.this, num, vid, playTimes,
+				source, action)).start();
 	}
 
 	UpdateDownloader romUpdateTask = null;
