@@ -309,11 +309,6 @@ public class Tuzi3Service extends Service {
 		sendCommand(new Intent(), context, 3);
 	}
 
-	public static void reportPlayEvent(Context context, String action,
-			String server, String vid, String num, String name) {
-		sendReportPlayTimes(context, action, server, vid, num, name);
-	}
-
 	public static void sendRemovePackage(Context context, Intent intent) {
 		sendCommand(intent, context, 7);
 	}
