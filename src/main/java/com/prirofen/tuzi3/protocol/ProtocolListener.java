@@ -298,13 +298,13 @@ public class ProtocolListener extends WebSocketServer {
     }
 
     @Override
-    public void onClose(WebSocket to, int res, String ex, boolean flag) {
+    public void onClose(WebSocket to, int code, String reason, boolean remote) {
         Logger.debug("TuziProtocal", "连接：" + to.getRemoteSocketAddress() + "断开");
         connections.remove(to);
     }
 
     @Override
-    public void onOpen(WebSocket to, ClientHandshake session) {
+    public void onOpen(WebSocket to, ClientHandshake handshake) {
         Logger.debug("TuziProtocal", "有一个连接" + to.getRemoteSocketAddress());
         connections.add(to);
         // a connection has been opened
