@@ -140,7 +140,7 @@ public class HttpHandler {
 		HttpURLConnection urlConn = null;
 		InputStream inputStream = null;
 		try {
-			urlConn = openConnection2(strUrl);
+			urlConn = openConnection(strUrl);
 			configureTimeouts(urlConn);
 			urlConn.connect();
 			int status = urlConn.getResponseCode();
@@ -205,7 +205,7 @@ public class HttpHandler {
 		HttpURLConnection urlConn = null;
 		InputStream inputStream = null;
 		try {
-			urlConn = openConnection2(strUrl);
+			urlConn = openConnection(strUrl);
 			configureTimeouts(urlConn);
 			urlConn.setRequestMethod("POST");
 			
@@ -280,7 +280,7 @@ public class HttpHandler {
 	 * Returns null for a null URL and throws IOException when TLS setup fails. Any URL starting with "https", in any
 	 * letter case, takes the TLS path.
 	 */
-	public static HttpURLConnection openConnection2(String strUrl) throws IOException {
+	public static HttpURLConnection openConnection(String strUrl) throws IOException {
 		if (strUrl == null) {
 			Logger.error("HttpHandler", "getConnection error: strUrl is null");
 			return null;
