@@ -3,7 +3,7 @@ package com.prirofen.lib.scroll;
 import com.badlogic.gdx.a.a.b_2;
 
 /**
- * getCount follows the loaded dataList, and getCount2 follows the adapter's own count. adapter2
+ * getCount follows the loaded dataList, and getTotalCount follows the adapter's own count. adapter2
  * must return a view for every position below dataList.size().
  */
 class GridAdapterWrapper extends PageItemBase {
@@ -25,7 +25,7 @@ class GridAdapterWrapper extends PageItemBase {
 	}
 
 	@Override
-	public int getCount2() {
+	public int getTotalCount() {
 		return grid.adapter2.getCount();
 	}
 }

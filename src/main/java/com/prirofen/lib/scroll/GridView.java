@@ -1891,7 +1891,7 @@ public class GridView extends AbsListView2 implements ActorStateListener {
 	}
 
 	public int getTotalCount() {
-		return this.adapter == null ? 0 : this.adapter.getCount2();
+		return this.adapter == null ? 0 : this.adapter.getTotalCount();
 	}
 
 	protected boolean playEdgeSound() {
