@@ -11,7 +11,7 @@ public abstract class ActorAdapter {
 	/**
 	 * Returns -1 unless overridden. getItemType likewise puts every item in type 0.
 	 */
-	public int getFocusIndex() {
+	public int getTotalCount() {
 		return -1;
 	}
 

@@ -660,7 +660,7 @@ public class HorizontalListView extends AbstractFocusItem implements
 		Logger.error(TAG, "doOnItemChange section is " + selectionPosition
 				+ " get X is " + l() + " mSelection is "
 				+ this.selectionPosition + " total Count is "
-				+ adapter.getFocusIndex() + " item count is " + getItemCount());
+				+ adapter.getTotalCount() + " item count is " + getItemCount());
 		if (this.selectionPosition == selectionPosition) {
 			Logger.error(TAG, "当前显示的正是此section");
 		} else if ((isCircular() || selectionPosition <= getItemCount() - 1)
@@ -893,10 +893,10 @@ public class HorizontalListView extends AbstractFocusItem implements
 	}
 
 	/**
-	 * The total comes from adapter.getFocusIndex(). It is 0 when there is no adapter.
+	 * The total comes from adapter.getTotalCount(). It is 0 when there is no adapter.
 	 */
 	public int getTotalCount() {
-		return adapter != null ? adapter.getFocusIndex() : 0;
+		return adapter != null ? adapter.getTotalCount() : 0;
 	}
 
 	/**
