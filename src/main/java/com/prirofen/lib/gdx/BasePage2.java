@@ -27,7 +27,7 @@ import java.util.List;
 
 /**
  * Pages are resource recyclers whose isDisposed() reports the released flag, so registerPixmap and
- * registerTexture dispose new resources directly once dispose2 has started.
+ * registerTexture dispose new resources directly once dispose has started.
  */
 public abstract class BasePage2 extends ResourceRecycler implements com.badlogic.gdx.InputProcessor {
 
@@ -362,7 +362,7 @@ public abstract class BasePage2 extends ResourceRecycler implements com.badlogic
 	}
 
 	/**
-	 * Ties the recycler's registration guard to released, which dispose2 sets before freeing
+	 * Ties the recycler's registration guard to released, which dispose sets before freeing
 	 * anything.
 	 */
 	@Override
@@ -384,12 +384,12 @@ public abstract class BasePage2 extends ResourceRecycler implements com.badlogic
 	}
 
 	/**
-	 * The body runs only once because released is checked and set first. super.dispose2 sits in
+	 * The body runs only once because released is checked and set first. super.dispose sits in
 	 * finally, so the recycler lists are cleared on every call, even if release throws.
 	 * onBeforeRelease runs while resources are still alive.
 	 */
 	@Override
-	public void dispose2() {
+	public void dispose() {
 		try {
 			if(!released) {
 				released = true;
@@ -407,7 +407,7 @@ public abstract class BasePage2 extends ResourceRecycler implements com.badlogic
 				}
 			}
 		} finally {
-			super.dispose2();
+			super.dispose();
 		}
 	}
 

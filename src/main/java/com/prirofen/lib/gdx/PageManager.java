@@ -516,7 +516,7 @@ public class PageManager implements ApplicationListener, InputProcessor {
          this.tempPage = null;
          if(prepareFilm != null) {
             Logger.error("App", "doWhenAnimationFinish mPageTemp page is " + prepareFilm);
-            prepareFilm.dispose2();
+            prepareFilm.dispose();
             prepareFilm.onPrepare();
          }
       }
@@ -777,7 +777,7 @@ public class PageManager implements ApplicationListener, InputProcessor {
       if(page != null) {
          this.showPageNormal(page, page.getClass(), new Bundle(), false);
          this.removePage(page);
-         page.dispose2();
+         page.dispose();
       }
    }
 

@@ -87,7 +87,7 @@ public abstract class ResourceRecycler {
 	 * The flag is set before clearing so later registrations are disposed directly; textures are
 	 * cleared before pixmaps.
 	 */
-	public void dispose2() {
+	public void dispose() {
 		disposed = true;
 		clearTextures();
 		clearPixmaps();

@@ -37,7 +37,7 @@ public class CategoryPage extends BasePage {
 			}
 			categoryModel = CategoryModel.getCategoryById(categoryTypeId);
 		}
-		// With no model and no usable id, no content view is created, so dispose2 and canGoBack
+		// With no model and no usable id, no content view is created, so dispose and canGoBack
 		// depend on their null checks.
 		if (categoryModel != null) {
 			contentView = new CategoryPage3(this, categoryModel,
@@ -47,11 +47,11 @@ public class CategoryPage extends BasePage {
 	}
 
 	@Override
-	public void dispose2() {
+	public void dispose() {
 		if (contentView != null) {
 			contentView.dispose();
 		}
-		super.dispose2();
+		super.dispose();
 	}
 
 	@Override
