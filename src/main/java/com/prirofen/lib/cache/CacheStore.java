@@ -114,7 +114,7 @@ public class CacheStore {
 	}
 	
     long fileSize(File file) {
-    	return (long)file.length();
+    	return file.length();
     }
     
     /**

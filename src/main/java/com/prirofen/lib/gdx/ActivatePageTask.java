@@ -12,6 +12,6 @@ class ActivatePageTask implements Runnable {
 
     @Override
     public void run() {
-        ((PageActivity) this.activity).pageHost.getTopPage().markActive();
+        this.activity.pageHost.getTopPage().markActive();
     }
 }

@@ -86,7 +86,7 @@ public class PageManager implements ApplicationListener, InputProcessor {
    private void showPageNormal(BasePage2 originPage, Class<? extends BasePage2> _pageClass, Bundle _initArgs, boolean animation) {
       this.backPressed = false;
       Logger.info("PageLifecycle", "showPageNormal new Page is " + _pageClass.getName());
-      this.pendingPage = (BasePage2)(originPage == null?this.currentPage:originPage);
+      this.pendingPage = originPage == null?this.currentPage:originPage;
       // Both calls only log; their results are discarded.
       this.getFreeMemoryMB();
       this.getMaxMemory();
@@ -266,12 +266,12 @@ public class PageManager implements ApplicationListener, InputProcessor {
       if(found) {
          // Loops until the top page's class matches. Each pass relies on finishPage taking the top
          // page off the stack.
-         while(!((BasePage2)this.pageStack.lastElement()).getClass().getName().equals(_pageClass.getName())) {
-            ((BasePage2)this.pageStack.lastElement()).finishPage();
+         while(!this.pageStack.lastElement().getClass().getName().equals(_pageClass.getName())) {
+            this.pageStack.lastElement().finishPage();
             poped = true;
          }
 
-         ((BasePage2)this.pageStack.lastElement()).onRestoreState(_initArgs);
+         this.pageStack.lastElement().onRestoreState(_initArgs);
          // The exit transition runs only if at least one page was removed.
          if(poped) {
             this.pendingPage = originPage;
@@ -298,7 +298,7 @@ public class PageManager implements ApplicationListener, InputProcessor {
     */
    private boolean needsRecycle(BasePage2 page) {
       boolean isRecycle = true;
-      int gToByte = (int)this.getFreeMemoryMB();
+      int gToByte = this.getFreeMemoryMB();
       int m = page.getDefaultSize();
       Logger.verbose("PageLifecycle", "启动新的page  系统剩余内存 is " + gToByte + " Page占用的最小内存 is " + m);
       if(this.getMaxMemory() <= 64) {
@@ -363,7 +363,7 @@ public class PageManager implements ApplicationListener, InputProcessor {
     */
    private void showTopFuturePage() {
       try {
-         PageKey pageKey = (PageKey)this.futurePages.pop();
+         PageKey pageKey = this.futurePages.pop();
          Class pageClass = Class.forName(pageKey.pageName);
          Logger.error("App", "showTopFuturePage page is  " + pageClass.getName());
          this.showStartPage(pageClass, this.restoreBundle.getBundle(pageKey.toKey()), 1);
@@ -418,7 +418,7 @@ public class PageManager implements ApplicationListener, InputProcessor {
       int i = 0;
 
       while(i < this.pageStack.size()) {
-         BasePage2 page = (BasePage2)this.pageStack.get(i);
+         BasePage2 page = this.pageStack.get(i);
          if(page != null && !page.isPaused()) {
             page.pause();
             Logger.debug("PageLifecycle", "回收栈底page ：" + page + " index is " + i);
@@ -462,7 +462,7 @@ public class PageManager implements ApplicationListener, InputProcessor {
       if(!this.getTopPage().handleBackPressed()) {
          if(this.pageStack.size() == 1 && this.futurePages != null && this.futurePages.size() > 0) {
             Logger.error("App", "发现重启保存的page栈不为空,直接显示此栈顶page");
-            this.pushPageBeforTop((PageKey)this.futurePages.pop());
+            this.pushPageBeforTop(this.futurePages.pop());
             Logger.error("App", "futurePages size is " + this.futurePages.size());
          }
 
@@ -551,9 +551,9 @@ public class PageManager implements ApplicationListener, InputProcessor {
       int num = this.pageStack.size() - 1;
       if(num > 0) {
          for(int i = 0; i < num; ++i) {
-            BasePage2 page = (BasePage2)this.pageStack.get(i);
+            BasePage2 page = this.pageStack.get(i);
             if(page != null && !page.isPaused()) {
-               int restMembory = (int)this.getFreeMemoryMB();
+               int restMembory = this.getFreeMemoryMB();
                Logger.info("PageLifecycle", "freePagesMembory restMembory is " + restMembory + " wantSize is " + wantSize);
                if(restMembory > wantSize) {
                   Logger.info("PageLifecycle", "剩余内存足够，不需要释放Page");
@@ -584,7 +584,7 @@ public class PageManager implements ApplicationListener, InputProcessor {
       Logger.debug("App", "onSaveInstanceState");
       if(this.pageStack != null && !this.pageStack.empty()) {
          for(int i = 0; i < this.pageStack.size(); ++i) {
-            BasePage2 page = (BasePage2)this.pageStack.get(i);
+            BasePage2 page = this.pageStack.get(i);
             Bundle pageState = new Bundle();
             page.onSaveState(pageState);
             outState.putBundle(new PageKey(i, page.getClass().getName()).toKey(), pageState);
@@ -602,7 +602,7 @@ public class PageManager implements ApplicationListener, InputProcessor {
          Logger.error("PageLifecycle", "finishPage page is " + originPage + " size is " + this.pageStack.size());
          Logger.error("App", "finishPage page is " + originPage + " size is " + this.pageStack.size());
          if(this.pageStack.size() > 0) {
-            this.setCurrentPage((BasePage2)this.pageStack.lastElement());
+            this.setCurrentPage(this.pageStack.lastElement());
             this.currentPage.resume();
             Logger.error("App", "finishPage page onResume page is  " + this.currentPage + " size is " + this.pageStack.size());
          } else {
@@ -761,7 +761,7 @@ public class PageManager implements ApplicationListener, InputProcessor {
    }
 
    public BasePage2 getTopPage() {
-      return this.pageStack.isEmpty()?null:(BasePage2)this.pageStack.peek();
+      return this.pageStack.isEmpty()?null:this.pageStack.peek();
    }
 
    public BasePage2 getCurrentPage() {

@@ -779,7 +779,7 @@ public abstract class AbsListView2 extends AbstractCursorGroup implements Dispos
 	    	if(actor instanceof e){
 	    		e group = (e) actor;
 	    		for(int i = 0; i < group.X().size; i++){
-	    			b_2 newActor = findFocusedChild((b_2) group.X().get(i));
+	    			b_2 newActor = findFocusedChild(group.X().get(i));
 	    			if(newActor == null) {
 	    				actor = null;
 	    			}else {

@@ -1772,7 +1772,7 @@ public class GridView extends AbsListView2 implements ActorStateListener {
 	public void collectFocusableChildren(List<b_2> focusableList, e group) {
 		int size = group.X().size;
 		for (int i = 0; i < size; i++) {
-			b_2 child = (b_2) group.X().get(i);
+			b_2 child = group.X().get(i);
 			if (child.k()) {
 				if (child.A()) {
 					focusableList.add(child);

@@ -1095,7 +1095,7 @@ public class HorizontalListView extends AbstractFocusItem implements
 	protected void releaseActor(b_2 actor) {
 		if (actor instanceof e) {
 			for (int i = 0; i < ((e) actor).X().size; i++) {
-				releaseActor((b_2) ((e) actor).X().get(i));
+				releaseActor(((e) actor).X().get(i));
 			}
 		} else  if (actor instanceof com.badlogic.gdx.a.a.b.a_2) {
 			com.badlogic.gdx.a.a.b.a_2 image = (com.badlogic.gdx.a.a.b.a_2) actor;

@@ -277,7 +277,7 @@ public class TuziSectionView extends com.badlogic.gdx.a.a.e implements Runnable{
 	}
 
 	private b_2 getChild(int index) {
-		return (b_2) X().get(index);
+		return X().get(index);
 	}
 	
 	private b_2 getFocusedActor(){
