@@ -298,12 +298,12 @@ public class PageManager implements ApplicationListener, InputProcessor {
     */
    private boolean needsRecycle(BasePage2 page) {
       boolean isRecycle = true;
-      int gToByte = this.getFreeMemoryMB();
-      int m = page.getDefaultSize();
-      Logger.verbose("PageLifecycle", "启动新的page  系统剩余内存 is " + gToByte + " Page占用的最小内存 is " + m);
+      int freeMB = this.getFreeMemoryMB();
+      int neededMB = page.getDefaultSize();
+      Logger.verbose("PageLifecycle", "启动新的page  系统剩余内存 is " + freeMB + " Page占用的最小内存 is " + neededMB);
       if(this.getMaxMemory() <= 64) {
          Logger.debug("PageLifecycle", "设备内存较小，回收栈底page");
-      } else if(gToByte < m) {
+      } else if(freeMB < neededMB) {
          Logger.debug("PageLifecycle", "内存不足需要回收Page");
       } else {
          Logger.warn("PageLifecycle", "内存正常可用，不需要回收");
