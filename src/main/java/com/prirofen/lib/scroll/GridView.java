@@ -555,12 +555,12 @@ public class GridView extends AbsListView2 implements ActorStateListener {
 
 	}
 
-	private float alignItemAt(b_2 obj, int keyCode, boolean backward,
+	private float alignItemAt(b_2 obj, int direction, boolean forward,
 			int spanCount) {
 
 		float offset = 0;
 		if (obj != null) {
-			offset = alignItem(obj, spanCount, backward);
+			offset = alignItem(obj, spanCount, forward);
 		} else if (this.getSelectedIndex() / columnCount == (this
 				.getItemCount() - 1) / columnCount) {
 			// at the last row
@@ -724,18 +724,18 @@ public class GridView extends AbsListView2 implements ActorStateListener {
 	 * dispatch the key action according to the span count
 	 * 
 	 * @param actor
-	 * @param keyCode
+	 * @param direction
 	 * @param spanCount
 	 * @return true if dispatched
 	 */
-	private boolean dispatchKeyAction(b_2 actor, int keyCode, int spanCount) {
+	private boolean dispatchKeyAction(b_2 actor, int direction, int spanCount) {
 		// The content length is refreshed first so that the scroll limits reflect the current item
 		// count. Span count 1 goes to handleKeyAction, 0 to handleKeyEvent, and any other value
 		// dispatches nothing.
 		this.refreshContentLength();
-		return this.getSpanCount() == 1 ? this.handleKeyAction(actor, keyCode,
+		return this.getSpanCount() == 1 ? this.handleKeyAction(actor, direction,
 				spanCount) : this.getSpanCount() == 0 ? this.handleKeyEvent(
-				actor, keyCode, spanCount) : false;
+				actor, direction, spanCount) : false;
 
 	}
 
@@ -1082,18 +1082,18 @@ public class GridView extends AbsListView2 implements ActorStateListener {
 		scrollByAnimated(offset, duration);
 	}
 
-	private boolean handleKeyAction(b_2 actor, int keyCode, int spanCount) {
+	private boolean handleKeyAction(b_2 actor, int direction, int spanCount) {
 
 		boolean dispatched;
 
 		// Keys across the scroll axis (up and down in a horizontal grid, left and right in a
 		// vertical one) only move the focus within the visible items.
-		if (this.isVerticalKey(keyCode)) {
+		if (this.isCrossAxisDirection(direction)) {
 			this.scrollToView(actor);
 			dispatched = focusItem(actor);
 		} else {
 			// down or right moves forward
-			boolean forward = keyCode == 1 || keyCode == 4;
+			boolean forward = direction == 1 || direction == 4;
 			dispatched = forward ? recycleItem(actor, spanCount)
 					: scrollToFocusBackward(actor, spanCount);
 		}
@@ -1253,15 +1253,15 @@ public class GridView extends AbsListView2 implements ActorStateListener {
 				+ (this.columnGap + this.rowGap);
 	}
 
-	private boolean handleKeyEvent(b_2 actor, int keyCode, int spanCount) {
+	private boolean handleKeyEvent(b_2 actor, int direction, int spanCount) {
 		boolean dispatched = false;
-		boolean forward = keyCode == 1 || keyCode == 4;
-		if (this.isVerticalKey(keyCode)) {
+		boolean forward = direction == 1 || direction == 4;
+		if (this.isCrossAxisDirection(direction)) {
 			if (actor != null) {
 				this.scrollToView(actor);
 				dispatched = this.focusItem(actor);
 			}
-		} else if (this.alignItemAt(actor, keyCode, forward, spanCount) != 0) {
+		} else if (this.alignItemAt(actor, direction, forward, spanCount) != 0) {
 			dispatched = true;
 		}
 		return dispatched;
@@ -1646,9 +1646,9 @@ public class GridView extends AbsListView2 implements ActorStateListener {
 		return from - previous >= columnCount ? previous : from;
 	}
 
-	public boolean isVerticalKey(int keyCode) {
-		return this.isHorizontal() && (keyCode == 1 || keyCode == 2)
-				|| !this.isHorizontal() && (keyCode == 3 || keyCode == 4);
+	public boolean isCrossAxisDirection(int direction) {
+		return this.isHorizontal() && (direction == 1 || direction == 2)
+				|| !this.isHorizontal() && (direction == 3 || direction == 4);
 	}
 
 	@Override
