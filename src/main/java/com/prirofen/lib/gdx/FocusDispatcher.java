@@ -1,5 +1,7 @@
 package com.prirofen.lib.gdx;
 
+import android.view.KeyEvent;
+
 import com.badlogic.gdx.a.a.a.a_2;
 import com.badlogic.gdx.a.a.b_2;
 import com.badlogic.gdx.a.a.e;
@@ -295,20 +297,20 @@ public abstract class FocusDispatcher extends e implements ActorHost {
 		}
 
 		switch (keycode) {
-		case 21:// DPAD_LEFT
+		case KeyEvent.KEYCODE_DPAD_LEFT:
 			moveFocus(FocusFinder.FOCUS_LEFT);
 			break;
-		case 22:// DPAD_RIGHT
+		case KeyEvent.KEYCODE_DPAD_RIGHT:
 			moveFocus(FocusFinder.FOCUS_RIGHT);
 			break;
-		case 19:// DPAD_UP
+		case KeyEvent.KEYCODE_DPAD_UP:
 			moveFocus(FocusFinder.FOCUS_UP);
 			break;
-		case 20:// DPAD_DOWN
+		case KeyEvent.KEYCODE_DPAD_DOWN:
 			moveFocus(FocusFinder.FOCUS_DOWN);
 			break;
-		case 23:// DPAD_CENTER
-		case 66:// ENTER
+		case KeyEvent.KEYCODE_DPAD_CENTER:
+		case KeyEvent.KEYCODE_ENTER:
 			activateFocusActor();
 			break;
 		}

@@ -4,6 +4,7 @@ import android.annotation.TargetApi;
 import android.app.Activity;
 import android.os.Bundle;
 import android.os.Process;
+import android.view.KeyEvent;
 
 import com.badlogic.gdx.ApplicationListener;
 import com.badlogic.gdx.Gdx;
@@ -794,7 +795,7 @@ public class PageManager implements ApplicationListener, InputProcessor {
       boolean ret = false;
       // Keycode 4 is Android's back key. After back handling, keyDown still goes to currentPage,
       // which may now be the revealed page.
-      if(keycode == 4) {
+      if(keycode == KeyEvent.KEYCODE_BACK) {
          this.onBackPressed();
       }
 

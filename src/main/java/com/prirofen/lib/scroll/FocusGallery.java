@@ -1,5 +1,7 @@
 package com.prirofen.lib.scroll;
 
+import android.view.KeyEvent;
+
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.prirofen.lib.gdx.ActorSelectListener;
 import com.prirofen.lib.gdx.ActorStateListener;
@@ -377,9 +379,9 @@ public class FocusGallery extends com.badlogic.gdx.a.a.e implements ActorSelectL
 		}
 		if (selected != null) {
 			switch (keyCode) {
-			case 21:
+			case KeyEvent.KEYCODE_DPAD_LEFT:
 				com.badlogic.gdx.a.a.b_2 left = FocusFinder.findNextFocusInList(selected,
-						3, items);
+						FocusFinder.FOCUS_LEFT, items);
 				// The sound plays even when there is no neighbour. In that case the key falls
 				// through to super.c.
 				Sound.movePlay();
@@ -388,16 +390,16 @@ public class FocusGallery extends com.badlogic.gdx.a.a.e implements ActorSelectL
 					return true;
 				}
 				break;
-			case 22:
+			case KeyEvent.KEYCODE_DPAD_RIGHT:
 				com.badlogic.gdx.a.a.b_2 right = FocusFinder.findNextFocusInList(selected,
-						4, items);
+						FocusFinder.FOCUS_RIGHT, items);
 				Sound.movePlay();
 				if (right != null) {
 					this.selectItem(right);
 					return true;
 				}
 				break;
-			case 20:
+			case KeyEvent.KEYCODE_DPAD_DOWN:
 				// Down never reaches super.c here. downKeyHandled starts false.
 				return downKeyHandled;
 			}

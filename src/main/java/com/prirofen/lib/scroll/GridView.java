@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 
 import com.badlogic.gdx.a.a.b_2;
 import com.badlogic.gdx.a.a.e;
@@ -42,20 +43,20 @@ public class GridView extends AbsListView2 implements ActorStateListener {
 		// handleKeyEvent treat 1 and 4 as forward, so these numbers must stay in step with them.
 		int direction;
 		switch (keyCode) {
-		case 19: // up
-			direction = 2;
+		case KeyEvent.KEYCODE_DPAD_UP:
+			direction = FocusFinder.FOCUS_UP;
 			break;
 
-		case 20: // down
-			direction = 1;
+		case KeyEvent.KEYCODE_DPAD_DOWN:
+			direction = FocusFinder.FOCUS_DOWN;
 			break;
 
-		case 21: // left
-			direction = 3;
+		case KeyEvent.KEYCODE_DPAD_LEFT:
+			direction = FocusFinder.FOCUS_LEFT;
 			break;
 
-		case 22: // right
-			direction = 4;
+		case KeyEvent.KEYCODE_DPAD_RIGHT:
+			direction = FocusFinder.FOCUS_RIGHT;
 			break;
 
 		default:
@@ -1093,7 +1094,7 @@ public class GridView extends AbsListView2 implements ActorStateListener {
 			dispatched = focusItem(actor);
 		} else {
 			// down or right moves forward
-			boolean forward = direction == 1 || direction == 4;
+			boolean forward = direction == FocusFinder.FOCUS_DOWN || direction == FocusFinder.FOCUS_RIGHT;
 			dispatched = forward ? recycleItem(actor, spanCount)
 					: scrollToFocusBackward(actor, spanCount);
 		}
@@ -1255,7 +1256,7 @@ public class GridView extends AbsListView2 implements ActorStateListener {
 
 	private boolean handleKeyEvent(b_2 actor, int direction, int spanCount) {
 		boolean dispatched = false;
-		boolean forward = direction == 1 || direction == 4;
+		boolean forward = direction == FocusFinder.FOCUS_DOWN || direction == FocusFinder.FOCUS_RIGHT;
 		if (this.isCrossAxisDirection(direction)) {
 			if (actor != null) {
 				this.scrollToView(actor);
@@ -1647,8 +1648,8 @@ public class GridView extends AbsListView2 implements ActorStateListener {
 	}
 
 	public boolean isCrossAxisDirection(int direction) {
-		return this.isHorizontal() && (direction == 1 || direction == 2)
-				|| !this.isHorizontal() && (direction == 3 || direction == 4);
+		return this.isHorizontal() && (direction == FocusFinder.FOCUS_DOWN || direction == FocusFinder.FOCUS_UP)
+				|| !this.isHorizontal() && (direction == FocusFinder.FOCUS_LEFT || direction == FocusFinder.FOCUS_RIGHT);
 	}
 
 	@Override

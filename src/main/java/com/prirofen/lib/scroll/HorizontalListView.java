@@ -2,6 +2,7 @@ package com.prirofen.lib.scroll;
 
 import android.annotation.SuppressLint;
 import android.util.Log;
+import android.view.KeyEvent;
 
 import com.badlogic.gdx.a.a.b_2;
 import com.badlogic.gdx.a.a.e;
@@ -934,7 +935,7 @@ public class HorizontalListView extends AbstractFocusItem implements
 		boolean processed = false;
 		Logger.info(TAG, "on Key");
 		switch (keyCode) {
-		case 22:// 右
+		case KeyEvent.KEYCODE_DPAD_RIGHT:
 
 			processed = moveFocusLeftRight(true);
 			// An unhandled direction still counts as handled when its bit is set in interceptKeys.
@@ -945,7 +946,7 @@ public class HorizontalListView extends AbstractFocusItem implements
 			}
 
 			break;
-		case 21:// 左
+		case KeyEvent.KEYCODE_DPAD_LEFT:
 			processed = moveFocusLeftRight(false);
 			Logger.debug("temp", "handleKeyRightAndLeft : " + processed
 					+ " mInterceptKey is " + interceptKeys);
@@ -956,7 +957,7 @@ public class HorizontalListView extends AbstractFocusItem implements
 			}
 
 			break;
-		case 19:// 上
+		case KeyEvent.KEYCODE_DPAD_UP:
 			processed = moveFocusUpDown(false);
 			if (!processed) {
 				if ((interceptKeys & INTERCEPT_UP) != 0) {
@@ -964,7 +965,7 @@ public class HorizontalListView extends AbstractFocusItem implements
 				}
 			}
 			break;
-		case 20:// 下
+		case KeyEvent.KEYCODE_DPAD_DOWN:
 			processed = moveFocusUpDown(true);
 			if (!processed) {
 				if ((interceptKeys & INTERCEPT_DOWN) != 0) {
@@ -972,8 +973,8 @@ public class HorizontalListView extends AbstractFocusItem implements
 				}
 			}
 			break;
-		case 23:// 确认
-		case 66:
+		case KeyEvent.KEYCODE_DPAD_CENTER:
+		case KeyEvent.KEYCODE_ENTER:
 			processed = performItemClick();
 			break;
 		default:

@@ -1,5 +1,7 @@
 package com.prirofen.lib.scroll;
 
+import android.view.KeyEvent;
+
 import com.badlogic.gdx.a.a.a.a_2;
 import com.badlogic.gdx.a.a.b_2;
 import com.badlogic.gdx.a.a.e;
@@ -252,18 +254,18 @@ public class HorizontalListView2 extends e implements ActorSelectListener,
 		if(edgeListener!=null){
 			edgeListener.onEdgeEvent(keyCode, 1, false,0);
 		}
-		if (animating && (keyCode == 21 || keyCode == 22)) {
+		if (animating && (keyCode == KeyEvent.KEYCODE_DPAD_LEFT || keyCode == KeyEvent.KEYCODE_DPAD_RIGHT)) {
 			return true;
 		}
 		switch (keyCode) {
-		case 21:// DPAD_LEFT
-			focusedItem = FocusFinder.findNextFocus(selectedItem, 3, this);
+		case KeyEvent.KEYCODE_DPAD_LEFT:
+			focusedItem = FocusFinder.findNextFocus(selectedItem, FocusFinder.FOCUS_LEFT, this);
 			if (focusedItem != null) {
 				adjustScroll();
 			}
 			break;
-		case 22:// DPAD_RIGHT
-			focusedItem = FocusFinder.findNextFocus(selectedItem, 4, this);
+		case KeyEvent.KEYCODE_DPAD_RIGHT:
+			focusedItem = FocusFinder.findNextFocus(selectedItem, FocusFinder.FOCUS_RIGHT, this);
 			if (focusedItem != null) {
 				adjustScroll();
 			}

@@ -1,6 +1,7 @@
 package com.prirofen.lib.scroll;
 
 import android.util.Log;
+import android.view.KeyEvent;
 
 import com.badlogic.gdx.a.a.b_2;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
@@ -73,22 +74,22 @@ public class TuziSectionView extends com.badlogic.gdx.a.a.e implements Runnable{
 			// 19: 上, 20: 下, 21: 左, 22: 右
 			switch (keyCode) {
 			
-			case 19:
+			case KeyEvent.KEYCODE_DPAD_UP:
 				// An intercepted direction is consumed without moving focus. Up and down only
 				// check their flag and otherwise fall through to super.c.
 				if (((interceptKeys & keyFlagUp) != 0))
 					return true;
 				break;
-			case 20:
+			case KeyEvent.KEYCODE_DPAD_DOWN:
 				if (((interceptKeys & keyFlagDown) != 0))
 					return true;
 				break;
-			case 21:
+			case KeyEvent.KEYCODE_DPAD_LEFT:
 				if (((interceptKeys & keyFlagLeft) != 0))
 					return true;
 					x = moveFocus(false);
 				break;
-			case 22:
+			case KeyEvent.KEYCODE_DPAD_RIGHT:
 				if (((interceptKeys & keyFlagRight) != 0)){
 					Logger.i("demo89", "拦截右键");
 					return true;

@@ -1,5 +1,7 @@
 package com.prirofen.lib.scroll;
 
+import android.view.KeyEvent;
+
 import com.badlogic.gdx.a.a.a_2;
 import com.badlogic.gdx.a.a.b_2;
 import com.badlogic.gdx.a.a.b.n;
@@ -453,33 +455,33 @@ public class ViewPager extends n {
 		boolean handle = container.c(keycode);
 		if (!handle) {
 			switch (keycode) {
-				case 19: // 上
+				case KeyEvent.KEYCODE_DPAD_UP:
 					b_2 childUp = FocusFinder.findNextFocus(getFocusRoot(),
-							2, this);
+							FocusFinder.FOCUS_UP, this);
 					if (childUp != null && childUp.E() > height) {
 						this.focusedChild = childUp;
 						handle = scrollVertical(false);
 					}
 					break;
-				case 20: // 下
+				case KeyEvent.KEYCODE_DPAD_DOWN:
 					b_2 childDown = FocusFinder
-							.findNextFocus(getFocusRoot(), 1, this);
+							.findNextFocus(getFocusRoot(), FocusFinder.FOCUS_DOWN, this);
 					if (childDown != null && childDown.E() < 0) {
 						this.focusedChild = childDown;
 						handle = scrollVertical(true);
 					}
 					break;
-				case 21: // 左
+				case KeyEvent.KEYCODE_DPAD_LEFT:
 					b_2 childLeft = FocusFinder.findNextFocus(getFocusRoot(),
-							3, this);
+							FocusFinder.FOCUS_LEFT, this);
 					if (childLeft != null && childLeft.D() < 0) {
 						this.focusedChild = childLeft;
 						handle = scrollHorizontal(false);
 					}
 					break;
-				case 22: // 右
+				case KeyEvent.KEYCODE_DPAD_RIGHT:
 					b_2 childRight = FocusFinder.findNextFocus(getFocusRoot(),
-							4, this);
+							FocusFinder.FOCUS_RIGHT, this);
 					if (childRight != null && childRight.D() > width) {
 						this.focusedChild = childRight;
 						handle = scrollHorizontal(true);
