@@ -153,23 +153,23 @@ public class SectionScrollView extends e implements ActorStateListener   {
 			if (isAtBoundary()) {
 				if (previousFocus == null) {
 					if (lastKeyCode == KeyEvent.KEYCODE_DPAD_UP) {
-						previousFocus = FocusFinder.findNextFocus(focus, 1, this);
+						previousFocus = FocusFinder.findNextFocus(focus, FocusFinder.FOCUS_DOWN, this);
 					}
 					if (lastKeyCode == KeyEvent.KEYCODE_DPAD_DOWN) {
-						previousFocus = FocusFinder.findNextFocus(focus, 2, this);
+						previousFocus = FocusFinder.findNextFocus(focus, FocusFinder.FOCUS_UP, this);
 					}
 					if (lastKeyCode != KeyEvent.KEYCODE_DPAD_UP && lastKeyCode != KeyEvent.KEYCODE_DPAD_DOWN)
-						previousFocus = FocusFinder.findNextFocus(focus, 3, this);
+						previousFocus = FocusFinder.findNextFocus(focus, FocusFinder.FOCUS_LEFT, this);
 				}
 			} else {
 				if (previousFocus == null) {
 							if (lastKeyCode == KeyEvent.KEYCODE_DPAD_UP) {
-								previousFocus = FocusFinder.findNextFocus(focus, 1, this);
+								previousFocus = FocusFinder.findNextFocus(focus, FocusFinder.FOCUS_DOWN, this);
 							} if (lastKeyCode == KeyEvent.KEYCODE_DPAD_DOWN) {
-								previousFocus = FocusFinder.findNextFocus(focus, 2, this);
+								previousFocus = FocusFinder.findNextFocus(focus, FocusFinder.FOCUS_UP, this);
 							}
 							if(lastKeyCode != KeyEvent.KEYCODE_DPAD_UP && lastKeyCode != KeyEvent.KEYCODE_DPAD_DOWN)
-							previousFocus = FocusFinder.findNextFocus(focus, 4, this);
+							previousFocus = FocusFinder.findNextFocus(focus, FocusFinder.FOCUS_RIGHT, this);
 				}
 
 			}

@@ -409,15 +409,15 @@ public class b_2 {
 	 * container instead.
 	 */
 	public void navigateFocus(FocusDispatcher container) {
-		b_2 next = FocusFinder.findNextFocus(this, 3, container);
+		b_2 next = FocusFinder.findNextFocus(this, FocusFinder.FOCUS_LEFT, container);
 		if (next == null) {
-			next = FocusFinder.findNextFocus(this, 2, container);
+			next = FocusFinder.findNextFocus(this, FocusFinder.FOCUS_UP, container);
 		}
 		if (next == null) {
-			next = FocusFinder.findNextFocus(this, 1, container);
+			next = FocusFinder.findNextFocus(this, FocusFinder.FOCUS_DOWN, container);
 		}
 		if (next == null) {
-			next = FocusFinder.findNextFocus(this, 4, container);
+			next = FocusFinder.findNextFocus(this, FocusFinder.FOCUS_RIGHT, container);
 		}
 		if (next != null) {
 			container.containsActor(next);
