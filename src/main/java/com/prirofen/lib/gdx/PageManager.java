@@ -9,6 +9,7 @@ import android.view.KeyEvent;
 import com.badlogic.gdx.ApplicationListener;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.InputProcessor;
+import com.badlogic.gdx.graphics.GL20;
 import com.prirofen.lib.log.Logger;
 import com.prirofen.lib.log.MemoryUtils;
 import com.prirofen.lib.resource.ResourceFactory;
@@ -638,8 +639,7 @@ public class PageManager implements ApplicationListener, InputProcessor {
    @Override
    public void render() {
       Gdx.gl.glClearColor(0.0F, 0.0F, 0.0F, 0.0F);
-      // 16384 is GL_COLOR_BUFFER_BIT: only the color buffer is cleared.
-      Gdx.gl.glClear(16384);
+      Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
       float delta = Gdx.graphics.getDeltaTime();
       if(this.currentPage != null) {
          this.currentPage.render(delta);

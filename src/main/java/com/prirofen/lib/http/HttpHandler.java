@@ -147,7 +147,7 @@ public class HttpHandler {
 
 			// A non-200 status still returns the error body as the result. The status code is not
 			// passed to the caller.
-			if (status == 200) {
+			if (status == HttpURLConnection.HTTP_OK) {
 				inputStream = urlConn.getInputStream();
 			} else {
 				inputStream = urlConn.getErrorStream();
@@ -221,7 +221,7 @@ public class HttpHandler {
 			int status = urlConn.getResponseCode();
 
 			// As in doGet, a non-200 response body is returned as if the request succeeded.
-			if (status == 200) {
+			if (status == HttpURLConnection.HTTP_OK) {
 				inputStream = urlConn.getInputStream();
 			} else {
 				inputStream = urlConn.getErrorStream();
