@@ -2,6 +2,7 @@ package com.prirofen.lib.scroll;
 
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Rectangle;
+import com.badlogic.gdx.utils.Align;
 import com.prirofen.lib.gdx.BasePage2;
 import com.prirofen.lib.gdx.Releasable;
 import com.prirofen.lib.texture.ImageLoadListener;
@@ -108,7 +109,7 @@ public class TextButton extends TagFocusGroup implements
 		// The label sits inside clipGroup so c_ can clip it to the button's rectangle.
 		clipGroup = new ClipGroup(h_());
 		
-		label.g(1);
+		label.g(Align.center);
 		clipGroup.c(label);
 		this.c(clipGroup);
 		b(true);
@@ -249,10 +250,10 @@ public class TextButton extends TagFocusGroup implements
 		super.c(focused);
 		if (focused) {
 			label.e(true);
-			label.g(1);
+			label.g(Align.center);
 		} else {
 			label.e(false);
-			label.g(1);
+			label.g(Align.center);
 		}
 		applyFocusState(focused);
 		if(focused){

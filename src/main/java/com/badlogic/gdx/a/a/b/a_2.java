@@ -7,6 +7,7 @@ import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Disposable;
 import com.badlogic.gdx.utils.Scaling;
 import com.badlogic.gdx.ui.widget.Widget;
@@ -23,7 +24,7 @@ public class a_2 extends Widget implements Disposable, TextureReadyListener {
     private Drawable2 drawable;
     private Scaling scaling;
     // align flags: 1 center, 2 top, 4 bottom, 8 left, 16 right
-    private int align = 1;
+    private int align = Align.center;
     private float drawWidth, drawHeight;
     private float offsetX, offsetY;
     /**
@@ -155,17 +156,17 @@ public class a_2 extends Widget implements Disposable, TextureReadyListener {
         // Left wins over right, and neither flag means centered. For example, width 100 and
         // drawWidth 60 give offset 40 for right and 20 for center. The int cast keeps offsets on
         // whole pixels.
-        if ((align & 8) != 0)
+        if ((align & Align.left) != 0)
             offsetX = 0;
-        else if ((align & 0x10) != 0)
+        else if ((align & Align.right) != 0)
             offsetX = (int) (width - drawWidth);
         else
             offsetX = (int) (width / 2 - drawWidth / 2);
 
         // Y grows upward, so top alignment puts the image at height - drawHeight.
-        if ((align & 2) != 0)
+        if ((align & Align.top) != 0)
             offsetY = (int) (height - drawHeight);
-        else if ((align & 4) != 0)
+        else if ((align & Align.bottom) != 0)
             offsetY = 0;
         else
             offsetY = (int) (height / 2 - drawHeight / 2);

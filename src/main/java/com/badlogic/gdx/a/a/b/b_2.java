@@ -6,6 +6,7 @@ import com.badlogic.gdx.graphics.Texture.TextureFilter;
 import com.badlogic.gdx.graphics.TextureData;
 import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Disposable;
 import com.badlogic.gdx.ui.widget.Widget;
 import com.prirofen.lib.gdx.BasePage2;
@@ -149,7 +150,7 @@ public class b_2 extends Widget implements Disposable, TextureDataListener, Rele
             offsetX = 0;
             offsetY = 0;
 
-            if (((alignFlags & 1) != 0)) {
+            if (((alignFlags & Align.center) != 0)) {
                 if (width < lw) {
                     offsetX = 0;
                 } else
@@ -160,16 +161,16 @@ public class b_2 extends Widget implements Disposable, TextureDataListener, Rele
                     offsetY = (height - lh) * 0.5f;
 
             } else {
-                if (((alignFlags & 8) != 0)) {
+                if (((alignFlags & Align.left) != 0)) {
                     offsetX = 0;
-                } else if (((alignFlags & 0x10) != 0)) {
+                } else if (((alignFlags & Align.right) != 0)) {
                     offsetX = width - lw;
                 }
-                if (((alignFlags & 2) != 0)) {
+                if (((alignFlags & Align.top) != 0)) {
                     // 文字在顶端
                     offsetY = height - lh;
                 }
-                else if (((alignFlags & 4) != 0)) {
+                else if (((alignFlags & Align.bottom) != 0)) {
                     offsetY = 0;
                 }
 
@@ -367,16 +368,16 @@ public class b_2 extends Widget implements Disposable, TextureDataListener, Rele
         this.scrolling = scrolling;
         if (scrolling) {
             if (getPrefWidth() > getWidth()) {
-                setAlignFlags(8);
+                setAlignFlags(Align.left);
                 setAlignFlags(32);
             }
         } else {
             // Stopping the scroll resets the scroll position.
             offsetX = 0;
             if (getPrefWidth() <= getWidth()) {
-                setAlignFlags(1);
+                setAlignFlags(Align.center);
             } else {
-                setAlignFlags(8);
+                setAlignFlags(Align.left);
                 setAlignFlags(32);
             }
         }
