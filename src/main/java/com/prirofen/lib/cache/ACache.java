@@ -49,8 +49,7 @@ public class ACache {
 	}
 	
 	private static String getProcessKey(){
-		String key = "_"+android.os.Process.myPid();
-		return key;
+		return "_"+android.os.Process.myPid();
 	}
 
 	/**

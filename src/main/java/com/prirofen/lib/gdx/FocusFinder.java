@@ -69,9 +69,7 @@ public class FocusFinder {
 	 */
 	public static b_2 findNextFocusInList(b_2 focus, int direction, List<b_2> actorList) {
 		actorList = filterByDirection(focus, direction, actorList);
-		b_2 found = findNextFocusInDirection(focus, direction, actorList);
-
-		return found;
+		return findNextFocusInDirection(focus, direction, actorList);
 	}
 
 	/**

@@ -108,8 +108,7 @@ public class HttpHandler {
 		Exception exception = null;
 		for (int i = 0; i < 2; i++) {
 			try {
-				String response = doPost(url, strParams);
-				return response;
+				return doPost(url, strParams);
 			} catch (Exception e) {
 				if (e != null) {
 					exception = e;
@@ -300,8 +299,7 @@ public class HttpHandler {
 	private static HttpURLConnection openPlainConnection(String strUrl)
 			throws IOException {
 		URL url = new URL(strUrl);
-		HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
-		return urlConnection;
+		return (HttpURLConnection) url.openConnection();
 	}
 
 	private static HttpsURLConnection openSecureConnection(String strUrl)

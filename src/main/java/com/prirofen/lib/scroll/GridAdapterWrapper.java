@@ -20,8 +20,7 @@ class GridAdapterWrapper extends PageItemBase {
 
 	@Override
 	public b_2 getView(int position, b_2 convertView) {
-		b_2 view = grid.adapter2.getItemView(position, convertView);
-		return  view;
+		return grid.adapter2.getItemView(position, convertView);
 	}
 
 	@Override

@@ -524,8 +524,7 @@ public class HorizontalListView extends AbstractFocusItem implements
 				+ nextSectionIndex);
 
 		removeInvisibleItems(reverse);
-		boolean result = changeSelection(nextSectionIndex, reverse);
-		return result;
+		return changeSelection(nextSectionIndex, reverse);
 	}
 
 	/**

@@ -187,8 +187,7 @@ public class ViewPager extends n {
 	 * more.
 	 */
 	public static int wrapIndex(int index, int len) {
-		int smIndex = index < 0 ? len - 1 : index % len;
-		return smIndex;
+		return index < 0 ? len - 1 : index % len;
 	}
 
 	/**
@@ -347,8 +346,7 @@ public class ViewPager extends n {
 	 * without checking it.
 	 */
 	protected PageContainer getCurrentContainer() {
-		PageContainer current = findContainer(cursor);
-		return current;
+		return findContainer(cursor);
 	}
 
 	/**

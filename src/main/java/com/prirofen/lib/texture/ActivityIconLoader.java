@@ -66,8 +66,7 @@ public class ActivityIconLoader extends CachedPixmapLoader{
 		bm.compress(CompressFormat.PNG, 100, baos);// 100 is best quality
 		baos.flush();
 		baos.close();
-		byte[] ra = baos.toByteArray();
-		return ra;
+		return baos.toByteArray();
 	}
 	@Override
 	public byte[] readBytes(JobContext context, String url) {
