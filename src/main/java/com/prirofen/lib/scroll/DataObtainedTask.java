@@ -24,21 +24,21 @@ class DataObtainedTask implements Runnable {
 		if (!noData) {
 			grid.resetScrollOffset(); // 复位背景的偏移值
 			if (page == 1) {
-				grid.rowCount();
+				grid.clearData();
 				grid.dataList.addAll(data);
 				// 重新设置Adapter
-				grid.onLayoutDone();
+				grid.installAdapterWrapper();
 
 			} else {
 				grid.dataList.addAll(data);
 			}
 		} else {
 			if (page == 1) { // 第一页为空时显示空列表
-				grid.rowCount();
-				grid.onLayoutDone();
+				grid.clearData();
+				grid.installAdapterWrapper();
 			}
 		}
-		// loadingPage is cleared only after the list is updated, so resetGrid cannot request again
+		// loadingPage is cleared only after the list is updated, so requestNextPage cannot request again
 		// before this page is shown.
 		grid.notifyDataSetChanged();
 		// 设置没有在请求状态中

@@ -86,7 +86,7 @@ public class PagingGrid<T> extends GridView implements DataCallback<T> {
         } finally {
             // This runs on every return path, so dataFactory must be set before any result
             // arrives.
-            rebuildGrid(false);
+            showLoading(false);
         }
     }
 
@@ -102,7 +102,7 @@ public class PagingGrid<T> extends GridView implements DataCallback<T> {
             super.setAdapter((PageItemBase) null);
         }
         // The reset runs before adapter2 is replaced, so the new adapter starts again from page 1.
-        measureItemSize();
+        resetPaging();
         this.adapter2 = adapter;
     }
 
@@ -126,7 +126,7 @@ public class PagingGrid<T> extends GridView implements DataCallback<T> {
      * Returns true only when the visible end passes the measured size and fewer items are loaded
      * than the total. Example: offset 900 + view 720 = 1620 > size 1600.
      */
-    boolean computeContentLength() {
+    boolean shouldLoadMore() {
         float content_length = scrollOffset;
         float container_length = isHorizontal() ? getViewWidth() : getViewHeight();
 
@@ -157,8 +157,8 @@ public class PagingGrid<T> extends GridView implements DataCallback<T> {
 
         // Only a positive pad can trigger loading.
         if (pad > 0) {
-            if (computeContentLength()) {
-                headerLength();
+            if (shouldLoadMore()) {
+                loadMore();
             }
         }
         return bk;
@@ -171,8 +171,8 @@ public class PagingGrid<T> extends GridView implements DataCallback<T> {
         // A fling that has not already passed the end adds ScrollCheckAction to recheck while it
         // animates.
         if (velocity > 0.0F) {
-            if (computeContentLength()) {
-                headerLength();
+            if (shouldLoadMore()) {
+                loadMore();
                 bk = true;
             } else {
                 a(new ScrollCheckAction(this, this));
@@ -189,47 +189,47 @@ public class PagingGrid<T> extends GridView implements DataCallback<T> {
     /**
      * 焦点到达列表末尾附近时，拉取下一页数据
      */
-    protected boolean clearItemAnimations() {
+    protected boolean loadMoreIfNearEnd() {
         boolean bk = false;
         if (1 == getSpanCount()) { // 分页模式
             int currentPosition = getSelectedIndex();
             int count = getItemCount();
-            // After the adjustment below, itemCount is the index of the last row. Example with 4
+            // After the adjustment below, lastRow is the index of the last row. Example with 4
             // columns: 12 items gives 3, minus 1 is 2; 10 items gives 2, which is already the last
             // row index.
-            int itemCount = count / columnCount;
+            int lastRow = count / columnCount;
             int rowNum = currentPosition / columnCount;
 
-            Logger.i("PagingGrid", "rowCount is " + itemCount + " rowNum is " + rowNum
+            Logger.i("PagingGrid", "rowCount is " + lastRow + " rowNum is " + rowNum
                     + " getAdapterCount is " + count + " currentPosition is " + currentPosition);
             if (count != 0 && count % columnCount == 0) {
-                itemCount -= 1;
+                lastRow -= 1;
             }
 
-            if (rowNum >= itemCount) { // 当前已经是最后一行
+            if (rowNum >= lastRow) { // 当前已经是最后一行
                 if (getItemCount() >= getTotalCount()) { // 已经加载完数据
-                    bk = footerLength();
+                    bk = onReachedEnd();
                     return bk;
                 }
 
                 if (loadingPage >= 0) {  // 显示加载提示
-                    rebuildGrid(true);
+                    showLoading(true);
                 }
 
                 // From the fourth row on, an in-flight request is not repeated. On earlier rows
-                // headerLength is called, and resetGrid itself returns while loadingPage > 0.
+                // loadMore is called, and requestNextPage itself returns while loadingPage > 0.
                 if (rowNum >= 3 && loadingPage > 0) { // 正在加载数据，无需再次加载
                     bk = false;
                 } else {
-                    bk = headerLength();
+                    bk = loadMore();
                 }
 
-            } else if ((rowNum + 2) == itemCount) {
+            } else if ((rowNum + 2) == lastRow) {
                 // Two rows before the last loaded row, the next page is prefetched if the total is
                 // larger.
                 if (getTotalCount() > getItemCount()) {
                     Logger.v("PagingGrid", "rowNum +2 == rowCount");
-                    bk = headerLength();
+                    bk = loadMore();
                 }
             }
         } else if (getSpanCount() == 0) { // 主页模式
@@ -242,19 +242,19 @@ public class PagingGrid<T> extends GridView implements DataCallback<T> {
             if (nextpos == currentPosition) {  //最后一项
                 // No position one row below lies within the total, so this is the end of all data.
                 if (currentPosition + columnCount > getTotalCount() - 1) { //最后一页
-                    return footerLength();
+                    return onReachedEnd();
                 }
                 // 每页不足4行时，直接请求下一页
                 if (pageSize / columnCount < 4) {
                     // Example: pageSize 12 with 4 columns gives 3 rows per page, which is below 4,
                     // so the request is made at once.
-                    rebuildGrid(true);
-                    return headerLength();
+                    showLoading(true);
+                    return loadMore();
                 }
-                rebuildGrid(true);
+                showLoading(true);
                 if (loadingPage <= 0) { // 没有在拉取数据，重新拉取
                     Logger.w("PagingGrid", "已经走到列表末尾，没有在拉数据，重新拉取");
-                    return headerLength();
+                    return loadMore();
                 }
             }
 
@@ -269,7 +269,7 @@ public class PagingGrid<T> extends GridView implements DataCallback<T> {
             if (nextThreeRowPosition > maxPosition
                     && nextThreeRowPosition < maxPosition + columnCount) {
                 if (getTotalCount() > getItemCount()) { //服务器数据比本地多
-                    bk = headerLength();
+                    bk = loadMore();
                 }
             }
         }
@@ -277,7 +277,7 @@ public class PagingGrid<T> extends GridView implements DataCallback<T> {
     }
 
     public void updateContentLength() {
-        resetGrid(true);
+        requestNextPage(true);
     }
 
     public List<T> measureGrid() {
@@ -289,7 +289,7 @@ public class PagingGrid<T> extends GridView implements DataCallback<T> {
      *
      * @param refresh 是否先显示加载提示
      */
-    public void resetGrid(boolean refresh) {
+    public void requestNextPage(boolean refresh) {
         synchronized (this) {
             checkArgument(adapter2 != null,
                     "pagingAdatper must not be null");
@@ -297,7 +297,7 @@ public class PagingGrid<T> extends GridView implements DataCallback<T> {
                     "pagingDataFactory must not be null");
 
             if (refresh) {
-                rebuildGrid(true);
+                showLoading(true);
             }
             // loadingPage is set before requestPage, so a second call while it is pending returns
             // here. page advances only after the request is issued.
@@ -317,11 +317,11 @@ public class PagingGrid<T> extends GridView implements DataCallback<T> {
     /**
      * 复位已经显示的列表数据和页码,下次从第一页开始请求
      */
-    public void measureItemSize() {
+    public void resetPaging() {
         Logger.v("PagingGrid", "reset is called page is " + page);
         // Clears the loaded items, restarts at page 1 and forgets any in-flight page. A result
         // still pending lands with its old page number.
-        rowCount();
+        clearData();
         this.page = 1;
         loadingPage = 0;
         scrollOffset = 0.0f;// 背景复位
@@ -334,7 +334,7 @@ public class PagingGrid<T> extends GridView implements DataCallback<T> {
             loadingPage = 0;
             this.page--;
             Logger.e("PagingGrid", "onDataObtainedFailed mPage is " + this.page + " page is ");
-            rebuildGrid(false);
+            showLoading(false);
         }
     }
 
@@ -352,7 +352,7 @@ public class PagingGrid<T> extends GridView implements DataCallback<T> {
         boolean isReachedEdge = (isHorizontal() ? direction == 4
                 : direction == 1);
         if (isReachedEdge) {
-            bk = clearItemAnimations();
+            bk = loadMoreIfNearEnd();
             if (bk) {
                 return bk;
             }
@@ -381,32 +381,32 @@ public class PagingGrid<T> extends GridView implements DataCallback<T> {
     /**
      * dataFactory must be non-null; this is called from the callbacks and from the key paths.
      */
-    public void rebuildGrid(boolean b) {
+    public void showLoading(boolean b) {
         this.loading = b;
         Logger.v("PagingGrid","showLoading b is "+b+" total Count is "+getTotalCount());
         dataFactory.showLoading(b);
     }
 
-    final void rowCount() {
+    final void clearData() {
         if (dataList != null) {
             dataList.clear();
         }
     }
 
-    final void onLayoutDone() {
+    final void installAdapterWrapper() {
         // Called when page 1 arrives. The wrapper reads dataList and adapter2 on every call, so
         // later pages only need notifyDataSetChanged.
         super.setAdapter(new GridAdapterWrapper(this));
     }
 
-    final boolean headerLength() {
+    final boolean loadMore() {
         Logger.v("PagingGrid", "需要获取更多数据");
         // Always returns false, so a key that triggers loading still goes on to normal handling.
-        resetGrid(false);
+        requestNextPage(false);
         return false;
     }
 
-    private boolean footerLength() {
+    private boolean onReachedEnd() {
         Logger.w("PagingGrid", "已经滑动至所有数据的末尾");
         // The sound and listener fire each time the end is hit, not once.
         Sound.overPlay();
@@ -450,6 +450,6 @@ public class PagingGrid<T> extends GridView implements DataCallback<T> {
     }
 
     public void reset() {
-        measureItemSize();
+        resetPaging();
     }
 }

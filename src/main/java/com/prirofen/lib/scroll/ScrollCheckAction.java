@@ -16,8 +16,8 @@ class ScrollCheckAction extends Tween {
 	@Override
 	public void onTween(float tween_progress,Object data) {
 		super.onTween(tween_progress, data);
-		if (pagingGrid.computeContentLength()) {
-				pagingGrid.headerLength();
+		if (pagingGrid.shouldLoadMore()) {
+				pagingGrid.loadMore();
 		}
 	}
 	
