@@ -2,6 +2,7 @@ package com.prirofen.lib.scroll;
 
 import com.prirofen.lib.log.Logger;
 import com.prirofen.lib.gdx.BasePage2;
+import com.prirofen.lib.gdx.FocusFinder;
 import com.prirofen.lib.resource.Sound;
 
 import java.util.ArrayList;
@@ -349,8 +350,8 @@ public class PagingGrid<T> extends GridView implements DataCallback<T> {
         boolean bk = false;
         // Only the forward key along the scroll axis (4 when horizontal, 1 when vertical) can
         // trigger loading. Other keys go straight to super.
-        boolean isReachedEdge = (isHorizontal() ? direction == 4
-                : direction == 1);
+        boolean isReachedEdge = (isHorizontal() ? direction == FocusFinder.FOCUS_RIGHT
+                : direction == FocusFinder.FOCUS_DOWN);
         if (isReachedEdge) {
             bk = loadMoreIfNearEnd();
             if (bk) {
