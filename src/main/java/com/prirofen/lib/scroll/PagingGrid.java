@@ -368,14 +368,14 @@ public class PagingGrid<T> extends GridView implements DataCallback<T> {
      * 数据未加载完时，滚动到指定位置（不超过数据总数）
      */
     @Override
-    protected void handleKeyDown(int speedfactor, int direction) {
+    protected void handleKeyDown(int next, int position) {
         // While items remain unloaded, the target is capped at the last index of the total.
         // Example: total 50 turns a target of 80 into 49.
         if (getTotalCount() > getItemCount()) {
-            speedfactor = (speedfactor > getTotalCount() - 1) ? (getTotalCount() - 1) : speedfactor;
-            scrollToPending(speedfactor);
+            next = (next > getTotalCount() - 1) ? (getTotalCount() - 1) : next;
+            scrollToPending(next);
         } else {
-            super.handleKeyDown(speedfactor, direction);
+            super.handleKeyDown(next, position);
         }
     }
 
