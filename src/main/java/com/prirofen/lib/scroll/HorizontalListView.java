@@ -428,7 +428,7 @@ public class HorizontalListView extends AbstractFocusItem implements
 			Logger.verbose(TAG, "找到的焦点是：" + focusedActor + " getFocused is "
 					+ this.getFocusedActor());
 			if (focusedActor != null) {
-				processed = snapToNextSection(reverse ? false : true);
+				processed = snapToNextSection(!reverse);
 			} else {
 				if (reverse) {
 					processed = false;

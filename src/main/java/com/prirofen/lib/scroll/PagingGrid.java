@@ -80,7 +80,7 @@ public class PagingGrid<T> extends GridView implements DataCallback<T> {
 
             // Only null counts as no data. An empty list takes the append path, and on page 1 it
             // still replaces the list.
-            boolean datas_empty = (newDatas == null ? true : false);
+            boolean datas_empty = newDatas == null;
 
             com.badlogic.gdx.Gdx.app.postRunnable(new DataObtainedTask(this,
                     datas_empty, page, newDatas));
@@ -359,7 +359,7 @@ public class PagingGrid<T> extends GridView implements DataCallback<T> {
             }
         }
 
-        bk = super.onKeyDirection(keyCode, count) ? true : false;
+        bk = super.onKeyDirection(keyCode, count);
 
         return bk;
     }
