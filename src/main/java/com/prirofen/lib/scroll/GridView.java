@@ -419,7 +419,7 @@ public class GridView extends AbsListView2 implements ActorStateListener {
 				placeItem(obj, orthProgress, start);
 			}
 			// check pending index
-			resetItemAnimation(obj, i);
+			focusIfPending(obj, i);
 			orthProgress += orthSize;
 		}
 		return start + itemOffset;
@@ -455,7 +455,7 @@ public class GridView extends AbsListView2 implements ActorStateListener {
 				placeItem(obj, orthProgress, currentY);
 			}
 			orthProgress += orthSize;
-			this.resetItemAnimation(obj, i);
+			this.focusIfPending(obj, i);
 		}
 		return currentY + itemOffset;
 	}
@@ -1095,7 +1095,7 @@ public class GridView extends AbsListView2 implements ActorStateListener {
 		} else {
 			// down or right moves forward
 			boolean forward = direction == FocusFinder.FOCUS_DOWN || direction == FocusFinder.FOCUS_RIGHT;
-			dispatched = forward ? recycleItem(actor, spanCount)
+			dispatched = forward ? scrollToFocusForward(actor, spanCount)
 					: scrollToFocusBackward(actor, spanCount);
 		}
 		return dispatched;
@@ -1174,7 +1174,7 @@ public class GridView extends AbsListView2 implements ActorStateListener {
 		scrollByAnimated(offset, duration);
 	}
 
-	private boolean recycleItem(b_2 actor, int spanCount) {
+	private boolean scrollToFocusForward(b_2 actor, int spanCount) {
 		boolean dispatched = true;
 		if (actor != null) {
 			float offset;
@@ -1232,7 +1232,7 @@ public class GridView extends AbsListView2 implements ActorStateListener {
 				if (selected / columnCount != (this.getItemCount() - 1)
 						/ columnCount) {
 					// handleKeyDown only stores the position. The item gets focus once it is laid
-					// out, in resetItemAnimation.
+					// out, in focusIfPending.
 					handleKeyDown(nextLine, this.getItemCount() - 1);
 				}
 				scrollToAligned(forwardRowOffset(), spanCount);
@@ -1288,7 +1288,7 @@ public class GridView extends AbsListView2 implements ActorStateListener {
 		if (actor != null) {
 			if (this.isHorizontal()) {
 				float x = getItemX(actor);
-				// Mirror of recycleItem for the backward direction, with the same 10 px tolerance.
+				// Mirror of scrollToFocusForward for the backward direction, with the same 10 px tolerance.
 				if (x < 0) {
 					offset = getItemScrollX(actor);
 					if (x + actor.n() <= 10) {
@@ -1376,7 +1376,7 @@ public class GridView extends AbsListView2 implements ActorStateListener {
 	 * @param obj
 	 * @param index
 	 */
-	private void resetItemAnimation(b_2 obj, int index) {
+	private void focusIfPending(b_2 obj, int index) {
 		// The pending position is used at most once; it is reset as soon as its item is laid out.
 		if (this.pendingPosition == index) {
 			focusItem(obj);
