@@ -155,23 +155,23 @@ public abstract class AbsListView2 extends AbstractCursorGroup implements Dispos
      * Unknown key codes fall back to FLAG_LEFT, so enableDirection with a non-direction key
      * enables left.
      */
-    private int getDirectionFlag(int direction) {
-    	int keyCode = FLAG_LEFT;
-    	switch(direction) {
+    private int getDirectionFlag(int keyCode) {
+    	int flag = FLAG_LEFT;
+    	switch(keyCode) {
     	case KeyEvent.KEYCODE_DPAD_UP:
-    		keyCode = FLAG_UP;
+    		flag = FLAG_UP;
     		break;
     	case KeyEvent.KEYCODE_DPAD_DOWN:
-    		keyCode = FLAG_DOWN;
+    		flag = FLAG_DOWN;
     		break;
     	case KeyEvent.KEYCODE_DPAD_LEFT:
-    		keyCode = FLAG_LEFT;
+    		flag = FLAG_LEFT;
     		break;
     	case KeyEvent.KEYCODE_DPAD_RIGHT:
-    		keyCode = FLAG_RIGHT;
+    		flag = FLAG_RIGHT;
     		break;
     	}
-    	return keyCode;
+    	return flag;
     }
     
 	private void resetItem(b_2 child) {
@@ -597,9 +597,9 @@ public abstract class AbsListView2 extends AbstractCursorGroup implements Dispos
     
     protected abstract boolean onKeyDirection(int keyCode, int repeatCount);
 	
-    public void enableDirection(int direction) {
+    public void enableDirection(int keyCode) {
     	// Flags are only added here and never cleared.
-    	navigableDirections |= getDirectionFlag(direction);
+    	navigableDirections |= getDirectionFlag(keyCode);
     }	
     
 	protected void removeChild(b_2 child) {
@@ -608,8 +608,8 @@ public abstract class AbsListView2 extends AbstractCursorGroup implements Dispos
 	protected void onScrollFinished(boolean atStart) {
 	}
 	
-	public void scrollBy(float v0, float v1) {
-		scrollTo(scrollOffset + v0,v1);
+	public void scrollBy(float delta, float duration) {
+		scrollTo(scrollOffset + delta,duration);
 	}	
 	
 	protected void onChildRecycled(b_2 child) {
@@ -656,10 +656,10 @@ public abstract class AbsListView2 extends AbstractCursorGroup implements Dispos
 	}	
 	
 	/**
-	 * y is passed as the duration, and a negative value derives one from distance.
+	 * A negative duration derives one from distance.
 	 */
-	public void scrollTo(float x, float y) {
-		smoothScrollTo(x, null, y);
+	public void scrollTo(float offset, float duration) {
+		smoothScrollTo(offset, null, duration);
 	}
 	
 	public void setOrientation(int orientation) {
