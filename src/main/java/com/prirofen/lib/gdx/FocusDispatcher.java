@@ -122,7 +122,7 @@ public abstract class FocusDispatcher extends e implements ActorHost {
 	/**
 	 * Returns true as soon as one listener claims the code. An empty list yields false.
 	 */
-	private boolean dispatchKeyDown(int keycode) {
+	private boolean dispatchKeyUp(int keycode) {
 		boolean handle = false;
 		for (KeyHandler l : keyListeners) {
 			handle = l.onKeyUp(keycode);
@@ -133,7 +133,7 @@ public abstract class FocusDispatcher extends e implements ActorHost {
 		return handle;
 	}
 
-	private boolean dispatchKeyUp(int keycode) {
+	private boolean dispatchKeyDown(int keycode) {
 		boolean handle = false;
 		for (KeyHandler l : keyListeners) {
 			handle = l.onKeyDown(keycode);
@@ -292,7 +292,7 @@ public abstract class FocusDispatcher extends e implements ActorHost {
 			return true;
 		}
 
-		if (dispatchKeyDown(keycode)) {
+		if (dispatchKeyUp(keycode)) {
 			return handled;
 		}
 
@@ -315,7 +315,7 @@ public abstract class FocusDispatcher extends e implements ActorHost {
 			break;
 		}
 
-		handled = dispatchKeyUp(keycode);
+		handled = dispatchKeyDown(keycode);
 		return handled;
 	}
 
