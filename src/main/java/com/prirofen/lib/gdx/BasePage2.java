@@ -321,7 +321,7 @@ public abstract class BasePage2 extends ResourceRecycler implements com.badlogic
 	/**
 	 * 显示一个弹窗对象
 	 */
-	public void onError(PopupView dialog) {
+	public void showDialog(PopupView dialog) {
 		if(dialog == null) {
 			throw new IllegalAccessError("dialog is null");
 		}

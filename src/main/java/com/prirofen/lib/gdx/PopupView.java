@@ -55,7 +55,7 @@ public class PopupView extends FocusDispatcher implements Disposable {
         if (shown)
             return;
         shown = true;
-        this.getPage().onError(this);
+        this.getPage().showDialog(this);
         if (showAction != null) {
             // Passes the screen centre, half width and half height (960 and 540 on 1920x1080),
             // before the show action is added.
