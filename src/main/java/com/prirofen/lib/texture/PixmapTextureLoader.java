@@ -12,7 +12,7 @@ public class PixmapTextureLoader extends PixmapLoadTask {
 	protected static ObjectPool<Texture> textureCache = new ObjectPool<Texture>();
 	protected String path;
 	protected ImageLoadListener listener;
-	protected String appName;
+	protected String cacheName;
 	protected Object imageTag;
 	protected boolean scaled = false;
 	protected boolean mipmaps = false;
@@ -22,10 +22,10 @@ public class PixmapTextureLoader extends PixmapLoadTask {
 
 	/**
 	 * Path, size and scale fields are read at submission, so each load method sets them before
-	 * startLoad(). The task runs on the cache named appName.
+	 * startLoad(). The task runs on the cache named cacheName.
 	 */
 	protected ImageResult<Pixmap> createTask(ImageCallback<Pixmap> callback) {
-		return App.getCache(appName).submit(
+		return App.getCache(cacheName).submit(
 				new HttpTextureDataLoader(getResources(), path, mipmaps, maxSize,
 						scaleX, scaleY, scaled), callback);
 	}
@@ -42,12 +42,12 @@ public class PixmapTextureLoader extends PixmapLoadTask {
 	 * A null or blank path is ignored and the listener is never called. This resets scaled but
 	 * keeps the maxSize, mipmaps and scale values left by an earlier call.
 	 */
-	public void load(String path, String appName, ImageLoadListener listener,
+	public void load(String path, String cacheName, ImageLoadListener listener,
 			Object imageTag) {
 		if (path != null && path.trim().length() != 0) {
 			this.path = path;
 			this.listener = listener;
-			this.appName = appName;
+			this.cacheName = cacheName;
 			this.imageTag = imageTag;
 			scaled = false;
 			this.startLoad();
@@ -60,12 +60,12 @@ public class PixmapTextureLoader extends PixmapLoadTask {
 	/**
 	 * Same as loadScaledFlagged, except that scaled is set to false.
 	 */
-	public void loadScaled(String path, String appName, boolean mipmaps, int maxSize,
+	public void loadScaled(String path, String cacheName, boolean mipmaps, int maxSize,
 			float scaleX, float scaleY, ImageLoadListener listener) {
 		if (path != null && path.trim().length() != 0) {
 			this.path = path;
 			this.listener = listener;
-			this.appName = appName;
+			this.cacheName = cacheName;
 			this.maxSize = maxSize;
 			this.mipmaps = mipmaps;
 			this.scaleX = scaleX;
@@ -78,12 +78,12 @@ public class PixmapTextureLoader extends PixmapLoadTask {
 	/**
 	 * Leaves scaled, scaleX and scaleY as an earlier call set them.
 	 */
-	public void loadSimple(String path, String appName, boolean mipmaps, int maxSize,
+	public void loadSimple(String path, String cacheName, boolean mipmaps, int maxSize,
 			ImageLoadListener listener) {
 		if (path != null && path.trim().length() != 0) {
 			this.path = path;
 			this.listener = listener;
-			this.appName = appName;
+			this.cacheName = cacheName;
 			this.maxSize = maxSize;
 			this.mipmaps = mipmaps;
 			this.startLoad();
@@ -116,12 +116,12 @@ public class PixmapTextureLoader extends PixmapLoadTask {
 		return page == null || page.isReleased();
 	}
 
-	public void loadScaledFlagged(String path, String appName, boolean mipmaps, int maxSize,
+	public void loadScaledFlagged(String path, String cacheName, boolean mipmaps, int maxSize,
 			float scaleX, float scaleY, ImageLoadListener listener) {
 		if (path != null && path.trim().length() != 0) {
 			this.path = path;
 			this.listener = listener;
-			this.appName = appName;
+			this.cacheName = cacheName;
 			this.maxSize = maxSize;
 			this.mipmaps = mipmaps;
 			this.scaleX = scaleX;
