@@ -102,23 +102,23 @@ public abstract class CachedBitmapLoader implements Job {
     	if(mColor == -1){
     		if(withAlpha){
     				if(mAlphaScale != 0){
-        			bitmap = BitmapUtils.tint(BitmapUtils.fadeAlpha(BitmapUtils.decode(bytes),mAlphaScale,mAlphaMax),mColor);
+        			bitmap = BitmapUtils.roundCorners(BitmapUtils.centerCrop(BitmapUtils.decode(bytes),mAlphaScale,mAlphaMax),mColor);
         		}else{
-        			bitmap = BitmapUtils.applyTone(BitmapUtils.decode(bytes));
+        			bitmap = BitmapUtils.toArgb8888(BitmapUtils.decode(bytes));
         		}	
     		}else{
-      			bitmap = BitmapUtils.applyTone(BitmapUtils.decode(bytes));
+      			bitmap = BitmapUtils.toArgb8888(BitmapUtils.decode(bytes));
     		}
       		
       	}else{
       			if(mAlphaScale != 0){
       				if(withAlpha){
-      					bitmap = BitmapUtils.tint(BitmapUtils.fadeAlpha(BitmapUtils.decode(bytes),mAlphaScale,mAlphaMax),mColor);
+      					bitmap = BitmapUtils.roundCorners(BitmapUtils.centerCrop(BitmapUtils.decode(bytes),mAlphaScale,mAlphaMax),mColor);
       				}else{
-      					bitmap = BitmapUtils.tint(BitmapUtils.adjustColor(BitmapUtils.decode(bytes),mAlphaScale,mAlphaMax),mColor);
+      					bitmap = BitmapUtils.roundCorners(BitmapUtils.scaleToSize(BitmapUtils.decode(bytes),mAlphaScale,mAlphaMax),mColor);
       				}
       			}else{
-      				bitmap = BitmapUtils.tint(BitmapUtils.decode(bytes),mColor);
+      				bitmap = BitmapUtils.roundCorners(BitmapUtils.decode(bytes),mColor);
       			}
       		}
 		return bitmap;

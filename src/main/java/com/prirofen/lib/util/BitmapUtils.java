@@ -28,7 +28,7 @@ public class BitmapUtils {
 	/**
 	 * An ARGB_8888 copy, so the processed image keeps transparency when stored again.
 	 */
-	public static Bitmap applyTone(Bitmap bitmap) {
+	public static Bitmap toArgb8888(Bitmap bitmap) {
 		if (bitmap == null || bitmap.getConfig() == Bitmap.Config.ARGB_8888) {
 			return bitmap;
 		}
@@ -40,7 +40,7 @@ public class BitmapUtils {
 	/**
 	 * Rounds the corners with the given radius; a radius of 0 or less leaves the image as it is.
 	 */
-	public static Bitmap tint(Bitmap bitmap, int radius) {
+	public static Bitmap roundCorners(Bitmap bitmap, int radius) {
 		if (bitmap == null || radius <= 0) {
 			return bitmap;
 		}
@@ -59,7 +59,7 @@ public class BitmapUtils {
 	/**
 	 * Crops the middle of the image to the aspect of width x height and scales it to that size.
 	 */
-	public static Bitmap fadeAlpha(Bitmap bitmap, float width, float height) {
+	public static Bitmap centerCrop(Bitmap bitmap, float width, float height) {
 		if (bitmap == null || width <= 0 || height <= 0) {
 			return bitmap;
 		}
@@ -83,7 +83,7 @@ public class BitmapUtils {
 	/**
 	 * Scales the whole image to width x height.
 	 */
-	public static Bitmap adjustColor(Bitmap bitmap, float width, float height) {
+	public static Bitmap scaleToSize(Bitmap bitmap, float width, float height) {
 		if (bitmap == null || width <= 0 || height <= 0) {
 			return bitmap;
 		}
