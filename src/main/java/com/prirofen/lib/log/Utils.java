@@ -63,16 +63,16 @@ public class Utils {
 	public static int getDragDirection(int dragStartX, int dragStartY, int dragEndX, int dragEndY) {
 		if (dragEndY > dragStartY && Math.abs(dragEndY - dragStartY) >= Math.abs(dragEndX - dragStartX)) {
 			Logger.debug("touch", "Dragged:UP");
-			return 2;
+			return FocusFinder.FOCUS_UP;
 		} else if (dragEndX > dragStartX && Math.abs(dragEndY - dragStartY) <= Math.abs(dragEndX - dragStartX)) {
 			Logger.debug("touch", "Dragged:RIGHT");
-			return 4;
+			return FocusFinder.FOCUS_RIGHT;
 		} else if (dragEndY < dragStartY && Math.abs(dragEndY - dragStartY) >= Math.abs(dragEndX - dragStartX)){
 			Logger.debug("touch", "Dragged:DOWN");
-			return 1;
+			return FocusFinder.FOCUS_DOWN;
 		} else {
 			Logger.debug("touch", "Dragged:LEFT");
-			return 3;
+			return FocusFinder.FOCUS_LEFT;
 		}
 		
 	}

@@ -1510,16 +1510,16 @@ public class GridView extends AbsListView2 implements ActorStateListener {
 	private boolean isNavigationKey(int direction) {
 		if (isHorizontal()) {
 			switch (direction) {
-			case 3:
-			case 4:
+			case FocusFinder.FOCUS_LEFT:
+			case FocusFinder.FOCUS_RIGHT:
 				return true;
 			default:
 				break;
 			}
 		} else {
 			switch (direction) {
-			case 1:
-			case 2:
+			case FocusFinder.FOCUS_DOWN:
+			case FocusFinder.FOCUS_UP:
 				return true;
 			default:
 				break;

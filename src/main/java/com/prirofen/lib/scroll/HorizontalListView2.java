@@ -153,7 +153,7 @@ public class HorizontalListView2 extends e implements ActorSelectListener,
 		} else {
 			b_2 firstItem=null;
 			switch (x) {
-			case 3:
+			case FocusFinder.FOCUS_LEFT:
 
 				firstItem=findRightmostItem();
 				if(firstItem!=null){
@@ -173,7 +173,7 @@ public class HorizontalListView2 extends e implements ActorSelectListener,
 					}
 				}
 				break;
-			case 4:
+			case FocusFinder.FOCUS_RIGHT:
 				firstItem=findLeftmostItem();
 				if(firstItem!=null){
 					float leftX=firstItem.D();

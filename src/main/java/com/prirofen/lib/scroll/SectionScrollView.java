@@ -208,7 +208,7 @@ public class SectionScrollView extends e implements ActorStateListener   {
 		if(X().size<=currentSection)return true;
 		float overflow = 0.0f;
 		switch (keyCode) {
-		case 3:
+		case FocusFinder.FOCUS_LEFT:
 			Logger.d("Index", "Left");
 			b_2 a = X().get(currentSection);
 			Logger.d("Index", "Left a.getRealityX()+a.getWidth()" + (a.D()+a.n()));
@@ -253,7 +253,7 @@ public class SectionScrollView extends e implements ActorStateListener   {
 			}
 
 			break;
-		case 4:
+		case FocusFinder.FOCUS_RIGHT:
 			Logger.d("Index", "right");
 			b_2 t = X().get(currentSection);
 			// Mirrors case 3. left_over is how far D() lies left of itemSpacing + leftMargin.
