@@ -144,15 +144,15 @@ public class HorizontalListView2 extends e implements ActorSelectListener,
 	}
 
 	/**
-	 * Only x values 3 and 4 page. Every call returns true, so nothing is passed on to super.
+	 * Only the left and right directions page. Every call returns true, so nothing is passed on to super.
 	 */
 	@Override
-	public boolean a(int x, final int y, final int deltaX, final int deltaY, final int pointer) {
+	public boolean a(int direction, final int startX, final int startY, final int endX, final int endY) {
 		if (animating) {
 			return true;
 		} else {
 			b_2 firstItem=null;
-			switch (x) {
+			switch (direction) {
 			case FocusFinder.FOCUS_LEFT:
 
 				firstItem=findRightmostItem();

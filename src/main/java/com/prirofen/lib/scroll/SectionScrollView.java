@@ -200,14 +200,14 @@ public class SectionScrollView extends e implements ActorStateListener   {
 
 
 	@Override
-	public boolean touchDragged(int keyCode, int screenX, int screenY, int startScreenX, int startScreenY) {
-		Logger.d("Index", "direction="+keyCode+" downX="+screenX+" downY="+screenY+" upX="+startScreenX+" upY="+startScreenY);
+	public boolean touchDragged(int direction, int downX, int downY, int upX, int upY) {
+		Logger.d("Index", "direction="+direction+" downX="+downX+" downY="+downY+" upX="+upX+" upY="+upY);
 		// While animating, or when currentSection is out of range, drags are consumed without
 		// moving anything.
 		if(animating)return true;
 		if(X().size<=currentSection)return true;
 		float overflow = 0.0f;
-		switch (keyCode) {
+		switch (direction) {
 		case FocusFinder.FOCUS_LEFT:
 			Logger.d("Index", "Left");
 			b_2 a = X().get(currentSection);
@@ -215,7 +215,7 @@ public class SectionScrollView extends e implements ActorStateListener   {
 			// A section wider than the right limit is scrolled through first; the section only
 			// changes once it fits.
 			if(a.D()+a.n() > 1280 - itemSpacing - leftMargin){
-				float direction_over = -startScreenX + screenX;
+				float direction_over = -upX + downX;
 				float left_over = a.D();
 				// right_over is how far the section sticks out past the limit. The move is
 				// right_over when within the drag or within itemSpacing + leftMargin; otherwise it
@@ -258,7 +258,7 @@ public class SectionScrollView extends e implements ActorStateListener   {
 			b_2 t = X().get(currentSection);
 			// Mirrors case 3. left_over is how far D() lies left of itemSpacing + leftMargin.
 			if(t.D() < itemSpacing + leftMargin){
-				float direction_over = startScreenX - screenX ;
+				float direction_over = upX - downX ;
 				float left_over = -t.D() + itemSpacing + leftMargin;
 				if(left_over <= direction_over && left_over <= itemSpacing + leftMargin){
 					overflow = left_over;
