@@ -762,10 +762,10 @@ public class HorizontalListView extends AbstractFocusItem implements
 			int deltaX, int deltaY) {
 		boolean processed = false;
 		// 方向：3向左，4向右
-		if (direction == 3) {
+		if (direction == FocusFinder.FOCUS_LEFT) {
 			Log.i(TAG, "notifyTouchDragged left");
 			processed = moveFocusLeftRight(true);
-		} else if (direction == 4) {
+		} else if (direction == FocusFinder.FOCUS_RIGHT) {
 			Log.i(TAG, "notifyTouchDragged right");
 			processed = moveFocusLeftRight(false);
 		}

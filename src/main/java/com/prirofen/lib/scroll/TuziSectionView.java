@@ -204,10 +204,10 @@ public class TuziSectionView extends com.badlogic.gdx.a.a.e implements Runnable{
 		boolean handled;
 		// Drag direction 3 advances to the next section and 4 goes back. Other directions go to
 		// super.
-		if (direction == 3) {
+		if (direction == FocusFinder.FOCUS_LEFT) {
 			Log.i("TuziSectionView", "notifyTouchDragged left");
 			handled = moveToNextSection(false);
-		} else if (direction == 4) {
+		} else if (direction == FocusFinder.FOCUS_RIGHT) {
 			Log.i("TuziSectionView", "notifyTouchDragged right");
 			handled = moveToNextSection(true);
 		} else {
