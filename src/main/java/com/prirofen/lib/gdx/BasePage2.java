@@ -505,19 +505,19 @@ public abstract class BasePage2 extends ResourceRecycler implements com.badlogic
 		return helper;
 	}
 
-	public com.badlogic.gdx.a.a.a_2 getHeaderActor() {
+	public com.badlogic.gdx.a.a.a_2 getEnterAction() {
 		return null;
 	}
 
-	public com.badlogic.gdx.a.a.a_2 getFooterActor() {
+	public com.badlogic.gdx.a.a.a_2 getExitAction() {
 		return null;
 	}
 
-	public com.badlogic.gdx.a.a.a_2 getLeftActor() {
+	public com.badlogic.gdx.a.a.a_2 getReturnAction() {
 		return null;
 	}
 
-	public com.badlogic.gdx.a.a.a_2 getRightActor() {
+	public com.badlogic.gdx.a.a.a_2 getFinishAction() {
 		return null;
 	}
 

@@ -322,7 +322,7 @@ public class PageManager implements ApplicationListener, InputProcessor {
    private void startPageTransition(BasePage2 originPage) {
       this.animating = true;
       if(originPage != null) {
-         this.pageOutAnimation = originPage.getFooterActor();
+         this.pageOutAnimation = originPage.getExitAction();
          if(this.pageOutAnimation != null) {
             Logger.debug("App", "startNewPageAnimation start mPageTemp is " + originPage + " out is " + this.pageOutAnimation);
             com.badlogic.gdx.a.a.a.o pageAnimation = com.badlogic.gdx.a.a.a.a_2.a(this.pageOutAnimation,
@@ -382,7 +382,7 @@ public class PageManager implements ApplicationListener, InputProcessor {
     */
    private void startEnterAnimation(BasePage2 newPage) {
       newPage.onEnter();
-      com.badlogic.gdx.a.a.a_2 enterAction = newPage.getHeaderActor();
+      com.badlogic.gdx.a.a.a_2 enterAction = newPage.getEnterAction();
       if(enterAction != null) {
          this.pageInAnimation = com.badlogic.gdx.a.a.a.a_2.a(enterAction,
                com.badlogic.gdx.a.a.a.a_2.a(new PageHiddenTask(this, newPage)));
@@ -394,8 +394,8 @@ public class PageManager implements ApplicationListener, InputProcessor {
    private void clearFrameState() {}
 
    private void applyPageAnimations(BasePage2 page) {
-      com.badlogic.gdx.a.a.a_2 in = page.getHeaderActor();
-      com.badlogic.gdx.a.a.a_2 out = page.getFooterActor();
+      com.badlogic.gdx.a.a.a_2 in = page.getEnterAction();
+      com.badlogic.gdx.a.a.a_2 out = page.getExitAction();
       if(in != null) {
          page.addRootAction(in);
          if(in instanceof com.badlogic.gdx.a.a.a.p) {
@@ -489,7 +489,7 @@ public class PageManager implements ApplicationListener, InputProcessor {
     */
    private void startTempPageExit() {
       if(this.tempPage != null) {
-         com.badlogic.gdx.a.a.a_2 out = this.tempPage.getRightActor();
+         com.badlogic.gdx.a.a.a_2 out = this.tempPage.getFinishAction();
          if(this.animating) {
             this.onPageHidden(this.currentPage);
          }
@@ -526,7 +526,7 @@ public class PageManager implements ApplicationListener, InputProcessor {
    }
 
    private void startCurrentPageExit() {
-      com.badlogic.gdx.a.a.a_2 out = this.currentPage.getLeftActor();
+      com.badlogic.gdx.a.a.a_2 out = this.currentPage.getReturnAction();
       if(out != null) {
          Logger.info("App", "startFinishCurrentPageInAnimation currentPage is " + this.currentPage);
          this.currentPage.addRootAction(out);

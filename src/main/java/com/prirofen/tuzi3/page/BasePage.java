@@ -374,7 +374,7 @@ public abstract class BasePage extends BasePage2 implements MsgCallback {
 
 	/**
 	 * Defines the scale used by the transition returned from
-	 * {@link #getFooterActor()}. It is reset to 2.5 on {@link #resume()}.
+	 * {@link #getExitAction()}. It is reset to 2.5 on {@link #resume()}.
 	 * 
 	 * @param targetScale
 	 */
@@ -442,7 +442,7 @@ public abstract class BasePage extends BasePage2 implements MsgCallback {
 	}
 
 	@Override
-	public com.badlogic.gdx.a.a.a_2 getFooterActor() {
+	public com.badlogic.gdx.a.a.a_2 getExitAction() {
 		// transitionScale is passed for both scale arguments.
 		com.badlogic.gdx.a.a.a_2 downAction = com.badlogic.gdx.a.a.a.a_2.c(transitionScale, transitionScale,
 				0.2f);
@@ -452,7 +452,7 @@ public abstract class BasePage extends BasePage2 implements MsgCallback {
 	}
 
 	@Override
-	public com.badlogic.gdx.a.a.a_2 getLeftActor() {
+	public com.badlogic.gdx.a.a.a_2 getReturnAction() {
 		com.badlogic.gdx.a.a.a.n scale = com.badlogic.gdx.a.a.a.a_2.c(1.0f, 1.0f, 0.3f);
 		com.badlogic.gdx.a.a.a_2 otherAction = com.badlogic.gdx.a.a.a.a_2.f(1.0f, 0.3f);
 		com.badlogic.gdx.a.a.a_2 seq = com.badlogic.gdx.a.a.a.a_2.b(otherAction, scale);

@@ -175,12 +175,12 @@ public class LoadingPage extends BasePage2 {
 	}
 
 	@Override
-	public com.badlogic.gdx.a.a.a_2 getFooterActor() {
+	public com.badlogic.gdx.a.a.a_2 getExitAction() {
 		return null;
 	}
 
 	@Override
-	public com.badlogic.gdx.a.a.a_2 getLeftActor() {
+	public com.badlogic.gdx.a.a.a_2 getReturnAction() {
 		return null;
 	}
 	

@@ -49,7 +49,7 @@ public class AwardPage extends BasePage2{
 	}
 	
 	@Override
-    public com.badlogic.gdx.a.a.a_2 getHeaderActor(){
+    public com.badlogic.gdx.a.a.a_2 getEnterAction(){
     	return com.badlogic.gdx.a.a.a.a_2.a(com.badlogic.gdx.a.a.a.a_2.d(0.3F),
     			com.badlogic.gdx.a.a.a.a_2.a(new AwardPageStartTask(this)));
     }

@@ -23,7 +23,7 @@ public class BillboardPage extends BasePage implements BroadcastListener {
 	LoadingView loadingView;
 
 	@Override
-	public com.badlogic.gdx.a.a.a_2 getHeaderActor() {
+	public com.badlogic.gdx.a.a.a_2 getEnterAction() {
 		// The sequence ends with DeferredLoadRunnable, which posts the content build instead of
 		// running it here.
 		return com.badlogic.gdx.a.a.a.a_2.a(com.badlogic.gdx.a.a.a.a_2.d(0.3F),

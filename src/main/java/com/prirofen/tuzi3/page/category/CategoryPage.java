@@ -73,7 +73,7 @@ public class CategoryPage extends BasePage {
 	}
 
 	@Override
-	public com.badlogic.gdx.a.a.a_2 getHeaderActor() {
+	public com.badlogic.gdx.a.a.a_2 getEnterAction() {
 		// After a 0.3 second delay, the content view is re-initialised through freeTextures.
 		return com.badlogic.gdx.a.a.a.a_2.a(com.badlogic.gdx.a.a.a.a_2.d(.3f),
 				com.badlogic.gdx.a.a.a.a_2.a(new CategoryPageRefresher(this)));

@@ -89,7 +89,7 @@ public class MediaDetailForTudanPage extends BasePage {
 
 	
 	@Override
-	public com.badlogic.gdx.a.a.a_2 getHeaderActor() {
+	public com.badlogic.gdx.a.a.a_2 getEnterAction() {
 		// Wraps a MediaDetailForTudanRefresher, whose run() calls freeTextures().
 		return com.badlogic.gdx.a.a.a.a_2.a(com.badlogic.gdx.a.a.a.a_2.d(0.3f),
 				com.badlogic.gdx.a.a.a.a_2.a(new MediaDetailForTudanRefresher(this)));

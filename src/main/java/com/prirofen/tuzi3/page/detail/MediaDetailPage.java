@@ -68,7 +68,7 @@ public class MediaDetailPage extends BasePage {
 
 	
 	@Override
-	public com.badlogic.gdx.a.a.a_2 getHeaderActor() {
+	public com.badlogic.gdx.a.a.a_2 getEnterAction() {
 		return com.badlogic.gdx.a.a.a.a_2.a(com.badlogic.gdx.a.a.a.a_2.d(0.3f),
 				com.badlogic.gdx.a.a.a.a_2.a(new MediaDetailRefresher(this)));
 	}

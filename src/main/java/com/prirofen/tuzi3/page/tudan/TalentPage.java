@@ -27,7 +27,7 @@ public class TalentPage extends BasePage {
 	}
 
 	@Override
-	public com.badlogic.gdx.a.a.a_2 getHeaderActor() {
+	public com.badlogic.gdx.a.a.a_2 getEnterAction() {
 		return com.badlogic.gdx.a.a.a.a_2.a(com.badlogic.gdx.a.a.a.a_2.d(0.3F),
 				com.badlogic.gdx.a.a.a.a_2.a(new TalentPageRunner(this)));
 	}

@@ -166,7 +166,7 @@ public class UserCenterPage extends BasePage implements
 	}
 
 	@Override
-	public com.badlogic.gdx.a.a.a_2 getHeaderActor() {
+	public com.badlogic.gdx.a.a.a_2 getEnterAction() {
 		// The sequence ends in DelayedRefreshTask, which leads to getScreenTimeoutMillis building
 		// the panel.
 		return com.badlogic.gdx.a.a.a.a_2.a(com.badlogic.gdx.a.a.a.a_2.d(0.3f),
