@@ -422,7 +422,7 @@ public class HorizontalListView extends AbstractFocusItem implements
 
 		if (!hasPendingActions()) {
 			// 查找方向：4向右，3向左
-			int direction = reverse ? 4 : 3;
+			int direction = reverse ? FocusFinder.FOCUS_RIGHT : FocusFinder.FOCUS_LEFT;
 			focusedActor = FocusFinder.findNextFocus(this.getFocusedActor(),
 					direction, this);
 			Logger.verbose(TAG, "找到的焦点是：" + focusedActor + " getFocused is "
@@ -469,7 +469,7 @@ public class HorizontalListView extends AbstractFocusItem implements
 		boolean processed = false;
 		if (!hasPendingActions()) {
 			// 查找方向：1向下，2向上
-			int direction = reverse ? 1 : 2;
+			int direction = reverse ? FocusFinder.FOCUS_DOWN : FocusFinder.FOCUS_UP;
 
 			// 找到显示中的下一个控件
 			focusedActor = FocusFinder.findNextFocus(this.getFocusedActor(),
