@@ -415,22 +415,22 @@ public class HorizontalListView extends AbstractFocusItem implements
 
 	/**
 	 * Returns true while children still have actions, which swallows the key during an animation.
-	 * Both branches end up calling snapToNextSection(!reverse).
+	 * Both branches end up calling snapToNextSection(!forward).
 	 */
-	private synchronized boolean moveFocusLeftRight(boolean reverse) {
+	private synchronized boolean moveFocusLeftRight(boolean forward) {
 		boolean processed = true;
 
 		if (!hasPendingActions()) {
 			// 查找方向：4向右，3向左
-			int direction = reverse ? FocusFinder.FOCUS_RIGHT : FocusFinder.FOCUS_LEFT;
+			int direction = forward ? FocusFinder.FOCUS_RIGHT : FocusFinder.FOCUS_LEFT;
 			focusedActor = FocusFinder.findNextFocus(this.getFocusedActor(),
 					direction, this);
 			Logger.verbose(TAG, "找到的焦点是：" + focusedActor + " getFocused is "
 					+ this.getFocusedActor());
 			if (focusedActor != null) {
-				processed = snapToNextSection(!reverse);
+				processed = snapToNextSection(!forward);
 			} else {
-				if (reverse) {
+				if (forward) {
 					processed = false;
 				} else {
 					processed = true;
@@ -465,11 +465,11 @@ public class HorizontalListView extends AbstractFocusItem implements
 		return nextSectionIndex;
 	}
 
-	private synchronized boolean moveFocusUpDown(boolean reverse) {
+	private synchronized boolean moveFocusUpDown(boolean forward) {
 		boolean processed = false;
 		if (!hasPendingActions()) {
 			// 查找方向：1向下，2向上
-			int direction = reverse ? FocusFinder.FOCUS_DOWN : FocusFinder.FOCUS_UP;
+			int direction = forward ? FocusFinder.FOCUS_DOWN : FocusFinder.FOCUS_UP;
 
 			// 找到显示中的下一个控件
 			focusedActor = FocusFinder.findNextFocus(this.getFocusedActor(),
@@ -477,13 +477,13 @@ public class HorizontalListView extends AbstractFocusItem implements
 			Logger.verbose(TAG, "找到的焦点是：" + focusedActor + " getFocused is "
 					+ this.getFocusedActor());
 			if (focusedActor != null) {
-				float scrollLenth = computeScrollDistance(focusedActor, !reverse);
+				float scrollLenth = computeScrollDistance(focusedActor, !forward);
 
 				onSelectionChanged(focusedActor);
 				processed = true;
 				Logger.debug("temp", "scrollLenth is " + scrollLenth);
 			} else if (!horizontal) {
-				if (reverse) {
+				if (forward) {
 					processed = false;
 				} else {
 					processed = true;
