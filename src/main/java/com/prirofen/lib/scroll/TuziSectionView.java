@@ -327,7 +327,7 @@ public class TuziSectionView extends com.badlogic.gdx.a.a.e implements Runnable{
 	private boolean moveFocus(boolean towards){
 		boolean handled = true;
 		// 3: 左, 4: 右
-		int direction = towards ? 4 : 3;
+		int direction = towards ? FocusFinder.FOCUS_RIGHT : FocusFinder.FOCUS_LEFT;
 		nextFocus = FocusFinder.findNextFocus(getFocusedActor(), direction, this);
 		
 		if (nextFocus != null) {

@@ -110,16 +110,16 @@ public class PageScrollView extends ClipGroup {
         int dir = 0;
         switch (code) {
             case KeyEvent.KEYCODE_DPAD_UP:
-                dir = 2;
+                dir = FocusFinder.FOCUS_UP;
                 break;
             case KeyEvent.KEYCODE_DPAD_DOWN:
-                dir = 1;
+                dir = FocusFinder.FOCUS_DOWN;
                 break;
             case KeyEvent.KEYCODE_DPAD_LEFT:
-                dir = 3;
+                dir = FocusFinder.FOCUS_LEFT;
                 break;
             case KeyEvent.KEYCODE_DPAD_RIGHT:
-                dir = 4;
+                dir = FocusFinder.FOCUS_RIGHT;
                 break;
         }
         return dir;
