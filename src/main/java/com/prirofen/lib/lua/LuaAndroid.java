@@ -32,13 +32,13 @@ public class LuaAndroid {
    */
   private String errorReason(int code) {
     switch (code) {
-    case 2:
+    case LuaState.LUA_ERRRUN:
       return "Runtime error";
     case 4:
       return "Out of memory";
     case 1:
       return "Yield error";
-    case 3:
+    case LuaState.LUA_ERRSYNTAX:
       return "Syntax error";
     default:
       return "Unknown error " + code;
