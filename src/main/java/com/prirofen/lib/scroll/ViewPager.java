@@ -83,12 +83,12 @@ public class ViewPager extends n {
 	 * getCurrentContainer() returns the incoming one. That container is refilled before any action
 	 * starts.
 	 */
-	private synchronized void snapToPage(boolean anim, int position,
+	private synchronized void snapToPage(boolean backward, int position,
 										 boolean animation) {
 
 		PageContainer current = getCurrentContainer();
 		current.setSelected(false);
-		moveCursor(anim);
+		moveCursor(backward);
 		PageContainer next = getCurrentContainer();
 		next.setSelected(true);
 		updateNextContainer(next, position, animation);
@@ -113,9 +113,9 @@ public class ViewPager extends n {
 		
 		float scrollLength = getScrollLength();
 		
-		// On a horizontal pager, going back (anim true) shifts by +length and going forward shifts
+		// On a horizontal pager, going back (backward true) shifts by +length and going forward shifts
 		// by -length. On a vertical pager both signs are flipped.
-		if (!anim) {
+		if (!backward) {
 			scrollLength = -scrollLength;
 		}
 		if (!isHorizontal()) {
@@ -191,10 +191,10 @@ public class ViewPager extends n {
 	}
 
 	/**
-	 * anim true steps the ring cursor back; false steps it forward.
+	 * backward true steps the ring cursor back; false steps it forward.
 	 */
-	private int moveCursor(boolean anim) {
-		if (anim) {
+	private int moveCursor(boolean backward) {
+		if (backward) {
 			cursor--;
 		} else {
 			cursor++;
@@ -233,14 +233,14 @@ public class ViewPager extends n {
 	/**
 	 * 复用Container
 	 */
-	private boolean recycleContainer(boolean anim) {
+	private boolean recycleContainer(boolean backward) {
 		// If the current container is the first child on a back turn, or the last child on a
 		// forward turn, one container is moved from the far end to this side and repositioned, so
 		// the slide has a page to bring in. Returns whether that happened.
-		boolean atEdge = isCurrentAtEdge(anim);
+		boolean atEdge = isCurrentAtEdge(backward);
 		Logger.info("viewpager", "是否需要移动Container : " + atEdge);
 		if (atEdge) {
-			if (anim) {
+			if (backward) {
 				if (isHorizontal()) {
 					/* 最后一个移动到最前 */
 					b_2 moveActor = getChild(getChildCount() - 1);
@@ -287,9 +287,9 @@ public class ViewPager extends n {
 		return atEdge;
 	}
 
-	private boolean isCurrentAtEdge(boolean anim) {
+	private boolean isCurrentAtEdge(boolean backward) {
 		PageContainer current = getCurrentContainer();
-		if (anim) {
+		if (backward) {
 			return current == getChild(0);
 		} else {
 			return current == getChild(getChildCount() - 1);
@@ -317,14 +317,14 @@ public class ViewPager extends n {
 	 * advancePage runs first, and containers move only if the page index actually changed. A pos
 	 * of 0 or more jumps straight to that page.
 	 */
-	protected synchronized boolean nextPage(boolean anim, int pos) {
+	protected synchronized boolean nextPage(boolean backward, int pos) {
 		Logger.info("viewpager", "nextPage 子view个数：" + getChildCount());
-		boolean update = advancePage(anim, pos);
+		boolean update = advancePage(backward, pos);
 		if (update) {
-			boolean motion = recycleContainer(anim);
+			boolean motion = recycleContainer(backward);
 			// True when a container was recycled or a direct jump was requested.
 			motion = motion ? motion : pos >= 0;
-			snapToPage(anim, this.currentPage, motion);
+			snapToPage(backward, this.currentPage, motion);
 		}
 		return update;
 	}
@@ -384,7 +384,7 @@ public class ViewPager extends n {
 	 * asks the listener for page currentPage + 1 when the adapter reports more total pages than
 	 * loaded ones, and then returns false.
 	 */
-	protected boolean advancePage(boolean anim, int pos) {
+	protected boolean advancePage(boolean backward, int pos) {
 		int totalPage = this.adapter.getPageCount();
 		boolean update = true;
 		if (pos >= 0) {
@@ -397,7 +397,7 @@ public class ViewPager extends n {
 			Logger.error("viewpager", "直接展示第 " + pos + "页");
 			return true;
 		}
-		if (anim) {
+		if (backward) {
 			if (this.currentPage > 0) {
 				notifyPageSelected(this.currentPage);
 				this.currentPage--;
