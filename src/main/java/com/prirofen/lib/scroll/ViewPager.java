@@ -501,8 +501,7 @@ public class ViewPager extends n {
 	}
 
 	public b_2 getChild(int index) {
-		Object child = X().get(index);
-		return (b_2) child;
+		return X().get(index);
 	}
 
 	@Override
