@@ -1,5 +1,6 @@
 package com.prirofen.tuzi3.page;
 
+import android.view.KeyEvent;
 import com.badlogic.gdx.a.a.b_2;
 import com.prirofen.lib.gdx.BasePage2;
 import com.prirofen.lib.gdx.PopupView;
@@ -15,8 +16,8 @@ extends PopupView {
 
     @Override
     public boolean onKey(int keyCode, b_2 actor) {
-        // Key code 82 is Android's KEYCODE_MENU, so pressing the menu key again hides this popup.
-        if (keyCode == 82) {
+        // Pressing the menu key again hides this popup.
+        if (keyCode == KeyEvent.KEYCODE_MENU) {
             this.hide();
             return true;
         }

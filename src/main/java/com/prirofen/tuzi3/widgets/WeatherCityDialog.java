@@ -1,5 +1,6 @@
 package com.prirofen.tuzi3.widgets;
 
+import android.view.KeyEvent;
 import com.prirofen.lib.gdx.App;
 import com.prirofen.lib.gdx.BasePage2;
 import com.prirofen.lib.gdx.PopupView;
@@ -208,14 +209,14 @@ public class WeatherCityDialog extends com.badlogic.gdx.a.a.e implements
 	 */
 	@Override
 	public boolean c(int keycode) {
-		if(keycode == 22){// 右键
+		if(keycode == KeyEvent.KEYCODE_DPAD_RIGHT){// 右键
 			Logger.info("dev.log", "NewWeatherCityDialgoView-->onKey right:"+provinceFocused);
 			if(provinceFocused == true){
 				provinceFocused = false;
 				focusImage.a(com.badlogic.gdx.a.a.a.a_2.a(631, 307,
 						0.2f));
 			}
-		}else if(keycode == 21){// 左键
+		}else if(keycode == KeyEvent.KEYCODE_DPAD_LEFT){// 左键
 			Logger.info("dev.log", "NewWeatherCityDialgoView-->onKey left:"+provinceFocused);
 			if(provinceFocused == false){
 				provinceFocused = true;

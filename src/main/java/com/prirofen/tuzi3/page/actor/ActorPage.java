@@ -3,6 +3,7 @@ package com.prirofen.tuzi3.page.actor;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.KeyEvent;
 
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Rectangle;
@@ -325,13 +326,13 @@ public class ActorPage extends com.badlogic.gdx.a.a.e implements ImageLoadListen
 	public boolean c(int keycode) {
 		boolean ret = false;
 		// 3 and 4 are the FocusFinder directions used here for left and right.
-		if (keycode == 21) {
+		if (keycode == KeyEvent.KEYCODE_DPAD_LEFT) {
 			com.badlogic.gdx.a.a.b_2 actor = FocusFinder.findNextFocus(K()
 					.aj(), 3, this);
 			if (actor == null) {
 				ret = true;
 			}
-		} else if (keycode == 22) {
+		} else if (keycode == KeyEvent.KEYCODE_DPAD_RIGHT) {
 			com.badlogic.gdx.a.a.b_2 actor = FocusFinder.findNextFocus(K()
 					.aj(), 4, this);
 			if (actor == null) {

@@ -3,6 +3,7 @@ package com.prirofen.tuzi3.page.apps;
 import android.content.BroadcastReceiver;
 import android.content.IntentFilter;
 import android.os.Bundle;
+import android.view.KeyEvent;
 
 import com.prirofen.lib.gdx.ActorSelectListener;
 import com.prirofen.lib.gdx.App;
@@ -192,8 +193,7 @@ public class AllAppPage extends BasePage2 implements ChildFocusHandler, ActorSel
 	public boolean onBackKey(int k) {
 		
 		boolean ret = false;
-		// 82：菜单键
-		if (k == 82) {
+		if (k == KeyEvent.KEYCODE_MENU) {
 			if (this.mode == 2) {
 				return true;
 			}

@@ -1,6 +1,7 @@
 package com.prirofen.tuzi3.page.award;
 
 import android.text.TextUtils;
+import android.view.KeyEvent;
 
 import com.prirofen.lib.gdx.BasePage2;
 import com.prirofen.lib.gdx.PopupView;
@@ -41,8 +42,7 @@ public class PrizeImagePage extends PopupView {
 	
 	@Override
 	public boolean onKey(int keycode,com.badlogic.gdx.a.a.b_2 selectActor){
-		// 82: menu key
-		if (keycode == 82) {
+		if (keycode == KeyEvent.KEYCODE_MENU) {
 			hide();
 			return true;
 		}

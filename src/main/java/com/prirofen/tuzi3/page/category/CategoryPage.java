@@ -81,9 +81,7 @@ public class CategoryPage extends BasePage {
 
 	@Override
 	public boolean canGoBack() {
-		// 4 is the Android BACK key code, the same value as Input.Keys.BACK used by the other
-		// pages.
-		if (contentView != null&&contentView.onKeyDown(4)) {
+		if (contentView != null&&contentView.onKeyDown(com.badlogic.gdx.Input.Keys.BACK)) {
 			return true;
 		}
 		return super.canGoBack();

@@ -2,6 +2,7 @@ package com.prirofen.tuzi3.page.category;
 
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.view.KeyEvent;
 
 import com.badlogic.gdx.utils.Disposable;
 import com.prirofen.lib.gdx.App;
@@ -600,7 +601,7 @@ public class CategoryPage2 extends com.badlogic.gdx.a.a.e implements Disposable,
     @Override
     public boolean c(int keycode) {
         Logger.info(TAG, "VideoList Root View onKey " );
-        if (21 == keycode) {// 方向键左
+        if (KeyEvent.KEYCODE_DPAD_LEFT == keycode) {// 方向键左
             if (!isPanelOpen()) {
                 toggleCategoryPanel(true);
             }else{

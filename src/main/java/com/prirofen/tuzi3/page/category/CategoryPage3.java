@@ -3,6 +3,7 @@ package com.prirofen.tuzi3.page.category;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.view.KeyEvent;
 
 import com.badlogic.gdx.utils.Disposable;
 import com.prirofen.lib.gdx.App;
@@ -714,8 +715,8 @@ public class CategoryPage3 extends com.badlogic.gdx.a.a.e implements Disposable,
 	@Override
 	public boolean c(int keyCode) {
 		Logger.info(TAG, "VideoList Root View onKey ");
-		// 21 is the left key: opens the filter menu
-		if ((keyCode == 21) && (!isShowingFilter())) {
+		// the left key opens the filter menu
+		if ((keyCode == KeyEvent.KEYCODE_DPAD_LEFT) && (!isShowingFilter())) {
 			toggleFilter(true);
 			return true;
 		}

@@ -2,6 +2,7 @@ package com.prirofen.tuzi3.page.category;
 
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.view.KeyEvent;
 
 import com.badlogic.gdx.utils.Disposable;
 import com.prirofen.lib.gdx.App;
@@ -562,8 +563,7 @@ public class CategoryVideoPage extends com.badlogic.gdx.a.a.e implements Disposa
 	public boolean c(int keyEvent) {
 		Logger.i(TAG, "VideoList Root View onKey ");
 
-		// 21: DPAD_LEFT
-		if (keyEvent == 21 && !isGridShown()) {
+		if (keyEvent == KeyEvent.KEYCODE_DPAD_LEFT && !isGridShown()) {
 			// The key is consumed only when it opens the menu; all else goes to the superclass.
 			toggleFilter(true);
 		} else {

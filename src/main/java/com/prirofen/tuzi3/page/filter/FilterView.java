@@ -1,5 +1,6 @@
 package com.prirofen.tuzi3.page.filter;
 
+import android.view.KeyEvent;
 import com.badlogic.gdx.math.Rectangle;
 import com.prirofen.lib.gdx.App;
 import com.prirofen.lib.gdx.BasePage2;
@@ -396,12 +397,12 @@ public class FilterView extends com.badlogic.gdx.a.a.e implements ChildAddListen
 	 */
 	@Override
 	public boolean c(int keyCode) {
-		if(keyCode==22){
+		if(keyCode==KeyEvent.KEYCODE_DPAD_RIGHT){
 			if(focusedColumn<3){
 				focusedColumn++;
 				focusImage.a(com.badlogic.gdx.a.a.a.a_2.a(columnBackgrounds.get(focusedColumn).n()/2f+columnBackgrounds.get(focusedColumn).l()-focusImage.n()/2f, focusImage.m(), 0.2f));
 			}
-		}else if(keyCode==21){
+		}else if(keyCode==KeyEvent.KEYCODE_DPAD_LEFT){
 			if(focusedColumn>0){
 				focusedColumn--;
 				focusImage.a(com.badlogic.gdx.a.a.a.a_2.a(columnBackgrounds.get(focusedColumn).n()/2f+columnBackgrounds.get(focusedColumn).l()-focusImage.n()/2f, focusImage.m(), 0.2f));

@@ -1,6 +1,7 @@
 package com.prirofen.tuzi3.page.settings;
 
 import android.os.Bundle;
+import android.view.KeyEvent;
 
 import com.prirofen.lib.gdx.ActorSelectListener;
 import com.prirofen.lib.gdx.ActorStateListener;
@@ -52,13 +53,12 @@ public class AboutPage extends AboutBasePage implements ActorSelectListener,Acto
 
 	@Override
 	public boolean onBackKey(int keycode) {
-		// 22: 方向键右
-		if ((keycode == 22)
+		if ((keycode == KeyEvent.KEYCODE_DPAD_RIGHT)
 				&& versionButton.J()) {
 			setTransitionScale(1f);
 			startPage(AboutVersionPage.class);
 			return true;
-		} else if ((keycode == 22)
+		} else if ((keycode == KeyEvent.KEYCODE_DPAD_RIGHT)
 				&& wechatButton.J()) {
 			setTransitionScale(1f);
 			startPage(AboutWechatPage.class);

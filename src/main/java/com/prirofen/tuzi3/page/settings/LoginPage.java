@@ -1,5 +1,6 @@
 package com.prirofen.tuzi3.page.settings;
 
+import android.view.KeyEvent;
 import com.badlogic.gdx.a.a.b.a_2;
 import com.badlogic.gdx.a.a.b.b_2;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
@@ -320,12 +321,12 @@ public class LoginPage extends com.badlogic.gdx.a.a.e implements ActorStateListe
 		// super.
 		if (qrImage.k()) {
 			switch (keycode) {
-			case 21:// DPAD_LEFT
-			case 22:// DPAD_RIGHT
+			case KeyEvent.KEYCODE_DPAD_LEFT:
+			case KeyEvent.KEYCODE_DPAD_RIGHT:
 				// Left toggles zoom, as the zoomHintLabel text says. Right only zooms out. Both
 				// are consumed even when nothing changes, so focus never leaves by left or right.
 				switch (keycode) {
-				case 21:
+				case KeyEvent.KEYCODE_DPAD_LEFT:
 					if (qrMode) {
 						qrImage.e(-246, 84);
 						qrImage.e();
@@ -343,7 +344,7 @@ public class LoginPage extends com.badlogic.gdx.a.a.e implements ActorStateListe
 								com.badlogic.gdx.a.a.a.a_2.a(new ZoomInQrTask(LoginPage.this))));
 					}
 					break;
-				case 22:
+				case KeyEvent.KEYCODE_DPAD_RIGHT:
 					if (qrMode) {
 						qrImage.e(-246, 84);
 						qrImage.e();

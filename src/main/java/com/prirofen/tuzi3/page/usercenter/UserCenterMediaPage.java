@@ -1,6 +1,7 @@
 package com.prirofen.tuzi3.page.usercenter;
 
 import android.os.Looper;
+import android.view.KeyEvent;
 
 import com.badlogic.gdx.a.a.b_2;
 import com.prirofen.lib.gdx.BasePage2;
@@ -285,8 +286,7 @@ public class UserCenterMediaPage extends UserCenterPage2
   public boolean c(int keyCode)
   {
     boolean handled = true;
-    // 21 and 20 are Android's DPAD_LEFT and DPAD_DOWN key codes.
-    if (keyCode == 21)
+    if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT)
     {
       b_2 next = FocusFinder.findNextFocus(getFocusContainer().getActor(), 3, this);
       // If nothing lies further left, control passes to onEdgeLeft.
@@ -295,7 +295,7 @@ public class UserCenterMediaPage extends UserCenterPage2
       else
         next.F();
     }
-    else if (keyCode == 20)
+    else if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN)
     {
       // DPAD_DOWN is consumed unless an edit button has focus and a further actor is found. Only
       // in that case is false returned.

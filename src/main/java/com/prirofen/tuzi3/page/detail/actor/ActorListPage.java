@@ -1,6 +1,7 @@
 package com.prirofen.tuzi3.page.detail.actor;
 
 import android.os.Bundle;
+import android.view.KeyEvent;
 
 import com.b.a.f;
 import com.badlogic.gdx.a.a.b_2;
@@ -131,9 +132,9 @@ public class ActorListPage extends DetailPageBase implements ActorSelectListener
 
 	@Override
 	public boolean c(int keyCode) {
-		// Key 22 is consumed here when FocusFinder finds no next focus in direction 4. It then
+		// DPAD_RIGHT is consumed here when FocusFinder finds no next focus to the right. It then
 		// never reaches super.
-		if (keyCode == 22 && FocusFinder.findNextFocus(getFocusContainer().getFocusedActor(), 4, this) == null) {
+		if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT && FocusFinder.findNextFocus(getFocusContainer().getFocusedActor(), 4, this) == null) {
 			return true;
 		} else {
 			return super.c(keyCode);

@@ -1,5 +1,6 @@
 package com.prirofen.tuzi3.page.usercenter.detail;
 
+import android.view.KeyEvent;
 import com.badlogic.gdx.a.a.b.a_2;
 import com.badlogic.gdx.a.a.b.b_2;
 import com.badlogic.gdx.a.a.e;
@@ -73,7 +74,7 @@ public class HistoryItem extends e {
 	@Override
 	public boolean c(int keyCode) {
 		// consume the left key
-		if (keyCode == 21) {
+		if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT) {
 			return true;
 		} else {
 			return super.c(keyCode);

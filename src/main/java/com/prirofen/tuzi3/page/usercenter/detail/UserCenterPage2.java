@@ -1,5 +1,6 @@
 package com.prirofen.tuzi3.page.usercenter.detail;
 
+import android.view.KeyEvent;
 import com.badlogic.gdx.a.a.b.a_2;
 import com.badlogic.gdx.a.a.b.b_2;
 import com.badlogic.gdx.a.a.e;
@@ -112,14 +113,13 @@ public abstract class UserCenterPage2 extends e {
 
 	@Override
 	public boolean c(int keyCode) {
-		// 21: left key, 20: down key
-		if (keyCode == 21) {
+		if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT) {
 			// Left with nothing further to focus hands control to onEdgeLeft and consumes the key.
 			if (FocusFinder.findNextFocus(K().aj(), 3, this) == null) {
 				onEdgeLeft();
 				return true;
 			}
-		} else if (keyCode == 20)
+		} else if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN)
         {
             // Down with nothing further to focus is consumed, so focus stays where it is.
             if (FocusFinder.findNextFocus(K().aj(), 1, this) == null) {

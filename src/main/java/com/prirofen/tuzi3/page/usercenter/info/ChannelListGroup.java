@@ -1,6 +1,7 @@
 package com.prirofen.tuzi3.page.usercenter.info;
 
 import android.os.Looper;
+import android.view.KeyEvent;
 
 import com.prirofen.lib.gdx.BasePage2;
 import com.prirofen.lib.gdx.TouchDownListener;
@@ -146,9 +147,9 @@ public class ChannelListGroup extends com.badlogic.gdx.a.a.e implements TouchDow
 	public boolean c(int keyCode) {
 		boolean handled = false;
 		Logger.d("userchannel", keyCode+"");
-		// Android key codes 19 and 20 are DPAD up and down. At either end the cursor stays put,
-		// but the delayed commit is still rescheduled. Both keys return false.
-		if (keyCode==19) {
+		// At either end the cursor stays put, but the delayed commit is still rescheduled. Both
+		// keys return false.
+		if (keyCode==KeyEvent.KEYCODE_DPAD_UP) {
 			Logger.d("userchannel", "doUp");
 
 			if(cursorIndex!=0){
@@ -161,7 +162,7 @@ public class ChannelListGroup extends com.badlogic.gdx.a.a.e implements TouchDow
 			updateItemAlpha();
 			delayHandler.removeCallbacksAndMessages(null);
 			delayHandler.sendEmptyMessageDelayed(1, 200);
-		} else if (keyCode==20) {
+		} else if (keyCode==KeyEvent.KEYCODE_DPAD_DOWN) {
 			Logger.d("userchannel", "doDown");
 			if(cursorIndex!=items.size()-1){
 				cursorIndex++;
