@@ -325,16 +325,15 @@ public class ActorPage extends com.badlogic.gdx.a.a.e implements ImageLoadListen
 	@Override
 	public boolean c(int keycode) {
 		boolean ret = false;
-		// 3 and 4 are the FocusFinder directions used here for left and right.
 		if (keycode == KeyEvent.KEYCODE_DPAD_LEFT) {
 			com.badlogic.gdx.a.a.b_2 actor = FocusFinder.findNextFocus(K()
-					.aj(), 3, this);
+					.aj(), FocusFinder.FOCUS_LEFT, this);
 			if (actor == null) {
 				ret = true;
 			}
 		} else if (keycode == KeyEvent.KEYCODE_DPAD_RIGHT) {
 			com.badlogic.gdx.a.a.b_2 actor = FocusFinder.findNextFocus(K()
-					.aj(), 4, this);
+					.aj(), FocusFinder.FOCUS_RIGHT, this);
 			if (actor == null) {
 				ret = true;
 			}

@@ -288,7 +288,7 @@ public class UserCenterMediaPage extends UserCenterPage2
     boolean handled = true;
     if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT)
     {
-      b_2 next = FocusFinder.findNextFocus(getFocusContainer().getActor(), 3, this);
+      b_2 next = FocusFinder.findNextFocus(getFocusContainer().getActor(), FocusFinder.FOCUS_LEFT, this);
       // If nothing lies further left, control passes to onEdgeLeft.
       if (next == null)
         onEdgeLeft();
@@ -302,7 +302,7 @@ public class UserCenterMediaPage extends UserCenterPage2
       b_2 focused = getFocusContainer().getActor();
       if (focused != null)
         if ((focused instanceof FavoriteEditButton))
-          if (FocusFinder.findNextFocus(focused, 1, this) == null);
+          if (FocusFinder.findNextFocus(focused, FocusFinder.FOCUS_DOWN, this) == null);
           else
             handled = false;
     }

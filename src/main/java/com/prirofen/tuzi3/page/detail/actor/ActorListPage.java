@@ -134,7 +134,7 @@ public class ActorListPage extends DetailPageBase implements ActorSelectListener
 	public boolean c(int keyCode) {
 		// DPAD_RIGHT is consumed here when FocusFinder finds no next focus to the right. It then
 		// never reaches super.
-		if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT && FocusFinder.findNextFocus(getFocusContainer().getFocusedActor(), 4, this) == null) {
+		if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT && FocusFinder.findNextFocus(getFocusContainer().getFocusedActor(), FocusFinder.FOCUS_RIGHT, this) == null) {
 			return true;
 		} else {
 			return super.c(keyCode);
