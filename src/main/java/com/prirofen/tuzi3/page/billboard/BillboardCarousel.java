@@ -142,32 +142,32 @@ public class BillboardCarousel extends com.badlogic.gdx.a.a.e implements ActorSe
 	}
 
 	@Override
-	public boolean a(int keyCode, int repeatCount, int parentFocused,
-			int keyAction, int soundEffectsId) {
+	public boolean a(int direction, int startX, int startY,
+			int endX, int endY) {
 		if (focusedItem == null)
 			return false;
 		int currentItem = indexOf(focusedItem);
-		if (keyCode == 3) {
+		if (direction == 3) {
 			// The division adds extra steps beyond the next item: 426 gives 2 more, so from item 1
 			// the target is 4. The result is clamped to the last item.
-			int totalPage = currentItem + 1 + ((repeatCount - keyAction) / 213);
-			if (totalPage > items.size() - 1)
+			int target = currentItem + 1 + ((startX - endX) / 213);
+			if (target > items.size() - 1)
 				(items.get(items.size() - 1)).F();
 			else
-				(items.get(totalPage)).F();
+				items.get(target).F();
 		}
 
-		if (keyCode == 4) {
+		if (direction == 4) {
 			// The target is clamped at item 0.
-			int currentPage = currentItem - 1 + ((repeatCount - keyAction) / 213);
-			if (currentPage < 0)
+			int target = currentItem - 1 + ((startX - endX) / 213);
+			if (target < 0)
 				(items.get(0)).F();
 			else
-				(items.get(currentPage)).F();
+				items.get(target).F();
 		}
 
-		return super.a(keyCode, repeatCount, parentFocused, keyAction,
-				soundEffectsId);
+		return super.a(direction, startX, startY, endX,
+				endY);
 	}
 
 	@Override
@@ -184,8 +184,8 @@ public class BillboardCarousel extends com.badlogic.gdx.a.a.e implements ActorSe
 	}
 
 	@Override
-	public boolean b(int type, com.badlogic.gdx.a.a.b_2 self) {
-		return super.b(type, self);
+	public boolean b(int keycode, com.badlogic.gdx.a.a.b_2 focused) {
+		return super.b(keycode, focused);
 	}
 
 	@Override
