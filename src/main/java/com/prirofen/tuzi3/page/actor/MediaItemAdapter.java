@@ -28,7 +28,7 @@ class MediaItemAdapter extends PagingAdapter<MediaListModel> {
 			mediaListBigCard = (MediaListBigCard) convertView;
 		// This runs on new and recycled cards alike, before rebinding.
 		mediaListBigCard.onSwipeEnd();
-		mediaListBigCard.bindModel((MediaListModel) owner.mediaList
+		mediaListBigCard.bindModel(owner.mediaList
 				.measureGrid().get(position));
 		return mediaListBigCard;
 	}

@@ -21,7 +21,7 @@ class MediaItemClickListener implements ChildFocusHandler {
 	 */
 	public void onChildFocus(com.badlogic.gdx.a.a.b_2 childView, int position,
 			AbsListView2 parentView) {
-		MediaListModel model = (MediaListModel) owner.mediaList.measureGrid()
+		MediaListModel model = owner.mediaList.measureGrid()
 				.get(position);
 		Bundle bundle = new Bundle();
 		bundle.putString("mediaId", model.getVid());

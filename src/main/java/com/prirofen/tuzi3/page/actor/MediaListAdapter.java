@@ -27,7 +27,7 @@ final class MediaListAdapter extends PagingAdapter<MediaListModel> {
 			mediaCategoryItem = (MediaCategoryItem) convertView;
 		// resetContent runs on new and recycled items before bindMedia.
 		mediaCategoryItem.resetContent();
-		mediaCategoryItem.bindMedia((MediaListModel) owner.list.measureGrid()
+		mediaCategoryItem.bindMedia(owner.list.measureGrid()
 				.get(position));
 		return mediaCategoryItem;
 	}

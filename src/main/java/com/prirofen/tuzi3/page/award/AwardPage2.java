@@ -11,7 +11,6 @@ import com.prirofen.lib.gdx.BasePage2;
 import com.prirofen.lib.texture.BitmapLoaderBase;
 import com.prirofen.tuzi3.R;
 import com.prirofen.tuzi3.data.TuziApiClient;
-import com.prirofen.tuzi3.model.vo.VoPrizeItemModel;
 import com.prirofen.tuzi3.model.vo.VoPrizeListModel;
 import com.prirofen.tuzi3.model.vo.VoPrizerResultIModel;
 import com.prirofen.tuzi3.model.vo.VoPrizerScoreModel;
@@ -330,7 +329,7 @@ public class AwardPage2 extends e {
 	 */
 	int findPrizeIndex(String id) {
 		for (int i = 0; i < prizeList.getmList().size(); i++) {
-			if (id.equals(((VoPrizeItemModel) prizeList.getmList().get(i)).getId())) {
+			if (id.equals(prizeList.getmList().get(i).getId())) {
 				return i;
 			}
 		}

@@ -29,8 +29,8 @@ class BillboardStateLoader implements Runnable {
         // any other element type throws.
         for (int i = 0; i < page.pageModel.getList().size(); i++) {
             try {
-                boolean hasLocal = new TuziApiClient().hasLocalMedia(((BillboardItemModel) page.pageModel.getList().get(i)).getVid(), ((BillboardItemModel) page.pageModel.getList().get(i)).getVtype());
-                MediaDetailModel history = new LocalMediaRepository().findHistory(((BillboardItemModel) page.pageModel.getList().get(i)).getVid(), ((BillboardItemModel) page.pageModel.getList().get(i)).getVtype());
+                boolean hasLocal = new TuziApiClient().hasLocalMedia(page.pageModel.getList().get(i).getVid(), page.pageModel.getList().get(i).getVtype());
+                MediaDetailModel history = new LocalMediaRepository().findHistory(page.pageModel.getList().get(i).getVid(), page.pageModel.getList().get(i).getVtype());
 
                 MediaUserInfoModel userInfo = new MediaUserInfoModel();
                 // The collected flag comes from the local-media check, not from the favourite
@@ -48,8 +48,8 @@ class BillboardStateLoader implements Runnable {
                 }
 
                 MediaItemKey key = new MediaItemKey();
-                key.setVid(((BillboardItemModel) page.pageModel.getList().get(i)).getVid());
-                key.setVtype(((BillboardItemModel) page.pageModel.getList().get(i)).getVtype());
+                key.setVid(page.pageModel.getList().get(i).getVid());
+                key.setVtype(page.pageModel.getList().get(i).getVtype());
                 // The state is stored before it is applied, so the page's cache already holds this
                 // key when the view updates.
                 page.favStates.put(key, userInfo);

@@ -1,7 +1,6 @@
 package com.prirofen.tuzi3.page.billboard;
 
 import com.prirofen.tuzi3.play.PlayDispatcher;
-import com.prirofen.tuzi3.model.vo.BillboardItemModel;
 
 /**
  * Starts playback of the current item. The index and series are read at run time and must still be
@@ -19,6 +18,6 @@ class ItemLaunchRunnable implements Runnable {
 
     @Override
     public void run() {
-        PlayDispatcher.dispatch(page.h_(), page.toDetailModel((BillboardItemModel) page.pageModel.getList().get(page.currentIndex)), null, page.currentSeries);
+        PlayDispatcher.dispatch(page.h_(), page.toDetailModel(page.pageModel.getList().get(page.currentIndex)), null, page.currentSeries);
     }
 }

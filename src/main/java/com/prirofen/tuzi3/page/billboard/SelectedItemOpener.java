@@ -1,6 +1,5 @@
 package com.prirofen.tuzi3.page.billboard;
 
-import com.prirofen.tuzi3.model.vo.BillboardItemModel;
 
 /**
  * Binds the detail panel to the item at currentIndex as read when this runs, not when it was
@@ -18,6 +17,6 @@ class SelectedItemOpener implements Runnable {
 
     @Override
     public void run() {
-        page.detailPanel.bindItem((BillboardItemModel) page.pageModel.getList().get(page.currentIndex));
+        page.detailPanel.bindItem(page.pageModel.getList().get(page.currentIndex));
     }
 }

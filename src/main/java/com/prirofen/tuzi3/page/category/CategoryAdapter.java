@@ -36,7 +36,7 @@ final class CategoryAdapter extends PagingAdapter<MediaListModel> {
 		view.resetState();
 		view.clearActions();
 		try {
-			view.bindMedia((MediaListModel) owner.gridList
+			view.bindMedia(owner.gridList
 					.getDataList().get(position));
 		} catch (Exception e) {
 			// the item stays unbound when its data is missing

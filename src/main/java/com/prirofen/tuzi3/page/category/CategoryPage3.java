@@ -453,7 +453,7 @@ public class CategoryPage3 extends com.badlogic.gdx.a.a.e implements Disposable,
 	@Override
 	public void onChildFocus(com.badlogic.gdx.a.a.b_2 focusedActor, int index, AbsListView2 state) {
 		if (this.gridList.measureGrid().size() > index) {
-			MediaListModel media = (MediaListModel) this.gridList
+			MediaListModel media = this.gridList
 					.measureGrid().get(index);
 
 			Bundle args = new Bundle();

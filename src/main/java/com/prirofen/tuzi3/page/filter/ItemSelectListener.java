@@ -2,7 +2,6 @@ package com.prirofen.tuzi3.page.filter;
 
 import com.prirofen.lib.scroll.AbsListView2;
 import com.prirofen.lib.scroll.ChildFocusHandler;
-import com.prirofen.tuzi3.model.TypeModel;
 
 /**
  * Focus handler for the year list. It stores the focused row's year on the page and then always
@@ -18,7 +17,7 @@ class ItemSelectListener implements ChildFocusHandler {
     @Override
 	public void onChildFocus(com.badlogic.gdx.a.a.b_2 view, int pos, AbsListView2 absview) {
         if (page.yearItems != null && page.yearItems.size() > 0) {
-            page.selectedYear = ((TypeModel) page.yearItems.get(pos));
+            page.selectedYear = page.yearItems.get(pos);
         }
         page.notifySelection();
     }

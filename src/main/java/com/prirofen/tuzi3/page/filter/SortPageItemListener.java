@@ -2,7 +2,6 @@ package com.prirofen.tuzi3.page.filter;
 
 import com.prirofen.lib.scroll.AbsListView2;
 import com.prirofen.lib.scroll.ChildFocusHandler;
-import com.prirofen.tuzi3.model.TypeModel;
 
 /**
  * Commits a sort choice. It stores the row's type, reports it as the sort with area, year and type
@@ -18,7 +17,7 @@ class SortPageItemListener implements ChildFocusHandler {
     @Override
 	public void onChildFocus(com.badlogic.gdx.a.a.b_2 view, int pos, AbsListView2 absview) {
         if (page.types != null && page.types.size() > 0) {
-            page.selectedType = ((TypeModel) page.types.get(pos));
+            page.selectedType = page.types.get(pos);
         }
         if (page.listener6 != null) {
             page.listener6.onTypesSelected(page.selectedType, null, null, null);

@@ -1,6 +1,5 @@
 package com.prirofen.tuzi3.page.index;
 
-import com.prirofen.tuzi3.model.vo.RankInfoModel;
 
 import java.util.ArrayList;
 
@@ -19,9 +18,9 @@ class RankRefreshTask implements Runnable {
     @Override
     public void run() {
         for (int i = 0; i < this.callback.handler.carousel.rankInfos.size(); i++) {
-            IndexRankPage rankPage = (IndexRankPage) this.callback.handler.carousel.items.get(i);
+            IndexRankPage rankPage = this.callback.handler.carousel.items.get(i);
             rankPage.setRankList(
-                    (ArrayList) this.callback.handler.carousel.rankIndexMap.get(((RankInfoModel) this.callback.handler.carousel.rankInfos.get(i)).getId()));
+                    (ArrayList) this.callback.handler.carousel.rankIndexMap.get(this.callback.handler.carousel.rankInfos.get(i).getId()));
         }
     }
 }

@@ -1,7 +1,6 @@
 package com.prirofen.tuzi3.page.index;
 
 import com.prirofen.tuzi3.model.vo.Tuzi3CommonRecommendModel;
-import com.prirofen.tuzi3.model.vo.Tuzi3RecommendVideoItemModel;
 
 class RecommendUpdater implements Runnable {
 	final RecommendDataCallback callback;
@@ -21,7 +20,7 @@ class RecommendUpdater implements Runnable {
 			if (i < callback.page.recommendItems.size()) {
 				callback.page.recommendItems
 						.get(i)
-						.setItem((Tuzi3RecommendVideoItemModel) data.getData()
+						.setItem(data.getData()
 								.get(i));
 			}
 		}

@@ -15,8 +15,8 @@ class SearchTabsResetTask implements Runnable {
 		tabBar.expanded = false;
 		tabBar.listGroup.a_(false);
 
-		((SearchChannelButton)tabBar.sideItems.get(1)).a_(true);
-		((SearchChannelButton)tabBar.sideItems.get(2)).a_(true);
-		((SearchChannelButton)tabBar.sideItems.get(3)).a_(true);
+		tabBar.sideItems.get(1).a_(true);
+		tabBar.sideItems.get(2).a_(true);
+		tabBar.sideItems.get(3).a_(true);
 	}
 }

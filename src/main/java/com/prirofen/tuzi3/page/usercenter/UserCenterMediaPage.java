@@ -124,7 +124,7 @@ public class UserCenterMediaPage extends UserCenterPage2
       // time would shift later entries. Example: positions {1,3} on [a,b,c,d] remove b and d.
       ArrayList<MediaListModel> removed = new ArrayList<>();
       for (; i < positions.length; i++)
-        removed.add((MediaListModel)this.primaryList.measureGrid().get(positions[i]));
+        removed.add(this.primaryList.measureGrid().get(positions[i]));
       for (MediaListModel model : removed)
         this.primaryList.measureGrid().remove(model);
       // The grid receives the original positions after its data has been trimmed.
@@ -133,7 +133,7 @@ public class UserCenterMediaPage extends UserCenterPage2
     }
     ArrayList<MediaListModel> removed = new ArrayList<>();
     for (; i < positions.length; i++)
-      removed.add((MediaListModel)this.secondaryList.measureGrid().get(positions[i]));
+      removed.add(this.secondaryList.measureGrid().get(positions[i]));
     for (MediaListModel model : removed)
       this.secondaryList.measureGrid().remove(model);
     this.secondaryList.removeItems(positions);

@@ -29,7 +29,7 @@ class CollectCallback implements LoadCallback<Boolean> {
         else {
             this.page.uncollect();
         }
-        ((BaseDetailPage)this.page).wasCollected = b;
+        this.page.wasCollected = b;
         this.page.collected = b;
     }
 }

@@ -20,10 +20,10 @@ class DetailSeriesCallback implements LoadCallback<ArrayList<MediaSeriesModel>> 
     public void onSuccess(final Object tag, final ArrayList<MediaSeriesModel> object) {
         // A result that arrives after the context is gone or released is dropped, so loadingSeries
         // stays as onStart left it.
-        if (((BaseDetailPage)this.page).context == null) {
+        if (this.page.context == null) {
             return;
         }
-        if (((BaseDetailPage)this.page).context.isReleased()) {
+        if (this.page.context.isReleased()) {
             return;
         }
         this.page.loadingSeries = false;

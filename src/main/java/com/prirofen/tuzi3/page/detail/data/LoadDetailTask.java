@@ -29,7 +29,7 @@ class LoadDetailTask extends Thread {
 		if (owner.dataSource != null) {
 			try {
 				Gdx.app.postRunnable(new LoadDetailStartNotifier(this));
-				MediaDetailModel detail = ((BaseDetailPage)this.owner).collectData.findHistory(vid, vtype);
+				MediaDetailModel detail = this.owner.collectData.findHistory(vid, vtype);
 				Gdx.app.postRunnable(new LoadDetailResultNotifier(this,
 								detail));
 			} catch (Exception e) {

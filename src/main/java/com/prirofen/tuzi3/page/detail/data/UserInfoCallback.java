@@ -26,19 +26,19 @@ class UserInfoCallback implements LoadCallback<MediaDetailModel> {
 
     @Override
     public void onSuccess(final Object tag, final MediaDetailModel mediaDetailModel) {
-        ((BaseDetailPage)this.page).userInfo = new MediaUserInfoModel();
-        ((BaseDetailPage)this.page).userInfo.setCollected(this.page.collected);
+        this.page.userInfo = new MediaUserInfoModel();
+        this.page.userInfo.setCollected(this.page.collected);
         // A null detail still produces user info, carrying only the collected flag and no history.
         if (mediaDetailModel != null) {
             final MediaHistoryModel history = new MediaHistoryModel();
             history.setVid(mediaDetailModel.getVid());
             history.setPoint(mediaDetailModel.getPlayPoint());
             history.setNum(mediaDetailModel.getPlayNum());
-            ((BaseDetailPage)this.page).userInfo.setHistory(history);
+            this.page.userInfo.setHistory(history);
         }
         // detailView may not exist yet. The model is stored on the page either way.
         if (this.page.detailView != null) {
-            this.page.detailView.setUserInfo(((BaseDetailPage)this.page).userInfo);
+            this.page.detailView.setUserInfo(this.page.userInfo);
         }
     }
 }

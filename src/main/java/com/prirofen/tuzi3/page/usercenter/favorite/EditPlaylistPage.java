@@ -75,7 +75,7 @@ public class EditPlaylistPage extends BaseTabPage implements PagingDataFactory<M
             List<MediaListModel> items = getPlaylistPage().getMediaList().getItems();
             if (items != null && items.size() > 0) {
                 // position must index the loaded items.
-                MediaListModel model = (MediaListModel) items.get(position);
+                MediaListModel model = items.get(position);
                 // Clicks are ignored for items without a vid and while deleting is set, which
                 // happens once a delete's onStart has run.
                 if (model != null && !TextUtils.isEmpty(model.getVid()) && !this.deleting) {
