@@ -44,7 +44,7 @@ public class TuziNetWorkView extends com.badlogic.gdx.a.a.e implements TypedCall
 	 */
 	com.badlogic.gdx.a.a.b.b_2 placeholderLabel;
 	String defaultText = "暂无天气";
-	SharedPreferences prefs = App.instance.getSharedPreferences("weather", 0);
+	SharedPreferences prefs = App.instance.getSharedPreferences("weather", Context.MODE_PRIVATE);
 	WeatherModel weatherModel;
 	PmInfoView pmHeader;
 	com.badlogic.gdx.a.a.b.a_2 networkIcon;

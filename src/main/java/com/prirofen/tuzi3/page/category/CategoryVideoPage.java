@@ -1,5 +1,6 @@
 package com.prirofen.tuzi3.page.category;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -101,7 +102,7 @@ public class CategoryVideoPage extends com.badlogic.gdx.a.a.e implements Disposa
 		channel = category;
 		// Order matters: prefs must exist before initViews, and initViews creates filterBar, which
 		// restoreFilter uses.
-		prefs = App.instance.getSharedPreferences("video_history", 0);
+		prefs = App.instance.getSharedPreferences("video_history", Context.MODE_PRIVATE);
 		prefsEditor = prefs.edit();
 		initViews();
 		restoreFilter();

@@ -1,5 +1,6 @@
 package com.prirofen.tuzi3.page.index;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -105,7 +106,7 @@ public class IndexPage extends BasePage implements BroadcastListener,
 		
     	Tuzi3Service.sendInitBarrageService(App.instance);
 		
-    	prefs = App.instance.getSharedPreferences("video_history", 0);  //读取SharedPreferences中存储的数据
+    	prefs = App.instance.getSharedPreferences("video_history", Context.MODE_PRIVATE);  //读取SharedPreferences中存储的数据
     	    	
     	// Reconciles the stored app list with the installed apps. A missing or empty cache is
     	// filled with every installed app. Otherwise only apps not yet stored are added.
@@ -169,7 +170,7 @@ public class IndexPage extends BasePage implements BroadcastListener,
 		
 		// The first-start flag has its own preferences file. It is cleared even when the config
 		// disables the help popup, so the help is offered only on the very first start.
-		SharedPreferences preferences = App.instance.getSharedPreferences("firststart", 0);
+		SharedPreferences preferences = App.instance.getSharedPreferences("firststart", Context.MODE_PRIVATE);
 		final boolean isFirstStart = preferences.getBoolean("firststart", true);
 		if(isFirstStart){
 			if (IndexConfigManager.getInstance().isEnabled()) {

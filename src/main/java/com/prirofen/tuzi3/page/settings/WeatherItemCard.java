@@ -1,5 +1,6 @@
 package com.prirofen.tuzi3.page.settings;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
@@ -39,7 +40,7 @@ public class WeatherItemCard extends com.badlogic.gdx.a.a.e implements ImageLoad
         // Mode 0 is Context.MODE_PRIVATE. LOCATION_CITY is read from this "weather" file to mark
         // the current city.
         preferences = App.instance
-                .getSharedPreferences("weather", 0);
+                .getSharedPreferences("weather", Context.MODE_PRIVATE);
         iconResource = iconResourceId;
         iconImage = ViewFactory.createResourceActor(h_(),
                 iconResourceId);
