@@ -9,8 +9,8 @@ class ActorVideoLoader implements PagingDataFactory<MediaListModel> {
 	
 	final RelativeActorsMediaView owner;
 
-	ActorVideoLoader(RelativeActorsMediaView mediaVeiw2) {
-		owner = mediaVeiw2;
+	ActorVideoLoader(RelativeActorsMediaView mediaView) {
+		owner = mediaView;
 	}
 
 	public void requestPage(int pageNumber, int pageSize,

@@ -7,8 +7,8 @@ class CollectTask implements Runnable {
 	
 	final RelativeActorsMediaView owner;
 
-	CollectTask(RelativeActorsMediaView mediaVeiw2) {
-		owner = mediaVeiw2;
+	CollectTask(RelativeActorsMediaView mediaView) {
+		owner = mediaView;
 	}
 
 	public void run() {

@@ -6,8 +6,8 @@ class FirstPageGuard implements NavigateHandler {
 	
 	final RelativeActorsMediaView owner;
 
-	FirstPageGuard(RelativeActorsMediaView mediaVeiw2) {
-		owner = mediaVeiw2;
+	FirstPageGuard(RelativeActorsMediaView mediaView) {
+		owner = mediaView;
 	}
 
 	/**

@@ -8,8 +8,8 @@ class MediaItemAdapter extends PagingAdapter<MediaListModel> {
 	
 	final RelativeActorsMediaView owner;
 
-	MediaItemAdapter(RelativeActorsMediaView mediaVeiw2) {
-		owner = mediaVeiw2;
+	MediaItemAdapter(RelativeActorsMediaView mediaView) {
+		owner = mediaView;
 	}
 
 	/**

@@ -11,8 +11,8 @@ class MediaItemClickListener implements ChildFocusHandler {
 	
 	final RelativeActorsMediaView owner;
 
-	MediaItemClickListener(RelativeActorsMediaView mediaVeiw2) {
-		owner = mediaVeiw2;
+	MediaItemClickListener(RelativeActorsMediaView mediaView) {
+		owner = mediaView;
 	}
 
 	/**

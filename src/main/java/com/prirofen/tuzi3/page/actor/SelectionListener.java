@@ -6,8 +6,8 @@ class SelectionListener implements ChildAddListener {
 	
 	final RelativeActorsMediaView owner;
 
-	SelectionListener(RelativeActorsMediaView mediaVeiw2) {
-		owner = mediaVeiw2;
+	SelectionListener(RelativeActorsMediaView mediaView) {
+		owner = mediaView;
 	}
 
 	/**

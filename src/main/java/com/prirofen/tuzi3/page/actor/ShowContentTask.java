@@ -8,8 +8,8 @@ class ShowContentTask implements Runnable {
 	
 	final RelativeActorsMediaView owner;
 
-	ShowContentTask(RelativeActorsMediaView mediaVeiw2) {
-		owner = mediaVeiw2;
+	ShowContentTask(RelativeActorsMediaView mediaView) {
+		owner = mediaView;
 	}
 
 	public void run() {

@@ -7,8 +7,8 @@ class ShowLoadingTask implements Runnable {
 	
 	final RelativeActorsMediaView owner;
 
-	ShowLoadingTask(RelativeActorsMediaView mediaVeiw2) {
-		owner = mediaVeiw2;
+	ShowLoadingTask(RelativeActorsMediaView mediaView) {
+		owner = mediaView;
 	}
 
 	public void run() {
