@@ -295,7 +295,7 @@ public class CategoryPage2 extends com.badlogic.gdx.a.a.e implements Disposable,
                 if (drawerPanel != null)
                     drawerPanel.a_(false);
 
-                categoryPanel.show2();
+                categoryPanel.slideTagListIn();
                 panelOpen = true;
             }
         } else {
@@ -657,7 +657,7 @@ public class CategoryPage2 extends com.badlogic.gdx.a.a.e implements Disposable,
                 categoryPanel.show();
                 categoryPanel.setFilter(filterId);
                 refreshCategoryPanel();
-                categoryPanel.show2();
+                categoryPanel.slideTagListIn();
                 if (drawerPanel != null)
                     drawerPanel.a_(false);
 

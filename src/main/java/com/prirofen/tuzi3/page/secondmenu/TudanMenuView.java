@@ -107,7 +107,7 @@ public class TudanMenuView extends PopupView implements SecondMenuCallback {
 	/**
 	 * Slides the list back to 0.0f, mirroring the -420.0f used in hide().
 	 */
-	public void show2() {
+	public void slideTagListIn() {
 		clearActions();
 		a(com.badlogic.gdx.a.a.a.a_2.a(new Runnable() {
 			@Override
