@@ -23,7 +23,7 @@ public class ConfirmDialog extends PopupView implements
 	
 	private com.badlogic.gdx.a.a.b.a_2 focusFrame;
 	
-	private ConfirmListener listener7;
+	private ConfirmListener confirmListener;
 	
 	public ConfirmDialog(BasePage2 page) {
 		super(page);
@@ -87,19 +87,19 @@ public class ConfirmDialog extends PopupView implements
 	 * Only one listener is held; a later call replaces it. With none set, selections are ignored.
 	 */
 	public void setListener(ConfirmListener listener){
-		this.listener7 = listener;
+		this.confirmListener = listener;
 	}
 
 	@Override
 	public void onActorSelected(com.badlogic.gdx.a.a.b_2 actor) {
 		if(actor == okButton){
-			if(listener7 != null){
-				listener7.onResult(true);
+			if(confirmListener != null){
+				confirmListener.onResult(true);
 			}
 		}
 		if(actor == cancelButton){
-			if(listener7 != null){
-				listener7.onResult(false);
+			if(confirmListener != null){
+				confirmListener.onResult(false);
 			}
 		}
     }

@@ -16,7 +16,7 @@ public class UnbindMobileDialog extends PopupView implements ActorSelectListener
 	private com.badlogic.gdx.a.a.b.a_2 mobileButton;
 	private com.badlogic.gdx.a.a.b.a_2 background;
 	private com.badlogic.gdx.a.a.e contentGroup;
-	private ConfirmListener2 listener8;
+	private ConfirmListener2 confirmListener;
 	private com.badlogic.gdx.a.a.b.b_2 hintLabel;
 
 	public UnbindMobileDialog(BasePage2 basePage) {
@@ -47,14 +47,14 @@ public class UnbindMobileDialog extends PopupView implements ActorSelectListener
 
 	public void addFocusListener(ConfirmListener2 listener) {
 		// Passing null stops confirms from being reported.
-		this.listener8 = listener;
+		this.confirmListener = listener;
 	}
 
 	@Override
 	public void onActorSelected(com.badlogic.gdx.a.a.b_2 current) {
 		if (current == mobileButton) {
-			if (listener8 != null) {
-				listener8.onConfirm();
+			if (confirmListener != null) {
+				confirmListener.onConfirm();
 			}
 		}
 	}

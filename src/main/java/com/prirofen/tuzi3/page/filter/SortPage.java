@@ -14,7 +14,7 @@ import java.util.List;
 
 /**
  * Popup listing the three sort orders. SortPageItemListener reports the chosen one through
- * listener6 and hides the popup.
+ * sortChangeListener and hides the popup.
  */
 public class SortPage extends PopupView implements
         ChildAddListener {
@@ -77,13 +77,13 @@ public class SortPage extends PopupView implements
         return typeModels;
     }
 
-    SortChangeListener listener6;
+    SortChangeListener sortChangeListener;
 
     /**
      * Only one listener is kept, and a later call replaces the earlier one.
      */
-    public void addKeyListener(SortChangeListener listener6) {
-        this.listener6 = listener6;
+    public void addKeyListener(SortChangeListener sortChangeListener) {
+        this.sortChangeListener = sortChangeListener;
     }
 
     @Override
@@ -138,7 +138,7 @@ public class SortPage extends PopupView implements
         optionList.setAdapter((PageItemBase) adapter);
         c(optionList);
         optionList.setSelection(0, true);
-        // The handler stores the row's type, notifies listener6 and hides this popup.
+        // The handler stores the row's type, notifies sortChangeListener and hides this popup.
         optionList.setItemClickListener(new SortPageItemListener(this));
 
     }

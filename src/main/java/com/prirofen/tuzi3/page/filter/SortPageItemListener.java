@@ -19,8 +19,8 @@ class SortPageItemListener implements ChildFocusHandler {
         if (page.types != null && page.types.size() > 0) {
             page.selectedType = page.types.get(pos);
         }
-        if (page.listener6 != null) {
-            page.listener6.onTypesSelected(page.selectedType, null, null, null);
+        if (page.sortChangeListener != null) {
+            page.sortChangeListener.onTypesSelected(page.selectedType, null, null, null);
         }
         page.onTypeChanged();
         page.hide();

@@ -13,7 +13,7 @@ import com.prirofen.tuzi3.model.vo.VoVideoChannelModels;
  */
 public class SecondMenuView extends PopupView implements SecondMenuListener2{
 	SecondMenuRootView2 listView;
-	private SecondMenuEventListener listener4;
+	private SecondMenuEventListener menuListener;
 	private String channelName;
 	private int channelId;
 	
@@ -40,11 +40,11 @@ public class SecondMenuView extends PopupView implements SecondMenuListener2{
 	@Override
 	public void onTypesSelected(TypeModel type1, TypeModel type2,
 			TypeModel type3, TypeModel type4) {
-		if (listener4 != null) {
+		if (menuListener != null) {
 			// The menu is hidden before the listener runs, so its scroll position is already
 			// synced.
 			hide();
-			listener4.onTypesSelected(type1, type2, type3, type4);
+			menuListener.onTypesSelected(type1, type2, type3, type4);
 		}
 	}
 
@@ -52,14 +52,14 @@ public class SecondMenuView extends PopupView implements SecondMenuListener2{
 	@Override
 	public void onChannelSelected(ChannelMediaModel selectModel) {
 		// Unlike type selection, choosing a channel leaves the menu open.
-		if (listener4 != null) {
-			listener4.onMediaSelected(selectModel);
+		if (menuListener != null) {
+			menuListener.onMediaSelected(selectModel);
 		}
 	}
 
 	
 	public void setListener(SecondMenuEventListener listener) {
-		this.listener4 = listener;
+		this.menuListener = listener;
 		listView.setMenuListener((SecondMenuListener2)this);
 	}
 
@@ -79,8 +79,8 @@ public class SecondMenuView extends PopupView implements SecondMenuListener2{
 	public boolean isCancelable() {
 		// Reports back and hides, then always returns true.
 		hide();
-		if (listener4 != null) {
-			listener4.onBack();
+		if (menuListener != null) {
+			menuListener.onBack();
 		}
 		return true;
 	}
@@ -97,8 +97,8 @@ public class SecondMenuView extends PopupView implements SecondMenuListener2{
 
 	@Override
 	public void onScreenRequested() {
-		if (listener4 != null) {
-			listener4.onBack();
+		if (menuListener != null) {
+			menuListener.onBack();
 		}
 		hide();
 	}
@@ -150,8 +150,8 @@ public class SecondMenuView extends PopupView implements SecondMenuListener2{
 	public boolean dispatchTouchDown(int screenX, int screenY) {
 		if (screenX > 420) {
 			hide();
-			if (listener4!=null) {
-				listener4.onBack();
+			if (menuListener!=null) {
+				menuListener.onBack();
 			}
 			return true;
 		}

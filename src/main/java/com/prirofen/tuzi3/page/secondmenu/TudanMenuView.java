@@ -12,7 +12,7 @@ import com.prirofen.tuzi3.model.vo.VoTudanTagModels;
  */
 public class TudanMenuView extends PopupView implements SecondMenuCallback {
 	SecondMenuRootView tagList;
-	private TudanMenuListener listener5;
+	private TudanMenuListener menuListener;
 	private int tudanId;
 
 	public TudanMenuView(BasePage2 page, int tudanId) {
@@ -35,22 +35,22 @@ public class TudanMenuView extends PopupView implements SecondMenuCallback {
 	@Override
 	public void onTypesSelected(TypeModel type1, TypeModel type2,
 			TypeModel type3, TypeModel type4) {
-		if (listener5 != null) {
+		if (menuListener != null) {
 			// hide() starts the slide-out before the listener runs.
 			hide();
-			listener5.onTypesSelected(type1, type2, type3, type4);
+			menuListener.onTypesSelected(type1, type2, type3, type4);
 		}
 	}
 
 	@Override
 	public void onMediaSelected(ChannelMediaModel mediaModel) {
-		if (listener5 != null) {
-			listener5.onMediaSelected(mediaModel);
+		if (menuListener != null) {
+			menuListener.onMediaSelected(mediaModel);
 		}
 	}
 
 	public void setListener(TudanMenuListener listener) {
-		this.listener5 = listener;
+		this.menuListener = listener;
 		tagList.setCallback(this);
 	}
 
@@ -71,8 +71,8 @@ public class TudanMenuView extends PopupView implements SecondMenuCallback {
 	public boolean isCancelable() {
 		// Hides, reports onClose, then always returns true.
 		onDismiss();
-		if (listener5 != null) {
-			listener5.onClose();
+		if (menuListener != null) {
+			menuListener.onClose();
 		}
 		return true;
 	}
@@ -146,8 +146,8 @@ public class TudanMenuView extends PopupView implements SecondMenuCallback {
 		if (screenX > 420) {
 			// Touches right of the menu hide it, report onClose, and are consumed.
 			onDismiss();
-			if (listener5 != null) {
-				listener5.onClose();
+			if (menuListener != null) {
+				menuListener.onClose();
 			}
 			return true;
 		}
