@@ -734,9 +734,9 @@ public class CategoryPage3 extends com.badlogic.gdx.a.a.e implements Disposable,
 	}
 
 	/**
-	 * Despite the name, stores the total item count used for the last page number.
+	 * Stores the total item count used for the last page number.
 	 */
-	public void setWidth(int totalCount) {
+	public void setTotal(int totalCount) {
 		this.totalCount = totalCount;
 	}
 

@@ -50,7 +50,7 @@ class CategoryVideosCallback implements
 			// is 200. Replies to older requests fall through to the failure branch.
 			if (loader.page.lastParams.equals(tag) && listModel != null && listModel.getStatus() == 200) {
 				VideoListModel detailList = listModel.getData();
-				loader.page.setWidth(detailList.getTotal());
+				loader.page.setTotal(detailList.getTotal());
 				callback.onDataObtained(page, detailList.getList());
 				// After the first page of an "init" request, lastParams is rebuilt from the filter
 				// keys, so later tags no longer start with "init".

@@ -51,7 +51,7 @@ class SpecialGridCallback implements
 				// Stored on this page before onPageLoaded because SpecialGridAdapter.getCount
 				// reads it.
 				loader.page.total = body.getData().getTotal();
-				loader.page.categoryPage.setWidth(loader.page.total);
+				loader.page.categoryPage.setTotal(loader.page.total);
 				loadListener.onDataObtained(pageIndex, body.getData().getList());
 
 				// After the first page the tag no longer marks an initial load

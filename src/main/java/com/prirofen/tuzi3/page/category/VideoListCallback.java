@@ -57,7 +57,7 @@ class VideoListCallback implements
 			if (parent.owner.lastParams.equals(uniqueId) && obj != null
 					&& obj.getStatus() == 200) {
 				VideoListModel videoListEntity = obj.getData();
-				parent.owner.setWidth(videoListEntity.getTotal());
+				parent.owner.setTotal(videoListEntity.getTotal());
 
 				callback.onDataObtained(pageIndex,
 						videoListEntity.getList());
