@@ -5,7 +5,7 @@ import com.prirofen.lib.scroll.AbsListView2;
 import com.prirofen.lib.scroll.ChildFocusHandler;
 
 /**
- * Forwards fans-list clicks to fansClickListener, which is set through setFocusCallback.
+ * Forwards fans-list clicks to fansClickListener, which is set through setFansClickCallback.
  */
 class FansClickListener
   implements ChildFocusHandler

@@ -126,9 +126,8 @@ public class FriendListView extends UserCenterPage2
     this.tabBar.setItemSelected(index, checked);
   }
 
-  public void setFocusCallback(ItemClickListener2 callback)
+  public void setFansClickCallback(ItemClickListener2 callback)
   {
-    // Despite its name, this supplies the click callback for the fans list.
     this.fansClickListener = callback;
   }
 

@@ -58,7 +58,7 @@ public class FriendListPage extends BaseTabPage
 		getUserCenterPage().setClickCallback(new FollowItemClickListener(this));
 		// Fans clicks are routed through the focus callback, while follow clicks use the click
 		// callback.
-		getUserCenterPage().setFocusCallback(new FansItemClickListener(this));
+		getUserCenterPage().setFansClickCallback(new FansItemClickListener(this));
 		getUserCenterPage().setHeaderCountVisible(true);
 		getUserCenterPage().setHeaderCountVisible(true);
 		getUserCenterPage().getTabBar().setSelectionListener(this);

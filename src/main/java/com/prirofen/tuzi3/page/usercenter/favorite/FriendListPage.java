@@ -53,7 +53,7 @@ public class FriendListPage extends BaseTabPage implements ChannelSelectListener
 	private void initUi() {
 		pageView = new FriendListView(navigator);
 		getView().setClickCallback(new FriendItemClickListener(this));	
-		getView().setFocusCallback(new FansItemClickListener(this));	
+		getView().setFansClickCallback(new FansItemClickListener(this));	
 		getView().setHeaderCountVisible(true); 
 		getView().setHeaderCountVisible(true);
 		getView().getTabBar().setSelectionListener(this);
