@@ -1,14 +1,14 @@
 package com.prirofen.tuzi3.page.award;
 
 /**
- * Despite the name, this ends the whole page through finishPage.
+ * Ends the whole page through finishPage.
  */
-class AwardPopupRefreshTask
+class AwardPageFinishTask
   implements Runnable
 {
   final PrizeListCallback owner;
   
-  AwardPopupRefreshTask(PrizeListCallback paramPrizeListCallback)
+  AwardPageFinishTask(PrizeListCallback paramPrizeListCallback)
   {
     this.owner = paramPrizeListCallback;
   }
