@@ -1,5 +1,6 @@
 package com.prirofen.tuzi3.page;
 
+import android.view.KeyEvent;
 import com.prirofen.lib.gdx.ActorSelectListener;
 import com.prirofen.lib.gdx.ActorStateListener;
 import com.prirofen.lib.gdx.BasePage2;
@@ -119,8 +120,8 @@ public class MainMenuView extends com.badlogic.gdx.a.a.e implements ActorSelectL
 		bottomPanel.setOffsetY(260);
 		bottomPanel.setSpacingZ(260);
 		bottomPanel.setSpacingY(260);
-		bottomPanel.enableDirection(21);
-		bottomPanel.enableDirection(22);
+		bottomPanel.enableDirection(KeyEvent.KEYCODE_DPAD_LEFT);
+		bottomPanel.enableDirection(KeyEvent.KEYCODE_DPAD_RIGHT);
 		bottomPanel.getDirectionFlag(1);
 		bottomPanel.setOrientation(1);
 		// The listener is read at focus time, so setItemSelectListener may be called after

@@ -92,8 +92,8 @@ public class WeatherCityDialog extends com.badlogic.gdx.a.a.e implements
 		provinceGrid.setAdapter(provinceAdapter);
 		provinceGrid.setItemClickListener(this);
 		provinceGrid.setItemSelectListener(this);
-		provinceGrid.enableDirection(19);
-		provinceGrid.enableDirection(20);
+		provinceGrid.enableDirection(KeyEvent.KEYCODE_DPAD_UP);
+		provinceGrid.enableDirection(KeyEvent.KEYCODE_DPAD_DOWN);
 		provinceGrid.setSpacingAfter(80);
 		provinceGrid.setSpacingBefore(80);
 		provinceGrid.setTextTertiary("provinceGrid");
@@ -110,8 +110,8 @@ public class WeatherCityDialog extends com.badlogic.gdx.a.a.e implements
 		cityGrid.getDirectionFlag(1);
 		cityGrid.setItemClickListener(this);
 		cityGrid.setItemSelectListener(this);
-		cityGrid.enableDirection(19);
-		cityGrid.enableDirection(20);
+		cityGrid.enableDirection(KeyEvent.KEYCODE_DPAD_UP);
+		cityGrid.enableDirection(KeyEvent.KEYCODE_DPAD_DOWN);
 		cityAdapter = new CityListAdapter(this.h_());
 		// The city column starts with the first province's cities, so provinces needs at least one
 		// entry.

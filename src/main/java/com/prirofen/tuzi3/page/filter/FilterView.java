@@ -198,8 +198,8 @@ public class FilterView extends com.badlogic.gdx.a.a.e implements ChildAddListen
 		sortList.setOffsetX(centerY);
 		sortList.setOffsetY(centerY);
 		sortList.setSpanCount(0);
-		sortList.enableDirection(19);
-		sortList.enableDirection(20);
+		sortList.enableDirection(KeyEvent.KEYCODE_DPAD_UP);
+		sortList.enableDirection(KeyEvent.KEYCODE_DPAD_DOWN);
 		
 		typeList = new GridView(h_());
 		clipGroup.c(typeList);
@@ -211,8 +211,8 @@ public class FilterView extends com.badlogic.gdx.a.a.e implements ChildAddListen
 		typeList.setOffsetX(centerY);
 		typeList.setOffsetY(centerY);
 		typeList.setSpanCount(0);
-		typeList.enableDirection(19);
-		typeList.enableDirection(20);
+		typeList.enableDirection(KeyEvent.KEYCODE_DPAD_UP);
+		typeList.enableDirection(KeyEvent.KEYCODE_DPAD_DOWN);
 		
 		areaList = new GridView(h_());
 		clipGroup.c(areaList);
@@ -223,8 +223,8 @@ public class FilterView extends com.badlogic.gdx.a.a.e implements ChildAddListen
 		areaList.getDirectionFlag(1);
 		areaList.setOffsetX(centerY);
 		areaList.setOffsetY(centerY);
-		areaList.enableDirection(19);
-		areaList.enableDirection(20);
+		areaList.enableDirection(KeyEvent.KEYCODE_DPAD_UP);
+		areaList.enableDirection(KeyEvent.KEYCODE_DPAD_DOWN);
 		areaList.setSpanCount(0);
 
 		yearList = new GridView(h_());
@@ -237,8 +237,8 @@ public class FilterView extends com.badlogic.gdx.a.a.e implements ChildAddListen
 		yearList.setOffsetX(centerY);
 		yearList.setOffsetY(centerY);
 		yearList.setSpanCount(0);
-		yearList.enableDirection(19);
-		yearList.enableDirection(20);
+		yearList.enableDirection(KeyEvent.KEYCODE_DPAD_UP);
+		yearList.enableDirection(KeyEvent.KEYCODE_DPAD_DOWN);
 		
 		// Each column needs a non-null list here, since TypeListAdapter reads its size.
 		sortAdapter = new TypeListAdapter(context, sortItems);

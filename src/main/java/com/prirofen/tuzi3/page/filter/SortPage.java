@@ -1,5 +1,6 @@
 package com.prirofen.tuzi3.page.filter;
 
+import android.view.KeyEvent;
 import com.prirofen.lib.gdx.BasePage2;
 import com.prirofen.lib.gdx.PopupView;
 import com.prirofen.lib.scroll.ChildAddListener;
@@ -122,8 +123,8 @@ public class SortPage extends PopupView implements
         optionList.setOffsetX(marginY);
         optionList.setOffsetY(marginY);
         optionList.setSpanCount(0);
-        optionList.enableDirection(19);
-        optionList.enableDirection(20);
+        optionList.enableDirection(KeyEvent.KEYCODE_DPAD_UP);
+        optionList.enableDirection(KeyEvent.KEYCODE_DPAD_DOWN);
 
         // 分类被选中
         coverFocused = ViewFactory.createResourceActor(h_(),

@@ -2,6 +2,7 @@ package com.prirofen.tuzi3.page.search;
 
 import android.os.Looper;
 import android.text.TextUtils;
+import android.view.KeyEvent;
 
 import com.analytics.event.EventTracker;
 import com.badlogic.gdx.a.a.b.a_2;
@@ -192,7 +193,7 @@ public class SearchPage2 extends e implements SearchTabListener,
 		c(titleLabel);
 
 		tudanList = new PagingGrid<MediaListModel>(h_(), 30);
-		tudanList.setAlignFlags(20);
+		tudanList.setAlignFlags(KeyEvent.KEYCODE_DPAD_DOWN);
 		tudanList.setSpacingAfter(608.0f);
 		tudanList.setSpacingBefore(608.0f);
 		tudanList.c_(570, 625);
@@ -210,7 +211,7 @@ public class SearchPage2 extends e implements SearchTabListener,
 		c(tudanList);
 
 		friendList = new PagingGrid<VoUserInfo>(h_(), 30);
-		friendList.setAlignFlags(20);
+		friendList.setAlignFlags(KeyEvent.KEYCODE_DPAD_DOWN);
 		friendList.setSpacingAfter(388 + 72);
 		friendList.setSpacingBefore(388 + 72);
 		friendList.c_(570, 625);
@@ -226,7 +227,7 @@ public class SearchPage2 extends e implements SearchTabListener,
 		c(friendList);
 
 		mediaList = new PagingGrid<MediaListModel>(h_(), 30);
-		mediaList.setAlignFlags(20);
+		mediaList.setAlignFlags(KeyEvent.KEYCODE_DPAD_DOWN);
 		mediaList.setSpacingAfter(608.0f);
 		mediaList.setSpacingBefore(608.0f);
 		mediaList.c_(570, 625);
@@ -244,7 +245,7 @@ public class SearchPage2 extends e implements SearchTabListener,
 		c(mediaList);
 
 		actorList = new PagingGrid<ActorModel>(h_(), 30);
-		actorList.setAlignFlags(20);
+		actorList.setAlignFlags(KeyEvent.KEYCODE_DPAD_DOWN);
 		actorList.setSpacingAfter(388 + 72);
 		actorList.setSpacingBefore(388 + 72);
 		actorList.c_(570, 625);

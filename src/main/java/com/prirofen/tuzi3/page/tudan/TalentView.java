@@ -2,6 +2,7 @@ package com.prirofen.tuzi3.page.tudan;
 
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.KeyEvent;
 
 import com.badlogic.gdx.Gdx;
 import com.prirofen.lib.gdx.ActorSelectListener;
@@ -91,8 +92,8 @@ public class TalentView extends com.badlogic.gdx.a.a.e implements ActorSelectLis
 		videoList.getDirectionFlag(3);
 		videoList.a_(false);
 		videoList.setSpacingY(20);
-		videoList.setFlags(21);
-		videoList.setFlags(22);
+		videoList.setFlags(KeyEvent.KEYCODE_DPAD_LEFT);
+		videoList.setFlags(KeyEvent.KEYCODE_DPAD_RIGHT);
 		videoList.setSpacingX(266);
 		videoList.setInitialIndex(0);
 		videoList.setTargetScroll(30);

@@ -1,5 +1,6 @@
 package com.prirofen.tuzi3.page.usercenter;
 
+import android.view.KeyEvent;
 import com.prirofen.lib.gdx.BasePage2;
 import com.prirofen.lib.scroll.PagingDataFactory;
 import com.prirofen.tuzi3.R;
@@ -125,7 +126,7 @@ public class HistoryPage extends UserCenterPage2 {
 		mediaList.a_(112, 44);
 		mediaList.setOrientation(0);
 		mediaList.getDirectionFlag(1);
-		mediaList.enableDirection(20);
+		mediaList.enableDirection(KeyEvent.KEYCODE_DPAD_DOWN);
 		mediaList.setItemClickListener(new HistoryItemClickListener(this));
 		mediaList.setItemSelectListener(new HistoryIndexListener(this));
 		mediaList.setFocusChangeListener(new HistoryEditListener(this));

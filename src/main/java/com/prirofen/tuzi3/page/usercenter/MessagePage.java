@@ -1,5 +1,6 @@
 package com.prirofen.tuzi3.page.usercenter;
 
+import android.view.KeyEvent;
 import com.prirofen.lib.gdx.BasePage2;
 import com.prirofen.tuzi3.usermsg.UserMsgModel;
 import com.prirofen.tuzi3.page.usercenter.detail.UserCenterPage2;
@@ -57,7 +58,7 @@ public class MessagePage extends UserCenterPage2 implements
 		feedList.a_(112, 44);
 		feedList.setOrientation(0);
 		feedList.getDirectionFlag(1);
-		feedList.enableDirection(20);
+		feedList.enableDirection(KeyEvent.KEYCODE_DPAD_DOWN);
 		feedList.setItemClickListener(new MessageItemClickListener(this));
 		feedList.setFocusChangeListener(new MessageFeedCheckListener(this));
 		feedList.setItemSelectListener(new MessageFeedIndexListener(this));
@@ -69,7 +70,7 @@ public class MessagePage extends UserCenterPage2 implements
 		recommendList.a_(112, 44);
 		recommendList.setOrientation(0);
 		recommendList.getDirectionFlag(1);
-		recommendList.enableDirection(20);
+		recommendList.enableDirection(KeyEvent.KEYCODE_DPAD_DOWN);
 		recommendList
 				.setItemClickListener(new MessageRecommendClickListener(this));
 		recommendList

@@ -182,7 +182,7 @@ public class UserCenterMediaPage extends UserCenterPage2
     this.primaryList.setTargetScroll(25.0F);
     this.primaryList.setPosition(0.0F, 15.0F);
     this.primaryList.setOffsetX(18.0F);
-    this.primaryList.enableDirection(20);
+    this.primaryList.enableDirection(KeyEvent.KEYCODE_DPAD_DOWN);
     // The page distance of 608 is twice this scroll offset.
     this.primaryList.setScrollOffset(304);
     this.primaryList.setPrevPageDistance(608);
@@ -201,7 +201,7 @@ public class UserCenterMediaPage extends UserCenterPage2
     this.secondaryList.setTargetScroll(48.5F);
     this.secondaryList.setPosition(0.0F, 15.0F);
     this.secondaryList.setOffsetX(18.0F);
-    this.secondaryList.enableDirection(20);
+    this.secondaryList.enableDirection(KeyEvent.KEYCODE_DPAD_DOWN);
     // The row pitch is 156 + 48.5 = 204.5. The scroll offset covers two rows (409), and a page
     // step covers three rows (613.5).
     this.secondaryList.setScrollOffset(2.0F * (156.0F + 48.5F));
