@@ -1,5 +1,6 @@
 package com.prirofen.tuzi3.page.settings.player;
 
+import android.view.KeyEvent;
 import com.prirofen.lib.gdx.TouchDownListener;
 
 class LeftArrowTouchListener implements TouchDownListener {
@@ -12,10 +13,9 @@ class LeftArrowTouchListener implements TouchDownListener {
 
 	// 点击左箭头等同于按下左方向键
 	public boolean onTouchDown(final com.badlogic.gdx.a.a.b_2 actor, final int x, final int y) {
-		// Acts only when leftArrow.k() is true. 21 is KeyEvent.KEYCODE_DPAD_LEFT. It always
-		// returns false.
+		// Acts only when leftArrow.k() is true. It always returns false.
 		if (this.selector.leftArrow != null && this.selector.leftArrow.k()) {
-			this.selector.c(21);
+			this.selector.c(KeyEvent.KEYCODE_DPAD_LEFT);
 		}
 		return false;
 	}

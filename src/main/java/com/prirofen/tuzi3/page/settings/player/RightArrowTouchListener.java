@@ -1,5 +1,6 @@
 package com.prirofen.tuzi3.page.settings.player;
 
+import android.view.KeyEvent;
 import com.prirofen.lib.gdx.TouchDownListener;
 
 class RightArrowTouchListener implements TouchDownListener {
@@ -12,10 +13,9 @@ class RightArrowTouchListener implements TouchDownListener {
 
 	// 点击右箭头等同于按下右方向键
 	public boolean onTouchDown(final com.badlogic.gdx.a.a.b_2 actor, final int x, final int y) {
-		// Acts only when rightArrow.k() is true. 22 is KeyEvent.KEYCODE_DPAD_RIGHT. It always
-		// returns false.
+		// Acts only when rightArrow.k() is true. It always returns false.
 		if (this.selector.rightArrow != null && this.selector.rightArrow.k()) {
-			this.selector.c(22);
+			this.selector.c(KeyEvent.KEYCODE_DPAD_RIGHT);
 		}
 		return false;
 	}
