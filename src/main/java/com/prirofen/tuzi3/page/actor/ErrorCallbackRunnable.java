@@ -10,9 +10,9 @@ class ErrorCallbackRunnable implements Runnable {
 	private final DataException error;
 	final RemoveCollectThread owner;
 
-	ErrorCallbackRunnable(RemoveCollectThread removeCollectThread, DataException paramDataException) {
+	ErrorCallbackRunnable(RemoveCollectThread removeCollectThread, DataException error) {
 		this.owner = removeCollectThread;
-		this.error = paramDataException;
+		this.error = error;
 	}
 
 	@Override

@@ -8,9 +8,9 @@ class SelectionCallbackRunnable implements Runnable {
 	private final boolean selected;
 	final RemoveCollectThread owner;
 
-	SelectionCallbackRunnable(RemoveCollectThread removeCollectThread, boolean paramBoolean) {
+	SelectionCallbackRunnable(RemoveCollectThread removeCollectThread, boolean selected) {
 		this.owner = removeCollectThread;
-		this.selected = paramBoolean;
+		this.selected = selected;
 	}
 
 	@Override

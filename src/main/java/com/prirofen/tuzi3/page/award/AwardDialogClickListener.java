@@ -7,15 +7,15 @@ class AwardDialogClickListener
 {
   final AwardDialog dialog;
   
-  AwardDialogClickListener(AwardDialog paramAwardDialog)
+  AwardDialogClickListener(AwardDialog dialog)
   {
-    this.dialog = paramAwardDialog;
+    this.dialog = dialog;
   }
   
   @Override
-  public void onActorStateChanged(com.badlogic.gdx.a.a.b_2 paramActor, boolean paramBoolean)
+  public void onActorStateChanged(com.badlogic.gdx.a.a.b_2 actor, boolean selected)
   {
-    // Runs on every state change, whatever paramBoolean is.
+    // Runs on every state change, whatever selected is.
     this.dialog.congratsLabel.x();
     this.dialog.prizeLabel.x();
   }

@@ -5,9 +5,9 @@ class AwardDialogDismissTask
 {
   final AwardDialog dialog;
   
-  AwardDialogDismissTask(AwardDialog paramAwardDialog)
+  AwardDialogDismissTask(AwardDialog dialog)
   {
-    this.dialog = paramAwardDialog;
+    this.dialog = dialog;
   }
   
   @Override

@@ -8,9 +8,9 @@ class AwardPageFinishTask
 {
   final PrizeListCallback owner;
   
-  AwardPageFinishTask(PrizeListCallback paramPrizeListCallback)
+  AwardPageFinishTask(PrizeListCallback callback)
   {
-    this.owner = paramPrizeListCallback;
+    this.owner = callback;
   }
   
   @Override

@@ -5,9 +5,9 @@ class AwardPageRefreshTask
 {
   final AwardPageStartTask parent;
   
-  AwardPageRefreshTask(AwardPageStartTask paramAwardPageStartTask)
+  AwardPageRefreshTask(AwardPageStartTask startTask)
   {
-    this.parent = paramAwardPageStartTask;
+    this.parent = startTask;
   }
   
   @Override

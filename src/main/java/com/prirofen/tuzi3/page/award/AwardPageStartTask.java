@@ -10,9 +10,9 @@ class AwardPageStartTask
 {
   final AwardPage page;
   
-  AwardPageStartTask(AwardPage paramAwardPage)
+  AwardPageStartTask(AwardPage page)
   {
-    this.page = paramAwardPage;
+    this.page = page;
   }
   
   @Override

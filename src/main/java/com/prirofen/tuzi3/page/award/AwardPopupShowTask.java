@@ -8,9 +8,9 @@ class AwardPopupShowTask
 {
   final PrizeListCallback owner;
   
-  AwardPopupShowTask(PrizeListCallback paramPrizeListCallback)
+  AwardPopupShowTask(PrizeListCallback callback)
   {
-    this.owner = paramPrizeListCallback;
+    this.owner = callback;
   }
   
   @Override

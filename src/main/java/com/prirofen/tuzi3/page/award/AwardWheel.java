@@ -42,24 +42,24 @@ public class AwardWheel extends ClipGroup {
 		rightPoint.e(20.0F, 17.0F);
 	}
 
-	private void setAction(com.badlogic.gdx.a.a.a.p paramWheelMoveAction, boolean paramBoolean) {
-		if (paramBoolean) {
+	private void setAction(com.badlogic.gdx.a.a.a.p action, boolean finishCurrent) {
+		if (finishCurrent) {
 			finishMove();
 		}
-		this.moveAction = (WheelMoveAction) paramWheelMoveAction;
+		this.moveAction = (WheelMoveAction) action;
 	}
 
-	private void startMove(WheelMoveAction paramWheelMoveAction) {
-		setAction(paramWheelMoveAction, true);
+	private void startMove(WheelMoveAction action) {
+		setAction(action, true);
 	}
 
 	/**
 	 * Moves every item by the change in offset since the last draw. The item positions themselves
 	 * are the state, so this must see every offset change in order.
 	 */
-	private void updateItemPositions(float paramFloat) {
+	private void updateItemPositions(float newOffset) {
 		//偏移未变化时不更新
-		if (lastRenderedOffset == paramFloat)
+		if (lastRenderedOffset == newOffset)
 			return;
 		for (int i = 0; i < items.size(); i++) {
 			com.badlogic.gdx.a.a.b_2 localActor = items.get(i);
@@ -70,16 +70,16 @@ public class AwardWheel extends ClipGroup {
 					&& (localActor.m() + localActor.o() < 0.0F))
 				localActor.a_(
 						0.0F,
-						localActor.m() + lastRenderedOffset - paramFloat + items.size() * 107);
+						localActor.m() + lastRenderedOffset - newOffset + items.size() * 107);
 			else
 				localActor.a_(0.0F, localActor.m()
-						+ lastRenderedOffset - paramFloat);
+						+ lastRenderedOffset - newOffset);
 		}
 		// The pointers swing in opposite directions by the same amount.
 		leftPoint.i(getWheelOffset());
 		rightPoint.i(-getWheelOffset());
 		// Recorded after the move so the next call applies only the new change.
-		lastRenderedOffset = paramFloat;
+		lastRenderedOffset = newOffset;
 	}
 
 	@Override
@@ -101,14 +101,14 @@ public class AwardWheel extends ClipGroup {
 	}
 
 	@Override
-	public void a(SpriteBatch paramSpriteBatch, float paramFloat) {
+	public void a(SpriteBatch batch, float parentAlpha) {
 		// Item positions are brought up to the current offset just before drawing.
 		updateItemPositions(this.offset);
-		super.a(paramSpriteBatch, paramFloat);
+		super.a(batch, parentAlpha);
 	}
 
-	public void setListener(AwardWheelListener paramItemWheelListener) {
-		this.listener = paramItemWheelListener;
+	public void setListener(AwardWheelListener listener) {
+		this.listener = listener;
 	}
 	
 	/**
@@ -178,22 +178,22 @@ public class AwardWheel extends ClipGroup {
 	 * Distances of 100, 300 and 1000 give 0.2, 0.3 and 0.4. If the target equals the current
 	 * offset, nothing happens and the listener gets no call.
 	 */
-	public void scrollTo(float paramFloat1, float paramFloat2, boolean paramBoolean){
+	public void scrollTo(float targetOffset, float duration, boolean eased){
 		float cur = this.offset;
-		float target = paramFloat1;
+		float target = targetOffset;
 		if (cur != target) {
 			// Building the action already calls listener.onStart.
-			WheelMoveAction localItemWheelMoveAction = new WheelMoveAction(this,this.offset, paramFloat1);
-			if (paramFloat2 < 0.0F) {
+			WheelMoveAction localItemWheelMoveAction = new WheelMoveAction(this,this.offset, targetOffset);
+			if (duration < 0.0F) {
 				float f = Math.abs(target - cur);
-				paramFloat2 = f * 0.001F > 0.4F ? 0.4F : f * 0.001F;
-				if (paramFloat2 < 0.2F) {
-					paramFloat2 = 0.2F;
+				duration = f * 0.001F > 0.4F ? 0.4F : f * 0.001F;
+				if (duration < 0.2F) {
+					duration = 0.2F;
 				}
 			}
 
-			localItemWheelMoveAction.e(paramFloat2);
-			if (paramBoolean) {
+			localItemWheelMoveAction.e(duration);
+			if (eased) {
 				localItemWheelMoveAction.a(Interpolation.pow5Out);
 			}
 			// Any running move is completed through d() before it is replaced.
@@ -212,8 +212,8 @@ public class AwardWheel extends ClipGroup {
 	}
 	
 	@Override
-	protected void c(SpriteBatch paramSpriteBatch,
-			float paramFloat) {
+	protected void c(SpriteBatch batch,
+			float parentAlpha) {
 		SnapshotArray localSnapshotArray = X();
 		// The snapshot keeps the loop valid even if children change while drawing.
 		com.badlogic.gdx.a.a.b_2[] arrayOfActor = (com.badlogic.gdx.a.a.b_2[]) localSnapshotArray.begin();
@@ -224,10 +224,10 @@ public class AwardWheel extends ClipGroup {
 			float f2 = f1 + localActor.n();
 			// Only children whose D() to D()+n() range overlaps 0 to the screen width are drawn.
 			if ((f2 > 0.0F) && (f1 < ScreenUtil.getScreenWidth())) {
-				localActor.a(paramSpriteBatch, paramFloat);
+				localActor.a(batch, parentAlpha);
 			}
 		}
-		paramSpriteBatch.flush();
+		batch.flush();
 		localSnapshotArray.end();
 	}
 }

@@ -8,23 +8,23 @@ class AwardWheelBackTextureListener
 {
   final AwardPage2 owner;
   
-  AwardWheelBackTextureListener(AwardPage2 paramAwardPage2)
+  AwardWheelBackTextureListener(AwardPage2 page)
   {
-    this.owner = paramAwardPage2;
+    this.owner = page;
   }
   
   @Override
-  public void onLoadComplete(String paramString, TextureRegion paramTextureRegion, Object paramObject)
+  public void onLoadComplete(String url, TextureRegion region, Object tag)
   {
     // After release the texture is disposed here, because nothing else holds a reference to it.
     if (this.owner.h_().isReleased())
     {
-      paramTextureRegion.getTexture().dispose();
+      region.getTexture().dispose();
       return;
     }
     // Skip a texture that was disposed before this callback ran.
-    if (!paramTextureRegion.getTexture().isDispose()) {
-      this.owner.frameImage.a(new com.badlogic.gdx.a.a.c.g(paramTextureRegion));
+    if (!region.getTexture().isDispose()) {
+      this.owner.frameImage.a(new com.badlogic.gdx.a.a.c.g(region));
     }
   }
 }

@@ -8,7 +8,7 @@ public abstract interface AwardWheelListener
 {
   public abstract void onStart();
   
-  public abstract void onProgress(float paramFloat);
+  public abstract void onProgress(float percent);
   
   public abstract void onEnd();
 }

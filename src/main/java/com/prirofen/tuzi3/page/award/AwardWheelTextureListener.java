@@ -8,24 +8,24 @@ class AwardWheelTextureListener
 {
   final AwardPage2 owner;
   
-  AwardWheelTextureListener(AwardPage2 paramAwardPage2)
+  AwardWheelTextureListener(AwardPage2 page)
   {
-    this.owner = paramAwardPage2;
+    this.owner = page;
   }
   
   @Override
-  public void onLoadComplete(String paramString, TextureRegion paramTextureRegion, Object paramObject)
+  public void onLoadComplete(String url, TextureRegion region, Object tag)
   {
     // A load that completes after release has no one to hand the texture to, so it is disposed
     // here to free it.
     if (this.owner.h_().isReleased())
     {
-      paramTextureRegion.getTexture().dispose();
+      region.getTexture().dispose();
       return;
     }
     // A texture disposed while loading is not wrapped or drawn.
-    if (!paramTextureRegion.getTexture().isDispose()) {
-      this.owner.frameImage.a(new com.badlogic.gdx.a.a.c.g(paramTextureRegion));
+    if (!region.getTexture().isDispose()) {
+      this.owner.frameImage.a(new com.badlogic.gdx.a.a.c.g(region));
     }
   }
 }

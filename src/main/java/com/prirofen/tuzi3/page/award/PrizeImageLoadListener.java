@@ -13,20 +13,20 @@ class PrizeImageLoadListener implements ImageLoadListener {
 	}
 
 	@Override
-	public void onLoadComplete(String paramString,
-			TextureRegion paramTextureRegion, Object paramObject) {
+	public void onLoadComplete(String url,
+			TextureRegion region, Object tag) {
 		if (this.page.isShown()) {
 			// The key is compared with the URL this listener was created with and with the page's
 			// current prizeUrl. Any other key, and any result while the page is not shown, is disposed.
-			if (imageName.equals(paramString) && paramString.equals(this.page.prizeUrl)){
+			if (imageName.equals(url) && url.equals(this.page.prizeUrl)){
 				page.loadingWidget.a_(false);
 				page.prizeImage.a_(true);
-				this.page.prizeImage.a(paramTextureRegion);
+				this.page.prizeImage.a(region);
 			}else{
-				paramTextureRegion.getTexture().dispose();
+				region.getTexture().dispose();
 			}
 		} else {
-			paramTextureRegion.getTexture().dispose();
+			region.getTexture().dispose();
 		}
 		
 	}

@@ -194,7 +194,7 @@ public class SecondMenuRootView3 extends e implements ImageLoadListener,ChildFoc
 		com.b.a.f.a(App.instance, "cat_tudan", map);
 	}
 	@Override
-	public void onTouchDown(float paramFloat1, float paramFloat2) {
+	public void onTouchDown(float x, float y) {
 		
 	}
 	@Override
@@ -233,9 +233,9 @@ public class SecondMenuRootView3 extends e implements ImageLoadListener,ChildFoc
 		this.listener = listener;
 	}
 	@Override
-	public void onSuccess(Object paramObject, VoTudanTagModels data) {
+	public void onSuccess(Object tag, VoTudanTagModels data) {
 		// Tag data is handled in the posted TagDataLoadTask, not on the thread that delivered it.
-		com.badlogic.gdx.Gdx.app.postRunnable(new TagDataLoadTask(this,data,paramObject));
+		com.badlogic.gdx.Gdx.app.postRunnable(new TagDataLoadTask(this,data,tag));
 	}
 	@Override
 	public void onChildAdded(int p1, b_2 actor) {
@@ -456,18 +456,18 @@ public class SecondMenuRootView3 extends e implements ImageLoadListener,ChildFoc
 		this.screenTag = screenTag;
 	}
 	@Override
-	public void onLoadComplete(String paramString,
-			TextureRegion paramTextureRegion, Object paramObject) {
+	public void onLoadComplete(String url,
+			TextureRegion region, Object tag) {
 		// The texture is kept only when K() is a PopupView that is shown. Otherwise it is disposed
 		// here, since nothing else holds it.
 		if(this.K() instanceof PopupView ){
 			if(((PopupView)K()).isShown()){
-				createButton.a(paramTextureRegion);
+				createButton.a(region);
 			}else{
-				paramTextureRegion.getTexture().dispose();
+				region.getTexture().dispose();
 			}
 		}else{
-			paramTextureRegion.getTexture().dispose();
+			region.getTexture().dispose();
 		}
 		
 	}
