@@ -10,7 +10,7 @@ import com.prirofen.lib.texture.PixmapTextureLoader;
 import com.prirofen.tuzi3.widgets.AnimatedPanel;
 
 /**
- * Base photo card. The background shows the imageSize drawable until the image at imageUrl loads.
+ * Base photo card. The background shows the placeholderId drawable until the image at imageUrl loads.
  */
 public abstract class PhotoItem extends AnimatedPanel implements
 		ImageLoadListener {
@@ -19,12 +19,9 @@ public abstract class PhotoItem extends AnimatedPanel implements
 	private String imageUrl;
 	protected BasePage2 stage;
 	private PixmapTextureLoader imageLoader;
-	private int imageSize;
+	private int placeholderId;
 
-	/**
-	 * imageSize is a drawable id used as the placeholder, not a pixel size.
-	 */
-	public PhotoItem(BasePage2 stage, int imageSize, int overlayColor,
+	public PhotoItem(BasePage2 stage, int placeholderId, int overlayColor,
 			float baseWidth, float baseHeight, float targetWidth,
 			float targetHeight) {
 		super(stage);
@@ -33,7 +30,7 @@ public abstract class PhotoItem extends AnimatedPanel implements
 		setOverlayColor(overlayColor);
 		setShadowScale(10);
 		this.stage = stage;
-		this.imageSize = imageSize;
+		this.placeholderId = placeholderId;
 		initView();
 
 	}
@@ -43,7 +40,7 @@ public abstract class PhotoItem extends AnimatedPanel implements
 		b(true);
 
 		background = new com.badlogic.gdx.a.a.b.a_2(h_());
-		background.d(imageSize);
+		background.d(placeholderId);
 		background.a_(0, 0);
 		c(background);
 
@@ -55,7 +52,7 @@ public abstract class PhotoItem extends AnimatedPanel implements
 	@Override
 	public void P() {
 		if (background != null) {
-			background.d(imageSize);
+			background.d(placeholderId);
 		}
 		// Reapplying the URL after restoring the placeholder loads the image again.
 		setImageUrl(imageUrl);
