@@ -32,7 +32,7 @@ class PrizeListCallback implements TypedCallback<VoPrizeListModel> {
             Gdx.app.postRunnable(new AwardPopupShowTask(this));
         } else {
             Utils.showToast("获取奖项信息失败，请重新进入");
-            Gdx.app.postRunnable(new AwardPageFinishTask(this));
+            Gdx.app.postRunnable(new AwardPopupRefreshTask(this));
         }
     }
 }

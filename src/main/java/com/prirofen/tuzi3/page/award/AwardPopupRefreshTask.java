@@ -1,14 +1,14 @@
 package com.prirofen.tuzi3.page.award;
 
 /**
- * Ends the whole page through finishPage.
+ * Despite the name, this ends the whole page through finishPage.
  */
-class AwardPageFinishTask
+class AwardPopupRefreshTask
   implements Runnable
 {
   final PrizeListCallback owner;
   
-  AwardPageFinishTask(PrizeListCallback callback)
+  AwardPopupRefreshTask(PrizeListCallback callback)
   {
     this.owner = callback;
   }
