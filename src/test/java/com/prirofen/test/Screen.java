@@ -14,8 +14,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.badlogic.gdx.a.a.b_2;
-import com.badlogic.gdx.a.a.e;
+import com.badlogic.gdx.a.a.Actor;
+import com.badlogic.gdx.a.a.Group;
 import com.badlogic.gdx.backends.android.AndroidApplication;
 import com.badlogic.gdx.backends.android.AndroidGraphics;
 import com.prirofen.backend.BackendServer;
@@ -359,7 +359,7 @@ public final class Screen implements AppHost.Activities {
 	}
 
 	/** The focused actor: the top dialog's, else the page's. */
-	public b_2 focus() {
+	public Actor focus() {
 		List<PopupView> d = dialogs();
 		if (!d.isEmpty()) return d.get(d.size() - 1).getActor();
 		BasePage2 p = page();
@@ -378,17 +378,17 @@ public final class Screen implements AppHost.Activities {
 		return out;
 	}
 
-	private static void collect(b_2 actor, List<String> out) {
+	private static void collect(Actor actor, List<String> out) {
 		if (!actor.isVisible()) return;
-		if (actor instanceof com.badlogic.gdx.a.a.b.b_2) {
-			CharSequence t = ((com.badlogic.gdx.a.a.b.b_2) actor).getText();
+		if (actor instanceof com.badlogic.gdx.a.a.b.Label) {
+			CharSequence t = ((com.badlogic.gdx.a.a.b.Label) actor).getText();
 			float x = actor.getAbsoluteX(), y = actor.getAbsoluteY();
 			if (t != null && t.length() > 0 && x + actor.getWidth() > 0 && x < 1280 && y + actor.getHeight() > 0 && y < 720)
 				out.add(t.toString());
 		}
-		if (actor instanceof e) {
+		if (actor instanceof Group) {
 			// pages change their actors from worker threads too: copy, and skip a child being replaced
-			for (Object child : ((e) actor).getChildren().toArray()) if (child != null) collect((b_2) child, out);
+			for (Object child : ((Group) actor).getChildren().toArray()) if (child != null) collect((Actor) child, out);
 		}
 	}
 
@@ -403,8 +403,8 @@ public final class Screen implements AppHost.Activities {
 		}
 	}
 
-	/** Class, name and the label texts inside, e.g. b_2 "mActionBar" [首页]. */
-	public static String describe(b_2 actor) {
+	/** Class, name and the label texts inside, e.g. Label "mActionBar" [首页]. */
+	public static String describe(Actor actor) {
 		if (actor == null) return "(none)";
 		StringBuilder s = new StringBuilder(actor.getClass().getName().replaceFirst(".*\\.", ""));
 		if (actor.getName() != null) s.append(" \"").append(actor.getName()).append('"');

@@ -1,31 +1,31 @@
 package com.prirofen.lib.gdx;
 
-import com.badlogic.gdx.a.a.b_2;
+import com.badlogic.gdx.a.a.Actor;
 
 /**
  * Host that selects, removes and checks membership of its actors.
  */
 public interface ActorHost {
-	public b_2 getActor();
-	public void setActorSelected(b_2 actor, boolean selected);
-	public void removeActor(b_2 actor);
-	public boolean containsActor(b_2 actor);
+	public Actor getActor();
+	public void setActorSelected(Actor actor, boolean selected);
+	public void removeActor(Actor actor);
+	public boolean containsActor(Actor actor);
 
 	// other names callers use
 
-	public default b_2 aj() {
+	public default Actor aj() {
 		return getActor();
 	}
 
-	public default b_2 getFocusedActor() {
+	public default Actor getFocusedActor() {
 		return getActor();
 	}
 
-	public default b_2 findDefaultFocus() {
+	public default Actor findDefaultFocus() {
 		return getActor();
 	}
 
-	public default void f(b_2 actor) {
+	public default void f(Actor actor) {
 		removeActor(actor);
 	}
 }

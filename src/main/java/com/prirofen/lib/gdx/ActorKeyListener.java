@@ -1,10 +1,10 @@
 package com.prirofen.lib.gdx;
 
-import com.badlogic.gdx.a.a.b_2;
+import com.badlogic.gdx.a.a.Actor;
 
 /**
  * Called with the actor and the key code it received.
  */
 public interface ActorKeyListener {
-	boolean onActorKey(b_2 actor, int keyCode);
+	boolean onActorKey(Actor actor, int keyCode);
 }

@@ -1,10 +1,10 @@
 package com.prirofen.lib.gdx;
 
-import com.badlogic.gdx.a.a.b_2;
+import com.badlogic.gdx.a.a.Actor;
 
 /**
  * Called with the actor that was selected.
  */
 public interface ActorSelectListener {
-	public void onActorSelected(b_2 actor);
+	public void onActorSelected(Actor actor);
 }

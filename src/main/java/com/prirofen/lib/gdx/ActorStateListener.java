@@ -1,10 +1,10 @@
 package com.prirofen.lib.gdx;
 
-import com.badlogic.gdx.a.a.b_2;
+import com.badlogic.gdx.a.a.Actor;
 
 /**
  * Called with the actor and whether it is now selected.
  */
 public interface ActorStateListener {
-	public void onActorStateChanged(b_2 actor, boolean selected);
+	public void onActorStateChanged(Actor actor, boolean selected);
 }

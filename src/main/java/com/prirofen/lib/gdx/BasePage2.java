@@ -31,7 +31,7 @@ import java.util.List;
  */
 public abstract class BasePage2 extends ResourceRecycler implements com.badlogic.gdx.InputProcessor {
 
-	private com.badlogic.gdx.a.a.h stage;
+	private com.badlogic.gdx.a.a.Stage stage;
 	private PageInputRouter inputRouter;
 	private PageManager navigator;
 	/**
@@ -42,7 +42,7 @@ public abstract class BasePage2 extends ResourceRecycler implements com.badlogic
 
 	private int lastTouchX;
 	private int lastTouchY;
-	protected com.badlogic.gdx.a.a.b.a_2 rootActor;
+	protected com.badlogic.gdx.a.a.b.Image rootActor;
 
 	/**
 	 * Keyed by resource id and created only in init(), so loading textures before init fails with
@@ -72,7 +72,7 @@ public abstract class BasePage2 extends ResourceRecycler implements com.badlogic
 	private void initStage() {
 
 		onStageReady(stage);
-		rootActor = new com.badlogic.gdx.a.a.b.a_2(this);
+		rootActor = new com.badlogic.gdx.a.a.b.Image(this);
 		rootActor.c_(1280.0F, 720.0F);
 		stage.a(rootActor);
 
@@ -98,9 +98,9 @@ public abstract class BasePage2 extends ResourceRecycler implements com.badlogic
 		// Focusable actors are released by hand only below API 11; on newer versions this does
 		// nothing.
 		if(Build.VERSION.SDK_INT < 11) {
-			List<com.badlogic.gdx.a.a.b_2> allFocusable = FocusFinder.getAllFocusableActors(stage.i());
+			List<com.badlogic.gdx.a.a.Actor> allFocusable = FocusFinder.getAllFocusableActors(stage.i());
 			if(allFocusable != null) {
-				for(com.badlogic.gdx.a.a.b_2 actor : allFocusable) {
+				for(com.badlogic.gdx.a.a.Actor actor : allFocusable) {
 					actor.Q();
 				}
 				return;
@@ -160,7 +160,7 @@ public abstract class BasePage2 extends ResourceRecycler implements com.badlogic
 		return false;
 	}
 
-	public com.badlogic.gdx.a.a.h getStage() {
+	public com.badlogic.gdx.a.a.Stage getStage() {
 		return stage;
 	}
 
@@ -279,7 +279,7 @@ public abstract class BasePage2 extends ResourceRecycler implements com.badlogic
 	 * until markActive.
 	 */
 	public void init(Bundle data) {
-		stage = new com.badlogic.gdx.a.a.h(this, Gdx.graphics.getWidth(), Gdx.graphics.getHeight(), false);
+		stage = new com.badlogic.gdx.a.a.Stage(this, Gdx.graphics.getWidth(), Gdx.graphics.getHeight(), false);
 		stage.a(ScreenUtil.getScaleX(), ScreenUtil.getScaleY());
 		textureCache = new ObjectMap<Integer, Texture>();
 
@@ -291,20 +291,20 @@ public abstract class BasePage2 extends ResourceRecycler implements com.badlogic
 		
 	}
 
-	public void addRootAction(com.badlogic.gdx.a.a.a_2 action) {
+	public void addRootAction(com.badlogic.gdx.a.a.Action action) {
 		// The centre is half the screen size, e.g. a 1920x1080 screen gives (960, 540).
 		inputRouter.setOrigin(ScreenUtil.getScreenWidth() / 2.0F, ScreenUtil.getScreenHeight() / 2.0F);
 		inputRouter.addAction(action);
 	}
 
-	public void trackAsset(com.badlogic.gdx.a.a.b.e labelTexture) {
+	public void trackAsset(com.badlogic.gdx.a.a.b.LabelTexture labelTexture) {
 		if(debugTextures) {
 			textureTrace.add(labelTexture);
 		}
 		
 	}
 
-	protected void onStageReady(com.badlogic.gdx.a.a.h stage) {
+	protected void onStageReady(com.badlogic.gdx.a.a.Stage stage) {
 
 	}
 
@@ -314,7 +314,7 @@ public abstract class BasePage2 extends ResourceRecycler implements com.badlogic
 	public synchronized void drawRegion(TextureRegion region) {
 		
 		Utils.disposeActor(rootActor);
-		rootActor.a(new com.badlogic.gdx.a.a.c.g(region));
+		rootActor.a(new com.badlogic.gdx.a.a.c.TextureRegionDrawable(region));
 		
 	}
 
@@ -416,7 +416,7 @@ public abstract class BasePage2 extends ResourceRecycler implements com.badlogic
 	/**
 	 * 添加Actor调用的方法
 	 */
-	public void addActorToStage(com.badlogic.gdx.a.a.b_2 actor) {
+	public void addActorToStage(com.badlogic.gdx.a.a.Actor actor) {
 		// Popups go straight onto the stage; every other actor goes under the input router, which
 		// receives key events.
 		if (actor instanceof PopupView) {
@@ -505,19 +505,19 @@ public abstract class BasePage2 extends ResourceRecycler implements com.badlogic
 		return helper;
 	}
 
-	public com.badlogic.gdx.a.a.a_2 getEnterAction() {
+	public com.badlogic.gdx.a.a.Action getEnterAction() {
 		return null;
 	}
 
-	public com.badlogic.gdx.a.a.a_2 getExitAction() {
+	public com.badlogic.gdx.a.a.Action getExitAction() {
 		return null;
 	}
 
-	public com.badlogic.gdx.a.a.a_2 getReturnAction() {
+	public com.badlogic.gdx.a.a.Action getReturnAction() {
 		return null;
 	}
 
-	public com.badlogic.gdx.a.a.a_2 getFinishAction() {
+	public com.badlogic.gdx.a.a.Action getFinishAction() {
 		return null;
 	}
 
@@ -533,7 +533,7 @@ public abstract class BasePage2 extends ResourceRecycler implements com.badlogic
 		return isReleased();
 	}
 
-	public void b(com.badlogic.gdx.a.a.b_2 actor) {
+	public void b(com.badlogic.gdx.a.a.Actor actor) {
 		addActorToStage(actor);
 	}
 
@@ -548,14 +548,14 @@ public abstract class BasePage2 extends ResourceRecycler implements com.badlogic
 	 */
 	public void releaseResources() {
 		
-		List<com.badlogic.gdx.a.a.b_2> allFocusable = FocusFinder.getAllFocusableActors(stage.i());
+		List<com.badlogic.gdx.a.a.Actor> allFocusable = FocusFinder.getAllFocusableActors(stage.i());
 		if(allFocusable != null) {
-			for(com.badlogic.gdx.a.a.b_2 actor : allFocusable) {
+			for(com.badlogic.gdx.a.a.Actor actor : allFocusable) {
 				if(actor instanceof Releasable) {
 					((Releasable) actor).release();
 				}
-				if(actor instanceof com.badlogic.gdx.a.a.b.a_2) {
-					Utils.notifyState((com.badlogic.gdx.a.a.b.a_2) actor, 2);
+				if(actor instanceof com.badlogic.gdx.a.a.b.Image) {
+					Utils.notifyState((com.badlogic.gdx.a.a.b.Image) actor, 2);
 				}
 				if(actor instanceof AbsListView2) {
 					((AbsListView2) actor).dispose();

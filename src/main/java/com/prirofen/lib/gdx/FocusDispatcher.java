@@ -2,9 +2,9 @@ package com.prirofen.lib.gdx;
 
 import android.view.KeyEvent;
 
-import com.badlogic.gdx.a.a.a.a_2;
-import com.badlogic.gdx.a.a.b_2;
-import com.badlogic.gdx.a.a.e;
+import com.badlogic.gdx.a.a.a.Actions;
+import com.badlogic.gdx.a.a.Actor;
+import com.badlogic.gdx.a.a.Group;
 import com.prirofen.lib.log.Logger;
 import com.prirofen.lib.resource.Sound;
 
@@ -16,7 +16,7 @@ import java.util.Iterator;
  * Holds one focused actor for its subtree, routes key codes to listeners and moves focus on D-pad
  * codes.
  */
-public abstract class FocusDispatcher extends e implements ActorHost {
+public abstract class FocusDispatcher extends Group implements ActorHost {
 
 	/**
 	 * Listeners are asked in the order they were added; the first to return true stops the rest.
@@ -32,7 +32,7 @@ public abstract class FocusDispatcher extends e implements ActorHost {
 	 * Stays null until findFirstFocus, containsActor or removeActor assigns it. Most methods treat
 	 * null as "no focus yet".
 	 */
-	protected b_2 focusActor = null;
+	protected Actor focusActor = null;
 
 	public FocusDispatcher(BasePage2 page) {
 		super(page);
@@ -42,7 +42,7 @@ public abstract class FocusDispatcher extends e implements ActorHost {
 	 * Nothing happens when C() is zero or negative. Gaining focus passes C() twice and losing
 	 * focus passes its negation, both with 0.3f.
 	 */
-	protected static void applyFocusScale(b_2 actor, boolean focused) {
+	protected static void applyFocusScale(Actor actor, boolean focused) {
 		if (actor != null) {
 			if (actor.C() <= 0) {
 				return;
@@ -52,10 +52,10 @@ public abstract class FocusDispatcher extends e implements ActorHost {
 				// action is added.
 				actor.e(actor.n() / 2);
 				actor.f(actor.o() / 2);
-				actor.a(a_2.d(actor.C(),
+				actor.a(Actions.d(actor.C(),
 						actor.C(), 0.3f));
 			} else {
-				actor.a(a_2.d(0 - actor.C(), 0
+				actor.a(Actions.d(0 - actor.C(), 0
 						- actor.C(), 0.3f));
 			}
 		}
@@ -65,10 +65,10 @@ public abstract class FocusDispatcher extends e implements ActorHost {
 	 * Walks the i() chain upward until null. For each group it saves the current o_3 into m_3,
 	 * writes hasFocusTemp into n_3 and o_3, and collects the group for checkFocusStateChange.
 	 */
-	private void saveChildFocusState(b_2 actor, boolean hasFocusTemp,
-			HashSet<e> childGroups) {
+	private void saveChildFocusState(Actor actor, boolean hasFocusTemp,
+			HashSet<Group> childGroups) {
 		if (actor != null) {
-			e g = actor.i();
+			Group g = actor.i();
 			while (g != null) {
 				g.m_3 = g.o_3;
 				Logger.debug("focus_dispatcher", "savedHasFocusTemp is "
@@ -87,10 +87,10 @@ public abstract class FocusDispatcher extends e implements ActorHost {
 	 * A group is notified only when its saved m_3 differs from the expected n_3 and Y() still
 	 * disagrees with the expected value. Unchanged groups get no call.
 	 */
-	private void checkFocusStateChange(HashSet<e> childGroups) {
-		Iterator<e> iterator = childGroups.iterator();
+	private void checkFocusStateChange(HashSet<Group> childGroups) {
+		Iterator<Group> iterator = childGroups.iterator();
 		while (iterator.hasNext()) {
-			e g = iterator.next();
+			Group g = iterator.next();
 			Logger.debug("focus_dispatcher",
 					"checkFocusStateChange g saveHasFocus is " + g.m_3
 							+ " expect is " + g.n_3 + " group is " + g);
@@ -147,7 +147,7 @@ public abstract class FocusDispatcher extends e implements ActorHost {
 	/**
 	 * Either argument may be null. The lost actor is cleared before the new one is marked.
 	 */
-	protected void notifyFocusChanged(b_2 focus, b_2 lost) {
+	protected void notifyFocusChanged(Actor focus, Actor lost) {
 		Logger.info("focus_dispatcher", "doNotifyFocusChanged focus is " + focus + " lost is " + lost);
 		if (lost != null) {
 			lost.c(false);
@@ -166,13 +166,13 @@ public abstract class FocusDispatcher extends e implements ActorHost {
 	}
 
 	@Override
-	public b_2 getActor() {
+	public Actor getActor() {
 		return focusActor;
 	}
 
 	protected void activateFocusActor() {
 		if (focusActor != null) {
-			b_2 actor = focusActor;
+			Actor actor = focusActor;
 			actor.H();
 		}
 	}
@@ -185,7 +185,7 @@ public abstract class FocusDispatcher extends e implements ActorHost {
 		if (focusActor == null) {
 			Logger.verbose("focus_dispatcher", "doFindFirstFocus:" + this);
 			Logger.verbose("focus", "系统列表找寻第一个焦点: " + this);
-			b_2 firstFocus = FocusFinder.findFirstFocusInGroup(this);
+			Actor firstFocus = FocusFinder.findFirstFocusInGroup(this);
 			containsActor(firstFocus);
 		}
 	}
@@ -194,10 +194,10 @@ public abstract class FocusDispatcher extends e implements ActorHost {
 	 * Group state is recomputed unless lost and focus share the same non-null i(). focus must be
 	 * non-null whenever lost.i() is non-null.
 	 */
-	protected void updateFocusState(b_2 focus, b_2 lost) {
+	protected void updateFocusState(Actor focus, Actor lost) {
 		if (lost == null || lost.i() == null
 				|| !lost.i().equals(focus.i())) {
-			HashSet<e> groups = new HashSet<e>();
+			HashSet<Group> groups = new HashSet<Group>();
 			saveChildFocusState(lost, false, groups);
 			// lost is saved before focus, so a group on both chains ends up expecting true.
 			saveChildFocusState(focus, true, groups);
@@ -207,7 +207,7 @@ public abstract class FocusDispatcher extends e implements ActorHost {
 	}
 
 	@Override
-	public void setActorSelected(b_2 actor, boolean selected) {
+	public void setActorSelected(Actor actor, boolean selected) {
 		// While h_().g() is true, no toggle is handled at all.
 		if (h_().g()) {
 			return;
@@ -249,7 +249,7 @@ public abstract class FocusDispatcher extends e implements ActorHost {
 	 * actor.w() is "focus_top_actor".
 	 */
 	@Override
-	public void c(b_2 actor) {
+	public void c(Actor actor) {
 		super.c(actor);
 		if (focusActor == null) {
 			findFirstFocus();
@@ -270,7 +270,7 @@ public abstract class FocusDispatcher extends e implements ActorHost {
 		if (focusActor == null) {
 			return false;
 		}
-		b_2 nextFocus = FocusFinder.findNextFocus(focusActor, focus, this);
+		Actor nextFocus = FocusFinder.findNextFocus(focusActor, focus, this);
 		Logger.verbose("focus_dispatcher", "doFindFocus nextFocus is " + nextFocus + " mFocused is " + focusActor + " this is " + this);
 		if (nextFocus != null) {
 			Sound.movePlay();
@@ -332,7 +332,7 @@ public abstract class FocusDispatcher extends e implements ActorHost {
 	 * clears focus silently.
 	 */
 	@Override
-	public void removeActor(b_2 focusable) {
+	public void removeActor(Actor focusable) {
 		Logger.info("focus_dispatcher", "setFocusActor actor is " + focusable);
 		focusActor = focusable;
 	}
@@ -342,7 +342,7 @@ public abstract class FocusDispatcher extends e implements ActorHost {
 	 * notifications, so listeners see the new actor through getActor().
 	 */
 	@Override
-	public boolean containsActor(b_2 focusable) {
+	public boolean containsActor(Actor focusable) {
 		boolean changed = true;
 		if (focusable == null || focusable == focusActor) {
 			Logger.info("focus", "doRequestFocus focusActor == actor");
@@ -350,7 +350,7 @@ public abstract class FocusDispatcher extends e implements ActorHost {
 		}
 
 		Logger.verbose("focus_dispatcher", "doRequestFocus:" + focusable);
-		b_2 lostFocus = focusActor;
+		Actor lostFocus = focusActor;
 		focusActor = focusable;
 		focusable.x();
 		notifyFocusChanged(focusable, lostFocus);

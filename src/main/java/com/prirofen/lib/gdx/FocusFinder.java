@@ -1,7 +1,7 @@
 package com.prirofen.lib.gdx;
 
-import com.badlogic.gdx.a.a.b_2;
-import com.badlogic.gdx.a.a.e;
+import com.badlogic.gdx.a.a.Actor;
+import com.badlogic.gdx.a.a.Group;
 import com.badlogic.gdx.utils.SnapshotArray;
 import com.prirofen.lib.log.Logger;
 import com.prirofen.lib.scroll.AbsListView2;
@@ -42,13 +42,13 @@ public class FocusFinder {
 	 * A named target that resolves to focus itself returns null instead of falling back to
 	 * geometry.
 	 */
-	public static b_2 findNextFocus(b_2 focus, int direction, e root) {
+	public static Actor findNextFocus(Actor focus, int direction, Group root) {
 		if (focus == null)
 			return null;
 		if (root == null)
 			return null;
 
-		b_2 found = findNamedFocus(focus, direction, root);
+		Actor found = findNamedFocus(focus, direction, root);
 		if (found != null) {// 如果指定找到了，就不找默认的了
 			if (found != focus) {
 				return found;
@@ -56,7 +56,7 @@ public class FocusFinder {
 			return null;
 		}
 
-		List<b_2> allFocusable = getFocusableActors(root);
+		List<Actor> allFocusable = getFocusableActors(root);
 		allFocusable = filterFocusableByDirection(focus, direction, allFocusable);
 		found = findNextFocusInDirection(focus, direction, allFocusable);
 
@@ -67,7 +67,7 @@ public class FocusFinder {
 	 * Unlike findNextFocus, this skips named targets and the A() filter, and sorts with
 	 * ReverseFocusOrderComparator.
 	 */
-	public static b_2 findNextFocusInList(b_2 focus, int direction, List<b_2> actorList) {
+	public static Actor findNextFocusInList(Actor focus, int direction, List<Actor> actorList) {
 		actorList = filterByDirection(focus, direction, actorList);
 		return findNextFocusInDirection(focus, direction, actorList);
 	}
@@ -77,10 +77,10 @@ public class FocusFinder {
 	 * ties. Otherwise the smallest corner distance wins, with the earlier candidate kept on equal
 	 * distance. actorList must be non-null, and an empty list gives null.
 	 */
-	private static b_2 findNearestDown(b_2 focus, List<b_2> actorList) {
-		b_2 found = null;
+	private static Actor findNearestDown(Actor focus, List<Actor> actorList) {
+		Actor found = null;
 		if (actorList != null && actorList.size() > 0) {
-			for (b_2 focusable : actorList) {
+			for (Actor focusable : actorList) {
 				if (focus.B().downInter(focusable.B())) {
 					found = focusable;
 					break;
@@ -89,7 +89,7 @@ public class FocusFinder {
 		}
 		if (found == null) {
 			double distance = -1;
-			for (b_2 a : actorList) {
+			for (Actor a : actorList) {
 				if (a.D() < focus.D()) {
 					double dis = distance(a.D() + a.n(), a.E() + a.o(),
 							focus.D(), focus.E());
@@ -120,11 +120,11 @@ public class FocusFinder {
 	 * Picks the A() actor whose (D(), E()+o()) point is closest to (0, g.b.getHeight()). Ties keep
 	 * the earlier actor, and no match gives null.
 	 */
-	public static b_2 findFirstFocusInGroup(e root) {
-		b_2 found = null;
+	public static Actor findFirstFocusInGroup(Group root) {
+		Actor found = null;
 		double distance = -1;
-		List<b_2> allFocusable = getFocusableActors(root);
-		for (b_2 a : allFocusable) {
+		List<Actor> allFocusable = getFocusableActors(root);
+		for (Actor a : allFocusable) {
 			if (a.A()) {
 				double dis = distance(0, com.badlogic.gdx.Gdx.graphics.getHeight(), a.D(),
 						a.E() + a.o());
@@ -144,10 +144,10 @@ public class FocusFinder {
 	/**
 	 * Same measure without the A() filter. An empty list gives null.
 	 */
-	public static b_2 findTopmostFocus(List<b_2> allFocusable) {
-		b_2 found = null;
+	public static Actor findTopmostFocus(List<Actor> allFocusable) {
+		Actor found = null;
 		double distance = -1;
-		for (b_2 a : allFocusable) {
+		for (Actor a : allFocusable) {
 			double dis = distance(0, com.badlogic.gdx.Gdx.graphics.getHeight(), a.D(),
 					a.E() + a.o());
 			if (distance == -1) {
@@ -164,13 +164,13 @@ public class FocusFinder {
 	/**
 	 * Depth-first, parent before its children, adding every child with no k() or A() check.
 	 */
-	private static void collectAllActors(e root, List<b_2> allFocusable) {
-		SnapshotArray<b_2> children = root.X();
+	private static void collectAllActors(Group root, List<Actor> allFocusable) {
+		SnapshotArray<Actor> children = root.X();
 		int n = children.size;
 		for (int i = 0; i < n; i++) {
 			allFocusable.add(children.get(i));
-			if (children.get(i) instanceof e) {
-				collectAllActors((e) children.get(i), allFocusable);
+			if (children.get(i) instanceof Group) {
+				collectAllActors((Group) children.get(i), allFocusable);
 			}
 		}
 	}
@@ -179,12 +179,12 @@ public class FocusFinder {
 	 * The direction selects O(), N(), M() or L(). A non-A() group that passes k() is searched with
 	 * findNextFocus, and its null result is returned as is.
 	 */
-	private static b_2 findNamedFocus(b_2 actor, int direction, e root) {
+	private static Actor findNamedFocus(Actor actor, int direction, Group root) {
 		if (actor == null) {
 			return null;
 		}
 		String target_le = null;
-		b_2 found = null;
+		Actor found = null;
 		switch (direction) {
 		case FOCUS_DOWN:
 			target_le = actor.O();
@@ -207,8 +207,8 @@ public class FocusFinder {
 			if (found != null) {
 				if (found.A() && found.k()) {
 					return found;
-				} else if (found instanceof e && found.k() && !found.A()) {
-					found = findNextFocus(actor, direction, (e) found);
+				} else if (found instanceof Group && found.k() && !found.A()) {
+					found = findNextFocus(actor, direction, (Group) found);
 					return found;
 				}
 			}
@@ -216,8 +216,8 @@ public class FocusFinder {
 		return null;
 	}
 
-	private static b_2 findNextFocusInDirection(b_2 focus, int direction, List<b_2> allFocusable) {
-		b_2 found = null;
+	private static Actor findNextFocusInDirection(Actor focus, int direction, List<Actor> allFocusable) {
+		Actor found = null;
 		switch (direction) {
 		case FOCUS_DOWN:
 			found = findNearestDown(focus, allFocusable);
@@ -235,10 +235,10 @@ public class FocusFinder {
 		return found;
 	}
 
-	private static b_2 findNearestUp(b_2 focus, List<b_2> actorList) {
-		b_2 found = null;
+	private static Actor findNearestUp(Actor focus, List<Actor> actorList) {
+		Actor found = null;
 		if (actorList != null && actorList.size() > 0) {
-			for (b_2 focusable : actorList) {
+			for (Actor focusable : actorList) {
 				if (focus.B().upInter(focusable.B())) {
 					found = focusable;
 					break;
@@ -247,7 +247,7 @@ public class FocusFinder {
 		}
 		if (found == null) {
 			double distance = -1;
-			for (b_2 a : actorList) {
+			for (Actor a : actorList) {
 				if (a.D() < focus.D()) {
 					double dis = distance(a.D() + a.n(), a.E(),
 							focus.D(), focus.E()
@@ -275,8 +275,8 @@ public class FocusFinder {
 		return found;
 	}
 
-	public static List<b_2> getAllFocusableActors(e root) {
-		List<b_2> allFocusable = new ArrayList<b_2>();
+	public static List<Actor> getAllFocusableActors(Group root) {
+		List<Actor> allFocusable = new ArrayList<Actor>();
 		collectAllActors(root, allFocusable);
 		return allFocusable;
 	}
@@ -286,28 +286,28 @@ public class FocusFinder {
 	 * so an A() list view is added as a single actor, and other list views fill the list through
 	 * setItems.
 	 */
-	private static void collectFocusableActors(e root, List<b_2> allFocusable) {
-		SnapshotArray<b_2> children = root.X();
+	private static void collectFocusableActors(Group root, List<Actor> allFocusable) {
+		SnapshotArray<Actor> children = root.X();
 		int n = children.size;
 		for (int i = 0; i < n; i++) {
-			b_2 actor = children.get(i);
+			Actor actor = children.get(i);
 			if (actor.k()) {
 				if (actor.A()) {
 					allFocusable.add(actor);
 				} else if (actor instanceof AbsListView2) {
 					Logger.info("focus", "getAllGroupCanFocusActors actor is " + actor);
 					((AbsListView2) actor).setItems(allFocusable);
-				} else if (actor instanceof e) {
-					collectFocusableActors((e) actor, allFocusable);
+				} else if (actor instanceof Group) {
+					collectFocusableActors((Group) actor, allFocusable);
 				}
 			}
 		}
 	}
 
-	private static b_2 findNearestLeft(b_2 focus, List<b_2> actorList) {
-		b_2 found = null;
+	private static Actor findNearestLeft(Actor focus, List<Actor> actorList) {
+		Actor found = null;
 		if (actorList != null && actorList.size() > 0) {
-			for (b_2 focusable : actorList) {
+			for (Actor focusable : actorList) {
 				if (focus.B().leftInter(focusable.B())) {
 					found = focusable;
 					break;
@@ -316,7 +316,7 @@ public class FocusFinder {
 		}
 		if (found == null) {
 			double distance = -1;
-			for (b_2 a : actorList) {
+			for (Actor a : actorList) {
 				if (a.E() < focus.E()) {
 					double dis = distance(a.D() + a.n(), a.E(),
 							focus.D(), focus.E() + focus.o());
@@ -347,10 +347,10 @@ public class FocusFinder {
 	 * Keeps A() actors lying wholly past the focus edge, touching included. E.g. for FOCUS_DOWN,
 	 * E()=10 and o()=20 qualifies when focused.E() is 30 or more.
 	 */
-	private static List<b_2> filterFocusableByDirection(b_2 focused, int direction, List<b_2> allFocusable) {
-		List<b_2> actorList = new ArrayList<b_2>();
+	private static List<Actor> filterFocusableByDirection(Actor focused, int direction, List<Actor> allFocusable) {
+		List<Actor> actorList = new ArrayList<Actor>();
 		for (int i = 0; i < allFocusable.size(); i++) {
-			b_2 a = allFocusable.get(i);
+			Actor a = allFocusable.get(i);
 			if (!a.A()) {
 				continue;
 			}
@@ -387,8 +387,8 @@ public class FocusFinder {
 	/**
 	 * A root that is itself AbsListView2 supplies its own items instead of being walked.
 	 */
-	public static List<b_2> getFocusableActors(e root) {
-		List<b_2> allFocusable = new ArrayList<b_2>();
+	public static List<Actor> getFocusableActors(Group root) {
+		List<Actor> allFocusable = new ArrayList<Actor>();
 		if (root instanceof AbsListView2) {
 			((AbsListView2) root).setItems(allFocusable);
 		} else {
@@ -397,10 +397,10 @@ public class FocusFinder {
 		return allFocusable;
 	}
 
-	private static b_2 findNearestRight(b_2 focus, List<b_2> actorList) {
-		b_2 found = null;
+	private static Actor findNearestRight(Actor focus, List<Actor> actorList) {
+		Actor found = null;
 		if (actorList != null && actorList.size() > 0) {
-			for (b_2 focusable : actorList) {
+			for (Actor focusable : actorList) {
 				if (focus.B().RightInter(focusable.B())) {
 					found = focusable;
 					break;
@@ -409,7 +409,7 @@ public class FocusFinder {
 		}
 		if (found == null) {
 			double distance = -1;
-			for (b_2 a : actorList) {
+			for (Actor a : actorList) {
 				if (a.E() < focus.E()) {
 					double dis = distance(a.D(), a.E(),
 							focus.D() + focus.n(), focus.E() + focus.o());
@@ -437,10 +437,10 @@ public class FocusFinder {
 		return found;
 	}
 
-	private static List<b_2> filterByDirection(b_2 focused, int direction, List<b_2> allFocusable) {
-		List<b_2> actorList = new ArrayList<b_2>();
+	private static List<Actor> filterByDirection(Actor focused, int direction, List<Actor> allFocusable) {
+		List<Actor> actorList = new ArrayList<Actor>();
 		for (int i = 0; i < allFocusable.size(); i++) {
-			b_2 a = allFocusable.get(i);
+			Actor a = allFocusable.get(i);
 			switch (direction) {
 			case FOCUS_DOWN:
 				if (a.E() + a.o() <= focused.E()) {

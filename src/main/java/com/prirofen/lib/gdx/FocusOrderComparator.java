@@ -1,6 +1,6 @@
 package com.prirofen.lib.gdx;
 
-import com.badlogic.gdx.a.a.b_2;
+import com.badlogic.gdx.a.a.Actor;
 
 import java.util.Comparator;
 
@@ -16,7 +16,7 @@ class FocusOrderComparator implements Comparator {
 		this.direction = direction;
 	}
 
-	public int compareByDirection(b_2 o1, b_2 o2) {
+	public int compareByDirection(Actor o1, Actor o2) {
 		int result = 0;
 		switch (direction) {
 		case FocusFinder.FOCUS_DOWN:
@@ -41,7 +41,7 @@ class FocusOrderComparator implements Comparator {
 
 	@Override
 	public int compare(Object arg1, Object arg2) {
-		return compareByDirection((b_2)arg1, (b_2)arg2);
+		return compareByDirection((Actor)arg1, (Actor)arg2);
 	}
 
 }

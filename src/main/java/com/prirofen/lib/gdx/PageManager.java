@@ -48,8 +48,8 @@ public class PageManager implements ApplicationListener, InputProcessor {
    List<BasePage2> resumedPages;
    private BasePage2 expectedPage;
    private boolean animating;
-   private com.badlogic.gdx.a.a.a_2 pageOutAnimation;
-   private com.badlogic.gdx.a.a.a_2 pageInAnimation;
+   private com.badlogic.gdx.a.a.Action pageOutAnimation;
+   private com.badlogic.gdx.a.a.Action pageInAnimation;
    /**
     * Set by back or switchToPage while a transition runs. startPageTransition then abandons the
     * out animation.
@@ -325,8 +325,8 @@ public class PageManager implements ApplicationListener, InputProcessor {
          this.pageOutAnimation = originPage.getExitAction();
          if(this.pageOutAnimation != null) {
             Logger.debug("App", "startNewPageAnimation start mPageTemp is " + originPage + " out is " + this.pageOutAnimation);
-            com.badlogic.gdx.a.a.a.o pageAnimation = com.badlogic.gdx.a.a.a.a_2.a(this.pageOutAnimation,
-                  com.badlogic.gdx.a.a.a.a_2.a(new PageAnimationDoneTask(this, originPage)));
+            com.badlogic.gdx.a.a.a.SequenceAction pageAnimation = com.badlogic.gdx.a.a.a.Actions.a(this.pageOutAnimation,
+                  com.badlogic.gdx.a.a.a.Actions.a(new PageAnimationDoneTask(this, originPage)));
             // Checked after the action is built but before it is handed to the page, so nothing
             // starts.
             if(this.backPressed) {
@@ -382,10 +382,10 @@ public class PageManager implements ApplicationListener, InputProcessor {
     */
    private void startEnterAnimation(BasePage2 newPage) {
       newPage.onEnter();
-      com.badlogic.gdx.a.a.a_2 enterAction = newPage.getEnterAction();
+      com.badlogic.gdx.a.a.Action enterAction = newPage.getEnterAction();
       if(enterAction != null) {
-         this.pageInAnimation = com.badlogic.gdx.a.a.a.a_2.a(enterAction,
-               com.badlogic.gdx.a.a.a.a_2.a(new PageHiddenTask(this, newPage)));
+         this.pageInAnimation = com.badlogic.gdx.a.a.a.Actions.a(enterAction,
+               com.badlogic.gdx.a.a.a.Actions.a(new PageHiddenTask(this, newPage)));
          newPage.addRootAction(this.pageInAnimation);
       }
 
@@ -394,19 +394,19 @@ public class PageManager implements ApplicationListener, InputProcessor {
    private void clearFrameState() {}
 
    private void applyPageAnimations(BasePage2 page) {
-      com.badlogic.gdx.a.a.a_2 in = page.getEnterAction();
-      com.badlogic.gdx.a.a.a_2 out = page.getExitAction();
+      com.badlogic.gdx.a.a.Action in = page.getEnterAction();
+      com.badlogic.gdx.a.a.Action out = page.getExitAction();
       if(in != null) {
          page.addRootAction(in);
-         if(in instanceof com.badlogic.gdx.a.a.a.p) {
-            ((com.badlogic.gdx.a.a.a.p)in).d();
+         if(in instanceof com.badlogic.gdx.a.a.a.TemporalAction) {
+            ((com.badlogic.gdx.a.a.a.TemporalAction)in).d();
          }
       }
 
       if(out != null) {
          page.addRootAction(out);
-         if(out instanceof com.badlogic.gdx.a.a.a.p) {
-            ((com.badlogic.gdx.a.a.a.p)out).d();
+         if(out instanceof com.badlogic.gdx.a.a.a.TemporalAction) {
+            ((com.badlogic.gdx.a.a.a.TemporalAction)out).d();
          }
       }
 
@@ -489,15 +489,15 @@ public class PageManager implements ApplicationListener, InputProcessor {
     */
    private void startTempPageExit() {
       if(this.tempPage != null) {
-         com.badlogic.gdx.a.a.a_2 out = this.tempPage.getFinishAction();
+         com.badlogic.gdx.a.a.Action out = this.tempPage.getFinishAction();
          if(this.animating) {
             this.onPageHidden(this.currentPage);
          }
 
          if(out != null) {
             Logger.info("App", "onFinishPageOut page is " + this.tempPage + " out is " + out);
-            this.tempPage.addRootAction(com.badlogic.gdx.a.a.a.a_2.a(out,
-                  com.badlogic.gdx.a.a.a.a_2.a(new PageRefreshTask(this))));
+            this.tempPage.addRootAction(com.badlogic.gdx.a.a.a.Actions.a(out,
+                  com.badlogic.gdx.a.a.a.Actions.a(new PageRefreshTask(this))));
          } else {
             this.finishTempPage();
          }
@@ -526,7 +526,7 @@ public class PageManager implements ApplicationListener, InputProcessor {
    }
 
    private void startCurrentPageExit() {
-      com.badlogic.gdx.a.a.a_2 out = this.currentPage.getReturnAction();
+      com.badlogic.gdx.a.a.Action out = this.currentPage.getReturnAction();
       if(out != null) {
          Logger.info("App", "startFinishCurrentPageInAnimation currentPage is " + this.currentPage);
          this.currentPage.addRootAction(out);

@@ -28,18 +28,18 @@ public class PopupView extends FocusDispatcher implements Disposable {
     /**
      * Each call builds a new action, so popups never share one instance.
      */
-    public static com.badlogic.gdx.a.a.a_2 createShowAnimation() {
-        return com.badlogic.gdx.a.a.a.a_2.b(com.badlogic.gdx.a.a.a.a_2.c(2.5f, 2.5f, 0.2f),
-                com.badlogic.gdx.a.a.a.a_2.f(0.3f, 0.2f));
+    public static com.badlogic.gdx.a.a.Action createShowAnimation() {
+        return com.badlogic.gdx.a.a.a.Actions.b(com.badlogic.gdx.a.a.a.Actions.c(2.5f, 2.5f, 0.2f),
+                com.badlogic.gdx.a.a.a.Actions.f(0.3f, 0.2f));
     }
 
-    public static com.badlogic.gdx.a.a.a_2 createScaleAnimation() {
-        return com.badlogic.gdx.a.a.a.a_2.a(com.badlogic.gdx.a.a.a.a_2.c(2.5f, 2.5f),
-                com.badlogic.gdx.a.a.a.a_2.c(1f, 1f, 0.2f));
+    public static com.badlogic.gdx.a.a.Action createScaleAnimation() {
+        return com.badlogic.gdx.a.a.a.Actions.a(com.badlogic.gdx.a.a.a.Actions.c(2.5f, 2.5f),
+                com.badlogic.gdx.a.a.a.Actions.c(1f, 1f, 0.2f));
     }
 
-    public static com.badlogic.gdx.a.a.a_2 createRotateAnimation() {
-        return com.badlogic.gdx.a.a.a.a_2.b(com.badlogic.gdx.a.a.a.a_2.a(0f, -720f, 0.2f));
+    public static com.badlogic.gdx.a.a.Action createRotateAnimation() {
+        return com.badlogic.gdx.a.a.a.Actions.b(com.badlogic.gdx.a.a.a.Actions.a(0f, -720f, 0.2f));
     }
 
     public void setListener(PopupListener listener) {
@@ -83,43 +83,43 @@ public class PopupView extends FocusDispatcher implements Disposable {
      * ac() is called only once releaseChildren has met a Releasable actor and set needsRecycle.
      */
     public void dismissChildren() {
-        List<com.badlogic.gdx.a.a.b_2> allFocusableActors = FocusFinder.getAllFocusableActors(this);
+        List<com.badlogic.gdx.a.a.Actor> allFocusableActors = FocusFinder.getAllFocusableActors(this);
 
         if (allFocusableActors == null) {
             return;
         }
-        for (com.badlogic.gdx.a.a.b_2 object : allFocusableActors) {
-            if (object instanceof com.badlogic.gdx.a.a.b.b_2 && needsRecycle)
-                ((com.badlogic.gdx.a.a.b.b_2) object).ac();
+        for (com.badlogic.gdx.a.a.Actor object : allFocusableActors) {
+            if (object instanceof com.badlogic.gdx.a.a.b.Label && needsRecycle)
+                ((com.badlogic.gdx.a.a.b.Label) object).ac();
         }
     }
 
-    private com.badlogic.gdx.a.a.a_2 showAction;
-    private com.badlogic.gdx.a.a.a_2 hideAction;
+    private com.badlogic.gdx.a.a.Action showAction;
+    private com.badlogic.gdx.a.a.Action hideAction;
 
-    public void setShowAction(com.badlogic.gdx.a.a.a_2 showAction) {
+    public void setShowAction(com.badlogic.gdx.a.a.Action showAction) {
         this.showAction = showAction;
     }
 
     /**
      * Walks every focusable actor under group. One actor may match several of the branches below.
      */
-    public void releaseChildren(com.badlogic.gdx.a.a.e group) {
+    public void releaseChildren(com.badlogic.gdx.a.a.Group group) {
 
-        List<com.badlogic.gdx.a.a.b_2> allFocusableActors = FocusFinder.getAllFocusableActors(group);
+        List<com.badlogic.gdx.a.a.Actor> allFocusableActors = FocusFinder.getAllFocusableActors(group);
 
         if (allFocusableActors == null) {
             return;
         }
-        for (com.badlogic.gdx.a.a.b_2 actor : allFocusableActors) {
+        for (com.badlogic.gdx.a.a.Actor actor : allFocusableActors) {
 
             Logger.debug("dialog", "dialog free a is " + actor);
             if (actor instanceof Releasable) {
                 needsRecycle = true;
                 ((Releasable) actor).release();
             }
-            if (actor instanceof com.badlogic.gdx.a.a.b.a_2) {
-                com.badlogic.gdx.a.a.b.a_2 iv = (com.badlogic.gdx.a.a.b.a_2) actor;
+            if (actor instanceof com.badlogic.gdx.a.a.b.Image) {
+                com.badlogic.gdx.a.a.b.Image iv = (com.badlogic.gdx.a.a.b.Image) actor;
                 Utils.notifyState(iv, 2);
             }
             if (actor instanceof AbsListView2) {
@@ -137,7 +137,7 @@ public class PopupView extends FocusDispatcher implements Disposable {
         shown = false;
         if (hideAction != null) {
             this.e(ScreenUtil.getScreenWidth() / 2f, ScreenUtil.getScreenHeight() / 2f);
-            this.a(com.badlogic.gdx.a.a.a.a_2.a(hideAction, com.badlogic.gdx.a.a.a.a_2.a(new HideTask(this, result))));
+            this.a(com.badlogic.gdx.a.a.a.Actions.a(hideAction, com.badlogic.gdx.a.a.a.Actions.a(new HideTask(this, result))));
         } else {
             this.getPage().dismissDialog(this);
             if (listener != null)
@@ -145,23 +145,23 @@ public class PopupView extends FocusDispatcher implements Disposable {
         }
     }
 
-    private com.badlogic.gdx.a.a.b_2 content;
+    private com.badlogic.gdx.a.a.Actor content;
 
     /**
      * Shows the actor in the popup in place of the content set before.
      */
-    public void setContent(com.badlogic.gdx.a.a.b_2 content) {
+    public void setContent(com.badlogic.gdx.a.a.Actor content) {
         if (this.content != null)
             this.content.removeFromParent();
         this.content = content;
         c(content);
     }
 
-    public void addChild(com.badlogic.gdx.a.a.b_2 actor) {
+    public void addChild(com.badlogic.gdx.a.a.Actor actor) {
         c(actor);
     }
 
-    public void setHideAction(com.badlogic.gdx.a.a.a_2 hideAction) {
+    public void setHideAction(com.badlogic.gdx.a.a.Action hideAction) {
         this.hideAction = hideAction;
     }
 

@@ -1,10 +1,10 @@
 package com.prirofen.lib.gdx;
 
-import com.badlogic.gdx.a.a.b_2;
+import com.badlogic.gdx.a.a.Actor;
 
 /**
  * Called with the touched actor and touch coordinates.
  */
 public interface TouchDownListener {
-	public boolean onTouchDown(b_2 actor, int x, int y);
+	public boolean onTouchDown(Actor actor, int x, int y);
 }

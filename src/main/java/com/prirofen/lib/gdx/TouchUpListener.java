@@ -1,10 +1,10 @@
 package com.prirofen.lib.gdx;
 
-import com.badlogic.gdx.a.a.b_2;
+import com.badlogic.gdx.a.a.Actor;
 
 /**
  * Receives swipe direction plus start and end coordinates, matching BasePage2's touchUp.
  */
 public interface TouchUpListener {
-	public boolean onTouchUp(b_2 actor, int direction, int startX, int startY, int endX, int endY);
+	public boolean onTouchUp(Actor actor, int direction, int startX, int startY, int endX, int endY);
 }

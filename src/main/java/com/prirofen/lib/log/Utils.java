@@ -4,9 +4,9 @@ import android.os.Build;
 import android.os.Handler;
 import android.os.Message;
 
-import com.badlogic.gdx.a.a.b_2;
-import com.badlogic.gdx.a.a.e;
-import com.badlogic.gdx.a.a.b.a_2;
+import com.badlogic.gdx.a.a.Actor;
+import com.badlogic.gdx.a.a.Group;
+import com.badlogic.gdx.a.a.b.Image;
 import com.prirofen.lib.gdx.App;
 import com.prirofen.lib.gdx.FocusFinder;
 import com.prirofen.lib.gdx.Releasable;
@@ -98,28 +98,28 @@ public class Utils {
      * Groups go through releaseGroup, which visits their focusable actors but not the group
      * itself.
      */
-    public static void releaseActor(b_2 actor) {
-    	if(actor instanceof e) {
-    		releaseGroup((e) actor);
+    public static void releaseActor(Actor actor) {
+    	if(actor instanceof Group) {
+    		releaseGroup((Group) actor);
     	}else{
     		if(actor instanceof Releasable) {
     			((Releasable)actor).release();
     		}
-    		if(actor instanceof a_2){
-    			notifyState((a_2) actor,Release_State);
+    		if(actor instanceof Image){
+    			notifyState((Image) actor,Release_State);
     		}
     	}
     }
     
-    public static void releaseGroup(e group) {
-    	List<b_2> actors = FocusFinder.getAllFocusableActors(group);
+    public static void releaseGroup(Group group) {
+    	List<Actor> actors = FocusFinder.getAllFocusableActors(group);
     	if(actors!=null) {
-    		for(b_2 child:actors) {
+    		for(Actor child:actors) {
     			if(child instanceof Releasable) {
         			((Releasable)child).release();
         		}
-    			if(child instanceof a_2){
-        			notifyState((a_2) child,Release_State);
+    			if(child instanceof Image){
+        			notifyState((Image) child,Release_State);
         		}
     			if(child instanceof AbsListView2){
     				((AbsListView2)child).dispose();
@@ -130,17 +130,17 @@ public class Utils {
     
     private static final int Release_State = 2;
     
-    public static void notifyState(a_2 widget, int state){
+    public static void notifyState(Image widget, int state){
     	if(widget != null){
     		widget.f(state);
     	}
     }
     
-    public static void resetState(a_2 widget){
+    public static void resetState(Image widget){
     	notifyState(widget, Release_State);
     }
     		
-    public static void disposeActor(a_2 widget){
+    public static void disposeActor(Image widget){
     	widget.dispose();
     }
     

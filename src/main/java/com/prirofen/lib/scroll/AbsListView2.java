@@ -3,9 +3,9 @@ package com.prirofen.lib.scroll;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 
-import com.badlogic.gdx.a.a.b_2;
-import com.badlogic.gdx.a.a.e;
-import com.badlogic.gdx.a.a.a.p;
+import com.badlogic.gdx.a.a.Actor;
+import com.badlogic.gdx.a.a.Group;
+import com.badlogic.gdx.a.a.a.TemporalAction;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.math.Rectangle;
@@ -28,9 +28,9 @@ import java.util.List;
  */
 public abstract class AbsListView2 extends AbstractCursorGroup implements Disposable,ActorSelectListener {
 	
-	protected b_2 headerView;
-	protected b_2 footerView;	
-	protected Array<b_2> children;
+	protected Actor headerView;
+	protected Actor footerView;	
+	protected Array<Actor> children;
 	ActorHost listParent;	
 	protected ActorPool2 recycler;	
 	int cacheSize = 0; // most pooled actors kept per type, 0 for no limit
@@ -39,8 +39,8 @@ public abstract class AbsListView2 extends AbstractCursorGroup implements Dispos
 	private NavigateHandler focusChangeListener;
 	protected TouchListener scrollListener;
 	protected TouchListener extraScrollListener;
-	protected p animation;
-	protected b_2 focusedChild;
+	protected TemporalAction animation;
+	protected Actor focusedChild;
 	private int spanCount = 1;
 	float scrollOffset = 0;
 	protected int paddingLeft = 0;
@@ -83,7 +83,7 @@ public abstract class AbsListView2 extends AbstractCursorGroup implements Dispos
      * With op true, the running animation is stopped before it is replaced. With false, it is
      * dropped without being stopped.
      */
-    private void setAnimation(p animation,boolean op) {
+    private void setAnimation(TemporalAction animation,boolean op) {
     	if (op)
     		stopAnimation();
     	this.animation = animation;
@@ -107,7 +107,7 @@ public abstract class AbsListView2 extends AbstractCursorGroup implements Dispos
 	 * Order: reset, d(false) if J(), onChildRecycled, c(), removal from children by identity, then
 	 * the pool.
 	 */
-	private void recycleItem(b_2 child,int type) {
+	private void recycleItem(Actor child,int type) {
         resetItem(child);
         if(child.J()) {
         	child.d(false);
@@ -174,7 +174,7 @@ public abstract class AbsListView2 extends AbstractCursorGroup implements Dispos
     	return flag;
     }
     
-	private void resetItem(b_2 child) {
+	private void resetItem(Actor child) {
 	    if (child instanceof SwipeListener) {
 	    	((SwipeListener) child).onSwipeEnd();
 	    }	    		
@@ -196,7 +196,7 @@ public abstract class AbsListView2 extends AbstractCursorGroup implements Dispos
 			listParent = K();
 			return listParent;
 		}
-		e root = this.i();
+		Group root = this.i();
 		do {
 			if(root==null) return K();
 			root = root.i();
@@ -244,7 +244,7 @@ public abstract class AbsListView2 extends AbstractCursorGroup implements Dispos
         }
     }       
     
-    public void scrollToItem(b_2 actor,float duration) {
+    public void scrollToItem(Actor actor,float duration) {
     	if(actor!=null) {
     		float x=getItemX(actor);
         	float y=getItemY(actor);
@@ -259,24 +259,24 @@ public abstract class AbsListView2 extends AbstractCursorGroup implements Dispos
     
     public abstract float getScrollRange();
     
-    protected void placeItem(b_2 child, float x, float y) {
+    protected void placeItem(Actor child, float x, float y) {
 		child.a_(x, computeInverseY(y,child.o()));
 	}    
 
 	/**
 	 * The sound plays even when no listener runs. Position -1 skips the listener.
 	 */
-	protected void onItemClick(b_2 focusedChild, int position) {
+	protected void onItemClick(Actor focusedChild, int position) {
 		Sound.okPlay();
 		if(itemClickListener != null && position > -1)
 			itemClickListener.onChildFocus(focusedChild, position, this);
 	}
     
-	public void insertBefore(b_2 refChild, b_2 addChild) {
+	public void insertBefore(Actor refChild, Actor addChild) {
 		addChild.c();
 		int index = l_3.indexOf(refChild, true);
 		l_3.insert(index, addChild);
-		addChild.a((e) this);
+		addChild.a((Group) this);
 		addChild.a(h());
 		addChild.y();
 		U();
@@ -318,7 +318,7 @@ public abstract class AbsListView2 extends AbstractCursorGroup implements Dispos
 		setScrollListener(listener);
 	}
 
-	public b_2 getChildAt(int index) {
+	public Actor getChildAt(int index) {
 		return getChild(index);
 	}
 
@@ -333,7 +333,7 @@ public abstract class AbsListView2 extends AbstractCursorGroup implements Dispos
 		scrollListeners.add(scrollListener);
 	}
 	
-	public void setItems(List<b_2> items) {
+	public void setItems(List<Actor> items) {
 	}   	
 	
     /**
@@ -397,7 +397,7 @@ public abstract class AbsListView2 extends AbstractCursorGroup implements Dispos
     	if(children!=null) {
     		children.clear();
     	}else{
-    		children = new Array<b_2>();
+    		children = new Array<Actor>();
     	}
     }	
     
@@ -413,7 +413,7 @@ public abstract class AbsListView2 extends AbstractCursorGroup implements Dispos
     }  
     
     protected void updateFocusedChild() {
-    	b_2 find = findFocusedChild(this);
+    	Actor find = findFocusedChild(this);
     	if(find!=null) {
     		focusedChild = find;
     	}
@@ -459,11 +459,11 @@ public abstract class AbsListView2 extends AbstractCursorGroup implements Dispos
 		Logger.verbose("AbsListView", "onLoseFocus "+this);
 		clearFocus();
 	}
-	protected void insertChild(b_2 child, int index) {
+	protected void insertChild(Actor child, int index) {
 		children.insert(index, child);
 	}	
 	
-	public void insertAfter(b_2 refChild, b_2 addChild) {
+	public void insertAfter(Actor refChild, Actor addChild) {
 		addChild.c();
 		int index = l_3.indexOf(refChild, true);
 		// A missing refChild gives -1, which inserts the child at position 0.
@@ -472,12 +472,12 @@ public abstract class AbsListView2 extends AbstractCursorGroup implements Dispos
 		}else{
 			l_3.insert(index+1, addChild);
 		}
-		addChild.a((e) this);
+		addChild.a((Group) this);
 		addChild.a(h());
 		U();
 	}	    
 	
-	protected void setItemSelected(b_2 actor, boolean selected) {
+	protected void setItemSelected(Actor actor, boolean selected) {
 		if(actor instanceof SwipeListener) {
 			SwipeListener s = (SwipeListener)actor;
 			s.onSwipe(selected);
@@ -494,7 +494,7 @@ public abstract class AbsListView2 extends AbstractCursorGroup implements Dispos
         this.viewWidth = width;
     }    
 	
-	public void addChildAt(int index, b_2 child){
+	public void addChildAt(int index, Actor child){
 		child.c();
 		// An index at or past the end appends.
 		if (index >= l_3.size) {
@@ -502,7 +502,7 @@ public abstract class AbsListView2 extends AbstractCursorGroup implements Dispos
 		}else{
 			l_3.insert(index, child);
 		}
-		child.a((e) this);
+		child.a((Group) this);
 		child.a(h());
 		U();
 	}	    
@@ -567,7 +567,7 @@ public abstract class AbsListView2 extends AbstractCursorGroup implements Dispos
         return handle;
 	}	
 	
-    public void addHeader(b_2 header) {
+    public void addHeader(Actor header) {
     	headerView = header;
 		c(headerView);
 		headerView.y();
@@ -602,7 +602,7 @@ public abstract class AbsListView2 extends AbstractCursorGroup implements Dispos
     	navigableDirections |= getDirectionFlag(keyCode);
     }	
     
-	protected void removeChild(b_2 child) {
+	protected void removeChild(Actor child) {
 		recycleItem(child,0);
 	}
 	protected void onScrollFinished(boolean atStart) {
@@ -612,7 +612,7 @@ public abstract class AbsListView2 extends AbstractCursorGroup implements Dispos
 		scrollTo(scrollOffset + delta,duration);
 	}	
 	
-	protected void onChildRecycled(b_2 child) {
+	protected void onChildRecycled(Actor child) {
 	}	
 	
 	public void setClipEnabled(boolean clipEnabled) {
@@ -666,7 +666,7 @@ public abstract class AbsListView2 extends AbstractCursorGroup implements Dispos
 	    this.orientation = orientation;
 	}	
 	
-	protected void addChild(b_2 child) {
+	protected void addChild(Actor child) {
 		children.add(child);
 	}
 	/**
@@ -695,9 +695,9 @@ public abstract class AbsListView2 extends AbstractCursorGroup implements Dispos
 	 * Adds each ancestor's l() up to, but not including, the first AbsListView2. Without one, all
 	 * ancestors count.
 	 */
-	public float getItemX(b_2 actor) {	
+	public float getItemX(Actor actor) {	
 		float scrollX = actor.l();
-		for(b_2 parent = actor.i(); parent!=null; parent = parent.i()) {
+		for(Actor parent = actor.i(); parent!=null; parent = parent.i()) {
 			Logger.warn("AbsListView", "getXInFrameReferCartesian parent is "+parent);
 			if(parent instanceof AbsListView2) {
 				break;
@@ -707,7 +707,7 @@ public abstract class AbsListView2 extends AbstractCursorGroup implements Dispos
 		return scrollX;
 	}		
 
-	public b_2 getChild(int current) {
+	public Actor getChild(int current) {
 		if(children!=null&&current>=0&&current<=children.size-1) {
 			// Each call registers this list as the child's select listener.
 			children.get(current).a((ActorSelectListener) this);
@@ -723,9 +723,9 @@ public abstract class AbsListView2 extends AbstractCursorGroup implements Dispos
 		return false;
 	}	
     
-    public float getItemY(b_2 actor) {
+    public float getItemY(Actor actor) {
 		float scrollY = actor.m();
-		for(b_2 parent = actor.i(); parent!=null; parent = parent.i()) {
+		for(Actor parent = actor.i(); parent!=null; parent = parent.i()) {
 			Logger.warn("AbsListView", "getXInFrameReferCartesian parent is "+parent);
 			if(parent instanceof AbsListView2) {
 				break;
@@ -744,7 +744,7 @@ public abstract class AbsListView2 extends AbstractCursorGroup implements Dispos
 			Logger.error("AbsListView", "recycleChild error index is "+pos);
 			return;
 		}
-		b_2 child;
+		Actor child;
 		if(children.size>0) {
 			child = children.removeIndex(pos);
 			Logger.verbose("AbsListView", " forceRemove is "+child);
@@ -758,11 +758,11 @@ public abstract class AbsListView2 extends AbstractCursorGroup implements Dispos
 		}
 	}
 
-	public float getItemScrollX(b_2 actor) {		
+	public float getItemScrollX(Actor actor) {		
 		return getItemX(actor)+scrollOffset;
 	}			
 	
-    public float getItemScrollY(b_2 actor) {
+    public float getItemScrollY(Actor actor) {
 		return viewHeight - getItemY(actor)+scrollOffset;
 	}		
     
@@ -774,12 +774,12 @@ public abstract class AbsListView2 extends AbstractCursorGroup implements Dispos
 	 * Searches depth-first in child order. Returns actor itself if J() is true, else the first
 	 * descendant for which it is, else null.
 	 */
-	public b_2 findFocusedChild(b_2 actor) {
+	public Actor findFocusedChild(Actor actor) {
 		if(!actor.J()) {
-	    	if(actor instanceof e){
-	    		e group = (e) actor;
+	    	if(actor instanceof Group){
+	    		Group group = (Group) actor;
 	    		for(int i = 0; i < group.X().size; i++){
-	    			b_2 newActor = findFocusedChild(group.X().get(i));
+	    			Actor newActor = findFocusedChild(group.X().get(i));
 	    			if(newActor == null) {
 	    				actor = null;
 	    			}else {
@@ -797,7 +797,7 @@ public abstract class AbsListView2 extends AbstractCursorGroup implements Dispos
 		smoothScrollTo(offset, null, -1);
 	}	
 
-	public void scrollToView(b_2 actor){
+	public void scrollToView(Actor actor){
 		scrollToItem(actor, -1);
 	}	
 
@@ -818,7 +818,7 @@ public abstract class AbsListView2 extends AbstractCursorGroup implements Dispos
     	}
     }	
 
-	protected void onItemSelectedChange(b_2 actor) {
+	protected void onItemSelectedChange(Actor actor) {
 		Logger.error("AbsListView", "onItemSelectedChange is "+actor);
 		selectedIndex = getSelectedIndex();
 		if(itemSelectListener != null) {
@@ -838,10 +838,10 @@ public abstract class AbsListView2 extends AbstractCursorGroup implements Dispos
     	}
     }
 
-	public void appendChild(b_2 child) {
+	public void appendChild(Actor child) {
 		child.c();
 		l_3.add(child);
-		child.a((e) this);
+		child.a((Group) this);
 		child.a(h());
 		child.y();
 		U();

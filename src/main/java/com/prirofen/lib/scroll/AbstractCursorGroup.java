@@ -6,7 +6,7 @@ import com.prirofen.lib.gdx.BasePage2;
 public abstract class AbstractCursorGroup extends ClipGroup {
 	protected float anchorX;
 	protected float anchorY;
-	protected com.badlogic.gdx.a.a.b_2 cursor;
+	protected com.badlogic.gdx.a.a.Actor cursor;
 	protected boolean active = false;
 	protected float offsetX;
 	protected float offsetY = 0;
@@ -30,7 +30,7 @@ public abstract class AbstractCursorGroup extends ClipGroup {
 			if (time <= 0) {
 				cursor.a_(x+offsetX, y + offsetY);
 			} else {
-				runCursorAction(com.badlogic.gdx.a.a.a.a_2.a(x+offsetX, y + offsetY,
+				runCursorAction(com.badlogic.gdx.a.a.a.Actions.a(x+offsetX, y + offsetY,
 						time));
 			}
 			cursor.a_(true);
@@ -63,7 +63,7 @@ public abstract class AbstractCursorGroup extends ClipGroup {
 	/**
 	 * Needs a cursor. moveCursorTo checks this before calling.
 	 */
-	protected void runCursorAction(com.badlogic.gdx.a.a.a_2 action) {
+	protected void runCursorAction(com.badlogic.gdx.a.a.Action action) {
 		cursor.a(action);
 	}
 
@@ -79,7 +79,7 @@ public abstract class AbstractCursorGroup extends ClipGroup {
 	 * Adds the cursor as a child. Until this is called, the move, activate and deactivate methods
 	 * leave the cursor alone.
 	 */
-	public void setCursor(com.badlogic.gdx.a.a.b_2 cursor, float width, float height) {
+	public void setCursor(com.badlogic.gdx.a.a.Actor cursor, float width, float height) {
 		this.cursor = cursor;
 		c(this.cursor);
 		this.cursor.a_(false);

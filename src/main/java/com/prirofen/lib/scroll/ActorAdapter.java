@@ -1,12 +1,12 @@
 package com.prirofen.lib.scroll;
 
-import com.badlogic.gdx.a.a.b_2;
+import com.badlogic.gdx.a.a.Actor;
 
 public abstract class ActorAdapter {
 	
 	public abstract int getCount();
 	
-	public abstract b_2 getView(int position, b_2 convertView);
+	public abstract Actor getView(int position, Actor convertView);
 	
 	/**
 	 * Returns -1 unless overridden. getItemType likewise puts every item in type 0.

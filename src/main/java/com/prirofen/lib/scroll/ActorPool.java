@@ -1,6 +1,6 @@
 package com.prirofen.lib.scroll;
 
-import com.badlogic.gdx.a.a.b_2;
+import com.badlogic.gdx.a.a.Actor;
 import com.prirofen.lib.log.Logger;
 
 import java.util.HashMap;
@@ -12,16 +12,16 @@ import java.util.Stack;
  */
 public final class ActorPool {
 	final HorizontalListView owner;
-	HashMap<Integer, Stack<b_2>> pools;
+	HashMap<Integer, Stack<Actor>> pools;
 
 	public ActorPool(HorizontalListView owner) {
 		this.owner = owner;
-		pools = new HashMap<Integer, Stack<b_2>>();
+		pools = new HashMap<Integer, Stack<Actor>>();
 	}
 
 	private void ensurePool(int type) {
 		if (!pools.containsKey(type)) {
-			Stack<b_2> stack = new Stack<b_2>();
+			Stack<Actor> stack = new Stack<Actor>();
 			pools.put(type, stack);
 		}
 	}
@@ -29,12 +29,12 @@ public final class ActorPool {
 	/**
 	 * Returns the most recently released actor of this type, or null when none is pooled.
 	 */
-	public b_2 obtain(int type) {
+	public Actor obtain(int type) {
 
 		if (pools.containsKey(type)) {
-			Stack<b_2> stack = pools.get(type);
+			Stack<Actor> stack = pools.get(type);
 			if (!stack.isEmpty()) {
-				b_2 actor = stack.pop();
+				Actor actor = stack.pop();
 				Logger.v("ConvertPool", "从缓存池中拿取actor ,type is " + type + " actor is " + actor + " poll count is " + stack.size());
 				return actor;
 			}
@@ -51,7 +51,7 @@ public final class ActorPool {
 	 * The pool is created on first release. Duplicates are not checked, so releasing an actor
 	 * twice lets it be obtained twice.
 	 */
-	public void release(int type, b_2 actor) {
+	public void release(int type, Actor actor) {
 		ensurePool(type);
 		pools.get(type).push(actor);
 		Logger.v("ConvertPool", "向缓存池中存入一个actor" + " type is " + type + " actor is " + actor + " pool count is "

@@ -2,7 +2,7 @@ package com.prirofen.lib.scroll;
 
 import android.annotation.SuppressLint;
 
-import com.badlogic.gdx.a.a.b_2;
+import com.badlogic.gdx.a.a.Actor;
 import com.prirofen.lib.log.Logger;
 import com.prirofen.lib.log.Utils;
 
@@ -16,19 +16,19 @@ import java.util.Stack;
 public final class ActorPool2 {
 	
 	final AbsListView2 owner;
-	HashMap<Integer,Stack<b_2>> stacksByType;
+	HashMap<Integer,Stack<Actor>> stacksByType;
 	
 	/**
 	 * Actor缓存池, 用于ListView中actor的重用
 	 */
 	public ActorPool2(AbsListView2 owner) {
 		this.owner = owner;
-		stacksByType = new HashMap<Integer, Stack<b_2>>();
+		stacksByType = new HashMap<Integer, Stack<Actor>>();
 	}
 	
 	private void ensureStack(int type) {
 		if(!stacksByType.containsKey(type)){
-			Stack<b_2> stack = new Stack<b_2>();
+			Stack<Actor> stack = new Stack<Actor>();
 			stacksByType.put(type, stack);
 		}
 	}
@@ -37,9 +37,9 @@ public final class ActorPool2 {
      * Returns null when the type has no stack or its stack is empty, so null means there is
      * nothing to reuse.
      */
-    public b_2 obtain(int type) {
+    public Actor obtain(int type) {
     	if(stacksByType.containsKey(type)){
-			Stack<b_2> stack = stacksByType.get(type);
+			Stack<Actor> stack = stacksByType.get(type);
 			if(!stack.isEmpty()){
 				return stack.pop();
 			}
@@ -60,7 +60,7 @@ public final class ActorPool2 {
      * @param type
      * @param actor
      */
-    public void recycle(int type, b_2 actor) {
+    public void recycle(int type, Actor actor) {
     	ensureStack(type);
 		if (owner != null && owner.cacheSize > 0 && stacksByType.get(type).size() >= owner.cacheSize) {
 			Utils.releaseActor(actor);
@@ -75,9 +75,9 @@ public final class ActorPool2 {
     public void recycleAll() {
 		// Releases every pooled actor but leaves it in its stack. Only clear() empties the stacks.
 		for(Integer type : stacksByType.keySet()){
-			Stack<b_2> stack = stacksByType.get(type);
+			Stack<Actor> stack = stacksByType.get(type);
 			if(stack!=null){
-				for(b_2 actor : stack){
+				for(Actor actor : stack){
 					Logger.e("ConvertPool", "回收缓存池中的actor");
 					Utils.releaseActor(actor);
 				}

@@ -1,10 +1,10 @@
 package com.prirofen.lib.scroll;
 
-import com.badlogic.gdx.a.a.b_2;
+import com.badlogic.gdx.a.a.Actor;
 
 /**
  * Has one method, so a lambda can implement it where the language level allows.
  */
 public interface ActorProvider {
-	b_2 getActor();
+	Actor getActor();
 }

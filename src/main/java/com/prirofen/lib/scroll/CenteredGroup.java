@@ -5,7 +5,7 @@ import com.prirofen.lib.gdx.BasePage2;
 /**
  * Every add and every size change recentres the children.
  */
-public class CenteredGroup extends com.badlogic.gdx.a.a.e {
+public class CenteredGroup extends com.badlogic.gdx.a.a.Group {
 
 
     public CenteredGroup(BasePage2 baseGdxPage) {
@@ -13,8 +13,8 @@ public class CenteredGroup extends com.badlogic.gdx.a.a.e {
     }
     
     protected void layoutChildren() {
-        com.badlogic.gdx.a.a.b_2[] actors = X().begin();
-        for (com.badlogic.gdx.a.a.b_2 actor : actors) {
+        com.badlogic.gdx.a.a.Actor[] actors = X().begin();
+        for (com.badlogic.gdx.a.a.Actor actor : actors) {
             centerChild(actor);
         }
         X().end();
@@ -27,7 +27,7 @@ public class CenteredGroup extends com.badlogic.gdx.a.a.e {
     }
 
     @Override
-    public void c(com.badlogic.gdx.a.a.b_2 child) {
+    public void c(com.badlogic.gdx.a.a.Actor child) {
         super.c(child);
         centerChild(child);
     }
@@ -55,7 +55,7 @@ public class CenteredGroup extends com.badlogic.gdx.a.a.e {
     /**
      * A child with n() 100 in a group with n() 300 gets x 100. A child with n() 400 gets x -50.
      */
-    protected void centerChild(com.badlogic.gdx.a.a.b_2 child) {
+    protected void centerChild(com.badlogic.gdx.a.a.Actor child) {
         if(child != null) {
             child.a_(-(child.n() - n()) / 2,
                     -(child.o() - o()) / 2);

@@ -8,7 +8,7 @@ import com.prirofen.lib.gdx.BasePage2;
 /**
  * clipBounds stays null until a(Rectangle) is called.
  */
-public class ClipGroup extends com.badlogic.gdx.a.a.e {
+public class ClipGroup extends com.badlogic.gdx.a.a.Group {
 	private Rectangle clipBounds = null;
 	private Rectangle clipResult = new Rectangle();
 	public ClipGroup(BasePage2 baseGdxPage) {

@@ -18,14 +18,14 @@ import java.util.List;
  * Horizontal row of items with one indicator child. Items added through c(actor) are also kept in
  * items, in the same order as the children that follow the indicator.
  */
-public class FocusGallery extends com.badlogic.gdx.a.a.e implements ActorSelectListener,
+public class FocusGallery extends com.badlogic.gdx.a.a.Group implements ActorSelectListener,
 		ActorStateListener, TouchDownListener {
 
-	private List<com.badlogic.gdx.a.a.b_2> items = new ArrayList<com.badlogic.gdx.a.a.b_2>();
-	private com.badlogic.gdx.a.a.b_2 selected;
-	private com.badlogic.gdx.a.a.b_2 lastSelected;
+	private List<com.badlogic.gdx.a.a.Actor> items = new ArrayList<com.badlogic.gdx.a.a.Actor>();
+	private com.badlogic.gdx.a.a.Actor selected;
+	private com.badlogic.gdx.a.a.Actor lastSelected;
 	private boolean ignoreSelection = true;
-	private com.badlogic.gdx.a.a.b.a_2 indicator;
+	private com.badlogic.gdx.a.a.b.Image indicator;
 	private ItemSelectListener selectListener;
 	private ItemFocusListener focusListener;
 	private float indicatorWidth;
@@ -45,7 +45,7 @@ public class FocusGallery extends com.badlogic.gdx.a.a.e implements ActorSelectL
 	public FocusGallery(BasePage2 page) {
 		super(page);
 		b(true);
-		indicator = new com.badlogic.gdx.a.a.b.a_2(page);
+		indicator = new com.badlogic.gdx.a.a.b.Image(page);
 
 		indicator.a_(true);
 		// Added through super.c so the indicator skips the item wiring and stays out of items. It
@@ -55,7 +55,7 @@ public class FocusGallery extends com.badlogic.gdx.a.a.e implements ActorSelectL
 
 	// child 0 is the indicator, the items start at index 1
 	private void layoutItems() {
-		com.badlogic.gdx.a.a.b_2[] items = X().begin();
+		com.badlogic.gdx.a.a.Actor[] items = X().begin();
 		float itemWidth = n() / items.length;
 		for (int i = 1, n = X().size; i < n; i++) {
 			if (i == 1)
@@ -70,7 +70,7 @@ public class FocusGallery extends com.badlogic.gdx.a.a.e implements ActorSelectL
 		X().end();
 		// Needs at least one child besides the indicator.
 		if (X().size > 1) {
-			com.badlogic.gdx.a.a.b_2 item = items[1];
+			com.badlogic.gdx.a.a.Actor item = items[1];
 			// Centres the indicator on the first item. With l() 0, n() 200 and indicatorWidth 60,
 			// x is 70.
 			float x = item.l()
@@ -78,34 +78,34 @@ public class FocusGallery extends com.badlogic.gdx.a.a.e implements ActorSelectL
 					/ 2;
 			indicator.a_(x, item.m() + o()
 					- indicator.o());
-			if (item instanceof com.badlogic.gdx.a.a.b.b_2) {
-				((com.badlogic.gdx.a.a.b.b_2) item).f(-1);
+			if (item instanceof com.badlogic.gdx.a.a.b.Label) {
+				((com.badlogic.gdx.a.a.b.Label) item).f(-1);
 			}
 		}
 		a((ActorStateListener) this);
 	}
 
 	/**
-	 * Any b_2 item whose U() is 0 ends the pass early and leaves layoutDirty false, so the next
+	 * Any Label item whose U() is 0 ends the pass early and leaves layoutDirty false, so the next
 	 * draw retries.
 	 */
 	private void relayoutAll() {
 		layoutDirty = true;
-		com.badlogic.gdx.a.a.b_2[] items = X().begin();
+		com.badlogic.gdx.a.a.Actor[] items = X().begin();
 		for (int i = 1, n = X().size; i < n; i++) {
-			if (items[i] instanceof com.badlogic.gdx.a.a.b.b_2) {
-				if (((com.badlogic.gdx.a.a.b.b_2) items[i]).U() == 0) {
+			if (items[i] instanceof com.badlogic.gdx.a.a.b.Label) {
+				if (((com.badlogic.gdx.a.a.b.Label) items[i]).U() == 0) {
 					layoutDirty = false;
 					return;
 				}
-				((com.badlogic.gdx.a.a.b.b_2) items[i]).c(((com.badlogic.gdx.a.a.b.b_2) items[i])
+				((com.badlogic.gdx.a.a.b.Label) items[i]).c(((com.badlogic.gdx.a.a.b.Label) items[i])
 						.U());
 				if (i == 1) {
-					((com.badlogic.gdx.a.a.b.b_2) items[i]).a_(0, 0);
+					((com.badlogic.gdx.a.a.b.Label) items[i]).a_(0, 0);
 				} else {
-					float x = ((com.badlogic.gdx.a.a.b.b_2) items[i - 1]).n()
+					float x = ((com.badlogic.gdx.a.a.b.Label) items[i - 1]).n()
 							+ items[i - 1].l();
-					((com.badlogic.gdx.a.a.b.b_2) items[i]).a_(x + spacing, 0);
+					((com.badlogic.gdx.a.a.b.Label) items[i]).a_(x + spacing, 0);
 				}
 			} else {
 				if (i == 1) {
@@ -124,12 +124,12 @@ public class FocusGallery extends com.badlogic.gdx.a.a.e implements ActorSelectL
 			layoutDirty = false;
 			return;
 		}
-		com.badlogic.gdx.a.a.b_2 item = items[selectedIndex + 1];
+		com.badlogic.gdx.a.a.Actor item = items[selectedIndex + 1];
 
 		indicator.e();
-		if (item instanceof com.badlogic.gdx.a.a.b.b_2) {
-			float x = ((com.badlogic.gdx.a.a.b.b_2) item).l()
-					+ (((com.badlogic.gdx.a.a.b.b_2) item).n() - indicatorWidth) / 2;
+		if (item instanceof com.badlogic.gdx.a.a.b.Label) {
+			float x = ((com.badlogic.gdx.a.a.b.Label) item).l()
+					+ (((com.badlogic.gdx.a.a.b.Label) item).n() - indicatorWidth) / 2;
 			indicator.a_(x, item.m() + o() - indicator.o());
 		} else {
 			float x = item.l()
@@ -176,34 +176,34 @@ public class FocusGallery extends com.badlogic.gdx.a.a.e implements ActorSelectL
 	}
 
 	/**
-	 * Null or the already selected item does nothing. For b_2 items the centring uses Z() instead
+	 * Null or the already selected item does nothing. For Label items the centring uses Z() instead
 	 * of n().
 	 */
-	private void selectItem(com.badlogic.gdx.a.a.b_2 item) {
+	private void selectItem(com.badlogic.gdx.a.a.Actor item) {
 		if (item != null && item != selected) {
-			if (item instanceof com.badlogic.gdx.a.a.b.b_2) {
+			if (item instanceof com.badlogic.gdx.a.a.b.Label) {
 				float x = item.l()
-						+ (((com.badlogic.gdx.a.a.b.b_2) item).Z() - indicatorWidth) / 2;
-				indicator.a(com.badlogic.gdx.a.a.a.a_2.a(x,
+						+ (((com.badlogic.gdx.a.a.b.Label) item).Z() - indicatorWidth) / 2;
+				indicator.a(com.badlogic.gdx.a.a.a.Actions.a(x,
 						indicator.m(), 0.2f));
-				((com.badlogic.gdx.a.a.b.b_2) item).f(-1);
+				((com.badlogic.gdx.a.a.b.Label) item).f(-1);
 			} else {
 				float x = item.l()
 						+ (item.n() - indicatorWidth) / 2;
-				indicator.a(com.badlogic.gdx.a.a.a.a_2.a(x,
+				indicator.a(com.badlogic.gdx.a.a.a.Actions.a(x,
 						indicator.m(), 0.2f));
 			}
-			new com.badlogic.gdx.a.a.b_2(h_());
+			new com.badlogic.gdx.a.a.Actor(h_());
 			for (int i = 0; i < items.size(); i++) {
 				if (item != items.get(i)) {
-					if (items.get(i) instanceof com.badlogic.gdx.a.a.b.b_2) {
-						((com.badlogic.gdx.a.a.b.b_2) items.get(i))
+					if (items.get(i) instanceof com.badlogic.gdx.a.a.b.Label) {
+						((com.badlogic.gdx.a.a.b.Label) items.get(i))
 								.f(-5855062);
 					}
 				}
 			}
-			if (selected instanceof com.badlogic.gdx.a.a.b.b_2) {
-				((com.badlogic.gdx.a.a.b.b_2) selected).f(-5855062);
+			if (selected instanceof com.badlogic.gdx.a.a.b.Label) {
+				((com.badlogic.gdx.a.a.b.Label) selected).f(-5855062);
 			}
 
 			// Both calls pass the new item. The reported index is the child index minus one for
@@ -239,7 +239,7 @@ public class FocusGallery extends com.badlogic.gdx.a.a.e implements ActorSelectL
 	}
 
 	@Override
-	public boolean onTouchDown(com.badlogic.gdx.a.a.b_2 actor, int x, int y) {
+	public boolean onTouchDown(com.badlogic.gdx.a.a.Actor actor, int x, int y) {
 		// Touch always selects, reports the item and consumes the event.
 		selectItem(actor);
 		if (selectListener != null) {
@@ -250,22 +250,22 @@ public class FocusGallery extends com.badlogic.gdx.a.a.e implements ActorSelectL
 	}
 
 	@Override
-	public void onActorSelected(com.badlogic.gdx.a.a.b_2 actor) {
+	public void onActorSelected(com.badlogic.gdx.a.a.Actor actor) {
 		if (selectListener != null) {
 			selectListener.onItemSelected(actor, X().indexOf(actor,
 					true) - 1);
 		}
 
-		new com.badlogic.gdx.a.a.b_2(h_());
+		new com.badlogic.gdx.a.a.Actor(h_());
 		selected = actor;
 		lastSelected = actor;
-		if (selected instanceof com.badlogic.gdx.a.a.b.b_2) {
-			((com.badlogic.gdx.a.a.b.b_2) selected).f(-1);
+		if (selected instanceof com.badlogic.gdx.a.a.b.Label) {
+			((com.badlogic.gdx.a.a.b.Label) selected).f(-1);
 		}
 		for (int i = 0; i < items.size(); i++) {
 			if (selected != items.get(i)) {
-				if (items.get(i) instanceof com.badlogic.gdx.a.a.b.b_2) {
-					((com.badlogic.gdx.a.a.b.b_2) items.get(i)).f(-5855062);
+				if (items.get(i) instanceof com.badlogic.gdx.a.a.b.Label) {
+					((com.badlogic.gdx.a.a.b.Label) items.get(i)).f(-5855062);
 				}
 			}
 		}
@@ -273,21 +273,21 @@ public class FocusGallery extends com.badlogic.gdx.a.a.e implements ActorSelectL
 	}
 
 	@Override
-	public void onActorStateChanged(com.badlogic.gdx.a.a.b_2 actor, boolean focused) {
+	public void onActorStateChanged(com.badlogic.gdx.a.a.Actor actor, boolean focused) {
 		if (focused == true) {
 			if (this.ignoreSelection == false) {
-				new com.badlogic.gdx.a.a.b_2(h_());
+				new com.badlogic.gdx.a.a.Actor(h_());
 				// items.get(0) needs at least one item to have been added.
 				if (selected == null) {
 					selected = items.get(0);
 				}
-				if (selected instanceof com.badlogic.gdx.a.a.b.b_2) {
-					((com.badlogic.gdx.a.a.b.b_2) selected).f(-1);
+				if (selected instanceof com.badlogic.gdx.a.a.b.Label) {
+					((com.badlogic.gdx.a.a.b.Label) selected).f(-1);
 				}
 				for (int i = 0; i < items.size(); i++) {
 					if (selected != items.get(i)) {
-						if (items.get(i) instanceof com.badlogic.gdx.a.a.b.b_2) {
-							((com.badlogic.gdx.a.a.b.b_2) items.get(i))
+						if (items.get(i) instanceof com.badlogic.gdx.a.a.b.Label) {
+							((com.badlogic.gdx.a.a.b.Label) items.get(i))
 									.f(-5855062);
 						}
 					}
@@ -299,14 +299,14 @@ public class FocusGallery extends com.badlogic.gdx.a.a.e implements ActorSelectL
 				lastSelected = items.get(0);
 			}
 			if (lastSelected != null && ignoreSelection == false) {
-				new com.badlogic.gdx.a.a.b_2(h_());
-				if (lastSelected instanceof com.badlogic.gdx.a.a.b.b_2) {
-					((com.badlogic.gdx.a.a.b.b_2) lastSelected).f(-1);
+				new com.badlogic.gdx.a.a.Actor(h_());
+				if (lastSelected instanceof com.badlogic.gdx.a.a.b.Label) {
+					((com.badlogic.gdx.a.a.b.Label) lastSelected).f(-1);
 				}
 				for (int i = 0; i < items.size(); i++) {
 					if (lastSelected != items.get(i)) {
-						if (items.get(i) instanceof com.badlogic.gdx.a.a.b.b_2) {
-							((com.badlogic.gdx.a.a.b.b_2) items.get(i))
+						if (items.get(i) instanceof com.badlogic.gdx.a.a.b.Label) {
+							((com.badlogic.gdx.a.a.b.Label) items.get(i))
 									.f(-5855062);
 						}
 					}
@@ -327,7 +327,7 @@ public class FocusGallery extends com.badlogic.gdx.a.a.e implements ActorSelectL
 	}
 
 	@Override
-	public void c(com.badlogic.gdx.a.a.b_2 actor) {
+	public void c(com.badlogic.gdx.a.a.Actor actor) {
 		actor.a((TouchDownListener) this);
 		if (o() > 0) {
 			actor.d(o());
@@ -335,8 +335,8 @@ public class FocusGallery extends com.badlogic.gdx.a.a.e implements ActorSelectL
 		actor.b(false);
 		actor.a((ActorSelectListener) this);
 		actor.l(-1.0f);
-		if (actor instanceof com.badlogic.gdx.a.a.b.b_2) {
-			((com.badlogic.gdx.a.a.b.b_2) actor).f(-5855062);
+		if (actor instanceof com.badlogic.gdx.a.a.b.Label) {
+			((com.badlogic.gdx.a.a.b.Label) actor).f(-5855062);
 		}
 		// items is added to before super.c, so the two stay in the same order. Every add re-runs
 		// layoutItems.
@@ -380,7 +380,7 @@ public class FocusGallery extends com.badlogic.gdx.a.a.e implements ActorSelectL
 		if (selected != null) {
 			switch (keyCode) {
 			case KeyEvent.KEYCODE_DPAD_LEFT:
-				com.badlogic.gdx.a.a.b_2 left = FocusFinder.findNextFocusInList(selected,
+				com.badlogic.gdx.a.a.Actor left = FocusFinder.findNextFocusInList(selected,
 						FocusFinder.FOCUS_LEFT, items);
 				// The sound plays even when there is no neighbour. In that case the key falls
 				// through to super.c.
@@ -391,7 +391,7 @@ public class FocusGallery extends com.badlogic.gdx.a.a.e implements ActorSelectL
 				}
 				break;
 			case KeyEvent.KEYCODE_DPAD_RIGHT:
-				com.badlogic.gdx.a.a.b_2 right = FocusFinder.findNextFocusInList(selected,
+				com.badlogic.gdx.a.a.Actor right = FocusFinder.findNextFocusInList(selected,
 						FocusFinder.FOCUS_RIGHT, items);
 				Sound.movePlay();
 				if (right != null) {
@@ -431,7 +431,7 @@ public class FocusGallery extends com.badlogic.gdx.a.a.e implements ActorSelectL
 		if (selected == null) {
 			selected = FocusFinder.findTopmostFocus(items);
 		}
-		com.badlogic.gdx.a.a.b_2 s = X().get(selectedIndex + 1);
+		com.badlogic.gdx.a.a.Actor s = X().get(selectedIndex + 1);
 		if (s != null) {
 			selectItem(s);
 		}

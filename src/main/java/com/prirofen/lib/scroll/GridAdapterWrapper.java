@@ -1,6 +1,6 @@
 package com.prirofen.lib.scroll;
 
-import com.badlogic.gdx.a.a.b_2;
+import com.badlogic.gdx.a.a.Actor;
 
 /**
  * getCount follows the loaded dataList, and getTotalCount follows the adapter's own count. adapter2
@@ -19,7 +19,7 @@ class GridAdapterWrapper extends PageItemBase {
 	}
 
 	@Override
-	public b_2 getView(int position, b_2 convertView) {
+	public Actor getView(int position, Actor convertView) {
 		return grid.adapter2.getItemView(position, convertView);
 	}
 

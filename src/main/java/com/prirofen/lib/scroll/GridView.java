@@ -7,8 +7,8 @@ import android.os.Message;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 
-import com.badlogic.gdx.a.a.b_2;
-import com.badlogic.gdx.a.a.e;
+import com.badlogic.gdx.a.a.Actor;
+import com.badlogic.gdx.a.a.Group;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.utils.SnapshotArray;
@@ -369,8 +369,8 @@ public class GridView extends AbsListView2 implements ActorStateListener {
 	 * @param duration
 	 * @return the action
 	 */
-	final com.badlogic.gdx.a.a.a_2 createFadeAction(float duration) {
-		com.badlogic.gdx.a.a.a.b_2 fa = com.badlogic.gdx.a.a.a.a_2.f(1.0F,
+	final com.badlogic.gdx.a.a.Action createFadeAction(float duration) {
+		com.badlogic.gdx.a.a.a.AlphaAction fa = com.badlogic.gdx.a.a.a.Actions.f(1.0F,
 				duration);
 		fa.a(Interpolation.fade);
 		return fa;
@@ -409,7 +409,7 @@ public class GridView extends AbsListView2 implements ActorStateListener {
 				start += itemOffset;
 				orthProgress = canvasSize;
 			}
-			b_2 obj = this.obtainItem(i);
+			Actor obj = this.obtainItem(i);
 			this.addChild(obj);
 			this.appendChild(obj);
 			computeInverseY(start, obj.o());
@@ -445,7 +445,7 @@ public class GridView extends AbsListView2 implements ActorStateListener {
 				currentY += itemOffset;
 				orthProgress = canvasSize;
 			}
-			b_2 obj = this.getChild(index++);
+			Actor obj = this.getChild(index++);
 			if (obj == null) {
 				continue;
 			}
@@ -532,7 +532,7 @@ public class GridView extends AbsListView2 implements ActorStateListener {
 				+ this.getSpacingX(), this.headerLength(), dragging);
 	}
 
-	private float alignItem(b_2 obj, int position, boolean playSound) {
+	private float alignItem(Actor obj, int position, boolean playSound) {
 
 		float sy = scrollOffset;
 		float y1 = this.focusedChild == null ? 0 : this.isHorizontal() ? this.getItemScrollX(focusedChild)
@@ -556,7 +556,7 @@ public class GridView extends AbsListView2 implements ActorStateListener {
 
 	}
 
-	private float alignItemAt(b_2 obj, int direction, boolean forward,
+	private float alignItemAt(Actor obj, int direction, boolean forward,
 			int spanCount) {
 
 		float offset = 0;
@@ -675,7 +675,7 @@ public class GridView extends AbsListView2 implements ActorStateListener {
 				visibleStart = startPos;
 			}
 			for (; visibleStart < visibleEnd + 1; visibleStart++) {
-				b_2 actor = this.obtainItem(visibleStart);
+				Actor actor = this.obtainItem(visibleStart);
 				this.addChild(actor);
 				// New items go in before the footer so that it stays the last child.
 				if (this.footerView != null) {
@@ -705,7 +705,7 @@ public class GridView extends AbsListView2 implements ActorStateListener {
 		}
 		for (; lastVisibleStart > visibleStart; lastVisibleStart--) {
 			// request new item
-			b_2 actor = this.obtainItem(lastVisibleStart - 1);
+			Actor actor = this.obtainItem(lastVisibleStart - 1);
 			if (this.headerView != null) {
 				this.insertAfter(this.headerView, actor);
 			} else {
@@ -715,10 +715,10 @@ public class GridView extends AbsListView2 implements ActorStateListener {
 		}
 	}
 
-	void replaceAction(b_2 obj, com.badlogic.gdx.a.a.a_2 action) {
+	void replaceAction(Actor obj, com.badlogic.gdx.a.a.Action action) {
 		obj.e();
-		obj.a(com.badlogic.gdx.a.a.a.a_2.a(action,
-				com.badlogic.gdx.a.a.a.a_2.a(new CountdownRunnable(this))));
+		obj.a(com.badlogic.gdx.a.a.a.Actions.a(action,
+				com.badlogic.gdx.a.a.a.Actions.a(new CountdownRunnable(this))));
 	}
 
 	/**
@@ -729,7 +729,7 @@ public class GridView extends AbsListView2 implements ActorStateListener {
 	 * @param spanCount
 	 * @return true if dispatched
 	 */
-	private boolean dispatchKeyAction(b_2 actor, int direction, int spanCount) {
+	private boolean dispatchKeyAction(Actor actor, int direction, int spanCount) {
 		// The content length is refreshed first so that the scroll limits reflect the current item
 		// count. Span count 1 goes to handleKeyAction, 0 to handleKeyEvent, and any other value
 		// dispatches nothing.
@@ -749,7 +749,7 @@ public class GridView extends AbsListView2 implements ActorStateListener {
 	 *            whether to notify the selection change
 	 * @return if focus changed
 	 */
-	private boolean changeFocus(b_2 focusView, boolean playSound, boolean force) {
+	private boolean changeFocus(Actor focusView, boolean playSound, boolean force) {
 		// A view that is already focused and passes the check on it is left alone. Otherwise the
 		// old child is deselected before the new one is selected.
 		if (focusView != null
@@ -782,7 +782,7 @@ public class GridView extends AbsListView2 implements ActorStateListener {
 	}
 
 	private void clearFocusChain() {
-		e g = this;
+		Group g = this;
 		if (this.isFocused()) {
 			// Walks from this grid up through each parent.
 			for (; g != null; g = g.i()) {
@@ -811,7 +811,7 @@ public class GridView extends AbsListView2 implements ActorStateListener {
 		// The size is measured only while either dimension is unknown; resetGrid zeroes both to
 		// force this. Item 0 is built just to be measured and goes straight back to the recycler.
 		if ((!(itemWidth > 0f) || !(itemHeight > 0f)) && getItemCount() > 0) {
-			b_2 obj = obtainItem(0);
+			Actor obj = obtainItem(0);
 			itemWidth = obj.n();
 			itemHeight = obj.o();
 			// recycle view
@@ -942,14 +942,14 @@ public class GridView extends AbsListView2 implements ActorStateListener {
 		return lineCount * columnCount + firstIndex - 1; // last index
 	}
 
-	com.badlogic.gdx.a.a.a_2 createScrollAction(float value,
+	com.badlogic.gdx.a.a.Action createScrollAction(float value,
 			float duration, float delta) {
-		com.badlogic.gdx.a.a.a.f action = com.badlogic.gdx.a.a.a.a_2.a(value,
+		com.badlogic.gdx.a.a.a.MoveToAction action = com.badlogic.gdx.a.a.a.Actions.a(value,
 				duration, delta);
 		action.a(Interpolation.pow5Out);
 
-		return com.badlogic.gdx.a.a.a.a_2.a(action,
-				com.badlogic.gdx.a.a.a.a_2.c(1.0F, delta, Interpolation.fade));
+		return com.badlogic.gdx.a.a.a.Actions.a(action,
+				com.badlogic.gdx.a.a.a.Actions.c(1.0F, delta, Interpolation.fade));
 
 	}
 
@@ -993,7 +993,7 @@ public class GridView extends AbsListView2 implements ActorStateListener {
 		// not laid out yet, it is focused when it appears.
 		if (computeContentLength() < this.o()) {
 			if (requestFocus) {
-				b_2 actor = this.getItemInRange(spanCount);
+				Actor actor = this.getItemInRange(spanCount);
 				if (this.getSpanCount() == 0) {
 					scrollByWithCallback(offset, 0);
 				}
@@ -1008,7 +1008,7 @@ public class GridView extends AbsListView2 implements ActorStateListener {
 		}
 
 		if (spanCount >= firstIndex && spanCount <= lastIndex) {
-			b_2 actor = this.getItemInRange(spanCount);
+			Actor actor = this.getItemInRange(spanCount);
 
 			if (actor != null && (this.getSpanCount() == 1)) {
 				if (this.isHorizontal()) {
@@ -1083,7 +1083,7 @@ public class GridView extends AbsListView2 implements ActorStateListener {
 		scrollByAnimated(offset, duration);
 	}
 
-	private boolean handleKeyAction(b_2 actor, int direction, int spanCount) {
+	private boolean handleKeyAction(Actor actor, int direction, int spanCount) {
 
 		boolean dispatched;
 
@@ -1150,7 +1150,7 @@ public class GridView extends AbsListView2 implements ActorStateListener {
 
 		if (computeContentLength() < this.o()) {
 			if (requestFocus) {
-				b_2 actor = this.getItemInRange(spanCount);
+				Actor actor = this.getItemInRange(spanCount);
 				if (this.getSpanCount() == 0) {
 					scrollByWithCallback(offset, 0);
 				}
@@ -1174,7 +1174,7 @@ public class GridView extends AbsListView2 implements ActorStateListener {
 		scrollByAnimated(offset, duration);
 	}
 
-	private boolean scrollToFocusForward(b_2 actor, int spanCount) {
+	private boolean scrollToFocusForward(Actor actor, int spanCount) {
 		boolean dispatched = true;
 		if (actor != null) {
 			float offset;
@@ -1254,7 +1254,7 @@ public class GridView extends AbsListView2 implements ActorStateListener {
 				+ (this.columnGap + this.rowGap);
 	}
 
-	private boolean handleKeyEvent(b_2 actor, int direction, int spanCount) {
+	private boolean handleKeyEvent(Actor actor, int direction, int spanCount) {
 		boolean dispatched = false;
 		boolean forward = direction == FocusFinder.FOCUS_DOWN || direction == FocusFinder.FOCUS_RIGHT;
 		if (this.isCrossAxisDirection(direction)) {
@@ -1268,20 +1268,20 @@ public class GridView extends AbsListView2 implements ActorStateListener {
 		return dispatched;
 	}
 
-	private boolean focusAndScroll(b_2 actor, boolean playSound) {
+	private boolean focusAndScroll(Actor actor, boolean playSound) {
 		return changeFocus(actor, playSound, true);
 	}
 
-	private b_2 createItem(int index, b_2 actor) {
+	private Actor createItem(int index, Actor actor) {
 		// let the adapter create or reuse the view
-		b_2 item = this.adapter.getView(index, actor);
+		Actor item = this.adapter.getView(index, actor);
 		if (this.K() != null) {
 			item.a(K());
 		}
 		return item;
 	}
 
-	private boolean scrollToFocusBackward(b_2 actor, int spanCount) {
+	private boolean scrollToFocusBackward(Actor actor, int spanCount) {
 		boolean dispatched = true;
 		float offset = -1;
 		boolean fixForward = false;
@@ -1376,7 +1376,7 @@ public class GridView extends AbsListView2 implements ActorStateListener {
 	 * @param obj
 	 * @param index
 	 */
-	private void focusIfPending(b_2 obj, int index) {
+	private void focusIfPending(Actor obj, int index) {
 		// The pending position is used at most once; it is reset as soon as its item is laid out.
 		if (this.pendingPosition == index) {
 			focusItem(obj);
@@ -1453,7 +1453,7 @@ public class GridView extends AbsListView2 implements ActorStateListener {
 	/**
 	 * hide the actor and post it to the handler
 	 */
-	private int startFadeIn(b_2 obj) {
+	private int startFadeIn(Actor obj) {
 		// Each call raises pendingCount and hides the actor. Layout and keys stay blocked until
 		// the count goes back to 0, for example through resetPending. Adding 0 keeps every message
 		// at the same delay.
@@ -1466,18 +1466,18 @@ public class GridView extends AbsListView2 implements ActorStateListener {
 		return 0;
 	}
 
-	private void scrollToFocusedStart(b_2 actor) {
+	private void scrollToFocusedStart(Actor actor) {
 		offsetLeading(-scrollOffset + getOffsetX());
 	}
 
-	private int indexOfItemOnScreen(b_2 actor) {
+	private int indexOfItemOnScreen(Actor actor) {
 		float scroll = this.scrollOffset;
 		int index = childIndexOf(actor);
 		// The item index is the first index at the current scroll plus the child's position.
 		return indexAtScroll(scroll) + index;
 	}
 
-	private int childIndexOf(b_2 actor) {
+	private int childIndexOf(Actor actor) {
 		for (int i = 0; i < getChildCount(); i++) {
 			if (getChild(i) == actor) {
 				return i;
@@ -1486,11 +1486,11 @@ public class GridView extends AbsListView2 implements ActorStateListener {
 		return -1;
 	}
 
-	private b_2 obtainItem(int index) {
+	private Actor obtainItem(int index) {
 		return createItem(index, recycler.obtain(0));
 	}
 
-	private boolean focusItem(b_2 actor) {
+	private boolean focusItem(Actor actor) {
 		return focusAndScroll(actor, true);
 	}
 
@@ -1577,7 +1577,7 @@ public class GridView extends AbsListView2 implements ActorStateListener {
 
 		if (this.getChildCount() > 0) {
 			for (int i = 0; i < this.getChildCount(); i++) {
-				b_2 child = getChild(i);
+				Actor child = getChild(i);
 				if (child.J()) {
 					child.d(false);
 					if (resetContainer) {
@@ -1657,12 +1657,12 @@ public class GridView extends AbsListView2 implements ActorStateListener {
 		super.notifyScrollEnd(delta);
 	}
 
-	public b_2 getItemInRange(int index) {
+	public Actor getItemInRange(int index) {
 		int start = this.firstVisibleIndex;
 		int end = this.lastVisibleIndex;
 		int range = this.getChildCount();
 		// This relies on the children being held in index order starting at firstVisibleIndex.
-		b_2 actor = (index <= end && index >= start) && range > 0 ? this
+		Actor actor = (index <= end && index >= start) && range > 0 ? this
 				.getChild(index - start) : null;
 		return actor;
 	}
@@ -1736,7 +1736,7 @@ public class GridView extends AbsListView2 implements ActorStateListener {
 	}
 
 	@Override
-	public void scrollToItem(b_2 actor, float duration) {
+	public void scrollToItem(Actor actor, float duration) {
 		if (actor != null) {
 			float x = getItemX(actor);
 			float y = getItemY(actor);
@@ -1757,11 +1757,11 @@ public class GridView extends AbsListView2 implements ActorStateListener {
 	}
 
 	@Override
-	public void setItems(List<b_2> focusableList) {
+	public void setItems(List<Actor> focusableList) {
 		// With autoFocus set and no focus yet, only the selected item is offered as a focus
 		// target.
 		if (this.selectedIndex >= 0 && autoFocus && !this.isFocused()) {
-			b_2 actor = getItemInRange(selectedIndex);
+			Actor actor = getItemInRange(selectedIndex);
 			if (actor != null) {
 				focusableList.add(actor);
 				return;
@@ -1770,15 +1770,15 @@ public class GridView extends AbsListView2 implements ActorStateListener {
 		this.collectFocusableChildren(focusableList, this);
 	}
 
-	public void collectFocusableChildren(List<b_2> focusableList, e group) {
+	public void collectFocusableChildren(List<Actor> focusableList, Group group) {
 		int size = group.X().size;
 		for (int i = 0; i < size; i++) {
-			b_2 child = group.X().get(i);
+			Actor child = group.X().get(i);
 			if (child.k()) {
 				if (child.A()) {
 					focusableList.add(child);
-				} else if (child instanceof e) {
-					collectFocusableChildren(focusableList, (e) child);
+				} else if (child instanceof Group) {
+					collectFocusableChildren(focusableList, (Group) child);
 				}
 			}
 		}
@@ -1971,14 +1971,14 @@ public class GridView extends AbsListView2 implements ActorStateListener {
 	}
 
 	@Override
-	public void onActorSelected(b_2 actor) {
+	public void onActorSelected(Actor actor) {
 		int index = indexOfItemOnScreen(actor);
 		this.onItemClick(actor, index);
 		Logger.d("FinalGrid", "鼠标点击：actor is " + actor + " position is " + index);
 	}
 
 	@Override
-	public void onActorStateChanged(b_2 actor, boolean state) {
+	public void onActorStateChanged(Actor actor, boolean state) {
 
 	}
 
@@ -2013,7 +2013,7 @@ public class GridView extends AbsListView2 implements ActorStateListener {
 			a(new ClipAnimationHelper(this));
 			stopAnimation();
 		} else if (this.selectedIndex >= 0 && autoFocus) {
-			b_2 actor = getItemInRange(this.selectedIndex);
+			Actor actor = getItemInRange(this.selectedIndex);
 			if (actor == null) {
 				// try in local container
 				actor = findFocusedChild(this);
@@ -2024,7 +2024,7 @@ public class GridView extends AbsListView2 implements ActorStateListener {
 			getSelectedIndex();
 			markNeedsLayout();
 		} else {
-			b_2 actor = findFocusedChild(this);
+			Actor actor = findFocusedChild(this);
 			if (actor != null) {
 				focusAndScroll(actor, false);
 				markNeedsLayout();
@@ -2077,7 +2077,7 @@ public class GridView extends AbsListView2 implements ActorStateListener {
 	}
 
 	@Override
-	public void setCursor(b_2 actor, float padding, float duration) {
+	public void setCursor(Actor actor, float padding, float duration) {
 		super.setCursor(actor, padding, duration);
 		updateFocusBounds();
 	}
@@ -2091,10 +2091,10 @@ public class GridView extends AbsListView2 implements ActorStateListener {
 		float alpha = parentAlpha * this.v().a;
 		SnapshotArray children = this.X();
 		// begin and end must stay paired so the SnapshotArray snapshot is released.
-		b_2[] actors = (b_2[]) children.begin();
+		Actor[] actors = (Actor[]) children.begin();
 		int n = children.size;
 		for (int i = 0; i < n; i++) {
-			b_2 child = actors[i];
+			Actor child = actors[i];
 			if (child.k()) {
 				// skip actors that are outside the screen
 				float x = child.D();
@@ -2211,7 +2211,7 @@ public class GridView extends AbsListView2 implements ActorStateListener {
 		}
 		int direction = GridView.directionOfKey(keyCode);
 		// Without a focused child, the key goes to the first focusable item in the grid.
-		b_2 actor = focusedChild == null ? FocusFinder
+		Actor actor = focusedChild == null ? FocusFinder
 				.findFirstFocusInGroup(this) : FocusFinder.findNextFocus(
 				focusedChild, direction, this);
 		return dispatchKeyAction(actor, direction, spanCount);
@@ -2310,19 +2310,19 @@ public class GridView extends AbsListView2 implements ActorStateListener {
 		setListener(listener);
 	}
 
-	public void setFocusFrame(b_2 actor, float width, float height) {
+	public void setFocusFrame(Actor actor, float width, float height) {
 		setCursor(actor, width, height);
 	}
 
-	public void setFocusActor(b_2 actor, float width, float height) {
+	public void setFocusActor(Actor actor, float width, float height) {
 		setCursor(actor, width, height);
 	}
 
-	public void setFocusBackground(b_2 actor, float width, float height) {
+	public void setFocusBackground(Actor actor, float width, float height) {
 		setCursor(actor, width, height);
 	}
 
-	public void addItemAt(b_2 actor, float width, float height) {
+	public void addItemAt(Actor actor, float width, float height) {
 		setCursor(actor, width, height);
 	}
 
@@ -2346,19 +2346,19 @@ public class GridView extends AbsListView2 implements ActorStateListener {
 		return getLastVisibleIndex();
 	}
 
-	public b_2 getItem(int index) {
+	public Actor getItem(int index) {
 		return getItemInRange(index);
 	}
 
-	public b_2 getItemAt(int index) {
+	public Actor getItemAt(int index) {
 		return getItemInRange(index);
 	}
 
-	public b_2 s(int index) {
+	public Actor s(int index) {
 		return getItemInRange(index);
 	}
 
-	public b_2 getItemView(int index) {
+	public Actor getItemView(int index) {
 		return getItemInRange(index);
 	}
 

@@ -4,8 +4,8 @@ import android.annotation.SuppressLint;
 import android.util.Log;
 import android.view.KeyEvent;
 
-import com.badlogic.gdx.a.a.b_2;
-import com.badlogic.gdx.a.a.e;
+import com.badlogic.gdx.a.a.Actor;
+import com.badlogic.gdx.a.a.Group;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.Rectangle;
@@ -47,9 +47,9 @@ public class HorizontalListView extends AbstractFocusItem implements
 	final float scrollFactor = 0.00033f;
 	ActorAdapter adapter;
 	ActorPool viewPool;
-	b_2 focusedActor = null;
-	b_2 previousSelected = null;
-	b_2 currentSelected = null;
+	Actor focusedActor = null;
+	Actor previousSelected = null;
+	Actor currentSelected = null;
 
 	int animatingCount = 0;
 
@@ -82,7 +82,7 @@ public class HorizontalListView extends AbstractFocusItem implements
 
 	private int interceptKeys = 0;//拦截某些方向上的Key
 	private float minDuration=0.15f;
-	LinkedList<b_2> children = new LinkedList<b_2>();
+	LinkedList<Actor> children = new LinkedList<Actor>();
 	public HorizontalListView(BasePage2 screen) {
 		super(screen);
 
@@ -96,7 +96,7 @@ public class HorizontalListView extends AbstractFocusItem implements
 	 *            ：true表示为向右或向下滚动
 	 * @return 返回滚动的像素偏移量
 	 */
-	private float  computeScrollDistance(b_2 selected,
+	private float  computeScrollDistance(Actor selected,
 			boolean reverse) {
 		float scrollDistance = 0f;
 		if (horizontal) {
@@ -128,11 +128,11 @@ public class HorizontalListView extends AbstractFocusItem implements
 	private void animateScroll(float dX, float dY, float duration) {
 		animating = true;
 		for (int i = 0; i < this.getChildCount(); i++) {
-			final b_2 child = this.getChildAt(i);
-			com.badlogic.gdx.a.a.a.e action = com.badlogic.gdx.a.a.a.a_2.b(dX, dY, duration);
+			final Actor child = this.getChildAt(i);
+			com.badlogic.gdx.a.a.a.MoveByAction action = com.badlogic.gdx.a.a.a.Actions.b(dX, dY, duration);
 			// 最后一个child的动作结束后执行run()
 			if (i == this.getChildCount() - 1)
-				child.a(com.badlogic.gdx.a.a.a.a_2.a(action, com.badlogic.gdx.a.a.a.a_2.a(this)));
+				child.a(com.badlogic.gdx.a.a.a.Actions.a(action, com.badlogic.gdx.a.a.a.Actions.a(this)));
 			else {
 				child.a(action);
 			}
@@ -143,7 +143,7 @@ public class HorizontalListView extends AbstractFocusItem implements
 	 * The pool type comes from the global position, so the actor goes back under the type it was
 	 * created with. With an empty adapter the actor is only detached, not pooled.
 	 */
-	private void recycleItem(b_2 actor, int position) {
+	private void recycleItem(Actor actor, int position) {
 		position = toGlobalPosition(position);
 		Logger.debug("ConvertPool", "removeActorForRecycle position is "
 				+ position + " type is " + adapter.getItemType(position));
@@ -205,7 +205,7 @@ public class HorizontalListView extends AbstractFocusItem implements
 				startPosition = -1;
 				for (int pos = getItemCount() - 1; mItemStart < width; pos++, i++) {
 					// 无论pos的值有多大都在循环的页面范围内
-					b_2 child = obtainItem(normalizePosition(pos));
+					Actor child = obtainItem(normalizePosition(pos));
 					float deltaX = 0f;
 
 					child.a_(mItemStart, 0);
@@ -263,7 +263,7 @@ public class HorizontalListView extends AbstractFocusItem implements
 				while (mItemStart < width
 						&& pos <= getItemCount() - 1
 						&& pos >= 0) {
-					b_2 child = obtainItem(pos++);
+					Actor child = obtainItem(pos++);
 					float deaX = 0f;
 					// 把自己放到起始位置
 					child.a_(mItemStart, 0);
@@ -302,7 +302,7 @@ public class HorizontalListView extends AbstractFocusItem implements
 	private boolean performItemClick() {
 
 		boolean processed = false;
-		b_2 selectedActor = getSelectedActor();
+		Actor selectedActor = getSelectedActor();
 		Logger.info(TAG, "onItemClick selectedActor is " + selectedActor);
 		if (selectedActor != null) {
 			int position = this.selectionPosition;
@@ -351,12 +351,12 @@ public class HorizontalListView extends AbstractFocusItem implements
 	 * 
 	 * @return 焦点所在的actor，焦点不在本view里面时返回null
 	 */
-	private b_2 getFocusedActor() {
-		b_2 focus = null;
+	private Actor getFocusedActor() {
+		Actor focus = null;
 		final ActorHost focusContainer = K();
 		if (focusContainer != null) {
-			final b_2 focused = focusContainer.getActor();
-			if (focused != null && focused.a((b_2) this))
+			final Actor focused = focusContainer.getActor();
+			if (focused != null && focused.a((Actor) this))
 				focus = focused;
 		}
 		return focus;
@@ -390,19 +390,19 @@ public class HorizontalListView extends AbstractFocusItem implements
 						+ count);
 	}
 
-	private b_2 obtainItem(int position) {
+	private Actor obtainItem(int position) {
 		Logger.debug("TestListPosition", "getItem position is " + position);
 		int type = adapter.getItemType(position);
 		return createItem(position, type);
 
 	}
 
-	private b_2 getChildAt(int index) {
+	private Actor getChildAt(int index) {
 		return children.get(index);
 	}
-	private b_2 createItem(int position, int type) {
-		b_2 item = null;
-		final b_2 recycle = viewPool.obtain(type);
+	private Actor createItem(int position, int type) {
+		Actor item = null;
+		final Actor recycle = viewPool.obtain(type);
 
 		{
 			item = adapter.getView(position, recycle);
@@ -530,7 +530,7 @@ public class HorizontalListView extends AbstractFocusItem implements
 	/**
 	 * Inserts at index 0 in both lists so child 0 stays the leftmost.
 	 */
-	private void addChildFirst(b_2 actor) {
+	private void addChildFirst(Actor actor) {
 		super.a(0, actor);
 		this.children.add(0, actor);
 	}
@@ -543,7 +543,7 @@ public class HorizontalListView extends AbstractFocusItem implements
 
 		int i = 0;
 		for (int index = 0; index < getChildCount(); index++) {
-			b_2 child = this.getChildAt(index);
+			Actor child = this.getChildAt(index);
 			if (horizontal) {
 				float realX = child.D();
 				if (addToLast) {
@@ -579,7 +579,7 @@ public class HorizontalListView extends AbstractFocusItem implements
 		int i = 0;
 
 		if (isCircular()) {
-			b_2 firstActor = getChildAt(0);
+			Actor firstActor = getChildAt(0);
 			if (horizontal) {
 				float firstX = firstActor.l() - itemSpacingX - 0;
 				float scrollDis = Math.abs(scrollLength);
@@ -596,7 +596,7 @@ public class HorizontalListView extends AbstractFocusItem implements
 
 				// Positions here are wrapped, so this loop ends only through overLength.
 				while (overLength < scrollDis) {
-					b_2 child = obtainItem(normalizePosition(pos--));
+					Actor child = obtainItem(normalizePosition(pos--));
 					float childX = firstX - child.n();
 					child.a_(childX, 0);
 					decreaseStartPosition();
@@ -613,7 +613,7 @@ public class HorizontalListView extends AbstractFocusItem implements
 				}
 			}
 		} else {
-			b_2 firstActor = getChildAt(0);
+			Actor firstActor = getChildAt(0);
 			if (horizontal) {
 				float firstX = firstActor.l() - itemSpacingX - 0;
 				float scrollDis = Math.abs(scrollLength);
@@ -631,7 +631,7 @@ public class HorizontalListView extends AbstractFocusItem implements
 				while (overLength < scrollDis
 						&& pos <= getItemCount() - 1
 						&& pos >= 0) {
-					b_2 child = obtainItem(pos--);
+					Actor child = obtainItem(pos--);
 					float childX = firstX - child.n();
 					child.a_(childX, 0);
 					addChildFirst(child);
@@ -682,14 +682,14 @@ public class HorizontalListView extends AbstractFocusItem implements
 		return performAction;
 	}
 
-	private void onItemAdded(b_2 actor) {
+	private void onItemAdded(Actor actor) {
 
 	}
 
 	@Override
 	public void F() {
 		if (this.getChildCount() > 0) {
-			b_2 onFocusItem = getChildAt(0);
+			Actor onFocusItem = getChildAt(0);
 			if (onFocusItem != null) {
 				onFocusItem.F();
 			}
@@ -700,7 +700,7 @@ public class HorizontalListView extends AbstractFocusItem implements
 	 * On gaining focus the selection is taken from whichever child holds focus.
 	 */
 	@Override
-	public void a(e parent, boolean focused) {
+	public void a(Group parent, boolean focused) {
 		super.a(parent, focused);
 		if (focused) {
 			// 获得焦点的时候更新当前选中的position
@@ -718,7 +718,7 @@ public class HorizontalListView extends AbstractFocusItem implements
 	@Override
 	public void a(SpriteBatch batch, float parentAlpha) {
 		a(batch, T());
-		b_2 focusedActor = getFocusedActor();
+		Actor focusedActor = getFocusedActor();
 		if (background != null && focusedActor != null) {
 			batch.draw(background, focusedActor.l(), focusedActor.m(),
 					focusedActor.n( ) , focusedActor.o() );
@@ -780,7 +780,7 @@ public class HorizontalListView extends AbstractFocusItem implements
 	 * The click listener gets the global position, not the child index.
 	 */
 	@Override
-	public boolean onTouchDown(b_2 actor, int deltaX, int deltaY) {
+	public boolean onTouchDown(Actor actor, int deltaX, int deltaY) {
 		boolean processed = false;
 		int index = indexOfChild(actor);
 		Logger.debug(TAG, "onTouchClick index : " + index);
@@ -805,7 +805,7 @@ public class HorizontalListView extends AbstractFocusItem implements
 	 * @return 总是返回true
 	 */
 	protected synchronized boolean scrollOnFocusChange(boolean reverse,
-			b_2 lastActor) {
+			Actor lastActor) {
 		if (this.horizontal && lastActor != null) {// 暂时没有处理竖向移动的时候
 			if (reverse) {
 				float _lD = leftPadding;
@@ -864,7 +864,7 @@ public class HorizontalListView extends AbstractFocusItem implements
 	public void ad() {
 	}
 
-	public b_2 getSelectedActor() {
+	public Actor getSelectedActor() {
 		Logger.debug(TAG, "getSelectedActor mSelectionPosition is "
 				+ selectionPosition + " mStartPosition is " + startPosition
 				+ " child count is " + getChildCount());
@@ -882,7 +882,7 @@ public class HorizontalListView extends AbstractFocusItem implements
 
 	public boolean isFocusInside() {
 		return getFocusedActor() != null ? getFocusedActor()
-				.a((b_2) this) : false;
+				.a((Actor) this) : false;
 	}
 
 	/**
@@ -915,7 +915,7 @@ public class HorizontalListView extends AbstractFocusItem implements
 	 * changes both.
 	 */
 	@Override
-	public void c(b_2 actor) {
+	public void c(Actor actor) {
 		super.c(actor);
 		children.add(actor);
 	}
@@ -1005,7 +1005,7 @@ public class HorizontalListView extends AbstractFocusItem implements
 	 * Removing from children here also lets recycleAllChildren's loop end.
 	 */
 	@Override
-	public boolean d(b_2 actor) {
+	public boolean d(Actor actor) {
 		this.children.remove(actor);
 		return super.d(actor);
 	}
@@ -1033,7 +1033,7 @@ public class HorizontalListView extends AbstractFocusItem implements
 	/**
 	 * One item's step along the scroll axis, including the spacing after it.
 	 */
-	protected float getItemSpan(b_2 child) {
+	protected float getItemSpan(Actor child) {
 		float x = horizontal ? child.n() + itemSpacingX : 0 + child
 				.o() + itemSpacingY;
 		return x;
@@ -1050,7 +1050,7 @@ public class HorizontalListView extends AbstractFocusItem implements
 
 	}
 
-	protected void onSelectionChanged(b_2 nextFocus) {
+	protected void onSelectionChanged(Actor nextFocus) {
 		if (nextFocus != null) {// 有找到了焦点
 			if (isFocusInside()) {// 如果原来列表里面是有焦点的，焦点在元素变化的时候自动变化
 				Logger.verbose(TAG, "doSelectionChanged requestFocus focus is "
@@ -1092,13 +1092,13 @@ public class HorizontalListView extends AbstractFocusItem implements
 	 * 
 	 * @param actor
 	 */
-	protected void releaseActor(b_2 actor) {
-		if (actor instanceof e) {
-			for (int i = 0; i < ((e) actor).X().size; i++) {
-				releaseActor(((e) actor).X().get(i));
+	protected void releaseActor(Actor actor) {
+		if (actor instanceof Group) {
+			for (int i = 0; i < ((Group) actor).X().size; i++) {
+				releaseActor(((Group) actor).X().get(i));
 			}
-		} else  if (actor instanceof com.badlogic.gdx.a.a.b.a_2) {
-			com.badlogic.gdx.a.a.b.a_2 image = (com.badlogic.gdx.a.a.b.a_2) actor;
+		} else  if (actor instanceof com.badlogic.gdx.a.a.b.Image) {
+			com.badlogic.gdx.a.a.b.Image image = (com.badlogic.gdx.a.a.b.Image) actor;
 			Utils.resetState(image);
 		} 
 
@@ -1110,7 +1110,7 @@ public class HorizontalListView extends AbstractFocusItem implements
 	/**
 	 * Compares with equals() and returns -1 when the actor is not a child.
 	 */
-	public int  indexOfChild(b_2 actor) {
+	public int  indexOfChild(Actor actor) {
 		for(int i=0;i<getChildCount();i++){
 			if(actor.equals(getChildAt(i))){
 				return i;
@@ -1144,7 +1144,7 @@ public class HorizontalListView extends AbstractFocusItem implements
 		int i = 0;
 
 		if (isCircular()) {
-			b_2 lastActor = getChildAt(getChildCount() - 1);
+			Actor lastActor = getChildAt(getChildCount() - 1);
 			if (horizontal) {
 				float lastX = lastActor.p() + itemSpacingX;
 				lastX -= 0;
@@ -1164,7 +1164,7 @@ public class HorizontalListView extends AbstractFocusItem implements
 						+ this.n() + " nextPosition is " + pos);
 
 				while (overLength < scrollDis) {
-					b_2 child;
+					Actor child;
 					child = obtainItem(normalizePosition(pos++));
 					child.a_(lastX, 0);
 					c(child);
@@ -1185,7 +1185,7 @@ public class HorizontalListView extends AbstractFocusItem implements
 				}
 			}
 		} else {
-			b_2 lastActor = getChildAt(getChildCount() - 1);
+			Actor lastActor = getChildAt(getChildCount() - 1);
 			if (horizontal) {
 				float lastX = lastActor.p() + itemSpacingX;
 				lastX -= 0;
@@ -1215,7 +1215,7 @@ public class HorizontalListView extends AbstractFocusItem implements
 								"addActorAtEndIfNeed 不符合规定 ，break");
 						break;
 					}
-					b_2 child;
+					Actor child;
 					child = obtainItem(pos++);
 					child.a_(lastX, 0);
 					c(child);

@@ -2,9 +2,9 @@ package com.prirofen.lib.scroll;
 
 import android.view.KeyEvent;
 
-import com.badlogic.gdx.a.a.a.a_2;
-import com.badlogic.gdx.a.a.b_2;
-import com.badlogic.gdx.a.a.e;
+import com.badlogic.gdx.a.a.a.Actions;
+import com.badlogic.gdx.a.a.Actor;
+import com.badlogic.gdx.a.a.Group;
 import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.math.Rectangle;
 import com.prirofen.lib.gdx.ActorSelectListener;
@@ -18,13 +18,13 @@ import java.util.LinkedList;
  * Items sit in one row in insertion order and all move by the same delta. While a move runs,
  * a(...) and b(...) return true without acting.
  */
-public class HorizontalListView2 extends e implements ActorSelectListener,
+public class HorizontalListView2 extends Group implements ActorSelectListener,
 		ActorStateListener {
 
-	private LinkedList<b_2> items=new LinkedList<b_2>();
+	private LinkedList<Actor> items=new LinkedList<Actor>();
 	private int currentIndex;
-	private b_2 selectedItem;
-	private b_2 focusedItem;
+	private Actor selectedItem;
+	private Actor focusedItem;
 
 	private float leftBound=0;
 	private float scrollOffset=0;
@@ -51,7 +51,7 @@ public class HorizontalListView2 extends e implements ActorSelectListener,
 			// Example: n() 1280 and scrollOffset 40 give a threshold of 1239.
 			if(focusedItem.D()+focusedItem.n()>n()-scrollOffset-1){
 				// 需要移动
-				b_2 rightmostItem=findRightmostItem();
+				Actor rightmostItem=findRightmostItem();
 				if(rightmostItem.D()+rightmostItem.n()-focusedItem.D()<n()-scrollOffset){
 					// focus的item离最右侧不足一屏, 直接滚动到底部
 					float lastAbsolutePos=n() - scrollOffset - rightmostItem.n();
@@ -64,7 +64,7 @@ public class HorizontalListView2 extends e implements ActorSelectListener,
 		} else {// 往左走
 			if(focusedItem.D()+1<leftBound){
 				// 需要移动
-				b_2 leftmostItem=findLeftmostItem();
+				Actor leftmostItem=findLeftmostItem();
 				if(focusedItem.D()-leftmostItem.D()<n()-leftBound){
 					// focus的item离最左侧不足一屏, 直接滚动到最左侧
 					deltaX=leftBound-leftmostItem.D();
@@ -83,9 +83,9 @@ public class HorizontalListView2 extends e implements ActorSelectListener,
 	 * Returns null on an empty list, because getFirst() throws and the exception is caught.
 	 * findLeftmostItem works the same way.
 	 */
-	private b_2 findRightmostItem(){
+	private Actor findRightmostItem(){
 		try{
-			b_2 rightmostItem=items.getFirst();
+			Actor rightmostItem=items.getFirst();
 			for (int i = 0; i < items.size(); i++) {
 				if(rightmostItem.D()+rightmostItem.n()<items.get(i).D()+items.get(i).n()){
 					rightmostItem=items.get(i);
@@ -98,9 +98,9 @@ public class HorizontalListView2 extends e implements ActorSelectListener,
 		}
 	}
 
-	private b_2 findLeftmostItem(){
+	private Actor findLeftmostItem(){
 		try{
-			b_2 leftmostItem=items.getFirst();
+			Actor leftmostItem=items.getFirst();
 			for (int i = 0; i < items.size(); i++) {
 				if(leftmostItem.D()>items.get(i).D()){
 					leftmostItem=items.get(i);
@@ -121,16 +121,16 @@ public class HorizontalListView2 extends e implements ActorSelectListener,
 			animating=true;
 			int oldX=(int) items.get(i).l();
 			final int oldY=(int) items.get(i).m();
-			final b_2 item=items.get(i);
+			final Actor item=items.get(i);
 			// Both branches build the same 0.5 s pow4Out move. Only the end task class differs.
 			if(i==items.size()-1){
-				com.badlogic.gdx.a.a.a.e moveAction=a_2.b(deltaX, 0, 0.5f);
+				com.badlogic.gdx.a.a.a.MoveByAction moveAction=Actions.b(deltaX, 0, 0.5f);
 				moveAction.a(Interpolation.pow4Out);
-				items.get(i).a(a_2.a(moveAction, a_2.a(new ItemAnimEndTask(this, item, oldX, deltaX, oldY))));
+				items.get(i).a(Actions.a(moveAction, Actions.a(new ItemAnimEndTask(this, item, oldX, deltaX, oldY))));
 			} else {
-				com.badlogic.gdx.a.a.a.e moveAction=a_2.b(deltaX, 0, 0.5f);
+				com.badlogic.gdx.a.a.a.MoveByAction moveAction=Actions.b(deltaX, 0, 0.5f);
 				moveAction.a(Interpolation.pow4Out);
-				items.get(i).a(a_2.a(moveAction, a_2.a(new ItemAnimEndTaskB(this, item, oldX, deltaX, oldY))));
+				items.get(i).a(Actions.a(moveAction, Actions.a(new ItemAnimEndTaskB(this, item, oldX, deltaX, oldY))));
 			}
 		}
 	}
@@ -151,7 +151,7 @@ public class HorizontalListView2 extends e implements ActorSelectListener,
 		if (animating) {
 			return true;
 		} else {
-			b_2 firstItem=null;
+			Actor firstItem=null;
 			switch (direction) {
 			case FocusFinder.FOCUS_LEFT:
 
@@ -199,14 +199,14 @@ public class HorizontalListView2 extends e implements ActorSelectListener,
 	}
 
 	@Override
-	public void onActorSelected(b_2 actor) {
+	public void onActorSelected(Actor actor) {
 		if (itemClickListener != null) {
 			itemClickListener.onItemClick(actor, items.indexOf(actor), this);
 		}
 	}
 
 	@Override
-	public void onActorStateChanged(final b_2 actor, boolean focus) {
+	public void onActorStateChanged(final Actor actor, boolean focus) {
 		if (focus) {
 			currentIndex = items.indexOf(actor);
 			if (itemSelectListener != null) {
@@ -218,7 +218,7 @@ public class HorizontalListView2 extends e implements ActorSelectListener,
 	}
 
 	@Override
-	public boolean b(int x, b_2 actor) {
+	public boolean b(int x, Actor actor) {
 		if (animating) {
 			return true;
 		}
@@ -230,7 +230,7 @@ public class HorizontalListView2 extends e implements ActorSelectListener,
 	 * Example: last item at D() 100 with n() 200 and spacing 1 gives 301.
 	 */
 	@Override
-	public void c(b_2 actor) {
+	public void c(Actor actor) {
 		super.c(actor);
 		actor.a((ActorSelectListener) this);
 		actor.a((ActorStateListener) this);
@@ -238,7 +238,7 @@ public class HorizontalListView2 extends e implements ActorSelectListener,
 		if (items.isEmpty()) {
 			actor.a_(leftBound, topY);
 		} else {
-			b_2 lastItem = items.getLast();
+			Actor lastItem = items.getLast();
 			float tmpX=lastItem.D();
 			actor.a_(lastItem.n() + tmpX + itemSpacing, topY);
 		}

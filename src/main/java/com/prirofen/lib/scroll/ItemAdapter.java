@@ -1,6 +1,6 @@
 package com.prirofen.lib.scroll;
 
-import com.badlogic.gdx.a.a.b_2;
+import com.badlogic.gdx.a.a.Actor;
 
 /**
  * Subclasses give the item count and the view for each index.
@@ -9,5 +9,5 @@ public abstract class ItemAdapter {
 
 	public abstract int getCount();
 	
-	public abstract b_2 getView(int index,b_2 convertView);
+	public abstract Actor getView(int index,Actor convertView);
 }

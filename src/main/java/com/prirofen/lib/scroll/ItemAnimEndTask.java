@@ -1,15 +1,15 @@
 package com.prirofen.lib.scroll;
 
-import com.badlogic.gdx.a.a.b_2;
+import com.badlogic.gdx.a.a.Actor;
 
 class ItemAnimEndTask implements Runnable {
 	final HorizontalListView2 owner;
-	private final b_2 item;
+	private final Actor item;
 	private final int oldX;
 	private final float deltaX;
 	private final int oldY;
 
-	ItemAnimEndTask(HorizontalListView2 horizontalListView, b_2 item, int oldX, float deltaX, int oldY) {
+	ItemAnimEndTask(HorizontalListView2 horizontalListView, Actor item, int oldX, float deltaX, int oldY) {
 		this.owner = horizontalListView;
 		this.item = item;
 		this.oldX = oldX;

@@ -1,15 +1,15 @@
 package com.prirofen.lib.scroll;
 
-import com.badlogic.gdx.a.a.b_2;
+import com.badlogic.gdx.a.a.Actor;
 
 class ItemAnimEndTaskB implements Runnable {
 	final HorizontalListView2 owner;
-	private final b_2 item;
+	private final Actor item;
 	private final int oldX;
 	private final float deltaX;
 	private final int oldY;
 
-	ItemAnimEndTaskB(HorizontalListView2 horizontalListView2, b_2 item,
+	ItemAnimEndTaskB(HorizontalListView2 horizontalListView2, Actor item,
 			int oldX, float deltaX, int oldY) {
 		this.owner = horizontalListView2;
 		this.item = item;

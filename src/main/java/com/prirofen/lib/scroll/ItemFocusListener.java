@@ -1,10 +1,10 @@
 package com.prirofen.lib.scroll;
 
-import com.badlogic.gdx.a.a.b_2;
+import com.badlogic.gdx.a.a.Actor;
 
 /**
  * FocusGallery passes the newly selected item, with focused true after storing it.
  */
 public interface ItemFocusListener {
-	void onItemFocused(b_2 item, int index,boolean focused);
+	void onItemFocused(Actor item, int index,boolean focused);
 }

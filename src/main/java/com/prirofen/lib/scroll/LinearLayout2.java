@@ -1,6 +1,6 @@
 package com.prirofen.lib.scroll;
 
-import com.badlogic.gdx.a.a.b_2;
+import com.badlogic.gdx.a.a.Actor;
 import com.badlogic.gdx.utils.SnapshotArray;
 import com.prirofen.lib.gdx.BasePage2;
 
@@ -21,7 +21,7 @@ public class LinearLayout2 extends ClipGroup{
 	}
 	
 
-	protected void setActorPosition(b_2 actor, float x, float y){
+	protected void setActorPosition(Actor actor, float x, float y){
 		actor.a_(x, y);
 	}
 	
@@ -41,9 +41,9 @@ public class LinearLayout2 extends ClipGroup{
 	public void layoutVertical(){
 		final int N = this.X().size;
 		float y = o();
-		SnapshotArray<b_2> list = X();
+		SnapshotArray<Actor> list = X();
 		for(int i = 0; i < N; i++){
-			b_2 child = list.get(i);
+			Actor child = list.get(i);
 			if(child == null) continue;
 			// Null children and those failing k() are skipped, so they take no space and no gap.
 			if(!child.k()) continue;
@@ -58,9 +58,9 @@ public class LinearLayout2 extends ClipGroup{
 	public void layoutHorizontal(){
 		final int N = this.X().size;
 		float x = 0;
-		SnapshotArray<b_2> list = X();
+		SnapshotArray<Actor> list = X();
 		for(int i = 0; i < N; i++){
-			b_2 child = list.get(i);
+			Actor child = list.get(i);
 			if(child == null) continue;
 			if(!child.k()) continue;
 
@@ -77,7 +77,7 @@ public class LinearLayout2 extends ClipGroup{
 	 * Every added child triggers a full relayout.
 	 */
 	@Override
-	public void c (b_2 actor) {
+	public void c (Actor actor) {
 		super.c(actor);
 		layout();
 	}

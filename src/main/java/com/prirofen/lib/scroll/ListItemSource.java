@@ -1,6 +1,6 @@
 package com.prirofen.lib.scroll;
 
-import com.badlogic.gdx.a.a.b_2;
+import com.badlogic.gdx.a.a.Actor;
 
 public interface ListItemSource {
 	/**
@@ -16,6 +16,6 @@ public interface ListItemSource {
 	/**
 	 * 获取要显示的视图
 	 */
-	public b_2 getView();
+	public Actor getView();
 
 }

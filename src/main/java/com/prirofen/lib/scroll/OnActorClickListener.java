@@ -1,10 +1,10 @@
 package com.prirofen.lib.scroll;
 
-import com.badlogic.gdx.a.a.b_2;
+import com.badlogic.gdx.a.a.Actor;
 
 public interface OnActorClickListener {
 	/**
 	 * Receives the clicked actor, its position and the list view it belongs to.
 	 */
-	public void onActorClick(b_2 actor, int position, HorizontalListView view);
+	public void onActorClick(Actor actor, int position, HorizontalListView view);
 }

@@ -1,6 +1,6 @@
 package com.prirofen.lib.scroll;
 
-import com.badlogic.gdx.a.a.b_2;
+import com.badlogic.gdx.a.a.Actor;
 
 /**
  * position comes from indexOf, so it is -1 for an actor not in the list.
@@ -11,5 +11,5 @@ public interface OnItemClickListener {
 	 * @param position items position
 	 * @param widget HorizontalListView2
 	 */
-	public abstract void onItemClick(b_2 view, int position,HorizontalListView2 widget);
+	public abstract void onItemClick(Actor view, int position,HorizontalListView2 widget);
 }

@@ -1,6 +1,6 @@
 package com.prirofen.lib.scroll;
 
-import com.badlogic.gdx.a.a.b_2;
+import com.badlogic.gdx.a.a.Actor;
 
 /**
  * Called when an item gains focus. position is its insertion index.
@@ -11,5 +11,5 @@ public interface OnItemSelectListener {
 	 * @param position items position
 	 * @param size Item size
 	 */
-	public abstract void onItemSelected(b_2 view, int position, int size);
+	public abstract void onItemSelected(Actor view, int position, int size);
 }

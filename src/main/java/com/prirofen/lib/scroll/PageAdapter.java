@@ -1,12 +1,12 @@
 package com.prirofen.lib.scroll;
 
-import com.badlogic.gdx.a.a.b_2;
+import com.badlogic.gdx.a.a.Actor;
 
 public abstract class PageAdapter {
 
 	public abstract int getPageCount();
 
-	public abstract b_2 createView(b_2 child, int index);
+	public abstract Actor createView(Actor child, int index);
 
 	
 	/**

@@ -1,22 +1,22 @@
 package com.prirofen.lib.scroll;
 
-import com.badlogic.gdx.a.a.b_2;
-import com.badlogic.gdx.a.a.e;
+import com.badlogic.gdx.a.a.Actor;
+import com.badlogic.gdx.a.a.Group;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 
-final class PageContainer extends e {
+final class PageContainer extends Group {
 	/**
 	 * The ring index that findContainer matches against ViewPager's cursor.
 	 */
 	int position;
-	b_2 content;
+	Actor content;
 	boolean selected;
 
 	public int getPosition() {
 		return position;
 	}
 
-	public b_2 getContent() {
+	public Actor getContent() {
 		return content;
 	}
 
@@ -29,7 +29,7 @@ final class PageContainer extends e {
 		super.c(batch, selected ? parentAlpha : alpha);
 	}
 
-	public void setContent(b_2 content) {
+	public void setContent(Actor content) {
 		this.content = content;
 	}
 

@@ -4,10 +4,10 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
-import com.badlogic.gdx.a.a.b_2;
+import com.badlogic.gdx.a.a.Actor;
 
 /**
- * Handles delayed scroll requests on the given looper. obj must always hold a b_2; what values
+ * Handles delayed scroll requests on the given looper. obj must always hold an Actor; what values
  * other than 0 and 1 are ignored.
  */
 class PageSnapHandler extends Handler {
@@ -21,11 +21,11 @@ class PageSnapHandler extends Handler {
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
         if (msg.what == 0) {
-            b_2 item = (b_2) msg.obj;
+            Actor item = (Actor) msg.obj;
             // what 0: scrolls straight to the item with a 0.35 fade action.
             owner.replaceAction(item, owner.createFadeAction(0.35f));
         } else if (msg.what == 1) {
-            b_2 item = (b_2) msg.obj;
+            Actor item = (Actor) msg.obj;
             // arg1 and arg2 are ints, so pivot and screenH are always whole numbers.
             float pivot = msg.arg1;
             float screenH = msg.arg2;

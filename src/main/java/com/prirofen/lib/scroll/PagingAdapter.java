@@ -1,6 +1,6 @@
 package com.prirofen.lib.scroll;
 
-import com.badlogic.gdx.a.a.b_2;
+import com.badlogic.gdx.a.a.Actor;
 
 /**
  * 为PagingGrid提供数据源的适配器类
@@ -19,5 +19,5 @@ public abstract class PagingAdapter<T> {
      * @param convertView    准备复用的视图
      *@return 要显示的视图
      */
-	public abstract b_2 getItemView(final int position, b_2 convertView);
+	public abstract Actor getItemView(final int position, Actor convertView);
 }

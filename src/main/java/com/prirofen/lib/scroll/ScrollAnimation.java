@@ -1,8 +1,8 @@
 package com.prirofen.lib.scroll;
 
-import com.badlogic.gdx.a.a.a.p;
+import com.badlogic.gdx.a.a.a.TemporalAction;
 
-final class ScrollAnimation extends p {
+final class ScrollAnimation extends TemporalAction {
     final AbsListView2 target;
     private final float startValue;
     private final float endValue;

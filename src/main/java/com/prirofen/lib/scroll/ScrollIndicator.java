@@ -1,15 +1,15 @@
 package com.prirofen.lib.scroll;
 
-import com.badlogic.gdx.a.a.b.a_2;
-import com.badlogic.gdx.a.a.e;
+import com.badlogic.gdx.a.a.b.Image;
+import com.badlogic.gdx.a.a.Group;
 import com.badlogic.gdx.math.Rectangle;
 import com.prirofen.lib.gdx.BasePage2;
 
-public class ScrollIndicator extends e{
+public class ScrollIndicator extends Group{
 
-	private a_2 trackImage;
-	private a_2 yThumbImage;
-	private a_2 xThumbImage;
+	private Image trackImage;
+	private Image yThumbImage;
+	private Image xThumbImage;
 	private ClipGroup yBar;
 	private ClipGroup xBar;
 	private float totalLength;
@@ -58,7 +58,7 @@ public class ScrollIndicator extends e{
 	 */
 	public void createChildren() {
 		b(true);
-		trackImage = new a_2(h_());
+		trackImage = new Image(h_());
 		trackImage.d(trackResId);
 		trackImage.c_(n(), o());
 		c(trackImage);
@@ -75,12 +75,12 @@ public class ScrollIndicator extends e{
 		c(xBar);
 		
 		
-		yThumbImage = new a_2(h_());
+		yThumbImage = new Image(h_());
 		yThumbImage.d(yThumbResId);
 		yThumbImage.c_(n(),o());
 		yBar.c(yThumbImage);
 		
-		xThumbImage = new a_2(h_());
+		xThumbImage = new Image(h_());
 		xThumbImage.d(xThumbResId);
 		xThumbImage.c_(n(),o());
 		xBar.c(xThumbImage);

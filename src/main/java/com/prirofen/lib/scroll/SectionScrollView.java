@@ -2,14 +2,14 @@ package com.prirofen.lib.scroll;
 
 import android.view.KeyEvent;
 
-import com.badlogic.gdx.a.a.b_2;
-import com.badlogic.gdx.a.a.e;
+import com.badlogic.gdx.a.a.Actor;
+import com.badlogic.gdx.a.a.Group;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.utils.SnapshotArray;
-import com.badlogic.gdx.a.a.a.a_2;
-import com.badlogic.gdx.a.a.a.f;
+import com.badlogic.gdx.a.a.a.Actions;
+import com.badlogic.gdx.a.a.a.MoveToAction;
 import com.prirofen.lib.gdx.ActorStateListener;
 import com.prirofen.lib.gdx.BasePage2;
 import com.prirofen.lib.gdx.FocusFinder;
@@ -22,15 +22,15 @@ import java.util.LinkedList;
  * Scrolls a row of sections sideways. Focus moves and drags shift every child by the same animated
  * offset, and currentSection tracks the framed section.
  */
-public class SectionScrollView extends e implements ActorStateListener   {
+public class SectionScrollView extends Group implements ActorStateListener   {
 	private float leftMargin = 0;
 	private float itemSpacing = 0;
-	private LinkedList<b_2> sections = new LinkedList<b_2>();
+	private LinkedList<Actor> sections = new LinkedList<Actor>();
 	private int currentSection = 0;
 	private int previousSection = -1;
 	private int lastKeyCode = 0;
-	private b_2 previousFocus;
-	private b_2 currentFocus;
+	private Actor previousFocus;
+	private Actor currentFocus;
 	private OnSectionChangeListener sectionListener;
 	
 	public SectionScrollView(BasePage2 basePage2) {
@@ -132,13 +132,13 @@ public class SectionScrollView extends e implements ActorStateListener   {
 				float x = X().get( i ).l();
 				float y = X().get( i ).m();
 				
-				f moveto = a_2.a(move_x + x, y, 0.5f);
+				MoveToAction moveto = Actions.a(move_x + x, y, 0.5f);
 				moveto.a(Interpolation.pow4Out);
 				if(i == (X().size-1)){
 					// the last child's animation clears the animating flag
-					X().get(i).a( a_2.a(a_2.a(x, y),moveto,a_2.a(new UnlockRunnable(this))) );
+					X().get(i).a( Actions.a(Actions.a(x, y),moveto,Actions.a(new UnlockRunnable(this))) );
 				}else{
-					X().get(i).a( a_2.a(a_2.a(x, y),moveto) );
+					X().get(i).a( Actions.a(Actions.a(x, y),moveto) );
 				}
 			}
  
@@ -146,7 +146,7 @@ public class SectionScrollView extends e implements ActorStateListener   {
 	}
 	
 	@Override
-	public void a(b_2 focus, e parent, boolean direction) {
+	public void a(Actor focus, Group parent, boolean direction) {
 			currentFocus = focus;
 			Logger.i("Index", "当前的场景：" +currentSection+ "上一个场景是：" +previousSection);
 
@@ -189,7 +189,7 @@ public class SectionScrollView extends e implements ActorStateListener   {
 	}
 
 	@Override
-	public void a(e parent, boolean direction) {
+	public void a(Group parent, boolean direction) {
 		Logger.d("Index", parent.toString());
 		super.a(parent, direction);
 	}
@@ -210,7 +210,7 @@ public class SectionScrollView extends e implements ActorStateListener   {
 		switch (direction) {
 		case FocusFinder.FOCUS_LEFT:
 			Logger.d("Index", "Left");
-			b_2 a = X().get(currentSection);
+			Actor a = X().get(currentSection);
 			Logger.d("Index", "Left a.getRealityX()+a.getWidth()" + (a.D()+a.n()));
 			// A section wider than the right limit is scrolled through first; the section only
 			// changes once it fits.
@@ -255,7 +255,7 @@ public class SectionScrollView extends e implements ActorStateListener   {
 			break;
 		case FocusFinder.FOCUS_RIGHT:
 			Logger.d("Index", "right");
-			b_2 t = X().get(currentSection);
+			Actor t = X().get(currentSection);
 			// Mirrors case 3. left_over is how far D() lies left of itemSpacing + leftMargin.
 			if(t.D() < itemSpacing + leftMargin){
 				float direction_over = upX - downX ;
@@ -297,7 +297,7 @@ public class SectionScrollView extends e implements ActorStateListener   {
 	}
 
 
-	public boolean isFocusableFrom(b_2 actor, e parent) {
+	public boolean isFocusableFrom(Actor actor, Group parent) {
 			return actor.isDescendantOf(parent);
 	}
 
@@ -306,25 +306,25 @@ public class SectionScrollView extends e implements ActorStateListener   {
 
 
 	@Override
-	public void onActorStateChanged(b_2 actor, boolean focused) {
+	public void onActorStateChanged(Actor actor, boolean focused) {
 
 	}
 
 	@Override
-	public boolean b(int direction, b_2 current) {
+	public boolean b(int direction, Actor current) {
 		// Focus moves are consumed and not performed while a move animation runs.
 		if(animating) return true;
 		return super.b(direction, current);
 	}
 	@Override
 	protected void c(SpriteBatch batch, float parentAlpha) {
-		SnapshotArray<b_2> children = X();
+		SnapshotArray<Actor> children = X();
 		// begin() and end() pin a snapshot, so children can change during drawing without
 		// disturbing this loop.
-		b_2[] list = children.begin();
+		Actor[] list = children.begin();
 		int n = children.size;
 		for(int i = 0; i < n; i++){
-			b_2 child = list[i];
+			Actor child = list[i];
 			
 			// only draw children that are at least partly on screen
 			float x = child.D();
@@ -404,7 +404,7 @@ public class SectionScrollView extends e implements ActorStateListener   {
 	 * leftMargin + itemSpacing. Example: margin 40, spacing 20 and a first n() of 600 give x 60,
 	 * then 700.
 	 */
-	public void addSection(b_2 section) {
+	public void addSection(Actor section) {
 		sections.add(section);
 		int sectionCount = sections.size();
 		if(sectionCount-1 == 0)

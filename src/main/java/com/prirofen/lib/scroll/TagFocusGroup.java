@@ -25,8 +25,8 @@ public class TagFocusGroup extends CenteredGroup {
 
 	// shows or hides the children by name according to the tag lists of the given focus state
 	private void updateTagVisibility(boolean focused) {
-		com.badlogic.gdx.a.a.b_2[] actors = X().begin();
-		for (com.badlogic.gdx.a.a.b_2 actor : actors) {
+		com.badlogic.gdx.a.a.Actor[] actors = X().begin();
+		for (com.badlogic.gdx.a.a.Actor actor : actors) {
 			if (actor != null) {
 				if (focused) {
 					if (focusOnTags.contains(actor.w())) {
@@ -82,7 +82,7 @@ public class TagFocusGroup extends CenteredGroup {
 	}
 
 	@Override
-	public void c(com.badlogic.gdx.a.a.b_2 actor) {
+	public void c(com.badlogic.gdx.a.a.Actor actor) {
 		super.c(actor);
 		// A new child gets the visibility for the current state right away.
 		updateTagVisibility(this.J());

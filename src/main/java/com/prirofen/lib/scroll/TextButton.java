@@ -13,13 +13,13 @@ import com.prirofen.lib.texture.ImageLoadListener;
 public class TextButton extends TagFocusGroup implements
 		ImageLoadListener, Releasable {
 
-	private com.badlogic.gdx.a.a.b.a_2 topIcon;
-	private com.badlogic.gdx.a.a.b.a_2 unfocusedIcon;
-	private com.badlogic.gdx.a.a.b.a_2 focusedIcon;
-	private com.badlogic.gdx.a.a.b.a_2 centerIcon;
-	private com.badlogic.gdx.a.a.b.a_2 bottomIcon;
+	private com.badlogic.gdx.a.a.b.Image topIcon;
+	private com.badlogic.gdx.a.a.b.Image unfocusedIcon;
+	private com.badlogic.gdx.a.a.b.Image focusedIcon;
+	private com.badlogic.gdx.a.a.b.Image centerIcon;
+	private com.badlogic.gdx.a.a.b.Image bottomIcon;
 
-	private com.badlogic.gdx.a.a.b.b_2 label;
+	private com.badlogic.gdx.a.a.b.Label label;
 	private String text;
 	private ClipGroup clipGroup;
 	private boolean updatesEnabled = true;
@@ -102,9 +102,9 @@ public class TextButton extends TagFocusGroup implements
 		}
 		// this.text is not set here, so getText() returns null until setText is called.
 		if (text == null) {
-			label = new com.badlogic.gdx.a.a.b.b_2(h_(), "");
+			label = new com.badlogic.gdx.a.a.b.Label(h_(), "");
 		} else {
-			label = new com.badlogic.gdx.a.a.b.b_2(h_(), text);
+			label = new com.badlogic.gdx.a.a.b.Label(h_(), text);
 		}
 		// The label sits inside clipGroup so c_ can clip it to the button's rectangle.
 		clipGroup = new ClipGroup(h_());
@@ -241,7 +241,7 @@ public class TextButton extends TagFocusGroup implements
 	}
 
 	@Override
-	public void c(com.badlogic.gdx.a.a.b_2 actor) {
+	public void c(com.badlogic.gdx.a.a.Actor actor) {
 		super.c(actor);
 	}
 
@@ -306,7 +306,7 @@ public class TextButton extends TagFocusGroup implements
 	@Override
 	public void onLoadComplete(String key, TextureRegion region, Object data) {
 		if (topIcon != null) {
-			topIcon.a(new com.badlogic.gdx.a.a.c.g(region));
+			topIcon.a(new com.badlogic.gdx.a.a.c.TextureRegionDrawable(region));
 		} else {
 			topIcon = ViewFactory.createRegionActor(h_(), region);
 			topIcon.c_(this.n(), this.o());

@@ -3,7 +3,7 @@ package com.prirofen.lib.scroll;
 import android.util.Log;
 import android.view.KeyEvent;
 
-import com.badlogic.gdx.a.a.b_2;
+import com.badlogic.gdx.a.a.Actor;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Interpolation;
@@ -15,7 +15,7 @@ import com.prirofen.lib.log.Logger;
 import com.prirofen.lib.log.ScreenUtil;
 import com.prirofen.lib.resource.Sound;
 
-public class TuziSectionView extends com.badlogic.gdx.a.a.e implements Runnable{
+public class TuziSectionView extends com.badlogic.gdx.a.a.Group implements Runnable{
 	/**
 	 * Each key flag is a separate bit, so several can be combined in interceptKeys.
 	 */
@@ -42,7 +42,7 @@ public class TuziSectionView extends com.badlogic.gdx.a.a.e implements Runnable{
 	 * Seconds of animation per pixel scrolled: 400 px gives 0.212 s.
 	 */
 	final float scrollFactor = .00053f;
-	b_2 nextFocus = null;
+	Actor nextFocus = null;
 	/**
 	 * Raised by beginScroll and lowered by run() when a move ends, so it counts scrolls still
 	 * animating.
@@ -60,8 +60,8 @@ public class TuziSectionView extends com.badlogic.gdx.a.a.e implements Runnable{
 	 * */
 	private int interceptKeys = 0;
 
-	b_2 previousItem;
-	b_2 nextItem = null;
+	Actor previousItem;
+	Actor nextItem = null;
 	@Override
 	public boolean c(int keyCode) {
 		Logger.v("TuziSectionView", "on Key mInterceptKey is " + interceptKeys
@@ -114,7 +114,7 @@ public class TuziSectionView extends com.badlogic.gdx.a.a.e implements Runnable{
 	 * when vertical. Example: right edge 1000 and an item at 950 with width 100, margin 20, give
 	 * -70.
 	 */
-	private float computeOverflowOffset(b_2 nextFocus, boolean isLeftOverFlow){
+	private float computeOverflowOffset(Actor nextFocus, boolean isLeftOverFlow){
 		float offset = 0;
 		
 		if (mHorizontal) {
@@ -141,7 +141,7 @@ public class TuziSectionView extends com.badlogic.gdx.a.a.e implements Runnable{
 		return offset;
 	}
 
-	protected float getChildWidth(b_2 child) {
+	protected float getChildWidth(Actor child) {
 		if (mHorizontal) {
 			return child.n() + leadingSpaceX;
 		} else {
@@ -170,16 +170,16 @@ public class TuziSectionView extends com.badlogic.gdx.a.a.e implements Runnable{
 	private void applyFocusAnimation(float duration){
 		if (previousItem != null){
 			previousItem.e(previousItem.n() / 2, previousItem.o() / 2);
-			com.badlogic.gdx.a.a.a.n scaleAction = com.badlogic.gdx.a.a.a.a_2.c(1f, focusScale, duration);
-			com.badlogic.gdx.a.a.a.b_2 alphaAction = com.badlogic.gdx.a.a.a.a_2.f(1.0f, duration);
+			com.badlogic.gdx.a.a.a.ScaleToAction scaleAction = com.badlogic.gdx.a.a.a.Actions.c(1f, focusScale, duration);
+			com.badlogic.gdx.a.a.a.AlphaAction alphaAction = com.badlogic.gdx.a.a.a.Actions.f(1.0f, duration);
 			previousItem.a(scaleAction);
 			previousItem.a(alphaAction);
 		}
 
 		if (nextItem != null){
 			nextItem.e(nextItem.n() / 2, nextItem.o() / 2);
-		    com.badlogic.gdx.a.a.a.n scaleAction = com.badlogic.gdx.a.a.a.a_2.c(1f, baseScale, duration);
-		    com.badlogic.gdx.a.a.a.b_2 alphaAction = com.badlogic.gdx.a.a.a.a_2.f(1.0f, duration);
+		    com.badlogic.gdx.a.a.a.ScaleToAction scaleAction = com.badlogic.gdx.a.a.a.Actions.c(1f, baseScale, duration);
+		    com.badlogic.gdx.a.a.a.AlphaAction alphaAction = com.badlogic.gdx.a.a.a.Actions.f(1.0f, duration);
 		    nextItem.a(scaleAction);
 			nextItem.a(alphaAction);
 		}	
@@ -193,10 +193,10 @@ public class TuziSectionView extends com.badlogic.gdx.a.a.e implements Runnable{
 		
 		Logger.d("TuziSectionView", "移动至 x坐标 :" + x + " y坐标 : "
 				+ y);
-		com.badlogic.gdx.a.a.a.f move = com.badlogic.gdx.a.a.a.a_2.a(x, y, duration);
+		com.badlogic.gdx.a.a.a.MoveToAction move = com.badlogic.gdx.a.a.a.Actions.a(x, y, duration);
 		move.a(Interpolation.pow4Out);
 		// 位移结束后执行 run()，结束滚动计数
-		a(com.badlogic.gdx.a.a.a.a_2.a(move, com.badlogic.gdx.a.a.a.a_2.a(this)));
+		a(com.badlogic.gdx.a.a.a.Actions.a(move, com.badlogic.gdx.a.a.a.Actions.a(this)));
 	}
 
 	@Override
@@ -277,11 +277,11 @@ public class TuziSectionView extends com.badlogic.gdx.a.a.e implements Runnable{
 		return X().size ;
 	}
 
-	private b_2 getChild(int index) {
+	private Actor getChild(int index) {
 		return X().get(index);
 	}
 	
-	private b_2 getFocusedActor(){
+	private Actor getFocusedActor(){
 		ActorHost h = K();
 		return h == null ? null : h.getActor();
 	}
@@ -362,7 +362,7 @@ public class TuziSectionView extends com.badlogic.gdx.a.a.e implements Runnable{
 		return selectSection(clampIndex(section));
 	}
 
-	public b_2 getCurrentChild() {
+	public Actor getCurrentChild() {
 		return getChild(currentIndex);
 	}
 
@@ -392,7 +392,7 @@ public class TuziSectionView extends com.badlogic.gdx.a.a.e implements Runnable{
 			// Steps match computeLayoutX, so computeLayoutX(i) equals child i's x minus the start.
 			float x = getLayoutStartX();
 			for (int i = 0; i < getChildCount(); ++i) {
-				b_2 child = getChild(i);
+				Actor child = getChild(i);
 				child.e(n() / 2, o() / 2);
 				child.a_(x, 0);
 				Logger.v("TuziSectionView", "layoutChild x is " + x
@@ -403,7 +403,7 @@ public class TuziSectionView extends com.badlogic.gdx.a.a.e implements Runnable{
 			// Vertical layout stacks downward, so y decreases with each child.
 			float y = getLayoutStartX();
 			for (int i = 0; i < getChildCount(); ++i) {
-				b_2 child = getChild(i);
+				Actor child = getChild(i);
 				child.a_(0, y);
 				Logger.v("TuziSectionView", "layoutChild x is " + y);
 				y -= getChildWidth(child);
@@ -415,7 +415,7 @@ public class TuziSectionView extends com.badlogic.gdx.a.a.e implements Runnable{
 		return mHorizontal;
 	}
 
-	public void resetChild(b_2 child) {
+	public void resetChild(Actor child) {
 		child.a(0, 0, 0, 1);
 		child.g(focusScale);
 		c(child);
@@ -441,13 +441,13 @@ public class TuziSectionView extends com.badlogic.gdx.a.a.e implements Runnable{
 	@Override
 	protected void c(SpriteBatch batch, float parentAlpha) {
 		float alpha = parentAlpha * this.v().a;
-		SnapshotArray<b_2> children = this.X();
+		SnapshotArray<Actor> children = this.X();
 		// begin and end bracket the loop, so children changed during drawing do not affect this
 		// pass.
-		b_2[] a = children.begin();
+		Actor[] a = children.begin();
 		int len = children.size;
 		for (int i = 0; i < len; i++) {
-			b_2 child = a[i];
+			Actor child = a[i];
 			if (child.k()) {
 				float x = child.l();
 				float y = child.m();

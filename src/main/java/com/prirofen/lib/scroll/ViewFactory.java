@@ -1,8 +1,8 @@
 package com.prirofen.lib.scroll;
 
-import com.badlogic.gdx.a.a.b.a_2;
-import com.badlogic.gdx.a.a.b.b_2;
-import com.badlogic.gdx.a.a.c.g;
+import com.badlogic.gdx.a.a.b.Image;
+import com.badlogic.gdx.a.a.b.Label;
+import com.badlogic.gdx.a.a.c.TextureRegionDrawable;
 import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.graphics.Pixmap.Format;
 import com.badlogic.gdx.graphics.Texture;
@@ -19,7 +19,7 @@ public class ViewFactory {
 	 * disposed right after, and linear filtering keeps the fill smooth when the actor is
 	 * stretched.
 	 */
-	public static a_2 createSolidActor(BasePage2 page, float r, float g, float b, float a) {
+	public static Image createSolidActor(BasePage2 page, float r, float g, float b, float a) {
 		Pixmap pixMap = PixmapFactory.createPixmap(page, 256, 256, Format.RGBA8888);
 		pixMap.setColor(r, g, b, a);
 		pixMap.fill();
@@ -31,9 +31,9 @@ public class ViewFactory {
 		return createTextureActor(page, texture);
 	}
 
-	public static a_2 createResourceActor(
+	public static Image createResourceActor(
 	        BasePage2 page, int id) {
-	    a_2 view = new a_2(page);
+	    Image view = new Image(page);
 	    view.d(id);
 		return view;
 	}
@@ -42,14 +42,14 @@ public class ViewFactory {
 	 * Returns null for a null texture. Otherwise the actor takes the region's size, which is the
 	 * whole texture.
 	 */
-	public static a_2 createTextureActor(
+	public static Image createTextureActor(
 	        BasePage2 page, Texture texture) {
 		if (texture == null) {
 			return null;
 		}
-		a_2 imageActor = new a_2(page);
+		Image imageActor = new Image(page);
 		TextureRegion region = new TextureRegion(texture);
-		g drawable =  new g(region);
+		TextureRegionDrawable drawable =  new TextureRegionDrawable(region);
 		imageActor.a(drawable);
 		imageActor.c_(region.getRegionWidth(), region.getRegionHeight());
 
@@ -59,27 +59,27 @@ public class ViewFactory {
 	/**
 	 * Returns null for a null region. Otherwise the actor is sized to the region.
 	 */
-	public static a_2 createRegionActor(
+	public static Image createRegionActor(
 	        BasePage2 page, TextureRegion region) {
 		if (region == null) {
 			return null;
 		}
-        a_2 imageActor = new a_2(page);
-        g drawable =  new g(region);
+        Image imageActor = new Image(page);
+        TextureRegionDrawable drawable =  new TextureRegionDrawable(region);
         imageActor.a(drawable);
         imageActor.c_(region.getRegionWidth(), region.getRegionHeight());
 
 		return imageActor;
 	}
 
-	public static b_2 createTextActor(
+	public static Label createTextActor(
 	        BasePage2 page, String text) {
 		 return createColoredTextActor(page, text, 0xFF000000);
 	}
 
-public static b_2 createColoredTextActor(
+public static Label createColoredTextActor(
         BasePage2 page, String text, int color) {
-    b_2 textWidget = new b_2(page, text);
+    Label textWidget = new Label(page, text);
     textWidget.f(color);
 
     return textWidget;
@@ -87,7 +87,7 @@ public static b_2 createColoredTextActor(
 
 	// other names callers use
 
-	public static a_2 createImage(BasePage2 page, int id) {
+	public static Image createImage(BasePage2 page, int id) {
 		return createResourceActor(page, id);
 	}
 

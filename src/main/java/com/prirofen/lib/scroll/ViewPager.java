@@ -2,9 +2,9 @@ package com.prirofen.lib.scroll;
 
 import android.view.KeyEvent;
 
-import com.badlogic.gdx.a.a.a_2;
-import com.badlogic.gdx.a.a.b_2;
-import com.badlogic.gdx.a.a.b.n;
+import com.badlogic.gdx.a.a.Action;
+import com.badlogic.gdx.a.a.Actor;
+import com.badlogic.gdx.a.a.b.WidgetGroup;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.math.Rectangle;
@@ -18,7 +18,7 @@ import com.prirofen.lib.log.Logger;
  * and slides the containers by getScrollLength().
  */
 @Deprecated
-public class ViewPager extends n {
+public class ViewPager extends WidgetGroup {
 
 	private PageAdapter adapter;
 	private int marginX;
@@ -35,8 +35,8 @@ public class ViewPager extends n {
 	private boolean horizontal;
 	Interpolation enterInterpolation;
 	Interpolation exitInterpolation;
-	a_2 enterAction;
-	a_2 exitAction;
+	Action enterAction;
+	Action exitAction;
 	private float maxDuration;
 
 	/**
@@ -44,7 +44,7 @@ public class ViewPager extends n {
 	 */
 	private boolean looping;
 
-	b_2 focusedChild;
+	Actor focusedChild;
 
 	Runnable onFinish;
 
@@ -62,7 +62,7 @@ public class ViewPager extends n {
 			container.g();
 		}
 		Logger.verbose("viewpager", "freshContainer position is " + position);
-		b_2 actor = adapter.createView(container.getContent(), position);
+		Actor actor = adapter.createView(container.getContent(), position);
 		actor.d(getInnerWidth(), getInnerHeight());
 		actor.a_(0, 0);
 		container.c(actor);
@@ -133,25 +133,25 @@ public class ViewPager extends n {
 		// failing that the plain form. onFinish runs only after the incoming container's enter
 		// action.
 		if (isHorizontal()) {
-			a_2 exitAction = this.exitAction == null ? exit == null ? com.badlogic.gdx.a.a.a.a_2
-					.b(scrollLength, 0, duration) : com.badlogic.gdx.a.a.a.a_2.b(
+			Action exitAction = this.exitAction == null ? exit == null ? com.badlogic.gdx.a.a.a.Actions
+					.b(scrollLength, 0, duration) : com.badlogic.gdx.a.a.a.Actions.b(
 					scrollLength, 0, duration, exit) : this.exitAction;
-			a_2 enterAction = this.enterAction == null ? enter == null ? com.badlogic.gdx.a.a.a.a_2
-					.b(scrollLength, 0, duration) : com.badlogic.gdx.a.a.a.a_2.b(
+			Action enterAction = this.enterAction == null ? enter == null ? com.badlogic.gdx.a.a.a.Actions
+					.b(scrollLength, 0, duration) : com.badlogic.gdx.a.a.a.Actions.b(
 					scrollLength, 0, duration, enter) : this.enterAction;
 			current.a(exitAction);
-			next.a(com.badlogic.gdx.a.a.a.a_2.a(enterAction,
-					com.badlogic.gdx.a.a.a.a_2.a(onFinish)));
+			next.a(com.badlogic.gdx.a.a.a.Actions.a(enterAction,
+					com.badlogic.gdx.a.a.a.Actions.a(onFinish)));
 		} else {
-			a_2 exitAction = this.exitAction == null ? exit == null ? com.badlogic.gdx.a.a.a.a_2
-					.b(0, scrollLength, duration) : com.badlogic.gdx.a.a.a.a_2.b(
+			Action exitAction = this.exitAction == null ? exit == null ? com.badlogic.gdx.a.a.a.Actions
+					.b(0, scrollLength, duration) : com.badlogic.gdx.a.a.a.Actions.b(
 					0, scrollLength, duration, exit) : this.exitAction;
-			a_2 enterAction = this.enterAction == null ? enter == null ? com.badlogic.gdx.a.a.a.a_2
-					.b(0, scrollLength, duration) : com.badlogic.gdx.a.a.a.a_2.b(
+			Action enterAction = this.enterAction == null ? enter == null ? com.badlogic.gdx.a.a.a.Actions
+					.b(0, scrollLength, duration) : com.badlogic.gdx.a.a.a.Actions.b(
 					0, scrollLength, duration, enter) : this.enterAction;
 			current.a(exitAction);
-			next.a(com.badlogic.gdx.a.a.a.a_2.a(enterAction,
-					com.badlogic.gdx.a.a.a.a_2.a(onFinish)));
+			next.a(com.badlogic.gdx.a.a.a.Actions.a(enterAction,
+					com.badlogic.gdx.a.a.a.Actions.a(onFinish)));
 		}
 
 		// The containers that are neither outgoing nor incoming jump by the same length at once,
@@ -243,7 +243,7 @@ public class ViewPager extends n {
 			if (backward) {
 				if (isHorizontal()) {
 					/* 最后一个移动到最前 */
-					b_2 moveActor = getChild(getChildCount() - 1);
+					Actor moveActor = getChild(getChildCount() - 1);
 					float scrollLength = getScrollLength();
 					float destX = -scrollLength;
 					d(moveActor);
@@ -253,7 +253,7 @@ public class ViewPager extends n {
 					dumpChildren("更新actor在数组中的位置时：");
 				} else {
 					/* 最后一个移动到最前 */
-					b_2 moveActor = getChild(getChildCount() - 1);
+					Actor moveActor = getChild(getChildCount() - 1);
 					float destY = height - marginY;
 					d(moveActor);
 					a(0, moveActor);
@@ -263,8 +263,8 @@ public class ViewPager extends n {
 			} else {
 				if (isHorizontal()) {
 					/* 第一个移动到末尾 */
-					b_2 moveActor = getChild(0);
-					b_2 lastActor = getChild(getChildCount() - 1);
+					Actor moveActor = getChild(0);
+					Actor lastActor = getChild(getChildCount() - 1);
 					float destX = width - marginX;
 					Logger.verbose("viewpager", "destX is " + destX);
 					d(moveActor);
@@ -273,7 +273,7 @@ public class ViewPager extends n {
 					dumpChildren("更新actor在数组中的位置时：");
 				} else {
 					/* 第一个移动到末尾 */
-					b_2 moveActor = getChild(0);
+					Actor moveActor = getChild(0);
 					float scrollLength = getScrollLength();
 					float destY = -scrollLength;
 					Logger.verbose("viewpager", "destX is " + destY);
@@ -370,7 +370,7 @@ public class ViewPager extends n {
 		return scrollLength;
 	}
 
-	public b_2 getFocusRoot() {
+	public Actor getFocusRoot() {
 		return K().aj();
 	}
 
@@ -454,7 +454,7 @@ public class ViewPager extends n {
 		if (!handle) {
 			switch (keycode) {
 				case KeyEvent.KEYCODE_DPAD_UP:
-					b_2 childUp = FocusFinder.findNextFocus(getFocusRoot(),
+					Actor childUp = FocusFinder.findNextFocus(getFocusRoot(),
 							FocusFinder.FOCUS_UP, this);
 					if (childUp != null && childUp.E() > height) {
 						this.focusedChild = childUp;
@@ -462,7 +462,7 @@ public class ViewPager extends n {
 					}
 					break;
 				case KeyEvent.KEYCODE_DPAD_DOWN:
-					b_2 childDown = FocusFinder
+					Actor childDown = FocusFinder
 							.findNextFocus(getFocusRoot(), FocusFinder.FOCUS_DOWN, this);
 					if (childDown != null && childDown.E() < 0) {
 						this.focusedChild = childDown;
@@ -470,7 +470,7 @@ public class ViewPager extends n {
 					}
 					break;
 				case KeyEvent.KEYCODE_DPAD_LEFT:
-					b_2 childLeft = FocusFinder.findNextFocus(getFocusRoot(),
+					Actor childLeft = FocusFinder.findNextFocus(getFocusRoot(),
 							FocusFinder.FOCUS_LEFT, this);
 					if (childLeft != null && childLeft.D() < 0) {
 						this.focusedChild = childLeft;
@@ -478,7 +478,7 @@ public class ViewPager extends n {
 					}
 					break;
 				case KeyEvent.KEYCODE_DPAD_RIGHT:
-					b_2 childRight = FocusFinder.findNextFocus(getFocusRoot(),
+					Actor childRight = FocusFinder.findNextFocus(getFocusRoot(),
 							FocusFinder.FOCUS_RIGHT, this);
 					if (childRight != null && childRight.D() > width) {
 						this.focusedChild = childRight;
@@ -500,7 +500,7 @@ public class ViewPager extends n {
 		this.height = height;
 	}
 
-	public b_2 getChild(int index) {
+	public Actor getChild(int index) {
 		return X().get(index);
 	}
 

@@ -2,8 +2,8 @@ package com.prirofen.tuzi3.ad;
 
 import android.text.TextUtils;
 
-import com.badlogic.gdx.a.a.b.a_2;
-import com.badlogic.gdx.a.a.e;
+import com.badlogic.gdx.a.a.b.Image;
+import com.badlogic.gdx.a.a.Group;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.prirofen.lib.gdx.BasePage2;
 import com.prirofen.lib.texture.BitmapLoaderBase;
@@ -12,8 +12,8 @@ import com.prirofen.lib.texture.ImageLoadListener;
 /**
  * One full-screen advert image loaded from a URL.
  */
-class AdImageView extends e implements ImageLoadListener {
-    private a_2 image;
+class AdImageView extends Group implements ImageLoadListener {
+    private Image image;
     private BitmapLoaderBase imageLoader;
     private String currentUrl;
     final AdPage page;
@@ -28,7 +28,7 @@ class AdImageView extends e implements ImageLoadListener {
     }
 
     private void initImage(){
-        image = new a_2(h_());
+        image = new Image(h_());
         image.c_(1280.0F, 720.0F);
         image.a_(false);
         image.a_(0.0F, 0.0F);
@@ -63,7 +63,7 @@ class AdImageView extends e implements ImageLoadListener {
             image.c_(imageW, 720.0F);
             image.a_(true);
             image.a_(n() / 2.0F - image.n() / 2.0F, o() / 2.0F - image.o() / 2.0F);
-            image.a(new com.badlogic.gdx.a.a.c.g(tex));
+            image.a(new com.badlogic.gdx.a.a.c.TextureRegionDrawable(tex));
             image.a_(true);
         }
         else

@@ -1,7 +1,7 @@
 package com.prirofen.tuzi3.ad;
 
-import com.badlogic.gdx.a.a.b.a_2;
-import com.badlogic.gdx.a.a.e;
+import com.badlogic.gdx.a.a.b.Image;
+import com.badlogic.gdx.a.a.Group;
 import com.prirofen.lib.gdx.BasePage2;
 import com.prirofen.tuzi3.R;
 
@@ -10,13 +10,13 @@ import java.util.ArrayList;
 /**
  * Vertical column of dots with one extra highlight dot that moves to the current position.
  */
-class AdIndicator extends e
+class AdIndicator extends Group
 {
 
 
-    private ArrayList<a_2> dots = new ArrayList<a_2>();
+    private ArrayList<Image> dots = new ArrayList<Image>();
     final AdPage page;
-    private a_2 selectedDot;
+    private Image selectedDot;
     private int count;
 
     public AdIndicator(AdPage page,BasePage2 parent, int count) {
@@ -27,7 +27,7 @@ class AdIndicator extends e
         // 54, 27 and 0.
         c_(25.0F, count * 25 + (count - 1) * 2);
         for (int i = 0; i < count; i++) {
-            a_2 dot = new a_2(h_());
+            Image dot = new Image(h_());
             dot.c_(25.0F, 25.0F);
             dot.d(R.drawable.media_ad_tag_normal);
             // Index 0 gets the largest offset, (count-1)*27, and the last index gets 0.
@@ -36,7 +36,7 @@ class AdIndicator extends e
             dots.add(dot);
         }
 
-        selectedDot = new a_2(h_());
+        selectedDot = new Image(h_());
         selectedDot.c_(25.0F, 25.0F);
         selectedDot.d(R.drawable.media_ad_tag_select);
         selectedDot.a_(0.0F, (count - 1) * 27);

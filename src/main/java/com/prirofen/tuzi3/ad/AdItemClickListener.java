@@ -1,6 +1,6 @@
 package com.prirofen.tuzi3.ad;
 
-import com.badlogic.gdx.a.a.b_2;
+import com.badlogic.gdx.a.a.Actor;
 import com.prirofen.lib.scroll.AbsListView2;
 import com.prirofen.lib.scroll.ChildFocusHandler;
 
@@ -15,7 +15,7 @@ class AdItemClickListener implements ChildFocusHandler{
     }
 
     @Override
-        public void onChildFocus(b_2 view, int pos, AbsListView2 parent) {
+        public void onChildFocus(Actor view, int pos, AbsListView2 parent) {
             page.indicator.selectDot(pos);
 
         }

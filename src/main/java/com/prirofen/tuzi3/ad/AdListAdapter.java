@@ -1,6 +1,6 @@
 package com.prirofen.tuzi3.ad;
 
-import com.badlogic.gdx.a.a.b_2;
+import com.badlogic.gdx.a.a.Actor;
 import com.prirofen.lib.scroll.PageItemBase;
 
 import java.util.ArrayList;
@@ -24,7 +24,7 @@ class AdListAdapter extends PageItemBase {
     }
 
     @Override
-    public b_2 getView(int position, b_2 convertView) {
+    public Actor getView(int position, Actor convertView) {
         AdImageView adImageView;
         if (convertView==null)
             adImageView = new AdImageView(page,page);

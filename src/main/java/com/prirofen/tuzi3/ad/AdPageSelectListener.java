@@ -1,6 +1,6 @@
 package com.prirofen.tuzi3.ad;
 
-import com.badlogic.gdx.a.a.b_2;
+import com.badlogic.gdx.a.a.Actor;
 import com.prirofen.lib.scroll.ChildAddListener;
 
 /**
@@ -14,7 +14,7 @@ class AdPageSelectListener implements ChildAddListener{
     }
 
     @Override
-        public void onChildAdded(int position, b_2 child) {
+        public void onChildAdded(int position, Actor child) {
             page.indicator.selectDot(position);
         }
     }

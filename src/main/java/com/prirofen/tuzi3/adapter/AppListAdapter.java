@@ -2,7 +2,7 @@ package com.prirofen.tuzi3.adapter;
 
 import android.content.pm.PackageManager;
 
-import com.badlogic.gdx.a.a.b_2;
+import com.badlogic.gdx.a.a.Actor;
 import com.prirofen.lib.gdx.App;
 import com.prirofen.lib.gdx.BasePage2;
 import com.prirofen.lib.scroll.PageItemBase;
@@ -32,7 +32,7 @@ public class AppListAdapter extends PageItemBase {
 	}
 
 	@Override
-	public b_2 getView(int position, b_2 convertView) {
+	public Actor getView(int position, Actor convertView) {
 		PlayerItemActor item;
 		if(convertView ==null){
 			item = new PlayerItemActor(items.get(position),packageManager,host);

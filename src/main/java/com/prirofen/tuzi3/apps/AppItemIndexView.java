@@ -2,9 +2,9 @@ package com.prirofen.tuzi3.apps;
 
 import com.badlogic.gdx.a.a.b.a;
 import com.badlogic.gdx.a.a.b.b;
-import com.badlogic.gdx.a.a.b_2;
-import com.badlogic.gdx.a.a.c.g;
-import com.badlogic.gdx.a.a.e;
+import com.badlogic.gdx.a.a.Actor;
+import com.badlogic.gdx.a.a.c.TextureRegionDrawable;
+import com.badlogic.gdx.a.a.Group;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
@@ -39,7 +39,7 @@ public class AppItemIndexView extends FocusableGroup implements AppIconLoadListe
 	private a image_cover;
 	private a image_shadow;
 	private AlignGroup imageGroup;
-	private e tmpGroup;
+	private Group tmpGroup;
 	private AppIconLoader iconLoader;
 	private DatabaseHelper db;
 	private b mLabel_icon;
@@ -162,7 +162,7 @@ public class AppItemIndexView extends FocusableGroup implements AppIconLoadListe
 	 * mLabel_icon is set only by update(), so hasChild guards against an empty slot.
 	 */
 	@Override
-	public void onFocusChanged(b_2 actor, boolean isFocused) {
+	public void onFocusChanged(Actor actor, boolean isFocused) {
 
 		if (isFocused) {
 			if(hasChild){
@@ -186,7 +186,7 @@ public class AppItemIndexView extends FocusableGroup implements AppIconLoadListe
 		if(isHasChild()){ 
 			//改之前先释放资源
 			if(image_icon!=null){
-			Texture iconTex = ((g)image_icon.b()).g().getTexture();
+			Texture iconTex = ((TextureRegionDrawable)image_icon.b()).g().getTexture();
 			if(iconTex!=null)
 			{
 			iconTex.dispose();
@@ -231,7 +231,7 @@ public class AppItemIndexView extends FocusableGroup implements AppIconLoadListe
 			// cover added before it.
 			image_shadow.remove();
 			this.addActor(image_shadow);
-			image_icon.a(new g(region));
+			image_icon.a(new TextureRegionDrawable(region));
 			
 		}
 		
@@ -262,7 +262,7 @@ public class AppItemIndexView extends FocusableGroup implements AppIconLoadListe
 			imageGroup.setCullingArea(new Rectangle(0, 0, imageGroup
 					.getWidth(), imageGroup.getHeight()));
 
-			tmpGroup = new e(getTuziPage());
+			tmpGroup = new Group(getTuziPage());
 			tmpGroup.setSize(195f, 194f);
 			imageGroup.addActor(tmpGroup);
 
@@ -311,7 +311,7 @@ public class AppItemIndexView extends FocusableGroup implements AppIconLoadListe
 				imageGroup.setCullingArea(new Rectangle(0, 0, imageGroup
 						.getWidth(), imageGroup.getHeight()));
 
-				tmpGroup = new e(getTuziPage());
+				tmpGroup = new Group(getTuziPage());
 				tmpGroup.setSize(195f, 194f);
 				imageGroup.addActor(tmpGroup);
 
@@ -341,7 +341,7 @@ public class AppItemIndexView extends FocusableGroup implements AppIconLoadListe
 				imageGroup.setCullingArea(new Rectangle(0, 0, imageGroup
 						.getWidth(),imageGroup.getHeight()));
 
-				tmpGroup = new e(getTuziPage());
+				tmpGroup = new Group(getTuziPage());
 				tmpGroup.setSize(195f, 194f);
 				imageGroup.addActor(tmpGroup);
 
@@ -393,7 +393,7 @@ public class AppItemIndexView extends FocusableGroup implements AppIconLoadListe
 
 				image_shadow.remove();
 				this.addActor(image_shadow);
-				image_icon.a(new g(tr));
+				image_icon.a(new TextureRegionDrawable(tr));
 
 			}
 		}
@@ -409,7 +409,7 @@ public class AppItemIndexView extends FocusableGroup implements AppIconLoadListe
 		this.setHasChild(false);
 		myAppInfo = null;
 		if(image_icon!=null){
-			Texture iconTex = ((g)image_icon.b()).g().getTexture();
+			Texture iconTex = ((TextureRegionDrawable)image_icon.b()).g().getTexture();
 			if(iconTex!=null){
 				iconTex.dispose();
 			}

@@ -3,7 +3,7 @@ package com.prirofen.tuzi3.page;
 import android.os.Looper;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.a.a.b_2;
+import com.badlogic.gdx.a.a.Actor;
 import com.badlogic.gdx.graphics.g2d.Animation;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
@@ -13,7 +13,7 @@ import com.prirofen.lib.gdx.BasePage2;
  * Plays the frame array once, then keeps drawing the last frame. AnimationTimerHandler may restart
  * playback every 10 seconds.
  */
-public class AnimatedFrameActor extends b_2
+public class AnimatedFrameActor extends Actor
 {
   private AnimationTimerHandler handler;
   private TextureRegion[] regions = null;

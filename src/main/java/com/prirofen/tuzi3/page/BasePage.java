@@ -43,9 +43,9 @@ import java.util.List;
  * 
  */
 public abstract class BasePage extends BasePage2 implements MsgCallback {
-	protected com.badlogic.gdx.a.a.b.b_2 fpsLabel;
+	protected com.badlogic.gdx.a.a.b.Label fpsLabel;
 
-	private com.badlogic.gdx.a.a.b.b_2 infoLabel;
+	private com.badlogic.gdx.a.a.b.Label infoLabel;
 
 	private TitledIconLabel tipsWidget;
 
@@ -71,15 +71,15 @@ public abstract class BasePage extends BasePage2 implements MsgCallback {
 
 	private void freeTextures() {
 
-		List<com.badlogic.gdx.a.a.b_2> allViews = FocusFinder.getAllFocusableActors(this
+		List<com.badlogic.gdx.a.a.Actor> allViews = FocusFinder.getAllFocusableActors(this
 				.getStage().i());
 		if (allViews != null) {
-			for (com.badlogic.gdx.a.a.b_2 actor : allViews) {
+			for (com.badlogic.gdx.a.a.Actor actor : allViews) {
 				if (actor instanceof Releasable) {
 					((Releasable) actor).release();
 				}
-				if (actor instanceof com.badlogic.gdx.a.a.b.a_2) {
-					Utils.notifyState((com.badlogic.gdx.a.a.b.a_2) actor, 2);
+				if (actor instanceof com.badlogic.gdx.a.a.b.Image) {
+					Utils.notifyState((com.badlogic.gdx.a.a.b.Image) actor, 2);
 				}
 			}
 		}
@@ -195,10 +195,10 @@ public abstract class BasePage extends BasePage2 implements MsgCallback {
 	protected void releaseStageActors() {
 		Logger.error("memory", "onResumeTextures重新加载所有纹理 page is "
 				+ this);
-		List<com.badlogic.gdx.a.a.b_2> allViews = FocusFinder.getAllFocusableActors(this
+		List<com.badlogic.gdx.a.a.Actor> allViews = FocusFinder.getAllFocusableActors(this
 				.getStage().i());
 		if (allViews != null) {
-			for (com.badlogic.gdx.a.a.b_2 actor : allViews) {
+			for (com.badlogic.gdx.a.a.Actor actor : allViews) {
 				actor.P();
 			}
 		}
@@ -208,9 +208,9 @@ public abstract class BasePage extends BasePage2 implements MsgCallback {
 			return;
 		}
 		texturesLoaded = false;
-		for (com.badlogic.gdx.a.a.b_2 actor : allViews) {
-			if (actor instanceof com.badlogic.gdx.a.a.b.b_2) {
-				((com.badlogic.gdx.a.a.b.b_2) actor).ac();
+		for (com.badlogic.gdx.a.a.Actor actor : allViews) {
+			if (actor instanceof com.badlogic.gdx.a.a.b.Label) {
+				((com.badlogic.gdx.a.a.b.Label) actor).ac();
 			}
 		}
 	}
@@ -257,7 +257,7 @@ public abstract class BasePage extends BasePage2 implements MsgCallback {
 	public void render(float delta) {
 		if (fpsEnabled && fpsLabel != null) {
 
-			List<com.badlogic.gdx.a.a.b_2> allViews = FocusFinder
+			List<com.badlogic.gdx.a.a.Actor> allViews = FocusFinder
 					.getAllFocusableActors(getInputRouter());
 
 			int actorCount = 0;
@@ -276,7 +276,7 @@ public abstract class BasePage extends BasePage2 implements MsgCallback {
 
 	@Override
 	public synchronized void drawRegion(TextureRegion region) {
-		com.badlogic.gdx.a.a.c.g drawable = new com.badlogic.gdx.a.a.c.g(region);
+		com.badlogic.gdx.a.a.c.TextureRegionDrawable drawable = new com.badlogic.gdx.a.a.c.TextureRegionDrawable(region);
 		this.rootActor.a(drawable);
 
 	}
@@ -334,7 +334,7 @@ public abstract class BasePage extends BasePage2 implements MsgCallback {
 			this.addActorToStage(fpsLabel);
 		}
 
-		infoLabel = new com.badlogic.gdx.a.a.b.b_2(this, false);
+		infoLabel = new com.badlogic.gdx.a.a.b.Label(this, false);
 		infoLabel.f(-1);
 		infoLabel.a((CharSequence) "");
 		infoLabel.c_(300.0f, 60.0f);
@@ -442,20 +442,20 @@ public abstract class BasePage extends BasePage2 implements MsgCallback {
 	}
 
 	@Override
-	public com.badlogic.gdx.a.a.a_2 getExitAction() {
+	public com.badlogic.gdx.a.a.Action getExitAction() {
 		// transitionScale is passed for both scale arguments.
-		com.badlogic.gdx.a.a.a_2 downAction = com.badlogic.gdx.a.a.a.a_2.c(transitionScale, transitionScale,
+		com.badlogic.gdx.a.a.Action downAction = com.badlogic.gdx.a.a.a.Actions.c(transitionScale, transitionScale,
 				0.2f);
-		com.badlogic.gdx.a.a.a_2 secondAction = com.badlogic.gdx.a.a.a.a_2.f(0.3f, 0.2f);
-		com.badlogic.gdx.a.a.a_2 downSeq = com.badlogic.gdx.a.a.a.a_2.b(downAction, secondAction);
+		com.badlogic.gdx.a.a.Action secondAction = com.badlogic.gdx.a.a.a.Actions.f(0.3f, 0.2f);
+		com.badlogic.gdx.a.a.Action downSeq = com.badlogic.gdx.a.a.a.Actions.b(downAction, secondAction);
 		return downSeq;
 	}
 
 	@Override
-	public com.badlogic.gdx.a.a.a_2 getReturnAction() {
-		com.badlogic.gdx.a.a.a.n scale = com.badlogic.gdx.a.a.a.a_2.c(1.0f, 1.0f, 0.3f);
-		com.badlogic.gdx.a.a.a_2 otherAction = com.badlogic.gdx.a.a.a.a_2.f(1.0f, 0.3f);
-		com.badlogic.gdx.a.a.a_2 seq = com.badlogic.gdx.a.a.a.a_2.b(otherAction, scale);
+	public com.badlogic.gdx.a.a.Action getReturnAction() {
+		com.badlogic.gdx.a.a.a.ScaleToAction scale = com.badlogic.gdx.a.a.a.Actions.c(1.0f, 1.0f, 0.3f);
+		com.badlogic.gdx.a.a.Action otherAction = com.badlogic.gdx.a.a.a.Actions.f(1.0f, 0.3f);
+		com.badlogic.gdx.a.a.Action seq = com.badlogic.gdx.a.a.a.Actions.b(otherAction, scale);
 		return seq;
 	}
 

@@ -1,6 +1,6 @@
 package com.prirofen.tuzi3.page;
 
-import com.badlogic.gdx.a.a.b_2;
+import com.badlogic.gdx.a.a.Actor;
 import com.prirofen.lib.gdx.TouchDownListener;
 
 class BasePageTapListener
@@ -15,7 +15,7 @@ implements TouchDownListener {
      * Any touch on the attached actor finishes the page and consumes the event.
      */
     @Override
-    public boolean onTouchDown(b_2 actor, int x, int y) {
+    public boolean onTouchDown(Actor actor, int x, int y) {
         this.page.finishPage();
         return true;
     }

@@ -2,10 +2,10 @@ package com.prirofen.tuzi3.page;
 
 import android.text.TextUtils;
 
-import com.badlogic.gdx.a.a.b.a_2;
-import com.badlogic.gdx.a.a.b.b_2;
-import com.badlogic.gdx.a.a.c.g;
-import com.badlogic.gdx.a.a.e;
+import com.badlogic.gdx.a.a.b.Image;
+import com.badlogic.gdx.a.a.b.Label;
+import com.badlogic.gdx.a.a.c.TextureRegionDrawable;
+import com.badlogic.gdx.a.a.Group;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.prirofen.lib.gdx.BasePage2;
 import com.prirofen.lib.gdx.PopupView;
@@ -23,12 +23,12 @@ import com.prirofen.tuzi3.widgets.AnimatedPanel;
 public class BillboardWidget extends AnimatedPanel implements
 		ImageLoadListener, SwipeListener {
 
-	private b_2 titleLabel;
-	private b_2 subtitleLabel;
-	private e infoGroup;
-	private a_2 coverImage;
-	private a_2 posterImage;
-	private a_2 avatarImage;
+	private Label titleLabel;
+	private Label subtitleLabel;
+	private Group infoGroup;
+	private Image coverImage;
+	private Image posterImage;
+	private Image avatarImage;
 	/**
 	 * posterLoader fetches the avatar URL and avatarLoader the cover URL. Each is cancelled before
 	 * it is replaced.
@@ -61,34 +61,34 @@ public class BillboardWidget extends AnimatedPanel implements
 		resize(posX, posY);
 		setOverlayColor(shadowRes);
 		setShadowScale(10.0F);
-		coverImage = new a_2(h_());
+		coverImage = new Image(h_());
 		coverImage.c_(width3, height3);
 		coverImage.d(coverRes);
 
-		posterImage = new a_2(h_());
+		posterImage = new Image(h_());
 		posterImage.d(defaultPoster);
 		posterImage.c_(width3, height3);
 
-		avatarImage = new a_2(h_());
+		avatarImage = new Image(h_());
 		avatarImage.d(R.drawable.usercenter_avatar_default);
 		avatarImage.c_(60.0F, 60.0F);
 		// With width3 = 203 the first argument evaluates to 131.
 		avatarImage.a_(width3 - 12 - 60, 12.0F);
 
-		infoGroup = new e(h_());
+		infoGroup = new Group(h_());
 		infoGroup.c_(width3, 60.0F);
 		infoGroup.a_(false);
 		infoGroup.a_(0.0F, height3 + 10);
 		addDirect(infoGroup);
 
-		titleLabel = new b_2(h_());
+		titleLabel = new Label(h_());
 		titleLabel.c_(width3, 30.0F);
 		titleLabel.a_(0.0F, 30.0F);
 		titleLabel.e(22);
 		titleLabel.k(1f);
 		infoGroup.c(titleLabel);
 
-		subtitleLabel = new b_2(h_());
+		subtitleLabel = new Label(h_());
 		subtitleLabel.c_(width3, 30.0F);
 		subtitleLabel.a_(0.0F, 0.0F);
 		subtitleLabel.e(20);
@@ -219,11 +219,11 @@ public class BillboardWidget extends AnimatedPanel implements
 				if (url.equals(item.getAvatar())) {
 
 					avatarImage
-							.a(new g(texture));
+							.a(new TextureRegionDrawable(texture));
 
 				} else if (url.equals(item.getCover())) {
 					posterImage
-							.a(new g(texture));
+							.a(new TextureRegionDrawable(texture));
 
 				} else {
 					texture.getTexture().dispose();

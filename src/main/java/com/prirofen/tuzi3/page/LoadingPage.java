@@ -32,11 +32,11 @@ public class LoadingPage extends BasePage2 {
 
 	Context context;
 
-	private com.badlogic.gdx.a.a.b.a_2 splashBackground;
-	com.badlogic.gdx.a.a.b.a_2 splashTextImage;
-	com.badlogic.gdx.a.a.b.a_2 splashTuziImage;
-	com.badlogic.gdx.a.a.b.a_2 splashItemImage;
-	com.badlogic.gdx.a.a.b.a_2 splashCoverImage;
+	private com.badlogic.gdx.a.a.b.Image splashBackground;
+	com.badlogic.gdx.a.a.b.Image splashTextImage;
+	com.badlogic.gdx.a.a.b.Image splashTuziImage;
+	com.badlogic.gdx.a.a.b.Image splashItemImage;
+	com.badlogic.gdx.a.a.b.Image splashCoverImage;
 	public ScrollingBackgroundPage progressWidget;
 	private TextureRegion backgroundRegion;
 	long delaySeconds = 0;
@@ -86,7 +86,7 @@ public class LoadingPage extends BasePage2 {
 						- splashItemImage.o() / 2.0f + 20.0f);
 		splashItemImage.e(splashItemImage.n() / 2.0f,
 				splashItemImage.o() / 2.0f);
-		splashItemImage.a(com.badlogic.gdx.a.a.a.a_2.c(com.badlogic.gdx.a.a.a.a_2.e(-360.0f, 0.8f)));
+		splashItemImage.a(com.badlogic.gdx.a.a.a.Actions.c(com.badlogic.gdx.a.a.a.Actions.e(-360.0f, 0.8f)));
 		addActorToStage(splashItemImage);
 		splashCoverImage = ViewFactory.createRegionActor(this,
 				getFormatRegion(R.drawable.splash_cover,
@@ -107,8 +107,8 @@ public class LoadingPage extends BasePage2 {
 				splashTuziImage.o() / 2.0f);
 		addActorToStage(splashTuziImage);
 
-		com.badlogic.gdx.a.a.a_2 seq = com.badlogic.gdx.a.a.a.a_2.a(
-				com.badlogic.gdx.a.a.a.a_2.a(new LoadingAnimationTask(this)));
+		com.badlogic.gdx.a.a.Action seq = com.badlogic.gdx.a.a.a.Actions.a(
+				com.badlogic.gdx.a.a.a.Actions.a(new LoadingAnimationTask(this)));
 		addRootAction(seq);
 		}
 		// Failures here are printed and swallowed so they cannot abort page creation.
@@ -175,12 +175,12 @@ public class LoadingPage extends BasePage2 {
 	}
 
 	@Override
-	public com.badlogic.gdx.a.a.a_2 getExitAction() {
+	public com.badlogic.gdx.a.a.Action getExitAction() {
 		return null;
 	}
 
 	@Override
-	public com.badlogic.gdx.a.a.a_2 getReturnAction() {
+	public com.badlogic.gdx.a.a.Action getReturnAction() {
 		return null;
 	}
 	
@@ -193,10 +193,10 @@ public class LoadingPage extends BasePage2 {
 		this.splashBackground.c_(1280.0f, 720.0f);
 		this.splashBackground.a_(0.0f, 0.0f);
 		this.addActorToStage(splashBackground);
-		com.badlogic.gdx.a.a.a_2 timedAction = com.badlogic.gdx.a.a.a.a_2.b(0.0f, 0.0f, 0.1f);
-		com.badlogic.gdx.a.a.a_2 run = com.badlogic.gdx.a.a.a.a_2.a(new LoadingCompleteTask(this));
-		com.badlogic.gdx.a.a.a_2 seq = com.badlogic.gdx.a.a.a.a_2.a(
-				com.badlogic.gdx.a.a.a.a_2.a(0.0f, 0.0f), timedAction, run);
+		com.badlogic.gdx.a.a.Action timedAction = com.badlogic.gdx.a.a.a.Actions.b(0.0f, 0.0f, 0.1f);
+		com.badlogic.gdx.a.a.Action run = com.badlogic.gdx.a.a.a.Actions.a(new LoadingCompleteTask(this));
+		com.badlogic.gdx.a.a.Action seq = com.badlogic.gdx.a.a.a.Actions.a(
+				com.badlogic.gdx.a.a.a.Actions.a(0.0f, 0.0f), timedAction, run);
 		splashBackground.a(seq);
 	}
 

@@ -19,9 +19,9 @@ import java.util.List;
 /**
  * Top menu row of icon items plus a billboard grid of user messages below it.
  */
-public class MainMenuView extends com.badlogic.gdx.a.a.e implements ActorSelectListener, ActorStateListener {
-	private com.badlogic.gdx.a.a.b.a_2 bgImage;
-	private com.badlogic.gdx.a.a.b.a_2 focusImage;
+public class MainMenuView extends com.badlogic.gdx.a.a.Group implements ActorSelectListener, ActorStateListener {
+	private com.badlogic.gdx.a.a.b.Image bgImage;
+	private com.badlogic.gdx.a.a.b.Image focusImage;
 	private List<MediaItemWidget> menuItems = null;
 	
 	private int []itemIconIds;
@@ -129,7 +129,7 @@ public class MainMenuView extends com.badlogic.gdx.a.a.e implements ActorSelectL
 		bottomPanel.setItemClickListener(new ChildFocusHandler() {
 			
 			@Override
-			public void onChildFocus(com.badlogic.gdx.a.a.b_2 actor, int position, AbsListView2 parent) {
+			public void onChildFocus(com.badlogic.gdx.a.a.Actor actor, int position, AbsListView2 parent) {
 				if (itemSelectListener!=null) {
 					// The adapter's views must be BillboardWidget, or this cast throws.
 					UserMsgModel msgModel = ((BillboardWidget)actor).getItem();
@@ -159,7 +159,7 @@ public class MainMenuView extends com.badlogic.gdx.a.a.e implements ActorSelectL
 	
 
 	@Override
-	public void onActorSelected(com.badlogic.gdx.a.a.b_2 actor) {
+	public void onActorSelected(com.badlogic.gdx.a.a.Actor actor) {
 		
 		for (int i = 0; i < itemIconIds.length; i++) {
 			if (actor == menuItems.get(i)) {
@@ -172,10 +172,10 @@ public class MainMenuView extends com.badlogic.gdx.a.a.e implements ActorSelectL
 	}
 	
 	@Override
-	public void onActorStateChanged(com.badlogic.gdx.a.a.b_2 actor, boolean state) {
+	public void onActorStateChanged(com.badlogic.gdx.a.a.Actor actor, boolean state) {
 		if (state) {
 			focusImage.a_(true);
-			focusImage.a(com.badlogic.gdx.a.a.a.a_2.a(actor.l() + (actor.n() - focusImage.n()) / 2, 0.0f, 0.2f));
+			focusImage.a(com.badlogic.gdx.a.a.a.Actions.a(actor.l() + (actor.n() - focusImage.n()) / 2, 0.0f, 0.2f));
 		} else {
 			focusImage.a_(false);
 		}

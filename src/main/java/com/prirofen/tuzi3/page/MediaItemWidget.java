@@ -1,20 +1,20 @@
 package com.prirofen.tuzi3.page;
 
-import com.badlogic.gdx.a.a.b.a_2;
-import com.badlogic.gdx.a.a.b.b_2;
-import com.badlogic.gdx.a.a.e;
+import com.badlogic.gdx.a.a.b.Image;
+import com.badlogic.gdx.a.a.b.Label;
+import com.badlogic.gdx.a.a.Group;
 import com.prirofen.lib.gdx.BasePage2;
 import com.prirofen.lib.scroll.ViewFactory;
 import com.prirofen.tuzi3.R;
 
-public class MediaItemWidget extends e {
+public class MediaItemWidget extends Group {
 
 	private String title;
 	private int normalAlpha;
 	private int selectedAlpha;
-	private b_2 titleLabel;
-	private a_2 coverImage;
-	private a_2 newBadge;
+	private Label titleLabel;
+	private Image coverImage;
+	private Image newBadge;
 	
 	/**
 	 * normalAlpha and selectedAlpha are passed as the cover's resource, not as alpha values. The
@@ -68,10 +68,10 @@ public class MediaItemWidget extends e {
 		titleLabel.a_(focused);
 		if (focused) {
 			coverImage.d(selectedAlpha);
-			a(com.badlogic.gdx.a.a.a.a_2.a(l(), 20.0F, 0.2F));
+			a(com.badlogic.gdx.a.a.a.Actions.a(l(), 20.0F, 0.2F));
 		} else {
 			coverImage.d(normalAlpha);
-			a(com.badlogic.gdx.a.a.a.a_2.a(l(), 0.0F, 0.2F));
+			a(com.badlogic.gdx.a.a.a.Actions.a(l(), 0.0F, 0.2F));
 		}
 		super.c(focused);
 	}

@@ -1,7 +1,7 @@
 package com.prirofen.tuzi3.page;
 
 import android.view.KeyEvent;
-import com.badlogic.gdx.a.a.b_2;
+import com.badlogic.gdx.a.a.Actor;
 import com.prirofen.lib.gdx.BasePage2;
 import com.prirofen.lib.gdx.PopupView;
 
@@ -15,7 +15,7 @@ extends PopupView {
     }
 
     @Override
-    public boolean onKey(int keyCode, b_2 actor) {
+    public boolean onKey(int keyCode, Actor actor) {
         // Pressing the menu key again hides this popup.
         if (keyCode == KeyEvent.KEYCODE_MENU) {
             this.hide();

@@ -10,11 +10,11 @@ import com.prirofen.tuzi3.R;
  */
 public class TextureTestPage extends BasePage2 {
 	
-	com.badlogic.gdx.a.a.b.a_2 testImage;
+	com.badlogic.gdx.a.a.b.Image testImage;
 
 	@Override
 	public void onCreatePage(Bundle data) {
-		testImage = new com.badlogic.gdx.a.a.b.a_2(this);
+		testImage = new com.badlogic.gdx.a.a.b.Image(this);
 		testImage.a_(0.0f, 0.0f);
 		testImage.c_(200, 200);
 		testImage.d(R.drawable.help_bg);

@@ -8,7 +8,7 @@ import com.prirofen.lib.scroll.ClipGroup;
  * Children added through c() go into content. addDirect, c_ and resize attach to the panel itself
  * through super.c, which skips that redirect.
  */
-public class AnimatedPanel extends com.badlogic.gdx.a.a.e {
+public class AnimatedPanel extends com.badlogic.gdx.a.a.Group {
 	private float height;
 	private float offsetX;
 	private float offsetY;
@@ -19,16 +19,16 @@ public class AnimatedPanel extends com.badlogic.gdx.a.a.e {
 	private float width;
 	private int tint = 0;
 	private float animScale = 0.09f;
-	private com.badlogic.gdx.a.a.e content;
+	private com.badlogic.gdx.a.a.Group content;
 	ClipGroup scissor;
-	private com.badlogic.gdx.a.a.b.a_2 overlay;
+	private com.badlogic.gdx.a.a.b.Image overlay;
 	public AnimatedPanel(BasePage2 page) {
 		super(page);
 		b(true);
 
-		content = new com.badlogic.gdx.a.a.e(h_());
+		content = new com.badlogic.gdx.a.a.Group(h_());
 		scissor = new ClipGroup(h_());
-		overlay = new com.badlogic.gdx.a.a.b.a_2(h_());
+		overlay = new com.badlogic.gdx.a.a.b.Image(h_());
 		overlay.k(0.8f);
 	}
 	
@@ -154,7 +154,7 @@ public class AnimatedPanel extends com.badlogic.gdx.a.a.e {
 	}
 
 	@Override
-	public void c(com.badlogic.gdx.a.a.b_2 act) {
+	public void c(com.badlogic.gdx.a.a.Actor act) {
 		content.c(act);
 	}
 
@@ -175,7 +175,7 @@ public class AnimatedPanel extends com.badlogic.gdx.a.a.e {
 		this.tint = color;
 	}
 
-	public void addDirect(com.badlogic.gdx.a.a.b_2 act) {
+	public void addDirect(com.badlogic.gdx.a.a.Actor act) {
 		super.c(act);
 	}
 
@@ -201,15 +201,15 @@ public class AnimatedPanel extends com.badlogic.gdx.a.a.e {
 		content.e(n() / 2, o() / 2);
 		if (show) {
 			// The clip group's a_(true) runs only after the scale-up, through ShowPanelTask.
-			content.a(com.badlogic.gdx.a.a.a.a_2
-					.a(com.badlogic.gdx.a.a.a.a_2.c(1, 1),
-							com.badlogic.gdx.a.a.a.a_2.c(animScale + 1, animScale + 1, 0.2f),
-							com.badlogic.gdx.a.a.a.a_2.a(new ShowPanelTask(this))));
+			content.a(com.badlogic.gdx.a.a.a.Actions
+					.a(com.badlogic.gdx.a.a.a.Actions.c(1, 1),
+							com.badlogic.gdx.a.a.a.Actions.c(animScale + 1, animScale + 1, 0.2f),
+							com.badlogic.gdx.a.a.a.Actions.a(new ShowPanelTask(this))));
 		} else {
 			// On hide, the clip group gets a_(false) immediately, before the scale-down.
 			scissor.a_(show);
-			content.a(com.badlogic.gdx.a.a.a.a_2.a(com.badlogic.gdx.a.a.a.a_2
-					.c(animScale + 1, animScale + 1), com.badlogic.gdx.a.a.a.a_2.c(1, 1, 0.2f)));
+			content.a(com.badlogic.gdx.a.a.a.Actions.a(com.badlogic.gdx.a.a.a.Actions
+					.c(animScale + 1, animScale + 1), com.badlogic.gdx.a.a.a.Actions.c(1, 1, 0.2f)));
 		}
 	}
 

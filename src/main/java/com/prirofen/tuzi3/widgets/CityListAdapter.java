@@ -27,10 +27,10 @@ class CityListAdapter extends PageItemBase {
     }
 
     @Override
-    public com.badlogic.gdx.a.a.b_2 getView(int position, com.badlogic.gdx.a.a.b_2 view) {
+    public com.badlogic.gdx.a.a.Actor getView(int position, com.badlogic.gdx.a.a.Actor view) {
         CityModel city = cities.get(position);
         String name = city.getCityName();
-        com.badlogic.gdx.a.a.b.b_2 cityView;
+        com.badlogic.gdx.a.a.b.Label cityView;
         // Size and style are set only on a newly built actor. A reused view keeps them and only
         // gets a new model and text below.
         if(view == null){
@@ -39,7 +39,7 @@ class CityListAdapter extends PageItemBase {
             cityView.b(true);
             cityView.g(1);
         }else{
-            cityView = (com.badlogic.gdx.a.a.b.b_2) view;
+            cityView = (com.badlogic.gdx.a.a.b.Label) view;
         }
         cityView.a(city);
         cityView.a((CharSequence) name);

@@ -14,14 +14,14 @@ import com.prirofen.tuzi3.R;
  */
 public class ConfirmDialog extends PopupView implements
         ActorSelectListener, ActorStateListener {
-	private com.badlogic.gdx.a.a.b.a_2 background;
-	private com.badlogic.gdx.a.a.b.a_2 dialogFrame;
-	private com.badlogic.gdx.a.a.e dialogGroup;
-	private com.badlogic.gdx.a.a.b.b_2 titleLabel;
-	private com.badlogic.gdx.a.a.b.b_2 okButton;
-	private com.badlogic.gdx.a.a.b.b_2 cancelButton;
+	private com.badlogic.gdx.a.a.b.Image background;
+	private com.badlogic.gdx.a.a.b.Image dialogFrame;
+	private com.badlogic.gdx.a.a.Group dialogGroup;
+	private com.badlogic.gdx.a.a.b.Label titleLabel;
+	private com.badlogic.gdx.a.a.b.Label okButton;
+	private com.badlogic.gdx.a.a.b.Label cancelButton;
 	
-	private com.badlogic.gdx.a.a.b.a_2 focusFrame;
+	private com.badlogic.gdx.a.a.b.Image focusFrame;
 	
 	private ConfirmListener confirmListener;
 	
@@ -34,7 +34,7 @@ public class ConfirmDialog extends PopupView implements
 		dialogFrame.c_(453, 239);
 		
 		// 初始化根布局
-		dialogGroup = new com.badlogic.gdx.a.a.e(h_());
+		dialogGroup = new com.badlogic.gdx.a.a.Group(h_());
 		dialogGroup.c_(453, 239);
 		dialogGroup.a_(n() / 2 - dialogGroup.n()/2,
 				o() / 2 - dialogGroup.o()/2);
@@ -91,7 +91,7 @@ public class ConfirmDialog extends PopupView implements
 	}
 
 	@Override
-	public void onActorSelected(com.badlogic.gdx.a.a.b_2 actor) {
+	public void onActorSelected(com.badlogic.gdx.a.a.Actor actor) {
 		if(actor == okButton){
 			if(confirmListener != null){
 				confirmListener.onResult(true);
@@ -105,10 +105,10 @@ public class ConfirmDialog extends PopupView implements
     }
 
     @Override
-	public void onActorStateChanged(com.badlogic.gdx.a.a.b_2 actor, boolean gainFocus) {
+	public void onActorStateChanged(com.badlogic.gdx.a.a.Actor actor, boolean gainFocus) {
 		if(gainFocus){
 			focusFrame.e();
-			focusFrame.a(com.badlogic.gdx.a.a.a.a_2.a(actor.l(), actor.m(), 0.2f));
+			focusFrame.a(com.badlogic.gdx.a.a.a.Actions.a(actor.l(), actor.m(), 0.2f));
 		}
 	}
 	
@@ -119,9 +119,9 @@ public class ConfirmDialog extends PopupView implements
 	@Override
 	public void show() {
 		super.show();
-        dialogGroup.a(com.badlogic.gdx.a.a.a.a_2.a(
-                com.badlogic.gdx.a.a.a.a_2.a(n() / 2 - dialogGroup.n()/2, o()),
-                com.badlogic.gdx.a.a.a.a_2.a(n() / 2 - dialogGroup.n()/2, o()/2-dialogGroup.o()/2, 0.2f,Interpolation.pow5Out)));
+        dialogGroup.a(com.badlogic.gdx.a.a.a.Actions.a(
+                com.badlogic.gdx.a.a.a.Actions.a(n() / 2 - dialogGroup.n()/2, o()),
+                com.badlogic.gdx.a.a.a.Actions.a(n() / 2 - dialogGroup.n()/2, o()/2-dialogGroup.o()/2, 0.2f,Interpolation.pow5Out)));
 	}
 
     /**
@@ -132,11 +132,11 @@ public class ConfirmDialog extends PopupView implements
 	public boolean isCancelable() {
         dialogGroup.e(400f, 130f);
         // drop and rotate at the same time, then move out and hide
-        dialogGroup.a(com.badlogic.gdx.a.a.a.a_2.a(
-                com.badlogic.gdx.a.a.a.a_2.b(com.badlogic.gdx.a.a.a.a_2.b(0.0f, -300.0f, 0.2f),
-                        com.badlogic.gdx.a.a.a.a_2.e(60.0f, 0.2f)),
-                com.badlogic.gdx.a.a.a.a_2.b(0.0f, -400.0f, 0.2f),
-                com.badlogic.gdx.a.a.a.a_2.a(new DismissTask(this))));
+        dialogGroup.a(com.badlogic.gdx.a.a.a.Actions.a(
+                com.badlogic.gdx.a.a.a.Actions.b(com.badlogic.gdx.a.a.a.Actions.b(0.0f, -300.0f, 0.2f),
+                        com.badlogic.gdx.a.a.a.Actions.e(60.0f, 0.2f)),
+                com.badlogic.gdx.a.a.a.Actions.b(0.0f, -400.0f, 0.2f),
+                com.badlogic.gdx.a.a.a.Actions.a(new DismissTask(this))));
         return true;
 	}
 

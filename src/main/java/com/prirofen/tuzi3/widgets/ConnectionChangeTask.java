@@ -18,7 +18,7 @@ class ConnectionChangeTask implements Runnable {
             // A failure building the drawable is dropped, so the previous icon remains.
             try {
                 this.receiver.view.networkIcon.a(
-                        new com.badlogic.gdx.a.a.c.g(this.receiver.view.a(drawableId))
+                        new com.badlogic.gdx.a.a.c.TextureRegionDrawable(this.receiver.view.a(drawableId))
                 );
             } catch (Exception e){
                 return;

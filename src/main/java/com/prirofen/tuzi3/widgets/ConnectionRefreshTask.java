@@ -17,7 +17,7 @@ class ConnectionRefreshTask implements Runnable {
         if(drawableId != 0){
             try {
                 this.receiver.view.networkIcon.a(
-                        new com.badlogic.gdx.a.a.c.g(this.receiver.view.a(drawableId))
+                        new com.badlogic.gdx.a.a.c.TextureRegionDrawable(this.receiver.view.a(drawableId))
                 );
             } catch (Exception e){
                 return;

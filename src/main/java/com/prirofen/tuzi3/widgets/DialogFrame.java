@@ -7,10 +7,10 @@ import com.prirofen.tuzi3.R;
 /**
  * Children are added background, content, frame, in that order.
  */
-public class DialogFrame extends com.badlogic.gdx.a.a.e {
-	private com.badlogic.gdx.a.a.b.a_2 frame;
-	private com.badlogic.gdx.a.a.b.a_2 content;
-	private com.badlogic.gdx.a.a.b.a_2 background;
+public class DialogFrame extends com.badlogic.gdx.a.a.Group {
+	private com.badlogic.gdx.a.a.b.Image frame;
+	private com.badlogic.gdx.a.a.b.Image content;
+	private com.badlogic.gdx.a.a.b.Image background;
 	public DialogFrame(BasePage2 page) {
 		super(page);
 		background = ViewFactory.createResourceActor(h_(),
@@ -31,7 +31,7 @@ public class DialogFrame extends com.badlogic.gdx.a.a.e {
 		c(content);
 		c(frame);
 	}
-	public com.badlogic.gdx.a.a.b.a_2 getFrame(){
+	public com.badlogic.gdx.a.a.b.Image getFrame(){
 		return frame;
 	}
 }

@@ -8,7 +8,7 @@ import com.prirofen.tuzi3.model.ProvinceModel;
  */
 class LoadCitiesForProvinceTask implements Runnable {
     final ScrollSnapListener listener;
-    private final com.badlogic.gdx.a.a.b_2 item;
+    private final com.badlogic.gdx.a.a.Actor item;
 
     /**
      * Constructor.
@@ -16,7 +16,7 @@ class LoadCitiesForProvinceTask implements Runnable {
      * @param item  selected actor.
      */
     LoadCitiesForProvinceTask(final ScrollSnapListener scrollSnapListener,
-                                     final com.badlogic.gdx.a.a.b_2 item) {
+                                     final com.badlogic.gdx.a.a.Actor item) {
         this.listener = scrollSnapListener;
         this.item = item;
     }

@@ -8,14 +8,14 @@ import com.prirofen.tuzi3.model.ProvinceModel;
  */
 class LoadCitiesTask implements Runnable {
     final WeatherCityDialog dialog;
-    private final com.badlogic.gdx.a.a.b_2 item;
+    private final com.badlogic.gdx.a.a.Actor item;
 
     /**
      * Constructor.
      * @param weatherCityDialog WeatherCityDialog this inner class belong to.
      */
     LoadCitiesTask(final WeatherCityDialog weatherCityDialog,
-                          final com.badlogic.gdx.a.a.b_2 view) {
+                          final com.badlogic.gdx.a.a.Actor view) {
         this.dialog = weatherCityDialog;
         this.item = view;
     }

@@ -17,7 +17,7 @@ class LoadNetworkIconRunnable implements Runnable {
             // A failure building the drawable is dropped and the previous icon stays.
             try {
                 this.view.networkIcon.a(
-                        new com.badlogic.gdx.a.a.c.g(this.view.a(drawableId))
+                        new com.badlogic.gdx.a.a.c.TextureRegionDrawable(this.view.a(drawableId))
                 );
             } catch (Exception e){
                 return;

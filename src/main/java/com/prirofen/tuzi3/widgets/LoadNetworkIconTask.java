@@ -17,7 +17,7 @@ class LoadNetworkIconTask implements Runnable {
         if(drawableId != 0){
             try {
                 this.view.networkIcon.a(
-                        new com.badlogic.gdx.a.a.c.g(this.view.a(drawableId))
+                        new com.badlogic.gdx.a.a.c.TextureRegionDrawable(this.view.a(drawableId))
                 );
             } catch (Exception e){
                 return;

@@ -10,24 +10,24 @@ import com.prirofen.tuzi3.R;
  * The view draws nothing on its first draw. Textures load from the second draw on, and load again
  * whenever a region is null or its texture has been disposed.
  */
-public class LoadingView extends com.badlogic.gdx.a.a.b.n {
+public class LoadingView extends com.badlogic.gdx.a.a.b.WidgetGroup {
 	private TextureRegion frontRegion;
 	private TextureRegion backRegion;
-	private com.badlogic.gdx.a.a.b.a_2 backImage;
-	private com.badlogic.gdx.a.a.b.a_2 frontImage;
+	private com.badlogic.gdx.a.a.b.Image backImage;
+	private com.badlogic.gdx.a.a.b.Image frontImage;
 	private String tag = "LoadingView";
 
 	public LoadingView(BasePage2 basePage) {
 		super(basePage);
 		Logger.log(tag, "init LoadingView is " + this);
 		c_(130, 130);
-		backImage = new com.badlogic.gdx.a.a.b.a_2(h_());
-		frontImage = new com.badlogic.gdx.a.a.b.a_2(h_());
+		backImage = new com.badlogic.gdx.a.a.b.Image(h_());
+		frontImage = new com.badlogic.gdx.a.a.b.Image(h_());
 		frontImage.c_(130, 130);
 		backImage.c_(130, 130);
 		c(backImage);
 		c(frontImage);
-		frontImage.a(com.badlogic.gdx.a.a.a.a_2.c(com.badlogic.gdx.a.a.a.a_2.e(-360, 2)));
+		frontImage.a(com.badlogic.gdx.a.a.a.Actions.c(com.badlogic.gdx.a.a.a.Actions.e(-360, 2)));
 		// 65,65 is half of the 130x130 size.
 		frontImage.e(65, 65);
 	}
@@ -92,7 +92,7 @@ public class LoadingView extends com.badlogic.gdx.a.a.b.n {
 		if (visible) {
 			frontImage.e();
 			// Becoming visible again adds the -360 action afresh after e().
-			frontImage.a(com.badlogic.gdx.a.a.a.a_2.c(com.badlogic.gdx.a.a.a.a_2.e(-360, 2)));
+			frontImage.a(com.badlogic.gdx.a.a.a.Actions.c(com.badlogic.gdx.a.a.a.Actions.e(-360, 2)));
 			frontImage.e(65, 65);
 		}else{
 			frontImage.e();

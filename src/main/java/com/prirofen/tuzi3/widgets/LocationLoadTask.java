@@ -1,6 +1,6 @@
 package com.prirofen.tuzi3.widgets;
 
-import com.badlogic.gdx.a.a.c.g;
+import com.badlogic.gdx.a.a.c.TextureRegionDrawable;
 
 class LocationLoadTask implements Runnable {
 
@@ -19,7 +19,7 @@ class LocationLoadTask implements Runnable {
 		if (resId != 0)
 			try {
 
-				netWorkView.weatherIcon.a(new g(
+				netWorkView.weatherIcon.a(new TextureRegionDrawable(
 						netWorkView.loadIcon(resId)));
 			} catch (Exception e) {
 			}

@@ -1,6 +1,6 @@
 package com.prirofen.tuzi3.widgets;
 
-import com.badlogic.gdx.a.a.c.g;
+import com.badlogic.gdx.a.a.c.TextureRegionDrawable;
 
 class LocationRetryTask implements Runnable {
 
@@ -18,7 +18,7 @@ class LocationRetryTask implements Runnable {
 		if (resId != 0)
 			try {
 
-				netWorkView.weatherIcon.a(new g(
+				netWorkView.weatherIcon.a(new TextureRegionDrawable(
 						netWorkView.loadIcon(resId)));
 			} catch (Exception e) {
 			}

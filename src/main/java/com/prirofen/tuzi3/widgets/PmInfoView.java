@@ -9,10 +9,10 @@ import com.prirofen.tuzi3.util.RankIconResolver;
  * Shows PM2.5 either as an icon with its value, or as a label-only unknown state when no rank icon
  * matches.
  */
-class PmInfoView extends com.badlogic.gdx.a.a.e {
+class PmInfoView extends com.badlogic.gdx.a.a.Group {
     final TuziNetWorkView owner;
-    private com.badlogic.gdx.a.a.b.b_2 pmLabel;
-    private com.badlogic.gdx.a.a.b.a_2 pmIcon;
+    private com.badlogic.gdx.a.a.b.Label pmLabel;
+    private com.badlogic.gdx.a.a.b.Image pmIcon;
 
     public PmInfoView(final TuziNetWorkView owner, BasePage2 page) {
         super(page);
@@ -27,7 +27,7 @@ class PmInfoView extends com.badlogic.gdx.a.a.e {
         pmIcon.a_(46f, 3.5f);
         c(pmIcon);
 
-        pmLabel = new com.badlogic.gdx.a.a.b.b_2(page,false);
+        pmLabel = new com.badlogic.gdx.a.a.b.Label(page,false);
         pmLabel.c_(50,50);
         pmLabel.e(22);
         pmLabel.k(0.4f);
@@ -40,7 +40,7 @@ class PmInfoView extends com.badlogic.gdx.a.a.e {
         // placement beside the icon.
         if(RankIconResolver.resolveRankIcon(h_(), pm25)!=0){
             pmIcon.a_(true);
-            pmIcon.a(new com.badlogic.gdx.a.a.c.g(a(RankIconResolver
+            pmIcon.a(new com.badlogic.gdx.a.a.c.TextureRegionDrawable(a(RankIconResolver
                     .resolveRankIcon(h_(), pm25))));
             pmLabel.a_(-10, 0);
             pmLabel.a((CharSequence) ("PM2.5: "+pm25));

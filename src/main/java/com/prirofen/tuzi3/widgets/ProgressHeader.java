@@ -2,11 +2,11 @@ package com.prirofen.tuzi3.widgets;
 
 import com.prirofen.lib.gdx.BasePage2;
 
-public class ProgressHeader extends com.badlogic.gdx.a.a.e {
+public class ProgressHeader extends com.badlogic.gdx.a.a.Group {
 	private SpinnerView spinner;
-	public com.badlogic.gdx.a.a.b.b_2 nameLabel;
-	public com.badlogic.gdx.a.a.b.b_2 countLabel;
-	private com.badlogic.gdx.a.a.e spinnerGroup;
+	public com.badlogic.gdx.a.a.b.Label nameLabel;
+	public com.badlogic.gdx.a.a.b.Label countLabel;
+	private com.badlogic.gdx.a.a.Group spinnerGroup;
 	private boolean expanded = false;
 	final float offset;
 
@@ -27,7 +27,7 @@ public class ProgressHeader extends com.badlogic.gdx.a.a.e {
 	}
 
 	private void initChildren() {
-		nameLabel = new com.badlogic.gdx.a.a.b.b_2(h_());
+		nameLabel = new com.badlogic.gdx.a.a.b.Label(h_());
 		nameLabel.a_(90, 7);
 		nameLabel.c_(500, 70);
 		nameLabel.e(26);
@@ -36,7 +36,7 @@ public class ProgressHeader extends com.badlogic.gdx.a.a.e {
 		nameLabel.a((CharSequence) "");
 		c(nameLabel);
 
-		countLabel = new com.badlogic.gdx.a.a.b.b_2(h_(), false);
+		countLabel = new com.badlogic.gdx.a.a.b.Label(h_(), false);
 		countLabel.a((CharSequence) "0/0");
 		countLabel.c_(400, 70);
 		countLabel.a_(790, 7);
@@ -45,7 +45,7 @@ public class ProgressHeader extends com.badlogic.gdx.a.a.e {
 		countLabel.g(48);
 		c(countLabel);
 		
-		spinnerGroup = new com.badlogic.gdx.a.a.e(h_());
+		spinnerGroup = new com.badlogic.gdx.a.a.Group(h_());
 		spinnerGroup.c_(24, 24);
 		spinner  = new SpinnerView(h_());
 		spinnerGroup.c(spinner);
@@ -81,7 +81,7 @@ public class ProgressHeader extends com.badlogic.gdx.a.a.e {
 
 		expanded = true;
 
-		a(com.badlogic.gdx.a.a.a.a_2.a(0, endY, 0.3f));
+		a(com.badlogic.gdx.a.a.a.Actions.a(0, endY, 0.3f));
 	}
 
 	public void slideOut() {
@@ -90,7 +90,7 @@ public class ProgressHeader extends com.badlogic.gdx.a.a.e {
 		resetCount();
 		expanded = false;
 
-		a(com.badlogic.gdx.a.a.a.a_2.a(0, endY, 0.3f));
+		a(com.badlogic.gdx.a.a.a.Actions.a(0, endY, 0.3f));
 	}
 
 	public void resetCount() {

@@ -20,9 +20,9 @@ class ProvinceAdapter extends PageItemBase {
     }
 
     @Override
-    public com.badlogic.gdx.a.a.b_2 getView(int i, com.badlogic.gdx.a.a.b_2 view) {
+    public com.badlogic.gdx.a.a.Actor getView(int i, com.badlogic.gdx.a.a.Actor view) {
         ProvinceModel province = this.dialog.provinces.get(i);
-        com.badlogic.gdx.a.a.b.b_2 provinceView;
+        com.badlogic.gdx.a.a.b.Label provinceView;
         // Size and style are set only on new actors. A reused one keeps them and gets a new name
         // and model.
         if (view == null) {
@@ -32,7 +32,7 @@ class ProvinceAdapter extends PageItemBase {
             provinceView.b(true);
             provinceView.g(1);
         } else {
-            provinceView = (com.badlogic.gdx.a.a.b.b_2) view;
+            provinceView = (com.badlogic.gdx.a.a.b.Label) view;
         }
         provinceView.a((CharSequence) province.getName());
         // The ProvinceModel passed here is what the load tasks cast when reloading cities.

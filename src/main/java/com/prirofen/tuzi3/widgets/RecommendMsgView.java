@@ -1,8 +1,8 @@
 package com.prirofen.tuzi3.widgets;
 
-import com.badlogic.gdx.a.a.a.a_2;
-import com.badlogic.gdx.a.a.b.b_2;
-import com.badlogic.gdx.a.a.e;
+import com.badlogic.gdx.a.a.a.Actions;
+import com.badlogic.gdx.a.a.b.Label;
+import com.badlogic.gdx.a.a.Group;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Rectangle;
 import com.prirofen.lib.gdx.BasePage2;
@@ -17,17 +17,17 @@ import java.util.ArrayList;
  * Shows an avatar and a message bar for each distinct avatar key in turn, then reports the end
  * through RecommendListener.
  */
-public class RecommendMsgView extends e implements ImageLoadListener {
+public class RecommendMsgView extends Group implements ImageLoadListener {
 
 	private ClipGroup messageBox;
-	private e avatarGroup;
-	private com.badlogic.gdx.a.a.b.a_2 avatar;
-	private com.badlogic.gdx.a.a.b.a_2 avatarCover;
-	com.badlogic.gdx.a.a.b.a_2 avatarLight;
-	private com.badlogic.gdx.a.a.b.a_2 bgCenter;
-	private com.badlogic.gdx.a.a.b.a_2 bgRight;
-	private e messageContainer;
-	b_2 messageLabel;
+	private Group avatarGroup;
+	private com.badlogic.gdx.a.a.b.Image avatar;
+	private com.badlogic.gdx.a.a.b.Image avatarCover;
+	com.badlogic.gdx.a.a.b.Image avatarLight;
+	private com.badlogic.gdx.a.a.b.Image bgCenter;
+	private com.badlogic.gdx.a.a.b.Image bgRight;
+	private Group messageContainer;
+	Label messageLabel;
 	RecommendListener listener;
 	/**
 	 * Key of the avatar last requested. onLoadComplete drops results for any other key.
@@ -49,51 +49,51 @@ public class RecommendMsgView extends e implements ImageLoadListener {
 		messageBox.a_(54, 0);
 		c(messageBox);
 
-		messageContainer = new e(h_());
+		messageContainer = new Group(h_());
 		messageContainer.c_(600, 74);
 		messageBox.c(messageContainer);
 
-		avatarGroup = new e(h_());
+		avatarGroup = new Group(h_());
 		avatarGroup.c_(74, 74);
 		avatarGroup.e(37, 37);
 		c(avatarGroup);
 
-		avatar = new com.badlogic.gdx.a.a.b.a_2(h_());
+		avatar = new com.badlogic.gdx.a.a.b.Image(h_());
 		avatar.c_(60, 60);
 		avatar.a_(7, 7);
 		avatar.e(30, 30);
 		avatar.d(R.drawable.usercenter_avatar_default);
 		avatarGroup.c(avatar);
 
-		avatarCover = new com.badlogic.gdx.a.a.b.a_2(h_());
+		avatarCover = new com.badlogic.gdx.a.a.b.Image(h_());
 		avatarCover.c_(70, 70);
 		avatarCover.a_(2, 2);
 		avatarCover.e(35, 35);
 		avatarCover.d(R.drawable.toast_msg_cover);
 		avatarGroup.c(avatarCover);
 
-		avatarLight = new com.badlogic.gdx.a.a.b.a_2(h_());
+		avatarLight = new com.badlogic.gdx.a.a.b.Image(h_());
 		avatarLight.c_(74, 74);
 		avatarLight.a_(0, 0);
 		avatarLight.e(37, 37);
 		avatarLight.d(R.drawable.toast_msg_light);
 		avatarGroup.c(avatarLight);
 
-		bgCenter = new com.badlogic.gdx.a.a.b.a_2(h_());
+		bgCenter = new com.badlogic.gdx.a.a.b.Image(h_());
 		bgCenter.c_(575, 51);
 		bgCenter.a_(0, 10);
 		bgCenter.d(R.drawable.toast_msg_center);
 
 		messageContainer.c(bgCenter);
 
-		bgRight = new com.badlogic.gdx.a.a.b.a_2(h_());
+		bgRight = new com.badlogic.gdx.a.a.b.Image(h_());
 		bgRight.c_(25, 51);
 		bgRight.a_(575, 10);
 		bgRight.d(R.drawable.toast_msg_right);
 
 		messageContainer.c(bgRight);
 
-		messageLabel = new b_2(h_(), false);
+		messageLabel = new Label(h_(), false);
 		messageLabel.c_(575, 51);
 		messageLabel.e(24);
 		messageLabel.g(48);
@@ -189,25 +189,25 @@ public class RecommendMsgView extends e implements ImageLoadListener {
 
 		messageContainer.e();
 		avatarLight
-				.a(a_2.c(a_2.e(-360, 2)));
+				.a(Actions.c(Actions.e(-360, 2)));
 		// The middle step, count * 2.8 + 0.2, tracks count message rounds of 0.4 + 2.0 + 0.4 = 2.8
 		// each in the container sequence. For count 2 it is 5.8. Change both timings together.
-		avatarGroup.a(a_2.a(a_2.c(0, 0),
-				a_2.c(1f, 1f, 0.4f),
+		avatarGroup.a(Actions.a(Actions.c(0, 0),
+				Actions.c(1f, 1f, 0.4f),
 
-				a_2.b(0, 0), a_2.b(0, 0, count * 2.8f + 0.2f),
-				a_2.c(0, 0, 0.4f), a_2.a(new AnimationEndTask(this))));
+				Actions.b(0, 0), Actions.b(0, 0, count * 2.8f + 0.2f),
+				Actions.c(0, 0, 0.4f), Actions.a(new AnimationEndTask(this))));
 		// MessageCycleTask is the first step of each round, so the text and avatar request are set
 		// before that round's slide of 290.
-		messageContainer.a(a_2.a(a_2.a(
+		messageContainer.a(Actions.a(Actions.a(
 
 		-messageContainer.n(), 0),
 
-		a_2.a(-messageContainer.n(),
-				0, 0.4f), a_2.a(count, a_2.a(a_2.a(new MessageCycleTask(this,items)),
-				a_2.a(290 + -messageContainer.n(), 0, 0.4f),
-				a_2.d(2.0f), a_2.a(
-						-messageContainer.n(), 0, 0.4f))), a_2.a(
+		Actions.a(-messageContainer.n(),
+				0, 0.4f), Actions.a(count, Actions.a(Actions.a(new MessageCycleTask(this,items)),
+				Actions.a(290 + -messageContainer.n(), 0, 0.4f),
+				Actions.d(2.0f), Actions.a(
+						-messageContainer.n(), 0, 0.4f))), Actions.a(
 
 				-messageContainer.n(), 0)));
 

@@ -29,7 +29,7 @@ class ScrollSnapListener implements TouchListener {
         int endIndex = dialog.provinceGrid.getLastVisibleIndex();
         // load the cities of the visible province nearest to the focus row
         for (int i = startIndex; i <= endIndex; i++) {
-            com.badlogic.gdx.a.a.b_2 item = dialog.provinceGrid.getItem(i);
+            com.badlogic.gdx.a.a.Actor item = dialog.provinceGrid.getItem(i);
             // Visible slots without an item are skipped.
             if (item == null) {
                 continue;

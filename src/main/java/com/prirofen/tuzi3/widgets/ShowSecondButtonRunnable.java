@@ -6,14 +6,14 @@ package com.prirofen.tuzi3.widgets;
  */
 class ShowSecondButtonRunnable implements Runnable {
     final SwitchAnimationTask outer;
-    private final com.badlogic.gdx.a.a.b_2 button;
+    private final com.badlogic.gdx.a.a.Actor button;
 
     /**
      * Constructor.
      * @param switchAnimationTask Outer class.
      */
     ShowSecondButtonRunnable(final SwitchAnimationTask switchAnimationTask,
-                                    final com.badlogic.gdx.a.a.b_2 firstButton) {
+                                    final com.badlogic.gdx.a.a.Actor firstButton) {
         this.outer = switchAnimationTask;
         this.button = firstButton;
     }

@@ -5,9 +5,9 @@ import com.prirofen.lib.gdx.BasePage2;
 import com.prirofen.lib.scroll.ViewFactory;
 import com.prirofen.tuzi3.R;
 
-public class SpinnerView extends com.badlogic.gdx.a.a.b.n {
+public class SpinnerView extends com.badlogic.gdx.a.a.b.WidgetGroup {
 	boolean started = false;
-	private com.badlogic.gdx.a.a.b.a_2 spinnerImage;
+	private com.badlogic.gdx.a.a.b.Image spinnerImage;
 
 	public SpinnerView(BasePage2 basePage) {
 		super(basePage);
@@ -16,7 +16,7 @@ public class SpinnerView extends com.badlogic.gdx.a.a.b.n {
 				.createResourceActor(h_(), R.drawable.smallloading);
 		c(spinnerImage);
 		spinnerImage.c_(24, 24);
-		spinnerImage.a(com.badlogic.gdx.a.a.a.a_2.c(com.badlogic.gdx.a.a.a.a_2.e(-360, 1)));
+		spinnerImage.a(com.badlogic.gdx.a.a.a.Actions.c(com.badlogic.gdx.a.a.a.Actions.e(-360, 1)));
 		// 12,12 is half of the 24x24 size.
 		spinnerImage.e(12,12);
 	}
@@ -59,7 +59,7 @@ public class SpinnerView extends com.badlogic.gdx.a.a.b.n {
 		// Each time the spinner is made visible, the -360 action is added again after e().
 		if (visible) {
 			spinnerImage.e();
-			spinnerImage.a(com.badlogic.gdx.a.a.a.a_2.c(com.badlogic.gdx.a.a.a.a_2.e(-360, 1)));
+			spinnerImage.a(com.badlogic.gdx.a.a.a.Actions.c(com.badlogic.gdx.a.a.a.Actions.e(-360, 1)));
 			spinnerImage.e(12,12);
 		}else{
 			spinnerImage.e();

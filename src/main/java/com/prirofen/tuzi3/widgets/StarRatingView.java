@@ -4,9 +4,9 @@ import com.prirofen.lib.gdx.BasePage2;
 import com.prirofen.lib.scroll.ViewFactory;
 import com.prirofen.tuzi3.R;
 
-public class StarRatingView extends com.badlogic.gdx.a.a.e {
-	private com.badlogic.gdx.a.a.b.b_2 scoreLabel;
-	private com.badlogic.gdx.a.a.b.a_2 starIcon;
+public class StarRatingView extends com.badlogic.gdx.a.a.Group {
+	private com.badlogic.gdx.a.a.b.Label scoreLabel;
+	private com.badlogic.gdx.a.a.b.Image starIcon;
 
 	/**
 	 * There are ten frames, so valid indexes run from 0 to 9.

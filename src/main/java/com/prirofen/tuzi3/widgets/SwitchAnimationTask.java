@@ -6,8 +6,8 @@ package com.prirofen.tuzi3.widgets;
  */
 class SwitchAnimationTask implements Runnable {
     final TuziNetWorkView view;
-    private final com.badlogic.gdx.a.a.b_2 firstButton;
-    private final com.badlogic.gdx.a.a.b_2 secondButton;
+    private final com.badlogic.gdx.a.a.Actor firstButton;
+    private final com.badlogic.gdx.a.a.Actor secondButton;
 
 
     /**
@@ -15,8 +15,8 @@ class SwitchAnimationTask implements Runnable {
      * @param tuziNetWorkView TuziNetWorkView this inner class belong to.
      */
     SwitchAnimationTask(final TuziNetWorkView tuziNetWorkView,
-                               final com.badlogic.gdx.a.a.b_2 firstButton,
-                               final com.badlogic.gdx.a.a.b_2 secondButton) {
+                               final com.badlogic.gdx.a.a.Actor firstButton,
+                               final com.badlogic.gdx.a.a.Actor secondButton) {
         this.view = tuziNetWorkView;
         this.firstButton = firstButton;
         this.secondButton = secondButton;
@@ -29,8 +29,8 @@ class SwitchAnimationTask implements Runnable {
     @Override
     public void run() {
         // labels are shown dimmed, other items fully opaque
-        float firstAlpha = firstButton instanceof com.badlogic.gdx.a.a.b.b_2 ? 0.4f : 1f;
-        float secondAlpha = secondButton instanceof com.badlogic.gdx.a.a.b.b_2 ? 0.4f : 1f;
+        float firstAlpha = firstButton instanceof com.badlogic.gdx.a.a.b.Label ? 0.4f : 1f;
+        float secondAlpha = secondButton instanceof com.badlogic.gdx.a.a.b.Label ? 0.4f : 1f;
         this.view.firstItem.e();
         this.view.secondItem.e();
         this.view.thirdItem.e();
@@ -41,21 +41,21 @@ class SwitchAnimationTask implements Runnable {
         if (firstButton != null) {
             // The outgoing button is re-shown at its start and given a_(false) again by
             // HideButtonRunnable once the 0.5 step has run.
-            firstButton.a(com.badlogic.gdx.a.a.a.a_2.a(
-                    com.badlogic.gdx.a.a.a.a_2.a(new ShowButtonRunnable(this, firstButton)),
-                    com.badlogic.gdx.a.a.a.a_2.b(firstAlpha),
-                    com.badlogic.gdx.a.a.a.a_2.f(0.0f, 0.5f),
-                    com.badlogic.gdx.a.a.a.a_2.a(new HideButtonRunnable(this, firstButton)))
+            firstButton.a(com.badlogic.gdx.a.a.a.Actions.a(
+                    com.badlogic.gdx.a.a.a.Actions.a(new ShowButtonRunnable(this, firstButton)),
+                    com.badlogic.gdx.a.a.a.Actions.b(firstAlpha),
+                    com.badlogic.gdx.a.a.a.Actions.f(0.0f, 0.5f),
+                    com.badlogic.gdx.a.a.a.Actions.a(new HideButtonRunnable(this, firstButton)))
             );
         }
         // The incoming button is never hidden again, so it stays up until the next switch. A null
         // button on either side is skipped.
         if (secondButton != null) {
-            secondButton.a(com.badlogic.gdx.a.a.a.a_2.a(
-                    com.badlogic.gdx.a.a.a.a_2.a(new ShowSecondButtonRunnable(this, secondButton)),
-                    com.badlogic.gdx.a.a.a.a_2.b(0.0f),
-                    com.badlogic.gdx.a.a.a.a_2.f(0.0f, 0.5f),
-                    com.badlogic.gdx.a.a.a.a_2.f(secondAlpha, 0.5f))
+            secondButton.a(com.badlogic.gdx.a.a.a.Actions.a(
+                    com.badlogic.gdx.a.a.a.Actions.a(new ShowSecondButtonRunnable(this, secondButton)),
+                    com.badlogic.gdx.a.a.a.Actions.b(0.0f),
+                    com.badlogic.gdx.a.a.a.Actions.f(0.0f, 0.5f),
+                    com.badlogic.gdx.a.a.a.Actions.f(secondAlpha, 0.5f))
             );
         }
 

@@ -1,8 +1,8 @@
 package com.prirofen.tuzi3.widgets;
 
-import com.badlogic.gdx.a.a.b.a_2;
-import com.badlogic.gdx.a.a.b.b_2;
-import com.badlogic.gdx.a.a.e;
+import com.badlogic.gdx.a.a.b.Image;
+import com.badlogic.gdx.a.a.b.Label;
+import com.badlogic.gdx.a.a.Group;
 import com.prirofen.lib.gdx.BasePage2;
 import com.prirofen.lib.scroll.ViewFactory;
 import com.prirofen.tuzi3.R;
@@ -10,9 +10,9 @@ import com.prirofen.tuzi3.R;
 /**
  * 时间刻度线
  */
-class TimeAxisItem extends e {
-	private a_2 icon;
-	private b_2 label;
+class TimeAxisItem extends Group {
+	private Image icon;
+	private Label label;
 	private int type;
 
 	/**
@@ -24,7 +24,7 @@ class TimeAxisItem extends e {
 		c_(70, 40);
 		this.type = type;
 
-		icon = new a_2(h_());
+		icon = new Image(h_());
 		icon.c_(10, 10);
 		if (1 == type) {
 			icon.d(R.drawable.time_progressbar_today);

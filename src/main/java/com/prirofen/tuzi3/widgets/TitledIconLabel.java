@@ -9,9 +9,9 @@ import com.prirofen.lib.scroll.ViewFactory;
 /**
  * The label sits at x 20 and the icon is placed just past the label's right edge.
  */
-public class TitledIconLabel extends com.badlogic.gdx.a.a.b.n {
-	private com.badlogic.gdx.a.a.b.b_2 label;
-	private com.badlogic.gdx.a.a.b.a_2 icon;
+public class TitledIconLabel extends com.badlogic.gdx.a.a.b.WidgetGroup {
+	private com.badlogic.gdx.a.a.b.Label label;
+	private com.badlogic.gdx.a.a.b.Image icon;
 	private TextureRegion region;
 
 	public TitledIconLabel(BasePage2 basePage) {
@@ -29,7 +29,7 @@ public class TitledIconLabel extends com.badlogic.gdx.a.a.b.n {
 		label.m(1.2f);
 		c(label);
 
-		icon = new com.badlogic.gdx.a.a.b.a_2(h_());
+		icon = new com.badlogic.gdx.a.a.b.Image(h_());
 		icon.c_(68, 47);
 		icon.a_(false);
 		c(icon);

@@ -24,7 +24,7 @@ import java.text.SimpleDateFormat;
  * asks for the weather of the city kept in the "weather" preferences, and this view is the
  * callback of that request.
  */
-public class TuziNetWorkView extends com.badlogic.gdx.a.a.e implements TypedCallback<WeatherModel> {
+public class TuziNetWorkView extends com.badlogic.gdx.a.a.Group implements TypedCallback<WeatherModel> {
 	String timeText = "";
 	DateFormat timeFormat = new SimpleDateFormat("HH:mm");
 	int tickCount = 0;
@@ -33,22 +33,22 @@ public class TuziNetWorkView extends com.badlogic.gdx.a.a.e implements TypedCall
 	 * The last weather that came; the items take turns only while this is set.
 	 */
 	Object data;
-	com.badlogic.gdx.a.a.b_2 firstItem;
-	com.badlogic.gdx.a.a.b_2 secondItem;
-	com.badlogic.gdx.a.a.b_2 thirdItem;
-	com.badlogic.gdx.a.a.b.b_2 timeLabel;
-	com.badlogic.gdx.a.a.b.b_2 cityLabel;
-	com.badlogic.gdx.a.a.b.b_2 weatherText;
+	com.badlogic.gdx.a.a.Actor firstItem;
+	com.badlogic.gdx.a.a.Actor secondItem;
+	com.badlogic.gdx.a.a.Actor thirdItem;
+	com.badlogic.gdx.a.a.b.Label timeLabel;
+	com.badlogic.gdx.a.a.b.Label cityLabel;
+	com.badlogic.gdx.a.a.b.Label weatherText;
 	/**
 	 * The city label holds the default text while no weather has come.
 	 */
-	com.badlogic.gdx.a.a.b.b_2 placeholderLabel;
+	com.badlogic.gdx.a.a.b.Label placeholderLabel;
 	String defaultText = "暂无天气";
 	SharedPreferences prefs = App.instance.getSharedPreferences("weather", Context.MODE_PRIVATE);
 	WeatherModel weatherModel;
 	PmInfoView pmHeader;
-	com.badlogic.gdx.a.a.b.a_2 networkIcon;
-	com.badlogic.gdx.a.a.b.a_2 weatherIcon;
+	com.badlogic.gdx.a.a.b.Image networkIcon;
+	com.badlogic.gdx.a.a.b.Image weatherIcon;
 	WifiStatusHelper networkHelper = new WifiStatusHelper();
 	WifiStatusHelper iconMapper = networkHelper;
 	private RefreshThread refreshThread;
@@ -58,7 +58,7 @@ public class TuziNetWorkView extends com.badlogic.gdx.a.a.e implements TypedCall
 		super(page);
 		c_(330, 50);
 
-		cityLabel = new com.badlogic.gdx.a.a.b.b_2(page, false);
+		cityLabel = new com.badlogic.gdx.a.a.b.Label(page, false);
 		cityLabel.c_(150, 50);
 		cityLabel.e(22);
 		cityLabel.k(0.4f);
@@ -67,7 +67,7 @@ public class TuziNetWorkView extends com.badlogic.gdx.a.a.e implements TypedCall
 		placeholderLabel = cityLabel;
 		c(cityLabel);
 
-		weatherText = new com.badlogic.gdx.a.a.b.b_2(page, false);
+		weatherText = new com.badlogic.gdx.a.a.b.Label(page, false);
 		weatherText.c_(150, 50);
 		weatherText.e(22);
 		weatherText.k(0.4f);
@@ -85,19 +85,19 @@ public class TuziNetWorkView extends com.badlogic.gdx.a.a.e implements TypedCall
 		secondItem = weatherText;
 		thirdItem = pmHeader;
 
-		timeLabel = new com.badlogic.gdx.a.a.b.b_2(page, false);
+		timeLabel = new com.badlogic.gdx.a.a.b.Label(page, false);
 		timeLabel.c_(80, 50);
 		timeLabel.e(26);
 		timeLabel.g(1);
 		timeLabel.a_(160, 0);
 		c(timeLabel);
 
-		weatherIcon = new com.badlogic.gdx.a.a.b.a_2(page);
+		weatherIcon = new com.badlogic.gdx.a.a.b.Image(page);
 		weatherIcon.c_(40, 40);
 		weatherIcon.a_(245, 5);
 		c(weatherIcon);
 
-		networkIcon = new com.badlogic.gdx.a.a.b.a_2(page);
+		networkIcon = new com.badlogic.gdx.a.a.b.Image(page);
 		networkIcon.c_(40, 40);
 		networkIcon.a_(290, 5);
 		c(networkIcon);
@@ -146,7 +146,7 @@ public class TuziNetWorkView extends com.badlogic.gdx.a.a.e implements TypedCall
 	/**
 	 * Called from RefreshThread: fades from one item to the next on the GL thread.
 	 */
-	void switchItems(com.badlogic.gdx.a.a.b_2 from, com.badlogic.gdx.a.a.b_2 to) {
+	void switchItems(com.badlogic.gdx.a.a.Actor from, com.badlogic.gdx.a.a.Actor to) {
 		com.badlogic.gdx.Gdx.app.postRunnable(new SwitchAnimationTask(this, from, to));
 	}
 

@@ -13,11 +13,11 @@ import com.prirofen.tuzi3.R;
  */
 public class UnbindMobileDialog extends PopupView implements ActorSelectListener {
 
-	private com.badlogic.gdx.a.a.b.a_2 mobileButton;
-	private com.badlogic.gdx.a.a.b.a_2 background;
-	private com.badlogic.gdx.a.a.e contentGroup;
+	private com.badlogic.gdx.a.a.b.Image mobileButton;
+	private com.badlogic.gdx.a.a.b.Image background;
+	private com.badlogic.gdx.a.a.Group contentGroup;
 	private ConfirmListener2 confirmListener;
-	private com.badlogic.gdx.a.a.b.b_2 hintLabel;
+	private com.badlogic.gdx.a.a.b.Label hintLabel;
 
 	public UnbindMobileDialog(BasePage2 basePage) {
 		super(basePage);
@@ -29,7 +29,7 @@ public class UnbindMobileDialog extends PopupView implements ActorSelectListener
 		mobileButton.b(true);
 		mobileButton.c_(453,239);
 		mobileButton.a((ActorSelectListener) this);
-		contentGroup = new com.badlogic.gdx.a.a.e(h_());
+		contentGroup = new com.badlogic.gdx.a.a.Group(h_());
 		contentGroup.c_(453, 239);
 		// This is centred on the dialog: a 1280x720 dialog with a 453x239 group gives 413.5,
 		// 240.5.
@@ -51,7 +51,7 @@ public class UnbindMobileDialog extends PopupView implements ActorSelectListener
 	}
 
 	@Override
-	public void onActorSelected(com.badlogic.gdx.a.a.b_2 current) {
+	public void onActorSelected(com.badlogic.gdx.a.a.Actor current) {
 		if (current == mobileButton) {
 			if (confirmListener != null) {
 				confirmListener.onConfirm();
@@ -63,10 +63,10 @@ public class UnbindMobileDialog extends PopupView implements ActorSelectListener
 	public void show() {
 		super.show();
 		// The group starts at y o() and then moves to the centred position over 0.2.
-		contentGroup.a(com.badlogic.gdx.a.a.a.a_2.a(
-				com.badlogic.gdx.a.a.a.a_2.a(n() / 2 - contentGroup.n() / 2,
+		contentGroup.a(com.badlogic.gdx.a.a.a.Actions.a(
+				com.badlogic.gdx.a.a.a.Actions.a(n() / 2 - contentGroup.n() / 2,
 						o()),
-				com.badlogic.gdx.a.a.a.a_2.a(n() / 2 - contentGroup.n() / 2,
+				com.badlogic.gdx.a.a.a.Actions.a(n() / 2 - contentGroup.n() / 2,
 						o() / 2 - contentGroup.o() / 2, 0.2f,
 						Interpolation.pow5Out)));
 	}
@@ -78,11 +78,11 @@ public class UnbindMobileDialog extends PopupView implements ActorSelectListener
 	@Override
 	public boolean isCancelable() {
 		contentGroup.e(400, 130);
-		contentGroup.a(com.badlogic.gdx.a.a.a.a_2.a(
-				com.badlogic.gdx.a.a.a.a_2.b(com.badlogic.gdx.a.a.a.a_2.b(0, -300, 0.2f),
-						com.badlogic.gdx.a.a.a.a_2.e(60, 0.2f)),
-				com.badlogic.gdx.a.a.a.a_2.b(0, -400,0.2f),
-				com.badlogic.gdx.a.a.a.a_2.a(new HideDialogTask(this))));
+		contentGroup.a(com.badlogic.gdx.a.a.a.Actions.a(
+				com.badlogic.gdx.a.a.a.Actions.b(com.badlogic.gdx.a.a.a.Actions.b(0, -300, 0.2f),
+						com.badlogic.gdx.a.a.a.Actions.e(60, 0.2f)),
+				com.badlogic.gdx.a.a.a.Actions.b(0, -400,0.2f),
+				com.badlogic.gdx.a.a.a.Actions.a(new HideDialogTask(this))));
 		return true;
 	}
 	@Override

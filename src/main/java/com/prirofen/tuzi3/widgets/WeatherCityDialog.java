@@ -25,7 +25,7 @@ import java.util.Map;
  * Two-column picker with provinces on the left grid and their cities on the right. onChildFocus
  * ends the parent popup with the chosen AreaModel.
  */
-public class WeatherCityDialog extends com.badlogic.gdx.a.a.e implements
+public class WeatherCityDialog extends com.badlogic.gdx.a.a.Group implements
 		ChildFocusHandler, ChildAddListener{
 	private static final String TAG = WeatherCityDialog.class.getSimpleName();
 	ArrayList<ProvinceModel> provinces = new ArrayList<ProvinceModel>();
@@ -38,10 +38,10 @@ public class WeatherCityDialog extends com.badlogic.gdx.a.a.e implements
 	 */
 	private boolean provinceFocused= true;
 	
-	private com.badlogic.gdx.a.a.b.a_2 background;
-	private com.badlogic.gdx.a.a.b.a_2 leftBar;
-	private com.badlogic.gdx.a.a.b.a_2 rightBar;
-	private com.badlogic.gdx.a.a.b.a_2 focusImage;
+	private com.badlogic.gdx.a.a.b.Image background;
+	private com.badlogic.gdx.a.a.b.Image leftBar;
+	private com.badlogic.gdx.a.a.b.Image rightBar;
+	private com.badlogic.gdx.a.a.b.Image focusImage;
 	GridView provinceGrid;
 	GridView cityGrid;
 	private int selectedCityIndex = 0;
@@ -156,7 +156,7 @@ public class WeatherCityDialog extends com.badlogic.gdx.a.a.e implements
 	 * is reported under weatherCity.
 	 */
 	@Override
-	public void onChildFocus(com.badlogic.gdx.a.a.b_2 child, final int index, AbsListView2 parent) {
+	public void onChildFocus(com.badlogic.gdx.a.a.Actor child, final int index, AbsListView2 parent) {
 		PopupView popup = (PopupView) K();
 		if (popup != null) {
 				AreaModel result = new AreaModel();
@@ -168,7 +168,7 @@ public class WeatherCityDialog extends com.badlogic.gdx.a.a.e implements
 						city = cityList.get(selectedCityIndex);
 					}else{
 						// 没有对应城市时使用所选省份的名称
-						String name = ((com.badlogic.gdx.a.a.b.b_2) child).W().toString();
+						String name = ((com.badlogic.gdx.a.a.b.Label) child).W().toString();
 						city.setWeatherId("");
 						city.setCityName(name);
 					}
@@ -190,7 +190,7 @@ public class WeatherCityDialog extends com.badlogic.gdx.a.a.e implements
 	 * column the index belongs to.
 	 */
 	@Override
-	public void onChildAdded(final int index, final com.badlogic.gdx.a.a.b_2 view) {
+	public void onChildAdded(final int index, final com.badlogic.gdx.a.a.Actor view) {
         Logger.debug("dev.log",TAG+"-->onSelectedChanged..name:"+view.G());
         if(provinceFocused){
             selectedProvinceIndex = index;
@@ -213,14 +213,14 @@ public class WeatherCityDialog extends com.badlogic.gdx.a.a.e implements
 			Logger.info("dev.log", "NewWeatherCityDialgoView-->onKey right:"+provinceFocused);
 			if(provinceFocused == true){
 				provinceFocused = false;
-				focusImage.a(com.badlogic.gdx.a.a.a.a_2.a(631, 307,
+				focusImage.a(com.badlogic.gdx.a.a.a.Actions.a(631, 307,
 						0.2f));
 			}
 		}else if(keycode == KeyEvent.KEYCODE_DPAD_LEFT){// 左键
 			Logger.info("dev.log", "NewWeatherCityDialgoView-->onKey left:"+provinceFocused);
 			if(provinceFocused == false){
 				provinceFocused = true;
-				focusImage.a(com.badlogic.gdx.a.a.a.a_2.a(307, 307,
+				focusImage.a(com.badlogic.gdx.a.a.a.Actions.a(307, 307,
 						0.2f));
 			}
 		}

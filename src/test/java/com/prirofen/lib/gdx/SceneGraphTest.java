@@ -8,7 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.os.Bundle;
 import android.view.KeyEvent;
 
-import com.badlogic.gdx.a.a.e;
+import com.badlogic.gdx.a.a.Group;
 import com.badlogic.gdx.graphics.Pixmap.Format;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
@@ -41,25 +41,25 @@ public class SceneGraphTest {
 	/** A group holding two focusable images side by side and a label above them. */
 	public static class TestPage extends BasePage2 {
 		static TestPage last;
-		e group;
-		com.badlogic.gdx.a.a.b.a_2 left, right;
-		com.badlogic.gdx.a.a.b.b_2 label;
+		Group group;
+		com.badlogic.gdx.a.a.b.Image left, right;
+		com.badlogic.gdx.a.a.b.Label label;
 		boolean ran;
 
 		@Override
 		public void onCreatePage(Bundle data) {
 			last = this;
 			Texture texture = createTextureFromPixmap(PixmapFactory.createPixmap(this, 64, 32, Format.RGBA8888), "test");
-			group = new e(this);
+			group = new Group(this);
 			group.a_(100, 100);
 			group.c_(600, 300);
-			left = new com.badlogic.gdx.a.a.b.a_2(this, new TextureRegion(texture));
+			left = new com.badlogic.gdx.a.a.b.Image(this, new TextureRegion(texture));
 			left.a_(0, 0);
 			left.b(true);
-			right = new com.badlogic.gdx.a.a.b.a_2(this, new TextureRegion(texture));
+			right = new com.badlogic.gdx.a.a.b.Image(this, new TextureRegion(texture));
 			right.a_(300, 0);
 			right.b(true);
-			label = new com.badlogic.gdx.a.a.b.b_2(this, "Hello");
+			label = new com.badlogic.gdx.a.a.b.Label(this, "Hello");
 			label.a_(0, 200);
 			group.c(left);
 			group.c(right);
@@ -118,9 +118,9 @@ public class SceneGraphTest {
 
 	@Test
 	public void actionSequenceRunsToItsEnd() throws Exception {
-		page.label.a(com.badlogic.gdx.a.a.a.a_2.a(com.badlogic.gdx.a.a.a.a_2.a(10f, 20f, 0.1f),
-				com.badlogic.gdx.a.a.a.a_2.f(0.5f, 0.1f),
-				com.badlogic.gdx.a.a.a.a_2.a(() -> page.ran = true)));
+		page.label.a(com.badlogic.gdx.a.a.a.Actions.a(com.badlogic.gdx.a.a.a.Actions.a(10f, 20f, 0.1f),
+				com.badlogic.gdx.a.a.a.Actions.f(0.5f, 0.1f),
+				com.badlogic.gdx.a.a.a.Actions.a(() -> page.ran = true)));
 		framesUntil(() -> page.ran);
 		assertEquals(10, page.label.l(), 0);
 		assertEquals(20, page.label.m(), 0);
@@ -131,8 +131,8 @@ public class SceneGraphTest {
 	@Test
 	public void popupTakesTheKeysUntilHidden() throws Exception {
 		PopupView popup = new PopupView(page);
-		com.badlogic.gdx.a.a.b.a_2 one = new com.badlogic.gdx.a.a.b.a_2(page, page.left.T());
-		com.badlogic.gdx.a.a.b.a_2 two = new com.badlogic.gdx.a.a.b.a_2(page, page.left.T());
+		com.badlogic.gdx.a.a.b.Image one = new com.badlogic.gdx.a.a.b.Image(page, page.left.T());
+		com.badlogic.gdx.a.a.b.Image two = new com.badlogic.gdx.a.a.b.Image(page, page.left.T());
 		one.b(true);
 		two.b(true);
 		two.a_(300, 0);
@@ -180,9 +180,9 @@ public class SceneGraphTest {
 		PageScrollView view = new PageScrollView(page);
 		view.a_(0, 400);
 		view.c_(1280, 300);
-		com.badlogic.gdx.a.a.b.a_2[] items = new com.badlogic.gdx.a.a.b.a_2[3];
+		com.badlogic.gdx.a.a.b.Image[] items = new com.badlogic.gdx.a.a.b.Image[3];
 		for (int i = 0; i < 3; i++) {
-			items[i] = new com.badlogic.gdx.a.a.b.a_2(page, page.left.T());
+			items[i] = new com.badlogic.gdx.a.a.b.Image(page, page.left.T());
 			items[i].a_(i * 600, 0);
 			items[i].c_(500, 200);
 			items[i].b(true);

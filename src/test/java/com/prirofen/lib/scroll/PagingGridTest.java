@@ -5,7 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.os.Bundle;
 import android.view.KeyEvent;
 
-import com.badlogic.gdx.a.a.b_2;
+import com.badlogic.gdx.a.a.Actor;
 import com.badlogic.gdx.backends.android.AndroidGraphics;
 import com.prirofen.lib.gdx.BasePage2;
 import com.prirofen.lib.gdx.PageActivity;
@@ -63,9 +63,9 @@ public class PagingGridTest {
 				}
 
 				@Override
-				public b_2 getItemView(int position, b_2 convertView) {
-					b_2 item = convertView != null ? convertView
-							: new com.badlogic.gdx.a.a.b.a_2(GridPage.this);
+				public Actor getItemView(int position, Actor convertView) {
+					Actor item = convertView != null ? convertView
+							: new com.badlogic.gdx.a.a.b.Image(GridPage.this);
 					item.c_(200, 150);
 					item.b(true);
 					return item;

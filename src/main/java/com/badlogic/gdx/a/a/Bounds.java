@@ -3,7 +3,7 @@ package com.badlogic.gdx.a.a;
 import com.badlogic.gdx.math.Rectangle;
 
 /**
- * An actor's bounds (b_2.getBounds), with the overlap tests FocusFinder uses to prefer a
+ * An actor's bounds (Actor.getBounds), with the overlap tests FocusFinder uses to prefer a
  * neighbour lying straight in the direction of a move: down/up need the columns to overlap,
  * left/right the rows.
  */

@@ -1,7 +1,7 @@
 package com.badlogic.gdx.ui.widget;
 
-import com.badlogic.gdx.a.a.b_2;
-import com.badlogic.gdx.a.a.e;
+import com.badlogic.gdx.a.a.Actor;
+import com.badlogic.gdx.a.a.Group;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.prirofen.lib.gdx.BasePage2;
 
@@ -9,7 +9,7 @@ import com.prirofen.lib.gdx.BasePage2;
  * Actor that lays itself out: invalidate marks the layout stale and the next validate (run by
  * draw) calls layout once. The page it belongs to recycles its textures.
  */
-public class Widget extends b_2 {
+public class Widget extends Actor {
 	private boolean needsLayout = true;
 
 	public Widget(BasePage2 page) {
@@ -48,7 +48,7 @@ public class Widget extends b_2 {
 	}
 
 	@Override
-	public void setParent(e parent) {
+	public void setParent(Group parent) {
 		super.setParent(parent);
 		if (parent != null) onAttached();
 	}

@@ -3,9 +3,9 @@ package com.prirofen.lib.scroll.pager;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 
-import com.badlogic.gdx.a.a.a.p;
-import com.badlogic.gdx.a.a.b_2;
-import com.badlogic.gdx.a.a.e;
+import com.badlogic.gdx.a.a.a.TemporalAction;
+import com.badlogic.gdx.a.a.Actor;
+import com.badlogic.gdx.a.a.Group;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.math.Rectangle;
@@ -27,10 +27,10 @@ public class PageScrollView extends ClipGroup {
 
     float offset = 0;
     private float lastOffset = 0;
-    private List<b_2> pages = new ArrayList<b_2>();
+    private List<Actor> pages = new ArrayList<Actor>();
     private ScrollOffsetAction scrollAction = null;
     private float pageMargin = 70;
-    private b_2 currentItem = null;
+    private Actor currentItem = null;
     private float contentWidth = 0;
 
     public PageScrollView(BasePage2 pp) {
@@ -40,7 +40,7 @@ public class PageScrollView extends ClipGroup {
     /**
      * The running action is cancelled first, so only one action drives offset at a time.
      */
-    private void setAction(p action, boolean cancelCurrent) {
+    private void setAction(TemporalAction action, boolean cancelCurrent) {
         if (cancelCurrent) cancelAction();
         this.scrollAction = (ScrollOffsetAction) action;
     }
@@ -82,7 +82,7 @@ public class PageScrollView extends ClipGroup {
         if (currentItem == null)
             currentItem = K().findDefaultFocus();
         int dir = keyToDirection(keyCode);
-        b_2 newFocus = FocusFinder.findNextFocus(currentItem, dir, this);
+        Actor newFocus = FocusFinder.findNextFocus(currentItem, dir, this);
         if (newFocus != null) {
             // The view scrolls only when the new focus comes within pageMargin of 0 or of 1280.
             // With margin 70 and l() 40 it scrolls by -30; with l() 1200 and n() 100 it scrolls by
@@ -198,7 +198,7 @@ public class PageScrollView extends ClipGroup {
     }
 
     @Override
-    public void a(e group, boolean gainFocus) {
+    public void a(Group group, boolean gainFocus) {
         // On gaining focus the default focus item is brought inside the margins before super runs.
         if (gainFocus) {
             currentItem = K().findDefaultFocus();
@@ -268,7 +268,7 @@ public class PageScrollView extends ClipGroup {
     }
 
     @Override
-    public void c(b_2 actor) {
+    public void c(Actor actor) {
         // The margin is added once, at add time. A later setPageMargin does not move children that
         // are already added.
         float x = actor.l();
@@ -286,11 +286,11 @@ public class PageScrollView extends ClipGroup {
     // only children that overlap the screen horizontally are drawn
     @Override
     protected void c(SpriteBatch spriteBatch, float parentAlpha) {
-        SnapshotArray<b_2> children = X();
+        SnapshotArray<Actor> children = X();
         // The snapshot begin/end lets children change while they are drawn.
-        b_2[] actors = children.begin();
+        Actor[] actors = children.begin();
         for (int i = 0, n = children.size; i < n; ++i) {
-            b_2 child = actors[i];
+            Actor child = actors[i];
             float x = child.D();
             // Children outside 0 to the screen width are skipped.
             if (child.n() + x > 0 && x < ScreenUtil.getScreenWidth()) {

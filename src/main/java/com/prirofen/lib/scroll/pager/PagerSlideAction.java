@@ -1,11 +1,11 @@
 package com.prirofen.lib.scroll.pager;
 
-import com.badlogic.gdx.a.a.a.p;
+import com.badlogic.gdx.a.a.a.TemporalAction;
 
 /**
  * Moves the pager's offset from start to end; the caller sets the easing.
  */
-final class PagerSlideAction extends p {
+final class PagerSlideAction extends TemporalAction {
 
     final SnapPagerView owner;
 

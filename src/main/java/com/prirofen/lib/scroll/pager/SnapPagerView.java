@@ -3,9 +3,9 @@ package com.prirofen.lib.scroll.pager;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 
-import com.badlogic.gdx.a.a.a.p;
-import com.badlogic.gdx.a.a.b_2;
-import com.badlogic.gdx.a.a.e;
+import com.badlogic.gdx.a.a.a.TemporalAction;
+import com.badlogic.gdx.a.a.Actor;
+import com.badlogic.gdx.a.a.Group;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.utils.SnapshotArray;
@@ -21,13 +21,13 @@ import java.util.List;
  * Pager that holds items 1280 apart and slides offset between them, reporting each page change to
  * pageListener.
  */
-public class SnapPagerView extends e {
+public class SnapPagerView extends Group {
 
 	float offset = 0;
 	private float lastOffset = 0;
-	private List<b_2> items = new ArrayList<b_2>();
+	private List<Actor> items = new ArrayList<Actor>();
 	private PagerSlideAction scrollAction = null;
-	private b_2 currentItem;
+	private Actor currentItem;
 	private int currentIndex = 0;
 	private PageChangeListener pageListener;
 
@@ -35,7 +35,7 @@ public class SnapPagerView extends e {
 		super(page);
 	}
 
-	private void setAction(p action, boolean cancelCurrent) {
+	private void setAction(TemporalAction action, boolean cancelCurrent) {
 		if (cancelCurrent) cancelAction();
 		this.scrollAction = (PagerSlideAction) action;
 	}
@@ -70,7 +70,7 @@ public class SnapPagerView extends e {
 		return moveByKey(keyCode, 0.2f);
 	}
 
-	private b_2 currentPage() {
+	private Actor currentPage() {
 		// Throws when currentIndex is outside items, for example when items is empty.
 		return items.get(currentIndex);
 	}
@@ -78,7 +78,7 @@ public class SnapPagerView extends e {
 	private boolean moveToNeighbor(int keyCode, float duration) {
 		boolean handled = false;
 		int dir = keyToDirection(keyCode);
-		b_2 newFocus = FocusFinder.findNextFocus(currentItem, dir, this);
+		Actor newFocus = FocusFinder.findNextFocus(currentItem, dir, this);
 		// only a focus target outside the current page switches pages
 		if (newFocus != null && !newFocus.b(currentPage()))
 			handled = true;
@@ -147,7 +147,7 @@ public class SnapPagerView extends e {
 		return handled;
 	}
 
-	private int indexOf(b_2 item) {
+	private int indexOf(Actor item) {
 		for (int i = 0; i < items.size(); i++) {
 			if (item.a(items.get(i)))
 				return i;
@@ -262,10 +262,10 @@ public class SnapPagerView extends e {
 	// only children that overlap the screen horizontally are drawn
 	@Override
 	protected void c(SpriteBatch spriteBatch, float parentAlpha) {
-		SnapshotArray<b_2> children = X();
-		b_2[] actors = children.begin();
+		SnapshotArray<Actor> children = X();
+		Actor[] actors = children.begin();
 		for (int i = 0, n = children.size; i < n; ++i) {
-			b_2 child = actors[i];
+			Actor child = actors[i];
 			float x = child.D();
 			// Children outside 0 to the screen width are skipped.
 			if (child.n() + x > 0 && x < ScreenUtil.getScreenWidth()) {
@@ -315,7 +315,7 @@ public class SnapPagerView extends e {
 			pageListener.onPageSelected(currentIndex);
 	}
 
-	public void addItem(b_2 actor) {
+	public void addItem(Actor actor) {
 		items.add(actor);
 	}
 

@@ -12,7 +12,7 @@ class LivePageClickListener implements TouchDownListener {
     }
 
     @Override
-    public boolean onTouchDown(com.badlogic.gdx.a.a.b_2 actor, int x, int y) {
+    public boolean onTouchDown(com.badlogic.gdx.a.a.Actor actor, int x, int y) {
         if(page.presenter != null) {
             // 66 为确认键
             return page.presenter.handleKey(KeyEvent.KEYCODE_ENTER);

@@ -12,7 +12,7 @@ class LivePageKeyListener implements TouchUpListener {
     }
 
     @Override
-    public boolean onTouchUp(com.badlogic.gdx.a.a.b_2 actor, int upDown, int x, int y, int pointer, int button) {
+    public boolean onTouchUp(com.badlogic.gdx.a.a.Actor actor, int upDown, int x, int y, int pointer, int button) {
         // 映射为方向键: 19上 20下 21左 22右
         if(upDown == 2 && page.presenter != null) {
             return page.presenter.handleKey(KeyEvent.KEYCODE_DPAD_UP);

@@ -1,7 +1,7 @@
 package com.prirofen.tuzi.live.widgets;
 
-import com.badlogic.gdx.a.a.b.a_2;
-import com.badlogic.gdx.a.a.b_2;
+import com.badlogic.gdx.a.a.b.Image;
+import com.badlogic.gdx.a.a.Actor;
 import com.prirofen.lib.gdx.BasePage2;
 import com.prirofen.lib.gdx.PopupView;
 import com.prirofen.lib.scroll.ViewFactory;
@@ -13,7 +13,7 @@ import com.prirofen.tuzi3.R;
 public class HelpScreen  extends PopupView {
 	
 	
-	private a_2 helpImage;
+	private Image helpImage;
 	/**
 	 * Kept up to date by HelpScreenListener.
 	 */
@@ -40,7 +40,7 @@ public class HelpScreen  extends PopupView {
 	}
 	
 	@Override
-	public boolean b(int keyCode, b_2 data) {
+	public boolean b(int keyCode, Actor data) {
 		boolean handled = false;
 		switch (keyCode) {
 		case 23:

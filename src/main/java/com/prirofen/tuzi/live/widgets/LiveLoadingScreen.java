@@ -1,7 +1,7 @@
 package com.prirofen.tuzi.live.widgets;
 
-import com.badlogic.gdx.a.a.b.a_2;
-import com.badlogic.gdx.a.a.b.b_2;
+import com.badlogic.gdx.a.a.b.Image;
+import com.badlogic.gdx.a.a.b.Label;
 import com.prirofen.lib.gdx.BasePage2;
 import com.prirofen.lib.scroll.ViewFactory;
 import com.prirofen.tuzi.live.libgdx.ui.LiveView;
@@ -9,9 +9,9 @@ import com.prirofen.tuzi.live.libgdx.ui.LoadingView;
 import com.prirofen.tuzi3.R;
 
 public class LiveLoadingScreen extends LiveView {
-	private a_2 background;
+	private Image background;
 	private LoadingView spinner;
-	private b_2 loadingLabel;
+	private Label loadingLabel;
 
 	public LiveLoadingScreen(BasePage2 basePage) {
 		super(basePage);
@@ -23,7 +23,7 @@ public class LiveLoadingScreen extends LiveView {
 		background.c_(1280.0F, 720.0F);
 		addActor(background);
 
-		loadingLabel = new b_2(host);
+		loadingLabel = new Label(host);
 		loadingLabel.c_(400.0F, 100.0F);
 		loadingLabel.g(1);
 		loadingLabel.a_(440.0F, 150.0F);

@@ -10,9 +10,9 @@ import com.prirofen.tuzi3.page.detail.list.SharePage;
  */
 class ActorButtonListener implements PopupListener {
     final ActorPage page;
-    private final com.badlogic.gdx.a.a.b_2 button;
+    private final com.badlogic.gdx.a.a.Actor button;
 
-    ActorButtonListener(ActorPage page, com.badlogic.gdx.a.a.b_2 button) {
+    ActorButtonListener(ActorPage page, com.badlogic.gdx.a.a.Actor button) {
         this.page = page;
         this.button = button;
     }

@@ -2,13 +2,13 @@ package com.prirofen.tuzi3.page.actor;
 
 import android.view.KeyEvent;
 
-import com.badlogic.gdx.a.a.b_2;
-import com.badlogic.gdx.a.a.e;
+import com.badlogic.gdx.a.a.Actor;
+import com.badlogic.gdx.a.a.Group;
 import com.prirofen.lib.gdx.BasePage2;
 import com.prirofen.lib.gdx.FocusFinder;
 import com.prirofen.tuzi3.widgets.LoadingView;
 
-public class ActorDetailView extends e {
+public class ActorDetailView extends Group {
 	/**
 	 * loadMediaIfReady and refreshInfo act only when both this flag and isVisibleNow are true.
 	 */
@@ -17,7 +17,7 @@ public class ActorDetailView extends e {
 	boolean isVisibleNow = false;
 
 	LoadingView hintView;
-	com.badlogic.gdx.a.a.b.b_2 emptyLabel;
+	com.badlogic.gdx.a.a.b.Label emptyLabel;
 	// Info Panel
 	ActorPage infoPanel;
 
@@ -46,7 +46,7 @@ public class ActorDetailView extends e {
 		hintView = new LoadingView(h_());
 		hintView.a_(true);
 		c(hintView);
-		emptyLabel = new com.badlogic.gdx.a.a.b.b_2(h_());
+		emptyLabel = new com.badlogic.gdx.a.a.b.Label(h_());
 		emptyLabel.a((CharSequence) "暂无演员信息");
 		emptyLabel.c_(400, 50);
 		emptyLabel.a_(false);
@@ -93,12 +93,12 @@ public class ActorDetailView extends e {
 		// When left or right finds no next focus, the key is consumed here and never reaches
 		// super. All other keys always go to super.
 		if (keycode == KeyEvent.KEYCODE_DPAD_LEFT) {
-			b_2 nextFocus = FocusFinder.findNextFocus(K().aj(), FocusFinder.FOCUS_LEFT, this);
+			Actor nextFocus = FocusFinder.findNextFocus(K().aj(), FocusFinder.FOCUS_LEFT, this);
 			if (nextFocus == null) {
 				canHandle = false;
 			}
 		} else if (keycode == KeyEvent.KEYCODE_DPAD_RIGHT) {
-			b_2 nextFocus = FocusFinder.findNextFocus(K().aj(), FocusFinder.FOCUS_RIGHT, this);
+			Actor nextFocus = FocusFinder.findNextFocus(K().aj(), FocusFinder.FOCUS_RIGHT, this);
 			if (nextFocus == null) {
 				canHandle = false;
 			}

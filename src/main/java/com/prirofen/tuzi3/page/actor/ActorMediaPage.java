@@ -22,11 +22,11 @@ import com.prirofen.tuzi3.widgets.ProgressHeader;
  * Grid of one actor's videos, fetched 50 per page. The header shows a title and "current row/total
  * rows".
  */
-public class ActorMediaPage extends com.badlogic.gdx.a.a.e implements LoadMoreListener, ChildFocusHandler, ChildAddListener {
+public class ActorMediaPage extends com.badlogic.gdx.a.a.Group implements LoadMoreListener, ChildFocusHandler, ChildAddListener {
 
     public final static String TAG = ActorMediaPage.class.getSimpleName();
 
-    com.badlogic.gdx.a.a.b.b_2 titleLabel;
+    com.badlogic.gdx.a.a.b.Label titleLabel;
     TuziApiClient dataSource;
     String actorName;
     private int mode;
@@ -43,14 +43,14 @@ public class ActorMediaPage extends com.badlogic.gdx.a.a.e implements LoadMoreLi
      * The grid page size and the request size sent by ActorMediaLoader both come from this.
      */
     int pageSize = 50;
-    private com.badlogic.gdx.a.a.b.a_2 background;
+    private com.badlogic.gdx.a.a.b.Image background;
     int offset = 0;
     final int itemWidth = 1099;
     final int itemHeight = 642;
 
     ProgressHeader pager;
     private LoadingView loadingView;
-    com.badlogic.gdx.a.a.b.b_2 pageLabel;
+    com.badlogic.gdx.a.a.b.Label pageLabel;
     private final int columnCount = 5;
 
     public ActorMediaPage(final BasePage2 g, String actorName, int mode) {
@@ -117,7 +117,7 @@ public class ActorMediaPage extends com.badlogic.gdx.a.a.e implements LoadMoreLi
 	}
 
 	@Override
-    public void onChildFocus(com.badlogic.gdx.a.a.b_2 childView, int position, AbsListView2 parentView) {
+    public void onChildFocus(com.badlogic.gdx.a.a.Actor childView, int position, AbsListView2 parentView) {
         // This does the same as MediaItemClickListener: it opens the detail page with the item's
         // vid as "mediaId".
         MediaListModel mediaItem = list.measureGrid().get(position);
@@ -130,12 +130,12 @@ public class ActorMediaPage extends com.badlogic.gdx.a.a.e implements LoadMoreLi
     public void configureList(PagingGrid<MediaListModel> g) {
         g.c_(itemWidth, itemHeight);
 
-        com.badlogic.gdx.a.a.b.a_2 focusShadow = ViewFactory.createResourceActor(h_(), R.drawable.media_item_focus);
+        com.badlogic.gdx.a.a.b.Image focusShadow = ViewFactory.createResourceActor(h_(), R.drawable.media_item_focus);
         focusShadow.c_(234, 372);
         
-        com.badlogic.gdx.a.a.b_2 bg = ViewFactory.createSolidActor(h_(), 1f, 0 / 255f, 0f, 1f);
+        com.badlogic.gdx.a.a.Actor bg = ViewFactory.createSolidActor(h_(), 1f, 0 / 255f, 0f, 1f);
         bg.c_(itemWidth, 22*4);
-        com.badlogic.gdx.a.a.b_2 bg2 = ViewFactory.createSolidActor(h_(), 1f,  0/255f, 0f, 1f);
+        com.badlogic.gdx.a.a.Actor bg2 = ViewFactory.createSolidActor(h_(), 1f,  0/255f, 0f, 1f);
         bg2.c_(itemWidth, 22*4);
 
         g.a_(90.5f,36);
@@ -167,7 +167,7 @@ public class ActorMediaPage extends com.badlogic.gdx.a.a.e implements LoadMoreLi
     }
 
     @Override
-    public void onChildAdded(int position, com.badlogic.gdx.a.a.b_2 childView) {
+    public void onChildAdded(int position, com.badlogic.gdx.a.a.Actor childView) {
         // Row is position / 5 + 1, and the total rounds totalCount / columnCount up. For position
         // 12 with total 23 the text is "3/5". The literal 5 must stay equal to columnCount.
         updatePageText((position / 5) + 1, 

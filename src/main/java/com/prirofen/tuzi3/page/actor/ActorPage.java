@@ -33,11 +33,11 @@ import com.prirofen.tuzi3.util.AccountManager;
  * and like buttons. Actor data arrives through loadActor and bindActor, and collect state through
  * checkCollect.
  */
-public class ActorPage extends com.badlogic.gdx.a.a.e implements ImageLoadListener,
+public class ActorPage extends com.badlogic.gdx.a.a.Group implements ImageLoadListener,
 		ActorSelectListener {
-	private com.badlogic.gdx.a.a.b.a_2 coverImage;
+	private com.badlogic.gdx.a.a.b.Image coverImage;
 	private ClipGroup infoGroup;
-	private com.badlogic.gdx.a.a.b.b_2 nameLabel,summaryLabel,professionLabel,likeCountLabel;
+	private com.badlogic.gdx.a.a.b.Label nameLabel,summaryLabel,professionLabel,likeCountLabel;
 	private ActorModel actorModel;
 	/**
 	 * 55 + 28 = 83. The avatar, cover, info group and button row all take their x from this value,
@@ -45,7 +45,7 @@ public class ActorPage extends com.badlogic.gdx.a.a.e implements ImageLoadListen
 	 */
 	private int contentX = 55+28;
 	protected Object lock = new Object();
-	private	com.badlogic.gdx.a.a.b.a_2 avatarImage,dividerLine;//分割线
+	private	com.badlogic.gdx.a.a.b.Image avatarImage,dividerLine;//分割线
 	private String actorId;
 	private SmallButton shareButton;//分享
 	private String zanKey;
@@ -73,12 +73,12 @@ public class ActorPage extends com.badlogic.gdx.a.a.e implements ImageLoadListen
 	}
 
 	private void initViews() {
-		avatarImage = new com.badlogic.gdx.a.a.b.a_2(h_());
+		avatarImage = new com.badlogic.gdx.a.a.b.Image(h_());
 		avatarImage.c_(229,301);
 		avatarImage.d(R.drawable.detai_actor_default);
 		avatarImage.a_(contentX+15,this.o()-345-36+22);
 		this.c(avatarImage);
-		coverImage = new com.badlogic.gdx.a.a.b.a_2(h_());
+		coverImage = new com.badlogic.gdx.a.a.b.Image(h_());
 		coverImage.c_(255, 345);
 		coverImage.d(R.drawable.media_actor_detail_cover);
 		coverImage.a_(contentX, this.o()-345-36);
@@ -90,20 +90,20 @@ public class ActorPage extends com.badlogic.gdx.a.a.e implements ImageLoadListen
 		infoGroup.a_(contentX+45+coverImage.n(), this.o()-58-infoGroup.o());
 		this.c(infoGroup);
 		
-		nameLabel = new com.badlogic.gdx.a.a.b.b_2(h_());
+		nameLabel = new com.badlogic.gdx.a.a.b.Label(h_());
 		nameLabel.c_(100, 33);
 		nameLabel.a_(0, infoGroup.o()-nameLabel.o());
 		nameLabel.g(8);
 		nameLabel.a((CharSequence) "");
 		infoGroup.c(nameLabel);
-		professionLabel = new com.badlogic.gdx.a.a.b.b_2(h_());
+		professionLabel = new com.badlogic.gdx.a.a.b.Label(h_());
 		professionLabel.c_(100, 26);
 		professionLabel.a_(0,infoGroup.o()-nameLabel.o()-26-3);
 		professionLabel.e(22);
 		professionLabel.g(8);
 		professionLabel.a((CharSequence) "");
 		infoGroup.c(professionLabel);
-		likeCountLabel  = new com.badlogic.gdx.a.a.b.b_2(h_());
+		likeCountLabel  = new com.badlogic.gdx.a.a.b.Label(h_());
 		likeCountLabel.c_(100, 26);
 		likeCountLabel.a_(infoGroup.n()-100,infoGroup.o()-nameLabel.o()-26);
 		likeCountLabel.e(22);
@@ -113,7 +113,7 @@ public class ActorPage extends com.badlogic.gdx.a.a.e implements ImageLoadListen
 		dividerLine.c_(654, 1);
 		dividerLine.a_(0,infoGroup.o()-nameLabel.o()-26-23-1);
 		infoGroup.c(dividerLine);
-		summaryLabel = new com.badlogic.gdx.a.a.b.b_2(h_());
+		summaryLabel = new com.badlogic.gdx.a.a.b.Label(h_());
 		summaryLabel.c_(infoGroup.n(), 209-nameLabel.o()-26-23-1-23);
 		summaryLabel.d(4);
 		summaryLabel.a_(0, 0);
@@ -252,7 +252,7 @@ public class ActorPage extends com.badlogic.gdx.a.a.e implements ImageLoadListen
 	/**
 	 * ActorButtonListener casts dialog to SharePage, so only SharePage content may be passed here.
 	 */
-	protected void showDialog(com.badlogic.gdx.a.a.b_2 dialog, boolean autoCloseOnTouch) {
+	protected void showDialog(com.badlogic.gdx.a.a.Actor dialog, boolean autoCloseOnTouch) {
 		PopupView dialogView = new PopupView(h_());
 		dialogView.c(dialog);
 		dialogView.setListener(new ActorButtonListener(this,dialog));
@@ -280,7 +280,7 @@ public class ActorPage extends com.badlogic.gdx.a.a.e implements ImageLoadListen
 	}
 
 	@Override
-	public void onActorSelected(com.badlogic.gdx.a.a.b_2 actor) {
+	public void onActorSelected(com.badlogic.gdx.a.a.Actor actor) {
 		// The checks are independent, and an actor matches at most one button.
 		if(actor==shareButton){
 			shareActor();
@@ -326,13 +326,13 @@ public class ActorPage extends com.badlogic.gdx.a.a.e implements ImageLoadListen
 	public boolean c(int keycode) {
 		boolean ret = false;
 		if (keycode == KeyEvent.KEYCODE_DPAD_LEFT) {
-			com.badlogic.gdx.a.a.b_2 actor = FocusFinder.findNextFocus(K()
+			com.badlogic.gdx.a.a.Actor actor = FocusFinder.findNextFocus(K()
 					.aj(), FocusFinder.FOCUS_LEFT, this);
 			if (actor == null) {
 				ret = true;
 			}
 		} else if (keycode == KeyEvent.KEYCODE_DPAD_RIGHT) {
-			com.badlogic.gdx.a.a.b_2 actor = FocusFinder.findNextFocus(K()
+			com.badlogic.gdx.a.a.Actor actor = FocusFinder.findNextFocus(K()
 					.aj(), FocusFinder.FOCUS_RIGHT, this);
 			if (actor == null) {
 				ret = true;
@@ -369,6 +369,6 @@ public class ActorPage extends com.badlogic.gdx.a.a.e implements ImageLoadListen
         // Kept so P() can tell when the texture was disposed and the avatar has to be loaded
         // again.
         coverRegion = texture;
-        avatarImage.a(new com.badlogic.gdx.a.a.c.g(texture));
+        avatarImage.a(new com.badlogic.gdx.a.a.c.TextureRegionDrawable(texture));
     }
 }

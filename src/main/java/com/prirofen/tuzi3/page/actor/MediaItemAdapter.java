@@ -20,7 +20,7 @@ class MediaItemAdapter extends PagingAdapter<MediaListModel> {
 		return owner.selectedIndex;
 	}
 
-	public com.badlogic.gdx.a.a.b_2 getItemView(int position, com.badlogic.gdx.a.a.b_2 convertView) {
+	public com.badlogic.gdx.a.a.Actor getItemView(int position, com.badlogic.gdx.a.a.Actor convertView) {
 		MediaListBigCard mediaListBigCard;
 		if (convertView == null)
 			mediaListBigCard = new MediaListBigCard(owner.h_());

@@ -19,7 +19,7 @@ class MediaItemClickListener implements ChildFocusHandler {
 	 * Opens MediaDetailPage for the item at position, passing its vid under "mediaId". The
 	 * position must index an item that measureGrid() already holds.
 	 */
-	public void onChildFocus(com.badlogic.gdx.a.a.b_2 childView, int position,
+	public void onChildFocus(com.badlogic.gdx.a.a.Actor childView, int position,
 			AbsListView2 parentView) {
 		MediaListModel model = owner.mediaList.measureGrid()
 				.get(position);

@@ -19,7 +19,7 @@ final class MediaListAdapter extends PagingAdapter<MediaListModel> {
 		return owner.totalCount;
 	}
 
-	public com.badlogic.gdx.a.a.b_2 getItemView(int position, com.badlogic.gdx.a.a.b_2 convertView) {
+	public com.badlogic.gdx.a.a.Actor getItemView(int position, com.badlogic.gdx.a.a.Actor convertView) {
 		MediaCategoryItem mediaCategoryItem;
 		if (convertView == null)
 			mediaCategoryItem = new MediaCategoryItem(owner.h_());

@@ -2,16 +2,16 @@ package com.prirofen.tuzi3.page.actor;
 
 import android.view.KeyEvent;
 
-import com.badlogic.gdx.a.a.e;
-import com.badlogic.gdx.a.a.a.a_2;
-import com.badlogic.gdx.a.a.b.b_2;
+import com.badlogic.gdx.a.a.Group;
+import com.badlogic.gdx.a.a.a.Actions;
+import com.badlogic.gdx.a.a.b.Label;
 import com.prirofen.lib.gdx.BasePage2;
 import com.prirofen.lib.scroll.ViewFactory;
 import com.prirofen.tuzi3.R;
 import com.prirofen.tuzi3.data.TuziApiClient;
 import com.prirofen.tuzi3.model.vo.MediaListModel;
 
-public class RelativeActorsMediaView extends e {
+public class RelativeActorsMediaView extends Group {
 	/**
 	 * height is 340. The constructor passes height + 60 = 400, and mediaList gets 340. itemSpacing
 	 * (100) serves as both offsets and spacingZ.
@@ -19,10 +19,10 @@ public class RelativeActorsMediaView extends e {
 	final private float width = 1280.0F, height = 340, itemSpacing = 100,itemSpacingY=100, slideDistance = 45;
 	RefreshableMediaList<MediaListModel> mediaList;
 	TuziApiClient dataService;
-	com.badlogic.gdx.a.a.b.a_2 shadowImage;
+	com.badlogic.gdx.a.a.b.Image shadowImage;
 	PageCallback selectListener;
 	private MediaItemAdapter mediaAdapter;
-	b_2 titleLabel;
+	Label titleLabel;
 	int focusIndex = 0;
 	boolean isHidden = false;
 	String actorName;
@@ -43,7 +43,7 @@ public class RelativeActorsMediaView extends e {
 		titleLabel.a((CharSequence) "相关的影片");
 		titleLabel.a_(100, 320);
 		c(titleLabel);
-		shadowImage = new com.badlogic.gdx.a.a.b.a_2(h_());
+		shadowImage = new com.badlogic.gdx.a.a.b.Image(h_());
 		shadowImage.d(R.drawable.media_actor_detail_shadow);
 		shadowImage.a_(false);
 		shadowImage.c_(width, 720);
@@ -70,15 +70,15 @@ public class RelativeActorsMediaView extends e {
 	}
 	
     @Override
-    public void a(e lastFocus,boolean focus) {
+    public void a(Group lastFocus,boolean focus) {
         if(focus){
-        	mediaList.a(a_2.a(
-        			a_2.a(0.0F, 0.0F),
-        			a_2.a(0.0F, slideDistance),a_2.a(new ShowContentTask(this))));
+        	mediaList.a(Actions.a(
+        			Actions.a(0.0F, 0.0F),
+        			Actions.a(0.0F, slideDistance),Actions.a(new ShowContentTask(this))));
         }else if(isHidden){
-        	 mediaList.a(a_2.a(a_2.a(0.0F, slideDistance),
-        			 a_2.a(0.0F, 0.0F),
-                   a_2.a(new ShowLoadingTask(this))));
+        	 mediaList.a(Actions.a(Actions.a(0.0F, slideDistance),
+        			 Actions.a(0.0F, 0.0F),
+                   Actions.a(new ShowLoadingTask(this))));
         }
 
         super.a(lastFocus,focus);
@@ -115,10 +115,10 @@ public class RelativeActorsMediaView extends e {
 			// Up clears isHidden, so a later focus loss skips the slide-out sequence. The key
 			// still goes to super.
 			isHidden = false;
-			mediaList.a(a_2.a(
-        			a_2.a(0.0F, slideDistance),
-        			a_2.a(0.0F, 0.0F),
-                    a_2.a(new CollectTask(this))));
+			mediaList.a(Actions.a(
+        			Actions.a(0.0F, slideDistance),
+        			Actions.a(0.0F, 0.0F),
+                    Actions.a(new CollectTask(this))));
 			
 		}
 		return super.c(keycode);

@@ -13,7 +13,7 @@ class SelectionListener implements ChildAddListener {
 	/**
 	 * Each added child overwrites focusIndex, so it holds the last added position.
 	 */
-	public void onChildAdded(int position, com.badlogic.gdx.a.a.b_2 child) {
+	public void onChildAdded(int position, com.badlogic.gdx.a.a.Actor child) {
 		owner.focusIndex = position;
 	}
 }

@@ -7,9 +7,9 @@ import android.content.IntentFilter;
 import android.content.ServiceConnection;
 import android.os.Bundle;
 
-import com.badlogic.gdx.a.a.b.a_2;
+import com.badlogic.gdx.a.a.b.Image;
 import com.badlogic.gdx.a.a.b.b;
-import com.badlogic.gdx.a.a.e;
+import com.badlogic.gdx.a.a.Group;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.math.Rectangle;
 import com.prirofen.client.aidl.remote.RemoteRequest;
@@ -31,20 +31,20 @@ import com.stats.agent.EventAgent;
 import java.util.HashMap;
 
 public class AirsharingPage extends BasePage implements ScrollListener {
-    private a_2 rootImage;
+    private Image rootImage;
     private ScrollWidget scrollWidget;
     private boolean serviceEnabled;
     private b titleLabel;
-    private e container = null;
+    private Group container = null;
     private b ipLabel = null;
-    private a_2 background = null;
-    private a_2 ipBackground = null;
-    private e ipGroup = null;
-    private a_2 messageImage = null;
-    private a_2 upImage = null;
-    private a_2 helperImage = null;
+    private Image background = null;
+    private Image ipBackground = null;
+    private Group ipGroup = null;
+    private Image messageImage = null;
+    private Image upImage = null;
+    private Image helperImage = null;
     b openButton = null;
-    private a_2 buttonImage = null;
+    private Image buttonImage = null;
     private NetInfo netInfo = null;
     RemoteRequest pendingRequest = null;
     public ServiceConnection serviceConnection = new HelperServiceConnection(this);
@@ -64,7 +64,7 @@ public class AirsharingPage extends BasePage implements ScrollListener {
         this.ipLabel.a_(20.0f, 0.0f);
         this.ipLabel.g(1);
         this.ipLabel.e(23);
-        this.ipGroup = new e(this);
+        this.ipGroup = new Group(this);
         this.ipGroup.c_(652.0f, 56.0f);
         this.ipGroup.a_(0.0f, 373.0f);
         this.ipGroup.b(this.ipBackground);
@@ -135,7 +135,7 @@ public class AirsharingPage extends BasePage implements ScrollListener {
     public void b(Bundle bundle) {
         super.b(bundle);
         this.netInfo = new NetInfo();
-        this.container = new e(this);
+        this.container = new Group(this);
         this.container.c_(744.0f, 429.0f);
         this.container.a_(498.0f, 121.0f);
         initViews();
@@ -177,7 +177,7 @@ public class AirsharingPage extends BasePage implements ScrollListener {
     // Moves the scroll indicator along with the scrolled content
     @Override
     public void onScroll(float offset) {
-        this.upImage.a(com.badlogic.gdx.a.a.a.a_2.a(651.0f, this.upImage.m() + offset));
+        this.upImage.a(com.badlogic.gdx.a.a.a.Actions.a(651.0f, this.upImage.m() + offset));
     }
     @Override
     public void j() {

@@ -30,11 +30,11 @@ public class AllAppPage extends BasePage2 implements ChildFocusHandler, ActorSel
 
 	GridView grid;
 	MyAppAdapter adapter;
-	com.badlogic.gdx.a.a.b.b_2 titleLabel;
-	private com.badlogic.gdx.a.a.b.b_2 hintLabel;
-	private com.badlogic.gdx.a.a.b.a_2 topBar;
-	private com.badlogic.gdx.a.a.b.a_2 background;
-	private com.badlogic.gdx.a.a.b.a_2 cursor;
+	com.badlogic.gdx.a.a.b.Label titleLabel;
+	private com.badlogic.gdx.a.a.b.Label hintLabel;
+	private com.badlogic.gdx.a.a.b.Image topBar;
+	private com.badlogic.gdx.a.a.b.Image background;
+	private com.badlogic.gdx.a.a.b.Image cursor;
 	private PageIndicator indicator;
 	/**
 	 * Must be set before initViews, which picks the cursor image and hint text from it.
@@ -120,7 +120,7 @@ public class AllAppPage extends BasePage2 implements ChildFocusHandler, ActorSel
 	}
 
 	@Override
-	public void onChildFocus(com.badlogic.gdx.a.a.b_2 actor, int pos, AbsListView2 absListView2) {
+	public void onChildFocus(com.badlogic.gdx.a.a.Actor actor, int pos, AbsListView2 absListView2) {
 		if (this.mode == 0) {
 			MyAppInfo appInfo = ((AppItemView) actor).getAppInfo();
 
@@ -212,7 +212,7 @@ public class AllAppPage extends BasePage2 implements ChildFocusHandler, ActorSel
 	}
 
 	@Override
-	public void onActorSelected(com.badlogic.gdx.a.a.b_2 actor) {
+	public void onActorSelected(com.badlogic.gdx.a.a.Actor actor) {
 
 	}
 

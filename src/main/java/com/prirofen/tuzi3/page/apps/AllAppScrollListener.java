@@ -13,7 +13,7 @@ class AllAppScrollListener implements ChildAddListener {
 	}
 
 	@Override
-	public void onChildAdded(int position, com.badlogic.gdx.a.a.b_2 actor) {
+	public void onChildAdded(int position, com.badlogic.gdx.a.a.Actor actor) {
 		this.page.currentIndex = position;
 	}
 }

@@ -6,5 +6,5 @@ public interface AppDetailCallback {
     /**
      * Receives the panel's detailButton, whichever actor triggered the selection.
      */
-    void onDetailButtonClick(com.badlogic.gdx.a.a.b_2 actor);
+    void onDetailButtonClick(com.badlogic.gdx.a.a.Actor actor);
 }

@@ -18,20 +18,20 @@ import com.prirofen.tuzi3.model.AppDownloadJsonModel;
  */
 public class AppDetailPanel extends PopupView implements ImageLoadListener {
 
-    private com.badlogic.gdx.a.a.b.a_2 backgroundImage;
-    private com.badlogic.gdx.a.a.b.b_2 actionLabel;
-    private com.badlogic.gdx.a.a.b.a_2 iconImage;
-    private com.badlogic.gdx.a.a.b.a_2 coverImage;
+    private com.badlogic.gdx.a.a.b.Image backgroundImage;
+    private com.badlogic.gdx.a.a.b.Label actionLabel;
+    private com.badlogic.gdx.a.a.b.Image iconImage;
+    private com.badlogic.gdx.a.a.b.Image coverImage;
     private ClipGroup infoGroup;
-    private com.badlogic.gdx.a.a.b.b_2 titleLabel;
-    private com.badlogic.gdx.a.a.b.b_2 sizeLabel;
-    private com.badlogic.gdx.a.a.b.b_2 companyLabel;
-    private com.badlogic.gdx.a.a.b.b_2 timeLabel;
-    private com.badlogic.gdx.a.a.b.b_2 descLabel;
+    private com.badlogic.gdx.a.a.b.Label titleLabel;
+    private com.badlogic.gdx.a.a.b.Label sizeLabel;
+    private com.badlogic.gdx.a.a.b.Label companyLabel;
+    private com.badlogic.gdx.a.a.b.Label timeLabel;
+    private com.badlogic.gdx.a.a.b.Label descLabel;
 
     private AppDownloadJsonModel currentModel;
     private PixmapTextureLoader iconLoader;
-    com.badlogic.gdx.a.a.b.a_2 detailButton;
+    com.badlogic.gdx.a.a.b.Image detailButton;
 
     AppDetailCallback callback;
     /**
@@ -85,7 +85,7 @@ public class AppDetailPanel extends PopupView implements ImageLoadListener {
         coverImage = ViewFactory.createResourceActor(h_(), R.drawable.all_app_detail_cover);
         coverImage.c_(164, 168);
         coverImage.a_(baseX + 18, 392);
-        iconImage = new com.badlogic.gdx.a.a.b.a_2(h_());
+        iconImage = new com.badlogic.gdx.a.a.b.Image(h_());
         iconImage.c_(120, 120);
         iconImage.a_(
             coverImage.l() + (164.0F - iconImage.n()) / 2,
@@ -145,7 +145,7 @@ public class AppDetailPanel extends PopupView implements ImageLoadListener {
             // The region may come from a RecommendAppItem that has since disposed its texture on
             // rebind, so a disposed texture counts as a missing icon.
             if (icon != null && !icon.getTexture().isDispose()) {
-                iconImage.a(new com.badlogic.gdx.a.a.c.g(icon));
+                iconImage.a(new com.badlogic.gdx.a.a.c.TextureRegionDrawable(icon));
             } else {
                 // Cancel any pending load first, because its completion would also write to
                 // iconImage.
@@ -171,7 +171,7 @@ public class AppDetailPanel extends PopupView implements ImageLoadListener {
     }
 
     public void fadeIn() {
-        backgroundImage.a(com.badlogic.gdx.a.a.a.a_2.a(com.badlogic.gdx.a.a.a.a_2.b(0.0F), com.badlogic.gdx.a.a.a.a_2.f(1.0F, 0.3F)));
+        backgroundImage.a(com.badlogic.gdx.a.a.a.Actions.a(com.badlogic.gdx.a.a.a.Actions.b(0.0F), com.badlogic.gdx.a.a.a.Actions.f(1.0F, 0.3F)));
     }
 
     public void setBackgroundResource(int resId) {
@@ -184,6 +184,6 @@ public class AppDetailPanel extends PopupView implements ImageLoadListener {
 
     @Override
     public void onLoadComplete(String key, TextureRegion region, Object attachment) {
-        iconImage.a(new com.badlogic.gdx.a.a.c.g(region));
+        iconImage.a(new com.badlogic.gdx.a.a.c.TextureRegionDrawable(region));
     }
 }

@@ -16,16 +16,16 @@ import com.prirofen.tuzi3.apps.MyAppInfo;
 /**
  * One tile in the app grid: icon, title and a badge for shortcut slots 0 to 7.
  */
-public class AppItemView extends com.badlogic.gdx.a.a.e
+public class AppItemView extends com.badlogic.gdx.a.a.Group
 		implements
 			TextureRegionListener,
 			SwipeListener
 {
 
-	private com.badlogic.gdx.a.a.b.a_2 icon;
-	private com.badlogic.gdx.a.a.b.a_2 cover;
-	private com.badlogic.gdx.a.a.b.a_2 notice;
-	private com.badlogic.gdx.a.a.b.b_2 titleLabel;
+	private com.badlogic.gdx.a.a.b.Image icon;
+	private com.badlogic.gdx.a.a.b.Image cover;
+	private com.badlogic.gdx.a.a.b.Image notice;
+	private com.badlogic.gdx.a.a.b.Label titleLabel;
 	private MyAppInfo appInfo;
 	private IconPixmapTask iconLoader;
 	private ClipGroup frame;
@@ -42,7 +42,7 @@ public class AppItemView extends com.badlogic.gdx.a.a.e
 
 	private void initViews()
 	{
-		icon = new com.badlogic.gdx.a.a.b.a_2(h_());
+		icon = new com.badlogic.gdx.a.a.b.Image(h_());
 		icon.c_(100.0F, 100.0F);
 		icon.a_(54.0F, 64.0F);
 		c(icon);
@@ -52,7 +52,7 @@ public class AppItemView extends com.badlogic.gdx.a.a.e
 		cover.c_(209.0F, 209.0F);
 		c(cover);
 
-		notice = new com.badlogic.gdx.a.a.b.a_2(h_());
+		notice = new com.badlogic.gdx.a.a.b.Image(h_());
 		notice.c_(61.0F, 76.0F);
 		notice.d(R.drawable.all_app_notice1);
 		notice.a_(n() - notice.n(),
@@ -115,7 +115,7 @@ public class AppItemView extends com.badlogic.gdx.a.a.e
 	public void onRegionLoaded(String packagename, String classname,
 			TextureRegion textureRegion)
 	{
-		icon.a(new com.badlogic.gdx.a.a.c.g(textureRegion));
+		icon.a(new com.badlogic.gdx.a.a.c.TextureRegionDrawable(textureRegion));
 	}
 
 	@Override

@@ -10,7 +10,7 @@ class DetailButtonListener implements ActorSelectListener {
     }
 
     @Override
-    public void onActorSelected(com.badlogic.gdx.a.a.b_2 actor) {
+    public void onActorSelected(com.badlogic.gdx.a.a.Actor actor) {
         // With no callback set, selection is ignored; the callback always receives detailButton.
         if (this.panel.callback != null) {
             this.panel.callback.onDetailButtonClick(this.panel.detailButton);

@@ -7,10 +7,10 @@ import com.prirofen.tuzi3.model.AppDownloadJsonModel;
 class DetailLoader implements Runnable {
     final RecommendAppPage page;
     private final String packageName;
-    private final com.badlogic.gdx.a.a.b_2 item;
+    private final com.badlogic.gdx.a.a.Actor item;
     private final int position;
 
-    DetailLoader(RecommendAppPage owner, String pkg, com.badlogic.gdx.a.a.b_2 item, int position) {
+    DetailLoader(RecommendAppPage owner, String pkg, com.badlogic.gdx.a.a.Actor item, int position) {
         this.page = owner;
         this.packageName = pkg;
         this.item = item;

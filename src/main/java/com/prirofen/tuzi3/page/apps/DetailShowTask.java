@@ -6,10 +6,10 @@ import com.prirofen.tuzi3.model.AppDownloadJsonModel;
 class DetailShowTask implements Runnable {
     final DetailLoader loader;
     private final AppDownloadJsonModel model;
-    private final com.badlogic.gdx.a.a.b_2 item;
+    private final com.badlogic.gdx.a.a.Actor item;
     private final int position;
 
-    DetailShowTask(DetailLoader owner, AppDownloadJsonModel detail, com.badlogic.gdx.a.a.b_2 item, int position) {
+    DetailShowTask(DetailLoader owner, AppDownloadJsonModel detail, com.badlogic.gdx.a.a.Actor item, int position) {
         this.loader = owner;
         this.model = detail;
         this.item = item;

@@ -6,9 +6,9 @@ import com.prirofen.lib.gdx.PopupView;
 /** Notifies the item when the detail panel is hidden. */
 class ItemFinishListener implements PopupListener {
     final DetailShowTask task;
-    private final com.badlogic.gdx.a.a.b_2 item;
+    private final com.badlogic.gdx.a.a.Actor item;
 
-    ItemFinishListener(DetailShowTask owner, com.badlogic.gdx.a.a.b_2 item) {
+    ItemFinishListener(DetailShowTask owner, com.badlogic.gdx.a.a.Actor item) {
         this.task = owner;
         this.item = item;
     }

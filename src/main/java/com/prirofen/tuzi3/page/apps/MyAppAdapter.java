@@ -26,7 +26,7 @@ public class MyAppAdapter extends PageItemBase {
 	}
 
 	@Override
-	public com.badlogic.gdx.a.a.b_2 getView(int position, com.badlogic.gdx.a.a.b_2 convertView) {
+	public com.badlogic.gdx.a.a.Actor getView(int position, com.badlogic.gdx.a.a.Actor convertView) {
 		AppItemView item = null;
 		if (convertView == null) {
 			item = new AppItemView(page);

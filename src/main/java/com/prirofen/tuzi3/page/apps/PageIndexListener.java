@@ -11,7 +11,7 @@ class PageIndexListener implements ChildAddListener {
     }
 
     @Override
-    public void onChildAdded(int position, com.badlogic.gdx.a.a.b_2 child) {
+    public void onChildAdded(int position, com.badlogic.gdx.a.a.Actor child) {
         // Each added child overwrites the value, so the last reported position wins.
         this.page.scrollPosition = position;
     }

@@ -7,9 +7,9 @@ import java.util.ArrayList;
 /**
  * Fixed 225 by 25 area; AllAppPage centres it under the top bar.
  */
-public class PageIndicator extends com.badlogic.gdx.a.a.e {
+public class PageIndicator extends com.badlogic.gdx.a.a.Group {
 
-	private ArrayList<com.badlogic.gdx.a.a.b.a_2> dots = new ArrayList<com.badlogic.gdx.a.a.b.a_2>();
+	private ArrayList<com.badlogic.gdx.a.a.b.Image> dots = new ArrayList<com.badlogic.gdx.a.a.b.Image>();
 	
 	public PageIndicator(BasePage2 page) {
 		super(page);

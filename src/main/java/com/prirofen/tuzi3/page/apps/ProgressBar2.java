@@ -10,15 +10,15 @@ import com.prirofen.tuzi3.R;
  * Download bar. The fill is clipped to progress times the 152 track, and the tail follows the end
  * of the fill.
  */
-public class ProgressBar2 extends com.badlogic.gdx.a.a.e {
+public class ProgressBar2 extends com.badlogic.gdx.a.a.Group {
 
 	private float progress = 0.0f;
 	private float trackWidth = 152.0f;
-	private com.badlogic.gdx.a.a.b.a_2 background;
-	private com.badlogic.gdx.a.a.b.a_2 head;
-	private com.badlogic.gdx.a.a.b.a_2 tail;
+	private com.badlogic.gdx.a.a.b.Image background;
+	private com.badlogic.gdx.a.a.b.Image head;
+	private com.badlogic.gdx.a.a.b.Image tail;
 	private ClipGroup clipFrame;
-	private com.badlogic.gdx.a.a.b.a_2 fillImage;
+	private com.badlogic.gdx.a.a.b.Image fillImage;
 
 	public ProgressBar2(BasePage2 page) {
 		super(page);

@@ -26,7 +26,7 @@ public class RecommendAppAdapter extends PageItemBase {
 	}
 
 	@Override
-	public com.badlogic.gdx.a.a.b_2 getView(int position, com.badlogic.gdx.a.a.b_2 convertView) {
+	public com.badlogic.gdx.a.a.Actor getView(int position, com.badlogic.gdx.a.a.Actor convertView) {
 		RecommendAppItem item = null;
 		if (convertView == null) {
 			item = new RecommendAppItem(page);

@@ -23,18 +23,18 @@ import java.util.ArrayList;
  * Grid cell for one recommended app. bindApp sets state 2 for installed packages and 0 otherwise;
  * isDownloading follows setProgress.
  */
-public class RecommendAppItem extends com.badlogic.gdx.a.a.e implements TextureRegionListener, ImageLoadListener {
+public class RecommendAppItem extends com.badlogic.gdx.a.a.Group implements TextureRegionListener, ImageLoadListener {
 
-    private com.badlogic.gdx.a.a.b.a_2 coverImage;
-    private com.badlogic.gdx.a.a.b.a_2 iconImage;
-    private com.badlogic.gdx.a.a.b.a_2 actionImage;
+    private com.badlogic.gdx.a.a.b.Image coverImage;
+    private com.badlogic.gdx.a.a.b.Image iconImage;
+    private com.badlogic.gdx.a.a.b.Image actionImage;
 
     private ProgressBar2 progressBar;
     private IconPixmapTask loadingIndicator;
 
     private ClipGroup infoGroup;
 
-    private com.badlogic.gdx.a.a.b.b_2 titleLabel;
+    private com.badlogic.gdx.a.a.b.Label titleLabel;
 
     private float scale = 1.0F;
     private RecommendAppModel app;
@@ -51,7 +51,7 @@ public class RecommendAppItem extends com.badlogic.gdx.a.a.e implements TextureR
     }
 
     private void initViews(){
-        iconImage = new com.badlogic.gdx.a.a.b.a_2(h_());
+        iconImage = new com.badlogic.gdx.a.a.b.Image(h_());
         iconImage.c_(100, 100);
         iconImage.a_(54, 64);
         c(iconImage);
@@ -60,7 +60,7 @@ public class RecommendAppItem extends com.badlogic.gdx.a.a.e implements TextureR
         coverImage.c_(209, 209);
         c(coverImage);
 
-        actionImage = new com.badlogic.gdx.a.a.b.a_2(h_());
+        actionImage = new com.badlogic.gdx.a.a.b.Image(h_());
         actionImage.c_(n(), n());
         actionImage.a_(false);
         c(actionImage);
@@ -107,7 +107,7 @@ public class RecommendAppItem extends com.badlogic.gdx.a.a.e implements TextureR
         
         // Read the same way as in getIconRegion. Its texture is disposed here, so regions handed
         // out earlier become unusable; AppDetailPanel.populate checks isDispose for this.
-        com.badlogic.gdx.a.a.c.g drawable = (com.badlogic.gdx.a.a.c.g)iconImage.T();
+        com.badlogic.gdx.a.a.c.TextureRegionDrawable drawable = (com.badlogic.gdx.a.a.c.TextureRegionDrawable)iconImage.T();
         if(drawable != null){
         	Texture texture = drawable.g().getTexture();
         	if(texture != null){
@@ -164,7 +164,7 @@ public class RecommendAppItem extends com.badlogic.gdx.a.a.e implements TextureR
 
     @Override
     public void onRegionLoaded(String key, String identity, TextureRegion region) {
-        iconImage.a(new com.badlogic.gdx.a.a.c.g(region));
+        iconImage.a(new com.badlogic.gdx.a.a.c.TextureRegionDrawable(region));
     }
     
     public RecommendAppModel getApp() {
@@ -192,7 +192,7 @@ public class RecommendAppItem extends com.badlogic.gdx.a.a.e implements TextureR
      * by URL.
      */
     public TextureRegion getIconRegion(){
-        com.badlogic.gdx.a.a.c.g drawable = (com.badlogic.gdx.a.a.c.g)iconImage.T();
+        com.badlogic.gdx.a.a.c.TextureRegionDrawable drawable = (com.badlogic.gdx.a.a.c.TextureRegionDrawable)iconImage.T();
         if(drawable != null){
             return drawable.g();
         }
@@ -256,6 +256,6 @@ public class RecommendAppItem extends com.badlogic.gdx.a.a.e implements TextureR
 
     @Override
     public void onLoadComplete(String key, TextureRegion region, Object attachment) {
-        iconImage.a(new com.badlogic.gdx.a.a.c.g(region));
+        iconImage.a(new com.badlogic.gdx.a.a.c.TextureRegionDrawable(region));
     }
 }

@@ -37,13 +37,13 @@ public class RecommendAppPage extends BasePage implements ChildFocusHandler,
 	TuziApiClient dataStore;
 	private int pageIndex;
 
-	private com.badlogic.gdx.a.a.b.a_2 background;
-	private com.badlogic.gdx.a.a.b.a_2 topBar;
-	private com.badlogic.gdx.a.a.b.b_2 titleLabel;
+	private com.badlogic.gdx.a.a.b.Image background;
+	private com.badlogic.gdx.a.a.b.Image topBar;
+	private com.badlogic.gdx.a.a.b.Label titleLabel;
 
 	private RecommendAppAdapter recommendAdapter;
 	AppDetailPanel listAdapter;
-	private com.badlogic.gdx.a.a.b.a_2 shadow;
+	private com.badlogic.gdx.a.a.b.Image shadow;
 	GridView grid;
 
 	int scrollPosition = 0;
@@ -54,7 +54,7 @@ public class RecommendAppPage extends BasePage implements ChildFocusHandler,
 		if (loadingView != null) {
 			loadingView.a_(false);
 		}
-		com.badlogic.gdx.a.a.b.b_2 mTag = ViewFactory.createColoredTextActor(this, "暂无数据",
+		com.badlogic.gdx.a.a.b.Label mTag = ViewFactory.createColoredTextActor(this, "暂无数据",
 				-1);
 		mTag.a_(620.0F, 340.0F);
 		this.addActorToStage(mTag);
@@ -65,7 +65,7 @@ public class RecommendAppPage extends BasePage implements ChildFocusHandler,
 		return page.findAppIndex(apkId);
 	}
 
-	private void downloadApp(com.badlogic.gdx.a.a.b_2 actor, int i, int stat) {
+	private void downloadApp(com.badlogic.gdx.a.a.Actor actor, int i, int stat) {
 		String apkId = ((RecommendAppItem) actor).getApp().getApkId();
 
 		// Each download or detail request runs on a new thread, one per click.
@@ -170,7 +170,7 @@ public class RecommendAppPage extends BasePage implements ChildFocusHandler,
 	}
 
 	@Override
-	public void onChildFocus(com.badlogic.gdx.a.a.b_2 actor, int index, AbsListView2 listView) {
+	public void onChildFocus(com.badlogic.gdx.a.a.Actor actor, int index, AbsListView2 listView) {
 
 		int state = ((RecommendAppItem) actor).getState();
 		

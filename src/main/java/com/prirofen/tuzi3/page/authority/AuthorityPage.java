@@ -3,10 +3,10 @@ package com.prirofen.tuzi3.page.authority;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.badlogic.gdx.a.a.b.a_2;
+import com.badlogic.gdx.a.a.b.Image;
 import com.badlogic.gdx.a.a.b.b;
-import com.badlogic.gdx.a.a.b_2;
-import com.badlogic.gdx.a.a.c.g;
+import com.badlogic.gdx.a.a.Actor;
+import com.badlogic.gdx.a.a.c.TextureRegionDrawable;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.prirofen.lib.db.Database;
 import com.prirofen.lib.gdx.App;
@@ -24,11 +24,11 @@ import com.prirofen.tuzi3.util.UserManager;
 public class AuthorityPage extends BasePage implements OnIconLoadedListener, OnActorClickListener {
     private FocusButton allowButton;
     private b appNameLabel;
-    private a_2 backgroundImage;
+    private Image backgroundImage;
     private Database appsDatabase;
     private b descLabel;
     private FocusButton denyButton;
-    private a_2 iconView;
+    private Image iconView;
     private AppIconLoader iconLoader = null;
     private String authorityPackage = "";
     private String authorityActivity = "";
@@ -90,7 +90,7 @@ public class AuthorityPage extends BasePage implements OnIconLoadedListener, OnA
         this.descLabel.g(40);
         this.descLabel.a_(400.0f, 500.0f);
         b(this.descLabel);
-        this.iconView = new a_2(this);
+        this.iconView = new Image(this);
         this.iconView.c_(100.0f, 100.0f);
         this.iconView.a_(230.0f, 490.0f);
         b(this.iconView);
@@ -102,7 +102,7 @@ public class AuthorityPage extends BasePage implements OnIconLoadedListener, OnA
     @Override
     public void onIconLoaded(String packageName, String activityName, TextureRegion textureRegion) {
         if (textureRegion != null) {
-            this.iconView.a(new g(textureRegion));
+            this.iconView.a(new TextureRegionDrawable(textureRegion));
         }
     }
 
@@ -116,7 +116,7 @@ public class AuthorityPage extends BasePage implements OnIconLoadedListener, OnA
     }
 
     @Override
-    public void onClick(b_2 actor) {
+    public void onClick(Actor actor) {
         if (actor == this.allowButton) {
             Intent intent = new Intent();
             intent.putExtra("token", this.token);

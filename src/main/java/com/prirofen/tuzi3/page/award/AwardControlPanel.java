@@ -6,22 +6,22 @@ import com.prirofen.tuzi3.R;
 /**
  * Ball and line pair that switches between two fixed layouts.
  */
-public class AwardControlPanel extends com.badlogic.gdx.a.a.e {
+public class AwardControlPanel extends com.badlogic.gdx.a.a.Group {
 	private AwardControlListener listener;
-	private com.badlogic.gdx.a.a.b.a_2 ballImage;
-	private com.badlogic.gdx.a.a.b.a_2 lineImage;
+	private com.badlogic.gdx.a.a.b.Image ballImage;
+	private com.badlogic.gdx.a.a.b.Image lineImage;
 
 	public AwardControlPanel(BasePage2 resources) {
 		super(resources);
 		b(true);
 		c_(150.0F, 720.0F);
-		lineImage = new com.badlogic.gdx.a.a.b.a_2(h_());
+		lineImage = new com.badlogic.gdx.a.a.b.Image(h_());
 		lineImage.c_(78.0F, 117.0F);
 		lineImage.d(R.drawable.award_detail_control_line);
 		lineImage.a_(36.0F, 380.0F);
 		c(lineImage);
 		
-		ballImage = new com.badlogic.gdx.a.a.b.a_2(h_());
+		ballImage = new com.badlogic.gdx.a.a.b.Image(h_());
 		ballImage.c_(150.0F, 150.0F);
 		ballImage.d(R.drawable.award_detail_control_ball);
 		
@@ -47,23 +47,23 @@ public class AwardControlPanel extends com.badlogic.gdx.a.a.e {
 		lineImage.e();
 		ballImage.e();
 		//移动球
-		ballImage.a(com.badlogic.gdx.a.a.a.a_2.a(
-				com.badlogic.gdx.a.a.a.a_2.a(0.0F,478.0F),
-				com.badlogic.gdx.a.a.a.a_2.a(0.0F,280.0F,0.2f)));
-		lineImage.a(com.badlogic.gdx.a.a.a.a_2.a(
-				com.badlogic.gdx.a.a.a.a_2.a(36.0F,380.0F),
-				com.badlogic.gdx.a.a.a.a_2.a(36.0F,330.0F,0.2f)));
+		ballImage.a(com.badlogic.gdx.a.a.a.Actions.a(
+				com.badlogic.gdx.a.a.a.Actions.a(0.0F,478.0F),
+				com.badlogic.gdx.a.a.a.Actions.a(0.0F,280.0F,0.2f)));
+		lineImage.a(com.badlogic.gdx.a.a.a.Actions.a(
+				com.badlogic.gdx.a.a.a.Actions.a(36.0F,380.0F),
+				com.badlogic.gdx.a.a.a.Actions.a(36.0F,330.0F,0.2f)));
 	}
 	
 	//闭合形状
 	public void collapse(){
 		lineImage.e();
 		ballImage.e();
-		ballImage.a(com.badlogic.gdx.a.a.a.a_2.a(
-				com.badlogic.gdx.a.a.a.a_2.a(0.0F,280.0F),
-				com.badlogic.gdx.a.a.a.a_2.a(0.0F,478.0F,0.2f)));
-		lineImage.a(com.badlogic.gdx.a.a.a.a_2.a(
-				com.badlogic.gdx.a.a.a.a_2.a(36.0F,330.0F),
-				com.badlogic.gdx.a.a.a.a_2.a(36.0F,380.0F,0.2f)));
+		ballImage.a(com.badlogic.gdx.a.a.a.Actions.a(
+				com.badlogic.gdx.a.a.a.Actions.a(0.0F,280.0F),
+				com.badlogic.gdx.a.a.a.Actions.a(0.0F,478.0F,0.2f)));
+		lineImage.a(com.badlogic.gdx.a.a.a.Actions.a(
+				com.badlogic.gdx.a.a.a.Actions.a(36.0F,330.0F),
+				com.badlogic.gdx.a.a.a.Actions.a(36.0F,380.0F,0.2f)));
 	}
 }

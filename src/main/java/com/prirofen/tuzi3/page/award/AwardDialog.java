@@ -8,11 +8,11 @@ import com.prirofen.lib.scroll.ViewFactory;
 import com.prirofen.tuzi3.R;
 
 public class AwardDialog extends PopupView implements ActorSelectListener{
-	com.badlogic.gdx.a.a.b.b_2 congratsLabel;
-	com.badlogic.gdx.a.a.b.b_2 prizeLabel;
-	private com.badlogic.gdx.a.a.b.a_2 background;
-	private com.badlogic.gdx.a.a.b.a_2 unbindButton;
-	private com.badlogic.gdx.a.a.e contentGroup;
+	com.badlogic.gdx.a.a.b.Label congratsLabel;
+	com.badlogic.gdx.a.a.b.Label prizeLabel;
+	private com.badlogic.gdx.a.a.b.Image background;
+	private com.badlogic.gdx.a.a.b.Image unbindButton;
+	private com.badlogic.gdx.a.a.Group contentGroup;
 	private FloatingIconGroup pointsIcon;
 	public AwardDialog(BasePage2 resources,String prizeName) {
 		super(resources);
@@ -28,7 +28,7 @@ public class AwardDialog extends PopupView implements ActorSelectListener{
 		unbindButton.b(true);
 		unbindButton.c_(453.0F, 239.0F);
 		unbindButton.a((ActorSelectListener) this);
-		contentGroup = new com.badlogic.gdx.a.a.e(h_());
+		contentGroup = new com.badlogic.gdx.a.a.Group(h_());
 		contentGroup.c_(453.0F, 239.0F);
 		// Centres contentGroup by halving the difference of the n() values and of the o() values.
 		contentGroup.a_(n() / 2.0F - contentGroup.n() / 2.0F, o() / 2.0F - contentGroup.o() / 2.0F);
@@ -56,7 +56,7 @@ public class AwardDialog extends PopupView implements ActorSelectListener{
 	}
 
 	@Override
-	public void onActorSelected(com.badlogic.gdx.a.a.b_2 actor) {
+	public void onActorSelected(com.badlogic.gdx.a.a.Actor actor) {
 		// Only unbindButton closes the dialog from a selection.
 		if (actor == unbindButton) {
 			hide();
@@ -69,8 +69,8 @@ public class AwardDialog extends PopupView implements ActorSelectListener{
 		 super.show();
 		 // Starts with o() as the vertical value, then eases to the centred position over 0.2 with
 		 // pow5Out.
-		 contentGroup.a(com.badlogic.gdx.a.a.a.a_2.a(com.badlogic.gdx.a.a.a.a_2.a(n() / 2.0F - contentGroup.n() / 2.0F, o()),
-			com.badlogic.gdx.a.a.a.a_2.a(n() / 2.0F - contentGroup.n() / 2.0F, o() / 2.0F - contentGroup.o() / 2.0F, 0.2f, Interpolation.pow5Out)));
+		 contentGroup.a(com.badlogic.gdx.a.a.a.Actions.a(com.badlogic.gdx.a.a.a.Actions.a(n() / 2.0F - contentGroup.n() / 2.0F, o()),
+			com.badlogic.gdx.a.a.a.Actions.a(n() / 2.0F - contentGroup.n() / 2.0F, o() / 2.0F - contentGroup.o() / 2.0F, 0.2f, Interpolation.pow5Out)));
 	}
 	
 	/**
@@ -80,9 +80,9 @@ public class AwardDialog extends PopupView implements ActorSelectListener{
 	@Override
     public boolean isCancelable(){
     	contentGroup.e(400.0F, 130.0F);
-    	contentGroup.a(com.badlogic.gdx.a.a.a.a_2.a(com.badlogic.gdx.a.a.a.a_2.b(com.badlogic.gdx.a.a.a.a_2.b(0f,-300f,0.2f),
-    			com.badlogic.gdx.a.a.a.a_2.e(60.0F,0.2f)), com.badlogic.gdx.a.a.a.a_2.b(0f,-400f,0.2f),
-    			com.badlogic.gdx.a.a.a.a_2.a(new AwardDialogDismissTask(this))));
+    	contentGroup.a(com.badlogic.gdx.a.a.a.Actions.a(com.badlogic.gdx.a.a.a.Actions.b(com.badlogic.gdx.a.a.a.Actions.b(0f,-300f,0.2f),
+    			com.badlogic.gdx.a.a.a.Actions.e(60.0F,0.2f)), com.badlogic.gdx.a.a.a.Actions.b(0f,-400f,0.2f),
+    			com.badlogic.gdx.a.a.a.Actions.a(new AwardDialogDismissTask(this))));
     	return true;
     }
     

@@ -13,7 +13,7 @@ class AwardDialogClickListener
   }
   
   @Override
-  public void onActorStateChanged(com.badlogic.gdx.a.a.b_2 actor, boolean selected)
+  public void onActorStateChanged(com.badlogic.gdx.a.a.Actor actor, boolean selected)
   {
     // Runs on every state change, whatever selected is.
     this.dialog.congratsLabel.x();

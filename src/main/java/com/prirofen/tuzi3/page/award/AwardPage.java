@@ -14,10 +14,10 @@ import com.prirofen.tuzi3.widgets.LoadingView;
 public class AwardPage extends BasePage2{
 	LoadingView loadingWidget;
 	private AwardPage2 detailView;
-	private com.badlogic.gdx.a.a.b.a_2 backgroundImage;
+	private com.badlogic.gdx.a.a.b.Image backgroundImage;
 	@Override
 	public void onCreatePage(Bundle bundle) {
-		backgroundImage = new com.badlogic.gdx.a.a.b.a_2(this);
+		backgroundImage = new com.badlogic.gdx.a.a.b.Image(this);
 		backgroundImage.d(R.drawable.award_bg);
 		backgroundImage.c_(1280.0F, 720.0F);
 		addActorToStage(backgroundImage);
@@ -49,9 +49,9 @@ public class AwardPage extends BasePage2{
 	}
 	
 	@Override
-    public com.badlogic.gdx.a.a.a_2 getEnterAction(){
-    	return com.badlogic.gdx.a.a.a.a_2.a(com.badlogic.gdx.a.a.a.a_2.d(0.3F),
-    			com.badlogic.gdx.a.a.a.a_2.a(new AwardPageStartTask(this)));
+    public com.badlogic.gdx.a.a.Action getEnterAction(){
+    	return com.badlogic.gdx.a.a.a.Actions.a(com.badlogic.gdx.a.a.a.Actions.d(0.3F),
+    			com.badlogic.gdx.a.a.a.Actions.a(new AwardPageStartTask(this)));
     }
 
 

@@ -3,9 +3,9 @@ package com.prirofen.tuzi3.page.award;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 
-import com.badlogic.gdx.a.a.e;
-import com.badlogic.gdx.a.a.b.a_2;
-import com.badlogic.gdx.a.a.b.b_2;
+import com.badlogic.gdx.a.a.Group;
+import com.badlogic.gdx.a.a.b.Image;
+import com.badlogic.gdx.a.a.b.Label;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.prirofen.lib.gdx.BasePage2;
 import com.prirofen.lib.texture.BitmapLoaderBase;
@@ -22,17 +22,17 @@ import com.prirofen.tuzi3.widgets.LoadingView;
  * Lottery wheel page. The prize list and the score load in parallel. A logged-in user sees the
  * page only once both have arrived; a guest needs only the prize list.
  */
-public class AwardPage2 extends e {
+public class AwardPage2 extends Group {
 	
 	AwardWheel prizeWheel;
 	
 	AwardControlPanel spinButton;
 	
-	a_2 frameImage;
+	Image frameImage;
 	
-	private a_2 backgroundImage;
+	private Image backgroundImage;
 	
-	private b_2 scoreLabel;
+	private Label scoreLabel;
 	
 	int selectedIndex = 0;
 	
@@ -42,20 +42,20 @@ public class AwardPage2 extends e {
 	
 	private float scrollOffset = 0;
 
-	private b_2 noticeLabel;
+	private Label noticeLabel;
 	
 	/**
 	 * 奖品信息
 	 */
 	VoPrizeListModel prizeList;
 	
-	private a_2 lightImage;
+	private Image lightImage;
 	
 	private TuziApiClient dataLoader;
 	
 	ConfirmDialog bindDialog;
 
-	private a_2 messageBackground;
+	private Image messageBackground;
 
 	private LoadingView loadingPanel;
 	
@@ -110,34 +110,34 @@ public class AwardPage2 extends e {
 		prizeWheel.a_(false);
 		c(prizeWheel);
 		
-		backgroundImage = new a_2(h_());
+		backgroundImage = new Image(h_());
 		backgroundImage.d(R.drawable.award_detail_back);
 		backgroundImage.c_(1280, 720);
 		c(backgroundImage);
 		backgroundImage.a_(false);
 		
-		frameImage = new a_2(h_());
+		frameImage = new Image(h_());
 		frameImage.c_(329f, 500f);
 		frameImage.a_(139f, 107f);
 		frameImage.a_(false);
 		c(frameImage);
 		
-        lightImage = new a_2(h_());
+        lightImage = new Image(h_());
         lightImage.d(R.drawable.award_detail_light);
         lightImage.c_(352, 720);
         lightImage.a_(536f, 0);
         lightImage.a_(false);
-        lightImage.a(com.badlogic.gdx.a.a.a.a_2.c(com.badlogic.gdx.a.a.a.a_2.a(com.badlogic.gdx.a.a.a.a_2.b(1f),
-                com.badlogic.gdx.a.a.a.a_2.f(0f, 2f), com.badlogic.gdx.a.a.a.a_2.f(1f, 2f))));
+        lightImage.a(com.badlogic.gdx.a.a.a.Actions.c(com.badlogic.gdx.a.a.a.Actions.a(com.badlogic.gdx.a.a.a.Actions.b(1f),
+                com.badlogic.gdx.a.a.a.Actions.f(0f, 2f), com.badlogic.gdx.a.a.a.Actions.f(1f, 2f))));
         c(lightImage);
         
-        messageBackground = new a_2(h_());
+        messageBackground = new Image(h_());
         messageBackground.d(R.drawable.award_msg_back);
         messageBackground.c_(1280, 60);
         messageBackground.a_(false);
         c(messageBackground);
         
-		noticeLabel = new b_2(h_());
+		noticeLabel = new Label(h_());
 		noticeLabel.c_(1280, 60);
 		noticeLabel.a_(1280, 0);
 		noticeLabel.g(40);
@@ -153,7 +153,7 @@ public class AwardPage2 extends e {
 		spinButton.a_(false);
 		c(spinButton);
 		
-		scoreLabel = new b_2(h_(), false);
+		scoreLabel = new Label(h_(), false);
 		scoreLabel.c_(100, 40);
 		scoreLabel.a_(false);
 		scoreLabel.f(0xff06ff00);
@@ -343,8 +343,8 @@ public class AwardPage2 extends e {
         if (noticeLabel.Z() != 0 && scrollOffset == 0) {
         	scrollOffset = noticeLabel.Z();
         	noticeLabel.e();
-        	noticeLabel.a(com.badlogic.gdx.a.a.a.a_2.c(com.badlogic.gdx.a.a.a.a_2.a(com.badlogic.gdx.a.a.a.a_2.a(1280, 0),
-        			com.badlogic.gdx.a.a.a.a_2.a(-scrollOffset, 0, (scrollOffset + 1280) / 200))));
+        	noticeLabel.a(com.badlogic.gdx.a.a.a.Actions.c(com.badlogic.gdx.a.a.a.Actions.a(com.badlogic.gdx.a.a.a.Actions.a(1280, 0),
+        			com.badlogic.gdx.a.a.a.Actions.a(-scrollOffset, 0, (scrollOffset + 1280) / 200))));
         }
 	}
 	

@@ -24,25 +24,25 @@ public class AwardWheel extends ClipGroup {
 	AwardWheelListener listener;
 	private int itemCount = 0;
 	private int scrollCount = 0;
-	private com.badlogic.gdx.a.a.b.a_2 leftPoint;
-	private com.badlogic.gdx.a.a.b.a_2 rightPoint;
+	private com.badlogic.gdx.a.a.b.Image leftPoint;
+	private com.badlogic.gdx.a.a.b.Image rightPoint;
 
 	public AwardWheel(BasePage2 resources) {
 		super(resources);
 		c_(294.0F, 535.0F);
 		setClipBounds(new Rectangle(0.0F, 0.0F, 294.0F, 535.0F));
-		leftPoint = new com.badlogic.gdx.a.a.b.a_2(h_());
+		leftPoint = new com.badlogic.gdx.a.a.b.Image(h_());
 		leftPoint.d(R.drawable.award_point_left);
 		leftPoint.a_(9.0F, 250.5F);
 		leftPoint.e(0.0F, 17.0F);
 		
-		rightPoint = new com.badlogic.gdx.a.a.b.a_2(h_());
+		rightPoint = new com.badlogic.gdx.a.a.b.Image(h_());
 		rightPoint.d(R.drawable.award_point_right);
 		rightPoint.a_(265.0F, 250.5F);
 		rightPoint.e(20.0F, 17.0F);
 	}
 
-	private void setAction(com.badlogic.gdx.a.a.a.p action, boolean finishCurrent) {
+	private void setAction(com.badlogic.gdx.a.a.a.TemporalAction action, boolean finishCurrent) {
 		if (finishCurrent) {
 			finishMove();
 		}
@@ -62,7 +62,7 @@ public class AwardWheel extends ClipGroup {
 		if (lastRenderedOffset == newOffset)
 			return;
 		for (int i = 0; i < items.size(); i++) {
-			com.badlogic.gdx.a.a.b_2 localActor = items.get(i);
+			com.badlogic.gdx.a.a.Actor localActor = items.get(i);
 			// An item whose m() and m()+o() are both negative jumps by the length of the whole
 			// strip: 5 prizes give 10 items, so 1070. The test uses the position before this
 			// frame's move.
@@ -216,10 +216,10 @@ public class AwardWheel extends ClipGroup {
 			float parentAlpha) {
 		SnapshotArray localSnapshotArray = X();
 		// The snapshot keeps the loop valid even if children change while drawing.
-		com.badlogic.gdx.a.a.b_2[] arrayOfActor = (com.badlogic.gdx.a.a.b_2[]) localSnapshotArray.begin();
+		com.badlogic.gdx.a.a.Actor[] arrayOfActor = (com.badlogic.gdx.a.a.Actor[]) localSnapshotArray.begin();
 		int i = localSnapshotArray.size;
 		for (int j = 0; j < i; j++) {
-			com.badlogic.gdx.a.a.b_2 localActor = arrayOfActor[j];
+			com.badlogic.gdx.a.a.Actor localActor = arrayOfActor[j];
 			float f1 = localActor.D();
 			float f2 = f1 + localActor.n();
 			// Only children whose D() to D()+n() range overlaps 0 to the screen width are drawn.

@@ -24,7 +24,7 @@ class AwardWheelBackTextureListener
     }
     // Skip a texture that was disposed before this callback ran.
     if (!region.getTexture().isDispose()) {
-      this.owner.frameImage.a(new com.badlogic.gdx.a.a.c.g(region));
+      this.owner.frameImage.a(new com.badlogic.gdx.a.a.c.TextureRegionDrawable(region));
     }
   }
 }

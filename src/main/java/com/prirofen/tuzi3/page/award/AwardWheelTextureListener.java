@@ -25,7 +25,7 @@ class AwardWheelTextureListener
     }
     // A texture disposed while loading is not wrapped or drawn.
     if (!region.getTexture().isDispose()) {
-      this.owner.frameImage.a(new com.badlogic.gdx.a.a.c.g(region));
+      this.owner.frameImage.a(new com.badlogic.gdx.a.a.c.TextureRegionDrawable(region));
     }
   }
 }

@@ -8,8 +8,8 @@ import java.util.ArrayList;
 /**
  * Decoration of 22 falling icons, used by AwardDialog for prizes given in points.
  */
-public class FloatingIconGroup extends com.badlogic.gdx.a.a.e{
-	private ArrayList<com.badlogic.gdx.a.a.b.a_2> icons = new ArrayList<com.badlogic.gdx.a.a.b.a_2>();
+public class FloatingIconGroup extends com.badlogic.gdx.a.a.Group{
+	private ArrayList<com.badlogic.gdx.a.a.b.Image> icons = new ArrayList<com.badlogic.gdx.a.a.b.Image>();
 
 	public FloatingIconGroup(BasePage2 resources) {
 		super(resources);
@@ -17,10 +17,10 @@ public class FloatingIconGroup extends com.badlogic.gdx.a.a.e{
 		initIcons();
 	}
 	
-	private void fallIcon(com.badlogic.gdx.a.a.b_2 actor,float delay){
+	private void fallIcon(com.badlogic.gdx.a.a.Actor actor,float delay){
 		// -62 matches the 62 given to c_ in createIcon. Each icon keeps its own l() value and gets
 		// its own delay.
-		actor.a(com.badlogic.gdx.a.a.a.a_2.a(actor.l(), -62.0F, delay));
+		actor.a(com.badlogic.gdx.a.a.a.Actions.a(actor.l(), -62.0F, delay));
 	}
 	
 	/**
@@ -56,8 +56,8 @@ public class FloatingIconGroup extends com.badlogic.gdx.a.a.e{
 		}
 	}
 	
-	private com.badlogic.gdx.a.a.b.a_2 createIcon(float x,float y){
-		com.badlogic.gdx.a.a.b.a_2 icon = new com.badlogic.gdx.a.a.b.a_2(h_());
+	private com.badlogic.gdx.a.a.b.Image createIcon(float x,float y){
+		com.badlogic.gdx.a.a.b.Image icon = new com.badlogic.gdx.a.a.b.Image(h_());
 		icon.c_(62.0F, 62.0F);
 		icon.d(R.drawable.award_detail_icon);
 		icon.a_(x, y);

@@ -3,7 +3,7 @@ package com.prirofen.tuzi3.page.award;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.badlogic.gdx.a.a.b_2;
+import com.badlogic.gdx.a.a.Actor;
 import com.prirofen.lib.gdx.ActorSelectListener;
 import com.prirofen.lib.log.Utils;
 import com.prirofen.tuzi3.R;
@@ -25,7 +25,7 @@ class LoginClickListener implements ActorSelectListener {
     }
 
     @Override
-    public void onActorSelected(final b_2 actor) {
+    public void onActorSelected(final Actor actor) {
         if (!AccountManager.getInstance().initDataStore().isLoggedIn()) {
             Utils.showToastResource(R.string.login_tip);
             final Bundle args = new Bundle();

@@ -9,14 +9,14 @@ import com.prirofen.lib.texture.BitmapLoaderBase;
 import com.prirofen.tuzi3.widgets.LoadingView;
 
 public class PrizeImagePage extends PopupView {
-	com.badlogic.gdx.a.a.b.a_2 prizeImage;
+	com.badlogic.gdx.a.a.b.Image prizeImage;
 	LoadingView loadingWidget;
 	String prizeUrl;
 
 	public PrizeImagePage(BasePage2 resources) {
 		super(resources);
 		c_(1280.0F, 720.0F);
-		prizeImage = new com.badlogic.gdx.a.a.b.a_2(resources);
+		prizeImage = new com.badlogic.gdx.a.a.b.Image(resources);
 		prizeImage.c_(1280.0F, 720.0F);
 		loadingWidget = new LoadingView(h_());
 		c(prizeImage);
@@ -41,7 +41,7 @@ public class PrizeImagePage extends PopupView {
 	}
 	
 	@Override
-	public boolean onKey(int keycode,com.badlogic.gdx.a.a.b_2 selectActor){
+	public boolean onKey(int keycode,com.badlogic.gdx.a.a.Actor selectActor){
 		if (keycode == KeyEvent.KEYCODE_MENU) {
 			hide();
 			return true;

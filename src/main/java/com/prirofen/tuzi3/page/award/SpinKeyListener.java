@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 
-import com.badlogic.gdx.a.a.b_2;
+import com.badlogic.gdx.a.a.Actor;
 import com.prirofen.lib.gdx.ActorKeyListener;
 import com.prirofen.lib.log.Utils;
 import com.prirofen.tuzi3.R;
@@ -24,7 +24,7 @@ class SpinKeyListener implements ActorKeyListener {
 	}
 
 	@Override
-	public boolean onActorKey(final b_2 actor, final int keyCode) {
+	public boolean onActorKey(final Actor actor, final int keyCode) {
 		
 		if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN) {
 			if (!AccountManager.getInstance().initDataStore().isLoggedIn()) {

@@ -10,18 +10,18 @@ import com.prirofen.tuzi3.R;
  * One wheel slot. The wheel builds two copies of the prize list, and the index keeps counting
  * through the second copy.
  */
-public class WheelItem extends com.badlogic.gdx.a.a.e {
+public class WheelItem extends com.badlogic.gdx.a.a.Group {
 	private int index;
 	private String imageUrl;
 	private PixmapTextureLoader loader;
-	com.badlogic.gdx.a.a.b.a_2 overlay;
-	private com.badlogic.gdx.a.a.b.a_2 background;
+	com.badlogic.gdx.a.a.b.Image overlay;
+	private com.badlogic.gdx.a.a.b.Image background;
 
 	public WheelItem(BasePage2 resources, int index) {
 		super(resources);
 		c_(294.0F, 107.0F);
 		this.index = index;
-		background = new com.badlogic.gdx.a.a.b.a_2(h_());
+		background = new com.badlogic.gdx.a.a.b.Image(h_());
 		background.c_(294.0F, 107.0F);
 		// Backgrounds alternate by index. With 3 prizes the copies have indices 0,1,2 and 3,4,5,
 		// so an odd count swaps the stripe pattern in the second copy.
@@ -31,7 +31,7 @@ public class WheelItem extends com.badlogic.gdx.a.a.e {
 			background.d(R.drawable.award_detail_wheel_item_back2);
 		}
 		c(background);
-		overlay = new com.badlogic.gdx.a.a.b.a_2(h_());
+		overlay = new com.badlogic.gdx.a.a.b.Image(h_());
 		overlay.c_(294.0F, 107.0F);
 		c(overlay);
 	}

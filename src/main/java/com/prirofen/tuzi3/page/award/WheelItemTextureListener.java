@@ -18,7 +18,7 @@ class WheelItemTextureListener implements ImageLoadListener {
 		if (owner.h_().isReleased()) {
 			region.getTexture().dispose();
 		} else if (!region.getTexture().isDispose()) {
-			com.badlogic.gdx.a.a.c.g textureRegionDrawable = new com.badlogic.gdx.a.a.c.g(
+			com.badlogic.gdx.a.a.c.TextureRegionDrawable textureRegionDrawable = new com.badlogic.gdx.a.a.c.TextureRegionDrawable(
 					region);
 			owner.overlay.a(textureRegionDrawable);
 		}

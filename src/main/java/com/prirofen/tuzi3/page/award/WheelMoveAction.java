@@ -1,6 +1,6 @@
 package com.prirofen.tuzi3.page.award;
 
-final class WheelMoveAction extends com.badlogic.gdx.a.a.a.p{
+final class WheelMoveAction extends com.badlogic.gdx.a.a.a.TemporalAction{
 	 private final float startPos;
 	 private final float endPos;
 	 final AwardWheel wheel;

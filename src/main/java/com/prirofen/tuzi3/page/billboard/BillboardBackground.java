@@ -11,14 +11,14 @@ import com.prirofen.lib.texture.PixmapTextureLoader;
 /**
  * Full-screen 1280x720 backdrop whose image fades in once a load completes.
  */
-public class BillboardBackground extends com.badlogic.gdx.a.a.e implements ImageLoadListener {
+public class BillboardBackground extends com.badlogic.gdx.a.a.Group implements ImageLoadListener {
 	private String imageName;
-	com.badlogic.gdx.a.a.b.a_2 fadeImage;
+	com.badlogic.gdx.a.a.b.Image fadeImage;
 	private PixmapTextureLoader imageLoader;
 
 	public BillboardBackground(BasePage2 page) {
 		super(page);
-		fadeImage = new com.badlogic.gdx.a.a.b.a_2(h_());
+		fadeImage = new com.badlogic.gdx.a.a.b.Image(h_());
 		fadeImage.a("FIRST");
 		fadeImage.a_(false);
 		fadeImage.k(0.3F);
@@ -28,9 +28,9 @@ public class BillboardBackground extends com.badlogic.gdx.a.a.e implements Image
 
 	public void fadeIn() {
 		fadeImage.e();
-		fadeImage.a(com.badlogic.gdx.a.a.a.a_2.a(
-				com.badlogic.gdx.a.a.a.a_2.a(new ShowPanelTask(this)),
-				com.badlogic.gdx.a.a.a.a_2.c(0.2F, 0.5F, Interpolation.pow5Out)));
+		fadeImage.a(com.badlogic.gdx.a.a.a.Actions.a(
+				com.badlogic.gdx.a.a.a.Actions.a(new ShowPanelTask(this)),
+				com.badlogic.gdx.a.a.a.Actions.c(0.2F, 0.5F, Interpolation.pow5Out)));
 	}
 
 	public void loadImage(String url) {
@@ -53,7 +53,7 @@ public class BillboardBackground extends com.badlogic.gdx.a.a.e implements Image
 		// A result whose alias no longer matches the latest url is stale, and its texture is
 		// disposed instead of shown.
 		if (image != null && alias.equals(imageName)) {
-			fadeImage.a(new com.badlogic.gdx.a.a.c.g(image));
+			fadeImage.a(new com.badlogic.gdx.a.a.c.TextureRegionDrawable(image));
 			fadeIn();
 		} else if (image != null) {
 			TextureRegion region = image;

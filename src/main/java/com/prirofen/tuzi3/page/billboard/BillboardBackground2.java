@@ -7,11 +7,11 @@ import com.prirofen.tuzi3.R;
  * Builds the back shadow from three pieces whose widths add up to the full width: 120 + (width -
  * 240) + 120.
  */
-public class BillboardBackground2 extends com.badlogic.gdx.a.a.e {
+public class BillboardBackground2 extends com.badlogic.gdx.a.a.Group {
 
-    private com.badlogic.gdx.a.a.b.a_2 leftShadow;
-    private com.badlogic.gdx.a.a.b.a_2 centerShadow;
-    private com.badlogic.gdx.a.a.b.a_2 rightShadow;
+    private com.badlogic.gdx.a.a.b.Image leftShadow;
+    private com.badlogic.gdx.a.a.b.Image centerShadow;
+    private com.badlogic.gdx.a.a.b.Image rightShadow;
 
     public BillboardBackground2(com.prirofen.lib.gdx.BasePage2 page, float width, float height) {
         super(page);

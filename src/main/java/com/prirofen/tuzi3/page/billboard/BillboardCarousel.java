@@ -13,15 +13,15 @@ import java.util.ArrayList;
  * Horizontal row of items scrolled by scrollPos. Each item is placed spacing past the previous
  * item's l() plus n().
  */
-public class BillboardCarousel extends com.badlogic.gdx.a.a.e implements ActorSelectListener {
-	private ArrayList<com.badlogic.gdx.a.a.b_2> items;
+public class BillboardCarousel extends com.badlogic.gdx.a.a.Group implements ActorSelectListener {
+	private ArrayList<com.badlogic.gdx.a.a.Actor> items;
 	private CarouselIndexListener indexListener;
 	private CarouselItemListener itemListener;
-	private com.badlogic.gdx.a.a.b_2 focusedItem;
+	private com.badlogic.gdx.a.a.Actor focusedItem;
 	private float startX, startY;
 	private float spacing;
 	private boolean scrolling;
-	private com.badlogic.gdx.a.a.b_2 overlay;
+	private com.badlogic.gdx.a.a.Actor overlay;
 	private float overlayX;
 	private float overlayY;
 	private BillboardSlideAction animation;
@@ -36,12 +36,12 @@ public class BillboardCarousel extends com.badlogic.gdx.a.a.e implements ActorSe
 		spacing = 10.0F;
 		scrolling = false;
 
-		items = new ArrayList<com.badlogic.gdx.a.a.b_2>();
+		items = new ArrayList<com.badlogic.gdx.a.a.Actor>();
 		scrollPos = 0;
 		swipeDuration = 0.5f;
 	}
 
-	private void setAnimation(com.badlogic.gdx.a.a.a.p action, boolean replace) {
+	private void setAnimation(com.badlogic.gdx.a.a.a.TemporalAction action, boolean replace) {
 		if (replace)
 			stopAnimation();
 		// The cast assumes every action passed in is a BillboardSlideAction.
@@ -85,7 +85,7 @@ public class BillboardCarousel extends com.badlogic.gdx.a.a.e implements ActorSe
 		super.a(delta);
 	}
 
-	public void setOverlay(com.badlogic.gdx.a.a.b_2 actor, float x, float y) {
+	public void setOverlay(com.badlogic.gdx.a.a.Actor actor, float x, float y) {
 		overlayX = x;
 		overlayY = y;
 
@@ -104,7 +104,7 @@ public class BillboardCarousel extends com.badlogic.gdx.a.a.e implements ActorSe
 	}
 
 	@Override
-	public void a(com.badlogic.gdx.a.a.b_2 child, com.badlogic.gdx.a.a.e parentFocused, boolean gained) {
+	public void a(com.badlogic.gdx.a.a.Actor child, com.badlogic.gdx.a.a.Group parentFocused, boolean gained) {
 		super.a(child, parentFocused, gained);
 		focusedItem = child;
 		child.x();
@@ -171,7 +171,7 @@ public class BillboardCarousel extends com.badlogic.gdx.a.a.e implements ActorSe
 	}
 
 	@Override
-	public void onActorSelected(com.badlogic.gdx.a.a.b_2 actor) {
+	public void onActorSelected(com.badlogic.gdx.a.a.Actor actor) {
 		if (itemListener != null) {
 			itemListener.onItemChanged(indexOf(actor), actor);
 		}
@@ -184,12 +184,12 @@ public class BillboardCarousel extends com.badlogic.gdx.a.a.e implements ActorSe
 	}
 
 	@Override
-	public boolean b(int keycode, com.badlogic.gdx.a.a.b_2 focused) {
+	public boolean b(int keycode, com.badlogic.gdx.a.a.Actor focused) {
 		return super.b(keycode, focused);
 	}
 
 	@Override
-	public void c(com.badlogic.gdx.a.a.b_2 item) {
+	public void c(com.badlogic.gdx.a.a.Actor item) {
 		// The first item goes at startX, and each later one goes spacing past the previous item's
 		// l() plus n().
 		if (items.isEmpty()) {
@@ -209,10 +209,10 @@ public class BillboardCarousel extends com.badlogic.gdx.a.a.e implements ActorSe
 		SnapshotArray array = X();
 		// begin() and end() must stay paired so iteration holds even if the children change while
 		// drawing.
-		com.badlogic.gdx.a.a.b_2[] actors = (com.badlogic.gdx.a.a.b_2[]) array.begin();
+		com.badlogic.gdx.a.a.Actor[] actors = (com.badlogic.gdx.a.a.Actor[]) array.begin();
 		for (int i = 0, n = array.size; i < n; i++) {
 
-			com.badlogic.gdx.a.a.b_2 actor = actors[i];
+			com.badlogic.gdx.a.a.Actor actor = actors[i];
 			// 只有在屏幕显示范围需要绘制的Actor才进行绘制
 			if (actor.n() + actor.D() > 0
 					&& actor.D() < ScreenUtil.getScreenWidth()) {
@@ -233,7 +233,7 @@ public class BillboardCarousel extends com.badlogic.gdx.a.a.e implements ActorSe
 	/**
 	 * Returns 0 for null or unknown actors, the same value as for the first item.
 	 */
-	public int indexOf(com.badlogic.gdx.a.a.b_2 actor) {
+	public int indexOf(com.badlogic.gdx.a.a.Actor actor) {
 		int index = 0;
 		if (actor != null) {
 			for (int i = 0; i < items.size(); i++) {

@@ -16,8 +16,8 @@ import com.prirofen.tuzi3.widgets.AnimatedPanel;
 public class BillboardItem extends AnimatedPanel implements ImageLoadListener,
 		LoadStateListener {
 	private String imageUrl;
-	private com.badlogic.gdx.a.a.b.a_2 coverImage;
-	private com.badlogic.gdx.a.a.b.a_2 posterImage;
+	private com.badlogic.gdx.a.a.b.Image coverImage;
+	private com.badlogic.gdx.a.a.b.Image posterImage;
 	private float width2, height2, focusWidth, focusHeight;
 	private int index, count, style;
 	private BitmapLoaderBase imageLoader;
@@ -90,11 +90,11 @@ public class BillboardItem extends AnimatedPanel implements ImageLoadListener,
 		// Only the first and last items pass true for the two end flags.
 		computeClipRect(false, false, index == 0, (index == (count - 1)));
 
-		coverImage = new com.badlogic.gdx.a.a.b.a_2(h_());
+		coverImage = new com.badlogic.gdx.a.a.b.Image(h_());
 		coverImage.c_(width2, height2);
 		coverImage.d(coverRes);
 
-		posterImage = new com.badlogic.gdx.a.a.b.a_2(h_());
+		posterImage = new com.badlogic.gdx.a.a.b.Image(h_());
 		posterImage.d(defaultRes);
 		posterImage.c_(width2, height2);
 
@@ -141,6 +141,6 @@ public class BillboardItem extends AnimatedPanel implements ImageLoadListener,
 
 	@Override
 	public void onLoadComplete(String url, TextureRegion t, Object data) {
-		posterImage.a(new com.badlogic.gdx.a.a.c.g(t));
+		posterImage.a(new com.badlogic.gdx.a.a.c.TextureRegionDrawable(t));
 	}
 }

@@ -5,15 +5,15 @@ import android.view.KeyEvent;
 import com.badlogic.gdx.math.Rectangle;
 import com.prirofen.tuzi3.model.vo.BillboardItemModel;
 
-public class BillboardItemPanel extends com.badlogic.gdx.a.a.e implements com.prirofen.lib.gdx.ActorSelectListener {
+public class BillboardItemPanel extends com.badlogic.gdx.a.a.Group implements com.prirofen.lib.gdx.ActorSelectListener {
 	private com.prirofen.tuzi3.page.detail.panel.SmallButton shareButton;
 	private com.prirofen.tuzi3.page.detail.panel.SmallButton playButton;
 	private com.prirofen.tuzi3.page.detail.panel.SmallButton favButton;
 	private com.prirofen.tuzi3.page.detail.panel.LongButton trailerButton;
 	private com.prirofen.lib.scroll.ClipGroup scrollArea;
-	private com.badlogic.gdx.a.a.b.b_2 titleLabel;
-	private com.badlogic.gdx.a.a.b.b_2 nameLabel;
-	private com.badlogic.gdx.a.a.b.b_2 descLabel;
+	private com.badlogic.gdx.a.a.b.Label titleLabel;
+	private com.badlogic.gdx.a.a.b.Label nameLabel;
+	private com.badlogic.gdx.a.a.b.Label descLabel;
 	private BillboardItemModel currentItem;
 	private ItemActionListener actionListener;
 	private BackKeyListener backListener;
@@ -47,19 +47,19 @@ public class BillboardItemPanel extends com.badlogic.gdx.a.a.e implements com.pr
 		this.scrollArea.setClipBounds(new Rectangle(0, 20, 1020, 150));
 		this.scrollArea.a_(60, 0);
 		this.c(this.scrollArea);
-		this.titleLabel = new com.badlogic.gdx.a.a.b.b_2(this.h_(), false);
+		this.titleLabel = new com.badlogic.gdx.a.a.b.Label(this.h_(), false);
 		this.titleLabel.c_(200, 40);
 		this.titleLabel.f(0xff00ff00);
 		this.titleLabel.a_(false);
 		this.titleLabel.g(12);
 		this.scrollArea.c(this.titleLabel);
-		this.nameLabel = new com.badlogic.gdx.a.a.b.b_2(this.h_());
+		this.nameLabel = new com.badlogic.gdx.a.a.b.Label(this.h_());
 		this.nameLabel.c_(200, 40);
 		this.nameLabel.f(-1);
 		this.nameLabel.a_(false);
 		this.nameLabel.g(12);
 		this.c(this.nameLabel);
-		this.descLabel = new com.badlogic.gdx.a.a.b.b_2(this.h_());
+		this.descLabel = new com.badlogic.gdx.a.a.b.Label(this.h_());
 		this.descLabel.c_(1020, 90);
 		this.descLabel.d(3);
 		this.descLabel.e(22);
@@ -161,7 +161,7 @@ public class BillboardItemPanel extends com.badlogic.gdx.a.a.e implements com.pr
 
 
 	@Override
-	public void onActorSelected(final com.badlogic.gdx.a.a.b_2 actor) {
+	public void onActorSelected(final com.badlogic.gdx.a.a.Actor actor) {
 		// The action strings here are the ones BillboardPage2.onAction dispatches on; the trailer
 		// maps to "playtype". With no listener set, selections do nothing.
 		if(actor == this.trailerButton && this.actionListener != null){

@@ -23,11 +23,11 @@ public class BillboardPage extends BasePage implements BroadcastListener {
 	LoadingView loadingView;
 
 	@Override
-	public com.badlogic.gdx.a.a.a_2 getEnterAction() {
+	public com.badlogic.gdx.a.a.Action getEnterAction() {
 		// The sequence ends with DeferredLoadRunnable, which posts the content build instead of
 		// running it here.
-		return com.badlogic.gdx.a.a.a.a_2.a(com.badlogic.gdx.a.a.a.a_2.d(0.3F),
-				com.badlogic.gdx.a.a.a.a_2.a(new DeferredLoadRunnable(this)));
+		return com.badlogic.gdx.a.a.a.Actions.a(com.badlogic.gdx.a.a.a.Actions.d(0.3F),
+				com.badlogic.gdx.a.a.a.Actions.a(new DeferredLoadRunnable(this)));
 	}
 
 	/**

@@ -27,7 +27,7 @@ import com.prirofen.tuzi3.widgets.LoadingView;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-public class BillboardPage2 extends com.badlogic.gdx.a.a.e implements TypedCallback<ArrayList<MediaSeriesModel>>, ItemStateListener, ItemActionListener, BackKeyListener {
+public class BillboardPage2 extends com.badlogic.gdx.a.a.Group implements TypedCallback<ArrayList<MediaSeriesModel>>, ItemStateListener, ItemActionListener, BackKeyListener {
 
 	private String billboardId;
 	BillboardPageModel pageModel = null;
@@ -47,7 +47,7 @@ public class BillboardPage2 extends com.badlogic.gdx.a.a.e implements TypedCallb
 	BillboardItemPanel detailPanel;
 	private PopupView loadingDialog;
 	private LoadingView loadingIndicator;
-	private com.badlogic.gdx.a.a.b.b_2 emptyHint;
+	private com.badlogic.gdx.a.a.b.Label emptyHint;
 	int currentIndex;
 	MediaSeriesModel currentSeries;
 
@@ -87,7 +87,7 @@ public class BillboardPage2 extends com.badlogic.gdx.a.a.e implements TypedCallb
 		this.loadingDialog.show();
 		// 加载
 		new TuziApiClient().getBillboardPage(billboardId,new BillboardPageLoadCallback(this), "");
-		this.emptyHint = new com.badlogic.gdx.a.a.b.b_2(this.h_());
+		this.emptyHint = new com.badlogic.gdx.a.a.b.Label(this.h_());
 		this.emptyHint.a((CharSequence) "暂无排行榜信息");
 		this.emptyHint.a_(false);
 		this.emptyHint.c_(400, 50);
@@ -181,7 +181,7 @@ public class BillboardPage2 extends com.badlogic.gdx.a.a.e implements TypedCallb
 			varBundle.putString("logon_next_page", "4");
 			this.h_().startPageWithArgs(LogonSettingsPage.class, varBundle);
 		} else {
-			this.showPopup((com.badlogic.gdx.a.a.b_2) new FriendListController(this.h_(),
+			this.showPopup((com.badlogic.gdx.a.a.Actor) new FriendListController(this.h_(),
 					pageModel.getList().get(currentIndex).getVid(),pageModel.getList().get(currentIndex).getVtype()).getPresenter(), true);
 		}
 	}
@@ -221,7 +221,7 @@ public class BillboardPage2 extends com.badlogic.gdx.a.a.e implements TypedCallb
 		}
 	}
 	@Override
-	public void onAction(com.badlogic.gdx.a.a.b_2 actor,String action){
+	public void onAction(com.badlogic.gdx.a.a.Actor actor,String action){
 		if("detail".equals(action) && this.pageModel != null){
 			if(this.pageModel != null && this.pageModel.getList() != null && this.pageModel.getList().size() > this.currentIndex){
 				Bundle varBundle = new Bundle();
@@ -247,7 +247,7 @@ public class BillboardPage2 extends com.badlogic.gdx.a.a.e implements TypedCallb
 			this.onShareClicked();
 		}
 	}
-	protected void showPopup(final com.badlogic.gdx.a.a.b_2 actor, final boolean flag) {
+	protected void showPopup(final com.badlogic.gdx.a.a.Actor actor, final boolean flag) {
 		PopupView popup = new PopupView(this.h_());
 		popup.c(actor);
 		popup.setListener(new DetailPageListener(this,actor));
@@ -356,7 +356,7 @@ public class BillboardPage2 extends com.badlogic.gdx.a.a.e implements TypedCallb
 	}
 
 	@Override
-	public void onItemFocused(final int index,com.badlogic.gdx.a.a.b_2 actor) {
+	public void onItemFocused(final int index,com.badlogic.gdx.a.a.Actor actor) {
 		if(this.pageModel == null || this.pageModel.getList() == null || this.pageModel.getList().size() <= index){
 			return;
 		}
@@ -372,7 +372,7 @@ public class BillboardPage2 extends com.badlogic.gdx.a.a.e implements TypedCallb
 	}
 
 	@Override
-	public void onItemUnfocused(final int index,final com.badlogic.gdx.a.a.b_2 actor) {
+	public void onItemUnfocused(final int index,final com.badlogic.gdx.a.a.Actor actor) {
 		if(this.selectionActive){
 			if(this.currentIndex == index){
 				return;

@@ -3,7 +3,7 @@ package com.prirofen.tuzi3.page.billboard;
 /**
  * Sets owner.scrollPos by linear interpolation between the two y values given at construction.
  */
-final class BillboardSlideAction extends com.badlogic.gdx.a.a.a.p {
+final class BillboardSlideAction extends com.badlogic.gdx.a.a.a.TemporalAction {
 	final BillboardCarousel owner;
 	private final float startY;
 	private final float endY;

@@ -3,23 +3,23 @@ package com.prirofen.tuzi3.page.billboard;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 
-import com.badlogic.gdx.a.a.e;
-import com.badlogic.gdx.a.a.b.b_2;
+import com.badlogic.gdx.a.a.Group;
+import com.badlogic.gdx.a.a.b.Label;
 import com.prirofen.lib.gdx.BasePage2;
 import com.prirofen.lib.gdx.FocusFinder;
 import com.prirofen.tuzi3.model.vo.BillboardItemModel;
 
 import java.util.ArrayList;
 
-public class BillboardView extends e {
+public class BillboardView extends Group {
 
 	private BillboardBackground2 focusBar;
 
 	private BillboardCarousel cardRow;
-	private b_2 title; // 标题
-	private b_2 subtitle; // 副标题
-	b_2 rankText; // 当前排名
-	b_2 totalText;
+	private Label title; // 标题
+	private Label subtitle; // 副标题
+	Label rankText; // 当前排名
+	Label totalText;
 	ItemStateListener callback;
 
 	public BillboardView(BasePage2 activity) {
@@ -30,14 +30,14 @@ public class BillboardView extends e {
 		cardRow.c_(n(), o());
 		c(cardRow);
 
-		title = new b_2(h_(), false);
+		title = new Label(h_(), false);
 		title.c_(200.0F, 40.0F);
 		title.a_(60.0F, 370.0F);
 		title.e(30);
 		title.g(12);
 		c(title);
 
-		subtitle = new b_2(h_(), false);
+		subtitle = new Label(h_(), false);
 		subtitle.c_(200.0F, 40.0F);
 		subtitle.a_(60.0F, 335.0F);
 		subtitle.e(22);
@@ -45,7 +45,7 @@ public class BillboardView extends e {
 		subtitle.g(12);
 		c(subtitle);
 
-		rankText = new b_2(h_(), false);
+		rankText = new Label(h_(), false);
 		rankText.c_(60.0F, 60.0F);
 		rankText.a_(1100.0F, 365.0F);
 		rankText.a((CharSequence) "2");
@@ -54,7 +54,7 @@ public class BillboardView extends e {
 		rankText.g(20);
 		c(rankText);
 
-		totalText = new b_2(h_(), false);
+		totalText = new Label(h_(), false);
 		totalText.c_(200.0F, 40.0F);
 		totalText.a_(1010.0F, 370.0F);
 		totalText.a((CharSequence) "/10");

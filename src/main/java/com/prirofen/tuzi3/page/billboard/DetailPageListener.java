@@ -1,6 +1,6 @@
 package com.prirofen.tuzi3.page.billboard;
 
-import com.badlogic.gdx.a.a.b_2;
+import com.badlogic.gdx.a.a.Actor;
 import com.prirofen.lib.gdx.PopupListener;
 import com.prirofen.lib.gdx.PopupView;
 import com.prirofen.tuzi3.page.detail.list.SharePage;
@@ -11,9 +11,9 @@ import com.prirofen.tuzi3.page.detail.list.SharePage;
 class DetailPageListener implements PopupListener {
     /** Outer page instance. */
     final BillboardPage2 page;
-    private final b_2 target;
+    private final Actor target;
 
-    DetailPageListener(BillboardPage2 page, b_2 target) {
+    DetailPageListener(BillboardPage2 page, Actor target) {
         this.page = page;
         this.target = target;
     }

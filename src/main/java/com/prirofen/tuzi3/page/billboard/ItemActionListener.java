@@ -5,5 +5,5 @@ package com.prirofen.tuzi3.page.billboard;
  * handles "detail".
  */
 public interface ItemActionListener {
-	void onAction(com.badlogic.gdx.a.a.b_2 actor, String type);
+	void onAction(com.badlogic.gdx.a.a.Actor actor, String type);
 }

@@ -11,7 +11,7 @@ class ItemFocusListener implements CarouselItemListener {
 	}
 
 	@Override
-	public void onItemChanged(int index, com.badlogic.gdx.a.a.b_2 active) {
+	public void onItemChanged(int index, com.badlogic.gdx.a.a.Actor active) {
 		if (owner.callback != null)
 			owner.callback.onItemFocused(index, active);
 	}

@@ -11,7 +11,7 @@ class PageIndicatorListener implements CarouselIndexListener {
 	}
 
 	@Override
-	public void onIndexChanged(int i, int max, com.badlogic.gdx.a.a.b_2 active) {
+	public void onIndexChanged(int i, int max, com.badlogic.gdx.a.a.Actor active) {
 		owner.totalText.a((CharSequence) ("/" + owner.items.size()));
 		owner.rankText.a((CharSequence) (new StringBuilder(String.valueOf(i + 1)))
 				.toString());

@@ -1,6 +1,6 @@
 package com.prirofen.tuzi3.page.category;
 
-import com.badlogic.gdx.a.a.b_2;
+import com.badlogic.gdx.a.a.Actor;
 import com.prirofen.lib.log.Logger;
 import com.prirofen.lib.scroll.PagingAdapter;
 import com.prirofen.tuzi3.model.vo.MediaListModel;
@@ -21,7 +21,7 @@ final class CategoryAdapter extends PagingAdapter<MediaListModel> {
 	}
 
 	@Override
-	public b_2 getItemView(int position, b_2 convertActor) {
+	public Actor getItemView(int position, Actor convertActor) {
 		Logger.debug(CategoryPage3.TAG, "position is "
 				+ position + " convertActor is " + convertActor);
 		MediaCategoryItem view;

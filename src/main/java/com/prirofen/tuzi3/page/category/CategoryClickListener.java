@@ -13,7 +13,7 @@ class CategoryClickListener implements TouchDownListener {
      * passes on.
      */
     @Override
-    public boolean onTouchDown(com.badlogic.gdx.a.a.b_2 actor, int i, int i2) {
+    public boolean onTouchDown(com.badlogic.gdx.a.a.Actor actor, int i, int i2) {
         if(!page.isPanelOpen()){
             page.toggleCategoryPanel(true);
             return true;

@@ -1,6 +1,6 @@
 package com.prirofen.tuzi3.page.category;
 
-import com.badlogic.gdx.a.a.b_2;
+import com.badlogic.gdx.a.a.Actor;
 import com.prirofen.lib.scroll.PagingAdapter;
 import com.prirofen.tuzi3.model.vo.MediaListModel;
 import com.prirofen.tuzi3.widgets.card.TudanCard;
@@ -21,7 +21,7 @@ final class CategoryGridAdapter extends PagingAdapter<MediaListModel> {
 	}
 
 	@Override
-	public b_2 getItemView(int position, b_2 view) {
+	public Actor getItemView(int position, Actor view) {
 		TudanCard tudanCard;
 		if (view == null) {
 			tudanCard = new TudanCard(page.h_());

@@ -14,7 +14,7 @@ final class  CategoryGridAdapter2 extends PagingAdapter<MediaListModel> {
     }
 
     @Override
-    public com.badlogic.gdx.a.a.b_2 getItemView(int i, com.badlogic.gdx.a.a.b_2 actor) {
+    public com.badlogic.gdx.a.a.Actor getItemView(int i, com.badlogic.gdx.a.a.Actor actor) {
         TudanCard card;
         // Reuses the view passed in when there is one; that view must be a TudanCard.
         if (actor == null) {

@@ -34,26 +34,26 @@ import com.prirofen.tuzi3.widgets.ProgressHeader;
  * Category page: a paged media grid with a slide-in category panel on the left. The last chosen
  * filter is kept in the "video_history" preferences and replayed when the page is built.
  */
-public class CategoryPage2 extends com.badlogic.gdx.a.a.e implements Disposable,
+public class CategoryPage2 extends com.badlogic.gdx.a.a.Group implements Disposable,
         LoadMoreListener, ChildFocusHandler, ChildAddListener, PopupListener,
         TudanMenuListener {
 
     public static final String TAG = CategoryPage2.class.getSimpleName();
     private LoadingView loadingView;
     private boolean panelOpen;
-    private com.badlogic.gdx.a.a.b.a_2 background;
+    private com.badlogic.gdx.a.a.b.Image background;
     TuziApiClient dataSource;
 
     TudanMenuView categoryPanel;
     PagingGrid<MediaListModel> mediaList;
     CategoryGridAdapter2 adapter;
 
-    com.badlogic.gdx.a.a.b.b_2 noDataLabel;
+    com.badlogic.gdx.a.a.b.Label noDataLabel;
     LeftArrowButton drawerPanel;
 
     ProgressHeader filterBar;
-    com.badlogic.gdx.a.a.b.b_2 breadcrumbLabel;
-    com.badlogic.gdx.a.a.b.b_2 pageNumLabel;
+    com.badlogic.gdx.a.a.b.Label breadcrumbLabel;
+    com.badlogic.gdx.a.a.b.Label pageNumLabel;
 
     private SharedPreferences historyPrefs;
     SharedPreferences.Editor prefsEditor;
@@ -201,7 +201,7 @@ public class CategoryPage2 extends com.badlogic.gdx.a.a.e implements Disposable,
     }
 
     private void initNoDataLabel() {
-        noDataLabel = new com.badlogic.gdx.a.a.b.b_2(this.h_(),
+        noDataLabel = new com.badlogic.gdx.a.a.b.Label(this.h_(),
                 "暂无数据");
         noDataLabel.c_(500.0F, 100.0F);
         noDataLabel.e(26);
@@ -235,7 +235,7 @@ public class CategoryPage2 extends com.badlogic.gdx.a.a.e implements Disposable,
      */
     private void swithToGrid() {
         Logger.info(TAG, "swithToGrid");
-        if (!this.mediaList.a((com.badlogic.gdx.a.a.b_2) this)) {
+        if (!this.mediaList.a((com.badlogic.gdx.a.a.Actor) this)) {
             this.c(this.mediaList);
         }
         mediaList.a_(true);
@@ -378,7 +378,7 @@ public class CategoryPage2 extends com.badlogic.gdx.a.a.e implements Disposable,
     }
 
     @Override
-    public void onChildFocus(com.badlogic.gdx.a.a.b_2 actor, int i, AbsListView2 absListView) {
+    public void onChildFocus(com.badlogic.gdx.a.a.Actor actor, int i, AbsListView2 absListView) {
         // Skips indexes beyond the items loaded so far.
         if (mediaList.measureGrid().size() > i) {
             MediaListModel Media = mediaList.measureGrid().get(i);
@@ -561,7 +561,7 @@ public class CategoryPage2 extends com.badlogic.gdx.a.a.e implements Disposable,
     }
 
     @Override
-    public void onChildAdded(int i, com.badlogic.gdx.a.a.b_2 actor) {
+    public void onChildAdded(int i, com.badlogic.gdx.a.a.Actor actor) {
         // Rows are 1-based and the total rounds up: child 9 of 10 items gives "3/3", while child 0
         // with totalCount 0 gives "1/0".
         updatePageIndicator(i / gridColumns + 1, (totalCount % gridColumns == 0?totalCount / gridColumns:totalCount / gridColumns + 1));

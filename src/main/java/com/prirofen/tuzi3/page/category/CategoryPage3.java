@@ -40,16 +40,16 @@ import com.prirofen.tuzi3.widgets.ProgressHeader;
  * second-level menu for channel and filter choices, and the last choice per category remembered in
  * the "video_history" preferences.
  */
-public class CategoryPage3 extends com.badlogic.gdx.a.a.e implements Disposable, LoadMoreListener, ChildFocusHandler,
+public class CategoryPage3 extends com.badlogic.gdx.a.a.Group implements Disposable, LoadMoreListener, ChildFocusHandler,
 		ChildAddListener, PopupListener, KeyHandler, SecondMenuEventListener {
 	public static final String TAG = CategoryPage3.class.getSimpleName();
-	private com.badlogic.gdx.a.a.b.a_2 background;
-	com.badlogic.gdx.a.a.b.b_2 titleLabel;
-	com.badlogic.gdx.a.a.b.b_2 countLabel;
+	private com.badlogic.gdx.a.a.b.Image background;
+	com.badlogic.gdx.a.a.b.Label titleLabel;
+	com.badlogic.gdx.a.a.b.Label countLabel;
 	ProgressHeader headerBar;
 	LoadingView loadingView;
 	SecondMenuView secondMenu;
-	com.badlogic.gdx.a.a.b.b_2 emptyLabel;
+	com.badlogic.gdx.a.a.b.Label emptyLabel;
 	LeftArrowButton leftArrow;
 	PagingGrid<MediaListModel> gridList;
 	SpecialGridPage filterPanel;
@@ -187,7 +187,7 @@ public class CategoryPage3 extends com.badlogic.gdx.a.a.e implements Disposable,
 	 * without a null check; initPage creates it first.
 	 */
 	private void createEmptyLabel() {
-		this.emptyLabel = new com.badlogic.gdx.a.a.b.b_2(h_(), "暂无数据");
+		this.emptyLabel = new com.badlogic.gdx.a.a.b.Label(h_(), "暂无数据");
 		this.emptyLabel.c_(500.0F, 100.0F);
 		this.emptyLabel.e(26);
 		this.emptyLabel.g(1);
@@ -235,13 +235,13 @@ public class CategoryPage3 extends com.badlogic.gdx.a.a.e implements Disposable,
 	 * is attached, so it does not stay on a hidden grid.
 	 */
 	private void showGridList() {
-		if (this.gridList.a((com.badlogic.gdx.a.a.b_2) this)) {
+		if (this.gridList.a((com.badlogic.gdx.a.a.Actor) this)) {
 			this.gridList.clearFocus();
 		}
 		this.gridList.a_(false);
 
 		if (this.filterPanel != null) {
-			if (!filterPanel.a((com.badlogic.gdx.a.a.b_2) this)) {
+			if (!filterPanel.a((com.badlogic.gdx.a.a.Actor) this)) {
 				c(this.filterPanel);
 			}
 			this.filterPanel.setFocusContainer((ActorHost) h_().getInputRouter());
@@ -256,10 +256,10 @@ public class CategoryPage3 extends com.badlogic.gdx.a.a.e implements Disposable,
 	 */
 	private void switchToGrid() {
 		Logger.info(TAG, "swithToGrid");
-		if ((this.filterPanel != null) && (this.filterPanel.a((com.badlogic.gdx.a.a.b_2) this))) {
+		if ((this.filterPanel != null) && (this.filterPanel.a((com.badlogic.gdx.a.a.Actor) this))) {
 			this.filterPanel.a_(false);
 		}
-		if (!this.gridList.a((com.badlogic.gdx.a.a.b_2) this)) {
+		if (!this.gridList.a((com.badlogic.gdx.a.a.Actor) this)) {
 			c(this.gridList);
 		}
 		this.gridList.setFocusContainer((ActorHost) h_().getInputRouter());
@@ -451,7 +451,7 @@ public class CategoryPage3 extends com.badlogic.gdx.a.a.e implements Disposable,
 	}
 
 	@Override
-	public void onChildFocus(com.badlogic.gdx.a.a.b_2 focusedActor, int index, AbsListView2 state) {
+	public void onChildFocus(com.badlogic.gdx.a.a.Actor focusedActor, int index, AbsListView2 state) {
 		if (this.gridList.measureGrid().size() > index) {
 			MediaListModel media = this.gridList
 					.measureGrid().get(index);
@@ -621,7 +621,7 @@ public class CategoryPage3 extends com.badlogic.gdx.a.a.e implements Disposable,
 	}
 
 	@Override
-	public void onChildAdded(int index, com.badlogic.gdx.a.a.b_2 child) {
+	public void onChildAdded(int index, com.badlogic.gdx.a.a.Actor child) {
 		// Index 12 gives page 3; totalCount 23 gives 5 pages. With totalCount 0, Java's truncating
 		// division makes (0 - 1) / 5 + 1 equal to 1.
 		int pageIndex = index / this.COLUMNS + 1;

@@ -10,7 +10,7 @@ class CategoryToggleClickListener implements TouchDownListener {
 	}
 
 	@Override
-	public boolean onTouchDown(com.badlogic.gdx.a.a.b_2 view, int x, int y) {
+	public boolean onTouchDown(com.badlogic.gdx.a.a.Actor view, int x, int y) {
 		// Opens the menu only when it is closed; otherwise returns false, leaving the touch
 		// unhandled.
 		if (!page.isGridShown()) {

@@ -18,7 +18,7 @@ final class CategoryVideoAdapter extends PagingAdapter<MediaListModel> {
 	}
 
 	@Override
-	public com.badlogic.gdx.a.a.b_2 getItemView(int position, com.badlogic.gdx.a.a.b_2 convertView) {
+	public com.badlogic.gdx.a.a.Actor getItemView(int position, com.badlogic.gdx.a.a.Actor convertView) {
 		TudanCard card;
 		// A reused view must be a TudanCard.
 		if (convertView == null) {

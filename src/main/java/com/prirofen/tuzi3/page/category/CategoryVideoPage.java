@@ -36,7 +36,7 @@ import com.prirofen.tuzi3.widgets.ProgressHeader;
  * Page listing one channel's videos with a left filter menu. Lists load through one of two paging
  * data sources, and replies are matched against requestTag so outdated replies are dropped.
  */
-public class CategoryVideoPage extends com.badlogic.gdx.a.a.e implements Disposable, LoadMoreListener,
+public class CategoryVideoPage extends com.badlogic.gdx.a.a.Group implements Disposable, LoadMoreListener,
 		ChildFocusHandler, ChildAddListener, PopupListener, TagMenuListener {
 	public static final String TAG = CategoryVideoPage.class.getSimpleName();
 	/**
@@ -72,8 +72,8 @@ public class CategoryVideoPage extends com.badlogic.gdx.a.a.e implements Disposa
 	boolean rightDataLoaded = false;
 	// 数据是否不可用
 	boolean dataInvalid = false;
-	private com.badlogic.gdx.a.a.b.a_2 background;
-	com.badlogic.gdx.a.a.b.b_2 emptyLabel;
+	private com.badlogic.gdx.a.a.b.Image background;
+	com.badlogic.gdx.a.a.b.Label emptyLabel;
 	/**
 	 * Set only when no saved filter is found; tryShowInitData then opens the filter menu.
 	 */
@@ -81,8 +81,8 @@ public class CategoryVideoPage extends com.badlogic.gdx.a.a.e implements Disposa
 	private String tabTitle = "推荐";
 
 	PagingGrid<MediaListModel> mediaGrid;
-	com.badlogic.gdx.a.a.b.b_2 titleLabel;
-	com.badlogic.gdx.a.a.b.b_2 pageLabel;
+	com.badlogic.gdx.a.a.b.Label titleLabel;
+	com.badlogic.gdx.a.a.b.Label pageLabel;
 	ProgressHeader loadingView;
 	private LoadingView loadingIndicator;
 	LeftArrowButton toggleButton;
@@ -171,7 +171,7 @@ public class CategoryVideoPage extends com.badlogic.gdx.a.a.e implements Disposa
 	}
 
 	private void initEmptyView() {
-		emptyLabel = new com.badlogic.gdx.a.a.b.b_2(h_(), "暂无数据");
+		emptyLabel = new com.badlogic.gdx.a.a.b.Label(h_(), "暂无数据");
 		emptyLabel.c_(500.0F, 100.0F);
 		emptyLabel.e(26);
 		emptyLabel.g(1);
@@ -357,7 +357,7 @@ public class CategoryVideoPage extends com.badlogic.gdx.a.a.e implements Disposa
 	}
 
 	@Override
-	public void onChildFocus(com.badlogic.gdx.a.a.b_2 actor, int position, AbsListView2 parent) {
+	public void onChildFocus(com.badlogic.gdx.a.a.Actor actor, int position, AbsListView2 parent) {
 		// Positions can reach past the loaded data because getCount returns the server total; such
 		// positions are ignored.
 		if (mediaGrid.measureGrid().size() > position) {
@@ -529,7 +529,7 @@ public class CategoryVideoPage extends com.badlogic.gdx.a.a.e implements Disposa
 	}
 
 	@Override
-	public void onChildAdded(int position, com.badlogic.gdx.a.a.b_2 actor) {
+	public void onChildAdded(int position, com.badlogic.gdx.a.a.Actor actor) {
 		int cho = 4;
 		// Row of this item over the row count rounded up, e.g. position 9 and total 10 give "3/3".
 		updatePageText(position / cho + 1, (total % cho) == 0 ? total / cho : total / cho + 1);

@@ -2,9 +2,9 @@ package com.prirofen.tuzi3.page.category;
 
 import android.os.Bundle;
 
-import com.badlogic.gdx.a.a.b_2;
-import com.badlogic.gdx.a.a.e;
-import com.badlogic.gdx.a.a.b.a_2;
+import com.badlogic.gdx.a.a.Actor;
+import com.badlogic.gdx.a.a.Group;
+import com.badlogic.gdx.a.a.b.Image;
 import com.badlogic.gdx.utils.Disposable;
 import com.prirofen.lib.gdx.BasePage2;
 import com.prirofen.lib.log.Logger;
@@ -27,7 +27,7 @@ import com.prirofen.tuzi3.widgets.ProgressHeader;
  * Category video page: a four-column paging grid of TudanCard items under a ProgressHeader that
  * shows "current/total" page text. Items are fetched through TuziApiClient in batches of pageSize.
  */
-public class CategoryVideoPage2 extends e implements Disposable,
+public class CategoryVideoPage2 extends Group implements Disposable,
 		LoadMoreListener, ChildFocusHandler, ChildAddListener {
 	public static final String TAG = CategoryVideoPage2.class.getSimpleName();
 	int pageCount = 0;
@@ -42,14 +42,14 @@ public class CategoryVideoPage2 extends e implements Disposable,
 	private String categoryId;
 	int pageSize = 40;
 	int total = 0;
-	com.badlogic.gdx.a.a.b.b_2 pageLabel;
+	com.badlogic.gdx.a.a.b.Label pageLabel;
 	public final int width = 1099;
 	public final int height = 642;
-	com.badlogic.gdx.a.a.b.b_2 titleLabel;
+	com.badlogic.gdx.a.a.b.Label titleLabel;
 	private String subtitle;
-	private a_2 background;
+	private Image background;
 	ProgressHeader header;
-	com.badlogic.gdx.a.a.b.b_2 emptyView;
+	com.badlogic.gdx.a.a.b.Label emptyView;
 	/**
 	 * Must equal the column count set in configureGrid and the divisor 4 in CategoryGridListener,
 	 * or the page numbers disagree.
@@ -101,7 +101,7 @@ public class CategoryVideoPage2 extends e implements Disposable,
 	}
 
 	private void initEmptyView() {
-		emptyView = new com.badlogic.gdx.a.a.b.b_2(h_(), "暂无数据");
+		emptyView = new com.badlogic.gdx.a.a.b.Label(h_(), "暂无数据");
 		emptyView.c_(500.0F, 100.0F);
 		emptyView.e(26);
 		emptyView.g(1);
@@ -120,7 +120,7 @@ public class CategoryVideoPage2 extends e implements Disposable,
 
 	private void switchToGrid() {
 		Logger.info(TAG, "swithToGrid");
-		if (!gridView.a((b_2) this)) {
+		if (!gridView.a((Actor) this)) {
 			c(gridView);
 		}
 		gridView.a_(true);
@@ -139,7 +139,7 @@ public class CategoryVideoPage2 extends e implements Disposable,
 	}
 
 	@Override
-	public void onChildFocus(b_2 child, int position, AbsListView2 listView) {
+	public void onChildFocus(Actor child, int position, AbsListView2 listView) {
 		// Focus on a position past the loaded items is ignored instead of opening the detail page.
 		if (gridView.measureGrid().size() > position) {
 			MediaListModel item = gridView.measureGrid().get(position);
@@ -199,7 +199,7 @@ public class CategoryVideoPage2 extends e implements Disposable,
 	}
 
 	@Override
-	public void onChildAdded(int position, b_2 child) {
+	public void onChildAdded(int position, Actor child) {
 		// Example: position 9 with 4 columns is page 3, and total 10 gives 3 pages (10/4 rounded
 		// up). When total is 0 the page count is 0.
 		int currentPage = position / columns + 1;

@@ -1,6 +1,6 @@
 package com.prirofen.tuzi3.page.category;
 
-import com.badlogic.gdx.a.a.a.a_2;
+import com.badlogic.gdx.a.a.a.Actions;
 import com.badlogic.gdx.math.Rectangle;
 import com.prirofen.lib.gdx.BasePage2;
 import com.prirofen.lib.scroll.ClipGroup;
@@ -26,12 +26,12 @@ public class LeftArrowButton extends ClipGroup {
 		
 		c(arrow);
 		// slides the arrow out to the left, fades it, then brings it back in, forever
-		arrow.a(a_2.c(a_2.a(
-				a_2.b(a_2.a(20,0),a_2.b(1)),
-				a_2.b(a_2.a(-42,0,0.3f), a_2.f(0, 0.3f)),
-				a_2.a(104, 0),
-				a_2.b(a_2.a(20,0,0.3f), a_2.f(1, 0.3f)),
-				a_2.a(20,0,10))));
+		arrow.a(Actions.c(Actions.a(
+				Actions.b(Actions.a(20,0),Actions.b(1)),
+				Actions.b(Actions.a(-42,0,0.3f), Actions.f(0, 0.3f)),
+				Actions.a(104, 0),
+				Actions.b(Actions.a(20,0,0.3f), Actions.f(1, 0.3f)),
+				Actions.a(20,0,10))));
 	}
 	
 	@Override
@@ -46,17 +46,17 @@ public class LeftArrowButton extends ClipGroup {
 		if(visible) {
 			// When shown again, the slide-out and return run twice in a row, with 0.2 per step
 			// instead of 0.3.
-			arrow.a(a_2.c(a_2.a(a_2.b(a_2.a(20,0),a_2.b(1)),
-					a_2.b(a_2.a(-42,0,0.2f), a_2.f(0, 0.2f)),
-					a_2.a(104, 0),
-					a_2.b(a_2.a(20,0,0.2f), a_2.f(1, 0.2f)),
-					a_2.b(a_2.a(-42,0,0.2f), a_2.f(0, 0.2f)),
-					a_2.a(104, 0),
-					a_2.b(a_2.a(20,0,0.2f), a_2.f(1, 0.2f)),
-					a_2.a(20,0,5))));
+			arrow.a(Actions.c(Actions.a(Actions.b(Actions.a(20,0),Actions.b(1)),
+					Actions.b(Actions.a(-42,0,0.2f), Actions.f(0, 0.2f)),
+					Actions.a(104, 0),
+					Actions.b(Actions.a(20,0,0.2f), Actions.f(1, 0.2f)),
+					Actions.b(Actions.a(-42,0,0.2f), Actions.f(0, 0.2f)),
+					Actions.a(104, 0),
+					Actions.b(Actions.a(20,0,0.2f), Actions.f(1, 0.2f)),
+					Actions.a(20,0,5))));
 		}
 		super.a_(visible);
 	}
 
-	private com.badlogic.gdx.a.a.b.a_2 arrow;
+	private com.badlogic.gdx.a.a.b.Image arrow;
 }

@@ -12,7 +12,7 @@ class ShowFilterClickListener implements TouchDownListener {
 	}
 	
 	@Override
-	public boolean onTouchDown(com.badlogic.gdx.a.a.b_2 target, int pointerId, int button) {
+	public boolean onTouchDown(com.badlogic.gdx.a.a.Actor target, int pointerId, int button) {
 		boolean downConsumed = false;
 		// The touch is consumed only when the menu was closed; otherwise it passes on.
 		if (!this.page.isShowingFilter()) {

@@ -1,6 +1,6 @@
 package com.prirofen.tuzi3.page.category;
 
-import com.badlogic.gdx.a.a.b_2;
+import com.badlogic.gdx.a.a.Actor;
 import com.prirofen.lib.scroll.PagingAdapter;
 import com.prirofen.tuzi3.model.vo.TopicMediaModel;
 import com.prirofen.tuzi3.widgets.card.TopicCard;
@@ -21,7 +21,7 @@ final class SpecialGridAdapter extends PagingAdapter<TopicMediaModel> {
 	}
 
 	@Override
-	public b_2 getItemView(int position, b_2 view) {
+	public Actor getItemView(int position, Actor view) {
 
 		TopicCard topicCard;
 		if (view == null) {

@@ -2,8 +2,8 @@ package com.prirofen.tuzi3.page.category;
 
 import android.os.Bundle;
 
-import com.badlogic.gdx.a.a.b_2;
-import com.badlogic.gdx.a.a.e;
+import com.badlogic.gdx.a.a.Actor;
+import com.badlogic.gdx.a.a.Group;
 import com.prirofen.lib.gdx.ActorHost;
 import com.prirofen.lib.gdx.BasePage2;
 import com.prirofen.lib.log.Logger;
@@ -19,7 +19,7 @@ import com.prirofen.tuzi3.page.subject.SubjectPage;
  * Three-column grid of TopicCard items inside CategoryPage3. Totals, page text, loading and empty
  * state are all forwarded to categoryPage.
  */
-public class SpecialGridPage extends e implements LoadMoreListener,
+public class SpecialGridPage extends Group implements LoadMoreListener,
 		ChildFocusHandler, ChildAddListener {
 
 	PagingGrid<TopicMediaModel> gridView;
@@ -61,7 +61,7 @@ public class SpecialGridPage extends e implements LoadMoreListener,
 	}
 
 	@Override
-	public void onChildFocus(b_2 child, int position, AbsListView2 listView) {
+	public void onChildFocus(Actor child, int position, AbsListView2 listView) {
 
 		// Opens SubjectPage with the topic id, background URL and name of the focused item.
 		TopicMediaModel info = gridView.measureGrid().get(position);
@@ -81,7 +81,7 @@ public class SpecialGridPage extends e implements LoadMoreListener,
 	}
 
 	@Override
-	public void onChildAdded(int position, b_2 actor) {
+	public void onChildAdded(int position, Actor actor) {
 
 		// Example: position 7 is page 3 (7/3+1), and total 10 gives (10-1)/3+1 = 4 pages.
 		int pageIndex = position / 3 + 1;

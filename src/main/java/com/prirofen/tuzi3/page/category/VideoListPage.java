@@ -2,7 +2,7 @@ package com.prirofen.tuzi3.page.category;
 
 import android.os.Bundle;
 
-import com.badlogic.gdx.a.a.b_2;
+import com.badlogic.gdx.a.a.Actor;
 import com.prirofen.lib.widget.ItemAdapter;
 import com.prirofen.lib.widget.OnItemClickListener;
 import com.prirofen.tuzi3.data.MediaRepository;
@@ -50,7 +50,7 @@ public class VideoListPage extends BasePage implements OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(b_2 actor, int position, ItemAdapter adapter) {
+    public void onItemClick(Actor actor, int position, ItemAdapter adapter) {
         // item clicks are not handled on this page
     }
 }

@@ -25,9 +25,9 @@ public class MediaDetailBaseView extends DetailPageBase implements
 	protected BasePage2 host;
 	protected DetailPageBase contentView;
 
-	private com.badlogic.gdx.a.a.b.b_2 emptyLabel;
+	private com.badlogic.gdx.a.a.b.Label emptyLabel;
 	private FocusGallery actionBar;
-	private ArrayList<com.badlogic.gdx.a.a.b.b_2> tabButtons;
+	private ArrayList<com.badlogic.gdx.a.a.b.Label> tabButtons;
 	private SectionScrollView stage;
 
 	private MediaDetailBase presenter2;
@@ -49,7 +49,7 @@ public class MediaDetailBaseView extends DetailPageBase implements
 	}
 	
 	@Override
-	public void onItemFocused(com.badlogic.gdx.a.a.b_2 item, int index, boolean hasFocus) {
+	public void onItemFocused(com.badlogic.gdx.a.a.Actor item, int index, boolean hasFocus) {
 		// The section scrolls for every focus change, even when hasFocus is false.
 		stage.startSection(index);
 		
@@ -64,7 +64,7 @@ public class MediaDetailBaseView extends DetailPageBase implements
 					break;
 				}
 
-				com.badlogic.gdx.a.a.b.b_2 t = tabButtons.get(0);
+				com.badlogic.gdx.a.a.b.Label t = tabButtons.get(0);
 				if (t!=null&&"详情".equals(t.w())) {
 					actionBar.f("coverview");
 				}else {
@@ -157,7 +157,7 @@ public class MediaDetailBaseView extends DetailPageBase implements
 		// shows the page HUD.
 		setContentVisible(true);
 
-		emptyLabel = new com.badlogic.gdx.a.a.b.b_2(h_(), "暂无视频信息");
+		emptyLabel = new com.badlogic.gdx.a.a.b.Label(h_(), "暂无视频信息");
 		emptyLabel.a_(0.0F, 0.0F);
 		emptyLabel.c_(1280.0F, 720.0F);
 		emptyLabel.b(false);
@@ -172,13 +172,13 @@ public class MediaDetailBaseView extends DetailPageBase implements
 	 */
 	public void setTabs(List<String> tabs) {
 
-		tabButtons = new ArrayList<com.badlogic.gdx.a.a.b.b_2>();
+		tabButtons = new ArrayList<com.badlogic.gdx.a.a.b.Label>();
 		// Each tab counts as 100 wide, spacing not included. The first a_ argument is 1184 minus
 		// the total, so 3 tabs give 300 and 884.
 		float labelTolleWidth = 0;
 		for (String name : tabs) {
 
-			com.badlogic.gdx.a.a.b.b_2 label = ViewFactory.createColoredTextActor(
+			com.badlogic.gdx.a.a.b.Label label = ViewFactory.createColoredTextActor(
 					h_(), name, -1);
 			label.c_(100.0F, 50.0F);
 			label.g(40);
@@ -191,7 +191,7 @@ public class MediaDetailBaseView extends DetailPageBase implements
 		actionBar.setSpacing(50.0F);
 		actionBar.c_(labelTolleWidth,50.0F);// 根据文字个数
 		actionBar.a_(1184.0F - labelTolleWidth, 611.0F);
-		for (com.badlogic.gdx.a.a.b.b_2 label : tabButtons) {
+		for (com.badlogic.gdx.a.a.b.Label label : tabButtons) {
 			actionBar.c(label);
 		}
 

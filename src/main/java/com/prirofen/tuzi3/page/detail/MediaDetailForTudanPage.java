@@ -89,10 +89,10 @@ public class MediaDetailForTudanPage extends BasePage {
 
 	
 	@Override
-	public com.badlogic.gdx.a.a.a_2 getEnterAction() {
+	public com.badlogic.gdx.a.a.Action getEnterAction() {
 		// Wraps a MediaDetailForTudanRefresher, whose run() calls freeTextures().
-		return com.badlogic.gdx.a.a.a.a_2.a(com.badlogic.gdx.a.a.a.a_2.d(0.3f),
-				com.badlogic.gdx.a.a.a.a_2.a(new MediaDetailForTudanRefresher(this)));
+		return com.badlogic.gdx.a.a.a.Actions.a(com.badlogic.gdx.a.a.a.Actions.d(0.3f),
+				com.badlogic.gdx.a.a.a.Actions.a(new MediaDetailForTudanRefresher(this)));
 	}
 
 

@@ -68,9 +68,9 @@ public class MediaDetailPage extends BasePage {
 
 	
 	@Override
-	public com.badlogic.gdx.a.a.a_2 getEnterAction() {
-		return com.badlogic.gdx.a.a.a.a_2.a(com.badlogic.gdx.a.a.a.a_2.d(0.3f),
-				com.badlogic.gdx.a.a.a.a_2.a(new MediaDetailRefresher(this)));
+	public com.badlogic.gdx.a.a.Action getEnterAction() {
+		return com.badlogic.gdx.a.a.a.Actions.a(com.badlogic.gdx.a.a.a.Actions.d(0.3f),
+				com.badlogic.gdx.a.a.a.Actions.a(new MediaDetailRefresher(this)));
 	}
 	
 	

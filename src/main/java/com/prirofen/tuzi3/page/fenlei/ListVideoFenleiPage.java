@@ -2,7 +2,7 @@ package com.prirofen.tuzi3.page.fenlei;
 
 import android.os.Bundle;
 
-import com.badlogic.gdx.a.a.b_2;
+import com.badlogic.gdx.a.a.Actor;
 import com.prirofen.lib.widget.GridItemListener;
 import com.prirofen.tuzi3.model.CategoryModel;
 import com.prirofen.tuzi3.page.BasePage;
@@ -55,6 +55,6 @@ public class ListVideoFenleiPage extends BasePage implements GridItemListener {
 	}
 
 	@Override
-	public void onItemSelected(b_2 view, int position, boolean isSelected) {
+	public void onItemSelected(Actor view, int position, boolean isSelected) {
 	}
 }

@@ -15,7 +15,7 @@ class AreaClickListener implements ChildFocusHandler{
 	}
 
 	@Override
-	public void onChildFocus(com.badlogic.gdx.a.a.b_2 item, int position, AbsListView2 listView) {
+	public void onChildFocus(com.badlogic.gdx.a.a.Actor item, int position, AbsListView2 listView) {
 			if(page.areaItems != null && page.areaItems.size() > 0){
 				page.selectedArea = page.areaItems.get(position);
 			}

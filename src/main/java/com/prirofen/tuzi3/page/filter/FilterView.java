@@ -21,7 +21,7 @@ import java.util.List;
  * Four scrolling columns (sort, type, area and year), with focusedColumn 0 to 3 in that order. The
  * combined choice is reported through TypeCallback.
  */
-public class FilterView extends com.badlogic.gdx.a.a.e implements ChildAddListener{
+public class FilterView extends com.badlogic.gdx.a.a.Group implements ChildAddListener{
 
 	private GridView sortList, typeList, areaList, yearList;
 	private TypeListAdapter sortAdapter, typeAdapter, areaAdapter, yearAdapter;
@@ -29,13 +29,13 @@ public class FilterView extends com.badlogic.gdx.a.a.e implements ChildAddListen
 	TypeModel selectedSort, selectedType, selectedArea, selectedYear;
 
 	private LoadingView loadingView;
-	private com.badlogic.gdx.a.a.b.b_2 emptyLabel;
-	private com.badlogic.gdx.a.a.b.a_2 focusImage;
+	private com.badlogic.gdx.a.a.b.Label emptyLabel;
+	private com.badlogic.gdx.a.a.b.Image focusImage;
 	ClipGroup clipGroup;
 	private CategoryModel category;
 	private TypeCallback listener;
-	private com.badlogic.gdx.a.a.b.a_2 background,leftBg,middleLeftBg,middleRightBg,rightBg;
-	private List<com.badlogic.gdx.a.a.b.a_2> columnBackgrounds=new ArrayList<com.badlogic.gdx.a.a.b.a_2>();
+	private com.badlogic.gdx.a.a.b.Image background,leftBg,middleLeftBg,middleRightBg,rightBg;
+	private List<com.badlogic.gdx.a.a.b.Image> columnBackgrounds=new ArrayList<com.badlogic.gdx.a.a.b.Image>();
 	private final int columnWidth=272;
 	private final int columnHeight=720;
 	private BasePage2 context;
@@ -66,7 +66,7 @@ public class FilterView extends com.badlogic.gdx.a.a.e implements ChildAddListen
 			int position = yearList.getFirstVisibleIndex();
 			int lastVisible = yearList.getLastVisibleIndex();
 			for(;position <= lastVisible;position ++){
-				com.badlogic.gdx.a.a.b_2 actor = yearList.getItemAt(position);
+				com.badlogic.gdx.a.a.Actor actor = yearList.getItemAt(position);
 				if(actor != null && actor.m() > centerY - 0.5f * 82 && actor.m() <= centerY + 0.5f * 82){
 					if(yearItems != null && yearItems.size() > 0){
 						// position indexes yearItems directly, so the list's visible indices must
@@ -80,7 +80,7 @@ public class FilterView extends com.badlogic.gdx.a.a.e implements ChildAddListen
 			int position = areaList.getFirstVisibleIndex();
 			int lastVisible = areaList.getLastVisibleIndex();
 			for(;position <= lastVisible;position ++){
-				com.badlogic.gdx.a.a.b_2 actor = areaList.getItemAt(position);
+				com.badlogic.gdx.a.a.Actor actor = areaList.getItemAt(position);
 				if(actor != null && actor.m() > centerY - 0.5f * 82 && actor.m() <= centerY + 0.5f * 82){
 					if(areaItems != null && areaItems.size() > 0){
 						selectedArea = areaItems.get(position);
@@ -92,7 +92,7 @@ public class FilterView extends com.badlogic.gdx.a.a.e implements ChildAddListen
 			int position = typeList.getFirstVisibleIndex();
 			int lastVisible = typeList.getLastVisibleIndex();
 			for(;position <= lastVisible;position ++){
-				com.badlogic.gdx.a.a.b_2 actor = typeList.getItemAt(position);
+				com.badlogic.gdx.a.a.Actor actor = typeList.getItemAt(position);
 				if(actor != null && actor.m() > centerY - 0.5f * 82 && actor.m() <= centerY + 0.5f * 82){
 					if(typeItems != null && typeItems.size() > 0){
 						selectedType = typeItems.get(position);
@@ -104,7 +104,7 @@ public class FilterView extends com.badlogic.gdx.a.a.e implements ChildAddListen
 			int position = sortList.getFirstVisibleIndex();
 			int lastVisible = sortList.getLastVisibleIndex();
 			for(;position <= lastVisible;position ++){
-				com.badlogic.gdx.a.a.b_2 actor = sortList.getItemAt(position);
+				com.badlogic.gdx.a.a.Actor actor = sortList.getItemAt(position);
 				if(actor != null && actor.m() > centerY - 0.5f * 82 && actor.m() <= centerY + 0.5f * 82){
 					if(sortItems != null && sortItems.size() > 0){
 						selectedSort = sortItems.get(position);
@@ -280,7 +280,7 @@ public class FilterView extends com.badlogic.gdx.a.a.e implements ChildAddListen
 	 * list.
 	 */
 	@Override
-	public void onChildAdded(int index, com.badlogic.gdx.a.a.b_2 child) {
+	public void onChildAdded(int index, com.badlogic.gdx.a.a.Actor child) {
 		if(child.i() == sortList){
 			if(sortItems != null && sortItems.size() > 0){
 				selectedSort = sortItems.get(index);
@@ -289,28 +289,28 @@ public class FilterView extends com.badlogic.gdx.a.a.e implements ChildAddListen
 			// The same focusImage expression appears in each branch here and in c(int). It reads
 			// only columnBackgrounds.get(focusedColumn) and focusImage, so keep the copies in
 			// step.
-			focusImage.a(com.badlogic.gdx.a.a.a.a_2.a(columnBackgrounds.get(focusedColumn).n()/2f+columnBackgrounds.get(focusedColumn).l()-focusImage.n()/2f, focusImage.m(), 0.2f));
+			focusImage.a(com.badlogic.gdx.a.a.a.Actions.a(columnBackgrounds.get(focusedColumn).n()/2f+columnBackgrounds.get(focusedColumn).l()-focusImage.n()/2f, focusImage.m(), 0.2f));
 		}
 		if(child.i() == typeList){
 			if(typeItems != null && typeItems.size() > 0){
 				selectedType = typeItems.get(index);
 			}
 			focusedColumn=1;
-			focusImage.a(com.badlogic.gdx.a.a.a.a_2.a(columnBackgrounds.get(focusedColumn).n()/2f+columnBackgrounds.get(focusedColumn).l()-focusImage.n()/2f, focusImage.m(), 0.2f));
+			focusImage.a(com.badlogic.gdx.a.a.a.Actions.a(columnBackgrounds.get(focusedColumn).n()/2f+columnBackgrounds.get(focusedColumn).l()-focusImage.n()/2f, focusImage.m(), 0.2f));
 		}
 		if(child.i() == areaList){
 			if(areaItems != null && areaItems.size() > 0){
 				selectedArea = areaItems.get(index);
 			}
 			focusedColumn=2;
-			focusImage.a(com.badlogic.gdx.a.a.a.a_2.a(columnBackgrounds.get(focusedColumn).n()/2f+columnBackgrounds.get(focusedColumn).l()-focusImage.n()/2f, focusImage.m(), 0.2f));
+			focusImage.a(com.badlogic.gdx.a.a.a.Actions.a(columnBackgrounds.get(focusedColumn).n()/2f+columnBackgrounds.get(focusedColumn).l()-focusImage.n()/2f, focusImage.m(), 0.2f));
 		}
 		if(child.i() == yearList){
 			if(yearItems != null && yearItems.size() > 0){
 				selectedYear = yearItems.get(index);
 			}
 			focusedColumn=3;
-			focusImage.a(com.badlogic.gdx.a.a.a.a_2.a(columnBackgrounds.get(focusedColumn).n()/2f+columnBackgrounds.get(focusedColumn).l()-focusImage.n()/2f, focusImage.m(), 0.2f));
+			focusImage.a(com.badlogic.gdx.a.a.a.Actions.a(columnBackgrounds.get(focusedColumn).n()/2f+columnBackgrounds.get(focusedColumn).l()-focusImage.n()/2f, focusImage.m(), 0.2f));
 		}
 	}
 
@@ -331,7 +331,7 @@ public class FilterView extends com.badlogic.gdx.a.a.e implements ChildAddListen
 		loadingView.b(false);
 		c(loadingView);
 		
-		emptyLabel = new com.badlogic.gdx.a.a.b.b_2(h_(), "暂无数据");
+		emptyLabel = new com.badlogic.gdx.a.a.b.Label(h_(), "暂无数据");
 		emptyLabel.a_(0, 0);
 		emptyLabel.c_(1280, 720);
 		emptyLabel.b(false);
@@ -400,12 +400,12 @@ public class FilterView extends com.badlogic.gdx.a.a.e implements ChildAddListen
 		if(keyCode==KeyEvent.KEYCODE_DPAD_RIGHT){
 			if(focusedColumn<3){
 				focusedColumn++;
-				focusImage.a(com.badlogic.gdx.a.a.a.a_2.a(columnBackgrounds.get(focusedColumn).n()/2f+columnBackgrounds.get(focusedColumn).l()-focusImage.n()/2f, focusImage.m(), 0.2f));
+				focusImage.a(com.badlogic.gdx.a.a.a.Actions.a(columnBackgrounds.get(focusedColumn).n()/2f+columnBackgrounds.get(focusedColumn).l()-focusImage.n()/2f, focusImage.m(), 0.2f));
 			}
 		}else if(keyCode==KeyEvent.KEYCODE_DPAD_LEFT){
 			if(focusedColumn>0){
 				focusedColumn--;
-				focusImage.a(com.badlogic.gdx.a.a.a.a_2.a(columnBackgrounds.get(focusedColumn).n()/2f+columnBackgrounds.get(focusedColumn).l()-focusImage.n()/2f, focusImage.m(), 0.2f));
+				focusImage.a(com.badlogic.gdx.a.a.a.Actions.a(columnBackgrounds.get(focusedColumn).n()/2f+columnBackgrounds.get(focusedColumn).l()-focusImage.n()/2f, focusImage.m(), 0.2f));
 			}
 		}
 		return super.c(keyCode);

@@ -15,7 +15,7 @@ class ItemSelectListener implements ChildFocusHandler {
     }
 
     @Override
-	public void onChildFocus(com.badlogic.gdx.a.a.b_2 view, int pos, AbsListView2 absview) {
+	public void onChildFocus(com.badlogic.gdx.a.a.Actor view, int pos, AbsListView2 absview) {
         if (page.yearItems != null && page.yearItems.size() > 0) {
             page.selectedYear = page.yearItems.get(pos);
         }

@@ -27,7 +27,7 @@ public class SortAdapter extends PageItemBase implements ActorStateListener {
 	}
 
 	@Override
-	public com.badlogic.gdx.a.a.b_2 getView(int index, com.badlogic.gdx.a.a.b_2 convert) {
+	public com.badlogic.gdx.a.a.Actor getView(int index, com.badlogic.gdx.a.a.Actor convert) {
 		SortItem item = null;
 		// Recycled views are cast to SortItem, so this adapter only accepts its own rows back.
 		if (convert == null) {
@@ -41,7 +41,7 @@ public class SortAdapter extends PageItemBase implements ActorStateListener {
 	}
 
 	@Override
-	public void onActorStateChanged(com.badlogic.gdx.a.a.b_2 actor, boolean gainFocus) {
+	public void onActorStateChanged(com.badlogic.gdx.a.a.Actor actor, boolean gainFocus) {
 		// Focused rows pass 1.0 to their label, and unfocused rows pass 0.6.
 		if (gainFocus) {
 			((SortItem) actor).getLabel().k(1.0F);

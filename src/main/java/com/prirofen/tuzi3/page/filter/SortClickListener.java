@@ -15,7 +15,7 @@ class SortClickListener implements ChildFocusHandler {
 	}
 
 	@Override
-	public void onChildFocus(com.badlogic.gdx.a.a.b_2 item, int position, AbsListView2 listView) {
+	public void onChildFocus(com.badlogic.gdx.a.a.Actor item, int position, AbsListView2 listView) {
 			if(page.sortItems != null && page.sortItems.size() > 0){
 				page.selectedSort = page.sortItems.get(position);
 			}

@@ -9,7 +9,7 @@ import com.prirofen.tuzi3.model.TypeModel;
  */
 public class SortItem extends TagFocusGroup {
 	// 文字选项
-	private com.badlogic.gdx.a.a.b.b_2 label;
+	private com.badlogic.gdx.a.a.b.Label label;
 	// 排序类型
 	private TypeModel type;
 
@@ -23,7 +23,7 @@ public class SortItem extends TagFocusGroup {
 		c_(469.0F, 82.0F);
 		setElapsed(-1.0F);
 		// 选项控件
-		label = new com.badlogic.gdx.a.a.b.b_2(h_());
+		label = new com.badlogic.gdx.a.a.b.Label(h_());
 		label.a_(0.0F, 0.0F);
 		label.c_(469.0F, 82.0F);
 		label.d(1);
@@ -47,7 +47,7 @@ public class SortItem extends TagFocusGroup {
 		}
 	}
 
-	public com.badlogic.gdx.a.a.b.b_2 getLabel() {
+	public com.badlogic.gdx.a.a.b.Label getLabel() {
 		return label;
 	}
 

@@ -20,11 +20,11 @@ import java.util.List;
 public class SortPage extends PopupView implements
         ChildAddListener {
     // 背景图片
-    private com.badlogic.gdx.a.a.b.a_2 background;
+    private com.badlogic.gdx.a.a.b.Image background;
     // 选项分类背景
-    private com.badlogic.gdx.a.a.b.a_2 coverBackground;
+    private com.badlogic.gdx.a.a.b.Image coverBackground;
     // 选项分类Focused焦点图片
-    private com.badlogic.gdx.a.a.b.a_2 coverFocused;
+    private com.badlogic.gdx.a.a.b.Image coverFocused;
     // 选项列表
     private GridView optionList;
 
@@ -88,7 +88,7 @@ public class SortPage extends PopupView implements
     }
 
     @Override
-    public void onChildAdded(int index, com.badlogic.gdx.a.a.b_2 actor) {
+    public void onChildAdded(int index, com.badlogic.gdx.a.a.Actor actor) {
     }
 
     public void initViews() {

@@ -15,7 +15,7 @@ class SortPageItemListener implements ChildFocusHandler {
     }
 
     @Override
-	public void onChildFocus(com.badlogic.gdx.a.a.b_2 view, int pos, AbsListView2 absview) {
+	public void onChildFocus(com.badlogic.gdx.a.a.Actor view, int pos, AbsListView2 absview) {
         if (page.types != null && page.types.size() > 0) {
             page.selectedType = page.types.get(pos);
         }

@@ -15,7 +15,7 @@ class TypeClickListener implements ChildFocusHandler{
 	}
 
 	@Override
-	public void onChildFocus(com.badlogic.gdx.a.a.b_2 item, int position, AbsListView2 listView) {
+	public void onChildFocus(com.badlogic.gdx.a.a.Actor item, int position, AbsListView2 listView) {
 			if(page.typeItems != null && page.typeItems.size() > 0){
 				page.selectedType = page.typeItems.get(position);
 			}

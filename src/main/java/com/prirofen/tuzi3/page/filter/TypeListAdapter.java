@@ -27,7 +27,7 @@ public class TypeListAdapter extends PageItemBase implements ActorStateListener{
 	}
 
 	@Override
-	public com.badlogic.gdx.a.a.b_2 getView(int position, com.badlogic.gdx.a.a.b_2 convertView) {
+	public com.badlogic.gdx.a.a.Actor getView(int position, com.badlogic.gdx.a.a.Actor convertView) {
 		CompactSortItem view;
 		// Reused views are cast to CompactSortItem, so every convertView handed back must be one
 		// this adapter created.
@@ -43,7 +43,7 @@ public class TypeListAdapter extends PageItemBase implements ActorStateListener{
 	}
 
 	@Override
-	public void onActorStateChanged(com.badlogic.gdx.a.a.b_2 actor,
+	public void onActorStateChanged(com.badlogic.gdx.a.a.Actor actor,
 			boolean focused) {
 		// A focused item's label is drawn at alpha 1, every other at 0.6.
 		if(focused){

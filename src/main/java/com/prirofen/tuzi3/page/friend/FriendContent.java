@@ -5,8 +5,8 @@ import android.os.Looper;
 import android.os.Message;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.a.a.b_2;
-import com.badlogic.gdx.a.a.e;
+import com.badlogic.gdx.a.a.Actor;
+import com.badlogic.gdx.a.a.Group;
 import com.prirofen.lib.gdx.ActorSelectListener;
 import com.prirofen.lib.gdx.ActorStateListener;
 import com.prirofen.lib.log.Utils;
@@ -28,11 +28,11 @@ import com.prirofen.tuzi3.util.AccountManager;
  * Friend page body: menu on the left and four tab panels at x 302. Network results come back
  * through callbacks and are applied on the Gdx render thread.
  */
-public class FriendContent extends e implements ActorSelectListener, ActorStateListener, TabSelectListener {
+public class FriendContent extends Group implements ActorSelectListener, ActorStateListener, TabSelectListener {
 
 	FriendMenu menu;
 	
-	private com.badlogic.gdx.a.a.b.a_2 background;
+	private com.badlogic.gdx.a.a.b.Image background;
 
 	HistoryVideoPage favoritePanel;
 	HistoryMediaPage historyPanel;
@@ -195,7 +195,7 @@ public class FriendContent extends e implements ActorSelectListener, ActorStateL
 	}
 
 	@Override
-	public void onActorSelected(b_2 actor) {
+	public void onActorSelected(Actor actor) {
 		if (actor == menu.getStatusButton()) {
 			// Clicks before user info arrives are refused.
 			if (userInfo == null) {
@@ -219,7 +219,7 @@ public class FriendContent extends e implements ActorSelectListener, ActorStateL
 	}
 
 	@Override
-	public void onActorStateChanged(b_2 actor, boolean state) {
+	public void onActorStateChanged(Actor actor, boolean state) {
 		
 	}
 

@@ -2,8 +2,8 @@ package com.prirofen.tuzi3.page.friend;
 
 import android.view.KeyEvent;
 
-import com.badlogic.gdx.a.a.b_2;
-import com.badlogic.gdx.a.a.e;
+import com.badlogic.gdx.a.a.Actor;
+import com.badlogic.gdx.a.a.Group;
 import com.prirofen.lib.gdx.ActorSelectListener;
 import com.prirofen.lib.gdx.ActorStateListener;
 import com.prirofen.lib.gdx.BasePage2;
@@ -18,20 +18,20 @@ import com.prirofen.tuzi3.page.usercenter.detail.UserProfileCard;
  * Left menu of the friend page: follow button, profile card and four tab items placed at y 240,
  * 160, 80 and 0.
  */
-public class FriendMenu extends e implements ActorSelectListener, ActorStateListener  {
+public class FriendMenu extends Group implements ActorSelectListener, ActorStateListener  {
 
     // 用户信息
     private UserProfileCard infoPanel;
     // 用户操作按钮
     private FriendRelationView statusButton;
-    private com.badlogic.gdx.a.a.b.a_2 background;
+    private com.badlogic.gdx.a.a.b.Image background;
     
     private HistoryItem historyItem;
     private HistoryItem favoriteItem;
     private HistoryItem tudanItem;
     private HistoryItem friendItem;
     
-    private com.badlogic.gdx.a.a.b.a_2 focusImage;
+    private com.badlogic.gdx.a.a.b.Image focusImage;
 
     private TabSelectListener listener;
     private VoUserInfo userInfo;
@@ -103,7 +103,7 @@ public class FriendMenu extends e implements ActorSelectListener, ActorStateList
      * Tab numbers shared with selectTab and onTabSelected: button 0, history 1, favorite 2, tudan
      * 3, friend 4. Unknown widgets also give 0.
      */
-    private int tabIndexOf(b_2 widget) {
+    private int tabIndexOf(Actor widget) {
     	int tab = 0;
     	
     	// button index = 0
@@ -134,15 +134,15 @@ public class FriendMenu extends e implements ActorSelectListener, ActorStateList
     }
 
     @Override
-	public void onActorSelected(b_2 actor) {
+	public void onActorSelected(Actor actor) {
     }
 
 	@Override
-	public void onActorStateChanged(b_2 actor, boolean state) {
+	public void onActorStateChanged(Actor actor, boolean state) {
 		// Only gaining focus reports a tab; losing focus never calls the listener.
 		if (state) {
 			focusImage.a_(true);
-			focusImage.a(com.badlogic.gdx.a.a.a.a_2.a(0,actor.m() + (actor.o() - focusImage.o()) / 2,0.2f));
+			focusImage.a(com.badlogic.gdx.a.a.a.Actions.a(0,actor.m() + (actor.o() - focusImage.o()) / 2,0.2f));
 			focusImage.x();
 			if (listener != null) {
 				listener.onTabSelected(tabIndexOf(actor));
@@ -184,7 +184,7 @@ public class FriendMenu extends e implements ActorSelectListener, ActorStateList
     	// Only DPAD_RIGHT with a HistoryItem target leaves g(true) on that one item; any other key
     	// or target sets g(false) on all four before the default handling.
     	if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT) {
-    		b_2 target = K().aj();
+    		Actor target = K().aj();
     		if (target instanceof HistoryItem) {
     			historyItem.g(false);
     			favoriteItem.g(false);

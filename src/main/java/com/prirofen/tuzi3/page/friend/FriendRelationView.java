@@ -9,11 +9,11 @@ import com.prirofen.tuzi3.Tuzi3App;
  * The parent and both children get the same 208f, 111f pair from c_, so a size change has to be
  * made in all three places.
  */
-public class FriendRelationView extends com.badlogic.gdx.a.a.e {
+public class FriendRelationView extends com.badlogic.gdx.a.a.Group {
 
 	private int relation;
-	private com.badlogic.gdx.a.a.b.b_2 relationLabel;
-	private com.badlogic.gdx.a.a.b.a_2 addButton;
+	private com.badlogic.gdx.a.a.b.Label relationLabel;
+	private com.badlogic.gdx.a.a.b.Image addButton;
 
 	private boolean selected = false;
 

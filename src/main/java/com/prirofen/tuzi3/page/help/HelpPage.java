@@ -6,7 +6,7 @@ import com.prirofen.lib.gdx.PopupView;
 import com.prirofen.tuzi3.R;
 
 public class HelpPage extends PopupView implements ActorSelectListener {
-	private com.badlogic.gdx.a.a.b.a_2 background;
+	private com.badlogic.gdx.a.a.b.Image background;
 
 	/**
 	 * Selecting the background closes the popup, because this view registers itself as the
@@ -14,7 +14,7 @@ public class HelpPage extends PopupView implements ActorSelectListener {
 	 */
 	public HelpPage(BasePage2 page) {
 		super(page);
-		background = new com.badlogic.gdx.a.a.b.a_2(h_());
+		background = new com.badlogic.gdx.a.a.b.Image(h_());
 		background.c_(1280.0F, 720.0F);
 		background.d(R.drawable.help_bg);
 		background.b(true);
@@ -23,7 +23,7 @@ public class HelpPage extends PopupView implements ActorSelectListener {
 	}
 
 	@Override
-	public void onActorSelected(com.badlogic.gdx.a.a.b_2 actor) {
+	public void onActorSelected(com.badlogic.gdx.a.a.Actor actor) {
 		dismiss();
 	}
 	

@@ -14,7 +14,7 @@ class PlayHelpClickListener implements TouchDownListener {
 	 * Any touch on the help image dismisses it and starts playback.
 	 */
 	@Override
-	public boolean onTouchDown(com.badlogic.gdx.a.a.b_2 actor, int x, int y) {
+	public boolean onTouchDown(com.badlogic.gdx.a.a.Actor actor, int x, int y) {
 		
 		this.page.dismissHelp();
 		return false;

@@ -16,7 +16,7 @@ import com.prirofen.tuzi3.play.PlayStats;
 
 public class PlayHelpPage extends BasePage2 {
 	
-	private com.badlogic.gdx.a.a.b.a_2 helpImage;
+	private com.badlogic.gdx.a.a.b.Image helpImage;
 	//播放信息
 	private MediaDetailModel mediaDetail;
 	private MediaHistoryModel mediaHistory;
@@ -45,7 +45,7 @@ public class PlayHelpPage extends BasePage2 {
 		helpImage.a_(0.0F, 0.0F);
 		helpImage.c_(1280.0F, 720.0F);
 		helpImage.a(new PlayHelpClickListener(this));
-		helpImage.a(com.badlogic.gdx.a.a.a.a_2.b(1f));
+		helpImage.a(com.badlogic.gdx.a.a.a.Actions.b(1f));
 		b(helpImage);
 	}
 	

@@ -17,24 +17,24 @@ class ActionBarListener implements ItemSelectListener {
 	}
 
 	@Override
-	public void onItemSelected(com.badlogic.gdx.a.a.b_2 view, int position) {
+	public void onItemSelected(com.badlogic.gdx.a.a.Actor view, int position) {
 		if (Tuzi3App.getResString(R.string.index_shouye).equals(
-				((com.badlogic.gdx.a.a.b.b_2) view).W().toString())) {
+				((com.badlogic.gdx.a.a.b.Label) view).W().toString())) {
 			page.g("recommand").F();
 		} else if (Tuzi3App.getResString(R.string.index_fenlei).equals(
-				((com.badlogic.gdx.a.a.b.b_2) view).W().toString())) {
+				((com.badlogic.gdx.a.a.b.Label) view).W().toString())) {
 			page.g("movie").F();
 		} else if (Tuzi3App.getResString(R.string.index_yingyong).equals(
-				((com.badlogic.gdx.a.a.b.b_2) view).W().toString())) {
+				((com.badlogic.gdx.a.a.b.Label) view).W().toString())) {
 			page.g("allApp").F();
 		} else if (Tuzi3App.getResString(R.string.index_rank).equals(
-				((com.badlogic.gdx.a.a.b.b_2) view).W().toString())) {
+				((com.badlogic.gdx.a.a.b.Label) view).W().toString())) {
 			page.g("rank0").F();
 		} else if (Tuzi3App.getResString(R.string.index_shezhi).equals(
-				((com.badlogic.gdx.a.a.b.b_2) view).W().toString())) {
+				((com.badlogic.gdx.a.a.b.Label) view).W().toString())) {
 			page.g("userSetting").F();
 		} else if (Tuzi3App.getResString(R.string.index_tudan).equals(
-				((com.badlogic.gdx.a.a.b.b_2) view).W().toString())) {
+				((com.badlogic.gdx.a.a.b.Label) view).W().toString())) {
 			page.actionBar.setTextQuaternary("tudan");
 		}
 	}

@@ -1,6 +1,6 @@
 package com.prirofen.tuzi3.page.index;
 
-import com.badlogic.gdx.a.a.b_2;
+import com.badlogic.gdx.a.a.Actor;
 import com.prirofen.lib.gdx.App;
 import com.prirofen.tuzi3.model.AppDownloadJsonModel;
 import com.prirofen.tuzi3.page.apps.AppDetailCallback;
@@ -19,7 +19,7 @@ class AppDialogListener implements AppDetailCallback {
 	}
 
 	@Override
-	public void onDetailButtonClick(b_2 actor) {
+	public void onDetailButtonClick(Actor actor) {
 		// Skips a second download request when this app is already the one being downloaded. The
 		// dialog is hidden either way.
 		if (!appId.equals(parent.clickTask.page.downloadingPackage)) {

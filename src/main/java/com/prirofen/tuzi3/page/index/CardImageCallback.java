@@ -17,7 +17,7 @@ class CardImageCallback implements ImageLoadListener {
 		// image changes only on success.
 		card.loadedRegion = region;
 		if (region != null) {
-			card.image.a(new com.badlogic.gdx.a.a.c.g(region));
+			card.image.a(new com.badlogic.gdx.a.a.c.TextureRegionDrawable(region));
 		}
 	}
 }

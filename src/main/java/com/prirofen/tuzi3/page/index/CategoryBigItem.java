@@ -25,7 +25,7 @@ public class CategoryBigItem extends AnimatedPanel implements ImageLoadListener{
 	 */
 	private String hasAction = "1";
 	
-	private com.badlogic.gdx.a.a.b.a_2 backImage, frontImage, fontImage;
+	private com.badlogic.gdx.a.a.b.Image backImage, frontImage, fontImage;
 	private ClipGroup clipGroup;
 	private float itemWidth, itemHeight,resizeWidth,resizeHeight;
 	private float frontWidth,frontHeight;
@@ -111,9 +111,9 @@ public class CategoryBigItem extends AnimatedPanel implements ImageLoadListener{
 			return;
 		}
 		
-		backImage.a(new com.badlogic.gdx.a.a.c.g(backRegion));									
-		fontImage.a(new com.badlogic.gdx.a.a.c.g(fontRegion));
-		frontImage.a(new com.badlogic.gdx.a.a.c.g(frontRegion));
+		backImage.a(new com.badlogic.gdx.a.a.c.TextureRegionDrawable(backRegion));									
+		fontImage.a(new com.badlogic.gdx.a.a.c.TextureRegionDrawable(fontRegion));
+		frontImage.a(new com.badlogic.gdx.a.a.c.TextureRegionDrawable(frontRegion));
 		
 		offsetY3 = frontRegion.getRegionHeight()-backRegion.getRegionHeight();
 		
@@ -135,9 +135,9 @@ public class CategoryBigItem extends AnimatedPanel implements ImageLoadListener{
 		frontImage.e();
 		if ("1".equals(hasAction)) {
 			if (pFocus) {
-				frontImage.a(com.badlogic.gdx.a.a.a.a_2.a(0.0F, 0.0F, 0.2F));	
+				frontImage.a(com.badlogic.gdx.a.a.a.Actions.a(0.0F, 0.0F, 0.2F));	
 			} else {
-				frontImage.a(com.badlogic.gdx.a.a.a.a_2.a(0.0F, -offsetY3, 0.2F));
+				frontImage.a(com.badlogic.gdx.a.a.a.Actions.a(0.0F, -offsetY3, 0.2F));
 			}
 		}
 	}
@@ -162,16 +162,16 @@ public class CategoryBigItem extends AnimatedPanel implements ImageLoadListener{
 			fontImage.d(fontResId);
 			setCover(coverModel);
 		}else{
-			frontImage.a(new com.badlogic.gdx.a.a.c.g(frontRegion));
-			backImage.a(new com.badlogic.gdx.a.a.c.g(backRegion));
-			fontImage.a(new com.badlogic.gdx.a.a.c.g(fontRegion));
+			frontImage.a(new com.badlogic.gdx.a.a.c.TextureRegionDrawable(frontRegion));
+			backImage.a(new com.badlogic.gdx.a.a.c.TextureRegionDrawable(backRegion));
+			fontImage.a(new com.badlogic.gdx.a.a.c.TextureRegionDrawable(fontRegion));
 		}
 		
 		super.P();
 	}
 	
 	@Override
-	public void a(com.badlogic.gdx.a.a.e parent, boolean entry) {
+	public void a(com.badlogic.gdx.a.a.Group parent, boolean entry) {
 		super.a(parent, entry);
 	}	
 	

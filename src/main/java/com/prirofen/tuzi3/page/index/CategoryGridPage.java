@@ -276,8 +276,8 @@ public class CategoryGridPage extends PageScrollView implements
 	 * per page.
 	 */
 	@Override
-	public void onChildFocus(com.badlogic.gdx.a.a.b_2 child,
-			com.badlogic.gdx.a.a.e childContainer, boolean hasFocus) {
+	public void onChildFocus(com.badlogic.gdx.a.a.Actor child,
+			com.badlogic.gdx.a.a.Group childContainer, boolean hasFocus) {
 		getParent().onChildFocus(child, this, hasFocus);
 	}
 
@@ -287,7 +287,7 @@ public class CategoryGridPage extends PageScrollView implements
 	 * list needs at least 8 entries or get throws.
 	 */
 	@Override
-	public void onActorSelected(com.badlogic.gdx.a.a.b_2 actor) {
+	public void onActorSelected(com.badlogic.gdx.a.a.Actor actor) {
 		Logger.d("TestClick", "首页点击=" + actor.toString());
 		Bundle bundle = new Bundle();
 		if (actor == movieCard) {

@@ -10,7 +10,7 @@ import com.prirofen.tuzi3.widgets.AnimatedPanel;
  */
 public class CategoryIconButton extends AnimatedPanel {
 
-	private com.badlogic.gdx.a.a.b.a_2 icon;
+	private com.badlogic.gdx.a.a.b.Image icon;
 	private int style = 0;
 	private int iconRes;
 
@@ -64,6 +64,6 @@ public class CategoryIconButton extends AnimatedPanel {
 	 */
 	public void setIconRes(int r) {
 		this.iconRes = r;
-		icon.a(new com.badlogic.gdx.a.a.c.g(getRegion(r)));
+		icon.a(new com.badlogic.gdx.a.a.c.TextureRegionDrawable(getRegion(r)));
 	}
 }

@@ -2,7 +2,7 @@ package com.prirofen.tuzi3.page.index;
 
 import android.text.TextUtils;
 
-import com.badlogic.gdx.a.a.b.a_2;
+import com.badlogic.gdx.a.a.b.Image;
 import com.prirofen.lib.gdx.BasePage2;
 import com.prirofen.tuzi3.R;
 import com.prirofen.tuzi3.widgets.AnimatedPanel;
@@ -15,13 +15,13 @@ import java.util.ArrayList;
  */
 public class CountBadge extends AnimatedPanel {
 
-	private a_2 background;
-	private a_2 digitSlot0;
-	private a_2 digitSlot1;
-	private a_2 digitSlot2;
-	private a_2 digitSlot3;
-	private a_2 digitSlot4;
-    private ArrayList<a_2> digitImages;
+	private Image background;
+	private Image digitSlot0;
+	private Image digitSlot1;
+	private Image digitSlot2;
+	private Image digitSlot3;
+	private Image digitSlot4;
+    private ArrayList<Image> digitImages;
     
     private int count;
     private int style;
@@ -29,7 +29,7 @@ public class CountBadge extends AnimatedPanel {
 	
 	public CountBadge(BasePage2 page, int count, int style) {
 		super(page);
-		digitImages = new ArrayList<a_2>();
+		digitImages = new ArrayList<Image>();
 		this.count = count;
 		this.style = style;
 		
@@ -42,36 +42,36 @@ public class CountBadge extends AnimatedPanel {
 			setOverlayColor(R.drawable.recommand_shadow_7);
 		computeClipRect(false, false, true, false);
 
-        background = new a_2(getPage());
+        background = new Image(getPage());
         background.c_(199, 97);
         background.d(this.count);
         addActor(background);
 
-		digitSlot0 = new a_2(getPage());
+		digitSlot0 = new Image(getPage());
 		digitSlot0.c_(20, 42);
 		digitSlot0.a_(false);
 		digitSlot0.a_(80, 27);
 		addActor(digitSlot0);
 		
-		digitSlot1 = new a_2(getPage());
+		digitSlot1 = new Image(getPage());
 		digitSlot1.c_(20, 42);
 		digitSlot1.a_(false);
 		digitSlot1.a_(100, 27);
 		addActor(digitSlot1);
 		
-		digitSlot2 = new a_2(getPage());
+		digitSlot2 = new Image(getPage());
 		digitSlot2.c_(20, 42);
 		digitSlot2.a_(false);
 		digitSlot2.a_(120, 27);
 		addActor(digitSlot2);
 		
-		digitSlot3 = new a_2(getPage());
+		digitSlot3 = new Image(getPage());
 		digitSlot3.c_(20, 42);
 		digitSlot3.a_(false);
 		digitSlot3.a_(140, 27);
 		addActor(digitSlot3);
 		
-		digitSlot4 = new a_2(getPage());
+		digitSlot4 = new Image(getPage());
 		digitSlot4.c_(20, 42);
 		digitSlot4.a_(false);
 		digitSlot4.a_(160, 27);

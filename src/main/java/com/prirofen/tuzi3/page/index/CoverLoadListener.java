@@ -19,7 +19,7 @@ class CoverLoadListener implements ImageLoadListener {
 			Object data) {
 		page.avatarRegion = textureRegion;
 		if (textureRegion != null) {
-			page.avatarImage.a(new com.badlogic.gdx.a.a.c.g(textureRegion));
+			page.avatarImage.a(new com.badlogic.gdx.a.a.c.TextureRegionDrawable(textureRegion));
 		}
 	}
 

@@ -47,7 +47,7 @@ public class IndexPage extends BasePage implements BroadcastListener,
 	TextureRegion[] normalMenuFrames = null;
 
 	/* 指示文字 */
-	com.badlogic.gdx.a.a.b.b_2 actionBarMenu;
+	com.badlogic.gdx.a.a.b.Label actionBarMenu;
 	private int menuIndex = 0;
 	
 	/* 首页按键屏蔽 */
@@ -152,7 +152,7 @@ public class IndexPage extends BasePage implements BroadcastListener,
 		
 		b(userAvatar);
 		
-		actionBarMenu = new com.badlogic.gdx.a.a.b.b_2(this,false);
+		actionBarMenu = new com.badlogic.gdx.a.a.b.Label(this,false);
 		actionBarMenu.c_(575.0F, 51.0F);
 		actionBarMenu.a((CharSequence) Tuzi3App.getResString(R.string.index_menu));
 		actionBarMenu.e(24);
@@ -182,7 +182,7 @@ public class IndexPage extends BasePage implements BroadcastListener,
 			editor.commit();
 		}
 		
-		addRootAction(com.badlogic.gdx.a.a.a.a_2.a(new IntroAnimationTask(this)));
+		addRootAction(com.badlogic.gdx.a.a.a.Actions.a(new IntroAnimationTask(this)));
 		logger.stop().print();
 		
 		/*********************** 直播检查 *************************/

@@ -4,8 +4,8 @@ import android.os.Bundle;
 import android.os.Looper;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.a.a.b_2;
-import com.badlogic.gdx.a.a.e;
+import com.badlogic.gdx.a.a.Actor;
+import com.badlogic.gdx.a.a.Group;
 import com.baidu.mobstat.StatService;
 import com.google.gson.Gson;
 import com.prirofen.lib.gdx.ActorSelectListener;
@@ -257,7 +257,7 @@ public class IndexPage2 extends PageScrollView implements
 	}
 
 	@Override
-	public void onParentChanged(b_2 actor, e oldParent, boolean shift) {
+	public void onParentChanged(Actor actor, Group oldParent, boolean shift) {
 		getParent().onParentChanged(actor, this, shift);
 	}
 
@@ -274,7 +274,7 @@ public class IndexPage2 extends PageScrollView implements
 	}
 
 	@Override
-	public void onActorSelected(b_2 actor) {
+	public void onActorSelected(Actor actor) {
 		if (actor == userPanel) {
 			Bundle params = new Bundle();
 			params.putInt("user_select_tag", 1);

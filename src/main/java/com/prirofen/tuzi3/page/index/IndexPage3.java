@@ -18,18 +18,18 @@ import com.prirofen.tuzi3.widgets.TuziNetWorkView;
  * Home screen: a tab bar above a pager of sections. A tab position is passed straight to the pager
  * as a page index, so the tab order must match the order in which pages are added.
  */
-public class IndexPage3 extends com.badlogic.gdx.a.a.e implements PageChangeListener,
+public class IndexPage3 extends com.badlogic.gdx.a.a.Group implements PageChangeListener,
 		ItemFocusListener {
 
-	private com.badlogic.gdx.a.a.b.b_2 btnHome;
-	private com.badlogic.gdx.a.a.b.b_2 btnRank;
-	private com.badlogic.gdx.a.a.b.b_2 btnCategory;
-	private com.badlogic.gdx.a.a.b.b_2 btnSetting;
-	private com.badlogic.gdx.a.a.b.b_2 btnApp;
-	private com.badlogic.gdx.a.a.b.b_2 btnTudan;
+	private com.badlogic.gdx.a.a.b.Label btnHome;
+	private com.badlogic.gdx.a.a.b.Label btnRank;
+	private com.badlogic.gdx.a.a.b.Label btnCategory;
+	private com.badlogic.gdx.a.a.b.Label btnSetting;
+	private com.badlogic.gdx.a.a.b.Label btnApp;
+	private com.badlogic.gdx.a.a.b.Label btnTudan;
 
 	private TuziNetWorkView networkView;
-	private com.badlogic.gdx.a.a.b.a_2 navLine;
+	private com.badlogic.gdx.a.a.b.Image navLine;
 
 	FocusGallery actionBar;
 	// 首页推荐
@@ -62,7 +62,7 @@ public class IndexPage3 extends com.badlogic.gdx.a.a.e implements PageChangeList
 
 	private void initViews() {
 		// 分隔线
-		navLine = new com.badlogic.gdx.a.a.b.a_2(h_());
+		navLine = new com.badlogic.gdx.a.a.b.Image(h_());
 		navLine.d(R.drawable.nav_line_bg);
 		navLine.c_(1280, 2);
 
@@ -198,7 +198,7 @@ public class IndexPage3 extends com.badlogic.gdx.a.a.e implements PageChangeList
 	}
 
 	@Override
-	public void onItemFocused(com.badlogic.gdx.a.a.b_2 view, int position, boolean reverse) {
+	public void onItemFocused(com.badlogic.gdx.a.a.Actor view, int position, boolean reverse) {
 		// The pager moves only when the focused tab differs from the current page.
 		if (position != contentGroup.getCurrentIndex()) {
 			contentGroup.scrollToPage(position);
@@ -229,22 +229,22 @@ public class IndexPage3 extends com.badlogic.gdx.a.a.e implements PageChangeList
 		// ActionBarListener looks up, and two tabs with the same label would both hit the first
 		// matching branch.
 		if (Tuzi3App.getResString(R.string.index_shouye).equals(
-				((com.badlogic.gdx.a.a.b.b_2) view).W().toString())) {
+				((com.badlogic.gdx.a.a.b.Label) view).W().toString())) {
 			actionBar.setTextQuaternary("recommand");
 		} else if (Tuzi3App.getResString(R.string.index_fenlei).equals(
-				((com.badlogic.gdx.a.a.b.b_2) view).W().toString())) {
+				((com.badlogic.gdx.a.a.b.Label) view).W().toString())) {
 			actionBar.setTextQuaternary("movie");
 		} else if (Tuzi3App.getResString(R.string.index_yingyong).equals(
-				((com.badlogic.gdx.a.a.b.b_2) view).W().toString())) {
+				((com.badlogic.gdx.a.a.b.Label) view).W().toString())) {
 			actionBar.setTextQuaternary("allApp");
 		} else if (Tuzi3App.getResString(R.string.index_tudan).equals(
-				((com.badlogic.gdx.a.a.b.b_2) view).W().toString())) {
+				((com.badlogic.gdx.a.a.b.Label) view).W().toString())) {
 			actionBar.setTextQuaternary("tudan");
 		} else if (Tuzi3App.getResString(R.string.index_rank).equals(
-				((com.badlogic.gdx.a.a.b.b_2) view).W().toString())) {
+				((com.badlogic.gdx.a.a.b.Label) view).W().toString())) {
 			actionBar.setTextQuaternary("rank0");
 		} else if (Tuzi3App.getResString(R.string.index_shezhi).equals(
-				((com.badlogic.gdx.a.a.b.b_2) view).W().toString())) {
+				((com.badlogic.gdx.a.a.b.Label) view).W().toString())) {
 			actionBar.setTextQuaternary("userSetting");
 		}
 

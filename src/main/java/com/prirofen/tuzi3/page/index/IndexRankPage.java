@@ -2,8 +2,8 @@ package com.prirofen.tuzi3.page.index;
 
 import android.text.TextUtils;
 
-import com.badlogic.gdx.a.a.a.a_2;
-import com.badlogic.gdx.a.a.b.b_2;
+import com.badlogic.gdx.a.a.a.Actions;
+import com.badlogic.gdx.a.a.b.Label;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.math.Rectangle;
@@ -25,12 +25,12 @@ import java.util.ArrayList;
  * onLoadComplete.
  */
 public class IndexRankPage extends AnimatedPanel implements ImageLoadListener {
-    private b_2 nameLabel;
-    private com.badlogic.gdx.a.a.b.a_2 coverImage;
+    private Label nameLabel;
+    private com.badlogic.gdx.a.a.b.Image coverImage;
     ClipGroup coverGroup;
     private ClipGroup rankGroup;
     TitleBar titleBar;
-    private com.badlogic.gdx.a.a.b.a_2 lightImage;
+    private com.badlogic.gdx.a.a.b.Image lightImage;
     RankBar firstBar;
     RankBar secondBar;
     RankBar thirdBar;
@@ -57,7 +57,7 @@ public class IndexRankPage extends AnimatedPanel implements ImageLoadListener {
 
     private void initViews() {
         this.titleBar = new TitleBar(this.h_(), 282.0F, 36.0F);
-        this.coverImage = new com.badlogic.gdx.a.a.b.a_2(this.h_());
+        this.coverImage = new com.badlogic.gdx.a.a.b.Image(this.h_());
         this.coverImage.d(R.drawable.index_billboard_default);
         this.coverImage.c_(282.0F, 404.0F);
         this.coverGroup = new ClipGroup(this.h_());
@@ -94,7 +94,7 @@ public class IndexRankPage extends AnimatedPanel implements ImageLoadListener {
         this.firstBar.a_(false);
         this.secondBar.a_(false);
         this.thirdBar.a_(false);
-        this.lightImage = new com.badlogic.gdx.a.a.b.a_2(this.h_());
+        this.lightImage = new com.badlogic.gdx.a.a.b.Image(this.h_());
         this.lightImage.c_(this.n(), this.o());
         this.lightImage.d(R.drawable.recommand_light_1);
         this.lightImage.a_(true);
@@ -153,7 +153,7 @@ public class IndexRankPage extends AnimatedPanel implements ImageLoadListener {
                                         .load(rankList.get(i).getCover() + "!" + "301X432", "recommend", false,
                                                 8, this.n(), this.o(), this);
                             } else {
-                                this.coverImage.a(new com.badlogic.gdx.a.a.c.g(this.coverTexture));
+                                this.coverImage.a(new com.badlogic.gdx.a.a.c.TextureRegionDrawable(this.coverTexture));
                             }
                         } else {
                             this.coverTexture = null;
@@ -199,16 +199,16 @@ public class IndexRankPage extends AnimatedPanel implements ImageLoadListener {
             this.firstBar.a_(0.0F, -76.0F);
             this.secondBar.a_(0.0F, -76.0F);
             this.thirdBar.a_(0.0F, -76.0F);
-            this.thirdBar.a(a_2.a(a_2.a(0.0F, -76.0F), a_2.f(1.0F, 0.0F),
-                    a_2.a(new ShowThirdBarTask(this)),
-                    a_2.a(0.0F, 0.0F, 0.15F, Interpolation.exp5Out)));
-            this.secondBar.a(a_2.a(a_2.a(0.0F, -76.0F), a_2.f(1.0F, 0.0F),
-                    a_2.a(0.0F, 0.0F, 0.15F), a_2.a(new ShowSecondBarTask(this)),
-                    a_2.a(0.0F, 46.0F, 0.15F, Interpolation.exp5Out)));
-            this.firstBar.a(a_2
-                    .a(a_2.a(0.0F, -76.0F), a_2.a(0.0F, 0.0F, 0.15F),
-                            a_2.a(0.0F, 46.0F, 0.15F), a_2.a(new ShowFirstBarTask(this)),
-                            a_2.a(0.0F, 92.0F, 0.15F, Interpolation.exp5Out)));
+            this.thirdBar.a(Actions.a(Actions.a(0.0F, -76.0F), Actions.f(1.0F, 0.0F),
+                    Actions.a(new ShowThirdBarTask(this)),
+                    Actions.a(0.0F, 0.0F, 0.15F, Interpolation.exp5Out)));
+            this.secondBar.a(Actions.a(Actions.a(0.0F, -76.0F), Actions.f(1.0F, 0.0F),
+                    Actions.a(0.0F, 0.0F, 0.15F), Actions.a(new ShowSecondBarTask(this)),
+                    Actions.a(0.0F, 46.0F, 0.15F, Interpolation.exp5Out)));
+            this.firstBar.a(Actions
+                    .a(Actions.a(0.0F, -76.0F), Actions.a(0.0F, 0.0F, 0.15F),
+                            Actions.a(0.0F, 46.0F, 0.15F), Actions.a(new ShowFirstBarTask(this)),
+                            Actions.a(0.0F, 92.0F, 0.15F, Interpolation.exp5Out)));
         } else {
             this.firstBar.e();
             this.secondBar.e();
@@ -218,16 +218,16 @@ public class IndexRankPage extends AnimatedPanel implements ImageLoadListener {
             this.thirdBar.a_(0.0F, 0.0F);
             // All three chains end at -76 after 0.45 s. The Hide tasks run at 0.15, 0.3 and 0.45
             // s, first bar first. The title and cover return only when the first bar's chain ends.
-            this.firstBar.a(a_2
-                    .a(a_2.a(0.0F, 92.0F), a_2.a(0.0F, 46.0F, 0.15F, Interpolation.exp5In),
-                            a_2.a(new HideFirstBarTask(this)), a_2.a(0.0F, 0.0F, 0.15F),
-                            a_2.a(0.0F, -76.0F, 0.15F), a_2.a(new ShowTitleBarTask(this))));
-            this.secondBar.a(a_2.a(a_2.a(0.0F, 46.0F), a_2.a(0.0F, 46.0F, 0.15F),
-                    a_2.a(0.0F, 0.0F, 0.15F, Interpolation.exp5In), a_2.a(new HideSecondBarTask(this)),
-                    a_2.a(0.0F, -76.0F, 0.15F)));
-            this.thirdBar.a(a_2
-                    .a(a_2.a(0.0F, 0.0F), a_2.a(0.0F, 0.0F, 0.3F),
-                            a_2.a(0.0F, -76.0F, 0.15F), a_2.a(new HideThirdBarTask(this))));
+            this.firstBar.a(Actions
+                    .a(Actions.a(0.0F, 92.0F), Actions.a(0.0F, 46.0F, 0.15F, Interpolation.exp5In),
+                            Actions.a(new HideFirstBarTask(this)), Actions.a(0.0F, 0.0F, 0.15F),
+                            Actions.a(0.0F, -76.0F, 0.15F), Actions.a(new ShowTitleBarTask(this))));
+            this.secondBar.a(Actions.a(Actions.a(0.0F, 46.0F), Actions.a(0.0F, 46.0F, 0.15F),
+                    Actions.a(0.0F, 0.0F, 0.15F, Interpolation.exp5In), Actions.a(new HideSecondBarTask(this)),
+                    Actions.a(0.0F, -76.0F, 0.15F)));
+            this.thirdBar.a(Actions
+                    .a(Actions.a(0.0F, 0.0F), Actions.a(0.0F, 0.0F, 0.3F),
+                            Actions.a(0.0F, -76.0F, 0.15F), Actions.a(new HideThirdBarTask(this))));
         }
         super.c(show);
         if (show) {
@@ -242,7 +242,7 @@ public class IndexRankPage extends AnimatedPanel implements ImageLoadListener {
         // reused by setRankList until its texture is disposed.
         if (region != null) {
             this.coverTexture = region;
-            this.coverImage.a(new com.badlogic.gdx.a.a.c.g(region));
+            this.coverImage.a(new com.badlogic.gdx.a.a.c.TextureRegionDrawable(region));
         }
 
     }

@@ -5,7 +5,7 @@ import com.prirofen.tuzi3.widgets.AnimatedPanel;
 
 public class IndexSelectBar extends AnimatedPanel {
 	
-	private com.badlogic.gdx.a.a.b.a_2 background = new com.badlogic.gdx.a.a.b.a_2(h_());
+	private com.badlogic.gdx.a.a.b.Image background = new com.badlogic.gdx.a.a.b.Image(h_());
 	private int selectedIndex;
 
 	public IndexSelectBar(BasePage2 page) {

@@ -15,7 +15,7 @@ class IndexTouchListener implements TouchDownListener {
     }
 
     @Override
-    public boolean onTouchDown(com.badlogic.gdx.a.a.b_2 actor, int pointer, int button) {
+    public boolean onTouchDown(com.badlogic.gdx.a.a.Actor actor, int pointer, int button) {
         page.dumpTextures();
         return false;
     }

@@ -20,7 +20,7 @@ class LogoutClickListener implements ActorSelectListener {
     }
 
     @Override
-    public void onActorSelected(com.badlogic.gdx.a.a.b_2 actor) {
+    public void onActorSelected(com.badlogic.gdx.a.a.Actor actor) {
 
         //清空用户信息
         page.prefs.edit().clear().commit();

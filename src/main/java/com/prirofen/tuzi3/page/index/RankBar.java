@@ -1,8 +1,8 @@
 package com.prirofen.tuzi3.page.index;
 
-import com.badlogic.gdx.a.a.b.a_2;
-import com.badlogic.gdx.a.a.b.b_2;
-import com.badlogic.gdx.a.a.e;
+import com.badlogic.gdx.a.a.b.Image;
+import com.badlogic.gdx.a.a.b.Label;
+import com.badlogic.gdx.a.a.Group;
 import com.prirofen.lib.gdx.BasePage2;
 import com.prirofen.lib.scroll.ViewFactory;
 import com.prirofen.tuzi3.R;
@@ -10,9 +10,9 @@ import com.prirofen.tuzi3.R;
 /**
  * Ranks 1 to 3 each pick their own bar drawable. P reapplies that same choice for those ranks.
  */
-public class RankBar extends e {
-    private a_2 barImage;
-    private b_2 label;
+public class RankBar extends Group {
+    private Image barImage;
+    private Label label;
     private int rank;
 
     public RankBar(BasePage2 page, int rank) {
@@ -35,7 +35,7 @@ public class RankBar extends e {
 
         this.barImage.c_(this.n(), this.o());
         this.c(this.barImage);
-        this.label = new b_2(this.h_());
+        this.label = new Label(this.h_());
         // The label starts at 80 and is 202 wide, so it ends at 282, the bar's width.
         this.label.c_(202.0F, 42.0F);
         this.label.a_(80.0F, 0.0F);

@@ -68,7 +68,7 @@ public class RankCarousel extends PageScrollView implements ActorSelectListener 
 
 	
 	@Override
-	public void a(com.badlogic.gdx.a.a.b_2 actor, com.badlogic.gdx.a.a.e group, boolean entry) {
+	public void a(com.badlogic.gdx.a.a.Actor actor, com.badlogic.gdx.a.a.Group group, boolean entry) {
 		i().a(actor, this, entry);
 	}
 	
@@ -76,7 +76,7 @@ public class RankCarousel extends PageScrollView implements ActorSelectListener 
 	 * The selected page is matched by identity, and the same index picks its entry in rankInfos.
 	 */
 	@Override
-	public void onActorSelected(com.badlogic.gdx.a.a.b_2 actor) {
+	public void onActorSelected(com.badlogic.gdx.a.a.Actor actor) {
 		for(int i=0;i<items.size();i++){
 			if(actor==items.get(i)){
 				BillboardPage.open(h_(), rankInfos.get(i).getName(), rankInfos.get(i).getSubhead(), rankInfos.get(i).getId());

@@ -3,8 +3,8 @@ package com.prirofen.tuzi3.page.index;
 import android.text.TextUtils;
 
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
-import com.badlogic.gdx.a.a.b.a_2;
-import com.badlogic.gdx.a.a.c.g;
+import com.badlogic.gdx.a.a.b.Image;
+import com.badlogic.gdx.a.a.c.TextureRegionDrawable;
 import com.prirofen.lib.gdx.BasePage2;
 import com.prirofen.lib.texture.BitmapLoaderBase;
 import com.prirofen.lib.texture.ImageLoadListener;
@@ -21,7 +21,7 @@ public class RecommendVideoItem extends AnimatedPanel implements
 		ImageLoadListener {
 	private Tuzi3RecommendVideoItemModel item;
 	private int position ;
-	private a_2 coverImage;
+	private Image coverImage;
 	private TitleBar reasonLabel;
 	private BitmapLoaderBase coverLoader;
 	private int layoutType = 0;
@@ -45,7 +45,7 @@ public class RecommendVideoItem extends AnimatedPanel implements
 		switch (layoutType) {
 		case 1:
 			reasonLabel = new TitleBar(getPage(), 282, 36);
-			coverImage = new a_2(getPage());
+			coverImage = new Image(getPage());
 			coverImage.c_(282, 404);
 			coverImage.d(R.drawable.default_recommand_1);
 			
@@ -58,7 +58,7 @@ public class RecommendVideoItem extends AnimatedPanel implements
 		case 2:
 			
 			reasonLabel = new TitleBar(getPage(), 404, 36);
-			coverImage = new a_2(getPage());
+			coverImage = new Image(getPage());
 			coverImage.c_(404, 199);
 			coverImage.d(R.drawable.default_recommand_3);
 			
@@ -71,7 +71,7 @@ public class RecommendVideoItem extends AnimatedPanel implements
 
 		case 3:
 			reasonLabel = new TitleBar(getPage(), 199, 36);
-			coverImage = new a_2(getPage());
+			coverImage = new Image(getPage());
 			coverImage.c_(199, 199);
 			coverImage.d(R.drawable.default_recommand_4);
 			
@@ -84,7 +84,7 @@ public class RecommendVideoItem extends AnimatedPanel implements
 		
 		case 4:
 			reasonLabel = new TitleBar(getPage(), 404, 36);
-			coverImage = new a_2(getPage());
+			coverImage = new Image(getPage());
 			coverImage.c_(404, 199);
 			coverImage.d(R.drawable.default_recommand_3);
 			
@@ -96,7 +96,7 @@ public class RecommendVideoItem extends AnimatedPanel implements
 			break;
 		case 5:
 			reasonLabel = new TitleBar(getPage(), 199, 36);
-			coverImage = new a_2(getPage());
+			coverImage = new Image(getPage());
 			coverImage.c_(199, 199);
 			coverImage.d(R.drawable.default_recommand_4);
 			
@@ -108,7 +108,7 @@ public class RecommendVideoItem extends AnimatedPanel implements
 			break;
 		default:
 			reasonLabel = new TitleBar(getPage(), 282, 36);
-			coverImage = new a_2(getPage());
+			coverImage = new Image(getPage());
 			coverImage.c_(282, 404);
 			coverImage.d(R.drawable.default_recommand_1);
 			
@@ -172,7 +172,7 @@ public class RecommendVideoItem extends AnimatedPanel implements
 								"");
 					} else {
 						coverImage
-								.a(new g(coverRegion));
+								.a(new TextureRegionDrawable(coverRegion));
 					}
 				} else {
 					Utils.resetState(coverImage);
@@ -228,7 +228,7 @@ public class RecommendVideoItem extends AnimatedPanel implements
 
 			coverRegion = loadedTexture;
 			coverImage
-					.a(new g(loadedTexture));
+					.a(new TextureRegionDrawable(loadedTexture));
 		}
 	}
 }

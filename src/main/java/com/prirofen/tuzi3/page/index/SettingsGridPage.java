@@ -92,8 +92,8 @@ public class SettingsGridPage extends PageScrollView implements
 	}
 
 	@Override
-	public void onChildFocus(com.badlogic.gdx.a.a.b_2 child,
-			com.badlogic.gdx.a.a.e childContainer, boolean hasFocus) {
+	public void onChildFocus(com.badlogic.gdx.a.a.Actor child,
+			com.badlogic.gdx.a.a.Group childContainer, boolean hasFocus) {
 		getParent().onChildFocus(child, this, hasFocus);
 	}
 
@@ -102,7 +102,7 @@ public class SettingsGridPage extends PageScrollView implements
 	 * requires getPage() to be an IndexPage. About and weather keep whatever scale is current.
 	 */
 	@Override
-	public void onActorSelected(com.badlogic.gdx.a.a.b_2 item) {
+	public void onActorSelected(com.badlogic.gdx.a.a.Actor item) {
 		Logger.log("yyy", "tuzi click:" + item);
 		if (item == aboutCard) {
 			getPage().startPageWithArgs(AboutPage.class, null);

@@ -1,8 +1,8 @@
 package com.prirofen.tuzi3.page.index;
 
-import com.badlogic.gdx.a.a.b.a_2;
-import com.badlogic.gdx.a.a.b.b_2;
-import com.badlogic.gdx.a.a.e;
+import com.badlogic.gdx.a.a.b.Image;
+import com.badlogic.gdx.a.a.b.Label;
+import com.badlogic.gdx.a.a.Group;
 import com.badlogic.gdx.math.Rectangle;
 import com.prirofen.lib.gdx.BasePage2;
 import com.prirofen.lib.scroll.ClipGroup;
@@ -12,16 +12,16 @@ import com.prirofen.tuzi3.R;
 /**
  * A title strip built from three images with a clipped label on top.
  */
-public class TitleBar extends e {
+public class TitleBar extends Group {
     /**
      * Kept because P needs the height to rebuild the middle piece.
      */
     private float height;
-    private a_2 leftImage;
-    private a_2 midImage;
-    private a_2 rightImage;
+    private Image leftImage;
+    private Image midImage;
+    private Image rightImage;
     private ClipGroup clipGroup;
-    private b_2 titleLabel;
+    private Label titleLabel;
 
     public TitleBar(BasePage2 page, float width, float height) {
         super(page);
@@ -48,7 +48,7 @@ public class TitleBar extends e {
         this.clipGroup.a_(10.0F, 0.0F);
         this.clipGroup.a(new Rectangle(0.0F, 0.0F, width - 20.0F, height));
         this.c(this.clipGroup);
-        this.titleLabel = new b_2(this.h_());
+        this.titleLabel = new Label(this.h_());
         this.titleLabel.c_(width - 20.0F, height);
         this.titleLabel.g(1);
         this.titleLabel.f(-1579033);

@@ -12,7 +12,7 @@ import com.prirofen.tuzi3.widgets.AnimatedPanel;
  */
 public class TudanCard extends AnimatedPanel {
 
-	com.badlogic.gdx.a.a.b.a_2 image = new com.badlogic.gdx.a.a.b.a_2(h_());
+	com.badlogic.gdx.a.a.b.Image image = new com.badlogic.gdx.a.a.b.Image(h_());
 	TextureRegion loadedRegion;
 
 	private BitmapLoaderBase imageLoader;

@@ -148,12 +148,12 @@ public class TudanSection extends PageScrollView implements ActorSelectListener{
 	}
 	
 	@Override
-	public void a(com.badlogic.gdx.a.a.b_2 view, com.badlogic.gdx.a.a.e parent, boolean focused) {
+	public void a(com.badlogic.gdx.a.a.Actor view, com.badlogic.gdx.a.a.Group parent, boolean focused) {
 		i().a(view, this, focused);
 	}
 	
 	@Override
-	public void onActorSelected(com.badlogic.gdx.a.a.b_2 view) {
+	public void onActorSelected(com.badlogic.gdx.a.a.Actor view) {
 		Bundle bundle = new Bundle();
 		// Opens the talent page with an empty bundle.
 		if (view == userCard) {

@@ -4,8 +4,8 @@ import android.text.TextUtils;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
-import com.badlogic.gdx.a.a.b.a_2;
-import com.badlogic.gdx.a.a.c.g;
+import com.badlogic.gdx.a.a.b.Image;
+import com.badlogic.gdx.a.a.c.TextureRegionDrawable;
 import com.prirofen.lib.gdx.BasePage2;
 import com.prirofen.lib.log.Utils;
 import com.prirofen.lib.scroll.ViewFactory;
@@ -25,9 +25,9 @@ public class UserAvatar extends AnimatedPanel implements ImageLoadListener {
 	private float avatarWidth = 199f;
 	private float avatarHeight = 199f;
 
-	private a_2 avatar;
-	private a_2 messageBadge;
-	private a_2 messageDigit;
+	private Image avatar;
+	private Image messageBadge;
+	private Image messageDigit;
 	TitleBar nameLabel;
 	private PixmapTextureLoader avatarLoader;
 	private String avatarUrl = "";
@@ -146,7 +146,7 @@ public class UserAvatar extends AnimatedPanel implements ImageLoadListener {
 		// Results for any URL other than the latest avatarUrl are dropped, so a slow older load
 		// cannot replace a newer picture.
 		if (avatarUrl.equals(url) && loadedTexture != null) {
-			avatar.a(new g(loadedTexture));
+			avatar.a(new TextureRegionDrawable(loadedTexture));
 		}
 
 	}

@@ -14,8 +14,8 @@ import com.prirofen.tuzi3.widgets.AnimatedPanel;
  */
 public class UserCard extends AnimatedPanel {
 
-	com.badlogic.gdx.a.a.b.a_2 avatarImage;
-	private com.badlogic.gdx.a.a.b.a_2 userBackground;
+	com.badlogic.gdx.a.a.b.Image avatarImage;
+	private com.badlogic.gdx.a.a.b.Image userBackground;
 	private BitmapLoaderBase avatarLoader;
 
 	private String avatarUrl;
@@ -30,14 +30,14 @@ public class UserCard extends AnimatedPanel {
 		resize(896, 461);
 		setOverlayColor(R.drawable.index_tudan_shadow1);
 		
-		avatarImage = new com.badlogic.gdx.a.a.b.a_2(h_());
+		avatarImage = new com.badlogic.gdx.a.a.b.Image(h_());
 		avatarImage.c_(198, 198);
 		avatarImage.a_(n()-198, 0);
 		avatarImage.d(R.drawable.index_tudan_user_avatar);
 		c(avatarImage);
 
 		
-		userBackground = new com.badlogic.gdx.a.a.b.a_2(h_());
+		userBackground = new com.badlogic.gdx.a.a.b.Image(h_());
 		userBackground.c_(558, 198);
 		userBackground.d(R.drawable.index_tudan_user);
 		c(userBackground);

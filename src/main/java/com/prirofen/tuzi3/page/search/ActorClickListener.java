@@ -2,7 +2,7 @@ package com.prirofen.tuzi3.page.search;
 
 import android.os.Bundle;
 
-import com.badlogic.gdx.a.a.b_2;
+import com.badlogic.gdx.a.a.Actor;
 import com.prirofen.lib.scroll.AbsListView2;
 import com.prirofen.lib.scroll.ChildFocusHandler;
 import com.prirofen.tuzi3.model.vo.ActorModel;
@@ -21,7 +21,7 @@ class ActorClickListener implements ChildFocusHandler {
 	 * nothing. The cast requires actorList items to be ActorItem.
 	 */
 	@Override
-	public void onChildFocus(b_2 newFocus, int position, AbsListView2 parent) {
+	public void onChildFocus(Actor newFocus, int position, AbsListView2 parent) {
 		ActorItem item2 = (ActorItem) newFocus;
 		ActorModel vol = item2.getModel();
 

@@ -1,6 +1,6 @@
 package com.prirofen.tuzi3.page.search;
 
-import com.badlogic.gdx.a.a.b_2;
+import com.badlogic.gdx.a.a.Actor;
 import com.prirofen.lib.scroll.ChildAddListener;
 
 class ActorIndexListener implements ChildAddListener {
@@ -11,7 +11,7 @@ class ActorIndexListener implements ChildAddListener {
 	}
 
 	@Override
-	public void onChildAdded(int newPosition, b_2 newChild) {
+	public void onChildAdded(int newPosition, Actor newChild) {
 		page.actorIndex = newPosition;
 	}
 }

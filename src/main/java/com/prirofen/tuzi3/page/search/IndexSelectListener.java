@@ -1,6 +1,6 @@
 package com.prirofen.tuzi3.page.search;
 
-import com.badlogic.gdx.a.a.b_2;
+import com.badlogic.gdx.a.a.Actor;
 import com.prirofen.lib.scroll.ChildAddListener;
 
 /**
@@ -15,7 +15,7 @@ class IndexSelectListener implements ChildAddListener {
 	}
 
 	@Override
-	public void onChildAdded(int index, b_2 actor) {
+	public void onChildAdded(int index, Actor actor) {
 		parent.tudanIndex = index;
 		System.out.println(actor.m());
 

@@ -2,7 +2,7 @@ package com.prirofen.tuzi3.page.search;
 
 import android.os.Bundle;
 
-import com.badlogic.gdx.a.a.b_2;
+import com.badlogic.gdx.a.a.Actor;
 import com.prirofen.lib.log.Utils;
 import com.prirofen.lib.scroll.AbsListView2;
 import com.prirofen.lib.scroll.ChildFocusHandler;
@@ -24,7 +24,7 @@ class MediaItemClickListener implements ChildFocusHandler {
 	}
 
 	@Override
-	public void onChildFocus(b_2 child, int itemIndex,
+	public void onChildFocus(Actor child, int itemIndex,
 			AbsListView2 viewGroup) {
 		SmallMediaListCard mView = (SmallMediaListCard) child;
 		MediaListModel vo = mView.getModel();

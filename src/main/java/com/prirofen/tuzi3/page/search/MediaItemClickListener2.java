@@ -23,7 +23,7 @@ class MediaItemClickListener2 implements ChildFocusHandler {
     }
 
     @Override
-    public void onChildFocus(com.badlogic.gdx.a.a.b_2 view, int position, AbsListView2 parent) {
+    public void onChildFocus(com.badlogic.gdx.a.a.Actor view, int position, AbsListView2 parent) {
         PlaylistCard card = (PlaylistCard) view;
         MediaListModel model = card.getModel();
         if (model != null && model.getVid() != null) {

@@ -1,6 +1,6 @@
 package com.prirofen.tuzi3.page.search;
 
-import com.badlogic.gdx.a.a.b_2;
+import com.badlogic.gdx.a.a.Actor;
 import com.prirofen.lib.scroll.PagingAdapter;
 import com.prirofen.tuzi3.model.vo.MediaListModel;
 import com.prirofen.tuzi3.widgets.card.SmallMediaListCard;
@@ -20,7 +20,7 @@ final class MovieListAdapter extends PagingAdapter<MediaListModel> {
     }
 
     @Override
-    public b_2 getItemView(int index, b_2 convertView) {
+    public Actor getItemView(int index, Actor convertView) {
     	SmallMediaListCard model = null;
         if (convertView == null) {
         	model = new SmallMediaListCard(page.getPage());

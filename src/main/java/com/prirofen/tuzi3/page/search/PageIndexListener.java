@@ -1,6 +1,6 @@
 package com.prirofen.tuzi3.page.search;
 
-import com.badlogic.gdx.a.a.b_2;
+import com.badlogic.gdx.a.a.Actor;
 import com.prirofen.lib.log.Logger;
 import com.prirofen.lib.scroll.ChildAddListener;
 
@@ -16,7 +16,7 @@ class PageIndexListener implements ChildAddListener {
 	}
 
 	@Override
-	public void onChildAdded(int index, b_2 actor) {
+	public void onChildAdded(int index, Actor actor) {
 		parent.friendIndex = index;
 		Logger.d("verouth", parent.friendList.getSelectedPosition() + "");
 	}

@@ -1,15 +1,15 @@
 package com.prirofen.tuzi3.page.search;
 
-import com.badlogic.gdx.a.a.b.a_2;
-import com.badlogic.gdx.a.a.b.b_2;
-import com.badlogic.gdx.a.a.e;
+import com.badlogic.gdx.a.a.b.Image;
+import com.badlogic.gdx.a.a.b.Label;
+import com.badlogic.gdx.a.a.Group;
 import com.prirofen.lib.gdx.BasePage2;
 import com.prirofen.lib.scroll.ViewFactory;
 import com.prirofen.tuzi3.R;
 
-public class SearchChannelButton extends e {
-	private a_2 background;
-	private b_2 label;
+public class SearchChannelButton extends Group {
+	private Image background;
+	private Label label;
 	private SearchCategory category;
 
 	private float alpha;

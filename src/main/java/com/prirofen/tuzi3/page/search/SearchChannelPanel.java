@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * 搜索频道面板 使用tab额切换搜索页面
  */
-public class SearchChannelPanel extends com.badlogic.gdx.a.a.e implements TouchDownListener
+public class SearchChannelPanel extends com.badlogic.gdx.a.a.Group implements TouchDownListener
 {
 	/**
 	 * The 55 units taken from this height for scrollPane and listGroup (625 - 55 = 570) leave room
@@ -46,9 +46,9 @@ public class SearchChannelPanel extends com.badlogic.gdx.a.a.e implements TouchD
 	private ArrayList<String> counts = new ArrayList<String>();
 	
 	private ClipGroup scrollPane;
-	com.badlogic.gdx.a.a.e listGroup;
-	private com.badlogic.gdx.a.a.b.a_2 arrowImage;
-	private com.badlogic.gdx.a.a.b.a_2   focusImage;
+	com.badlogic.gdx.a.a.Group listGroup;
+	private com.badlogic.gdx.a.a.b.Image arrowImage;
+	private com.badlogic.gdx.a.a.b.Image   focusImage;
 	private SearchTabListener listener;
 	/**
 	 * 当前高亮频道
@@ -75,7 +75,7 @@ public class SearchChannelPanel extends com.badlogic.gdx.a.a.e implements TouchD
 		scrollPane.a(new Rectangle(-4,0,width+10,height));
 		c(scrollPane);
 		
-		listGroup = new com.badlogic.gdx.a.a.e(h_());
+		listGroup = new com.badlogic.gdx.a.a.Group(h_());
 		listGroup.c_(width, height -55);
 		scrollPane.c(listGroup);
 		
@@ -352,7 +352,7 @@ public class SearchChannelPanel extends com.badlogic.gdx.a.a.e implements TouchD
 	}
 
 	@Override
-	public void a(com.badlogic.gdx.a.a.e parent, boolean childAdded) {
+	public void a(com.badlogic.gdx.a.a.Group parent, boolean childAdded) {
 	}
 
 	@Override
@@ -421,7 +421,7 @@ public class SearchChannelPanel extends com.badlogic.gdx.a.a.e implements TouchD
 	}
 	
 	@Override
-	public boolean onTouchDown(final com.badlogic.gdx.a.a.b_2 actor, int pointer, int button) {
+	public boolean onTouchDown(final com.badlogic.gdx.a.a.Actor actor, int pointer, int button) {
 		// The top button is matched here. The second loop starts at 1 so the shared button is not
 		// handled twice.
 		for (int i = 0 ;i<mainItems.size() ;i++) {
@@ -564,7 +564,7 @@ public class SearchChannelPanel extends com.badlogic.gdx.a.a.e implements TouchD
 				if (focusIndex != 0) {
 					focusIndex--;
 					focusImage.e();
-					focusImage.a(com.badlogic.gdx.a.a.a.a_2.a(
+					focusImage.a(com.badlogic.gdx.a.a.a.Actions.a(
 							mainItems.get(focusIndex).l() + mainItems.get(focusIndex).n() / 2 - focusImage.n() / 2,
 							mainItems.get(focusIndex).m() + mainItems.get(focusIndex).o() / 2 - focusImage.o() / 2, 0.2f));
 					highlightChannel = mainItems.get(focusIndex).getCategory();
@@ -573,7 +573,7 @@ public class SearchChannelPanel extends com.badlogic.gdx.a.a.e implements TouchD
 				if (focusIndex != 0) {//不是第一个
 					focusIndex--;
 					focusImage.e();
-					focusImage.a(com.badlogic.gdx.a.a.a.a_2.a(
+					focusImage.a(com.badlogic.gdx.a.a.a.Actions.a(
 							mainItems.get(focusIndex).l() + sideItems.get(focusIndex).n() / 2 - focusImage.n() / 2,
 							mainItems.get(focusIndex).m() + sideItems.get(focusIndex).o() / 2 - focusImage.o() / 2, 0.2f));
 					highlightChannel = sideItems.get(focusIndex).getCategory();
@@ -589,7 +589,7 @@ public class SearchChannelPanel extends com.badlogic.gdx.a.a.e implements TouchD
 				if (focusIndex != mainItems.size() - 1) {
 					focusIndex++;
 					focusImage.e();
-					focusImage.a(com.badlogic.gdx.a.a.a.a_2.a(
+					focusImage.a(com.badlogic.gdx.a.a.a.Actions.a(
 							mainItems.get(focusIndex).l() + mainItems.get(focusIndex).n() / 2 - focusImage.n() / 2,
 							mainItems.get(focusIndex).m() + mainItems.get(focusIndex).o() / 2 - focusImage.o() / 2, 0.2f));
 					highlightChannel = mainItems.get(focusIndex).getCategory();
@@ -598,7 +598,7 @@ public class SearchChannelPanel extends com.badlogic.gdx.a.a.e implements TouchD
 				if (focusIndex != sideItems.size() - 1) {
 					focusIndex++;
 					focusImage.e();
-					focusImage.a(com.badlogic.gdx.a.a.a.a_2.a(
+					focusImage.a(com.badlogic.gdx.a.a.a.Actions.a(
 							mainItems.get(focusIndex).l() + sideItems.get(focusIndex).n() / 2 - focusImage.n() / 2,
 							mainItems.get(focusIndex).m() + sideItems.get(focusIndex).o() / 2 - focusImage.o() / 2, 0.2f));
 					highlightChannel = sideItems.get(focusIndex).getCategory();
@@ -631,14 +631,14 @@ public class SearchChannelPanel extends com.badlogic.gdx.a.a.e implements TouchD
 			listGroup.a_(0, listGroup.o());
 			listGroup.a_(true);
 			listGroup.e();
-			listGroup.a(com.badlogic.gdx.a.a.a.a_2
-					.a(com.badlogic.gdx.a.a.a.a_2.a(0, 0, 0.4f), com.badlogic.gdx.a.a.a.a_2.a(new ExpandFinishRunnable(this))));
+			listGroup.a(com.badlogic.gdx.a.a.a.Actions
+					.a(com.badlogic.gdx.a.a.a.Actions.a(0, 0, 0.4f), com.badlogic.gdx.a.a.a.Actions.a(new ExpandFinishRunnable(this))));
 		} else {
 			interactive = false;
 			expanded = true;
 			listGroup.e();
-			listGroup.a(com.badlogic.gdx.a.a.a.a_2.a(com.badlogic.gdx.a.a.a.a_2.a(0, listGroup.o(), 0.4f),
-					com.badlogic.gdx.a.a.a.a_2.a(new SearchTabsResetTask(this))));
+			listGroup.a(com.badlogic.gdx.a.a.a.Actions.a(com.badlogic.gdx.a.a.a.Actions.a(0, listGroup.o(), 0.4f),
+					com.badlogic.gdx.a.a.a.Actions.a(new SearchTabsResetTask(this))));
 		}
 	}
 

@@ -1,6 +1,6 @@
 package com.prirofen.tuzi3.page.search;
 
-import com.badlogic.gdx.a.a.e;
+import com.badlogic.gdx.a.a.Group;
 import com.prirofen.lib.gdx.EventToggleListener;
 
 class SearchFocusListener implements EventToggleListener {
@@ -11,7 +11,7 @@ class SearchFocusListener implements EventToggleListener {
 	}
 
 	@Override
-	public void onEventToggled(e toggle, boolean on) {
+	public void onEventToggled(Group toggle, boolean on) {
 		// Only turns the flag on; SearchTabFocusListener clears it.
 		if (on) {
 			page.keyboardFocused = true;

@@ -1,7 +1,7 @@
 package com.prirofen.tuzi3.page.search;
 
-import com.badlogic.gdx.a.a.b_2;
-import com.badlogic.gdx.a.a.e;
+import com.badlogic.gdx.a.a.Actor;
+import com.badlogic.gdx.a.a.Group;
 import com.prirofen.lib.gdx.ActorSelectListener;
 import com.prirofen.lib.gdx.BasePage2;
 import com.prirofen.lib.scroll.TextButton;
@@ -10,7 +10,7 @@ import com.prirofen.tuzi3.R;
 import java.util.ArrayList;
 import java.util.List;
 
-public class SearchKeyboard extends e implements ActorSelectListener {
+public class SearchKeyboard extends Group implements ActorSelectListener {
 
 	/**
 	 * Order matters. createButtons gives the last key the delete button and the second-to-last the
@@ -159,7 +159,7 @@ public class SearchKeyboard extends e implements ActorSelectListener {
 	 * ignored.
 	 */
 	@Override
-	public void onActorSelected(b_2 actor) {
+	public void onActorSelected(Actor actor) {
 		TextButton b = (TextButton) actor;
 		if (keyListener != null) {
 			keyListener.onKeyPressed(b.getText());

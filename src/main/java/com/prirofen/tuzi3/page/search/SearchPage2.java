@@ -5,9 +5,9 @@ import android.text.TextUtils;
 import android.view.KeyEvent;
 
 import com.analytics.event.EventTracker;
-import com.badlogic.gdx.a.a.b.a_2;
-import com.badlogic.gdx.a.a.b.b_2;
-import com.badlogic.gdx.a.a.e;
+import com.badlogic.gdx.a.a.b.Image;
+import com.badlogic.gdx.a.a.b.Label;
+import com.badlogic.gdx.a.a.Group;
 import com.prirofen.lib.gdx.App;
 import com.prirofen.lib.gdx.BasePage2;
 import com.prirofen.lib.log.Logger;
@@ -27,22 +27,22 @@ import java.util.HashMap;
  * 搜索主页
  *
  */
-public class SearchPage2 extends e implements SearchTabListener,
+public class SearchPage2 extends Group implements SearchTabListener,
 		SearchKeyListener {
-	private a_2 listBackground;
-	private a_2 leftBackground;
+	private Image listBackground;
+	private Image leftBackground;
 
-	private a_2 inputBackground;
-	private b_2 inputField;
+	private Image inputBackground;
+	private Label inputField;
 
 	private SearchKeyboard keyboard;
 
-	private a_2 inputIcon;
+	private Image inputIcon;
 
-	private a_2 divider;
+	private Image divider;
 
-	b_2 keywordLabel;
-	private b_2 titleLabel;
+	Label keywordLabel;
+	private Label titleLabel;
 
 	PagingGrid<MediaListModel> tudanList;
 	PagingGrid<MediaListModel> mediaList;
@@ -54,9 +54,9 @@ public class SearchPage2 extends e implements SearchTabListener,
 	private SheetListAdapter tudanCallback;
 	private UserListAdapter friendCallback;
 
-	private b_2 emptyLabel;
+	private Label emptyLabel;
 
-	private e loadingSpinner;
+	private Group loadingSpinner;
 
 	private SpinnerView loadingIndicator;
 
@@ -156,7 +156,7 @@ public class SearchPage2 extends e implements SearchTabListener,
 		inputIcon.a_(0, 0);
 		c(inputIcon);
 
-		inputField = new b_2(h_(), false);
+		inputField = new Label(h_(), false);
 		inputField.f(-1);
 		inputField.c_(333, 86);
 		inputField.g(40);
@@ -267,7 +267,7 @@ public class SearchPage2 extends e implements SearchTabListener,
 		tabBar.a_(n() - 74 - 128 + 18, 0);
 		c(tabBar);
 
-		loadingSpinner = new e(h_());
+		loadingSpinner = new Group(h_());
 		loadingSpinner.c_(24, 24);
 		loadingSpinner.a_(divider.l() + divider.n() - 74 - 20,
 				divider.m() + 20);

@@ -1,6 +1,6 @@
 package com.prirofen.tuzi3.page.search;
 
-import com.badlogic.gdx.a.a.b_2;
+import com.badlogic.gdx.a.a.Actor;
 import com.prirofen.lib.gdx.ActorStateListener;
 
 class SearchTabFocusListener implements ActorStateListener {
@@ -11,7 +11,7 @@ class SearchTabFocusListener implements ActorStateListener {
 	}
 
 	@Override
-	public void onActorStateChanged(b_2 actor, boolean focused) {
+	public void onActorStateChanged(Actor actor, boolean focused) {
 		// Only gaining focus clears keyboardFocused; losing focus leaves it unchanged.
 		if (focused) {
 			page.keyboardFocused = false;

@@ -2,7 +2,7 @@ package com.prirofen.tuzi3.page.search;
 
 import android.os.Bundle;
 
-import com.badlogic.gdx.a.a.b_2;
+import com.badlogic.gdx.a.a.Actor;
 import com.prirofen.lib.scroll.AbsListView2;
 import com.prirofen.lib.scroll.ChildFocusHandler;
 import com.prirofen.lib.log.Utils;
@@ -26,7 +26,7 @@ class UserItemClickListener implements ChildFocusHandler {
 	}
 
 	@Override
-	public void onChildFocus(b_2 child, int itemIndex,
+	public void onChildFocus(Actor child, int itemIndex,
 			AbsListView2 viewGroup) {
 		List<VoUserInfo> mList = parent.friendList
 				.getDataList();

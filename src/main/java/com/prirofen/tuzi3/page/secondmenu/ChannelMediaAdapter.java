@@ -29,7 +29,7 @@ public class ChannelMediaAdapter extends PageItemBase {
 	}
 
 	@Override
-	public com.badlogic.gdx.a.a.b_2 getView(int position, com.badlogic.gdx.a.a.b_2 convertView) {
+	public com.badlogic.gdx.a.a.Actor getView(int position, com.badlogic.gdx.a.a.Actor convertView) {
 		SecondMenuItemView item;
 		if (convertView == null) {
 			item = new SecondMenuItemView(context);

@@ -4,10 +4,10 @@ import com.prirofen.lib.log.Logger;
 
 class ListItemSelectTask implements Runnable {
 	final SecondMenuRootView2 outer;
-	private final com.badlogic.gdx.a.a.b_2 item;
+	private final com.badlogic.gdx.a.a.Actor item;
 	private final int position;
 	
-	ListItemSelectTask(SecondMenuRootView2 rootView,com.badlogic.gdx.a.a.b_2 actor,int i) {
+	ListItemSelectTask(SecondMenuRootView2 rootView,com.badlogic.gdx.a.a.Actor actor,int i) {
 		outer = rootView;
 		item = actor;
 		position = i;

@@ -7,10 +7,10 @@ import com.prirofen.tuzi3.R;
 /**
  * Fixed menu row with a text label only, no icon.
  */
-public class SecondMenuCreateItem extends com.badlogic.gdx.a.a.b.n {
+public class SecondMenuCreateItem extends com.badlogic.gdx.a.a.b.WidgetGroup {
 
-	private com.badlogic.gdx.a.a.b.b_2 titleLabel;
-	private com.badlogic.gdx.a.a.b.a_2 focusBg;
+	private com.badlogic.gdx.a.a.b.Label titleLabel;
+	private com.badlogic.gdx.a.a.b.Image focusBg;
 
 	public SecondMenuCreateItem(BasePage2 context) {
 		super(context);
@@ -24,7 +24,7 @@ public class SecondMenuCreateItem extends com.badlogic.gdx.a.a.b.n {
 		// Starts in the state setFocused(false) leaves it in.
 		focusBg.a_(false);
 		
-		titleLabel = new com.badlogic.gdx.a.a.b.b_2(h_(),"制作片单");
+		titleLabel = new com.badlogic.gdx.a.a.b.Label(h_(),"制作片单");
 		// Same width as focusBg, 274px.
 		titleLabel.c_(274.0f, 36.0f);
 		titleLabel.a_(0.0f, 30.0f);

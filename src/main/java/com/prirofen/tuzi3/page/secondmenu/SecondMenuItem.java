@@ -5,11 +5,11 @@ import com.prirofen.lib.scroll.ViewFactory;
 import com.prirofen.tuzi3.R;
 import com.prirofen.tuzi3.Tuzi3App;
 
-public class SecondMenuItem extends com.badlogic.gdx.a.a.b.n {
+public class SecondMenuItem extends com.badlogic.gdx.a.a.b.WidgetGroup {
 
-	private com.badlogic.gdx.a.a.b.a_2 iconImage;
-	private com.badlogic.gdx.a.a.b.b_2 titleLabel;
-	private com.badlogic.gdx.a.a.b.a_2 focusBg;
+	private com.badlogic.gdx.a.a.b.Image iconImage;
+	private com.badlogic.gdx.a.a.b.Label titleLabel;
+	private com.badlogic.gdx.a.a.b.Image focusBg;
 	private int index;
 
 	public SecondMenuItem(BasePage2 context,int res, int iconRes,
@@ -32,7 +32,7 @@ public class SecondMenuItem extends com.badlogic.gdx.a.a.b.n {
 		// Starts at the scale setItemScale(0.5f) would give; setItemScale never touches focusBg.
 		iconImage.k(0.5f);
 
-		titleLabel = new com.badlogic.gdx.a.a.b.b_2(h_(),Tuzi3App.getResString(titleRes));
+		titleLabel = new com.badlogic.gdx.a.a.b.Label(h_(),Tuzi3App.getResString(titleRes));
 		titleLabel.c_(70.0f, 36.0f);
 		titleLabel.a_(127.0f, 30.0f);
 		titleLabel.g(4);

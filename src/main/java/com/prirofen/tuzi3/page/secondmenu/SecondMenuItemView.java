@@ -11,7 +11,7 @@ import com.prirofen.tuzi3.model.vo.ChannelMediaModel;
  * progress or when the root view marks this row as the newest.
  */
 public class SecondMenuItemView extends BaseListItem implements SwipeListener {
-    private com.badlogic.gdx.a.a.b.b_2 label;
+    private com.badlogic.gdx.a.a.b.Label label;
 
     public SecondMenuItemView(BasePage2 page) {
         super(page);
@@ -47,7 +47,7 @@ public class SecondMenuItemView extends BaseListItem implements SwipeListener {
 
     }
 
-    public com.badlogic.gdx.a.a.b.b_2 getLabel() {
+    public com.badlogic.gdx.a.a.b.Label getLabel() {
         return label;
     }
 }

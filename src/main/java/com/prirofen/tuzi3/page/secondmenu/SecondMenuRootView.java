@@ -39,7 +39,7 @@ import java.util.HashMap;
  * list, focus, image-load and tag-data callbacks, and passes choices on through
  * SecondMenuCallback.
  */
-public class SecondMenuRootView extends com.badlogic.gdx.a.a.e implements
+public class SecondMenuRootView extends com.badlogic.gdx.a.a.Group implements
 		ImageLoadListener, ChildFocusHandler, ChildAddListener, TouchListener,
 		ActorSelectListener, ActorStateListener,
 		TypedCallback<VoTudanTagModels>, SortChangeListener {
@@ -65,8 +65,8 @@ public class SecondMenuRootView extends com.badlogic.gdx.a.a.e implements
     private int category = 0;
     private String categoryName;// 目前用于图单中所有标签的name
     private String pageSource;
-    private com.badlogic.gdx.a.a.b.a_2 focusBackground;// 列表的焦点背景
-    com.badlogic.gdx.a.a.b.a_2 downArrow;// 可以滚动时的指示箭头
+    private com.badlogic.gdx.a.a.b.Image focusBackground;// 列表的焦点背景
+    com.badlogic.gdx.a.a.b.Image downArrow;// 可以滚动时的指示箭头
 
     PopupView screenDialog;
 
@@ -76,13 +76,13 @@ public class SecondMenuRootView extends com.badlogic.gdx.a.a.e implements
 
     private SecondMenuCreateItem screenButton;
 
-    com.badlogic.gdx.a.a.b.a_2 dividerLine;
+    com.badlogic.gdx.a.a.b.Image dividerLine;
 
     SecondMenuItemView selectedItem;
     private BitmapLoaderBase helpPopup;
-    private com.badlogic.gdx.a.a.b.a_2 background;
-    private com.badlogic.gdx.a.a.b.a_2 createTudanButton;
-    private com.badlogic.gdx.a.a.b.a_2 shadeView;
+    private com.badlogic.gdx.a.a.b.Image background;
+    private com.badlogic.gdx.a.a.b.Image createTudanButton;
+    private com.badlogic.gdx.a.a.b.Image shadeView;
 
     /**
      * initViews must run before loadTagData, because the response task uses loadingView, tagList
@@ -98,7 +98,7 @@ public class SecondMenuRootView extends com.badlogic.gdx.a.a.e implements
 
     
     private void initViews() {
-        createTudanButton = new com.badlogic.gdx.a.a.b.a_2(h_());
+        createTudanButton = new com.badlogic.gdx.a.a.b.Image(h_());
         createTudanButton.d(R.drawable.second_menu_create_tudan);
         createTudanButton.c_(1280, 720);
         createTudanButton.a_(false);
@@ -107,7 +107,7 @@ public class SecondMenuRootView extends com.badlogic.gdx.a.a.e implements
                 a(R.drawable.second_menu_item_focus_bg));
         focusBackground.c_(274, 100);
 
-        com.badlogic.gdx.a.a.e listGroup = new com.badlogic.gdx.a.a.e(h_());
+        com.badlogic.gdx.a.a.Group listGroup = new com.badlogic.gdx.a.a.Group(h_());
         listGroup.c_(274, 460);
         listGroup.a_(0, 57);
 
@@ -227,7 +227,7 @@ public class SecondMenuRootView extends com.badlogic.gdx.a.a.e implements
     }
 
     @Override
-    public void onChildFocus(com.badlogic.gdx.a.a.b_2 actor, int position, AbsListView2 listView) {
+    public void onChildFocus(com.badlogic.gdx.a.a.Actor actor, int position, AbsListView2 listView) {
         // 点击选中频道
         if (callback != null) {
             if (tagModels != null) {
@@ -277,7 +277,7 @@ public class SecondMenuRootView extends com.badlogic.gdx.a.a.e implements
     }
 
     @Override
-    public void onChildAdded(int position, com.badlogic.gdx.a.a.b_2 actor) {
+    public void onChildAdded(int position, com.badlogic.gdx.a.a.Actor actor) {
         if (actor.G() != null && actor.G().equals("LAST_TAG_ID")) {
             downArrow.a_(false);
         }
@@ -291,7 +291,7 @@ public class SecondMenuRootView extends com.badlogic.gdx.a.a.e implements
 
 
     @Override
-    public void onActorSelected(com.badlogic.gdx.a.a.b_2 actor) {
+    public void onActorSelected(com.badlogic.gdx.a.a.Actor actor) {
         if (actor == searchButton) {
             Logger.warn("jack.log", "search click...........");
             Bundle data = new Bundle();
@@ -302,7 +302,7 @@ public class SecondMenuRootView extends com.badlogic.gdx.a.a.e implements
     }
 
     @Override
-    public void onActorStateChanged(com.badlogic.gdx.a.a.b_2 actor, boolean focused) {
+    public void onActorStateChanged(com.badlogic.gdx.a.a.Actor actor, boolean focused) {
         if (actor == searchButton) {
             if (focused) {
                 Logger.debug("jack.log", "search get focus..............:");

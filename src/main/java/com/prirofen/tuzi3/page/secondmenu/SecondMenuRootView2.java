@@ -36,18 +36,18 @@ import java.util.HashMap;
  * Side menu for one menu type: search and screen buttons above a channel list. The view is its own
  * callback for list focus, touch, selection, channel loading and filter choices.
  */
-public class SecondMenuRootView2 extends com.badlogic.gdx.a.a.e implements ChildFocusHandler,
+public class SecondMenuRootView2 extends com.badlogic.gdx.a.a.Group implements ChildFocusHandler,
 		ChildAddListener, TouchListener, ActorSelectListener,
 		ActorStateListener, TypedCallback<VoVideoChannelModels>,TypeCallback {
 	GridView channelList;
 	SecondMenuItem searchButton;
 	SecondMenuItem screenButton;
-	private com.badlogic.gdx.a.a.b.a_2 coverMask;
+	private com.badlogic.gdx.a.a.b.Image coverMask;
 	PopupView screenDialog;
-	private com.badlogic.gdx.a.a.b.a_2 itemFocusBg;
-	com.badlogic.gdx.a.a.b.a_2 downIcon;
-	com.badlogic.gdx.a.a.b.a_2 divider;
-	private com.badlogic.gdx.a.a.b.a_2 background;
+	private com.badlogic.gdx.a.a.b.Image itemFocusBg;
+	com.badlogic.gdx.a.a.b.Image downIcon;
+	com.badlogic.gdx.a.a.b.Image divider;
+	private com.badlogic.gdx.a.a.b.Image background;
 	LoadingView loadingView;
 	float scrollOffset = 0;
 	boolean selectionPending = false;
@@ -103,7 +103,7 @@ public class SecondMenuRootView2 extends com.badlogic.gdx.a.a.e implements Child
 				a(R.drawable.second_menu_line));
 		divider.c_(274, 2);
 		divider.a_(0, 537);
-		com.badlogic.gdx.a.a.e view = new com.badlogic.gdx.a.a.e(h_());
+		com.badlogic.gdx.a.a.Group view = new com.badlogic.gdx.a.a.Group(h_());
 		view.c_(274, 460);
 		view.a_(0, 57);
 		channelList = new GridView(h_());
@@ -232,7 +232,7 @@ public class SecondMenuRootView2 extends com.badlogic.gdx.a.a.e implements Child
 	 * channels is null and nothing is reported.
 	 */
 	@Override
-	public void onChildFocus(com.badlogic.gdx.a.a.b_2 child, int position, AbsListView2 parent) {
+	public void onChildFocus(com.badlogic.gdx.a.a.Actor child, int position, AbsListView2 parent) {
 		if (menuListener != null && channels != null) {
 			ChannelMediaModel listmodel = channels.get(position);
 			menuListener.onChannelSelected(listmodel);
@@ -243,7 +243,7 @@ public class SecondMenuRootView2 extends com.badlogic.gdx.a.a.e implements Child
 	 * When child is true, history focus is restored before the superclass handles the call.
 	 */
 	@Override
-	public void a(com.badlogic.gdx.a.a.e parent, boolean child) {
+	public void a(com.badlogic.gdx.a.a.Group parent, boolean child) {
 		if(child){
 			restoreHistoryFocus();
 		}
@@ -290,7 +290,7 @@ public class SecondMenuRootView2 extends com.badlogic.gdx.a.a.e implements Child
 	}
 
 	@Override
-	public void onChildAdded(int position, com.badlogic.gdx.a.a.b_2 child) {
+	public void onChildAdded(int position, com.badlogic.gdx.a.a.Actor child) {
 		com.badlogic.gdx.Gdx.app.postRunnable(new ListItemSelectTask(this, child, position));
 	}
 
@@ -299,7 +299,7 @@ public class SecondMenuRootView2 extends com.badlogic.gdx.a.a.e implements Child
 	 * Each screen click builds a new dialog and filter page, releasing the previous pair first.
 	 */
 	@Override
-	public void onActorSelected(com.badlogic.gdx.a.a.b_2 item) {
+	public void onActorSelected(com.badlogic.gdx.a.a.Actor item) {
 		if (item == searchButton) {
 			Logger.trace("jack.log", "search click...........");
 			Bundle bundle = new Bundle();
@@ -330,7 +330,7 @@ public class SecondMenuRootView2 extends com.badlogic.gdx.a.a.e implements Child
 	 * Focused buttons get scale 1.0 and unfocused ones 0.5.
 	 */
 	@Override
-	public void onActorStateChanged(com.badlogic.gdx.a.a.b_2 actor, boolean hasFocus) {
+	public void onActorStateChanged(com.badlogic.gdx.a.a.Actor actor, boolean hasFocus) {
 		if (actor == searchButton) {
 			if (hasFocus) {
 				Logger.debug("jack.log", "search get focus..............:");

@@ -3,9 +3,9 @@ package com.prirofen.tuzi3.page.secondmenu;
 import android.os.Bundle;
 import android.view.KeyEvent;
 
-import com.badlogic.gdx.a.a.b_2;
-import com.badlogic.gdx.a.a.e;
-import com.badlogic.gdx.a.a.b.a_2;
+import com.badlogic.gdx.a.a.Actor;
+import com.badlogic.gdx.a.a.Group;
+import com.badlogic.gdx.a.a.b.Image;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.prirofen.lib.gdx.App;
 import com.prirofen.lib.gdx.BasePage2;
@@ -41,17 +41,17 @@ import java.util.HashMap;
  * 二级菜单滑出视图
  * 
  */
-public class SecondMenuRootView3 extends e implements ImageLoadListener,ChildFocusHandler,ChildAddListener,TouchListener,ActorSelectListener,ActorStateListener,TypedCallback<VoTudanTagModels>,SortChangeListener{
-	private a_2 createButton;
-	private a_2 background;
-	a_2 downIcon;
-	private a_2 focusBackground;
+public class SecondMenuRootView3 extends Group implements ImageLoadListener,ChildFocusHandler,ChildAddListener,TouchListener,ActorSelectListener,ActorStateListener,TypedCallback<VoTudanTagModels>,SortChangeListener{
+	private Image createButton;
+	private Image background;
+	Image downIcon;
+	private Image focusBackground;
 	PopupView popup;
 	LoadingView hintView;
-	a_2 divider;
+	Image divider;
 	/** 频道列表 */
 	GridView tagList;
-	private a_2 transparentOverlay;
+	private Image transparentOverlay;
 	/** 频道 */
 	ArrayList<ChannelMediaModel> channels;
 	/** 全部频道 */
@@ -86,7 +86,7 @@ public class SecondMenuRootView3 extends e implements ImageLoadListener,ChildFoc
 	}
 	private void buildViews() {
 		//创建图单
-		createButton = new a_2(h_());
+		createButton = new Image(h_());
 		createButton.d(R.drawable.second_menu_create_tudan);
 		createButton.c_(1280 ,720);
 		createButton.a_(false);
@@ -94,7 +94,7 @@ public class SecondMenuRootView3 extends e implements ImageLoadListener,ChildFoc
 		focusBackground = ViewFactory.createRegionActor(h_(), a(R.drawable.second_menu_item_focus_bg));
 		focusBackground.c_(274, 100);
 		//Tags
-		e tagsPanel = new e(h_());
+		Group tagsPanel = new Group(h_());
 		tagsPanel.c_(274, 380);
 		tagsPanel.a_(0, 57);
 		//search button
@@ -198,7 +198,7 @@ public class SecondMenuRootView3 extends e implements ImageLoadListener,ChildFoc
 		
 	}
 	@Override
-	public void onChildFocus(b_2 v, int index, AbsListView2 parent) {
+	public void onChildFocus(Actor v, int index, AbsListView2 parent) {
 		// index is used directly on channels, so channels must line up one-to-one with the grid
 		// items.
 		if(listener != null && channels != null){
@@ -238,7 +238,7 @@ public class SecondMenuRootView3 extends e implements ImageLoadListener,ChildFoc
 		com.badlogic.gdx.Gdx.app.postRunnable(new TagDataLoadTask(this,data,tag));
 	}
 	@Override
-	public void onChildAdded(int p1, b_2 actor) {
+	public void onChildAdded(int p1, Actor actor) {
 		// A child named LAST_TAG_ID switches downIcon with a_(false). onTouchDrag switches it back
 		// when the list is dragged back.
 		if(actor.G() != null && actor.G().equals("LAST_TAG_ID")){
@@ -253,7 +253,7 @@ public class SecondMenuRootView3 extends e implements ImageLoadListener,ChildFoc
 		selectedItem.getLabel().k(1f);
 	}
 	@Override
-	public void onActorSelected(b_2 actor) {
+	public void onActorSelected(Actor actor) {
 		if(actor == searchButton){
 			Logger.info("jack.log", "search click...........");
 			Bundle b = new Bundle();
@@ -273,7 +273,7 @@ public class SecondMenuRootView3 extends e implements ImageLoadListener,ChildFoc
 
 	}
 	@Override
-	public void onActorStateChanged(b_2 actor, boolean state) {
+	public void onActorStateChanged(Actor actor, boolean state) {
 		if(actor == searchButton){
 			if(state){
 				Logger.verbose("jack.log", "search get focus..............:");

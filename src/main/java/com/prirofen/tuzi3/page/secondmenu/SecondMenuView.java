@@ -113,10 +113,10 @@ public class SecondMenuView extends PopupView implements SecondMenuListener2{
 
 	public void slideIn() {
 		clearActions();
-		a(com.badlogic.gdx.a.a.a.a_2.a(new Runnable() {
+		a(com.badlogic.gdx.a.a.a.Actions.a(new Runnable() {
 			@Override
 			public void run() {
-				listView.a(com.badlogic.gdx.a.a.a.a_2.a(0.0f, 0.0f, 0.2f));
+				listView.a(com.badlogic.gdx.a.a.a.Actions.a(0.0f, 0.0f, 0.2f));
 			}
 		}));
 	}

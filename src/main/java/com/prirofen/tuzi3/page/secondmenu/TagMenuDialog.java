@@ -75,8 +75,8 @@ public class TagMenuDialog extends PopupView implements SecondMenuListener{
 	@Override
 	public void hide() {
 		// slide the grid out first, then hide the dialog itself
-		a(com.badlogic.gdx.a.a.a.a_2.a(com.badlogic.gdx.a.a.a.a_2.a(new TagSlideOutTask(this)), 
-				com.badlogic.gdx.a.a.a.a_2.a(new TagHideAndBackTask(this))));
+		a(com.badlogic.gdx.a.a.a.Actions.a(com.badlogic.gdx.a.a.a.Actions.a(new TagSlideOutTask(this)), 
+				com.badlogic.gdx.a.a.a.Actions.a(new TagHideAndBackTask(this))));
 	}
 	void superHide(){
 		super.hide();
@@ -86,7 +86,7 @@ public class TagMenuDialog extends PopupView implements SecondMenuListener{
 	 */
 	public void showTagGrid(){
 		e();
-		a(com.badlogic.gdx.a.a.a.a_2.a(new TagSlideInTask(this)));
+		a(com.badlogic.gdx.a.a.a.Actions.a(new TagSlideInTask(this)));
 	}
 	@Override
 	public void onDismiss() {

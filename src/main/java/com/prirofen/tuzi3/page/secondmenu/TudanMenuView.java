@@ -80,12 +80,12 @@ public class TudanMenuView extends PopupView implements SecondMenuCallback {
 	// slide the list out first, then hide the popup
 	@Override
 	public void hide() {
-		a(com.badlogic.gdx.a.a.a.a_2.a(com.badlogic.gdx.a.a.a.a_2.a(new Runnable() {
+		a(com.badlogic.gdx.a.a.a.Actions.a(com.badlogic.gdx.a.a.a.Actions.a(new Runnable() {
 			@Override
 			public void run() {
-				tagList.a(com.badlogic.gdx.a.a.a.a_2.a(-420.0f, 0.0f, 0.2f));
+				tagList.a(com.badlogic.gdx.a.a.a.Actions.a(-420.0f, 0.0f, 0.2f));
 			}
-		}), com.badlogic.gdx.a.a.a.a_2.a(new Runnable() {
+		}), com.badlogic.gdx.a.a.a.Actions.a(new Runnable() {
 			@Override
 			public void run() {
 				// TudanMenuView.super is needed here: a plain hide() would call this override
@@ -109,10 +109,10 @@ public class TudanMenuView extends PopupView implements SecondMenuCallback {
 	 */
 	public void slideTagListIn() {
 		clearActions();
-		a(com.badlogic.gdx.a.a.a.a_2.a(new Runnable() {
+		a(com.badlogic.gdx.a.a.a.Actions.a(new Runnable() {
 			@Override
 			public void run() {
-				tagList.a(com.badlogic.gdx.a.a.a.a_2.a(0.0f, 0.0f, 0.2f));
+				tagList.a(com.badlogic.gdx.a.a.a.Actions.a(0.0f, 0.0f, 0.2f));
 			}
 		}));
 	}

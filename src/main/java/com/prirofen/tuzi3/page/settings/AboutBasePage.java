@@ -8,9 +8,9 @@ import com.prirofen.tuzi3.Tuzi3App;
 import com.prirofen.tuzi3.page.BasePage;
 
 public class AboutBasePage extends BasePage {
-	private com.badlogic.gdx.a.a.b.a_2 background;
-	private com.badlogic.gdx.a.a.b.a_2 playerHead;
-	private com.badlogic.gdx.a.a.b.b_2 titleLabel;
+	private com.badlogic.gdx.a.a.b.Image background;
+	private com.badlogic.gdx.a.a.b.Image playerHead;
+	private com.badlogic.gdx.a.a.b.Label titleLabel;
 	@Override
 	public void onCreatePage(Bundle bundle) {
 		super.onCreatePage(bundle);
@@ -18,7 +18,7 @@ public class AboutBasePage extends BasePage {
 		background.c_(1280f, 720f);
 		addActorToStage(background);
 
-		titleLabel = new com.badlogic.gdx.a.a.b.b_2(this); 
+		titleLabel = new com.badlogic.gdx.a.a.b.Label(this); 
 		titleLabel.c_(100f, 50f);
 		titleLabel.a_(237f, 591f);
 		titleLabel.g(40);
@@ -26,7 +26,7 @@ public class AboutBasePage extends BasePage {
 		addActorToStage(titleLabel);
 		titleLabel.a((CharSequence) Tuzi3App.getResString(R.string.index_setting_about));
 
-		 playerHead = new com.badlogic.gdx.a.a.b.a_2(this);
+		 playerHead = new com.badlogic.gdx.a.a.b.Image(this);
 			playerHead.c_(20f, 25f);
 		 playerHead.d(R.drawable.settings_player_head);
 		 playerHead.a_(199f, 605f);

@@ -13,33 +13,33 @@ import com.prirofen.tuzi3.service.Tuzi3Service;
 
 public class AboutPage extends AboutBasePage implements ActorSelectListener,ActorStateListener {
 
-	private com.badlogic.gdx.a.a.b.a_2 arrowVersion;
-	private com.badlogic.gdx.a.a.b.a_2 arrowWechat;
+	private com.badlogic.gdx.a.a.b.Image arrowVersion;
+	private com.badlogic.gdx.a.a.b.Image arrowWechat;
 
-	private com.badlogic.gdx.a.a.b.a_2 verticalDivider;
+	private com.badlogic.gdx.a.a.b.Image verticalDivider;
 
-	private com.badlogic.gdx.a.a.b.b_2 wechatButton;
-	private com.badlogic.gdx.a.a.b.b_2 sinaButton;
-	private com.badlogic.gdx.a.a.b.b_2 qqButton;
-	private com.badlogic.gdx.a.a.b.b_2 versionButton;
+	private com.badlogic.gdx.a.a.b.Label wechatButton;
+	private com.badlogic.gdx.a.a.b.Label sinaButton;
+	private com.badlogic.gdx.a.a.b.Label qqButton;
+	private com.badlogic.gdx.a.a.b.Label versionButton;
 
 
-	private com.badlogic.gdx.a.a.b.b_2 wechatLabel;
-	private com.badlogic.gdx.a.a.b.b_2 sinaLabel;
-	private com.badlogic.gdx.a.a.b.b_2 qqLabel;
-	private com.badlogic.gdx.a.a.b.b_2 versionLabel;
+	private com.badlogic.gdx.a.a.b.Label wechatLabel;
+	private com.badlogic.gdx.a.a.b.Label sinaLabel;
+	private com.badlogic.gdx.a.a.b.Label qqLabel;
+	private com.badlogic.gdx.a.a.b.Label versionLabel;
 	
 	
-	private com.badlogic.gdx.a.a.b.a_2 dividerTop;
-	private com.badlogic.gdx.a.a.b.a_2 dividerVersion;
-	private com.badlogic.gdx.a.a.b.a_2 dividerWechat;
-	private com.badlogic.gdx.a.a.b.a_2 dividerSina;
-	private com.badlogic.gdx.a.a.b.a_2 dividerQq;
-	private com.badlogic.gdx.a.a.b.a_2 focusHighlight;
+	private com.badlogic.gdx.a.a.b.Image dividerTop;
+	private com.badlogic.gdx.a.a.b.Image dividerVersion;
+	private com.badlogic.gdx.a.a.b.Image dividerWechat;
+	private com.badlogic.gdx.a.a.b.Image dividerSina;
+	private com.badlogic.gdx.a.a.b.Image dividerQq;
+	private com.badlogic.gdx.a.a.b.Image focusHighlight;
 	
-	private com.badlogic.gdx.a.a.b.a_2 checkBackground;
+	private com.badlogic.gdx.a.a.b.Image checkBackground;
 	
-	private com.badlogic.gdx.a.a.b.b_2 checkButton;
+	private com.badlogic.gdx.a.a.b.Label checkButton;
 	
 	private boolean checkRequested = false;
 
@@ -68,7 +68,7 @@ public class AboutPage extends AboutBasePage implements ActorSelectListener,Acto
 	}
 
 	@Override
-	public void onActorSelected(com.badlogic.gdx.a.a.b_2 actor) {
+	public void onActorSelected(com.badlogic.gdx.a.a.Actor actor) {
 		if (actor == wechatButton) {
 			setTransitionScale(1f);
 			startPage(AboutWechatPage.class);
@@ -82,7 +82,7 @@ public class AboutPage extends AboutBasePage implements ActorSelectListener,Acto
 	}
 
 	@Override
-	public void onActorStateChanged(com.badlogic.gdx.a.a.b_2 actor, boolean focus) {
+	public void onActorStateChanged(com.badlogic.gdx.a.a.Actor actor, boolean focus) {
 		if(actor == qqButton){
 			if(focus){
 				qqButton.k(1f);
@@ -92,7 +92,7 @@ public class AboutPage extends AboutBasePage implements ActorSelectListener,Acto
 				qqLabel.k(0.4f);
 			}
 			focusHighlight.e();
-			focusHighlight.a( com.badlogic.gdx.a.a.a.a_2.a(211f, 203f, 0.2f));
+			focusHighlight.a( com.badlogic.gdx.a.a.a.Actions.a(211f, 203f, 0.2f));
 		}else if (actor == versionButton) {
 			if(focus){
 				versionButton.k(1f);
@@ -102,7 +102,7 @@ public class AboutPage extends AboutBasePage implements ActorSelectListener,Acto
 				versionLabel.k(0.4f);
 			}
 			focusHighlight.e();
-			focusHighlight.a( com.badlogic.gdx.a.a.a.a_2.a(211f, 419f, 0.2f));
+			focusHighlight.a( com.badlogic.gdx.a.a.a.Actions.a(211f, 419f, 0.2f));
 		}else if(actor == sinaButton){
 			if(focus){
 				sinaButton.k(1f);
@@ -112,7 +112,7 @@ public class AboutPage extends AboutBasePage implements ActorSelectListener,Acto
 				sinaLabel.k(0.4f);
 			}
 			focusHighlight.e();
-			focusHighlight.a( com.badlogic.gdx.a.a.a.a_2.a(211f, 275f, 0.2f));
+			focusHighlight.a( com.badlogic.gdx.a.a.a.Actions.a(211f, 275f, 0.2f));
 		}else if (actor == wechatButton) {
 			if(focus){
 				wechatButton.k(1f);
@@ -122,7 +122,7 @@ public class AboutPage extends AboutBasePage implements ActorSelectListener,Acto
 				wechatLabel.k(0.4f);
 			}
 			focusHighlight.e();
-			focusHighlight.a( com.badlogic.gdx.a.a.a.a_2.a(211f, 347f, 0.2f));
+			focusHighlight.a( com.badlogic.gdx.a.a.a.Actions.a(211f, 347f, 0.2f));
 		}else if(actor == checkButton){
 			if(focus){
 				checkBackground.d(R.drawable.settings_about_button);
@@ -144,53 +144,53 @@ public class AboutPage extends AboutBasePage implements ActorSelectListener,Acto
 		focusHighlight.a_(211f, 419f);
 		addActorToStage(focusHighlight);
 		
-		arrowVersion = new com.badlogic.gdx.a.a.b.a_2(this);
+		arrowVersion = new com.badlogic.gdx.a.a.b.Image(this);
 		arrowVersion.d(R.drawable.settings_player_wifiarrow);
 		arrowVersion.a_(903f, 450f);
 		addActorToStage(arrowVersion);
 
-		arrowWechat = new com.badlogic.gdx.a.a.b.a_2(this);
+		arrowWechat = new com.badlogic.gdx.a.a.b.Image(this);
 		arrowWechat.d(R.drawable.settings_player_wifiarrow);
 		arrowWechat.a_(903f, 378f);
 		addActorToStage(arrowWechat);
 
-		dividerTop = new com.badlogic.gdx.a.a.b.a_2(this);
+		dividerTop = new com.badlogic.gdx.a.a.b.Image(this);
 		dividerTop.d(R.drawable.settings_player_line);
 		dividerTop.c_(720f, 1f);
 		dividerTop.a_(260f, 522f);
 		addActorToStage(dividerTop);
 
-		dividerVersion = new com.badlogic.gdx.a.a.b.a_2(this);
+		dividerVersion = new com.badlogic.gdx.a.a.b.Image(this);
 		dividerVersion.d(R.drawable.settings_player_line);
 		dividerVersion.c_(720f, 1f);
 		dividerVersion.a_(260f, 450f);
 		addActorToStage(dividerVersion);
 
-		dividerWechat = new com.badlogic.gdx.a.a.b.a_2(this);
+		dividerWechat = new com.badlogic.gdx.a.a.b.Image(this);
 		dividerWechat.d(R.drawable.settings_player_line);
 		dividerWechat.c_(720f, 1f);
 		dividerWechat.a_(260f, 378f);
 		addActorToStage(dividerWechat);
 
-		dividerSina = new com.badlogic.gdx.a.a.b.a_2(this);
+		dividerSina = new com.badlogic.gdx.a.a.b.Image(this);
 		dividerSina.d(R.drawable.settings_player_line);
 		dividerSina.c_(720f, 1f);
 		dividerSina.a_(260f, 306f);
 		addActorToStage(dividerSina);
 
-		dividerQq = new com.badlogic.gdx.a.a.b.a_2(this);
+		dividerQq = new com.badlogic.gdx.a.a.b.Image(this);
 		dividerQq.d(R.drawable.settings_player_line);
 		dividerQq.c_(720f, 1f);
 		dividerQq.a_(260f, 234f);
 		addActorToStage(dividerQq);
 
-		verticalDivider = new com.badlogic.gdx.a.a.b.a_2(this);
+		verticalDivider = new com.badlogic.gdx.a.a.b.Image(this);
 		verticalDivider.d(R.drawable.settings_player_line_vertal);
 		verticalDivider.c_(1f, 288f);
 		verticalDivider.a_(405f, 234f);
 		addActorToStage(verticalDivider);
 		
-		qqLabel = new com.badlogic.gdx.a.a.b.b_2(this);
+		qqLabel = new com.badlogic.gdx.a.a.b.Label(this);
 		qqLabel.c_(145f, 72f);
 		qqLabel.a_(260f, 234f);
 		qqLabel.g(1);
@@ -199,7 +199,7 @@ public class AboutPage extends AboutBasePage implements ActorSelectListener,Acto
 		addActorToStage(qqLabel);
 
 		
-		versionLabel = new com.badlogic.gdx.a.a.b.b_2(this);
+		versionLabel = new com.badlogic.gdx.a.a.b.Label(this);
 		versionLabel.c_(145f, 72f);
 		versionLabel.a_(260f, 450f);
 		versionLabel.g(1);
@@ -207,7 +207,7 @@ public class AboutPage extends AboutBasePage implements ActorSelectListener,Acto
 		versionLabel.k(.4f);
 	    addActorToStage(versionLabel);
 		
-		wechatLabel = new com.badlogic.gdx.a.a.b.b_2(this);
+		wechatLabel = new com.badlogic.gdx.a.a.b.Label(this);
 		wechatLabel.c_(145f, 72f);
 		wechatLabel.k(.4f);
 		wechatLabel.a_(260f, 378f);
@@ -215,7 +215,7 @@ public class AboutPage extends AboutBasePage implements ActorSelectListener,Acto
 		wechatLabel.a((CharSequence) Tuzi3App.getResString(R.string.about_wechat));
 		addActorToStage(wechatLabel);
 		
-		sinaLabel = new com.badlogic.gdx.a.a.b.b_2(this);
+		sinaLabel = new com.badlogic.gdx.a.a.b.Label(this);
 		sinaLabel.c_(145f, 72f);
 		sinaLabel.k(.4f);
 		sinaLabel.a_(260f, 306f);
@@ -223,7 +223,7 @@ public class AboutPage extends AboutBasePage implements ActorSelectListener,Acto
 		sinaLabel.a((CharSequence) Tuzi3App.getResString(R.string.about_sina));
 		addActorToStage(sinaLabel);
 		
-		versionButton = new com.badlogic.gdx.a.a.b.b_2(this);
+		versionButton = new com.badlogic.gdx.a.a.b.Label(this);
 		versionButton.c_(572f, 72f);
 		versionButton.a_(425f, 450f);
 		versionButton.a((ActorStateListener) this);
@@ -234,7 +234,7 @@ public class AboutPage extends AboutBasePage implements ActorSelectListener,Acto
 		versionButton.b(true);
 	    addActorToStage(versionButton);
 	    
-	    qqButton = new com.badlogic.gdx.a.a.b.b_2(this);
+	    qqButton = new com.badlogic.gdx.a.a.b.Label(this);
 		qqButton.c_(572f, 72f);
 		qqButton.a((ActorStateListener) this);
 		qqButton.a_(425f, 234f);
@@ -244,7 +244,7 @@ public class AboutPage extends AboutBasePage implements ActorSelectListener,Acto
 		qqButton.b(true);
 		addActorToStage(qqButton);
 		
-		sinaButton = new com.badlogic.gdx.a.a.b.b_2(this);
+		sinaButton = new com.badlogic.gdx.a.a.b.Label(this);
 		sinaButton.c_(572f, 72f);
 		sinaButton.a_(425f, 306f);
 		sinaButton.a((ActorStateListener) this);
@@ -255,7 +255,7 @@ public class AboutPage extends AboutBasePage implements ActorSelectListener,Acto
 		addActorToStage(sinaButton);
 
 
-		wechatButton = new com.badlogic.gdx.a.a.b.b_2(this);
+		wechatButton = new com.badlogic.gdx.a.a.b.Label(this);
 		wechatButton.c_(572f, 72f);
 		wechatButton.a_(425f, 378f);
 		wechatButton.a((ActorStateListener) this);
@@ -266,7 +266,7 @@ public class AboutPage extends AboutBasePage implements ActorSelectListener,Acto
 		wechatButton.b(true);
 	    addActorToStage(wechatButton);
 	    
-	    checkBackground = new com.badlogic.gdx.a.a.b.a_2(this);
+	    checkBackground = new com.badlogic.gdx.a.a.b.Image(this);
 	    checkBackground.d(R.drawable.settings_about_button_normal);
 	    checkBackground.c_(494f, 134f);
 	    checkBackground.a_(393f, 90f);
@@ -275,7 +275,7 @@ public class AboutPage extends AboutBasePage implements ActorSelectListener,Acto
 
 		freeTextures();
 		
-		checkButton = new com.badlogic.gdx.a.a.b.b_2(this);
+		checkButton = new com.badlogic.gdx.a.a.b.Label(this);
 		checkButton.c_(494f, 134f);
 		checkButton.k(.4f);
 		checkButton.a((CharSequence) Tuzi3App.getResString(R.string.about_check));

@@ -5,12 +5,12 @@ import android.os.Bundle;
 import com.prirofen.tuzi3.R;
 
 public class AboutVersionPage extends AboutBasePage {
-	private com.badlogic.gdx.a.a.b.a_2 versionImage;
+	private com.badlogic.gdx.a.a.b.Image versionImage;
 
 	@Override
 	public void onCreatePage(Bundle bundle) {
 		super.onCreatePage(bundle);
-		versionImage=new com.badlogic.gdx.a.a.b.a_2(this);
+		versionImage=new com.badlogic.gdx.a.a.b.Image(this);
 		versionImage.d(R.drawable.about_version);
 		versionImage.c_(717f, 720f);
 		versionImage.a_(640-versionImage.n()/2f, 360-versionImage.o()/2f);

@@ -5,11 +5,11 @@ import android.os.Bundle;
 import com.prirofen.tuzi3.R;
 
 public class AboutWechatPage extends AboutBasePage {
-private com.badlogic.gdx.a.a.b.a_2 wechatImage;
+private com.badlogic.gdx.a.a.b.Image wechatImage;
 	@Override
 	public void onCreatePage(Bundle bundle) {
 		super.onCreatePage(bundle);
-		wechatImage=new com.badlogic.gdx.a.a.b.a_2(this);
+		wechatImage=new com.badlogic.gdx.a.a.b.Image(this);
 		wechatImage.d(R.drawable.about_wechat);
 		wechatImage.c_(717f, 720f);
 		wechatImage.a_(640-wechatImage.n()/2f, 360-wechatImage.o()/2f);

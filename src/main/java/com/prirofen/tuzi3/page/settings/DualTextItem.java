@@ -1,7 +1,7 @@
 package com.prirofen.tuzi3.page.settings;
 
-import com.badlogic.gdx.a.a.e;
-import com.badlogic.gdx.a.a.b.b_2;
+import com.badlogic.gdx.a.a.Group;
+import com.badlogic.gdx.a.a.b.Label;
 import com.prirofen.lib.gdx.BasePage2;
 import com.prirofen.lib.scroll.ViewFactory;
 
@@ -9,10 +9,10 @@ import com.prirofen.lib.scroll.ViewFactory;
  * A row of two texts: a title at x = 40 and a value at x = 250. Both are dimmed to 0.4 unless the
  * row is focused.
  */
-public class DualTextItem extends e{
+public class DualTextItem extends Group{
 
-	private b_2 titleLabel;
-	private b_2 valueLabel;
+	private Label titleLabel;
+	private Label valueLabel;
 	private BasePage2 stage;
 	
 	public DualTextItem(BasePage2 basePage){

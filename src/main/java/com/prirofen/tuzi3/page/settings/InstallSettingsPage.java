@@ -24,7 +24,7 @@ public class InstallSettingsPage extends BasePage {
 	private com.badlogic.gdx.a.a.b.b urlLabel;
 	private com.badlogic.gdx.a.a.b.b blankLabel;
 	private com.badlogic.gdx.a.a.b.b installLabel;
-	private com.badlogic.gdx.a.a.e container;
+	private com.badlogic.gdx.a.a.Group container;
 
 	@Override
 	public void onCreate(Bundle bundle) {
@@ -33,7 +33,7 @@ public class InstallSettingsPage extends BasePage {
 		setTitle("设置");
 		setSubtitle("远程安装");
 		
-		container = new com.badlogic.gdx.a.a.e(this);
+		container = new com.badlogic.gdx.a.a.Group(this);
 
 		backButton = LabelFactory.createImage(this,getTextureRegion(R.drawable.back_second_page));
 		backgroundTitle = LabelFactory.createImage(this,getTextureRegion(R.drawable.tvzs_txt_back));

@@ -13,7 +13,7 @@ import com.prirofen.tuzi3.R;
  * Seven-frame login animation. A PeriodicRefreshHandler on the main looper is started with message
  * 1.
  */
-public class LoginAnimationWidget extends com.badlogic.gdx.a.a.e {
+public class LoginAnimationWidget extends com.badlogic.gdx.a.a.Group {
 
 	TextureRegion[] frames;
 	Animation<TextureRegion> animation;

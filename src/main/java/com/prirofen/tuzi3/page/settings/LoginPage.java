@@ -1,8 +1,8 @@
 package com.prirofen.tuzi3.page.settings;
 
 import android.view.KeyEvent;
-import com.badlogic.gdx.a.a.b.a_2;
-import com.badlogic.gdx.a.a.b.b_2;
+import com.badlogic.gdx.a.a.b.Image;
+import com.badlogic.gdx.a.a.b.Label;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Rectangle;
 import com.prirofen.lib.gdx.ActorStateListener;
@@ -22,7 +22,7 @@ import com.prirofen.tuzi3.util.WifiStatusHelper;
  * qrMode tracks whether the QR code is enlarged; it is read here and set only by the Zoom*Qr
  * tasks.
  */
-public class LoginPage extends com.badlogic.gdx.a.a.e implements ActorStateListener,
+public class LoginPage extends com.badlogic.gdx.a.a.Group implements ActorStateListener,
 		TextureReadyCallback {
 	
 	/**
@@ -31,36 +31,36 @@ public class LoginPage extends com.badlogic.gdx.a.a.e implements ActorStateListe
 	 */
 	boolean qrMode = false;
 
-	private b_2 titleLabel;
-	private b_2 tipLabel;// 提示用户失败
+	private Label titleLabel;
+	private Label tipLabel;// 提示用户失败
 
-	private a_2 userImage;// 用户图标
-	private a_2 passwdImage;// 密码图标
+	private Image userImage;// 用户图标
+	private Image passwdImage;// 密码图标
 
-	private a_2 userErrorImage;// 用户错误图标
-	private a_2 passwdErrorImage;// 密码错误图标
+	private Image userErrorImage;// 用户错误图标
+	private Image passwdErrorImage;// 密码错误图标
 
 	private ClipGroup userInputGroup;
-	private b_2 userField;// 用户名
-	private b_2 passwdField;// 密码
-	private b_2 userHintLabel;// 用户输入提示
-	private b_2 passwdHintLabel;// 密码输入提示
-	private b_2 userPrompt;// 用户输入提示
-	private b_2 passwdPrompt;// 密码输入提示
+	private Label userField;// 用户名
+	private Label passwdField;// 密码
+	private Label userHintLabel;// 用户输入提示
+	private Label passwdHintLabel;// 密码输入提示
+	private Label userPrompt;// 用户输入提示
+	private Label passwdPrompt;// 密码输入提示
 
-	private a_2 focusImage;// 焦点
+	private Image focusImage;// 焦点
 
-	private com.badlogic.gdx.a.a.e buttonGroup;
+	private com.badlogic.gdx.a.a.Group buttonGroup;
 	private TextButton loginButton;
 
-	a_2 qrCover;
-	a_2 qrDisplay;
+	Image qrCover;
+	Image qrDisplay;
 
-	private a_2 qrImage;
+	private Image qrImage;
 
-	b_2 phoneLabel;
-	b_2 scanHintLabel;
-	b_2 zoomHintLabel;
+	Label phoneLabel;
+	Label scanHintLabel;
+	Label zoomHintLabel;
 	
 	public LoginPage(BasePage2 page) {
 		super(page);
@@ -117,7 +117,7 @@ public class LoginPage extends com.badlogic.gdx.a.a.e implements ActorStateListe
 		userInputGroup.a_(userImage.l() + 20, userImage.m());
 		c(userInputGroup);
 
-		userField = new b_2(h_(), false);
+		userField = new Label(h_(), false);
 		userField.f(-1);
 		userField.c_(425, 103);
 		userField.e(22);
@@ -128,7 +128,7 @@ public class LoginPage extends com.badlogic.gdx.a.a.e implements ActorStateListe
 		userField.a((ActorStateListener) this);
 		userInputGroup.c(userField);
 
-		passwdField = new b_2(h_(), false);
+		passwdField = new Label(h_(), false);
 		passwdField.f(-1);
 		passwdField.c_(425, 103);
 		passwdField.g(40);
@@ -154,7 +154,7 @@ public class LoginPage extends com.badlogic.gdx.a.a.e implements ActorStateListe
 		passwdHintLabel.a_(880, passwdImage.m());
 		c(passwdHintLabel);
 
-		userPrompt = new b_2(h_());
+		userPrompt = new Label(h_());
 		userPrompt.c_(425, 20);
 		userPrompt.e(24);
 		userPrompt.k(0.8f);
@@ -181,7 +181,7 @@ public class LoginPage extends com.badlogic.gdx.a.a.e implements ActorStateListe
 		focusImage.d("mImage_focus");
 		c(focusImage);
 
-		buttonGroup = new com.badlogic.gdx.a.a.e(h_());
+		buttonGroup = new com.badlogic.gdx.a.a.Group(h_());
 		buttonGroup.c_(261, 107);
 		buttonGroup.a_((n() - buttonGroup.n()) / 2f, 139);
 		c(buttonGroup);
@@ -210,7 +210,7 @@ public class LoginPage extends com.badlogic.gdx.a.a.e implements ActorStateListe
 				360 - qrDisplay.o() / 2f);
 		c(qrDisplay);
 
-		qrImage = new a_2(h_());
+		qrImage = new Image(h_());
 		qrImage.c_(168, 168);
 		qrImage.a_(57, 360 - qrImage.o()
 				/ 2f + 5);
@@ -255,11 +255,11 @@ public class LoginPage extends com.badlogic.gdx.a.a.e implements ActorStateListe
 			TextureRegion region) {
 		// A null region leaves qrImage showing whatever it had before.
 		if (region != null)
-			qrImage.a(new com.badlogic.gdx.a.a.c.g(region));
+			qrImage.a(new com.badlogic.gdx.a.a.c.TextureRegionDrawable(region));
 	}
 
 	@Override
-	public void onActorStateChanged(com.badlogic.gdx.a.a.b_2 actor, boolean value) {
+	public void onActorStateChanged(com.badlogic.gdx.a.a.Actor actor, boolean value) {
 		// Any other actor moves the frame to the user input group. A lost state only hides the
 		// frame and leaves it where it was.
 		if (value) {
@@ -270,10 +270,10 @@ public class LoginPage extends com.badlogic.gdx.a.a.e implements ActorStateListe
 				passwdImage.y();
 				// The -20 / +10 undo the +20 / -10 used when placing passwdField, so the frame
 				// lands back on passwdImage's spot.
-				focusImage.a(com.badlogic.gdx.a.a.a.a_2.a(actor.l() - 20,
+				focusImage.a(com.badlogic.gdx.a.a.a.Actions.a(actor.l() - 20,
 						actor.m() + 10, 0.2f));
 			} else {
-				focusImage.a(com.badlogic.gdx.a.a.a.a_2.a(
+				focusImage.a(com.badlogic.gdx.a.a.a.Actions.a(
 						userInputGroup.l() - 20, userInputGroup.m(), 0.2f));
 			}
 		} else {
@@ -282,11 +282,11 @@ public class LoginPage extends com.badlogic.gdx.a.a.e implements ActorStateListe
 
 	}
 
-	public b_2 getUserField() {
+	public Label getUserField() {
 		return userField;
 	}
 
-	public b_2 getPasswdField() {
+	public Label getPasswdField() {
 		return passwdField;
 	}
 
@@ -294,7 +294,7 @@ public class LoginPage extends com.badlogic.gdx.a.a.e implements ActorStateListe
 		return loginButton;
 	}
 
-	public a_2 getQrImage() {
+	public Image getQrImage() {
 		return qrImage;
 	}
 
@@ -308,8 +308,8 @@ public class LoginPage extends com.badlogic.gdx.a.a.e implements ActorStateListe
             qrImage.e(-246, 84);
             qrImage.e();
             qrDisplay.a_(false);
-            qrImage.a(com.badlogic.gdx.a.a.a.a_2.a(
-                    com.badlogic.gdx.a.a.a.a_2.c(1, 1, 0.2f),  com.badlogic.gdx.a.a.a.a_2.a(new ZoomOutQrAfterFocusTask(
+            qrImage.a(com.badlogic.gdx.a.a.a.Actions.a(
+                    com.badlogic.gdx.a.a.a.Actions.c(1, 1, 0.2f),  com.badlogic.gdx.a.a.a.Actions.a(new ZoomOutQrAfterFocusTask(
                             LoginPage.this))));
             retValue = true;
         }
@@ -331,17 +331,17 @@ public class LoginPage extends com.badlogic.gdx.a.a.e implements ActorStateListe
 						qrImage.e(-246, 84);
 						qrImage.e();
 						qrDisplay.a_(false);
-						qrImage.a(com.badlogic.gdx.a.a.a.a_2.a(
-								com.badlogic.gdx.a.a.a.a_2.c(1, 1, 0.2f),  com.badlogic.gdx.a.a.a.a_2.a(new ZoomOutQrTask(
+						qrImage.a(com.badlogic.gdx.a.a.a.Actions.a(
+								com.badlogic.gdx.a.a.a.Actions.c(1, 1, 0.2f),  com.badlogic.gdx.a.a.a.Actions.a(new ZoomOutQrTask(
 										LoginPage.this))));
 					} else {
 						// Not in qrMode: the chain starts at 1, goes to 2.5 over 0.2, and ends
 						// with ZoomInQrTask setting qrMode.
 						qrImage.e(-246, 84);
-						qrImage.a(com.badlogic.gdx.a.a.a.a_2.a(
-								com.badlogic.gdx.a.a.a.a_2.c(1, 1),
-								com.badlogic.gdx.a.a.a.a_2.c(2.5f, 2.5f, 0.2f),
-								com.badlogic.gdx.a.a.a.a_2.a(new ZoomInQrTask(LoginPage.this))));
+						qrImage.a(com.badlogic.gdx.a.a.a.Actions.a(
+								com.badlogic.gdx.a.a.a.Actions.c(1, 1),
+								com.badlogic.gdx.a.a.a.Actions.c(2.5f, 2.5f, 0.2f),
+								com.badlogic.gdx.a.a.a.Actions.a(new ZoomInQrTask(LoginPage.this))));
 					}
 					break;
 				case KeyEvent.KEYCODE_DPAD_RIGHT:
@@ -349,8 +349,8 @@ public class LoginPage extends com.badlogic.gdx.a.a.e implements ActorStateListe
 						qrImage.e(-246, 84);
 						qrImage.e();
 						qrDisplay.a_(false);
-						qrImage.a(com.badlogic.gdx.a.a.a.a_2.a(
-								com.badlogic.gdx.a.a.a.a_2.c(1, 1, 0.2f),  com.badlogic.gdx.a.a.a.a_2.a(new ZoomOutQrRightTask(
+						qrImage.a(com.badlogic.gdx.a.a.a.Actions.a(
+								com.badlogic.gdx.a.a.a.Actions.c(1, 1, 0.2f),  com.badlogic.gdx.a.a.a.Actions.a(new ZoomOutQrRightTask(
 										LoginPage.this))));
 						
 					}
@@ -364,8 +364,8 @@ public class LoginPage extends com.badlogic.gdx.a.a.e implements ActorStateListe
 					qrImage.e(-246, 84);
 					qrImage.e();
 					qrDisplay.a_(false);
-					qrImage.a(com.badlogic.gdx.a.a.a.a_2.a(
-							com.badlogic.gdx.a.a.a.a_2.c(1, 1, 0.2f),  com.badlogic.gdx.a.a.a.a_2.a(new ZoomOutQrOtherTask(
+					qrImage.a(com.badlogic.gdx.a.a.a.Actions.a(
+							com.badlogic.gdx.a.a.a.Actions.c(1, 1, 0.2f),  com.badlogic.gdx.a.a.a.Actions.a(new ZoomOutQrOtherTask(
 									LoginPage.this))));
 					return true;
 				}

@@ -5,9 +5,9 @@ import android.preference.PreferenceManager;
 import android.text.TextUtils;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.a.a.b_2;
-import com.badlogic.gdx.a.a.e;
-import com.badlogic.gdx.a.a.a.a_2;
+import com.badlogic.gdx.a.a.Actor;
+import com.badlogic.gdx.a.a.Group;
+import com.badlogic.gdx.a.a.a.Actions;
 import com.prirofen.lib.gdx.ActorSelectListener;
 import com.prirofen.lib.gdx.ActorStateListener;
 import com.prirofen.lib.gdx.App;
@@ -28,14 +28,14 @@ import com.prirofen.tuzi3.widgets.LoadingView;
  * that slides in from off screen. While a panel is open, the typed account and password are kept
  * in AppConstants, so every panel shows the same text.
  */
-public class LoginRegisterPage extends e implements ActorSelectListener,
+public class LoginRegisterPage extends Group implements ActorSelectListener,
 		ActorStateListener, KeySelectionListener {
 
-	com.badlogic.gdx.a.a.b.a_2 loginIcon;
+	com.badlogic.gdx.a.a.b.Image loginIcon;
 	TextButton loginButton;
 	TextButton registerButton;
 	LoginAnimationWidget switchButton;
-	com.badlogic.gdx.a.a.b.a_2 loginBackground;
+	com.badlogic.gdx.a.a.b.Image loginBackground;
 	LoginPage registerPanel;
 	LoginPage loginPanel;
 
@@ -115,7 +115,7 @@ public class LoginRegisterPage extends e implements ActorSelectListener,
 		switchButton.setFocusListener(this);
 		c(switchButton);
 
-		loginBackground = new com.badlogic.gdx.a.a.b.a_2(h_());
+		loginBackground = new com.badlogic.gdx.a.a.b.Image(h_());
 		loginBackground.d(R.drawable.login_background);
 		loginBackground.c_(336, 45);
 		loginBackground.a_(472, 100);
@@ -357,7 +357,7 @@ public class LoginRegisterPage extends e implements ActorSelectListener,
 	}
 
 	@Override
-	public void onActorSelected(b_2 actor) {
+	public void onActorSelected(Actor actor) {
 		if (actor == loginButton) {
 			// Skips a repeat press so the slide isn't queued twice. state is set before the
 			// animation because the slide runnables never set it.
@@ -366,7 +366,7 @@ public class LoginRegisterPage extends e implements ActorSelectListener,
 			} else {
 				state = 1;
 			}
-			a(a_2.a(a_2.a(new SlideInLoginRunnable(this))));
+			a(Actions.a(Actions.a(new SlideInLoginRunnable(this))));
 		}
 		if (actor == registerButton) {
 			if (state == 2) {
@@ -374,7 +374,7 @@ public class LoginRegisterPage extends e implements ActorSelectListener,
 			} else {
 				state = 2;
 			}
-			a(a_2.a(a_2.a(new SlideInRegisterRunnable(this))));
+			a(Actions.a(Actions.a(new SlideInRegisterRunnable(this))));
 		}
 		if (actor == switchButton) {
 			if (state == 3) {
@@ -382,7 +382,7 @@ public class LoginRegisterPage extends e implements ActorSelectListener,
 			} else {
 				state = 3;
 			}
-			a(a_2.a(a_2.a(new SlideInPhoneRunnable(this))));
+			a(Actions.a(Actions.a(new SlideInPhoneRunnable(this))));
 		}
 		// 注册页面-用户名输入框
 		if (actor == registerPanel.getUserField()) {
@@ -427,7 +427,7 @@ public class LoginRegisterPage extends e implements ActorSelectListener,
 	}
 
 	@Override
-	public void onActorStateChanged(b_2 actor, boolean hasFocus) {
+	public void onActorStateChanged(Actor actor, boolean hasFocus) {
 		if (hasFocus) {
 			loginBackground.a_(true);
 		} else {
@@ -453,13 +453,13 @@ public class LoginRegisterPage extends e implements ActorSelectListener,
 	 */
 	public void resetPanels() {
 		if (state == 1) {
-			a(a_2.a(a_2.a(new SlideOutRunnable(this))));
+			a(Actions.a(Actions.a(new SlideOutRunnable(this))));
 		}
 		if (state == 2) {
-			a(a_2.a(a_2.a(new SlideInRunnable(this))));
+			a(Actions.a(Actions.a(new SlideInRunnable(this))));
 		}
 		if (state == 3) {
-			a(a_2.a(a_2.a(new SlideInAccountRunnable(this))));
+			a(Actions.a(Actions.a(new SlideInAccountRunnable(this))));
 		}
 	}
 

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.text.TextUtils;
 
-import com.badlogic.gdx.a.a.b_2;
+import com.badlogic.gdx.a.a.Actor;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.prirofen.lib.gdx.GdxLayoutView;
@@ -39,10 +39,10 @@ public class LogonSussessSettingsPage extends BasePage implements
 	@Override
 	public void onLoadComplete(String url, TextureRegion region) {
 		if (region == null) {
-			avatarImage.a(new com.badlogic.gdx.a.a.c.g(getTextureRegion(R.drawable.settings_avatar)));
+			avatarImage.a(new com.badlogic.gdx.a.a.c.TextureRegionDrawable(getTextureRegion(R.drawable.settings_avatar)));
 		} else {
 			if (avatarImage != null && url != null) {
-				avatarImage.a(new com.badlogic.gdx.a.a.c.g(region));
+				avatarImage.a(new com.badlogic.gdx.a.a.c.TextureRegionDrawable(region));
 			} else {
 				region.getTexture().dispose();
 			}
@@ -67,7 +67,7 @@ public class LogonSussessSettingsPage extends BasePage implements
 	TextureLoader avatarLoader;
 	private boolean privacyStateLoadFailed;
 
-	private b_2 photoButton;
+	private Actor photoButton;
 	GdxLayoutView dialogLayer;
 	GdxLayoutView dialogContainer;
 	GdxLayoutView avatarDialogContainer;
@@ -79,7 +79,7 @@ public class LogonSussessSettingsPage extends BasePage implements
 	private float labelY = 99f;
 
 	@Override
-	public void onClick(b_2 actor) {
+	public void onClick(Actor actor) {
 
 		// Each branch compares by identity. Each branch is a separate if, so only the one matching
 		// widget acts.
@@ -308,7 +308,7 @@ public class LogonSussessSettingsPage extends BasePage implements
 	public void refreshUserInfo() {
 
 		// Resets to the default avatar first, so with no URL or a failed load the default stays.
-		avatarImage.a(new com.badlogic.gdx.a.a.c.g(getTextureRegion(R.drawable.settings_avatar)));
+		avatarImage.a(new com.badlogic.gdx.a.a.c.TextureRegionDrawable(getTextureRegion(R.drawable.settings_avatar)));
 
 		if (UserSession.getInstance().getLoginState().isLoggedIn()) {
 

@@ -13,7 +13,7 @@ class ScrollListener implements TouchDownListener {
 	
 	// 触摸位置在键盘区域以上时隐藏键盘
 	@Override
-	public boolean onTouchDown(com.badlogic.gdx.a.a.b_2 actor, int x, int y) {
+	public boolean onTouchDown(com.badlogic.gdx.a.a.Actor actor, int x, int y) {
 		// The comparison is strict, so a touch at y 286 or below leaves the keyboard alone. The
 		// method returns false in every case.
 		if(y>286) {

@@ -1,12 +1,12 @@
 package com.prirofen.tuzi3.page.settings;
 
-import com.badlogic.gdx.a.a.e;
+import com.badlogic.gdx.a.a.Group;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.prirofen.lib.gdx.BasePage2;
 import com.prirofen.tuzi3.R;
 
-public class ScrollingBackgroundPage extends e {
+public class ScrollingBackgroundPage extends Group {
 	private float width = 1280.0f;
 	private float height = 720.0f;
 	/**

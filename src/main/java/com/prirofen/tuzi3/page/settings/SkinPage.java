@@ -3,7 +3,7 @@ package com.prirofen.tuzi3.page.settings;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.badlogic.gdx.a.a.b_2;
+import com.badlogic.gdx.a.a.Actor;
 import com.badlogic.gdx.graphics.Color;
 import com.prirofen.lib.gdx.TuziApp;
 import com.prirofen.lib.loader.ImageDownloader;
@@ -162,7 +162,7 @@ public class SkinPage extends BasePage implements OnGridItemClickListener, DataC
 	}
 
 	@Override
-	public void onItemClick(b_2 parent, int position, MediaGridView gridView) {
+	public void onItemClick(Actor parent, int position, MediaGridView gridView) {
 		// Clicking the skin that is already selected does nothing.
 		if (position != selectedIndex) {
 			BackgroundImageModel backImgMod = (BackgroundImageModel) parent

@@ -1,6 +1,6 @@
 package com.prirofen.tuzi3.page.settings;
 
-import com.badlogic.gdx.a.a.a.a_2;
+import com.badlogic.gdx.a.a.a.Actions;
 import com.prirofen.tuzi3.AppConstants;
 
 class SlideInAccountRunnable implements Runnable{
@@ -15,13 +15,13 @@ class SlideInAccountRunnable implements Runnable{
 		public void run() {
 			// Mirrors SlideInPhoneRunnable's +1280, refreshes the login fields from AppConstants,
 			// and ends with focus on switchButton.
-			page.loginIcon.a(a_2.b(-1280, 0,0.2f));
-			page.loginButton.addAction(a_2.b(-1280, 0,0.2f));
-			page.registerButton.addAction(a_2.b(-1280, 0, 0.2f));
-			page.switchButton.addAction(a_2.b(-1280, 0,0.2f));
-			page.loginBackground.a(a_2.b(-1280, 0,0.2f));
-			page.loginPanel.addAction(a_2.b(-1280, 0,0.2f));
-			page.registerPanel.addAction(a_2.b(-1280, 0,0.2f));
+			page.loginIcon.a(Actions.b(-1280, 0,0.2f));
+			page.loginButton.addAction(Actions.b(-1280, 0,0.2f));
+			page.registerButton.addAction(Actions.b(-1280, 0, 0.2f));
+			page.switchButton.addAction(Actions.b(-1280, 0,0.2f));
+			page.loginBackground.a(Actions.b(-1280, 0,0.2f));
+			page.loginPanel.addAction(Actions.b(-1280, 0,0.2f));
+			page.registerPanel.addAction(Actions.b(-1280, 0,0.2f));
 			page.loginPanel.getUserField().requestFocus();
 			page.loginPanel.getUserField().setText(AppConstants.apiKey);
 			page.loginPanel.getPasswdField().setText(AppConstants.channelId);

@@ -1,6 +1,6 @@
 package com.prirofen.tuzi3.page.settings;
 
-import com.badlogic.gdx.a.a.a.a_2;
+import com.badlogic.gdx.a.a.a.Actions;
 
 /*
  * Used to restore the state
@@ -13,13 +13,13 @@ class SlideInRunnable implements Runnable{
 	@Override
 	public void run() {
 		// Mirrors SlideInRegisterRunnable's -1280 on every actor, then returns to idle.
-		page.loginIcon.a(a_2.b(1280, 0, 0.2f));
-		page.loginButton.addAction(a_2.b(1280, 0, 0.2f));
-		page.registerButton.addAction(a_2.b(1280, 0, 0.2f));
-		page.switchButton.addAction(a_2.b(1280, 0, 0.2f));
-		page.loginBackground.a(a_2.b(1280, 0, 0.2f));
-		page.loginPanel.addAction(a_2.b(1280, 0, 0.2f));
-		page.registerPanel.addAction(a_2.b(1280, 0, 0.2f));
+		page.loginIcon.a(Actions.b(1280, 0, 0.2f));
+		page.loginButton.addAction(Actions.b(1280, 0, 0.2f));
+		page.registerButton.addAction(Actions.b(1280, 0, 0.2f));
+		page.switchButton.addAction(Actions.b(1280, 0, 0.2f));
+		page.loginBackground.a(Actions.b(1280, 0, 0.2f));
+		page.loginPanel.addAction(Actions.b(1280, 0, 0.2f));
+		page.registerPanel.addAction(Actions.b(1280, 0, 0.2f));
 		page.state = 0;
 		page.registerButton.requestFocus();
 	}

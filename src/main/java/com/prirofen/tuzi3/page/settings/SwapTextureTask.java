@@ -17,10 +17,10 @@ class SwapTextureTask implements Runnable {
 	 */
 	public void run(){
 		if(page.visibleTag.equals(page.secondImage.w())) {
-			page.secondImage.a(new com.badlogic.gdx.a.a.c.g(region));
+			page.secondImage.a(new com.badlogic.gdx.a.a.c.TextureRegionDrawable(region));
 			page.visibleTag = page.firstImage.w();
 		} else {
-			page.firstImage.a(new com.badlogic.gdx.a.a.c.g(region));
+			page.firstImage.a(new com.badlogic.gdx.a.a.c.TextureRegionDrawable(region));
 			page.visibleTag = page.secondImage.w();
 		}
 	}

@@ -1,8 +1,8 @@
 package com.prirofen.tuzi3.page.settings;
 
-import com.badlogic.gdx.a.a.e;
-import com.badlogic.gdx.a.a.b.a_2;
-import com.badlogic.gdx.a.a.b.b_2;
+import com.badlogic.gdx.a.a.Group;
+import com.badlogic.gdx.a.a.b.Image;
+import com.badlogic.gdx.a.a.b.Label;
 import com.prirofen.lib.gdx.BasePage2;
 import com.prirofen.lib.scroll.ViewFactory;
 import com.prirofen.tuzi3.R;
@@ -10,10 +10,10 @@ import com.prirofen.tuzi3.R;
 /**
  * An on/off row whose value is always "1" or "0". It starts at "1".
  */
-public class ToggleSettingItem extends e{
+public class ToggleSettingItem extends Group{
 	private String value = "1";
-	private b_2 titleLabel;
-	private a_2 switchIcon;
+	private Label titleLabel;
+	private Image switchIcon;
 	
 	public ToggleSettingItem(String title, BasePage2 basePage){
 		super(basePage);

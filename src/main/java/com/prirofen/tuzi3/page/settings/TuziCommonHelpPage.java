@@ -11,13 +11,13 @@ import com.prirofen.tuzi3.page.BasePage;
  * Static help screen made of a background, a title, a head icon and a help image.
  */
 public class TuziCommonHelpPage extends BasePage {
-	private com.badlogic.gdx.a.a.b.a_2 background;
+	private com.badlogic.gdx.a.a.b.Image background;
 
-	private com.badlogic.gdx.a.a.b.b_2 titleLabel;
+	private com.badlogic.gdx.a.a.b.Label titleLabel;
 
-	private com.badlogic.gdx.a.a.b.a_2 headIcon;
+	private com.badlogic.gdx.a.a.b.Image headIcon;
 
-	private com.badlogic.gdx.a.a.b.a_2 helpImage;
+	private com.badlogic.gdx.a.a.b.Image helpImage;
 
 	@Override
 	public void onCreatePage(Bundle args) {
@@ -26,7 +26,7 @@ public class TuziCommonHelpPage extends BasePage {
 		background.c_(1280, 720);
 		this.addActorToStage(background);
 
-		titleLabel = new com.badlogic.gdx.a.a.b.b_2(this);
+		titleLabel = new com.badlogic.gdx.a.a.b.Label(this);
 		titleLabel.c_(100, 50);
 		titleLabel.a_(237, 591);
 		titleLabel.g(40);
@@ -35,13 +35,13 @@ public class TuziCommonHelpPage extends BasePage {
 		titleLabel.a((CharSequence) Tuzi3App
 				.getResString(R.string.index_setting_common));
 
-		headIcon = new com.badlogic.gdx.a.a.b.a_2(this);
+		headIcon = new com.badlogic.gdx.a.a.b.Image(this);
 		headIcon.c_(20, 25);
 		headIcon.d(R.drawable.settings_player_head);
 		headIcon.a_(199, 605);
 		this.addActorToStage(headIcon);
 
-		helpImage = new com.badlogic.gdx.a.a.b.a_2(this);
+		helpImage = new com.badlogic.gdx.a.a.b.Image(this);
 		helpImage.d(R.drawable.setting_common_help);
 		helpImage.c_(717, 720);
 		// The position is 1280/2 and 720/2 minus half of n() and o(). If n() gives 717, x comes to

@@ -10,7 +10,7 @@ import android.os.Bundle;
 import android.os.IBinder;
 import android.os.RemoteException;
 
-import com.badlogic.gdx.a.a.b_2;
+import com.badlogic.gdx.a.a.Actor;
 import com.badlogic.gdx.graphics.Color;
 import com.prirofen.helper.remote.aidl.IRemoteHelper;
 import com.prirofen.helper.remote.aidl.RemoteHelperStub;
@@ -38,7 +38,7 @@ public class TvHelperSettingsPage extends BasePage {
 	private com.badlogic.gdx.a.a.b.a toggleButton;
 	private String lastMessage = "";
 	private String lastInfo = "";
-	private com.badlogic.gdx.a.a.e contentGroup;
+	private com.badlogic.gdx.a.a.Group contentGroup;
 	private float originX = 163f;
 	private float originY = 99.0f;
 	com.badlogic.gdx.a.a.b.b ipLabel;
@@ -126,7 +126,7 @@ public class TvHelperSettingsPage extends BasePage {
 		// Registered here and unregistered in onDestroy; the two must stay paired or
 		// unregisterReceiver throws.
 		TuziApp.context.registerReceiver(this.openReceiver, localIntentFilter);
-		this.contentGroup = new com.badlogic.gdx.a.a.e(this);
+		this.contentGroup = new com.badlogic.gdx.a.a.Group(this);
 		this.backgroundImage = LabelFactory.createImage(this, loadTextureRegion(R.drawable.back_second_page));
 		this.textBackground = LabelFactory.createImage(this, loadTextureRegion(R.drawable.tvzs_txt_back));
 		this.messageLabel = LabelFactory.createLabel(this, "  ", Color.RED);
@@ -188,7 +188,7 @@ public class TvHelperSettingsPage extends BasePage {
 			toggleButton.setFocusAble(true);
 			toggleButton.requestFocus();
 			toggleButton.setTuziOnClickListener(new TuziOnClickListener() {
-				public void performClick(b_2 view) {
+				public void performClick(Actor view) {
 					TvHelperSettingsPage.this.startTvHelper();
 				}
 			});

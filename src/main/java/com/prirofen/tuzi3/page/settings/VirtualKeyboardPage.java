@@ -2,9 +2,9 @@ package com.prirofen.tuzi3.page.settings;
 
 import android.text.TextUtils;
 
-import com.badlogic.gdx.a.a.b_2;
-import com.badlogic.gdx.a.a.e;
-import com.badlogic.gdx.a.a.b.a_2;
+import com.badlogic.gdx.a.a.Actor;
+import com.badlogic.gdx.a.a.Group;
+import com.badlogic.gdx.a.a.b.Image;
 import com.prirofen.lib.gdx.ActorSelectListener;
 import com.prirofen.lib.gdx.BasePage2;
 import com.prirofen.lib.scroll.TextButton;
@@ -18,10 +18,10 @@ import java.util.List;
  * On-screen keyboard with a letter mode and a symbol mode plus a digit pad. Each press reports the
  * key's text, or "next", tagged with targetId.
  */
-public class VirtualKeyboardPage extends e implements ActorSelectListener{
+public class VirtualKeyboardPage extends Group implements ActorSelectListener{
 	
 	
-	private a_2 background;
+	private Image background;
 	private List<TextButton> letterKeys;
 	private TextButton capsKey;
 	private TextButton symbolKey;
@@ -269,7 +269,7 @@ public class VirtualKeyboardPage extends e implements ActorSelectListener{
 	}
 
 	@Override
-	public void onActorSelected(b_2 actor) {
+	public void onActorSelected(Actor actor) {
 		if(actor == capsKey){
 			if(isLowerCase){
 				isLowerCase = false;
@@ -303,7 +303,7 @@ public class VirtualKeyboardPage extends e implements ActorSelectListener{
 	}
 	
 	public void fadeOut(){
-		a(com.badlogic.gdx.a.a.a.a_2.a(0f, 0f, 0.2f));
+		a(com.badlogic.gdx.a.a.a.Actions.a(0f, 0f, 0.2f));
 	}
 
 	public void setTargetId(int targetId) {

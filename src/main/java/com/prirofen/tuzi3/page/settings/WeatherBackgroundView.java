@@ -16,13 +16,13 @@ import java.util.List;
  * Holds two image actors and puts each loaded texture into them in turn. A tick every
  * rotationIntervalSeconds starts the next cross-fade.
  */
-public class WeatherBackgroundView extends com.badlogic.gdx.a.a.e implements
+public class WeatherBackgroundView extends com.badlogic.gdx.a.a.Group implements
 		ImageLoadListener {
 
 	private int rotationIntervalSeconds = 20;
 	private List<String> weatherImageUrls = new ArrayList<String>();
-	com.badlogic.gdx.a.a.b.a_2 firstImage;
-	com.badlogic.gdx.a.a.b.a_2 secondImage;
+	com.badlogic.gdx.a.a.b.Image firstImage;
+	com.badlogic.gdx.a.a.b.Image secondImage;
 	/**
 	 * Compared with w() of each image. It starts as the string given to secondImage, and
 	 * SwapTextureTask flips it after each loaded texture.
@@ -37,13 +37,13 @@ public class WeatherBackgroundView extends com.badlogic.gdx.a.a.e implements
 	
 	public WeatherBackgroundView(BasePage2 list) {
 		super(list);
-		firstImage = new com.badlogic.gdx.a.a.b.a_2(h_());
+		firstImage = new com.badlogic.gdx.a.a.b.Image(h_());
 		firstImage.d(R.drawable.default_weather);
 		firstImage.a("FIRST");
 		firstImage.c_(1280.0F, 720.0F);
         c(firstImage);
         
-        secondImage = new com.badlogic.gdx.a.a.b.a_2(h_());
+        secondImage = new com.badlogic.gdx.a.a.b.Image(h_());
         secondImage.a("SECOND");
 		secondImage.c_(1280.0F, 720.0F);
 		secondImage.d(R.drawable.default_weather);
@@ -100,31 +100,31 @@ public class WeatherBackgroundView extends com.badlogic.gdx.a.a.e implements
 		// visibleTag decides which image gets the show/hide tasks and which one ends with the
 		// rotation restart.
 		if(visibleTag.equals(firstImage.w())) {
-			firstImage.a(com.badlogic.gdx.a.a.a.a_2.a(
-					com.badlogic.gdx.a.a.a.a_2.a(new ShowFirstImageTask(this)),
-					com.badlogic.gdx.a.a.a.a_2.b(1.0f),
-					com.badlogic.gdx.a.a.a.a_2.f(0.0f, 1.5f),
-					com.badlogic.gdx.a.a.a.a_2.a(new HideFirstImageTask(this))
+			firstImage.a(com.badlogic.gdx.a.a.a.Actions.a(
+					com.badlogic.gdx.a.a.a.Actions.a(new ShowFirstImageTask(this)),
+					com.badlogic.gdx.a.a.a.Actions.b(1.0f),
+					com.badlogic.gdx.a.a.a.Actions.f(0.0f, 1.5f),
+					com.badlogic.gdx.a.a.a.Actions.a(new HideFirstImageTask(this))
 					));
-			secondImage.a(com.badlogic.gdx.a.a.a.a_2.a(
-					com.badlogic.gdx.a.a.a.a_2.a(new ShowSecondImageTask(this)),
-					com.badlogic.gdx.a.a.a.a_2.b(0.0f),
-					com.badlogic.gdx.a.a.a.a_2.f(0.0f, 2.0f),
-					com.badlogic.gdx.a.a.a.a_2.f(1.0f, 2.0f),
-					com.badlogic.gdx.a.a.a.a_2.a(new RestartRotationTask(this))
+			secondImage.a(com.badlogic.gdx.a.a.a.Actions.a(
+					com.badlogic.gdx.a.a.a.Actions.a(new ShowSecondImageTask(this)),
+					com.badlogic.gdx.a.a.a.Actions.b(0.0f),
+					com.badlogic.gdx.a.a.a.Actions.f(0.0f, 2.0f),
+					com.badlogic.gdx.a.a.a.Actions.f(1.0f, 2.0f),
+					com.badlogic.gdx.a.a.a.Actions.a(new RestartRotationTask(this))
 					));
 		} else {
-			secondImage.a(com.badlogic.gdx.a.a.a.a_2.a(
-					com.badlogic.gdx.a.a.a.a_2.a(new ShowSecondImageAfterSwapTask(this)),
-					com.badlogic.gdx.a.a.a.a_2.b(1.0f),
-					com.badlogic.gdx.a.a.a.a_2.f(0.0f, 1.5f),
-					com.badlogic.gdx.a.a.a.a_2.a(new HideSecondImageTask(this))));
-			firstImage.a(com.badlogic.gdx.a.a.a.a_2.a(
-					com.badlogic.gdx.a.a.a.a_2.a(new ShowFirstImageAfterSwapTask(this)),
-					com.badlogic.gdx.a.a.a.a_2.b(0.0f),
-					com.badlogic.gdx.a.a.a.a_2.f(0.0f, 2.0f),
-					com.badlogic.gdx.a.a.a.a_2.f(1.0f, 2.0f),
-					com.badlogic.gdx.a.a.a.a_2.a(new RestartRotationAfterSwapTask(this))
+			secondImage.a(com.badlogic.gdx.a.a.a.Actions.a(
+					com.badlogic.gdx.a.a.a.Actions.a(new ShowSecondImageAfterSwapTask(this)),
+					com.badlogic.gdx.a.a.a.Actions.b(1.0f),
+					com.badlogic.gdx.a.a.a.Actions.f(0.0f, 1.5f),
+					com.badlogic.gdx.a.a.a.Actions.a(new HideSecondImageTask(this))));
+			firstImage.a(com.badlogic.gdx.a.a.a.Actions.a(
+					com.badlogic.gdx.a.a.a.Actions.a(new ShowFirstImageAfterSwapTask(this)),
+					com.badlogic.gdx.a.a.a.Actions.b(0.0f),
+					com.badlogic.gdx.a.a.a.Actions.f(0.0f, 2.0f),
+					com.badlogic.gdx.a.a.a.Actions.f(1.0f, 2.0f),
+					com.badlogic.gdx.a.a.a.Actions.a(new RestartRotationAfterSwapTask(this))
 					));
 		}
 	}

@@ -15,14 +15,14 @@ import com.prirofen.tuzi3.util.RankIconResolver;
  * A single weather bar with city, weather and temperature, and PM 2.5 text, plus a status image
  * loaded from a URL.
  */
-public class WeatherInfoCard extends com.badlogic.gdx.a.a.e implements ImageLoadListener {
+public class WeatherInfoCard extends com.badlogic.gdx.a.a.Group implements ImageLoadListener {
 
-    private com.badlogic.gdx.a.a.b.a_2 background;
-    private com.badlogic.gdx.a.a.b.a_2 barImage;
-    private com.badlogic.gdx.a.a.b.b_2 cityLabel;
-    private com.badlogic.gdx.a.a.b.b_2 temperatureLabel;
-    private com.badlogic.gdx.a.a.b.b_2 pmLabel;
-    private com.badlogic.gdx.a.a.b.a_2 pmIcon;
+    private com.badlogic.gdx.a.a.b.Image background;
+    private com.badlogic.gdx.a.a.b.Image barImage;
+    private com.badlogic.gdx.a.a.b.Label cityLabel;
+    private com.badlogic.gdx.a.a.b.Label temperatureLabel;
+    private com.badlogic.gdx.a.a.b.Label pmLabel;
+    private com.badlogic.gdx.a.a.b.Image pmIcon;
     private WeatherModel weatherModel;
     private PixmapTextureLoader imageLoader;
 
@@ -33,11 +33,11 @@ public class WeatherInfoCard extends com.badlogic.gdx.a.a.e implements ImageLoad
     }
 
     private void initLayout() {
-        barImage = new com.badlogic.gdx.a.a.b.a_2(h_());
+        barImage = new com.badlogic.gdx.a.a.b.Image(h_());
         barImage.c_(550.0F, 166.0F);
         barImage.d(R.drawable.default_weather_bar);
         c(barImage);
-        background = new com.badlogic.gdx.a.a.b.a_2(h_());
+        background = new com.badlogic.gdx.a.a.b.Image(h_());
         background.c_(150.0F, 150.0F);
         background.a_(0.0F, 8.0F);
         cityLabel = ViewFactory.createColoredTextActor(h_(), "", -1);
@@ -108,7 +108,7 @@ public class WeatherInfoCard extends com.badlogic.gdx.a.a.e implements ImageLoad
         // reply for an older model cannot overwrite the newer image.
         if (provider != null && weatherModel != null
                 && url.equals(weatherModel.getStatusImages())) {
-            background.a(new com.badlogic.gdx.a.a.c.g(provider));
+            background.a(new com.badlogic.gdx.a.a.c.TextureRegionDrawable(provider));
         }
     }
 

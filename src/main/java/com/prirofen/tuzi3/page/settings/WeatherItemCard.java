@@ -18,21 +18,21 @@ import com.prirofen.tuzi3.util.RankIconResolver;
 /**
  * A selectable weather card. Its child actors get k(0.5f) when unfocused and k(1.0f) when focused.
  */
-public class WeatherItemCard extends com.badlogic.gdx.a.a.e implements ImageLoadListener {
+public class WeatherItemCard extends com.badlogic.gdx.a.a.Group implements ImageLoadListener {
 
-    private com.badlogic.gdx.a.a.b.b_2 cityLabel;
-    private com.badlogic.gdx.a.a.b.b_2 temperatureLabel;
-    private com.badlogic.gdx.a.a.b.b_2 pmLabel;
-    private com.badlogic.gdx.a.a.b.a_2 pmIcon;
-    private com.badlogic.gdx.a.a.b.b_2 weatherLabel;
-    private com.badlogic.gdx.a.a.b.a_2 statusImage;
-    private com.badlogic.gdx.a.a.b.a_2 currentIcon;
+    private com.badlogic.gdx.a.a.b.Label cityLabel;
+    private com.badlogic.gdx.a.a.b.Label temperatureLabel;
+    private com.badlogic.gdx.a.a.b.Label pmLabel;
+    private com.badlogic.gdx.a.a.b.Image pmIcon;
+    private com.badlogic.gdx.a.a.b.Label weatherLabel;
+    private com.badlogic.gdx.a.a.b.Image statusImage;
+    private com.badlogic.gdx.a.a.b.Image currentIcon;
     private WeatherModel weatherModel;
     private PixmapTextureLoader statusImageLoader;
     private SharedPreferences preferences;
-    private com.badlogic.gdx.a.a.b.a_2 iconImage;
+    private com.badlogic.gdx.a.a.b.Image iconImage;
     private int iconResource = 0;
-    private com.badlogic.gdx.a.a.b.a_2 clickHighlight;
+    private com.badlogic.gdx.a.a.b.Image clickHighlight;
 
     public WeatherItemCard(BasePage2 page, int iconResourceId, float width) {
 
@@ -51,7 +51,7 @@ public class WeatherItemCard extends com.badlogic.gdx.a.a.e implements ImageLoad
 
     private void initLayout() {
 
-        statusImage = new com.badlogic.gdx.a.a.b.a_2(h_());
+        statusImage = new com.badlogic.gdx.a.a.b.Image(h_());
         statusImage.c_(150.0F, 150.0F);
         statusImage.a_(0.0F, 50.0F);
         weatherLabel = ViewFactory.createColoredTextActor(h_(), "", -1);
@@ -221,7 +221,7 @@ public class WeatherItemCard extends com.badlogic.gdx.a.a.e implements ImageLoad
         // Drops results whose URL is not the current model's status image, so an older request
         // cannot replace a newer one.
         if (provider != null && weatherModel != null && url.equals(weatherModel.getStatusImages())) {
-            statusImage.a(new com.badlogic.gdx.a.a.c.g(provider));
+            statusImage.a(new com.badlogic.gdx.a.a.c.TextureRegionDrawable(provider));
         }
     }
 }

@@ -45,10 +45,10 @@ public class WeatherSettingPage extends BasePage implements ActorSelectListener,
 	private WeatherItemCard city1Item;
 	private WeatherItemCard city2Item;
 	private WeatherItemCard city3Item;
-	private com.badlogic.gdx.a.a.b.a_2 focusBackground;
+	private com.badlogic.gdx.a.a.b.Image focusBackground;
 	List<ProvinceModel> provinces;
-	com.badlogic.gdx.a.a.e overlay;
-	private com.badlogic.gdx.a.a.b.a_2 dimBackground;
+	com.badlogic.gdx.a.a.Group overlay;
+	private com.badlogic.gdx.a.a.b.Image dimBackground;
 	LoadingView loadingView;
 	/**
 	 * True while a city choice is in progress. In that state left and right keys are swallowed,
@@ -97,7 +97,7 @@ public class WeatherSettingPage extends BasePage implements ActorSelectListener,
 		dimBackground.c_(1280, 720);
 		dimBackground.k(0.5f);
 
-		overlay = new com.badlogic.gdx.a.a.e(this);
+		overlay = new com.badlogic.gdx.a.a.Group(this);
 		overlay.c_(1280, 720);
 		overlay.c(dimBackground);
 		overlay.c(loadingView);
@@ -258,7 +258,7 @@ public class WeatherSettingPage extends BasePage implements ActorSelectListener,
 	}
 
 	@Override
-	public void onActorSelected(com.badlogic.gdx.a.a.b_2 actor) {
+	public void onActorSelected(com.badlogic.gdx.a.a.Actor actor) {
 		// Ignored while a selection is running. Otherwise the chosen card's key is stored in
 		// CITY_1_KEY before the list task is posted.
 		if (!selecting) {
@@ -274,14 +274,14 @@ public class WeatherSettingPage extends BasePage implements ActorSelectListener,
 	}
 
 	@Override
-	public void onActorStateChanged(com.badlogic.gdx.a.a.b_2 widget, boolean focus) {
+	public void onActorStateChanged(com.badlogic.gdx.a.a.Actor widget, boolean focus) {
 
 		// The focus frame gets an action built from the card's offset (0, 427 or 854) and 0.2. A
 		// card without weather data hides the background images.
 		if (focus) {
 			if (widget == city1Item) {
 				focusBackground.x();
-				focusBackground.a(com.badlogic.gdx.a.a.a.a_2.a(0.0F, 0.0F, 0.2F));
+				focusBackground.a(com.badlogic.gdx.a.a.a.Actions.a(0.0F, 0.0F, 0.2F));
 				if (city1Item.getWeatherModel() != null) {
 					cityListView.setWeatherImages(city1Item.getWeatherModel()
 							.getBackground());
@@ -290,7 +290,7 @@ public class WeatherSettingPage extends BasePage implements ActorSelectListener,
 				}
 			} else if (widget == city2Item) {
 				focusBackground.x();
-				focusBackground.a(com.badlogic.gdx.a.a.a.a_2.a(427.0F, 0.0F, 0.2F));
+				focusBackground.a(com.badlogic.gdx.a.a.a.Actions.a(427.0F, 0.0F, 0.2F));
 				if (city2Item.getWeatherModel() != null) {
 					cityListView.setWeatherImages(city2Item.getWeatherModel()
 							.getBackground());
@@ -299,7 +299,7 @@ public class WeatherSettingPage extends BasePage implements ActorSelectListener,
 				}
 			} else if (widget == city3Item) {
 				focusBackground.x();
-				focusBackground.a(com.badlogic.gdx.a.a.a.a_2.a(854.0F, 0.0F, 0.2F));
+				focusBackground.a(com.badlogic.gdx.a.a.a.Actions.a(854.0F, 0.0F, 0.2F));
 				if (city3Item.getWeatherModel() != null) {
 					cityListView.setWeatherImages(city3Item.getWeatherModel()
 							.getBackground());

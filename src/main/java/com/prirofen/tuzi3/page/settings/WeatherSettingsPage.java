@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.badlogic.gdx.a.a.b_2;
+import com.badlogic.gdx.a.a.Actor;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.prirofen.lib.gdx.GdxLayoutView;
@@ -122,7 +122,7 @@ public class WeatherSettingsPage extends BasePage implements LoadListener, TuziO
 		cityLabel.setFocusScale(-1);
 		cityLabel.setTuziOnFocusChangeListener(new TuziOnFocusChangeListener() {
 			@Override
-			public void onFocusChange(b_2 arg0,
+			public void onFocusChange(Actor arg0,
 					boolean arg1) {
 			}
 		});
@@ -167,7 +167,7 @@ public class WeatherSettingsPage extends BasePage implements LoadListener, TuziO
 	}
 
 	@Override
-	public void performClick(b_2 arg0) {
+	public void performClick(Actor arg0) {
 		// Nothing is cancelled: after 5 s the thread only checks whether the label is still empty
 		// and, if so, reports a timeout.
 		loadingIndicator.setVisible(true);
@@ -188,7 +188,7 @@ public class WeatherSettingsPage extends BasePage implements LoadListener, TuziO
 								showDialog("温馨提示", "请求超时，未获取天气数据!", "确定",
 										new TuziOnClickListener() {
 											@Override
-											public void performClick(b_2 target) {
+											public void performClick(Actor target) {
 												hideDialog();
 											}
 										}, null, null);
@@ -220,7 +220,7 @@ public class WeatherSettingsPage extends BasePage implements LoadListener, TuziO
 						showDialog("温馨提示", "拉取天气数据失败，请手动输入城市!", "确定",
 								new TuziOnClickListener() {
 							@Override
-							public void performClick(b_2 target) {
+							public void performClick(Actor target) {
 								hideDialog();
 							}
 						}, null, null);
@@ -276,15 +276,15 @@ public class WeatherSettingsPage extends BasePage implements LoadListener, TuziO
 		if (url.equals(weatherIconUrl)) {
 			com.badlogic.gdx.a.a.c.b drawable = weatherIcon.b();
 			if (drawable != null
-					&& drawable instanceof com.badlogic.gdx.a.a.c.g) {
-				TextureRegion _region = ((com.badlogic.gdx.a.a.c.g) drawable)
+					&& drawable instanceof com.badlogic.gdx.a.a.c.TextureRegionDrawable) {
+				TextureRegion _region = ((com.badlogic.gdx.a.a.c.TextureRegionDrawable) drawable)
 						.g();
 				// The previous region's texture is disposed before replacement, which assumes no
 				// other view shares it.
 				_region.getTexture().dispose();
 			}
 			weatherIcon
-					.a(new com.badlogic.gdx.a.a.c.g(region));
+					.a(new com.badlogic.gdx.a.a.c.TextureRegionDrawable(region));
 			// Size is taken from the region only while still zero, so the first icon fixes the
 			// size used afterwards.
 			if (weatherIcon.getWidth() == 0) {
@@ -298,13 +298,13 @@ public class WeatherSettingsPage extends BasePage implements LoadListener, TuziO
 		if (url.equals(forecastIconUrl)) {
 			com.badlogic.gdx.a.a.c.b drawable = forecastIcon.b();
 			if (drawable != null
-					&& drawable instanceof com.badlogic.gdx.a.a.c.g) {
-				TextureRegion _region = ((com.badlogic.gdx.a.a.c.g) drawable)
+					&& drawable instanceof com.badlogic.gdx.a.a.c.TextureRegionDrawable) {
+				TextureRegion _region = ((com.badlogic.gdx.a.a.c.TextureRegionDrawable) drawable)
 						.g();
 				_region.getTexture().dispose();
 			}
 			forecastIcon
-					.a(new com.badlogic.gdx.a.a.c.g(region));
+					.a(new com.badlogic.gdx.a.a.c.TextureRegionDrawable(region));
 			if (forecastIcon.getWidth() == 0) {
 				forecastIcon.setWidth(region.getRegionWidth());
 			}

@@ -20,7 +20,7 @@ class SubjectItemClickListener implements OnItemClickListener{
 	}
 
 	@Override
-	public void onItemClick(com.badlogic.gdx.a.a.b_2 actor,
+	public void onItemClick(com.badlogic.gdx.a.a.Actor actor,
 			int position, HorizontalListView2 listView) {
 		Bundle bundle = new Bundle();
 		// Every list item is assumed to be a MiniMediaListCard; anything else throws

@@ -14,7 +14,7 @@ class SubjectScrollListener implements OnItemSelectListener{
 	}
 
 	@Override
-	public void onItemSelected(com.badlogic.gdx.a.a.b_2 actor,int index, int position) {
+	public void onItemSelected(com.badlogic.gdx.a.a.Actor actor,int index, int position) {
 		// index is zero-based; updatePageInfo adds one for display.
 		view.updatePageInfo(index, view.total);
 		
@@ -36,7 +36,7 @@ class SubjectScrollListener implements OnItemSelectListener{
 					|| view.offset > 0) {
 				view.offset = 0;
 			}
-			view.imageWidget.a(com.badlogic.gdx.a.a.a.a_2.a(view.offset, 0.0F,
+			view.imageWidget.a(com.badlogic.gdx.a.a.a.Actions.a(view.offset, 0.0F,
 					0.5F));
 			view.lastIndex = index;
 		}

@@ -24,10 +24,10 @@ import com.prirofen.tuzi3.widgets.LoadingView;
  * Subject screen: a background image, a horizontal video list and a loading view, filled from one
  * getSubjectVideos request.
  */
-public class SubjectView extends com.badlogic.gdx.a.a.e implements ImageLoadListener,OnActorClickListener,Releasable,ActorSelectListener,ActorStateListener {
-	private com.badlogic.gdx.a.a.e contentGroup ;
+public class SubjectView extends com.badlogic.gdx.a.a.Group implements ImageLoadListener,OnActorClickListener,Releasable,ActorSelectListener,ActorStateListener {
+	private com.badlogic.gdx.a.a.Group contentGroup ;
 	HorizontalListView2 videoList ;
-	com.badlogic.gdx.a.a.b.a_2 imageWidget ;
+	com.badlogic.gdx.a.a.b.Image imageWidget ;
 	LoadingView loadingView ;
 	private String mediaId ;
 	private String backurl ;
@@ -48,12 +48,12 @@ public class SubjectView extends com.badlogic.gdx.a.a.e implements ImageLoadList
 		this.backurl = backurl;
 		this.title = title;
 		
-		contentGroup = new com.badlogic.gdx.a.a.e(h_());
+		contentGroup = new com.badlogic.gdx.a.a.Group(h_());
 		contentGroup.c_(1280.0F, 720.0F);
 		c(contentGroup);
 		
 		//背景层
-		imageWidget = new com.badlogic.gdx.a.a.b.a_2(h_());
+		imageWidget = new com.badlogic.gdx.a.a.b.Image(h_());
 		imageWidget.c_(1280.0F, 720.0F);
 		imageWidget.a_(0.0F, 0.0F);
 		contentGroup.c(imageWidget);
@@ -130,7 +130,7 @@ public class SubjectView extends com.badlogic.gdx.a.a.e implements ImageLoadList
 		// Kept so that a later check can tell whether its texture was disposed and must be
 		// reloaded.
 		bgRegion = region;
-		imageWidget.a(new com.badlogic.gdx.a.a.c.g(region));
+		imageWidget.a(new com.badlogic.gdx.a.a.c.TextureRegionDrawable(region));
 		imageWidget.c_(region.getRegionWidth(), region.getRegionHeight());
 	}
 
@@ -175,11 +175,11 @@ public class SubjectView extends com.badlogic.gdx.a.a.e implements ImageLoadList
 	}
 
 	@Override
-	public void onActorClick(com.badlogic.gdx.a.a.b_2 actor, int position,HorizontalListView view) {
+	public void onActorClick(com.badlogic.gdx.a.a.Actor actor, int position,HorizontalListView view) {
 	}
 
 	@Override
-	public void onActorSelected(com.badlogic.gdx.a.a.b_2 view) {
+	public void onActorSelected(com.badlogic.gdx.a.a.Actor view) {
 	}
 
 	@Override
@@ -189,7 +189,7 @@ public class SubjectView extends com.badlogic.gdx.a.a.e implements ImageLoadList
 	}
 
 	@Override
-	public void onActorStateChanged(com.badlogic.gdx.a.a.b_2 actor, boolean focus) {
+	public void onActorStateChanged(com.badlogic.gdx.a.a.Actor actor, boolean focus) {
 		
 	}
 	/**
@@ -202,8 +202,8 @@ public class SubjectView extends com.badlogic.gdx.a.a.e implements ImageLoadList
 		com.badlogic.gdx.ui.actor.drawable.Drawable2 drawable = imageWidget.T();
 		// Only a drawable of this type yields a TextureRegion to release; any other drawable is
 		// left alone.
-		if (drawable instanceof com.badlogic.gdx.a.a.c.g) {
-			com.badlogic.gdx.a.a.c.g drawable2 = (com.badlogic.gdx.a.a.c.g)drawable;
+		if (drawable instanceof com.badlogic.gdx.a.a.c.TextureRegionDrawable) {
+			com.badlogic.gdx.a.a.c.TextureRegionDrawable drawable2 = (com.badlogic.gdx.a.a.c.TextureRegionDrawable)drawable;
 			TextureRegion region = drawable2.g();
 			
 			h_().releaseTexture(region.getTexture());

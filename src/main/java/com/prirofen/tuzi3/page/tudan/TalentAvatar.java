@@ -2,7 +2,7 @@ package com.prirofen.tuzi3.page.tudan;
 
 import android.text.TextUtils;
 
-import com.badlogic.gdx.a.a.a.a_2;
+import com.badlogic.gdx.a.a.a.Actions;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.prirofen.lib.gdx.ActorStateListener;
 import com.prirofen.lib.gdx.BasePage2;
@@ -15,14 +15,14 @@ import com.prirofen.tuzi3.R;
  * Round avatar with three pulsing light rings, a focus ring, a default or loaded picture, and a
  * cover. The cover's state changes switch between the ring animation and the light animation.
  */
-public class TalentAvatar extends com.badlogic.gdx.a.a.e implements ImageLoadListener,ActorStateListener
+public class TalentAvatar extends com.badlogic.gdx.a.a.Group implements ImageLoadListener,ActorStateListener
 {
-    private com.badlogic.gdx.a.a.b.a_2 talentLightA;
-    private com.badlogic.gdx.a.a.b.a_2 talentLightB;
-    private com.badlogic.gdx.a.a.b.a_2 talentLightC;
-    private com.badlogic.gdx.a.a.b.a_2 focusRing;
-    private com.badlogic.gdx.a.a.b.a_2 defaultAvatar;
-    private com.badlogic.gdx.a.a.b.a_2 cover;
+    private com.badlogic.gdx.a.a.b.Image talentLightA;
+    private com.badlogic.gdx.a.a.b.Image talentLightB;
+    private com.badlogic.gdx.a.a.b.Image talentLightC;
+    private com.badlogic.gdx.a.a.b.Image focusRing;
+    private com.badlogic.gdx.a.a.b.Image defaultAvatar;
+    private com.badlogic.gdx.a.a.b.Image cover;
     private String avatarUrl;
     private BitmapLoaderBase avatarLoader;
     private float scale = 1;
@@ -49,7 +49,7 @@ public class TalentAvatar extends com.badlogic.gdx.a.a.e implements ImageLoadLis
                 o() / 2 - talentLightB.o() / 2);
         c(talentLightB);
 
-        // Only the a_2.d(2*scale) step in the animation sets this third light apart from the
+        // Only the Actions.d(2*scale) step in the animation sets this third light apart from the
         // others.
         talentLightC = ViewFactory.createResourceActor(
                 h_(), R.drawable.tudan_talent_light);
@@ -99,7 +99,7 @@ public class TalentAvatar extends com.badlogic.gdx.a.a.e implements ImageLoadLis
         if (focused) {
             focusRing.a_(true);
             focusRing.e();
-            focusRing.a(a_2.c(a_2.e(-360, 1)));
+            focusRing.a(Actions.c(Actions.e(-360, 1)));
             focusRing.e(62, 62);
 
             talentLightA.a_(false);
@@ -120,28 +120,28 @@ public class TalentAvatar extends com.badlogic.gdx.a.a.e implements ImageLoadLis
             talentLightC.a_(true);
             talentLightC.e();
 
-            talentLightA.a(a_2.c(a_2.a(
-                    a_2.b(a_2.c(0, 0), a_2.b(1)), 
-                    a_2.c(1, 1,scale),
-                    a_2.c(1.25f, 1.25f,scale),
-                    a_2.b(a_2.c(1.53225806f, 1.53225806f, scale), a_2.f(0.0f,scale))
+            talentLightA.a(Actions.c(Actions.a(
+                    Actions.b(Actions.c(0, 0), Actions.b(1)), 
+                    Actions.c(1, 1,scale),
+                    Actions.c(1.25f, 1.25f,scale),
+                    Actions.b(Actions.c(1.53225806f, 1.53225806f, scale), Actions.f(0.0f,scale))
                     )));
 
-            // Same sequence as talentLightA, but with a leading a_2.d(scale). talentLightC uses
+            // Same sequence as talentLightA, but with a leading Actions.d(scale). talentLightC uses
             // 2*scale, so the lights differ by whole multiples of scale.
-            talentLightB.a(a_2.a(a_2.d(scale), a_2.c(a_2.a(
-                    a_2.b(a_2.c(0, 0), a_2.b(1)), 
-                    a_2.c(1, 1,scale), 
-                    a_2.c(1.25f, 1.25f,scale), 
-                    a_2.b(a_2.c(1.53225806f, 1.53225806f,scale),
-                            a_2.f(0.0f,scale))))));
+            talentLightB.a(Actions.a(Actions.d(scale), Actions.c(Actions.a(
+                    Actions.b(Actions.c(0, 0), Actions.b(1)), 
+                    Actions.c(1, 1,scale), 
+                    Actions.c(1.25f, 1.25f,scale), 
+                    Actions.b(Actions.c(1.53225806f, 1.53225806f,scale),
+                            Actions.f(0.0f,scale))))));
 
-            talentLightC.a(a_2.a(a_2.d(2*scale), a_2.c(a_2.a(
-                    a_2.b(a_2.c(0, 0), a_2.b(1)), 
-                    a_2.c(1, 1,scale), 
-                    a_2.c(1.25f, 1.25f,scale), 
-                    a_2.b(a_2.c(1.53225806f, 1.53225806f,scale), 
-                            a_2.f(0.0f,scale)))))); 
+            talentLightC.a(Actions.a(Actions.d(2*scale), Actions.c(Actions.a(
+                    Actions.b(Actions.c(0, 0), Actions.b(1)), 
+                    Actions.c(1, 1,scale), 
+                    Actions.c(1.25f, 1.25f,scale), 
+                    Actions.b(Actions.c(1.53225806f, 1.53225806f,scale), 
+                            Actions.f(0.0f,scale)))))); 
         }
     }
     @Override
@@ -155,11 +155,11 @@ public class TalentAvatar extends com.badlogic.gdx.a.a.e implements ImageLoadLis
         loadAvatar(avatarUrl);
     }
     @Override
-    public void onActorStateChanged(com.badlogic.gdx.a.a.b_2 actor, boolean state)
+    public void onActorStateChanged(com.badlogic.gdx.a.a.Actor actor, boolean state)
     {
         playTalentAnimation(state);
     }
-    public com.badlogic.gdx.a.a.b.a_2 getCoverButton()
+    public com.badlogic.gdx.a.a.b.Image getCoverButton()
     {
         return cover;
     }
@@ -192,7 +192,7 @@ public class TalentAvatar extends com.badlogic.gdx.a.a.e implements ImageLoadLis
     {
         // A null region keeps the default picture in place.
         if(bitmapRegion!=null){
-            defaultAvatar.a(new com.badlogic.gdx.a.a.c.g(bitmapRegion));
+            defaultAvatar.a(new com.badlogic.gdx.a.a.c.TextureRegionDrawable(bitmapRegion));
         }
     }
 }

@@ -15,7 +15,7 @@ class TalentItemClickListener implements ChildFocusHandler{
 	}
 
 	@Override
-	public void onChildFocus(com.badlogic.gdx.a.a.b_2 actor, int position, AbsListView2 listView) {
+	public void onChildFocus(com.badlogic.gdx.a.a.Actor actor, int position, AbsListView2 listView) {
 		// Fires on child focus, not on a click; children are assumed to be TudanTalentCard.
 		TudanTalentVideoModel model = ((TudanTalentCard)actor).getModel();
 		// A card with no model, e.g. one whose binding threw, opens nothing.

@@ -27,8 +27,8 @@ public class TalentPage extends BasePage {
 	}
 
 	@Override
-	public com.badlogic.gdx.a.a.a_2 getEnterAction() {
-		return com.badlogic.gdx.a.a.a.a_2.a(com.badlogic.gdx.a.a.a.a_2.d(0.3F),
-				com.badlogic.gdx.a.a.a.a_2.a(new TalentPageRunner(this)));
+	public com.badlogic.gdx.a.a.Action getEnterAction() {
+		return com.badlogic.gdx.a.a.a.Actions.a(com.badlogic.gdx.a.a.a.Actions.d(0.3F),
+				com.badlogic.gdx.a.a.a.Actions.a(new TalentPageRunner(this)));
 	}
 }

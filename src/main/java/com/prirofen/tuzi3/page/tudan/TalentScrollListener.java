@@ -11,7 +11,7 @@ class TalentScrollListener implements ChildAddListener{
 	}
 
 	@Override
-	public void onChildAdded(int position, com.badlogic.gdx.a.a.b_2 actor) {
+	public void onChildAdded(int position, com.badlogic.gdx.a.a.Actor actor) {
 		if(view.adapter != null) {
 			// Rows of 3, the last one counted even when not full: position 4 of 12 items shows
 			// "2/4", and 10 items show "/4". Skipped until an adapter is set.

@@ -26,7 +26,7 @@ public class TalentVideoAdapter extends PageItemBase {
 	}
 
 	@Override
-	public com.badlogic.gdx.a.a.b_2 getView(int index, com.badlogic.gdx.a.a.b_2 converView) {
+	public com.badlogic.gdx.a.a.Actor getView(int index, com.badlogic.gdx.a.a.Actor converView) {
 		TudanTalentCard card;
 		// A recycled view is reused and must be a TudanTalentCard.
 		if (converView == null) {

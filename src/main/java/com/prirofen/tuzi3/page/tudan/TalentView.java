@@ -21,7 +21,7 @@ import com.prirofen.tuzi3.widgets.LoadingView;
  * Talent profile screen: avatar, nickname, stats, page counter and a video grid, filled once
  * getTalent answers.
  */
-public class TalentView extends com.badlogic.gdx.a.a.e implements ActorSelectListener {
+public class TalentView extends com.badlogic.gdx.a.a.Group implements ActorSelectListener {
 
 	private final float listWidth = 1100;
 	private final float listHeight = 522;
@@ -29,10 +29,10 @@ public class TalentView extends com.badlogic.gdx.a.a.e implements ActorSelectLis
 	private final float marginY = 0;
 
 	TalentAvatar avatar;
-	com.badlogic.gdx.a.a.b.b_2 nicknameLabel;
-	com.badlogic.gdx.a.a.b.b_2 statsLabel;
-	com.badlogic.gdx.a.a.b.b_2 pageLabel;
-	com.badlogic.gdx.a.a.b.b_2 emptyLabel;
+	com.badlogic.gdx.a.a.b.Label nicknameLabel;
+	com.badlogic.gdx.a.a.b.Label statsLabel;
+	com.badlogic.gdx.a.a.b.Label pageLabel;
+	com.badlogic.gdx.a.a.b.Label emptyLabel;
 	LoadingView loadingWidget;
 
 	GridView videoList;
@@ -50,14 +50,14 @@ public class TalentView extends com.badlogic.gdx.a.a.e implements ActorSelectLis
 		avatar.a_(87.5F, 589.0F);
 		c(avatar);
 
-		nicknameLabel = new com.badlogic.gdx.a.a.b.b_2(h_(), false);
+		nicknameLabel = new com.badlogic.gdx.a.a.b.Label(h_(), false);
 		nicknameLabel.c_(200.0F, 40.0F);
 		nicknameLabel.a_(204.5F, 630.0F);
 		nicknameLabel.e(30);
 		nicknameLabel.g(12);
 		c(nicknameLabel);
 
-		statsLabel = new com.badlogic.gdx.a.a.b.b_2(h_(), false);
+		statsLabel = new com.badlogic.gdx.a.a.b.Label(h_(), false);
 		statsLabel.c_(200.0F, 40.0F);
 		statsLabel.a_(204.5F, 595.0F);
 		statsLabel.e(22);
@@ -65,7 +65,7 @@ public class TalentView extends com.badlogic.gdx.a.a.e implements ActorSelectLis
 		statsLabel.g(12);
 		c(statsLabel);
 
-		pageLabel = new com.badlogic.gdx.a.a.b.b_2(h_(), false);
+		pageLabel = new com.badlogic.gdx.a.a.b.Label(h_(), false);
 		pageLabel.c_(80.0F, 40.0F);
 		pageLabel.a_(1130.0F, 630.0F);
 		pageLabel.a((CharSequence) "");
@@ -75,7 +75,7 @@ public class TalentView extends com.badlogic.gdx.a.a.e implements ActorSelectLis
 		c(pageLabel);
 
 		// Its text is used only on the failure path handled by TalentEmptyRunnable.
-		emptyLabel = new com.badlogic.gdx.a.a.b.b_2(h_());
+		emptyLabel = new com.badlogic.gdx.a.a.b.Label(h_());
 		emptyLabel.a((CharSequence) "暂无片单达人信息");
 		emptyLabel.c_(400.0F, 50.0F);
 		emptyLabel.a_(false);
@@ -127,7 +127,7 @@ public class TalentView extends com.badlogic.gdx.a.a.e implements ActorSelectLis
 	}
 
 	@Override
-	public void onActorSelected(com.badlogic.gdx.a.a.b_2 actor) {
+	public void onActorSelected(com.badlogic.gdx.a.a.Actor actor) {
 		// Does nothing until a talent has loaded.
 		if (talent != null) {
 

@@ -14,7 +14,7 @@ class ConfigIndexListener implements com.prirofen.lib.scroll.ChildAddListener {
 	final FriendListView owner;
 
 	@Override
-	public void onChildAdded(int index, com.badlogic.gdx.a.a.b_2 actor) {
+	public void onChildAdded(int index, com.badlogic.gdx.a.a.Actor actor) {
 		owner.fansPosition = index;
 	}
 }

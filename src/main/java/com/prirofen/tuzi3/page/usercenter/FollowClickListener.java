@@ -1,6 +1,6 @@
 package com.prirofen.tuzi3.page.usercenter;
 
-import com.badlogic.gdx.a.a.b_2;
+import com.badlogic.gdx.a.a.Actor;
 import com.prirofen.lib.scroll.AbsListView2;
 import com.prirofen.lib.scroll.ChildFocusHandler;
 
@@ -18,7 +18,7 @@ class FollowClickListener
   }
 
   @Override
-  public void onChildFocus(b_2 actor, int position, AbsListView2 listView)
+  public void onChildFocus(Actor actor, int position, AbsListView2 listView)
   {
     if (page.followClickListener != null)
       page.followClickListener.onItemClick(position, actor);

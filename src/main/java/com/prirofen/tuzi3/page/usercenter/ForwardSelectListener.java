@@ -1,6 +1,6 @@
 package com.prirofen.tuzi3.page.usercenter;
 
-import com.badlogic.gdx.a.a.b_2;
+import com.badlogic.gdx.a.a.Actor;
 import com.prirofen.lib.scroll.AbsListView2;
 import com.prirofen.lib.scroll.ChildFocusHandler;
 
@@ -16,7 +16,7 @@ class ForwardSelectListener implements ChildFocusHandler {
 	}
 
 	@Override
-	public void onChildFocus(b_2 child, int position, AbsListView2 parent) {
+	public void onChildFocus(Actor child, int position, AbsListView2 parent) {
 		if (page.itemClickListener != null) {
 			page.itemClickListener.onItemClick(position, child);
 		}

@@ -74,7 +74,7 @@ public class FriendListView extends UserCenterPage2
   }
 
   @Override
-  public void onFocusToggled(com.badlogic.gdx.a.a.e group, boolean focused)
+  public void onFocusToggled(com.badlogic.gdx.a.a.Group group, boolean focused)
   {
     if (focused)
     {

@@ -14,7 +14,7 @@ class HistoryIndexListener implements com.prirofen.lib.scroll.ChildAddListener {
 	final HistoryPage owner;
 
 	@Override
-	public void onChildAdded(int index, com.badlogic.gdx.a.a.b_2 actor) {
+	public void onChildAdded(int index, com.badlogic.gdx.a.a.Actor actor) {
 		owner.selectedIndex = index;
 		if (owner.indexChangeListener != null) {
 			owner.indexChangeListener.onIndexChanged(index,

@@ -35,14 +35,14 @@ public class HistoryPage extends UserCenterPage2 {
 	 */
 	boolean editing = false;
 	private com.prirofen.tuzi3.page.usercenter.detail.MediaDetailPage2 headerBar;
-	private com.badlogic.gdx.a.a.b.a_2 dividerLine;
+	private com.badlogic.gdx.a.a.b.Image dividerLine;
 	private com.prirofen.tuzi3.widgets.TimeAxisView contentPanel;
 
 	/**
 	 * Reselects the remembered index before passing the focus change on to the superclass.
 	 */
 	@Override
-	public void onFocusToggled(com.badlogic.gdx.a.a.e container,
+	public void onFocusToggled(com.badlogic.gdx.a.a.Group container,
 			boolean focused) {
 		if (focused) {
 			mediaList.setSelection(selectedIndex, true);
@@ -139,7 +139,7 @@ public class HistoryPage extends UserCenterPage2 {
 		// headerBar.n().
 		headerBar.a_(n() - headerBar.n(), 15);
 		c(headerBar);
-		dividerLine = new com.badlogic.gdx.a.a.b.a_2(getPage());
+		dividerLine = new com.badlogic.gdx.a.a.b.Image(getPage());
 		dividerLine.c_(1, 605);
 		dividerLine.d(R.drawable.usercenter_history_line);
 		// Uses the same n() - headerBar.n() base as the header bar, moved a further 30 + 1 = 31.

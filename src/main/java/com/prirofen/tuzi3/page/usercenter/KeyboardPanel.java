@@ -1,6 +1,6 @@
 package com.prirofen.tuzi3.page.usercenter;
 
-import com.badlogic.gdx.a.a.b_2;
+import com.badlogic.gdx.a.a.Actor;
 import com.prirofen.lib.gdx.ActorSelectListener;
 import com.prirofen.lib.gdx.BasePage2;
 import com.prirofen.lib.scroll.ViewFactory;
@@ -9,7 +9,7 @@ import com.prirofen.tuzi3.R;
 import java.util.ArrayList;
 import java.util.List;
 
-public class KeyboardPanel extends com.badlogic.gdx.a.a.e
+public class KeyboardPanel extends com.badlogic.gdx.a.a.Group
   implements ActorSelectListener
 {
   /**
@@ -18,7 +18,7 @@ public class KeyboardPanel extends com.badlogic.gdx.a.a.e
    */
   public static String[] keyLabels = { "1", "2", "3", "0", "4", "5", "6", "delete", "7", "8", "9" };
   private com.prirofen.lib.scroll.TextButton submitKey;
-  private com.badlogic.gdx.a.a.b.a_2 background;
+  private com.badlogic.gdx.a.a.b.Image background;
   private KeyListener keyListener;
   private List<com.prirofen.lib.scroll.TextButton> keys = new ArrayList();
 
@@ -114,7 +114,7 @@ public class KeyboardPanel extends com.badlogic.gdx.a.a.e
   }
 
   @Override
-  public void onActorSelected(b_2 actor)
+  public void onActorSelected(Actor actor)
   {
     if (this.keyListener != null)
       this.keyListener.onKeyPress(((com.prirofen.lib.scroll.TextButton)actor).getName());

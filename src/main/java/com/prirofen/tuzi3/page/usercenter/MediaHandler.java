@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
-import com.badlogic.gdx.a.a.b_2;
+import com.badlogic.gdx.a.a.Actor;
 
 import java.util.Map;
 
@@ -26,7 +26,7 @@ class MediaHandler extends Handler
       // message.obj must be a Map holding an "actor" and an Integer "position". A missing position
       // fails on unboxing. The map is read only when focusCallback is set.
       Map data = (Map)message.obj;
-      page.focusCallback.onItemClick((b_2)data.get("actor"), ((Integer)data.get("position")).intValue());
+      page.focusCallback.onItemClick((Actor)data.get("actor"), ((Integer)data.get("position")).intValue());
     }
     // The base dispatch still runs after the callback.
     super.dispatchMessage(message);

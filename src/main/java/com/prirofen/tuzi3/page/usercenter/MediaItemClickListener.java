@@ -2,7 +2,7 @@ package com.prirofen.tuzi3.page.usercenter;
 
 import android.os.Message;
 
-import com.badlogic.gdx.a.a.b_2;
+import com.badlogic.gdx.a.a.Actor;
 import com.prirofen.lib.scroll.AbsListView2;
 import com.prirofen.lib.scroll.ChildFocusHandler;
 
@@ -23,7 +23,7 @@ class MediaItemClickListener
   }
 
   @Override
-  public void onChildFocus(b_2 actor, int position, AbsListView2 listView)
+  public void onChildFocus(Actor actor, int position, AbsListView2 listView)
   {
     if (page.focusCallback != null)
       page.focusCallback.onItemClick(actor, position);

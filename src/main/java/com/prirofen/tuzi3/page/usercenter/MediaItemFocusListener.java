@@ -2,7 +2,7 @@ package com.prirofen.tuzi3.page.usercenter;
 
 import android.os.Message;
 
-import com.badlogic.gdx.a.a.b_2;
+import com.badlogic.gdx.a.a.Actor;
 import com.prirofen.lib.scroll.ChildAddListener;
 
 import java.util.HashMap;
@@ -21,7 +21,7 @@ class MediaItemFocusListener
   }
 
   @Override
-  public void onChildAdded(int position, b_2 actor)
+  public void onChildAdded(int position, Actor actor)
   {
     if (page.focusCallback != null)
       page.focusCallback.onItemClick(actor, position);

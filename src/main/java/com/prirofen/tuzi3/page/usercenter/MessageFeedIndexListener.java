@@ -14,7 +14,7 @@ class MessageFeedIndexListener implements
 	final MessagePage owner;
 
 	@Override
-	public void onChildAdded(int index, com.badlogic.gdx.a.a.b_2 actor) {
+	public void onChildAdded(int index, com.badlogic.gdx.a.a.Actor actor) {
 		owner.feedIndex = index;
 		if (owner.indexChangeListener != null) {
 			owner.indexChangeListener.onIndexChanged(index,

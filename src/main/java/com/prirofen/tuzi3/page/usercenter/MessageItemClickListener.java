@@ -14,7 +14,7 @@ class MessageItemClickListener implements
 	final MessagePage owner;
 
 	@Override
-	public void onChildFocus(com.badlogic.gdx.a.a.b_2 view, int index,
+	public void onChildFocus(com.badlogic.gdx.a.a.Actor view, int index,
 			com.prirofen.lib.scroll.AbsListView2 parent) {
 		if (owner.feedClickListener != null) {
 			owner.feedClickListener.onItemClick(index, view);

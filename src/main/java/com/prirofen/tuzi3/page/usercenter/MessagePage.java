@@ -81,7 +81,7 @@ public class MessagePage extends UserCenterPage2 implements
 	}
 
 	@Override
-	public void onFocusToggled(com.badlogic.gdx.a.a.e container, boolean focused) {
+	public void onFocusToggled(com.badlogic.gdx.a.a.Group container, boolean focused) {
 		// Only grids for which k() holds and which have data are reselected; empty or null data
 		// lists are skipped.
 		if (focused) {
@@ -122,12 +122,12 @@ public class MessagePage extends UserCenterPage2 implements
 	}
 
 	@Override
-	public void onActorSelected(com.badlogic.gdx.a.a.b_2 actor) {
+	public void onActorSelected(com.badlogic.gdx.a.a.Actor actor) {
 
 	}
 
 	@Override
-	public void onActorStateChanged(com.badlogic.gdx.a.a.b_2 actor,
+	public void onActorStateChanged(com.badlogic.gdx.a.a.Actor actor,
 			boolean state) {
 
 	}

@@ -15,7 +15,7 @@ class MessageRecommendClickListener implements
 	final MessagePage owner;
 
 	@Override
-	public void onChildFocus(com.badlogic.gdx.a.a.b_2 view, int index,
+	public void onChildFocus(com.badlogic.gdx.a.a.Actor view, int index,
 			com.prirofen.lib.scroll.AbsListView2 parent) {
 		if (owner.recommendClickListener != null) {
 			owner.recommendClickListener.onItemClick(index, view);

@@ -15,7 +15,7 @@ class MessageRecommendIndexListener implements
 	final MessagePage owner;
 
 	@Override
-	public void onChildAdded(int index, com.badlogic.gdx.a.a.b_2 actor) {
+	public void onChildAdded(int index, com.badlogic.gdx.a.a.Actor actor) {
 		owner.recommendIndex = index;
 		if (owner.indexChangeListener != null) {
 			owner.indexChangeListener.onIndexChanged(index,

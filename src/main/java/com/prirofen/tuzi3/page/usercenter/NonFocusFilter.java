@@ -8,7 +8,7 @@ class NonFocusFilter implements ActorToggleHandler {
         this.page = page;
     }
     @Override
-    public boolean onActorToggled(com.badlogic.gdx.a.a.b_2 actor, boolean gained) {
+    public boolean onActorToggled(com.badlogic.gdx.a.a.Actor actor, boolean gained) {
         // Returns true exactly when gained is false.
         return !gained;
     }

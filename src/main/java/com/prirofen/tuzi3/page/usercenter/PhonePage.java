@@ -20,15 +20,15 @@ import com.prirofen.tuzi3.widgets.LoadingView;
  */
 public class PhonePage extends BasePage2 implements ActorSelectListener {
     private UserCenterScreen accountPanel;
-    private com.badlogic.gdx.a.a.b.a_2 inputBackground;
+    private com.badlogic.gdx.a.a.b.Image inputBackground;
     int step=1;
-    com.badlogic.gdx.a.a.b.b_2 phoneField;
-    private com.badlogic.gdx.a.a.b.b_2 phoneInput;
-    private com.badlogic.gdx.a.a.b.b_2 codeInput;
-    private com.badlogic.gdx.a.a.b.a_2 codeInputBackground;
-    com.badlogic.gdx.a.a.b.b_2 codeField;
-    com.badlogic.gdx.a.a.e inputGroup;
-    com.badlogic.gdx.a.a.b.b_2 countdownLabel;
+    com.badlogic.gdx.a.a.b.Label phoneField;
+    private com.badlogic.gdx.a.a.b.Label phoneInput;
+    private com.badlogic.gdx.a.a.b.Label codeInput;
+    private com.badlogic.gdx.a.a.b.Image codeInputBackground;
+    com.badlogic.gdx.a.a.b.Label codeField;
+    com.badlogic.gdx.a.a.Group inputGroup;
+    com.badlogic.gdx.a.a.b.Label countdownLabel;
     boolean sending=false;
     /**
      * Starts at 120, the same number shown in countdownLabel's initial text.
@@ -54,7 +54,7 @@ public class PhonePage extends BasePage2 implements ActorSelectListener {
         accountPanel = new UserCenterScreen(this);
         accountPanel.c_(2560, 720);
 
-        inputGroup = new com.badlogic.gdx.a.a.e(this);
+        inputGroup = new com.badlogic.gdx.a.a.Group(this);
         inputGroup.c_(2560, 328);
         inputGroup.a_(0, 392);
 
@@ -79,11 +79,11 @@ public class PhonePage extends BasePage2 implements ActorSelectListener {
         codeInput.k(0.8f);
         codeInput.g(12);
         // The phone-side values plus 1280 (408→1688, 427→1707, 407→1687). This matches the ±1280
-        // in the a_2.b steps on submit and back.
+        // in the Actions.b steps on submit and back.
         codeInput.a_(1688, 70);
         inputGroup.c(codeInput);
         //输入手机号显示字符
-        phoneField = new com.badlogic.gdx.a.a.b.b_2(this,false);
+        phoneField = new com.badlogic.gdx.a.a.b.Label(this,false);
         phoneField.f(-1);
         phoneField.a_(349, 0);
         phoneField.c_(425, 103);
@@ -97,7 +97,7 @@ public class PhonePage extends BasePage2 implements ActorSelectListener {
         codeInputBackground.a_(1687,-23);
         inputGroup.c(codeInputBackground);
         //输入验证码显示字符
-        codeField = new com.badlogic.gdx.a.a.b.b_2(this,false);
+        codeField = new com.badlogic.gdx.a.a.b.Label(this,false);
         codeField.f(-1);
         codeField.a_(349, 0);
         codeField.c_(425, 103);
@@ -105,7 +105,7 @@ public class PhonePage extends BasePage2 implements ActorSelectListener {
         codeField.a_(1707,-23);
         inputGroup.c(codeField);
         //重新获取验证码的倒计时提示
-        countdownLabel = new com.badlogic.gdx.a.a.b.b_2(this,false);
+        countdownLabel = new com.badlogic.gdx.a.a.b.Label(this,false);
         countdownLabel.c_(200, 40);
         countdownLabel.g(18);
         countdownLabel.e(22);
@@ -137,7 +137,7 @@ public class PhonePage extends BasePage2 implements ActorSelectListener {
 	}
     
     @Override
-    public void onActorSelected(com.badlogic.gdx.a.a.b_2 actor) {
+    public void onActorSelected(com.badlogic.gdx.a.a.Actor actor) {
         if(actor==keyboard.getSubmitKey()){
             //判断当前处于哪一步
             if(step==1){
@@ -152,9 +152,9 @@ public class PhonePage extends BasePage2 implements ActorSelectListener {
                 // When a code was already sent, no new request goes out; the group only moves by
                 // -1280.
                 if(sending){
-                    inputGroup.a(com.badlogic.gdx.a.a.a.a_2.a(
-                            com.badlogic.gdx.a.a.a.a_2.b(-1280, 0, 0.3f),
-                            com.badlogic.gdx.a.a.a.a_2.a(new ShowCodeInputRunnable(this))));
+                    inputGroup.a(com.badlogic.gdx.a.a.a.Actions.a(
+                            com.badlogic.gdx.a.a.a.Actions.b(-1280, 0, 0.3f),
+                            com.badlogic.gdx.a.a.a.Actions.a(new ShowCodeInputRunnable(this))));
                     keyboard.getSubmitKey().g(true);
                 }else{
                     PopupView loadingPopupView = new PopupView(this);
@@ -184,8 +184,8 @@ public class PhonePage extends BasePage2 implements ActorSelectListener {
 	public boolean canGoBack() {
 		// On step 2, Back is consumed: the group moves back by +1280 and the page stays.
 		if (step != 1) {
-			inputGroup.a(com.badlogic.gdx.a.a.a.a_2.a(com.badlogic.gdx.a.a.a.a_2.b(1280, 0, 0.3f),
-					com.badlogic.gdx.a.a.a.a_2.a(new ShowPhoneInputRunnable(this))));
+			inputGroup.a(com.badlogic.gdx.a.a.a.Actions.a(com.badlogic.gdx.a.a.a.Actions.b(1280, 0, 0.3f),
+					com.badlogic.gdx.a.a.a.Actions.a(new ShowPhoneInputRunnable(this))));
 			return true;
 		} else {
 			return super.canGoBack();

@@ -31,7 +31,7 @@ public class PlaylistPage extends UserCenterPage2 {
 	int selectedIndex = 0;
 
 	@Override
-	public void onFocusToggled(com.badlogic.gdx.a.a.e container, boolean focused) {
+	public void onFocusToggled(com.badlogic.gdx.a.a.Group container, boolean focused) {
 		if (focused) {
 			mediaList.setSelection(selectedIndex, true);
 		}

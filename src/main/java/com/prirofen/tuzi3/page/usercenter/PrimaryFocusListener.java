@@ -1,6 +1,6 @@
 package com.prirofen.tuzi3.page.usercenter;
 
-import com.badlogic.gdx.a.a.b_2;
+import com.badlogic.gdx.a.a.Actor;
 import com.prirofen.lib.scroll.ChildAddListener;
 
 class PrimaryFocusListener
@@ -14,7 +14,7 @@ class PrimaryFocusListener
   }
 
   @Override
-  public void onChildAdded(int position, b_2 actor)
+  public void onChildAdded(int position, Actor actor)
   {
     // Remembers the last selected primary position, so focus can return to it.
     page.primaryPosition = position;

@@ -1,6 +1,6 @@
 package com.prirofen.tuzi3.page.usercenter;
 
-import com.badlogic.gdx.a.a.b_2;
+import com.badlogic.gdx.a.a.Actor;
 import com.prirofen.lib.scroll.AbsListView2;
 import com.prirofen.lib.scroll.ChildFocusHandler;
 
@@ -19,7 +19,7 @@ class SecondaryClickListener
   }
 
   @Override
-  public void onChildFocus(b_2 actor, int position, AbsListView2 listView)
+  public void onChildFocus(Actor actor, int position, AbsListView2 listView)
   {
     if (page.clickCallback != null)
       page.clickCallback.onItemClick(position, actor);

@@ -1,6 +1,6 @@
 package com.prirofen.tuzi3.page.usercenter;
 
-import com.badlogic.gdx.a.a.b_2;
+import com.badlogic.gdx.a.a.Actor;
 import com.prirofen.lib.scroll.ChildAddListener;
 
 class SecondaryFocusListener
@@ -14,7 +14,7 @@ class SecondaryFocusListener
   }
 
   @Override
-  public void onChildAdded(int position, b_2 actor)
+  public void onChildAdded(int position, Actor actor)
   {
     // Remembers the last selected secondary position, so focus can return to it.
     page.secondaryPosition = position;

@@ -3,7 +3,7 @@ package com.prirofen.tuzi3.page.usercenter;
 import android.os.Looper;
 import android.view.KeyEvent;
 
-import com.badlogic.gdx.a.a.b_2;
+import com.badlogic.gdx.a.a.Actor;
 import com.prirofen.lib.gdx.BasePage2;
 import com.prirofen.lib.gdx.FocusFinder;
 import com.prirofen.lib.scroll.GridView;
@@ -26,7 +26,7 @@ import java.util.ArrayList;
  */
 public class UserCenterMediaPage extends UserCenterPage2
 {
-  private com.badlogic.gdx.a.a.b.a_2 focusImage;
+  private com.badlogic.gdx.a.a.b.Image focusImage;
   private PagingDataFactory<MediaListModel> primaryLoader;
   private PagingDataFactory<MediaListModel> secondaryLoader;
   private MediaListAdapter primaryAdapter;
@@ -51,7 +51,7 @@ public class UserCenterMediaPage extends UserCenterPage2
   }
 
   @Override
-  public void onFocusToggled(com.badlogic.gdx.a.a.e group, boolean focused)
+  public void onFocusToggled(com.badlogic.gdx.a.a.Group group, boolean focused)
   {
     if (focused)
     {
@@ -159,7 +159,7 @@ public class UserCenterMediaPage extends UserCenterPage2
   {
     // Uses the main looper, so the delayed tab notifications run on the main thread.
     this.handler = new MediaHandler(this, Looper.getMainLooper());
-    this.focusImage = new com.badlogic.gdx.a.a.b.a_2(getResources(), getRegion(R.drawable.usercenter_channel_focus));
+    this.focusImage = new com.badlogic.gdx.a.a.b.Image(getResources(), getRegion(R.drawable.usercenter_channel_focus));
     // The frame is 154 by 92, matching the 154-wide tab bar it is attached to.
     this.focusImage.c_(154.0F, 92.0F);
     this.tabBar = new GridView(getResources());
@@ -288,7 +288,7 @@ public class UserCenterMediaPage extends UserCenterPage2
     boolean handled = true;
     if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT)
     {
-      b_2 next = FocusFinder.findNextFocus(getFocusContainer().getActor(), FocusFinder.FOCUS_LEFT, this);
+      Actor next = FocusFinder.findNextFocus(getFocusContainer().getActor(), FocusFinder.FOCUS_LEFT, this);
       // If nothing lies further left, control passes to onEdgeLeft.
       if (next == null)
         onEdgeLeft();
@@ -299,7 +299,7 @@ public class UserCenterMediaPage extends UserCenterPage2
     {
       // DPAD_DOWN is consumed unless an edit button has focus and a further actor is found. Only
       // in that case is false returned.
-      b_2 focused = getFocusContainer().getActor();
+      Actor focused = getFocusContainer().getActor();
       if (focused != null)
         if ((focused instanceof FavoriteEditButton))
           if (FocusFinder.findNextFocus(focused, FocusFinder.FOCUS_DOWN, this) == null);

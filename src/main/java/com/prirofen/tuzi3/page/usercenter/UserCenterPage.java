@@ -166,11 +166,11 @@ public class UserCenterPage extends BasePage implements
 	}
 
 	@Override
-	public com.badlogic.gdx.a.a.a_2 getEnterAction() {
+	public com.badlogic.gdx.a.a.Action getEnterAction() {
 		// The sequence ends in DelayedRefreshTask, which leads to getScreenTimeoutMillis building
 		// the panel.
-		return com.badlogic.gdx.a.a.a.a_2.a(com.badlogic.gdx.a.a.a.a_2.d(0.3f),
-				com.badlogic.gdx.a.a.a.a_2.a(new DelayedRefreshTask(this)));
+		return com.badlogic.gdx.a.a.a.Actions.a(com.badlogic.gdx.a.a.a.Actions.d(0.3f),
+				com.badlogic.gdx.a.a.a.Actions.a(new DelayedRefreshTask(this)));
 	}
 
 	@Override

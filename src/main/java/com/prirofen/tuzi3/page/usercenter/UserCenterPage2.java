@@ -5,9 +5,9 @@ import android.os.Looper;
 import android.os.Message;
 import android.text.TextUtils;
 
-import com.badlogic.gdx.a.a.b_2;
-import com.badlogic.gdx.a.a.e;
-import com.badlogic.gdx.a.a.b.a_2;
+import com.badlogic.gdx.a.a.Actor;
+import com.badlogic.gdx.a.a.Group;
+import com.badlogic.gdx.a.a.b.Image;
 import com.prirofen.lib.gdx.ActorSelectListener;
 import com.prirofen.lib.gdx.BasePage2;
 import com.prirofen.lib.gdx.EventToggleListener;
@@ -34,9 +34,9 @@ import com.prirofen.tuzi3.util.AccountManager;
  * Sidebar on the left plus six panels that all start hidden. This page registers itself with
  * StateNotifier and stays registered until unregisterListener is called.
  */
-public class UserCenterPage2 extends e implements ActorSelectListener,
+public class UserCenterPage2 extends Group implements ActorSelectListener,
 		EventToggleListener, StateListener, SidebarListener {
-	private a_2 background;
+	private Image background;
 	private SidebarMenu userInfoView;
 	UserSettingsTab profilePanel;
 	FriendListPage followPanel;
@@ -246,7 +246,7 @@ public class UserCenterPage2 extends e implements ActorSelectListener,
 	}
 
 	@Override
-	public void onActorSelected(b_2 view) {
+	public void onActorSelected(Actor view) {
 		if (!AccountManager.getInstance().initDataStore().isLoggedIn()) {
 			if (view == userInfoView.getProfile()) {
 				h_().startPageForResult(
@@ -264,7 +264,7 @@ public class UserCenterPage2 extends e implements ActorSelectListener,
 	}
 
 	@Override
-	public void onEventToggled(e view, boolean toggled) {
+	public void onEventToggled(Group view, boolean toggled) {
 		if (view == userInfoView) {
 		}
 	}

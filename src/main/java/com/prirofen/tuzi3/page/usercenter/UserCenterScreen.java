@@ -1,9 +1,9 @@
 package com.prirofen.tuzi3.page.usercenter;
 
-import com.badlogic.gdx.a.a.e;
+import com.badlogic.gdx.a.a.Group;
 import com.prirofen.lib.gdx.BasePage2;
 
-public class UserCenterScreen extends e {
+public class UserCenterScreen extends Group {
 	com.prirofen.tuzi3.page.settings.ScrollingBackgroundPage settingsView = new com.prirofen.tuzi3.page.settings.ScrollingBackgroundPage(
 			h_());
 

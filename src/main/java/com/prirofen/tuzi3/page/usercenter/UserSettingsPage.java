@@ -99,18 +99,18 @@ public class UserSettingsPage extends UserCenterPage2 implements
 	}
 
 	@Override
-	public void onFocusToggled(com.badlogic.gdx.a.a.e container, boolean focused) {
+	public void onFocusToggled(com.badlogic.gdx.a.a.Group container, boolean focused) {
 	}
 
 	private com.prirofen.tuzi3.page.settings.DualTextItem mobileItem;
 	private com.prirofen.tuzi3.page.settings.DualTextItem photoItem;
-	private com.badlogic.gdx.a.a.b.b_2 logoutButton = com.prirofen.lib.scroll.ViewFactory
+	private com.badlogic.gdx.a.a.b.Label logoutButton = com.prirofen.lib.scroll.ViewFactory
 			.createColoredTextActor(getPage(), "退出登录", -1);
-	private com.badlogic.gdx.a.a.b.a_2 logoutBackground;
-	private com.badlogic.gdx.a.a.b.a_2 dividerLine;
+	private com.badlogic.gdx.a.a.b.Image logoutBackground;
+	private com.badlogic.gdx.a.a.b.Image dividerLine;
 	private ToggleSettingItem historyItem;
 	private ToggleSettingItem favoriteItem;
-	private com.badlogic.gdx.a.a.b.a_2 focusIndicator;
+	private com.badlogic.gdx.a.a.b.Image focusIndicator;
 
 	public void setPageListener(LogoutDialog logoutDialog) {
 		this.pageListener = logoutDialog;
@@ -161,7 +161,7 @@ public class UserSettingsPage extends UserCenterPage2 implements
 	}
 
 	@Override
-	public void onActorSelected(com.badlogic.gdx.a.a.b_2 actor) {
+	public void onActorSelected(com.badlogic.gdx.a.a.Actor actor) {
 		// Keys sent differ from setItemValue's. The toggles report limitFav and limitHis after
 		// toggling, so the new value goes out. Logout sends an empty value.
 		if (actor == mobileItem) {
@@ -194,7 +194,7 @@ public class UserSettingsPage extends UserCenterPage2 implements
 	}
 
 	@Override
-	public void onActorStateChanged(com.badlogic.gdx.a.a.b_2 actor,
+	public void onActorStateChanged(com.badlogic.gdx.a.a.Actor actor,
 			boolean focused) {
 		// The four rows share one focus indicator, which moves over 0.2 to centre on the focused
 		// row. Any other actor drives the logout background and switches logoutButton between 1.0
@@ -204,7 +204,7 @@ public class UserSettingsPage extends UserCenterPage2 implements
 			// Hidden when the row loses focus; it is only moved on gaining focus.
 			focusIndicator.a_(focused);
 			if(focused){
-				focusIndicator.a(com.badlogic.gdx.a.a.a.a_2.a(actor.l() + actor.n()/2 - focusIndicator.n()/2, actor.m() + actor.o()/2 - focusIndicator.o()/2, 0.2f));
+				focusIndicator.a(com.badlogic.gdx.a.a.a.Actions.a(actor.l() + actor.n()/2 - focusIndicator.n()/2, actor.m() + actor.o()/2 - focusIndicator.o()/2, 0.2f));
 			}
 		} else {
 			logoutBackground.a_(focused);

@@ -19,7 +19,7 @@ class GridAdapter extends PageItemBase {
     }
 
     @Override
-    public com.badlogic.gdx.a.a.b_2 getView(int position, com.badlogic.gdx.a.a.b_2 convertView) {
+    public com.badlogic.gdx.a.a.Actor getView(int position, com.badlogic.gdx.a.a.Actor convertView) {
         Log.i("TestGridView", "getActor position is " + position);
         GridItem item;
         // A new GridItem is created only when there is no view to reuse. selectedIndex counts

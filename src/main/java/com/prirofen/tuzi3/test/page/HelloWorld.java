@@ -8,16 +8,16 @@ import com.prirofen.tuzi3.R;
 
 public class HelloWorld extends BasePage2 {
 
-	com.badlogic.gdx.a.a.e group;
-	com.badlogic.gdx.a.a.b.a_2 sprite;
-	com.badlogic.gdx.a.a.b.b_2 titleLabel;
-	com.badlogic.gdx.a.a.b.b_2 contentLabel;
+	com.badlogic.gdx.a.a.Group group;
+	com.badlogic.gdx.a.a.b.Image sprite;
+	com.badlogic.gdx.a.a.b.Label titleLabel;
+	com.badlogic.gdx.a.a.b.Label contentLabel;
 
 	@Override
 	public void onCreatePage(Bundle args) {
 
 		TextureRegion textureRegion = getRegionById(R.drawable.ic_launcher);
-		sprite = new com.badlogic.gdx.a.a.b.a_2(this, textureRegion);
+		sprite = new com.badlogic.gdx.a.a.b.Image(this, textureRegion);
 		sprite.c_(200f, 200f);
 		int width = com.badlogic.gdx.Gdx.graphics.getWidth();
 		int height = com.badlogic.gdx.Gdx.graphics.getHeight();
@@ -27,21 +27,21 @@ public class HelloWorld extends BasePage2 {
 		addActorToStage(sprite);
 
 		// 指定集合的大小
-		group = new com.badlogic.gdx.a.a.e(this);
+		group = new com.badlogic.gdx.a.a.Group(this);
 		group.c_(500f, 200f);
 		group.a_(100f, 100f);
 		addActorToStage(group);
 
 		//Label
 
-		titleLabel = new com.badlogic.gdx.a.a.b.b_2(this, "测试文本1");
+		titleLabel = new com.badlogic.gdx.a.a.b.Label(this, "测试文本1");
 		titleLabel.c_(500f, 100f);
 		titleLabel.b(true);
 		titleLabel.l(0.2f);
 		titleLabel.a_(0f, 100f);
 
 		group.c(titleLabel);
-		contentLabel = new com.badlogic.gdx.a.a.b.b_2(this);
+		contentLabel = new com.badlogic.gdx.a.a.b.Label(this);
 		contentLabel.c_(500f, 100f);
 		contentLabel.a((CharSequence) "测试文本2");
 		contentLabel.a_(0f, 0f);

@@ -28,7 +28,7 @@ class ListAdapter extends ActorAdapter {
     }
 
     @Override
-    public com.badlogic.gdx.a.a.b_2 getView(int position, com.badlogic.gdx.a.a.b_2 convertView) {
+    public com.badlogic.gdx.a.a.Actor getView(int position, com.badlogic.gdx.a.a.Actor convertView) {
         Log.i("TestListView", "getActor position is " + position);
         ListItem item;
         // A new ListItem is created only when there is no view to reuse. Size is set only here, so

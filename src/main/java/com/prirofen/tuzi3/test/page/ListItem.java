@@ -15,8 +15,8 @@ import java.util.ArrayList;
  */
 public class ListItem extends BaseListItem {
 
-    com.badlogic.gdx.a.a.b.b_2 label;
-    com.badlogic.gdx.a.a.b.a_2 background;
+    com.badlogic.gdx.a.a.b.Label label;
+    com.badlogic.gdx.a.a.b.Image background;
     Texture backgroundTexture;
     ArrayList<Color> colors = new ArrayList<Color>();
     /**
@@ -46,7 +46,7 @@ public class ListItem extends BaseListItem {
         c(background);
         
         
-        label = new com.badlogic.gdx.a.a.b.b_2(page);
+        label = new com.badlogic.gdx.a.a.b.Label(page);
         label.e(32);
         label.a_(50, 200);
         label.f(-16777216);
@@ -74,7 +74,7 @@ public class ListItem extends BaseListItem {
 		TextureRegion tr = new TextureRegion(pixmapTexture);
 		pixmapTexture.setFilter(Texture.TextureFilter.Linear,Texture.TextureFilter.Linear);
 		
-        background.a(new com.badlogic.gdx.a.a.c.g(tr));
+        background.a(new com.badlogic.gdx.a.a.c.TextureRegionDrawable(tr));
         if (backgroundTexture != null) backgroundTexture.dispose();
         backgroundTexture = pixmapTexture;
         

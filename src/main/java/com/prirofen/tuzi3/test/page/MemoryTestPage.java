@@ -11,10 +11,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class MemoryTestPage extends BasePage2 implements ActorSelectListener {
-	com.badlogic.gdx.a.a.b.a_2 button1,button2;
-	List<com.badlogic.gdx.a.a.b.a_2> buttons = new ArrayList<com.badlogic.gdx.a.a.b.a_2>();
+	com.badlogic.gdx.a.a.b.Image button1,button2;
+	List<com.badlogic.gdx.a.a.b.Image> buttons = new ArrayList<com.badlogic.gdx.a.a.b.Image>();
 	@Override
-	public void onActorSelected(com.badlogic.gdx.a.a.b_2 actor) {
+	public void onActorSelected(com.badlogic.gdx.a.a.Actor actor) {
 		if(actor == button1) {
 			Utils.showToast("btn1 click");
 			for(int i = 0;i < 100;i++) {

@@ -16,7 +16,7 @@ class QrCodeCallbackImpl implements TextureReadyCallback {
      */
     @Override
     public void onTextureReady(String content, int width, int height, TextureRegion texture) {
-        page.qrCodeActor = new com.badlogic.gdx.a.a.b.a_2(page,texture);
+        page.qrCodeActor = new com.badlogic.gdx.a.a.b.Image(page,texture);
         page.addActorToStage(page.qrCodeActor);
     }
 }

@@ -19,7 +19,7 @@ class ScrollGridAdapter extends PageItemBase {
     }
 
     @Override
-    public com.badlogic.gdx.a.a.b_2 getView(int position, com.badlogic.gdx.a.a.b_2 convertView) {
+    public com.badlogic.gdx.a.a.Actor getView(int position, com.badlogic.gdx.a.a.Actor convertView) {
         Log.i("TestGridView", "getActor position is " + position);
         ScrollGridItem item;
         // A new ScrollGridItem is created only when there is no view to reuse. selectedIndex

@@ -15,7 +15,7 @@ class ScrollGridClickListener implements ChildFocusHandler {
      * Shows the focused position as a toast. The scroll reference is not used here.
      */
     @Override
-    public void onChildFocus(com.badlogic.gdx.a.a.b_2 child, int position, AbsListView2 absListView) {
+    public void onChildFocus(com.badlogic.gdx.a.a.Actor child, int position, AbsListView2 absListView) {
         Utils.showToast("点击位置：" + position);
     }
 }

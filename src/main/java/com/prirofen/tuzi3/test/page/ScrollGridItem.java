@@ -13,8 +13,8 @@ import java.util.ArrayList;
  */
 public class ScrollGridItem extends BaseListItem {
 
-    com.badlogic.gdx.a.a.b.b_2 label;
-    com.badlogic.gdx.a.a.b.a_2 background;
+    com.badlogic.gdx.a.a.b.Label label;
+    com.badlogic.gdx.a.a.b.Image background;
     /**
      * This class never fills or reads colors.
      */

@@ -29,7 +29,7 @@ public class TestGridViewLandSpacePageScroll extends BasePage {
 		gridView.getDirectionFlag(1);
 		gridView.setOrientation(1);
 		
-		com.badlogic.gdx.a.a.b.a_2 colorActor = ViewFactory.createSolidActor(this, 0f, 1f, 1f, 1f);
+		com.badlogic.gdx.a.a.b.Image colorActor = ViewFactory.createSolidActor(this, 0f, 1f, 1f, 1f);
 		colorActor.c_(150f, 150f);
 		colorActor.k(0.5f);
 		gridView.addItemAt(colorActor, 150, 150);

@@ -7,7 +7,7 @@ import com.prirofen.lib.gdx.BasePage2;
 
 public class TestLabel extends BasePage2 {
 	private static String tag = "TextStringTexture";
-	com.badlogic.gdx.a.a.b.b_2 titleLabel, contentLabel;
+	com.badlogic.gdx.a.a.b.Label titleLabel, contentLabel;
 
 	@Override
 	public void render(float delta) {
@@ -18,7 +18,7 @@ public class TestLabel extends BasePage2 {
 	@Override
 	public void onCreatePage(Bundle args) {
 	
-		titleLabel = new com.badlogic.gdx.a.a.b.b_2(this);
+		titleLabel = new com.badlogic.gdx.a.a.b.Label(this);
 		titleLabel.a((CharSequence) "测试文本测试");
 		Log.i("demo85","get width is " + titleLabel.n()  );
 		titleLabel.e(26);
@@ -26,7 +26,7 @@ public class TestLabel extends BasePage2 {
 		titleLabel.a_(0f, 500f);
 		titleLabel.g(80);
 		addActorToStage(titleLabel);
-		contentLabel = new com.badlogic.gdx.a.a.b.b_2(this);
+		contentLabel = new com.badlogic.gdx.a.a.b.Label(this);
 		contentLabel.d(10);
 		contentLabel.c_(800f, 300f);
 		contentLabel.a_(100f, 100f);

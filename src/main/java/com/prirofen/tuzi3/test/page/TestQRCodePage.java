@@ -14,7 +14,7 @@ public class TestQRCodePage extends BasePage
     /**
      * Stays null until QrCodeCallbackImpl receives the texture and assigns it.
      */
-    com.badlogic.gdx.a.a.b.a_2 qrCodeActor;
+    com.badlogic.gdx.a.a.b.Image qrCodeActor;
 
     @Override
     public void onCreatePage(Bundle savedInstanceState)

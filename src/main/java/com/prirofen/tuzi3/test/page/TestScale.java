@@ -8,7 +8,7 @@ import com.prirofen.tuzi3.page.BasePage;
 
 public class TestScale extends BasePage {
    
-	com.badlogic.gdx.a.a.b.a_2 scaledActor;
+	com.badlogic.gdx.a.a.b.Image scaledActor;
 
 	@Override
 	public void onCreatePage(Bundle savedInstanceState) {
@@ -33,7 +33,7 @@ public class TestScale extends BasePage {
 		case KeyEvent.KEYCODE_DPAD_LEFT:
 			// The shrink step uses 0.85, so left then right does not return exactly to the start
 			// (0.85 * 1.25 = 1.0625).
-			scaledActor.a(com.badlogic.gdx.a.a.a.a_2.c(0.85f, 0.85f, 1f));
+			scaledActor.a(com.badlogic.gdx.a.a.a.Actions.c(0.85f, 0.85f, 1f));
 			break;
 		case KeyEvent.KEYCODE_DPAD_RIGHT:
 			scaledActor.h(1.25f);

@@ -2,7 +2,7 @@ package com.prirofen.tuzi3.test.page;
 
 import android.os.Bundle;
 
-import com.badlogic.gdx.a.a.b_2;
+import com.badlogic.gdx.a.a.Actor;
 import com.prirofen.lib.gdx.TuziOnClickListener;
 import com.prirofen.lib.widget.FocusButton;
 import com.prirofen.tuzi3.data.MediaDataSource;
@@ -67,7 +67,7 @@ public class TestSecondListPage extends BasePage implements TuziOnClickListener{
 	}
 	
 	@Override
-	public void onClick(b_2 event) {
+	public void onClick(Actor event) {
 		// Every button leads to the same page. The event is ignored and CategoryModel.list.get(0)
 		// is always sent, so that list must be non-empty when a button is clicked.
 		Bundle bundle = new Bundle();

@@ -19,7 +19,7 @@ public class TestSectionView extends BasePage {
 		LinearLayout2 list = new LinearLayout2(this);
 		list.setHorizontalGap(10);
 		for (int i = 0; i < 3; i++) {
-			com.badlogic.gdx.a.a.b.a_2 actor = ViewFactory.createSolidActor(this, 0.5f, 0.5f,
+			com.badlogic.gdx.a.a.b.Image actor = ViewFactory.createSolidActor(this, 0.5f, 0.5f,
 					0.5f, 1f);
 			actor.b(true);
 			actor.c_(500, 720);
@@ -37,14 +37,14 @@ public class TestSectionView extends BasePage {
 		// The leading space of 20 and trailing space of 50 frame the three sections.
 		sectionList.setLeadingSpaceX(20);
 		sectionList.setTrailingSpaceX(50);
-		com.badlogic.gdx.a.a.b.a_2 redActor = ViewFactory
+		com.badlogic.gdx.a.a.b.Image redActor = ViewFactory
 				.createSolidActor(this, 1f, 0, 0, 1f);
 		redActor.b(true);
 		redActor.c_(400, 720);
 		LinearLayout2 freeLayout = freeTextures();
 		freeLayout.setSize(1530, 720);
 
-		com.badlogic.gdx.a.a.b.a_2 blueActor = ViewFactory
+		com.badlogic.gdx.a.a.b.Image blueActor = ViewFactory
 				.createSolidActor(this, 0, 0, 1f, 1f);
 		blueActor.b(true);
 		blueActor.c_(1280, 720);

@@ -18,13 +18,13 @@ import com.prirofen.tuzi3.model.vo.ActorModel;
 public class ActorItem extends BaseMediaItem implements ImageLoadListener {
 
 	//需要加载图片的imageWidget
-	private com.badlogic.gdx.a.a.b.a_2 coverImage;
-	private com.badlogic.gdx.a.a.b.a_2 shadowImage;
-	private com.badlogic.gdx.a.a.b.a_2 avatarImage;
+	private com.badlogic.gdx.a.a.b.Image coverImage;
+	private com.badlogic.gdx.a.a.b.Image shadowImage;
+	private com.badlogic.gdx.a.a.b.Image avatarImage;
 
 	//文字label
-	private com.badlogic.gdx.a.a.b.b_2 subtitleLabel;
-	private com.badlogic.gdx.a.a.b.b_2 nameLabel;
+	private com.badlogic.gdx.a.a.b.Label subtitleLabel;
+	private com.badlogic.gdx.a.a.b.Label nameLabel;
 
 	private ActorModel model;
 	
@@ -93,7 +93,7 @@ public class ActorItem extends BaseMediaItem implements ImageLoadListener {
 		// 焦点时显示的名字
 		subtitleLabel = ViewFactory.createColoredTextActor(h_(), "",
 				0xffffffff);
-		subtitleLabel = new com.badlogic.gdx.a.a.b.b_2(h_(),false);
+		subtitleLabel = new com.badlogic.gdx.a.a.b.Label(h_(),false);
 		subtitleLabel.g(1);
 		subtitleLabel.e(24);
 		subtitleLabel.a_(0, 10);
@@ -203,9 +203,9 @@ public class ActorItem extends BaseMediaItem implements ImageLoadListener {
 			}else{
 				texture.setRegion((width-height)/2, 0, height, height);
 			}
-			com.badlogic.gdx.a.a.a.b_2 fadeIn = com.badlogic.gdx.a.a.a.a_2.c(0.4f);
+			com.badlogic.gdx.a.a.a.AlphaAction fadeIn = com.badlogic.gdx.a.a.a.Actions.c(0.4f);
 			avatarImage.a(fadeIn);
-			avatarImage.a(new com.badlogic.gdx.a.a.c.g(texture));
+			avatarImage.a(new com.badlogic.gdx.a.a.c.TextureRegionDrawable(texture));
 		}else{
 			h_().releaseTexture(texture.getTexture());
 		}

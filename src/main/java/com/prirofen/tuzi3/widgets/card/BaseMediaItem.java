@@ -15,12 +15,12 @@ import com.prirofen.lib.texture.ImageLoadListener;
  * body, end). Subclasses must call layoutTitle before setupImages, because setupImages reads
  * titleBottom and would see 0 otherwise.
  */
-public class BaseMediaItem extends com.badlogic.gdx.a.a.e implements ImageLoadListener,
+public class BaseMediaItem extends com.badlogic.gdx.a.a.Group implements ImageLoadListener,
 		SwipeListener {
 
-	private com.badlogic.gdx.a.a.b.a_2 headImage;
-	private com.badlogic.gdx.a.a.b.a_2 bodyImage;
-	private com.badlogic.gdx.a.a.b.a_2 endImage;
+	private com.badlogic.gdx.a.a.b.Image headImage;
+	private com.badlogic.gdx.a.a.b.Image bodyImage;
+	private com.badlogic.gdx.a.a.b.Image endImage;
 	
 	private float bodyWidth;
 	private float bodyHeight;
@@ -32,7 +32,7 @@ public class BaseMediaItem extends com.badlogic.gdx.a.a.e implements ImageLoadLi
 	private float bodyY;
 	private float titleBottom;
 	
-	public com.badlogic.gdx.a.a.e titleGroup;
+	public com.badlogic.gdx.a.a.Group titleGroup;
 	public ClipGroup captionGroup;
 	public ClipGroup infoGroup;
 	
@@ -41,7 +41,7 @@ public class BaseMediaItem extends com.badlogic.gdx.a.a.e implements ImageLoadLi
 		super(page);
 		b(true);
 		
-		titleGroup= new com.badlogic.gdx.a.a.e(h_());
+		titleGroup= new com.badlogic.gdx.a.a.Group(h_());
 		captionGroup = new ClipGroup(h_());
 		infoGroup = new ClipGroup(h_());
 	}
@@ -135,7 +135,7 @@ public class BaseMediaItem extends com.badlogic.gdx.a.a.e implements ImageLoadLi
 			endImage.a_(headX, endY);
 			bodyImage.a_(headX, bodyY);
 			bodyImage.c_(bodyWidth, bodyHeight);
-			bodyImage.a(com.badlogic.gdx.a.a.a.a_2.c(1, 1));
+			bodyImage.a(com.badlogic.gdx.a.a.a.Actions.c(1, 1));
 		}
 	}
 
@@ -156,7 +156,7 @@ public class BaseMediaItem extends com.badlogic.gdx.a.a.e implements ImageLoadLi
 	 * 
 	 * @param actor
 	 */
-	protected void addInfoActor(com.badlogic.gdx.a.a.b_2 actor) {
+	protected void addInfoActor(com.badlogic.gdx.a.a.Actor actor) {
 		infoGroup.c(actor);
 	}
 
@@ -165,7 +165,7 @@ public class BaseMediaItem extends com.badlogic.gdx.a.a.e implements ImageLoadLi
 	 * 
 	 * @param actor
 	 */
-	protected void addTitleActor(com.badlogic.gdx.a.a.b_2 actor) {
+	protected void addTitleActor(com.badlogic.gdx.a.a.Actor actor) {
 		titleGroup.c(actor);
 	}
 	
@@ -180,49 +180,49 @@ public class BaseMediaItem extends com.badlogic.gdx.a.a.e implements ImageLoadLi
 				infoGroup.a_(isCurrentRow);
 				captionGroup.a_(!isCurrentRow);
 				titleGroup.e();
-				titleGroup.a(com.badlogic.gdx.a.a.a.a_2.a(com.badlogic.gdx.a.a.a.a_2.a(0, titleBottom), com.badlogic.gdx.a.a.a.a_2.a(0, titleBottom*2, 0.2f)));
+				titleGroup.a(com.badlogic.gdx.a.a.a.Actions.a(com.badlogic.gdx.a.a.a.Actions.a(0, titleBottom), com.badlogic.gdx.a.a.a.Actions.a(0, titleBottom*2, 0.2f)));
 				if(headImage!=null){
 					headImage.e();
-					headImage.a(com.badlogic.gdx.a.a.a.a_2.a(com.badlogic.gdx.a.a.a.a_2.a(headX, headY), com.badlogic.gdx.a.a.a.a_2.a(headX, headY+titleBottom, 0.2f)));
+					headImage.a(com.badlogic.gdx.a.a.a.Actions.a(com.badlogic.gdx.a.a.a.Actions.a(headX, headY), com.badlogic.gdx.a.a.a.Actions.a(headX, headY+titleBottom, 0.2f)));
 				}
 				infoGroup.e();
-				infoGroup.a(com.badlogic.gdx.a.a.a.a_2.a(com.badlogic.gdx.a.a.a.a_2.b(com.badlogic.gdx.a.a.a.a_2.a(0, titleBottom), com.badlogic.gdx.a.a.a.a_2.b(1)),
-						com.badlogic.gdx.a.a.a.a_2.b(com.badlogic.gdx.a.a.a.a_2.a(0, 0,0.2f), com.badlogic.gdx.a.a.a.a_2.f(1,0.2f))));
+				infoGroup.a(com.badlogic.gdx.a.a.a.Actions.a(com.badlogic.gdx.a.a.a.Actions.b(com.badlogic.gdx.a.a.a.Actions.a(0, titleBottom), com.badlogic.gdx.a.a.a.Actions.b(1)),
+						com.badlogic.gdx.a.a.a.Actions.b(com.badlogic.gdx.a.a.a.Actions.a(0, 0,0.2f), com.badlogic.gdx.a.a.a.Actions.f(1,0.2f))));
 				if(endImage!=null){
 					endImage.e();
-					endImage.a( com.badlogic.gdx.a.a.a.a_2.a(headX, endY-titleBottom,0.2f));
-					endImage.a(com.badlogic.gdx.a.a.a.a_2.a(com.badlogic.gdx.a.a.a.a_2.a(headX, endY), com.badlogic.gdx.a.a.a.a_2.a(headX, endY-titleBottom, 0.2f)));
+					endImage.a( com.badlogic.gdx.a.a.a.Actions.a(headX, endY-titleBottom,0.2f));
+					endImage.a(com.badlogic.gdx.a.a.a.Actions.a(com.badlogic.gdx.a.a.a.Actions.a(headX, endY), com.badlogic.gdx.a.a.a.Actions.a(headX, endY-titleBottom, 0.2f)));
 				}
 				if(bodyImage!=null){
 					bodyImage.e();
-					bodyImage.a(com.badlogic.gdx.a.a.a.a_2.a(com.badlogic.gdx.a.a.a.a_2.c(1, 1), com.badlogic.gdx.a.a.a.a_2.c(1, (bodyHeight+titleBottom+titleBottom)/bodyHeight, 0.2f)));
+					bodyImage.a(com.badlogic.gdx.a.a.a.Actions.a(com.badlogic.gdx.a.a.a.Actions.c(1, 1), com.badlogic.gdx.a.a.a.Actions.c(1, (bodyHeight+titleBottom+titleBottom)/bodyHeight, 0.2f)));
 				}
 			} else {
 				
 				// The deselected branch runs the same values in reverse, ending at the positions
 				// stored by setupImages.
 				titleGroup.e();
-				titleGroup.a(com.badlogic.gdx.a.a.a.a_2.a(com.badlogic.gdx.a.a.a.a_2.a(0, titleBottom * 2), com.badlogic.gdx.a.a.a.a_2.a(0, titleBottom, 0.2f)));
+				titleGroup.a(com.badlogic.gdx.a.a.a.Actions.a(com.badlogic.gdx.a.a.a.Actions.a(0, titleBottom * 2), com.badlogic.gdx.a.a.a.Actions.a(0, titleBottom, 0.2f)));
 				infoGroup.a_(isCurrentRow);
 				captionGroup.a_(!isCurrentRow);
 				infoGroup.e();
-				infoGroup.a(com.badlogic.gdx.a.a.a.a_2.a(com.badlogic.gdx.a.a.a.a_2.b(com.badlogic.gdx.a.a.a.a_2.a(0, 0), com.badlogic.gdx.a.a.a.a_2.b(1)),
-						com.badlogic.gdx.a.a.a.a_2.b(com.badlogic.gdx.a.a.a.a_2.a(0, titleBottom,0.2f), com.badlogic.gdx.a.a.a.a_2.f(1, 0.2f))));
+				infoGroup.a(com.badlogic.gdx.a.a.a.Actions.a(com.badlogic.gdx.a.a.a.Actions.b(com.badlogic.gdx.a.a.a.Actions.a(0, 0), com.badlogic.gdx.a.a.a.Actions.b(1)),
+						com.badlogic.gdx.a.a.a.Actions.b(com.badlogic.gdx.a.a.a.Actions.a(0, titleBottom,0.2f), com.badlogic.gdx.a.a.a.Actions.f(1, 0.2f))));
 				if(headImage!=null){
 					headImage.a_(headX, headY+titleBottom);
 					headImage.e();
-					headImage.a(com.badlogic.gdx.a.a.a.a_2.a(com.badlogic.gdx.a.a.a.a_2.a(headX, headY+titleBottom), com.badlogic.gdx.a.a.a.a_2.a(headX, headY, 0.2f)));
+					headImage.a(com.badlogic.gdx.a.a.a.Actions.a(com.badlogic.gdx.a.a.a.Actions.a(headX, headY+titleBottom), com.badlogic.gdx.a.a.a.Actions.a(headX, headY, 0.2f)));
 				}
 				if(endImage!=null){
 					endImage.e();
-					endImage.a(com.badlogic.gdx.a.a.a.a_2.a(com.badlogic.gdx.a.a.a.a_2.a(headX, endY-titleBottom),com.badlogic.gdx.a.a.a.a_2.a(headX, endY, 0.2f)));
+					endImage.a(com.badlogic.gdx.a.a.a.Actions.a(com.badlogic.gdx.a.a.a.Actions.a(headX, endY-titleBottom),com.badlogic.gdx.a.a.a.Actions.a(headX, endY, 0.2f)));
 				}
 				if(bodyImage!=null){
 					bodyImage.a_(headX, bodyY);
 					bodyImage.e();
-					bodyImage.a(com.badlogic.gdx.a.a.a.a_2.a(com.badlogic.gdx.a.a.a.a_2.c(1, (bodyHeight+titleBottom+titleBottom)/bodyHeight), com.badlogic.gdx.a.a.a.a_2.c(1, 1, 0.2f)));
-					bodyImage.a(com.badlogic.gdx.a.a.a.a_2.a(com.badlogic.gdx.a.a.a.a_2.b(com.badlogic.gdx.a.a.a.a_2.c(1, (bodyHeight+titleBottom+titleBottom)/bodyHeight),com.badlogic.gdx.a.a.a.a_2.a(headX, bodyY)),
-							com.badlogic.gdx.a.a.a.a_2.b(com.badlogic.gdx.a.a.a.a_2.c(1, 1,0.2f),com.badlogic.gdx.a.a.a.a_2.a(headX, bodyY, 0.2f))));
+					bodyImage.a(com.badlogic.gdx.a.a.a.Actions.a(com.badlogic.gdx.a.a.a.Actions.c(1, (bodyHeight+titleBottom+titleBottom)/bodyHeight), com.badlogic.gdx.a.a.a.Actions.c(1, 1, 0.2f)));
+					bodyImage.a(com.badlogic.gdx.a.a.a.Actions.a(com.badlogic.gdx.a.a.a.Actions.b(com.badlogic.gdx.a.a.a.Actions.c(1, (bodyHeight+titleBottom+titleBottom)/bodyHeight),com.badlogic.gdx.a.a.a.Actions.a(headX, bodyY)),
+							com.badlogic.gdx.a.a.a.Actions.b(com.badlogic.gdx.a.a.a.Actions.c(1, 1,0.2f),com.badlogic.gdx.a.a.a.Actions.a(headX, bodyY, 0.2f))));
 				}
 			}
 	}
@@ -232,7 +232,7 @@ public class BaseMediaItem extends com.badlogic.gdx.a.a.e implements ImageLoadLi
 	 * 
 	 * @param actor
 	 */
-	protected void addCaptionActor(com.badlogic.gdx.a.a.b_2 actor) {
+	protected void addCaptionActor(com.badlogic.gdx.a.a.Actor actor) {
 		captionGroup.c(actor);
 	}
 

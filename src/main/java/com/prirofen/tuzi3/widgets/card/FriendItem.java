@@ -18,14 +18,14 @@ import com.prirofen.tuzi3.model.vo.VoFriendListItemModel;
 public class FriendItem extends BaseMediaItem implements ImageLoadListener {
 
 	//需要加载图片的imageWidget
-	private com.badlogic.gdx.a.a.b.a_2 coverImage;
-	private com.badlogic.gdx.a.a.b.a_2 shadowImage;
-	private com.badlogic.gdx.a.a.b.a_2 avatarImage;
-	private com.badlogic.gdx.a.a.b.a_2 officialBadge;//官方认证
+	private com.badlogic.gdx.a.a.b.Image coverImage;
+	private com.badlogic.gdx.a.a.b.Image shadowImage;
+	private com.badlogic.gdx.a.a.b.Image avatarImage;
+	private com.badlogic.gdx.a.a.b.Image officialBadge;//官方认证
 
 	//文字label
-	private com.badlogic.gdx.a.a.b.b_2 subtitleLabel;
-	private com.badlogic.gdx.a.a.b.b_2 nameLabel;
+	private com.badlogic.gdx.a.a.b.Label subtitleLabel;
+	private com.badlogic.gdx.a.a.b.Label nameLabel;
 	
 
 	private VoFriendListItemModel model;
@@ -92,7 +92,7 @@ public class FriendItem extends BaseMediaItem implements ImageLoadListener {
 		avatarLoader = new PixmapTextureLoader(h_());
 
 		// 焦点时显示的名字
-		subtitleLabel = new com.badlogic.gdx.a.a.b.b_2(h_(),false);
+		subtitleLabel = new com.badlogic.gdx.a.a.b.Label(h_(),false);
 		subtitleLabel.g(1);
 		subtitleLabel.e(24);
 		subtitleLabel.f(-1);
@@ -186,9 +186,9 @@ public class FriendItem extends BaseMediaItem implements ImageLoadListener {
 	public void onLoadComplete(String url, TextureRegion texture, Object data) {
 		super.onLoadComplete(url, texture, data);
 		if (TextUtils.equals(model.getAvatar(), url)) {
-			com.badlogic.gdx.a.a.a.b_2 fadeIn = com.badlogic.gdx.a.a.a.a_2.c(0.4f);
+			com.badlogic.gdx.a.a.a.AlphaAction fadeIn = com.badlogic.gdx.a.a.a.Actions.c(0.4f);
 			avatarImage.a(fadeIn);
-			avatarImage.a(new com.badlogic.gdx.a.a.c.g(texture));
+			avatarImage.a(new com.badlogic.gdx.a.a.c.TextureRegionDrawable(texture));
 		}
 	}
 

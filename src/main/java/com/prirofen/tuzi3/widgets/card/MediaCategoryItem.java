@@ -21,14 +21,14 @@ import com.prirofen.tuzi3.widgets.StarRatingView;
 public class MediaCategoryItem extends BaseMediaItem implements ImageLoadListener {
 
 	//需要加载图片的imageWidget
-	private com.badlogic.gdx.a.a.b.a_2 defaultImage;
-	private com.badlogic.gdx.a.a.b.a_2 coverImage;
-	private com.badlogic.gdx.a.a.b.a_2 hdBadge;
+	private com.badlogic.gdx.a.a.b.Image defaultImage;
+	private com.badlogic.gdx.a.a.b.Image coverImage;
+	private com.badlogic.gdx.a.a.b.Image hdBadge;
 
 	//文字label
-	private com.badlogic.gdx.a.a.b.b_2 countLabel;
-	private com.badlogic.gdx.a.a.b.b_2 nameLabel;
-	private com.badlogic.gdx.a.a.b.b_2 titleLabel;
+	private com.badlogic.gdx.a.a.b.Label countLabel;
+	private com.badlogic.gdx.a.a.b.Label nameLabel;
+	private com.badlogic.gdx.a.a.b.Label titleLabel;
 
 	private MediaListModel model;
 	private StarRatingView scoreBadge;	
@@ -92,7 +92,7 @@ public class MediaCategoryItem extends BaseMediaItem implements ImageLoadListene
 		textGroup.setClipBounds(new Rectangle(0, 0, captionWidth-10, captionHeight));
 		addInfoActor(textGroup);
 		
-		nameLabel = new com.badlogic.gdx.a.a.b.b_2(h_(),false);
+		nameLabel = new com.badlogic.gdx.a.a.b.Label(h_(),false);
 		nameLabel.g(68);
 		nameLabel.c_(captionWidth-10, 26);
 		// captionHeight / 2 = 49. bindMedia resets the label to this value on every bind, because
@@ -247,10 +247,10 @@ public class MediaCategoryItem extends BaseMediaItem implements ImageLoadListene
 		super.onLoadComplete(url, texture, data);
 		if (url.equals(model.getCover()+"!"+(int)imageWidth+"X"+(int)imageHeight)) {
 			defaultImage.k(0.3f);
-			com.badlogic.gdx.a.a.a.b_2 fadeIn = com.badlogic.gdx.a.a.a.a_2.c(0.5f);
+			com.badlogic.gdx.a.a.a.AlphaAction fadeIn = com.badlogic.gdx.a.a.a.Actions.c(0.5f);
 			defaultImage.a(fadeIn);
 			defaultImage.c_(imageWidth, imageHeight);
-			defaultImage.a(new com.badlogic.gdx.a.a.c.g(texture));
+			defaultImage.a(new com.badlogic.gdx.a.a.c.TextureRegionDrawable(texture));
 		}
 	}
 

@@ -22,14 +22,14 @@ import com.prirofen.tuzi3.widgets.StarRatingView;
 public class MediaListBigCard extends BaseMediaItem implements
 		ImageLoadListener {
 
-	private com.badlogic.gdx.a.a.b.a_2 qualityTag;
-	private com.badlogic.gdx.a.a.b.a_2 coverFrame;
-	private com.badlogic.gdx.a.a.b.a_2 poster;
+	private com.badlogic.gdx.a.a.b.Image qualityTag;
+	private com.badlogic.gdx.a.a.b.Image coverFrame;
+	private com.badlogic.gdx.a.a.b.Image poster;
 
 	private StarRatingView scoreView;
-	private com.badlogic.gdx.a.a.b.b_2 nameLabel;
-	private com.badlogic.gdx.a.a.b.b_2 yearLabel;
-	private com.badlogic.gdx.a.a.b.b_2 likeLabel;
+	private com.badlogic.gdx.a.a.b.Label nameLabel;
+	private com.badlogic.gdx.a.a.b.Label yearLabel;
+	private com.badlogic.gdx.a.a.b.Label likeLabel;
 	private ClipGroup infoPanel;
 	private float cardWidth = 179f;
 	private float cardHeight = 296f;
@@ -79,7 +79,7 @@ public class MediaListBigCard extends BaseMediaItem implements
 		infoPanel.setClipArea(new Rectangle(0,0,coverWidth-10,infoHeight));
 		this.addInfoActor(infoPanel);
 
-		nameLabel = new com.badlogic.gdx.a.a.b.b_2(getPage(), false);
+		nameLabel = new com.badlogic.gdx.a.a.b.Label(getPage(), false);
 		nameLabel.setAlignFlags(68);
 		nameLabel.setSize(coverWidth - 10, 26);
 		nameLabel.setPosition(0, infoHeight / 2);
@@ -262,10 +262,10 @@ public class MediaListBigCard extends BaseMediaItem implements
 		if (key.equals(model.getCover() + "!" + (int) posterWidth + "X"
 				+ (int) posterHeight)) {
 			poster.setAlpha(0.3f);
-			com.badlogic.gdx.a.a.a.b_2 fade = com.badlogic.gdx.a.a.a.a_2.c(0.5f);
+			com.badlogic.gdx.a.a.a.AlphaAction fade = com.badlogic.gdx.a.a.a.Actions.c(0.5f);
 			poster.addAction(fade);
 			poster.setSize(posterWidth, posterHeight);
-			poster.setDrawable(new com.badlogic.gdx.a.a.c.g(texture));
+			poster.setDrawable(new com.badlogic.gdx.a.a.c.TextureRegionDrawable(texture));
 		}
 	}
 

@@ -15,9 +15,9 @@ import com.prirofen.tuzi3.page.BasePage;
 
 public class MiniMediaListCard extends BaseMediaItem implements ImageLoadListener {
 
-	private com.badlogic.gdx.a.a.b.a_2 coverImage, frameImage;
+	private com.badlogic.gdx.a.a.b.Image coverImage, frameImage;
 	private MediaListModel listModel;
-	private com.badlogic.gdx.a.a.b.b_2 nameLabel, titleLabel;
+	private com.badlogic.gdx.a.a.b.Label nameLabel, titleLabel;
 	private PixmapTextureLoader coverLoader;
 	private ClipGroup container;
 	private float cardWidth = 166;
@@ -57,7 +57,7 @@ public class MiniMediaListCard extends BaseMediaItem implements ImageLoadListene
 
 		coverLoader = new PixmapTextureLoader(h_());
 
-		nameLabel = new com.badlogic.gdx.a.a.b.b_2(h_(),false);
+		nameLabel = new com.badlogic.gdx.a.a.b.Label(h_(),false);
 		nameLabel.g(68);
 		nameLabel.c_(frameWidth - 16, 24);
 		// There is no status line on this card, so the name always uses the lower slot, 92/4 = 23.
@@ -166,9 +166,9 @@ public class MiniMediaListCard extends BaseMediaItem implements ImageLoadListene
 			// region is set.
 			coverImage.e();
 			float r = 0.4f;
-			com.badlogic.gdx.a.a.a.b_2 bd = com.badlogic.gdx.a.a.a.a_2.c(r);
+			com.badlogic.gdx.a.a.a.AlphaAction bd = com.badlogic.gdx.a.a.a.Actions.c(r);
 			coverImage.a(bd);
-			coverImage.a(new com.badlogic.gdx.a.a.c.g(region));
+			coverImage.a(new com.badlogic.gdx.a.a.c.TextureRegionDrawable(region));
 		}
 	}
 

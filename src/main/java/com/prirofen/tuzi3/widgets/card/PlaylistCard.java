@@ -18,9 +18,9 @@ import com.prirofen.tuzi3.model.vo.MediaListModel;
  *
  */
 public class PlaylistCard extends BaseMediaItem implements ImageLoadListener {
-	private com.badlogic.gdx.a.a.b.a_2 coverImage, frameImage, deleteButton;
+	private com.badlogic.gdx.a.a.b.Image coverImage, frameImage, deleteButton;
 	private ClipGroup container;
-	private com.badlogic.gdx.a.a.b.b_2 titleLabel, nameLabel, countLabel;
+	private com.badlogic.gdx.a.a.b.Label titleLabel, nameLabel, countLabel;
 	private MediaListModel listModel;
 	private PixmapTextureLoader coverLoader;
 	private float cardWidth = 230;
@@ -64,7 +64,7 @@ public class PlaylistCard extends BaseMediaItem implements ImageLoadListener {
 		titleLabel.e(24);
 		addCaptionActor(titleLabel);
 
-		nameLabel = new com.badlogic.gdx.a.a.b.b_2(h_(), false);
+		nameLabel = new com.badlogic.gdx.a.a.b.Label(h_(), false);
 		nameLabel.g(1);
 		nameLabel.c_(frameWidth - 16, 24);
 		nameLabel.a_(0, 26);
@@ -72,7 +72,7 @@ public class PlaylistCard extends BaseMediaItem implements ImageLoadListener {
 		nameLabel.a_(false);
 		nameLabel.f(-1);
 
-		countLabel = new com.badlogic.gdx.a.a.b.b_2(h_(), false);
+		countLabel = new com.badlogic.gdx.a.a.b.Label(h_(), false);
 		countLabel.g(1);
 		countLabel.c_(frameWidth - 16, 22);
 		countLabel.a_(0, 0);
@@ -234,7 +234,7 @@ public class PlaylistCard extends BaseMediaItem implements ImageLoadListener {
 		// Only the URL built from the current model's cover is applied. Completions for any other
 		// URL fall through.
 		if (listModel != null && url.equals(listModel.getCover() + "!100x137"))
-			coverImage.a(new com.badlogic.gdx.a.a.c.g(region));
+			coverImage.a(new com.badlogic.gdx.a.a.c.TextureRegionDrawable(region));
 	}
 
 }

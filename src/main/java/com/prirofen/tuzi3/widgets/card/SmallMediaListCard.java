@@ -20,9 +20,9 @@ import com.prirofen.tuzi3.model.vo.MediaListModel;
  */
 public class SmallMediaListCard extends BaseMediaItem implements ImageLoadListener {
 
-	private com.badlogic.gdx.a.a.b.a_2 coverImage, frameImage, deleteButton, hdTag, newIcon;
+	private com.badlogic.gdx.a.a.b.Image coverImage, frameImage, deleteButton, hdTag, newIcon;
 	private ClipGroup container;
-	private com.badlogic.gdx.a.a.b.b_2 titleLabel, nameLabel, statusLabel;
+	private com.badlogic.gdx.a.a.b.Label titleLabel, nameLabel, statusLabel;
 	private MediaListModel listModel;
 	private PixmapTextureLoader coverLoader;
 	private float cardWidth = 166;
@@ -78,7 +78,7 @@ public class SmallMediaListCard extends BaseMediaItem implements ImageLoadListen
 		newIcon.a_(false);
 		addTitleActor(newIcon);
 
-		nameLabel = new com.badlogic.gdx.a.a.b.b_2(h_(), false);
+		nameLabel = new com.badlogic.gdx.a.a.b.Label(h_(), false);
 		nameLabel.g(68);
 		nameLabel.c_(frameWidth - 16, 24);
 		// y = 92/2 - 10 = 36 is the upper slot, used when a status line is shown. bind moves it to
@@ -316,7 +316,7 @@ public class SmallMediaListCard extends BaseMediaItem implements ImageLoadListen
 	public void onLoadComplete(String url, TextureRegion region, Object tag) {
 		super.onLoadComplete(url, region, tag);
 		if (listModel != null && url.equals(listModel.getCover() + "!" + (int) coverWidth + "X" + (int) coverHeight)) {
-			coverImage.a(new com.badlogic.gdx.a.a.c.g(region));
+			coverImage.a(new com.badlogic.gdx.a.a.c.TextureRegionDrawable(region));
 		}
 	}
 

@@ -15,10 +15,10 @@ import com.prirofen.tuzi3.model.vo.TopicMediaModel;
  */
 public class TopicCard extends BaseMediaItem implements ImageLoadListener {
 
-	private com.badlogic.gdx.a.a.b.a_2 poster;
-	private com.badlogic.gdx.a.a.b.a_2 coverFrame;
-	private com.badlogic.gdx.a.a.b.b_2 nameLabel;
-	private com.badlogic.gdx.a.a.b.b_2 titleLabel;
+	private com.badlogic.gdx.a.a.b.Image poster;
+	private com.badlogic.gdx.a.a.b.Image coverFrame;
+	private com.badlogic.gdx.a.a.b.Label nameLabel;
+	private com.badlogic.gdx.a.a.b.Label titleLabel;
 
 	private float cardWidth = 331f;
 	private float cardHeight = 296f;
@@ -64,7 +64,7 @@ public class TopicCard extends BaseMediaItem implements ImageLoadListener {
 
 		imageLoader = new PixmapTextureLoader(getPage());
 
-		nameLabel = new com.badlogic.gdx.a.a.b.b_2(getPage(), false);
+		nameLabel = new com.badlogic.gdx.a.a.b.Label(getPage(), false);
 		nameLabel.setAlignFlags(68);
 		nameLabel.setSize(coverWidth, 26);
 		// The name sits at a quarter of the cover height, 80/4 = 20.
@@ -152,10 +152,10 @@ public class TopicCard extends BaseMediaItem implements ImageLoadListener {
 	public void onLoadComplete(String key, TextureRegion texture, Object state) {
 		super.onLoadComplete(key, texture, state);
 		if (key.equals(model.getCover())) {
-			com.badlogic.gdx.a.a.a.b_2 fade = com.badlogic.gdx.a.a.a.a_2.c(0.4f);
+			com.badlogic.gdx.a.a.a.AlphaAction fade = com.badlogic.gdx.a.a.a.Actions.c(0.4f);
 			poster.addAction(fade);
 			poster.setSize(posterWidth, posterHeight);
-			poster.setDrawable(new com.badlogic.gdx.a.a.c.g(texture));
+			poster.setDrawable(new com.badlogic.gdx.a.a.c.TextureRegionDrawable(texture));
 		}
 	}
 

@@ -20,12 +20,12 @@ import com.prirofen.tuzi3.model.vo.MediaListModel;
 public class TudanCard extends BaseMediaItem implements
 		ImageLoadListener {
 
-	private com.badlogic.gdx.a.a.b.a_2 coverFrame;
-	private com.badlogic.gdx.a.a.b.a_2 posterImage;
+	private com.badlogic.gdx.a.a.b.Image coverFrame;
+	private com.badlogic.gdx.a.a.b.Image posterImage;
 
-	private com.badlogic.gdx.a.a.b.b_2 titleLabel;
-	private com.badlogic.gdx.a.a.b.b_2 countLabel;
-	private com.badlogic.gdx.a.a.b.b_2 nameLabel;
+	private com.badlogic.gdx.a.a.b.Label titleLabel;
+	private com.badlogic.gdx.a.a.b.Label countLabel;
+	private com.badlogic.gdx.a.a.b.Label nameLabel;
 	private ClipGroup infoPanel;
 	
 	
@@ -75,7 +75,7 @@ public class TudanCard extends BaseMediaItem implements
 		titleLabel.setFontSize(24);
 		this.addCaptionActor(titleLabel);
 		
-		countLabel = new com.badlogic.gdx.a.a.b.b_2(getPage(), false);
+		countLabel = new com.badlogic.gdx.a.a.b.Label(getPage(), false);
 		countLabel.setAlignFlags(1);
 		countLabel.setSize(coverWidth - 16, 24);
 		// countLabel is the upper line at y = 50 - 24 = 26 and carries the model name. nameLabel
@@ -85,7 +85,7 @@ public class TudanCard extends BaseMediaItem implements
 		countLabel.setVisible(false);
 		countLabel.setAlignment(-1);
 		
-		nameLabel = new com.badlogic.gdx.a.a.b.b_2(getPage(), false);
+		nameLabel = new com.badlogic.gdx.a.a.b.Label(getPage(), false);
 		nameLabel.setAlignFlags(1);
 		nameLabel.setSize(coverWidth - 16, 22);
 		nameLabel.setPosition(0, 0);
@@ -201,7 +201,7 @@ public class TudanCard extends BaseMediaItem implements
 		super.onLoadComplete(key, texture, state);
 		// Only the current model's cover key replaces the poster. No fade is applied.
 		if (model != null && key.equals(model.getCover() + "!100x137")) {
-			posterImage.setDrawable(new com.badlogic.gdx.a.a.c.g(texture));
+			posterImage.setDrawable(new com.badlogic.gdx.a.a.c.TextureRegionDrawable(texture));
 		}
 	}
 

@@ -20,12 +20,12 @@ import com.prirofen.tuzi3.model.vo.TudanTalentVideoModel;
 public class TudanTalentCard extends BaseMediaItem implements
 		ImageLoadListener {
 
-	private com.badlogic.gdx.a.a.b.a_2 coverFrame;
-	private com.badlogic.gdx.a.a.b.a_2 posterImage;
+	private com.badlogic.gdx.a.a.b.Image coverFrame;
+	private com.badlogic.gdx.a.a.b.Image posterImage;
 
-	private com.badlogic.gdx.a.a.b.b_2 titleLabel;
-	private com.badlogic.gdx.a.a.b.b_2 clicksLabel;
-	private com.badlogic.gdx.a.a.b.b_2 likeLabel;
+	private com.badlogic.gdx.a.a.b.Label titleLabel;
+	private com.badlogic.gdx.a.a.b.Label clicksLabel;
+	private com.badlogic.gdx.a.a.b.Label likeLabel;
 	
 	private ClipGroup infoPanel;
 
@@ -75,7 +75,7 @@ public class TudanTalentCard extends BaseMediaItem implements
 
 		imageLoader = new PixmapTextureLoader(getPage());
 		
-		likeLabel = new com.badlogic.gdx.a.a.b.b_2(getPage(), false);
+		likeLabel = new com.badlogic.gdx.a.a.b.Label(getPage(), false);
 		likeLabel.setAlignFlags(1);
 		likeLabel.setSize(coverWidth - 16, 30);
 		// The name line sits at y = 50 - 24 = 26 and the count line at 0. Both fit the panel's 50
@@ -85,7 +85,7 @@ public class TudanTalentCard extends BaseMediaItem implements
 		likeLabel.setVisible(false);
 		likeLabel.setAlignment(-1);
 		
-		clicksLabel = new com.badlogic.gdx.a.a.b.b_2(getPage(), false);
+		clicksLabel = new com.badlogic.gdx.a.a.b.Label(getPage(), false);
 		clicksLabel.setAlignFlags(1);
 		clicksLabel.setSize(coverWidth - 16, 26);
 		clicksLabel.setPosition(0, 0);
@@ -204,7 +204,7 @@ public class TudanTalentCard extends BaseMediaItem implements
 		super.onLoadComplete(key, texture, state);
 		// Only the current model's cover key replaces the poster. No fade is applied.
 		if (model != null && key.equals(model.getCover() + "!100x137")) {
-			posterImage.setDrawable(new com.badlogic.gdx.a.a.c.g(texture));
+			posterImage.setDrawable(new com.badlogic.gdx.a.a.c.TextureRegionDrawable(texture));
 		}
 	}
 

@@ -16,8 +16,8 @@ import com.prirofen.tuzi3.model.vo.VoUserInfo;
  */
 public class UserCard extends BaseMediaItem implements ImageLoadListener {
 
-	private com.badlogic.gdx.a.a.b.a_2 shadowImage, avatarImage, frameImage, verifiedIcon;
-	private com.badlogic.gdx.a.a.b.b_2 nameLabel, subNameLabel;
+	private com.badlogic.gdx.a.a.b.Image shadowImage, avatarImage, frameImage, verifiedIcon;
+	private com.badlogic.gdx.a.a.b.Label nameLabel, subNameLabel;
 	private VoUserInfo userInfo;
 	private PixmapTextureLoader avatarLoader;
 	private float cardWidth = 166;
@@ -76,7 +76,7 @@ public class UserCard extends BaseMediaItem implements ImageLoadListener {
 		
 		avatarLoader = new PixmapTextureLoader(h_());
 
-		subNameLabel = new com.badlogic.gdx.a.a.b.b_2(h_(), false);
+		subNameLabel = new com.badlogic.gdx.a.a.b.Label(h_(), false);
 		subNameLabel.g(1);
 		subNameLabel.e(24);
 		subNameLabel.f(-1);
@@ -178,9 +178,9 @@ public class UserCard extends BaseMediaItem implements ImageLoadListener {
 		super.onLoadComplete(url, region, tag);
 		if (TextUtils.equals(userInfo.getAvatar(), url)) {
 			float r = 0.4f;
-			com.badlogic.gdx.a.a.a.b_2 bd = com.badlogic.gdx.a.a.a.a_2.c(r);
+			com.badlogic.gdx.a.a.a.AlphaAction bd = com.badlogic.gdx.a.a.a.Actions.c(r);
 			avatarImage.a(bd);
-			avatarImage.a(new com.badlogic.gdx.a.a.c.g(region));
+			avatarImage.a(new com.badlogic.gdx.a.a.c.TextureRegionDrawable(region));
 		}
 	}
 

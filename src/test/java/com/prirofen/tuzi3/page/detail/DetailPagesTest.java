@@ -77,10 +77,10 @@ public class DetailPagesTest {
 		assertTrue(screen.describe(), screen.labels().contains(shown));
 	}
 
-	private static boolean holds(com.badlogic.gdx.a.a.b_2 actor, Class<?> type) {
+	private static boolean holds(com.badlogic.gdx.a.a.Actor actor, Class<?> type) {
 		if (type.isInstance(actor)) return true;
-		if (actor instanceof com.badlogic.gdx.a.a.e) {
-			for (com.badlogic.gdx.a.a.b_2 child : ((com.badlogic.gdx.a.a.e) actor).getChildren()) if (holds(child, type)) return true;
+		if (actor instanceof com.badlogic.gdx.a.a.Group) {
+			for (com.badlogic.gdx.a.a.Actor child : ((com.badlogic.gdx.a.a.Group) actor).getChildren()) if (holds(child, type)) return true;
 		}
 		return false;
 	}

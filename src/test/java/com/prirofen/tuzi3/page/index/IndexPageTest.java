@@ -73,7 +73,7 @@ public class IndexPageTest {
 		screen.key("DPAD_UP");
 		assertEquals("mActionBar", screen.focus().getName());
 		screen.key("DPAD_RIGHT");
-		assertTrue(Screen.describe(screen.focus()), Screen.describe(screen.focus()).endsWith("selected b_2 [分类]"));
+		assertTrue(Screen.describe(screen.focus()), Screen.describe(screen.focus()).endsWith("selected Label [分类]"));
 		// the pager moved on: the first tab's user panel is off the screen
 		assertFalse(screen.labels().contains("进入个人中心"));
 	}
@@ -194,8 +194,8 @@ public class IndexPageTest {
 	/** The texts of the home page's status bar (city, weather, time), shown or not. */
 	private List<String> statusBar() {
 		List<String> out = new ArrayList<String>();
-		for (com.badlogic.gdx.a.a.b_2 a : ((IndexPage) screen.page()).menuPage.getNetworkView().getChildren())
-			if (a instanceof com.badlogic.gdx.a.a.b.b_2) out.add(((com.badlogic.gdx.a.a.b.b_2) a).getText().toString());
+		for (com.badlogic.gdx.a.a.Actor a : ((IndexPage) screen.page()).menuPage.getNetworkView().getChildren())
+			if (a instanceof com.badlogic.gdx.a.a.b.Label) out.add(((com.badlogic.gdx.a.a.b.Label) a).getText().toString());
 		return out;
 	}
 

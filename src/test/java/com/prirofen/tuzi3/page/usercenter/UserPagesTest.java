@@ -8,8 +8,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 
-import com.badlogic.gdx.a.a.b_2;
-import com.badlogic.gdx.a.a.e;
+import com.badlogic.gdx.a.a.Actor;
+import com.badlogic.gdx.a.a.Group;
 import com.prirofen.backend.BackendServer;
 import com.prirofen.lib.cache.ACache;
 import com.prirofen.lib.gdx.App;
@@ -100,10 +100,10 @@ public class UserPagesTest {
 	}
 
 	@SuppressWarnings("unchecked")
-	private static <T> T find(b_2 actor, Class<T> type) {
+	private static <T> T find(Actor actor, Class<T> type) {
 		if (type.isInstance(actor)) return (T) actor;
-		if (actor instanceof e) {
-			for (b_2 child : ((e) actor).getChildren()) {
+		if (actor instanceof Group) {
+			for (Actor child : ((Group) actor).getChildren()) {
 				T t = find(child, type);
 				if (t != null) return t;
 			}

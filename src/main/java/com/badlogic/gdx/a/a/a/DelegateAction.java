@@ -1,19 +1,19 @@
 package com.badlogic.gdx.a.a.a;
 
-import com.badlogic.gdx.a.a.a_2;
-import com.badlogic.gdx.a.a.b_2;
+import com.badlogic.gdx.a.a.Action;
+import com.badlogic.gdx.a.a.Actor;
 
 /**
  * Action that wraps another action.
  */
-public abstract class DelegateAction extends a_2 {
-	protected a_2 action;
+public abstract class DelegateAction extends Action {
+	protected Action action;
 
-	public void setAction(a_2 action) {
+	public void setAction(Action action) {
 		this.action = action;
 	}
 
-	public a_2 getAction() {
+	public Action getAction() {
 		return action;
 	}
 
@@ -36,13 +36,13 @@ public abstract class DelegateAction extends a_2 {
 	}
 
 	@Override
-	public void setActor(b_2 actor) {
+	public void setActor(Actor actor) {
 		if (action != null) action.setActor(actor);
 		super.setActor(actor);
 	}
 
 	@Override
-	public void setTarget(b_2 target) {
+	public void setTarget(Actor target) {
 		if (action != null) action.setTarget(target);
 		super.setTarget(target);
 	}

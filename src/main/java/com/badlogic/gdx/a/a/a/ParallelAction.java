@@ -1,23 +1,23 @@
 package com.badlogic.gdx.a.a.a;
 
-import com.badlogic.gdx.a.a.a_2;
-import com.badlogic.gdx.a.a.b_2;
+import com.badlogic.gdx.a.a.Action;
+import com.badlogic.gdx.a.a.Actor;
 import com.badlogic.gdx.utils.Array;
 
 /**
  * Runs its actions at the same time; done when all of them are.
  */
-public class ParallelAction extends a_2 {
-	Array<a_2> actions = new Array<a_2>(4);
+public class ParallelAction extends Action {
+	Array<Action> actions = new Array<Action>(4);
 	private boolean complete;
 
 	@Override
 	public boolean act(float delta) {
 		if (complete) return true;
 		complete = true;
-		Array<a_2> actions = this.actions;
+		Array<Action> actions = this.actions;
 		for (int i = 0, n = actions.size; i < n && actor != null; i++) {
-			a_2 currentAction = actions.get(i);
+			Action currentAction = actions.get(i);
 			if (currentAction.getActor() != null && !currentAction.act(delta)) complete = false;
 			if (actor == null) return true; // This action was removed.
 		}
@@ -27,7 +27,7 @@ public class ParallelAction extends a_2 {
 	@Override
 	public void restart() {
 		complete = false;
-		Array<a_2> actions = this.actions;
+		Array<Action> actions = this.actions;
 		for (int i = 0, n = actions.size; i < n; i++)
 			actions.get(i).restart();
 	}
@@ -38,20 +38,20 @@ public class ParallelAction extends a_2 {
 		actions.clear();
 	}
 
-	public void addAction(a_2 action) {
+	public void addAction(Action action) {
 		actions.add(action);
 		if (actor != null) action.setActor(actor);
 	}
 
 	@Override
-	public void setActor(b_2 actor) {
-		Array<a_2> actions = this.actions;
+	public void setActor(Actor actor) {
+		Array<Action> actions = this.actions;
 		for (int i = 0, n = actions.size; i < n; i++)
 			actions.get(i).setActor(actor);
 		super.setActor(actor);
 	}
 
-	public Array<a_2> getActions() {
+	public Array<Action> getActions() {
 		return actions;
 	}
 

@@ -3,7 +3,7 @@ package com.badlogic.gdx.a.a.a;
 /**
  * Temporal action whose updates get the change in percent since the last update.
  */
-public abstract class RelativeTemporalAction extends p {
+public abstract class RelativeTemporalAction extends TemporalAction {
 	private float lastPercent;
 
 	@Override

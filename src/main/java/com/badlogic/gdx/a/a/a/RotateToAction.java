@@ -3,7 +3,7 @@ package com.badlogic.gdx.a.a.a;
 /**
  * Rotates the target from its rotation when the action begins to an angle in degrees.
  */
-public class RotateToAction extends p {
+public class RotateToAction extends TemporalAction {
 	private float start, end;
 
 	@Override

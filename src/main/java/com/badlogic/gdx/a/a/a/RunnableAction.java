@@ -1,11 +1,11 @@
 package com.badlogic.gdx.a.a.a;
 
-import com.badlogic.gdx.a.a.a_2;
+import com.badlogic.gdx.a.a.Action;
 
 /**
  * Runs a Runnable once, on its first act.
  */
-public class RunnableAction extends a_2 {
+public class RunnableAction extends Action {
 	private Runnable runnable;
 	private boolean ran;
 

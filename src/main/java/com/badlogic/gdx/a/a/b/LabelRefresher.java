@@ -4,9 +4,9 @@ package com.badlogic.gdx.a.a.b;
  * Calls refresh on the render thread after text data is ready.
  */
 class LabelRefresher implements Runnable {
-	final b_2 label;
+	final Label label;
 
-	LabelRefresher(b_2 label) {
+	LabelRefresher(Label label) {
 		this.label = label;
 	}
 

@@ -2,12 +2,12 @@ package com.badlogic.gdx.a.a.b;
 
 import com.badlogic.gdx.graphics.Color;
 
-/** The style for a label, see {@link b_2}.
+/** The style for a label, see {@link Label}.
  * 
  */
 public class LabelStyle {
 	/**
-	 * Every b_2 constructor sets this to white.
+	 * Every Label constructor sets this to white.
 	 */
 	public Color color;
 }

@@ -9,11 +9,11 @@ import com.prirofen.tuzi3.R;
 /**
  * 分类视图
  */
-public class CategoryView extends com.badlogic.gdx.a.a.e {
+public class CategoryView extends com.badlogic.gdx.a.a.Group {
 
-	com.badlogic.gdx.a.a.b.b_2 nameLabel;
+	com.badlogic.gdx.a.a.b.Label nameLabel;
 
-	com.badlogic.gdx.a.a.b.a_2 background;
+	com.badlogic.gdx.a.a.b.Image background;
 
 	/**
 	 * The 161 x 102 figures match the width ChannelPanel uses for type 113 and the 102 height of
@@ -37,7 +37,7 @@ public class CategoryView extends com.badlogic.gdx.a.a.e {
 		background.b(false);
 		c(background);
 
-		nameLabel = new com.badlogic.gdx.a.a.b.b_2(h_(), false);
+		nameLabel = new com.badlogic.gdx.a.a.b.Label(h_(), false);
 		nameLabel.c_(161.0F, 102.0F);
 		nameLabel.e(25);
 		nameLabel.a_(0.0F, 0.0F);

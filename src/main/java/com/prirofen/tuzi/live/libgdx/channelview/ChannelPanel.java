@@ -7,7 +7,7 @@ import com.prirofen.tuzi.live.libgdx.LiveControlWidget;
 import com.prirofen.tuzi.live.libgdx.ui.LoadingView;
 import com.prirofen.tuzi3.R;
 
-public class ChannelPanel extends com.badlogic.gdx.a.a.e {
+public class ChannelPanel extends com.badlogic.gdx.a.a.Group {
 
 	public ChannelPanel(BasePage2 context,int type) {
 		super(context);
@@ -18,9 +18,9 @@ public class ChannelPanel extends com.badlogic.gdx.a.a.e {
 
 	LiveControlWidget categoryView;
 
-	com.badlogic.gdx.a.a.b.a_2 background;
+	com.badlogic.gdx.a.a.b.Image background;
 
-	com.badlogic.gdx.a.a.b.a_2 focusImage;
+	com.badlogic.gdx.a.a.b.Image focusImage;
 
 	LoadingView indicator;
 	

@@ -11,15 +11,15 @@ import com.prirofen.tuzi3.Tuzi3App;
 /**
  * 频道视图
  */
-public class ChannelView extends com.badlogic.gdx.a.a.e {
+public class ChannelView extends com.badlogic.gdx.a.a.Group {
 
-	com.badlogic.gdx.a.a.b.b_2 liveNumberLabel;
+	com.badlogic.gdx.a.a.b.Label liveNumberLabel;
 
-	com.badlogic.gdx.a.a.b.b_2 nameLabel;
+	com.badlogic.gdx.a.a.b.Label nameLabel;
 
-	com.badlogic.gdx.a.a.b.b_2 programLabel;
+	com.badlogic.gdx.a.a.b.Label programLabel;
 
-	com.badlogic.gdx.a.a.b.a_2 background;
+	com.badlogic.gdx.a.a.b.Image background;
 	
 	ClipGroup clipGroup;
 
@@ -51,21 +51,21 @@ public class ChannelView extends com.badlogic.gdx.a.a.e {
 		clipGroup.setClipBounds(new Rectangle(0.0F, 0.0F, 210.0F, 40.0F));
 		c(clipGroup);
 		
-		liveNumberLabel = new com.badlogic.gdx.a.a.b.b_2(h_(), false);
+		liveNumberLabel = new com.badlogic.gdx.a.a.b.Label(h_(), false);
 		liveNumberLabel.c_(70.0F, 40.0F);
 		liveNumberLabel.e(25);
 		liveNumberLabel.a_(0.0F, 45.0F);
 		liveNumberLabel.g(1);
 		c(liveNumberLabel);
 
-		nameLabel = new com.badlogic.gdx.a.a.b.b_2(h_(), false);
+		nameLabel = new com.badlogic.gdx.a.a.b.Label(h_(), false);
 		nameLabel.c_(210.0F, 40.0F);
 		nameLabel.e(25);
 		nameLabel.a_(80.0F, 45.0F);
 		nameLabel.g(32);
 		c(nameLabel);
 
-		programLabel = new com.badlogic.gdx.a.a.b.b_2(h_(), false);
+		programLabel = new com.badlogic.gdx.a.a.b.Label(h_(), false);
 		programLabel.c_(210.0F, 40.0F);
 		programLabel.e(20);
 		programLabel.g(40);

@@ -37,7 +37,7 @@ import java.util.Timer;
  * other callbacks consult.
  */
 @SuppressLint("HandlerLeak")
-public class ChannelView2 extends com.badlogic.gdx.a.a.e implements ItemIndexListener,
+public class ChannelView2 extends com.badlogic.gdx.a.a.Group implements ItemIndexListener,
 		CategoryListener,  StationListener,
 		ProgramListListener{
 
@@ -53,15 +53,15 @@ public class ChannelView2 extends com.badlogic.gdx.a.a.e implements ItemIndexLis
 	/**
 	 * 右侧箭头
 	 */
-	com.badlogic.gdx.a.a.b.a_2 rightArrow;
+	com.badlogic.gdx.a.a.b.Image rightArrow;
 	
 	/**
 	 * 各面板view
 	 */
-	com.badlogic.gdx.a.a.b_2 categoryGroup;
-	com.badlogic.gdx.a.a.b_2 channelGroup;
-	com.badlogic.gdx.a.a.b_2 programGroup;
-	com.badlogic.gdx.a.a.b_2 dateGroup;
+	com.badlogic.gdx.a.a.Actor categoryGroup;
+	com.badlogic.gdx.a.a.Actor channelGroup;
+	com.badlogic.gdx.a.a.Actor programGroup;
+	com.badlogic.gdx.a.a.Actor dateGroup;
 	
 	
 	/**
@@ -416,23 +416,23 @@ public class ChannelView2 extends com.badlogic.gdx.a.a.e implements ItemIndexLis
 
 	public void showPanel() {
 		this.e();
-		a(com.badlogic.gdx.a.a.a.a_2.a(
-				com.badlogic.gdx.a.a.a.a_2.a(new AnimStartTask(this)),
-				com.badlogic.gdx.a.a.a.a_2.a(-1280f, 0f),
-				com.badlogic.gdx.a.a.a.a_2.a(new AnimPlayTask(this)),
-				com.badlogic.gdx.a.a.a.a_2.a(0f, 0f, 0.2f),
-				com.badlogic.gdx.a.a.a.a_2.a(new AnimDoneTask(this))));
+		a(com.badlogic.gdx.a.a.a.Actions.a(
+				com.badlogic.gdx.a.a.a.Actions.a(new AnimStartTask(this)),
+				com.badlogic.gdx.a.a.a.Actions.a(-1280f, 0f),
+				com.badlogic.gdx.a.a.a.Actions.a(new AnimPlayTask(this)),
+				com.badlogic.gdx.a.a.a.Actions.a(0f, 0f, 0.2f),
+				com.badlogic.gdx.a.a.a.Actions.a(new AnimDoneTask(this))));
 	}
 
 	public void hidePanel() {
 		this.e();
 		this.a(
-				com.badlogic.gdx.a.a.a.a_2.a(
-						com.badlogic.gdx.a.a.a.a_2.a(new FadeOutStartTask(this)),
-						com.badlogic.gdx.a.a.a.a_2.a(0f, 0f),
-						com.badlogic.gdx.a.a.a.a_2.a(-1280f, 0f, 0.2f),
-				com.badlogic.gdx.a.a.a.a_2.a(new FadeOutRunTask(this)),
-				com.badlogic.gdx.a.a.a.a_2.a(new FadeOutDoneTask(this))));
+				com.badlogic.gdx.a.a.a.Actions.a(
+						com.badlogic.gdx.a.a.a.Actions.a(new FadeOutStartTask(this)),
+						com.badlogic.gdx.a.a.a.Actions.a(0f, 0f),
+						com.badlogic.gdx.a.a.a.Actions.a(-1280f, 0f, 0.2f),
+				com.badlogic.gdx.a.a.a.Actions.a(new FadeOutRunTask(this)),
+				com.badlogic.gdx.a.a.a.Actions.a(new FadeOutDoneTask(this))));
 	}
 	
 	public void slideProgramIn() {
@@ -440,12 +440,12 @@ public class ChannelView2 extends com.badlogic.gdx.a.a.e implements ItemIndexLis
 		{
 			// 刷新左边节目列表
 			programGroup.e();
-			programGroup.a(com.badlogic.gdx.a.a.a.a_2.a(					
-					com.badlogic.gdx.a.a.a.a_2.a(new ProgramSlideOutTask(this)),
-					com.badlogic.gdx.a.a.a.a_2.a(0 - programGroup.n(), 0f),
-					com.badlogic.gdx.a.a.a.a_2.a(new ProgramSlideInTask(this)),
-					com.badlogic.gdx.a.a.a.a_2.a(0f, 0f, 0.2f),										
-					com.badlogic.gdx.a.a.a.a_2.a(new ProgramFocusTask(this))
+			programGroup.a(com.badlogic.gdx.a.a.a.Actions.a(					
+					com.badlogic.gdx.a.a.a.Actions.a(new ProgramSlideOutTask(this)),
+					com.badlogic.gdx.a.a.a.Actions.a(0 - programGroup.n(), 0f),
+					com.badlogic.gdx.a.a.a.Actions.a(new ProgramSlideInTask(this)),
+					com.badlogic.gdx.a.a.a.Actions.a(0f, 0f, 0.2f),										
+					com.badlogic.gdx.a.a.a.Actions.a(new ProgramFocusTask(this))
 					));
 		}
 	}
@@ -454,13 +454,13 @@ public class ChannelView2 extends com.badlogic.gdx.a.a.e implements ItemIndexLis
 		{
 			// 刷新左边时间列表
 			dateGroup.e();
-			dateGroup.a(com.badlogic.gdx.a.a.a.a_2.a(
+			dateGroup.a(com.badlogic.gdx.a.a.a.Actions.a(
 					
-					com.badlogic.gdx.a.a.a.a_2.a(new DateSlideOutTask(this)),
-					com.badlogic.gdx.a.a.a.a_2.a(300 - programGroup.n(), 0f),
-					com.badlogic.gdx.a.a.a.a_2.a(new DateSlideInTask(this)),
-					com.badlogic.gdx.a.a.a.a_2.a(300f, 0f, 0.2f),										
-					com.badlogic.gdx.a.a.a.a_2.a(new DateFocusTask(this))
+					com.badlogic.gdx.a.a.a.Actions.a(new DateSlideOutTask(this)),
+					com.badlogic.gdx.a.a.a.Actions.a(300 - programGroup.n(), 0f),
+					com.badlogic.gdx.a.a.a.Actions.a(new DateSlideInTask(this)),
+					com.badlogic.gdx.a.a.a.Actions.a(300f, 0f, 0.2f),										
+					com.badlogic.gdx.a.a.a.Actions.a(new DateFocusTask(this))
 					));
 		}
 	}
@@ -471,27 +471,27 @@ public class ChannelView2 extends com.badlogic.gdx.a.a.e implements ItemIndexLis
 		if (programGroup != null)
 		{
 			programGroup.e();
-			programGroup.a(com.badlogic.gdx.a.a.a.a_2.a(
+			programGroup.a(com.badlogic.gdx.a.a.a.Actions.a(
 					
-					com.badlogic.gdx.a.a.a.a_2.a(new ProgramMoveInTask(this)),
-					com.badlogic.gdx.a.a.a.a_2.a(0f, 0f),
-					com.badlogic.gdx.a.a.a.a_2.a(0f, 0f, 0.1f),
-					com.badlogic.gdx.a.a.a.a_2.a(0 - programGroup.n(), 0f, 0.2f),										
-					com.badlogic.gdx.a.a.a.a_2.a(new ProgramMoveOutTask(this)),
-					com.badlogic.gdx.a.a.a.a_2.a(new ProgramMoveFocusTask(this))																			
+					com.badlogic.gdx.a.a.a.Actions.a(new ProgramMoveInTask(this)),
+					com.badlogic.gdx.a.a.a.Actions.a(0f, 0f),
+					com.badlogic.gdx.a.a.a.Actions.a(0f, 0f, 0.1f),
+					com.badlogic.gdx.a.a.a.Actions.a(0 - programGroup.n(), 0f, 0.2f),										
+					com.badlogic.gdx.a.a.a.Actions.a(new ProgramMoveOutTask(this)),
+					com.badlogic.gdx.a.a.a.Actions.a(new ProgramMoveFocusTask(this))																			
 					));
 		}
 		if (dateGroup != null)
 		{
 			// 刷新左边时间列表
 			dateGroup.e();
-			dateGroup.a(com.badlogic.gdx.a.a.a.a_2.a(
+			dateGroup.a(com.badlogic.gdx.a.a.a.Actions.a(
 					
-					com.badlogic.gdx.a.a.a.a_2.a(new TimeShowTask(this)),
-					com.badlogic.gdx.a.a.a.a_2.a(300f, 0f),
-					com.badlogic.gdx.a.a.a.a_2.a(0 - dateGroup.n(), 0f, 0.1f),																	
-					com.badlogic.gdx.a.a.a.a_2.a(new TimeHideTask(this)),
-					com.badlogic.gdx.a.a.a.a_2.a(new TimeCallbackTask(this))
+					com.badlogic.gdx.a.a.a.Actions.a(new TimeShowTask(this)),
+					com.badlogic.gdx.a.a.a.Actions.a(300f, 0f),
+					com.badlogic.gdx.a.a.a.Actions.a(0 - dateGroup.n(), 0f, 0.1f),																	
+					com.badlogic.gdx.a.a.a.Actions.a(new TimeHideTask(this)),
+					com.badlogic.gdx.a.a.a.Actions.a(new TimeCallbackTask(this))
 					));
 		}
 	}
@@ -570,7 +570,7 @@ public class ChannelView2 extends com.badlogic.gdx.a.a.e implements ItemIndexLis
 	 * true skips super.b.
 	 */
 	@Override
-	public boolean b(int keycode, com.badlogic.gdx.a.a.b_2 focused)
+	public boolean b(int keycode, com.badlogic.gdx.a.a.Actor focused)
 	{
 		try {
 

@@ -7,11 +7,11 @@ import com.prirofen.tuzi3.Tuzi3App;
 /**
  * 日期视图
  */
-public class DateView extends com.badlogic.gdx.a.a.e {
+public class DateView extends com.badlogic.gdx.a.a.Group {
 
-    com.badlogic.gdx.a.a.b.b_2 titleLabel;
-    com.badlogic.gdx.a.a.b.b_2 weekLabel;
-    com.badlogic.gdx.a.a.b.a_2 background;
+    com.badlogic.gdx.a.a.b.Label titleLabel;
+    com.badlogic.gdx.a.a.b.Label weekLabel;
+    com.badlogic.gdx.a.a.b.Image background;
     com.prirofen.lib.gdx.BasePage2 context;
 
     /**
@@ -34,7 +34,7 @@ public class DateView extends com.badlogic.gdx.a.a.e {
         background.a_(false);
         background.b(false);
         c(background);
-        titleLabel = new com.badlogic.gdx.a.a.b.b_2(h_(), false);
+        titleLabel = new com.badlogic.gdx.a.a.b.Label(h_(), false);
         titleLabel.c_(81.0F, 40.0F);
         titleLabel.a_(0.0F, 45.0F);
         titleLabel.e(25);
@@ -43,7 +43,7 @@ public class DateView extends com.badlogic.gdx.a.a.e {
                 .f(Tuzi3App.instance.getResources().getColor(
                         R.color.live_focus_text));
 
-        weekLabel = new com.badlogic.gdx.a.a.b.b_2(h_(), false);
+        weekLabel = new com.badlogic.gdx.a.a.b.Label(h_(), false);
         weekLabel.c_(81.0F, 40.0F);
         weekLabel.a_(0.0F, 20.0F);
         weekLabel.e(20);

@@ -17,17 +17,17 @@ import java.util.Date;
 /**
  * 节目视图
  */
-public class ProgramView extends com.badlogic.gdx.a.a.e {
+public class ProgramView extends com.badlogic.gdx.a.a.Group {
 
 	ClipGroup clipGroup;
 
-	com.badlogic.gdx.a.a.b.b_2 nameLabel;
+	com.badlogic.gdx.a.a.b.Label nameLabel;
 
-	com.badlogic.gdx.a.a.b.b_2 timeLabel;
+	com.badlogic.gdx.a.a.b.Label timeLabel;
 
-	com.badlogic.gdx.a.a.b.a_2 statusIcon;
+	com.badlogic.gdx.a.a.b.Image statusIcon;
 
-	com.badlogic.gdx.a.a.b.a_2 background;
+	com.badlogic.gdx.a.a.b.Image background;
 	
 	BasePage2 context;
 
@@ -53,13 +53,13 @@ public class ProgramView extends com.badlogic.gdx.a.a.e {
 		background.b(false);
 		c(background);
 
-		nameLabel = new com.badlogic.gdx.a.a.b.b_2(h_(), false);
+		nameLabel = new com.badlogic.gdx.a.a.b.Label(h_(), false);
 		nameLabel.c_(270.0F, 40.0F);
 		nameLabel.a_(15.0F, 45.0F);
 		nameLabel.e(25);
 		nameLabel.g(40);
 
-		timeLabel = new com.badlogic.gdx.a.a.b.b_2(h_(), false);
+		timeLabel = new com.badlogic.gdx.a.a.b.Label(h_(), false);
 		timeLabel.c_(200.0F, 40.0F);
 		timeLabel.a_(15.0F, 5.0F);
 		timeLabel.e(20);

@@ -1,6 +1,6 @@
 package com.prirofen.tuzi.live.libgdx.player;
 
-import com.badlogic.gdx.a.a.b_2;
+import com.badlogic.gdx.a.a.Actor;
 import com.prirofen.lib.gdx.ActorSelectListener;
 
 /**
@@ -14,7 +14,7 @@ class FavoriteToggleListener implements ActorSelectListener {
         this.owner = owner;
     }
     @Override
-    public void onActorSelected(b_2 actor) {
+    public void onActorSelected(Actor actor) {
         // Only the local flag changes; the repository is written when the menu hides.
         owner.favorite = !owner.favorite;
         owner.showFavoriteFeedback(owner.favorite);

@@ -3,9 +3,9 @@ package com.prirofen.tuzi.live.libgdx.player2;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 
-import com.badlogic.gdx.a.a.e;
-import com.badlogic.gdx.a.a.b.a_2;
-import com.badlogic.gdx.a.a.b.b_2;
+import com.badlogic.gdx.a.a.Group;
+import com.badlogic.gdx.a.a.b.Image;
+import com.badlogic.gdx.a.a.b.Label;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.prirofen.lib.gdx.BasePage2;
 import com.prirofen.lib.gdx.PopupView;
@@ -24,16 +24,16 @@ import com.prirofen.tuzi3.R;
  * text changes only when that task runs.
  */
 public class LiveInfoView extends PopupView  implements ImageLoadListener{
-	private e rootGroup;
-	private a_2 bgImage;
-	private a_2 coverImage;
-	private a_2 dividerImage;
-	b_2 stationNameLabel;
-	b_2 liveNumberLabel;
-	b_2 nextProgramLabel;
-	b_2 currentProgramLabel;
-	b_2 urlLabel;
-	private b_2 speedLabel;
+	private Group rootGroup;
+	private Image bgImage;
+	private Image coverImage;
+	private Image dividerImage;
+	Label stationNameLabel;
+	Label liveNumberLabel;
+	Label nextProgramLabel;
+	Label currentProgramLabel;
+	Label urlLabel;
+	private Label speedLabel;
 
 	private TVStationModel currentStation;
 	private ProgramUrlModel currentUrl;
@@ -65,8 +65,8 @@ public class LiveInfoView extends PopupView  implements ImageLoadListener{
 		c(buildContent());
 	}
 
-	private com.badlogic.gdx.a.a.b_2 buildContent() {
-		rootGroup = new e(h_());
+	private com.badlogic.gdx.a.a.Actor buildContent() {
+		rootGroup = new Group(h_());
 		rootGroup.c_(1280, 720);
 
 		bgImage = ViewFactory.createResourceActor(h_(),
@@ -75,7 +75,7 @@ public class LiveInfoView extends PopupView  implements ImageLoadListener{
 		bgImage.a_(580, 0);
 		rootGroup.c(bgImage);
 
-		nextProgramLabel = new b_2(h_(),false);
+		nextProgramLabel = new Label(h_(),false);
 		nextProgramLabel.g(48);
 		// 1280 - 15 - 150 - 30 = 1085. This ends one gap short of the x of speedLabel (1115).
 		nextProgramLabel.c_(1280 - rightMargin - speedWidth - gap, labelHeight);
@@ -88,7 +88,7 @@ public class LiveInfoView extends PopupView  implements ImageLoadListener{
 		
 		
 		// 播放速度
-		speedLabel = new b_2(h_(),false);
+		speedLabel = new Label(h_(),false);
 		speedLabel.a((CharSequence) "0KB/s");
 		speedLabel.g(1);
 		speedLabel.e(20);
@@ -96,7 +96,7 @@ public class LiveInfoView extends PopupView  implements ImageLoadListener{
 		speedLabel.c_(speedWidth, labelHeight);
 		rootGroup.c(speedLabel);
 
-		currentProgramLabel = new b_2(h_(),false);
+		currentProgramLabel = new Label(h_(),false);
 		currentProgramLabel.g(48);
 		currentProgramLabel.a_(0, 58);
 		currentProgramLabel.c_(1280 - rightMargin - speedWidth - gap, labelHeight);
@@ -104,7 +104,7 @@ public class LiveInfoView extends PopupView  implements ImageLoadListener{
 		rootGroup.c(currentProgramLabel);
 		
 		
-		urlLabel = new b_2(h_(),false);
+		urlLabel = new Label(h_(),false);
 		urlLabel.g(1);
 		urlLabel.e(20);
 		urlLabel.b(true);
@@ -120,7 +120,7 @@ public class LiveInfoView extends PopupView  implements ImageLoadListener{
 		dividerImage.a_(580, barAreaHeight - barHeight - 1);
 		rootGroup.c(dividerImage);
 
-		coverImage = new a_2(h_());
+		coverImage = new Image(h_());
 		coverImage.c_(coverWidth, coverHeight);
 		// x = 1280 - 15 - 150 - 30 - 150 - 0 - 80 = 855. y = (83 - 70) / 2 + 109 = 6 + 109 = 115,
 		// because int division drops the half. setStation repeats this expression, so change both
@@ -131,7 +131,7 @@ public class LiveInfoView extends PopupView  implements ImageLoadListener{
 		
 
 		// 右侧频道名称
-		stationNameLabel = new b_2(h_(),false);
+		stationNameLabel = new Label(h_(),false);
 		stationNameLabel.g(1);
 		stationNameLabel.e(25);
 		stationNameLabel.c_(middleLabelWidth, barHeight);
@@ -140,7 +140,7 @@ public class LiveInfoView extends PopupView  implements ImageLoadListener{
 		stationNameLabel.a_(1280 - rightMargin - rightLabelWidth - gap - middleLabelWidth, barAreaHeight - barHeight);
 		rootGroup.c(stationNameLabel);
 
-		liveNumberLabel = new b_2(h_(),false);
+		liveNumberLabel = new Label(h_(),false);
 		liveNumberLabel.g(1);
 		liveNumberLabel.e(40);
 		liveNumberLabel.c_(rightLabelWidth, barHeight);
@@ -155,7 +155,7 @@ public class LiveInfoView extends PopupView  implements ImageLoadListener{
 	 */
 	
 	@Override
-	public boolean b(int keyCode, com.badlogic.gdx.a.a.b_2 currentFocus) {
+	public boolean b(int keyCode, com.badlogic.gdx.a.a.Actor currentFocus) {
 		// BACK and MENU return as soon as their handler reports true. Digit and arrow keys are
 		// forwarded, their result is ignored, and they always fall through to super.
 		switch (keyCode) {
@@ -337,11 +337,11 @@ public class LiveInfoView extends PopupView  implements ImageLoadListener{
 	/**
 	 * Exposed so callers can write the text directly, without a posted task.
 	 */
-	public b_2 getLiveNumberLabel() {
+	public Label getLiveNumberLabel() {
 		return liveNumberLabel;
 	}
 
-	public b_2 getSpeedLabel() {
+	public Label getSpeedLabel() {
 		return speedLabel;
 	}
 
@@ -361,7 +361,7 @@ public class LiveInfoView extends PopupView  implements ImageLoadListener{
 			// With width 80: x = 935 - 80 = 855 and y = (83 - 50) / 2 + 109 = 125.5, float math.
 			coverImage.a_(1280 - rightMargin - rightLabelWidth - gap - middleLabelWidth - gapOffset - imageAspect, (barHeight-imageHeight)/2 + (barAreaHeight- barHeight));
 			coverImage.a_(true);
-			coverImage.a(new com.badlogic.gdx.a.a.c.g(texture));
+			coverImage.a(new com.badlogic.gdx.a.a.c.TextureRegionDrawable(texture));
 		}
 	}
 }

@@ -3,9 +3,9 @@ package com.prirofen.tuzi.live.libgdx.player2;
 import android.content.Context;
 import android.graphics.Color;
 
-import com.badlogic.gdx.a.a.e;
-import com.badlogic.gdx.a.a.b.a_2;
-import com.badlogic.gdx.a.a.b.b_2;
+import com.badlogic.gdx.a.a.Group;
+import com.badlogic.gdx.a.a.b.Image;
+import com.badlogic.gdx.a.a.b.Label;
 import com.prirofen.lib.gdx.BasePage2;
 import com.prirofen.tuzi.live.libgdx.ui.SeekBarView;
 import com.prirofen.tuzi.live.libgdx.ui.SeekCallback;
@@ -15,11 +15,11 @@ import com.prirofen.tuzi3.R;
  * Overlay with the seek bar, title, speed text and play, pause, next and previous images. Seek bar
  * callbacks are forwarded to PlayerControlListener.
  */
-public class PlayerControlPanel extends e implements SeekCallback {
+public class PlayerControlPanel extends Group implements SeekCallback {
 	private SeekBarView panel;
-	private a_2 playButton, pauseButton, nextButton, prevButton;
-	private b_2 speedLabel;
-	private b_2 titleLabel;
+	private Image playButton, pauseButton, nextButton, prevButton;
+	private Label speedLabel;
+	private Label titleLabel;
 	private PlayerControlListener listener;
 	private boolean active = false;
 	private boolean autoHideEnabled = true;
@@ -39,7 +39,7 @@ public class PlayerControlPanel extends e implements SeekCallback {
 		c(panel);
 
 		// title
-		titleLabel = new b_2(h_(),false);
+		titleLabel = new Label(h_(),false);
 		titleLabel.e(32);
 		titleLabel.c_(400, 50);
 		titleLabel.f(Color.GRAY);
@@ -47,7 +47,7 @@ public class PlayerControlPanel extends e implements SeekCallback {
 		titleLabel.a_(0, 650);
 		c(titleLabel);
 
-		speedLabel = new b_2(h_(),false);
+		speedLabel = new Label(h_(),false);
 		speedLabel.e(24);
 		speedLabel.c_(400, 30);
 		speedLabel.f(Color.GRAY);
@@ -56,7 +56,7 @@ public class PlayerControlPanel extends e implements SeekCallback {
 		speedLabel.a((CharSequence) "0K/s");
 		c(speedLabel);
 
-		playButton = new a_2(h_());
+		playButton = new Image(h_());
 		playButton.d(R.drawable.live_play_back);
 		// Play and pause use the same position expression and are switched opposite to each other
 		// by setPlaying.
@@ -64,14 +64,14 @@ public class PlayerControlPanel extends e implements SeekCallback {
 				o() - playButton.o());
 		c(playButton);
 
-		pauseButton = new a_2(h_());
+		pauseButton = new Image(h_());
 		pauseButton.d(R.drawable.live_playback_pause);
 		pauseButton.a_(n() - pauseButton.n(),
 				o() - pauseButton.o());
 		pauseButton.a_(false);
 		c(pauseButton);
 
-		nextButton = new a_2(h_());
+		nextButton = new Image(h_());
 		nextButton.a_(false);
 		nextButton.d(R.drawable.live_player_next_normal);
 		nextButton.a_(
@@ -79,7 +79,7 @@ public class PlayerControlPanel extends e implements SeekCallback {
 				o() / 2f - nextButton.o() / 2f);
 		c(nextButton);
 
-		prevButton = new a_2(h_());
+		prevButton = new Image(h_());
 		prevButton.a_(false);
 		prevButton.d(R.drawable.live_player_prev_normal);
 		// Same expression as nextButton.
@@ -117,7 +117,7 @@ public class PlayerControlPanel extends e implements SeekCallback {
 		return active;
 	}
 
-	public b_2 getSpeedLabel() {
+	public Label getSpeedLabel() {
 		return speedLabel;
 	}
 

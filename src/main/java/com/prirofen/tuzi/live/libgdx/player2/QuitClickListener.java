@@ -1,6 +1,6 @@
 package com.prirofen.tuzi.live.libgdx.player2;
 
-import com.badlogic.gdx.a.a.b_2;
+import com.badlogic.gdx.a.a.Actor;
 import com.prirofen.lib.gdx.ActorSelectListener;
 
 /**
@@ -15,7 +15,7 @@ class QuitClickListener implements ActorSelectListener {
 	}
 
 	@Override
-	public void onActorSelected(b_2 actor) {
+	public void onActorSelected(Actor actor) {
 		// With no listener set, selection does nothing.
 		if (owner.listener2 != null) {
 			owner.listener2.onAction();

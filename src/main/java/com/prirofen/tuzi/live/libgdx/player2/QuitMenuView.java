@@ -1,7 +1,7 @@
 package com.prirofen.tuzi.live.libgdx.player2;
 
-import com.badlogic.gdx.a.a.e;
-import com.badlogic.gdx.a.a.b.a_2;
+import com.badlogic.gdx.a.a.Group;
+import com.badlogic.gdx.a.a.b.Image;
 import com.prirofen.lib.gdx.BasePage2;
 import com.prirofen.lib.gdx.PopupView;
 import com.prirofen.lib.scroll.ViewFactory;
@@ -14,9 +14,9 @@ import com.prirofen.tuzi3.R;
  */
 public class QuitMenuView extends PopupView {
 
-	private e rootGroup;
-	private a_2 bgImage;
-	private a_2 quitButton;
+	private Group rootGroup;
+	private Image bgImage;
+	private Image quitButton;
 	/**
 	 * Package-private so QuitClickListener can read it at selection time.
 	 */
@@ -33,7 +33,7 @@ public class QuitMenuView extends PopupView {
 	}
 
 	private void buildContent() {
-		rootGroup = new e(h_());
+		rootGroup = new Group(h_());
 		rootGroup.c_(1280, 720);
 		// rootGroup is added before its children, so its children are added to a group that is
 		// already attached.

@@ -2,9 +2,9 @@ package com.prirofen.tuzi.live.libgdx.player2;
 
 import android.view.KeyEvent;
 
-import com.badlogic.gdx.a.a.b_2;
-import com.badlogic.gdx.a.a.e;
-import com.badlogic.gdx.a.a.b.a_2;
+import com.badlogic.gdx.a.a.Actor;
+import com.badlogic.gdx.a.a.Group;
+import com.badlogic.gdx.a.a.b.Image;
 import com.prirofen.lib.gdx.BasePage2;
 import com.prirofen.lib.gdx.PopupView;
 import com.prirofen.lib.scroll.ViewFactory;
@@ -18,8 +18,8 @@ import com.prirofen.tuzi3.R;
  */
 public class SettingsMenuView extends PopupView {
 
-	private e rootGroup;
-	private a_2 bgImage;
+	private Group rootGroup;
+	private Image bgImage;
 	private FavouriteView streamItem;
 	private SettingView sourceItem;
 	private SettingView ratioItem;
@@ -37,8 +37,8 @@ public class SettingsMenuView extends PopupView {
 		c(rootGroup);
 	}
 
-	private e buildContent() {
-		rootGroup = new e(h_());
+	private Group buildContent() {
+		rootGroup = new Group(h_());
 		rootGroup.c_(1280, 720);
 
 		bgImage = ViewFactory.createResourceActor(h_(),
@@ -109,7 +109,7 @@ public class SettingsMenuView extends PopupView {
 	}
 
 	@Override
-	public boolean b(int keyCode, b_2 currentFocus) {
+	public boolean b(int keyCode, Actor currentFocus) {
 		// BACK and MENU return true. Digit keys are reported, and the key still falls through to
 		// super.
 		switch (keyCode) {

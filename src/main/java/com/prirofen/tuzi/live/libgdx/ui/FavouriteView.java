@@ -1,15 +1,15 @@
 package com.prirofen.tuzi.live.libgdx.ui;
 
-import com.badlogic.gdx.a.a.b.a_2;
-import com.badlogic.gdx.a.a.b.b_2;
+import com.badlogic.gdx.a.a.b.Image;
+import com.badlogic.gdx.a.a.b.Label;
 import com.prirofen.lib.gdx.BasePage2;
 import com.prirofen.lib.scroll.TagFocusGroup;
 import com.prirofen.tuzi3.R;
 
 public class FavouriteView extends TagFocusGroup {
-    b_2 titleText;
-    private a_2 normalButton;
-    private a_2 pressButton;
+    Label titleText;
+    private Image normalButton;
+    private Image pressButton;
     private boolean enabled = true;
 
     public FavouriteView(BasePage2 context) {
@@ -25,17 +25,17 @@ public class FavouriteView extends TagFocusGroup {
      * must use these same strings.
      */
     private void initViews() {
-        normalButton = new a_2(h_(),
+        normalButton = new Image(h_(),
                 a(R.drawable.live_favourite_button_normal));
         normalButton.c_(530.0F, 64.0F);
         normalButton.a("2");
         c(normalButton);
-        pressButton = new a_2(h_(),
+        pressButton = new Image(h_(),
                 a(R.drawable.live_favourite_button_press));
         pressButton.a("3");
         pressButton.c_(530.0F, 64.0F);
         c(pressButton);
-        titleText = new b_2(h_());
+        titleText = new Label(h_());
         titleText.c_(530.0F, 64.0F);
         titleText.g(1);
         titleText.a((CharSequence) "收藏频道");

@@ -1,9 +1,9 @@
 package com.prirofen.tuzi.live.libgdx.ui;
 
-import com.badlogic.gdx.a.a.b.n;
+import com.badlogic.gdx.a.a.b.WidgetGroup;
 import com.prirofen.lib.gdx.BasePage2;
 
-public class LiveView extends n {
+public class LiveView extends WidgetGroup {
     protected BasePage2 host;
 
     /**

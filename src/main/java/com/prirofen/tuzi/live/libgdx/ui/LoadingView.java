@@ -1,16 +1,16 @@
 package com.prirofen.tuzi.live.libgdx.ui;
 
-import com.badlogic.gdx.a.a.b.a_2;
-import com.badlogic.gdx.a.a.b.n;
+import com.badlogic.gdx.a.a.b.Image;
+import com.badlogic.gdx.a.a.b.WidgetGroup;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.prirofen.lib.gdx.BasePage2;
 import com.prirofen.lib.log.Logger;
 import com.prirofen.tuzi3.R;
 
-public class LoadingView extends n {
-    private a_2 frontSprite;
-    private a_2 backSprite;
+public class LoadingView extends WidgetGroup {
+    private Image frontSprite;
+    private Image backSprite;
 
     private TextureRegion frontTexture;
     private TextureRegion backTexture;
@@ -90,7 +90,7 @@ public class LoadingView extends n {
         if (visible) {
             frontSprite.e();
             // Spin the front image endlessly around its centre
-            frontSprite.a(com.badlogic.gdx.a.a.a.a_2.c(com.badlogic.gdx.a.a.a.a_2.e(-360.0F, 2.0F)));
+            frontSprite.a(com.badlogic.gdx.a.a.a.Actions.c(com.badlogic.gdx.a.a.a.Actions.e(-360.0F, 2.0F)));
             frontSprite.e(this.n() / 2.0F, this.o() / 2.0F);
         } else {
             frontSprite.e();
@@ -102,14 +102,14 @@ public class LoadingView extends n {
      * unchecked.
      */
     public void initSprites() {
-        backSprite = new a_2(h_());
-        frontSprite = new a_2(h_());
+        backSprite = new Image(h_());
+        frontSprite = new Image(h_());
         reloadTextures();
         frontSprite.c_(this.n(), this.o());
         backSprite.c_(this.n(), this.o());
         c(backSprite);
         c(frontSprite);
-        frontSprite.a(com.badlogic.gdx.a.a.a.a_2.c(com.badlogic.gdx.a.a.a.a_2.e(-360.0F, 2.0F)));
+        frontSprite.a(com.badlogic.gdx.a.a.a.Actions.c(com.badlogic.gdx.a.a.a.Actions.e(-360.0F, 2.0F)));
         frontSprite.e(this.n() / 2.0F, this.o() / 2.0F);
     }
 }

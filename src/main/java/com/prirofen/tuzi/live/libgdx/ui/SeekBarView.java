@@ -3,16 +3,16 @@ package com.prirofen.tuzi.live.libgdx.ui;
 import android.os.Looper;
 import android.view.KeyEvent;
 
-import com.badlogic.gdx.a.a.b.b_2;
-import com.badlogic.gdx.a.a.e;
+import com.badlogic.gdx.a.a.b.Label;
+import com.badlogic.gdx.a.a.Group;
 import com.prirofen.lib.gdx.BasePage2;
 import com.prirofen.lib.scroll.ScrollIndicator;
 import com.prirofen.lib.log.Logger;
 import com.prirofen.tuzi3.R;
 
-public class SeekBarView extends e {
-    private b_2 currentTimeText;
-    private b_2 totalTimeText;
+public class SeekBarView extends Group {
+    private Label currentTimeText;
+    private Label totalTimeText;
     public ScrollIndicator progressBar;
     private SeekThumbView thumbView;
     private SeekHandler handler;
@@ -98,14 +98,14 @@ public class SeekBarView extends e {
     }
 
     private void initControls() {
-        currentTimeText = new b_2(h_(), false);
+        currentTimeText = new Label(h_(), false);
         currentTimeText.c_(130.0F, 22.0F);
         currentTimeText.a_(0.0F, 17.0F);
         currentTimeText.e(22);
         currentTimeText.g(68);
         currentTimeText.a((CharSequence) "00:00:00");
         c(currentTimeText);
-        totalTimeText = new b_2(h_(), false);
+        totalTimeText = new Label(h_(), false);
         totalTimeText.c_(130.0F, 22.0F);
         totalTimeText.a_(1280.0F - 130.0F, 17.0F);
         totalTimeText.e(22);

@@ -1,6 +1,6 @@
 package com.prirofen.tuzi.live.libgdx.ui;
 
-import com.badlogic.gdx.a.a.b_2;
+import com.badlogic.gdx.a.a.Actor;
 import com.prirofen.lib.gdx.ActorSelectListener;
 
 class SeekProgressListener implements ActorSelectListener {
@@ -14,7 +14,7 @@ class SeekProgressListener implements ActorSelectListener {
      * Reports the bar's scrollX on selection, not the previewed seek offset.
      */
     @Override
-    public void onActorSelected(b_2 actor) {
+    public void onActorSelected(Actor actor) {
         if (owner.seekCallback != null) {
             owner.seekCallback.onSeekPosition((int) owner.progressBar.getScrollX());
         }

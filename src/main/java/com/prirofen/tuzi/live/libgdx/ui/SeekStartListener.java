@@ -1,6 +1,6 @@
 package com.prirofen.tuzi.live.libgdx.ui;
 
-import com.badlogic.gdx.a.a.b_2;
+import com.badlogic.gdx.a.a.Actor;
 import com.prirofen.lib.gdx.ActorStateListener;
 
 class SeekStartListener implements ActorStateListener {
@@ -14,6 +14,6 @@ class SeekStartListener implements ActorStateListener {
      * Focus changes are ignored; the listener only holds the owning bar.
      */
     @Override
-    public void onActorStateChanged(b_2 actor, boolean focused) {
+    public void onActorStateChanged(Actor actor, boolean focused) {
     }
 }

@@ -1,32 +1,32 @@
 package com.prirofen.tuzi.live.libgdx.ui;
 
-import com.badlogic.gdx.a.a.b.a_2;
-import com.badlogic.gdx.a.a.b.b_2;
-import com.badlogic.gdx.a.a.e;
+import com.badlogic.gdx.a.a.b.Image;
+import com.badlogic.gdx.a.a.b.Label;
+import com.badlogic.gdx.a.a.Group;
 import com.prirofen.lib.gdx.BasePage2;
 import com.prirofen.tuzi3.R;
 
-public class SeekThumbView extends e {
-    private a_2 background;
-    private b_2 timeText;
-    private a_2 thumb;
+public class SeekThumbView extends Group {
+    private Image background;
+    private Label timeText;
+    private Image thumb;
 
     public SeekThumbView(BasePage2 context) {
         super(context);
         this.c_(130.0F, 89.0F);
-        background = new a_2(h_());
+        background = new Image(h_());
         background.c_(this.n(), this.o());
         background.a_(0.0F, 32.0F);
         background.d(R.drawable.live_seek_thumb_bg);
         c(background);
-        timeText = new b_2(h_(), false);
+        timeText = new Label(h_(), false);
         timeText.c_(this.n(), this.o() - 5.0F);
         timeText.a_(0.0F, 37.0F);
         timeText.e(22);
         timeText.g(1);
         timeText.a((CharSequence) "00:00:00");
         c(timeText);
-        thumb = new a_2(h_());
+        thumb = new Image(h_());
         thumb.c_(2.0F, 32.0F);
         thumb.a_(64.0F, 0.0F);
         thumb.d(R.drawable.live_seekbar_thumb);

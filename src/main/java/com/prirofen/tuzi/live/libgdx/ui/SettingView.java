@@ -1,19 +1,19 @@
 package com.prirofen.tuzi.live.libgdx.ui;
 
-import com.badlogic.gdx.a.a.b.a_2;
-import com.badlogic.gdx.a.a.b.b_2;
-import com.badlogic.gdx.a.a.e;
+import com.badlogic.gdx.a.a.b.Image;
+import com.badlogic.gdx.a.a.b.Label;
+import com.badlogic.gdx.a.a.Group;
 import com.prirofen.lib.gdx.BasePage2;
 import com.prirofen.lib.scroll.TagFocusGroup;
 import com.prirofen.tuzi.live.view.listener.ValueSwitchListener;
 import com.prirofen.tuzi3.R;
 
 public class SettingView extends TagFocusGroup {
-    b_2 leftText;
-    b_2 rightText;
-    private e row;
-    private a_2 normalButton;
-    private a_2 pressButton;
+    Label leftText;
+    Label rightText;
+    private Group row;
+    private Image normalButton;
+    private Image pressButton;
     private BasePage2 context;
     private ValueSwitchListener callback;
     /**
@@ -33,27 +33,27 @@ public class SettingView extends TagFocusGroup {
     }
 
     private void initViews() {
-        normalButton = new a_2(h_(),
+        normalButton = new Image(h_(),
                 a(R.drawable.live_setting_button_normal));
         normalButton.c_(530.0F, 64.0F);
         normalButton.a("2");
         c(normalButton);
-        pressButton = new a_2(h_(),
+        pressButton = new Image(h_(),
                 a(R.drawable.live_setting_button_press));
         pressButton.b("3");
         pressButton.c_(530.0F, 64.0F);
         c(pressButton);
-        row = new e(context);
+        row = new Group(context);
         row.c_(530.0F, 64.0F);
         c(row);
-        leftText = new b_2(context);
+        leftText = new Label(context);
         leftText.g(1);
         leftText.e(24);
         leftText.c_(leftTextWidth, 64.0F);
         leftText.a_(0.0F, 0.0F);
         leftText.f(-1);
         row.c(leftText);
-        rightText = new b_2(context);
+        rightText = new Label(context);
         rightText.g(1);
         rightText.c_(530 - leftTextWidth, 64.0F);
         rightText.e(24);

@@ -4,8 +4,8 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 
 import com.b.a.f;
-import com.badlogic.gdx.a.a.b_2;
-import com.badlogic.gdx.a.a.e;
+import com.badlogic.gdx.a.a.Actor;
+import com.badlogic.gdx.a.a.Group;
 import com.prirofen.lib.gdx.ActorSelectListener;
 import com.prirofen.lib.gdx.App;
 import com.prirofen.lib.gdx.BasePage2;
@@ -48,7 +48,7 @@ public class ActorListPage extends DetailPageBase implements ActorSelectListener
 	 * Passes this panel, not the reported group, to the parent as the focus owner.
 	 */
 	@Override
-	public void onChildFocus(b_2 view, e group, boolean focused) {
+	public void onChildFocus(Actor view, Group group, boolean focused) {
 		getParent().onChildFocus(view, this, focused);
 	}
 
@@ -57,7 +57,7 @@ public class ActorListPage extends DetailPageBase implements ActorSelectListener
 	 * counted too.
 	 */
 	@Override
-	public void onActorSelected(b_2 button) {
+	public void onActorSelected(Actor button) {
 
 		// 统计点击
 		HashMap<String, String> map = new HashMap<String, String>();

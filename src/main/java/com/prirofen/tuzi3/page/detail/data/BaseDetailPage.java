@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.a.a.b_2;
+import com.badlogic.gdx.a.a.Actor;
 import com.prirofen.lib.gdx.BasePage2;
 import com.prirofen.lib.gdx.PopupView;
 import com.prirofen.lib.gdx.App;
@@ -102,7 +102,7 @@ public abstract class BaseDetailPage extends ComponentGroup implements DetailPag
     
     protected abstract void initViews();
     
-    protected void openPayDialog(b_2 vactor, boolean closeable) {
+    protected void openPayDialog(Actor vactor, boolean closeable) {
         PopupView vPopupView = new PopupView(this.context);
         vPopupView.setContent(vactor);
         vPopupView.setListener(new DetailRetryListener(this,vactor));

@@ -2,7 +2,7 @@ package com.prirofen.tuzi3.page.detail.data;
 
 import android.text.TextUtils;
 
-import com.badlogic.gdx.a.a.b_2;
+import com.badlogic.gdx.a.a.Actor;
 import com.prirofen.lib.gdx.BasePage2;
 import com.prirofen.lib.gdx.PopupView;
 import com.prirofen.tuzi3.data.DataException;
@@ -253,7 +253,7 @@ public class DateGroupedEpisodePresenter extends EpisodeListPresenter {
 	}
 
 	private void selectIndex(MediaSelectIndexModel indexModel, int position,
-			b_2 view) {
+			Actor view) {
 		if (indexModel != null) {
 			this.panel.selectIndex(position, view);
 			int idx = 0;
@@ -309,7 +309,7 @@ public class DateGroupedEpisodePresenter extends EpisodeListPresenter {
 
 	@Override
 	public void onIndexClick(MediaSelectIndexModel indexModel, int position,
-			b_2 view) {
+			Actor view) {
 		selectIndex(indexModel, position, view);
 	}
 
@@ -430,7 +430,7 @@ public class DateGroupedEpisodePresenter extends EpisodeListPresenter {
 
 	@Override
 	public void onIndexSelect(MediaSelectIndexModel indexModel, int position,
-			b_2 view) {
+			Actor view) {
 		selectIndex(indexModel, position, view);
 	}
 

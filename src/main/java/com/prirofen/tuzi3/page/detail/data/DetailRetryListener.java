@@ -1,6 +1,6 @@
 package com.prirofen.tuzi3.page.detail.data;
 
-import com.badlogic.gdx.a.a.b_2;
+import com.badlogic.gdx.a.a.Actor;
 import com.prirofen.lib.gdx.PopupListener;
 import com.prirofen.lib.gdx.PopupView;
 import com.prirofen.tuzi3.page.detail.list.SharePage;
@@ -10,10 +10,10 @@ import com.prirofen.tuzi3.page.detail.list.SharePage;
  * SharePage, or both callbacks throw ClassCastException.
  */
 class DetailRetryListener implements PopupListener {
-    private final b_2 detailView;
+    private final Actor detailView;
     final BaseDetailPage page;
 
-    DetailRetryListener(final BaseDetailPage page, final b_2 detailView) {
+    DetailRetryListener(final BaseDetailPage page, final Actor detailView) {
         this.page = page;
         this.detailView = detailView;
     }

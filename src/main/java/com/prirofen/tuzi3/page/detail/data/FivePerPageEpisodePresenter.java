@@ -2,7 +2,7 @@ package com.prirofen.tuzi3.page.detail.data;
 
 import android.text.TextUtils;
 
-import com.badlogic.gdx.a.a.b_2;
+import com.badlogic.gdx.a.a.Actor;
 import com.prirofen.lib.gdx.BasePage2;
 import com.prirofen.lib.gdx.PopupView;
 import com.prirofen.tuzi3.data.DataException;
@@ -41,7 +41,7 @@ public class FivePerPageEpisodePresenter extends EpisodeListPresenter {
 		}
 	}
 
-	private void selectIndex(int navIndex, b_2 view) {
+	private void selectIndex(int navIndex, Actor view) {
 		this.panel.selectIndex(navIndex, view);
 		// For example, entry 3 scrolls the list to position 15.
 		int seriesIndex = this.pageSize * navIndex;
@@ -56,7 +56,7 @@ public class FivePerPageEpisodePresenter extends EpisodeListPresenter {
 
 	@Override
 	public void onIndexClick(MediaSelectIndexModel indexModel, int position,
-			b_2 view) {
+			Actor view) {
 		selectIndex(position, view);
 	}
 
@@ -123,7 +123,7 @@ public class FivePerPageEpisodePresenter extends EpisodeListPresenter {
 
 	@Override
 	public void onIndexSelect(MediaSelectIndexModel indexModel, int position,
-			b_2 view) {
+			Actor view) {
 		selectIndex(position, view);
 	}
 

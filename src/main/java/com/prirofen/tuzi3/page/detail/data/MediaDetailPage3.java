@@ -58,7 +58,7 @@ public class MediaDetailPage3 extends BaseDetailPage implements DetailPageListen
 	}
 
 	@Override
-	public void openPayDialog(com.badlogic.gdx.a.a.b_2 view, boolean isFull) {
+	public void openPayDialog(com.badlogic.gdx.a.a.Actor view, boolean isFull) {
 		PopupView dialog=new PopupView(context2);
 		dialog.setContent(view);
 		dialog.setListener(new ShareDialogListener(this,view));

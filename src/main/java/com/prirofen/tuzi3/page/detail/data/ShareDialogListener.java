@@ -10,9 +10,9 @@ import com.prirofen.tuzi3.page.detail.list.SharePage;
  */
 class ShareDialogListener implements PopupListener {
     final MediaDetailPage3 page;
-    private final com.badlogic.gdx.a.a.b_2 view;
+    private final com.badlogic.gdx.a.a.Actor view;
 
-    ShareDialogListener(MediaDetailPage3 page,com.badlogic.gdx.a.a.b_2 view) {
+    ShareDialogListener(MediaDetailPage3 page,com.badlogic.gdx.a.a.Actor view) {
         this.page = page;
         this.view = view;
     }

@@ -2,7 +2,7 @@ package com.prirofen.tuzi3.page.detail.data;
 
 import android.text.TextUtils;
 
-import com.badlogic.gdx.a.a.b_2;
+import com.badlogic.gdx.a.a.Actor;
 import com.prirofen.lib.gdx.BasePage2;
 import com.prirofen.lib.gdx.PopupView;
 import com.prirofen.tuzi3.data.DataException;
@@ -43,7 +43,7 @@ public class TwentyFivePerPageEpisodePresenter extends EpisodeListPresenter {
 		}
 	}
 
-	private void selectIndex(int navIndex, b_2 view) {
+	private void selectIndex(int navIndex, Actor view) {
 		this.panel.selectIndex(navIndex, view);
 		// For example, entry 2 scrolls the list to position 50.
 		int seriesIndex = this.pageSize * navIndex;
@@ -58,7 +58,7 @@ public class TwentyFivePerPageEpisodePresenter extends EpisodeListPresenter {
 
 	@Override
 	public void onIndexClick(MediaSelectIndexModel indexModel, int position,
-			b_2 view) {
+			Actor view) {
 		selectIndex(position, view);
 	}
 
@@ -125,7 +125,7 @@ public class TwentyFivePerPageEpisodePresenter extends EpisodeListPresenter {
 
 	@Override
 	public void onIndexSelect(MediaSelectIndexModel indexModel, int position,
-			b_2 view) {
+			Actor view) {
 		selectIndex(position, view);
 	}
 

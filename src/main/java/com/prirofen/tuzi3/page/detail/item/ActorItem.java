@@ -22,11 +22,11 @@ import com.prirofen.tuzi3.widgets.AnimatedPanel;
  */
 public class ActorItem extends AnimatedPanel implements ImageLoadListener,
 		ActorStateListener {
-	private com.badlogic.gdx.a.a.b.a_2 background;
-	private com.badlogic.gdx.a.a.b.a_2 lightFrame;
-	private com.badlogic.gdx.a.a.b.a_2 avatarImage;
-	private com.badlogic.gdx.a.a.b.a_2 coverImage;
-	private com.badlogic.gdx.a.a.b.b_2 nameLabel;
+	private com.badlogic.gdx.a.a.b.Image background;
+	private com.badlogic.gdx.a.a.b.Image lightFrame;
+	private com.badlogic.gdx.a.a.b.Image avatarImage;
+	private com.badlogic.gdx.a.a.b.Image coverImage;
+	private com.badlogic.gdx.a.a.b.Label nameLabel;
 	private ClipGroup nameListener;
 	private PixmapTextureLoader avatarLoader;
 
@@ -50,7 +50,7 @@ public class ActorItem extends AnimatedPanel implements ImageLoadListener,
 		background.c_(213, 432);
 		c(background);
 
-		avatarImage = new com.badlogic.gdx.a.a.b.a_2(h_());
+		avatarImage = new com.badlogic.gdx.a.a.b.Image(h_());
 		avatarImage.c_(213, 432);
 		avatarImage.a_(0, 432 - avatarImage.o());
 		c(avatarImage);
@@ -92,7 +92,7 @@ public class ActorItem extends AnimatedPanel implements ImageLoadListener,
 			return;
 		nameLabel.a((CharSequence) actor.getName());
 		nameLabel.g(1);
-		com.badlogic.gdx.a.a.c.g trd = (com.badlogic.gdx.a.a.c.g) avatarImage
+		com.badlogic.gdx.a.a.c.TextureRegionDrawable trd = (com.badlogic.gdx.a.a.c.TextureRegionDrawable) avatarImage
 				.T();
 		// Release the avatar texture currently shown, unless it is the default image.
 		if (trd != null) {
@@ -165,7 +165,7 @@ public class ActorItem extends AnimatedPanel implements ImageLoadListener,
 	}
 
 	@Override
-	public void onActorStateChanged(com.badlogic.gdx.a.a.b_2 target, boolean focused) {
+	public void onActorStateChanged(com.badlogic.gdx.a.a.Actor target, boolean focused) {
 
 	}
 
@@ -193,7 +193,7 @@ public class ActorItem extends AnimatedPanel implements ImageLoadListener,
 				&& url!=null && url.equals( actor.getAvatar() + "!213X346")) {
 			Utils.resetState(avatarImage);
 			avatarImage
-					.a(new com.badlogic.gdx.a.a.c.g(texture));
+					.a(new com.badlogic.gdx.a.a.c.TextureRegionDrawable(texture));
 			avatarImage.a_(true);
 		} else {
 			// A result for any other URL is not shown, so its texture is released here.

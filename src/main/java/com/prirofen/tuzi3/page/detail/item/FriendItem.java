@@ -17,17 +17,17 @@ import com.prirofen.tuzi3.page.detail.panel.LoadingView;
 /**
  * 305x99 friend row: avatar, share light, sharing and shared icons over the avatar, and a name.
  */
-public class FriendItem extends com.badlogic.gdx.a.a.e implements ImageLoadListener {
-	private com.badlogic.gdx.a.a.b.a_2 avatarImage;
+public class FriendItem extends com.badlogic.gdx.a.a.Group implements ImageLoadListener {
+	private com.badlogic.gdx.a.a.b.Image avatarImage;
 
-	private com.badlogic.gdx.a.a.b.b_2 nameLabel;
+	private com.badlogic.gdx.a.a.b.Label nameLabel;
 	private VoFriendListItemModel friend;
-	private com.badlogic.gdx.a.a.e container;
+	private com.badlogic.gdx.a.a.Group container;
 	private BasePage2 stage;
 	private LoadingView shareIcon;
 	private ClipGroup clickArea;
-	private com.badlogic.gdx.a.a.b.a_2 shareLight;
-	private com.badlogic.gdx.a.a.b.a_2 successIcon;
+	private com.badlogic.gdx.a.a.b.Image shareLight;
+	private com.badlogic.gdx.a.a.b.Image successIcon;
 	private PixmapTextureLoader avatarLoader;
 	private TextureRegion avatarTexture;
 
@@ -43,7 +43,7 @@ public class FriendItem extends com.badlogic.gdx.a.a.e implements ImageLoadListe
 
 		c_(305, 99);
 
-		container = new com.badlogic.gdx.a.a.e(h_());
+		container = new com.badlogic.gdx.a.a.Group(h_());
 		container.c_(305, 99);
 		container.a_(0, 0);
 		c(container);
@@ -78,7 +78,7 @@ public class FriendItem extends com.badlogic.gdx.a.a.e implements ImageLoadListe
 		clickArea.a(new Rectangle(0, 0, 150, 60));
 		clickArea.a_(120, 20);
 		container.c(clickArea);
-		nameLabel = new com.badlogic.gdx.a.a.b.b_2(h_());
+		nameLabel = new com.badlogic.gdx.a.a.b.Label(h_());
 		nameLabel.c_(150, 60);
 		nameLabel.g(40);
 		nameLabel.d(1);
@@ -190,7 +190,7 @@ public class FriendItem extends com.badlogic.gdx.a.a.e implements ImageLoadListe
 				&& !TextUtils.isEmpty(url) && url.equals(friend.getAvatar())) {
 			Utils.resetState(avatarImage);
 			avatarImage
-					.a(new com.badlogic.gdx.a.a.c.g(texture));
+					.a(new com.badlogic.gdx.a.a.c.TextureRegionDrawable(texture));
 			releaseAvatarTexture();
 			avatarTexture = texture;
 		} else if (texture != null && texture.getTexture() != null) {

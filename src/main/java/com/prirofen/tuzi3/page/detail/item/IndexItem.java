@@ -10,9 +10,9 @@ import com.prirofen.tuzi3.model.MediaSelectIndexModel;
  */
 public class IndexItem extends TagFocusGroup {
 	private MediaSelectIndexModel index;
-	private com.badlogic.gdx.a.a.b.b_2 indexLabel;
-	private com.badlogic.gdx.a.a.b.a_2 selectedFrame;
-	private com.badlogic.gdx.a.a.e container;
+	private com.badlogic.gdx.a.a.b.Label indexLabel;
+	private com.badlogic.gdx.a.a.b.Image selectedFrame;
+	private com.badlogic.gdx.a.a.Group container;
 
 	public IndexItem(BasePage2 stage) {
 		super(stage);
@@ -24,19 +24,19 @@ public class IndexItem extends TagFocusGroup {
 		b(true);
 		c_(216, 66);
 
-		container = new com.badlogic.gdx.a.a.e(h_());
+		container = new com.badlogic.gdx.a.a.Group(h_());
 		container.c_(216, 66);
 		container.a_(0, 0);
 		c(container);
 
-		selectedFrame = new com.badlogic.gdx.a.a.b.a_2(h_(),
+		selectedFrame = new com.badlogic.gdx.a.a.b.Image(h_(),
 				a(R.drawable.media_select_nav_item_normal));
 		selectedFrame.c_(218, 100);
 		selectedFrame.a_(0 - 1, 0 - 16 - 2);
 		selectedFrame.a_(false);
 		c(selectedFrame);
 
-		indexLabel = new com.badlogic.gdx.a.a.b.b_2(h_(), false);
+		indexLabel = new com.badlogic.gdx.a.a.b.Label(h_(), false);
 		indexLabel.a_(0 + 0, 0 + 0);
 		indexLabel.c_(200, 60);
 		indexLabel.g(1);

@@ -13,10 +13,10 @@ import com.prirofen.tuzi3.model.MediaSeriesModel;
  * Full-width 835x66 series row. Unlike TvSeriesItem, it blanks rows without a tv id.
  */
 public class LongSeriesItem extends TagFocusGroup {
-	private com.badlogic.gdx.a.a.b.a_2 borderFrame;
-	private com.badlogic.gdx.a.a.b.a_2 normalFrame;
+	private com.badlogic.gdx.a.a.b.Image borderFrame;
+	private com.badlogic.gdx.a.a.b.Image normalFrame;
 
-	private com.badlogic.gdx.a.a.b.b_2 titleLabel;
+	private com.badlogic.gdx.a.a.b.Label titleLabel;
 	private MediaSeriesModel series;
 	private ClipGroup clickArea;
 
@@ -36,20 +36,20 @@ public class LongSeriesItem extends TagFocusGroup {
 		clickArea.a(new Rectangle(0, 0, 827, 68));
 		c(clickArea);
 
-		borderFrame = new com.badlogic.gdx.a.a.b.a_2(h_());
+		borderFrame = new com.badlogic.gdx.a.a.b.Image(h_());
 		borderFrame.d(R.drawable.media_select_long_item_border);
 		borderFrame.c_(837, 68);
 		borderFrame.a_(0 - 1, 0 - 1);
 		c(borderFrame);
 
-		normalFrame = new com.badlogic.gdx.a.a.b.a_2(h_());
+		normalFrame = new com.badlogic.gdx.a.a.b.Image(h_());
 		normalFrame.d(R.drawable.media_select_long_item_normal);
 		normalFrame.c_(833, 64);
 		normalFrame.a_(0 + 2, 0 + 2);
 		normalFrame.a_(false);
 		c(normalFrame);
 
-		titleLabel = new com.badlogic.gdx.a.a.b.b_2(h_(), false);
+		titleLabel = new com.badlogic.gdx.a.a.b.Label(h_(), false);
 		titleLabel.a_(5, 0);
 		titleLabel.c_(818, 68);
 		titleLabel.g(1);

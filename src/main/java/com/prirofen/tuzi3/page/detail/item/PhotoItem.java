@@ -14,7 +14,7 @@ import com.prirofen.tuzi3.widgets.AnimatedPanel;
  */
 public abstract class PhotoItem extends AnimatedPanel implements
 		ImageLoadListener {
-	protected com.badlogic.gdx.a.a.b.a_2 background;
+	protected com.badlogic.gdx.a.a.b.Image background;
 
 	private String imageUrl;
 	protected BasePage2 stage;
@@ -39,7 +39,7 @@ public abstract class PhotoItem extends AnimatedPanel implements
 		imageLoader = new PixmapTextureLoader(h_());
 		b(true);
 
-		background = new com.badlogic.gdx.a.a.b.a_2(h_());
+		background = new com.badlogic.gdx.a.a.b.Image(h_());
 		background.d(placeholderId);
 		background.a_(0, 0);
 		c(background);
@@ -88,7 +88,7 @@ public abstract class PhotoItem extends AnimatedPanel implements
 	public void onLoadComplete(String url, TextureRegion texture, Object bitmap) {
 		if (background != null) {
 			Utils.resetState(background);
-			background.a(new com.badlogic.gdx.a.a.c.g(texture));
+			background.a(new com.badlogic.gdx.a.a.c.TextureRegionDrawable(texture));
 			background.c_(n(), o());
 		}
 	}

@@ -15,7 +15,7 @@ import com.prirofen.tuzi3.widgets.LoadingView;
  * Full-screen 1280x720 photo view, clipped to its bounds, with a loading view while a photo loads.
  */
 public class StagePhotoItem extends ClipGroup implements ImageLoadListener {
-	private com.badlogic.gdx.a.a.b.a_2 photoImage;
+	private com.badlogic.gdx.a.a.b.Image photoImage;
 	private LoadingView loadingFrame;
 
 	private String photoUrl;
@@ -27,7 +27,7 @@ public class StagePhotoItem extends ClipGroup implements ImageLoadListener {
 		c_(1280, 720);
 		a(new Rectangle(0, 0, 1280, 720));
 
-		photoImage = new com.badlogic.gdx.a.a.b.a_2(h_());
+		photoImage = new com.badlogic.gdx.a.a.b.Image(h_());
 		photoImage.c_(1280, 720);
 		c(photoImage);
 
@@ -74,7 +74,7 @@ public class StagePhotoItem extends ClipGroup implements ImageLoadListener {
 			photoImage.a_(0 + n() / 2.0f
 					- photoImage.n() / 2.0f, 0 + o() / 2.0f
 					- photoImage.o() / 2.0f);
-			photoImage.a(new com.badlogic.gdx.a.a.c.g(texture));
+			photoImage.a(new com.badlogic.gdx.a.a.c.TextureRegionDrawable(texture));
 		}
 	}
 

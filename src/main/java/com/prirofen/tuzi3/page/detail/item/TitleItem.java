@@ -5,8 +5,8 @@ import com.prirofen.lib.gdx.BasePage2;
 /**
  * Fixed 220x112 text cell; the text is kept so getText returns the last value set.
  */
-public class TitleItem extends com.badlogic.gdx.a.a.e {
-	private com.badlogic.gdx.a.a.b.b_2 textLabel;
+public class TitleItem extends com.badlogic.gdx.a.a.Group {
+	private com.badlogic.gdx.a.a.b.Label textLabel;
 	private String text;
 
 	public TitleItem(BasePage2 stage) {
@@ -19,7 +19,7 @@ public class TitleItem extends com.badlogic.gdx.a.a.e {
 		b(true);
 		c_(220, 112);
 
-		textLabel = new com.badlogic.gdx.a.a.b.b_2(h_());
+		textLabel = new com.badlogic.gdx.a.a.b.Label(h_());
 		textLabel.c_(220, 112);
 		textLabel.g(1);
 		textLabel.d(1);

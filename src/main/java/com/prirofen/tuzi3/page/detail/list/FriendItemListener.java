@@ -1,6 +1,6 @@
 package com.prirofen.tuzi3.page.detail.list;
 
-import com.badlogic.gdx.a.a.b_2;
+import com.badlogic.gdx.a.a.Actor;
 import com.prirofen.lib.scroll.AbsListView2;
 import com.prirofen.lib.scroll.ChildFocusHandler;
 import com.prirofen.tuzi3.model.vo.VoFriendListItemModel;
@@ -18,7 +18,7 @@ class FriendItemListener implements ChildFocusHandler{
     }
 
     @Override
-    public void onChildFocus(b_2 actor, int i, AbsListView2 absListView2) {
+    public void onChildFocus(Actor actor, int i, AbsListView2 absListView2) {
         if(page.friendSelectListener != null && page.friendList.measureGrid() != null && page.friendList.measureGrid().size() > 0)
         {
             // i must lie within the loaded page list. Only emptiness is checked.

@@ -1,6 +1,6 @@
 package com.prirofen.tuzi3.page.detail.list;
 
-import com.badlogic.gdx.a.a.b_2;
+import com.badlogic.gdx.a.a.Actor;
 import com.prirofen.lib.scroll.ChildAddListener;
 import com.prirofen.tuzi3.model.MediaSeriesModel;
 
@@ -18,7 +18,7 @@ class IndexItemListener implements ChildAddListener{
     }
 
     @Override
-    public void onChildAdded(int realIndex, b_2 child)
+    public void onChildAdded(int realIndex, Actor child)
     {
         if(page.seriesSelectListener != null && page.seriesData != null && page.seriesData.size() > 0)
         {

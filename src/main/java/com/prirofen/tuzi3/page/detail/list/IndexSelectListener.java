@@ -1,6 +1,6 @@
 package com.prirofen.tuzi3.page.detail.list;
 
-import com.badlogic.gdx.a.a.b_2;
+import com.badlogic.gdx.a.a.Actor;
 import com.prirofen.tuzi3.model.MediaSelectIndexModel;
 
 public interface IndexSelectListener {
@@ -8,6 +8,6 @@ public interface IndexSelectListener {
 	/**
 	 * actor is the navList child at realIndex, as passed by NavItemListener.
 	 */
-	void onIndexSelect(MediaSelectIndexModel selectVO, int realIndex, b_2 actor);
+	void onIndexSelect(MediaSelectIndexModel selectVO, int realIndex, Actor actor);
 
 }

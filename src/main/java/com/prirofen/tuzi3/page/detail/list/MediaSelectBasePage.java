@@ -28,14 +28,14 @@ public class MediaSelectBasePage extends DetailPageBase {
 	protected List<MediaSeriesModel> seriesData;
 	protected List<MediaSelectIndexModel> indexData;
 
-	private com.badlogic.gdx.a.a.b.a_2 navFocusImage;
-	private com.badlogic.gdx.a.a.b.a_2 bgImage;
+	private com.badlogic.gdx.a.a.b.Image navFocusImage;
+	private com.badlogic.gdx.a.a.b.Image bgImage;
 	private LoadingView loadingView;
-	private com.badlogic.gdx.a.a.b.b_2 noDataLabel;
+	private com.badlogic.gdx.a.a.b.Label noDataLabel;
 	// 当前选中的index
 	private int _selectedIndex;
 	// 当前显示的Item
-	private com.badlogic.gdx.a.a.b_2 selectedIndexView;
+	private com.badlogic.gdx.a.a.Actor selectedIndexView;
 
 	SeriesSelectListener seriesSelectListener;
 	IndexSelectListener indexSelectListener;
@@ -60,7 +60,7 @@ public class MediaSelectBasePage extends DetailPageBase {
 			navFocusImage.d(R.drawable.media_select_nav_item_focused);
 		}
 		if (bgImage != null) {
-			bgImage.a(new com.badlogic.gdx.a.a.c.g(getRegion(R.drawable.media_select_bg)));
+			bgImage.a(new com.badlogic.gdx.a.a.c.TextureRegionDrawable(getRegion(R.drawable.media_select_bg)));
 		}
 		super.P();
 	}
@@ -69,7 +69,7 @@ public class MediaSelectBasePage extends DetailPageBase {
 	 * Marks the nav item as selected, then moves the highlight. With a null view, the views are
 	 * looked up in navList by position.
 	 */
-	public void selectNavItem(int index, com.badlogic.gdx.a.a.b_2 view, boolean selected) {
+	public void selectNavItem(int index, com.badlogic.gdx.a.a.Actor view, boolean selected) {
 		navList.setSelected(index, selected);
 		if (view != null) {
 			selectIndex(index, view);
@@ -115,7 +115,7 @@ public class MediaSelectBasePage extends DetailPageBase {
 		loadingView.setVisible(false);
 		this.addChild(loadingView);
 		
-		noDataLabel = new com.badlogic.gdx.a.a.b.b_2(getResources(), "暂无数据");
+		noDataLabel = new com.badlogic.gdx.a.a.b.Label(getResources(), "暂无数据");
 		noDataLabel.a_(0.0F, 0.0F);
 		noDataLabel.c_(1280f, 500f);
 		noDataLabel.b(false);
@@ -123,7 +123,7 @@ public class MediaSelectBasePage extends DetailPageBase {
 		noDataLabel.a_(false);
 		addChild(noDataLabel);
 
-		navFocusImage = new com.badlogic.gdx.a.a.b.a_2(getResources(), getRegion(R.drawable.media_select_nav_item_focused));
+		navFocusImage = new com.badlogic.gdx.a.a.b.Image(getResources(), getRegion(R.drawable.media_select_nav_item_focused));
 		navFocusImage.c_(218.0F, 100.0F);
 		
 		switchButton = new SwitchButton(getResources());
@@ -179,7 +179,7 @@ public class MediaSelectBasePage extends DetailPageBase {
 	 * Moves the selected flag from _selectedIndex to realIndex, both in the models and in the
 	 * IndexItem views.
 	 */
-	public void selectIndex(int realIndex, com.badlogic.gdx.a.a.b_2 view) {
+	public void selectIndex(int realIndex, com.badlogic.gdx.a.a.Actor view) {
 
 		// realIndex and _selectedIndex must both lie within indexData, or get throws. Only
 		// emptiness is checked here.

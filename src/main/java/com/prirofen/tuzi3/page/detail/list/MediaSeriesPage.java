@@ -20,7 +20,7 @@ public class MediaSeriesPage extends MediaSelectBasePage {
 
 	private MediaSeriesAdapter seriesListPage;
 	private MediaSelectIndexAdapter indexListPage;
-	private com.badlogic.gdx.a.a.b.a_2 focusImage;
+	private com.badlogic.gdx.a.a.b.Image focusImage;
 
 	public MediaSeriesPage(BasePage2 page, TextureRegion texture) {
 		super(page, texture);

@@ -1,6 +1,6 @@
 package com.prirofen.tuzi3.page.detail.list;
 
-import com.badlogic.gdx.a.a.b_2;
+import com.badlogic.gdx.a.a.Actor;
 import com.prirofen.lib.gdx.ActorSelectListener;
 
 /**
@@ -17,7 +17,7 @@ class NavClickListener implements ActorSelectListener {
     }
 
 	@Override
-	public void onActorSelected(b_2 actor) {
+	public void onActorSelected(Actor actor) {
 		if (page.backListener != null) {
 			page.backListener.onBack();
 		}

@@ -1,6 +1,6 @@
 package com.prirofen.tuzi3.page.detail.list;
 
-import com.badlogic.gdx.a.a.b_2;
+import com.badlogic.gdx.a.a.Actor;
 import com.prirofen.lib.scroll.AbsListView2;
 import com.prirofen.lib.scroll.ChildFocusHandler;
 import com.prirofen.tuzi3.page.detail.item.TitleItem;
@@ -19,7 +19,7 @@ class ReportClickListener implements ChildFocusHandler{
     }
 
     @Override
-    public void onChildFocus(b_2 child, int position, AbsListView2 parent)
+    public void onChildFocus(Actor child, int position, AbsListView2 parent)
     {
         if(page.reportListener != null)
         {

@@ -13,10 +13,10 @@ import com.prirofen.tuzi3.page.detail.panel.adapter.ReportReasonAdapter;
  */
 public class ReportDialogPage extends DetailPageBase {
 
-	private com.badlogic.gdx.a.a.b.a_2 bgImage;
-	private com.badlogic.gdx.a.a.b.a_2 focusImage;
-	private com.badlogic.gdx.a.a.b.a_2 backImage;
-	private com.badlogic.gdx.a.a.b.b_2 titleLabel;
+	private com.badlogic.gdx.a.a.b.Image bgImage;
+	private com.badlogic.gdx.a.a.b.Image focusImage;
+	private com.badlogic.gdx.a.a.b.Image backImage;
+	private com.badlogic.gdx.a.a.b.Label titleLabel;
 
 	private boolean reportPending = false;
 
@@ -38,7 +38,7 @@ public class ReportDialogPage extends DetailPageBase {
 
 	private void initViews() {
 
-		bgImage = new com.badlogic.gdx.a.a.b.a_2(getResources());
+		bgImage = new com.badlogic.gdx.a.a.b.Image(getResources());
 		bgImage.d(R.drawable.usercenter_unbind_back);
 		bgImage.c_(1280f, 720f);
 		addChild(bgImage);
@@ -53,7 +53,7 @@ public class ReportDialogPage extends DetailPageBase {
 		backImage.a_(0f, 0f);
 		addChild(backImage);
 
-		titleLabel = new com.badlogic.gdx.a.a.b.b_2(getResources());
+		titleLabel = new com.badlogic.gdx.a.a.b.Label(getResources());
 		titleLabel.a_(0.0F, 650.0F);
 		titleLabel.a((CharSequence) "举报");
 		titleLabel.b(false);
@@ -84,12 +84,12 @@ public class ReportDialogPage extends DetailPageBase {
 		// Rebuilds both region-backed images from the current resources before the base refresh.
 		if (focusImage != null) {
 			focusImage
-					.a(new com.badlogic.gdx.a.a.c.g(
+					.a(new com.badlogic.gdx.a.a.c.TextureRegionDrawable(
 							getRegion(R.drawable.media_detail_tudan_report_dialog_focus)));
 		}
 		if (backImage != null) {
 			backImage
-					.a(new com.badlogic.gdx.a.a.c.g(
+					.a(new com.badlogic.gdx.a.a.c.TextureRegionDrawable(
 							getRegion(R.drawable.media_detail_tudan_report_dialog_back)));
 		}
 		super.P();

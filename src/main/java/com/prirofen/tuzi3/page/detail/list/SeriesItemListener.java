@@ -1,6 +1,6 @@
 package com.prirofen.tuzi3.page.detail.list;
 
-import com.badlogic.gdx.a.a.b_2;
+import com.badlogic.gdx.a.a.Actor;
 import com.prirofen.lib.scroll.AbsListView2;
 import com.prirofen.lib.scroll.ChildFocusHandler;
 import com.prirofen.tuzi3.model.MediaSelectIndexModel;
@@ -19,7 +19,7 @@ class SeriesItemListener implements ChildFocusHandler{
     }
 
     @Override
-    public void onChildFocus(b_2 child, int realIndex, AbsListView2 parent)
+    public void onChildFocus(Actor child, int realIndex, AbsListView2 parent)
     {
         if(page.indexClickListener != null && page.indexData != null && page.indexData.size() > 0)
         {

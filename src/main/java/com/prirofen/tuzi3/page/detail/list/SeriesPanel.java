@@ -18,7 +18,7 @@ import java.util.List;
 public class SeriesPanel extends MediaSelectBasePage {
 	private MediaSeriesListAdapter seriesGrid;
 	private MediaSelectIndexAdapter indexGrid;
-	private com.badlogic.gdx.a.a.b.a_2 focusFrame;
+	private com.badlogic.gdx.a.a.b.Image focusFrame;
 
 	public SeriesPanel(BasePage2 stage, TextureRegion background) {
 		super(stage, background);

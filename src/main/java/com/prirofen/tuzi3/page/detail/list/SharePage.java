@@ -1,6 +1,6 @@
 package com.prirofen.tuzi3.page.detail.list;
 
-import com.badlogic.gdx.a.a.a.a_2;
+import com.badlogic.gdx.a.a.a.Actions;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.prirofen.config.HostConfigManager;
 import com.prirofen.lib.scroll.PagingDataFactory;
@@ -24,18 +24,18 @@ import com.prirofen.tuzi3.widgets.LoadingView;
  * that friend's share status.
  */
 public class SharePage extends DetailPageBase implements TextureReadyCallback {
-	private com.badlogic.gdx.a.a.b.a_2 shareBgImage;
-	private com.badlogic.gdx.a.a.b.a_2 shareFocusImage;
-	private com.badlogic.gdx.a.a.b.a_2 backgroundImage;
-	private com.badlogic.gdx.a.a.b.a_2 wechatImage;
-	private com.badlogic.gdx.a.a.b.a_2 qrImage;
+	private com.badlogic.gdx.a.a.b.Image shareBgImage;
+	private com.badlogic.gdx.a.a.b.Image shareFocusImage;
+	private com.badlogic.gdx.a.a.b.Image backgroundImage;
+	private com.badlogic.gdx.a.a.b.Image wechatImage;
+	private com.badlogic.gdx.a.a.b.Image qrImage;
 
 	PagingGrid<VoFriendListItemModel> friendList;
 	private PagingDataFactory<VoFriendListItemModel> friendData;
 	FriendItemListener2 friendSelectListener;
-	private com.badlogic.gdx.a.a.b.b_2 selectLabel;
+	private com.badlogic.gdx.a.a.b.Label selectLabel;
 	private LoadingView loadingView;
-	private com.badlogic.gdx.a.a.b.b_2 emptyLabel;
+	private com.badlogic.gdx.a.a.b.Label emptyLabel;
 
 	private boolean busy = false;
 	private TextureRegion qrTexture;
@@ -52,18 +52,18 @@ public class SharePage extends DetailPageBase implements TextureReadyCallback {
 
 	private void initViews() {
 
-		backgroundImage = new com.badlogic.gdx.a.a.b.a_2(getResources());
+		backgroundImage = new com.badlogic.gdx.a.a.b.Image(getResources());
 		backgroundImage.d(R.drawable.usercenter_unbind_back);
 		backgroundImage.c_(1280f, 720f);
 		addChild(backgroundImage);
 
-		wechatImage = new com.badlogic.gdx.a.a.b.a_2(getResources());
+		wechatImage = new com.badlogic.gdx.a.a.b.Image(getResources());
 		wechatImage.d(R.drawable.media_detail_share_wech);
 		wechatImage.c_(672f, 673f);
 		wechatImage.a_(151f, 23f);
 
 		addChild(wechatImage);
-		qrImage = new com.badlogic.gdx.a.a.b.a_2(getResources());
+		qrImage = new com.badlogic.gdx.a.a.b.Image(getResources());
 		qrImage.c_(320.0F, 320.0F);
 		qrImage.a_(327.0F, 220.0F);
 		addChild(qrImage);
@@ -81,7 +81,7 @@ public class SharePage extends DetailPageBase implements TextureReadyCallback {
 		loadingView.setVisible(false);
 		this.addChild(loadingView);
 		
-		emptyLabel = new com.badlogic.gdx.a.a.b.b_2(getResources(), "暂无好友");
+		emptyLabel = new com.badlogic.gdx.a.a.b.Label(getResources(), "暂无好友");
 		emptyLabel.a_(980f, 300f);
 		emptyLabel.c_(305.0F, 30.0F);
 		emptyLabel.b(false);
@@ -89,7 +89,7 @@ public class SharePage extends DetailPageBase implements TextureReadyCallback {
 		emptyLabel.a_(false);
 		addChild(emptyLabel);
 
-		selectLabel = new com.badlogic.gdx.a.a.b.b_2(getResources());
+		selectLabel = new com.badlogic.gdx.a.a.b.Label(getResources());
 		selectLabel.a_(1000.0F, 650.0F);
 		selectLabel.a((CharSequence) "选择好友：");
 		selectLabel.b(false);
@@ -117,10 +117,10 @@ public class SharePage extends DetailPageBase implements TextureReadyCallback {
 	public void P() {
 		if (shareFocusImage != null) {
 			shareFocusImage
-					.a(new com.badlogic.gdx.a.a.c.g(getRegion(R.drawable.media_detail_share_focused)));
+					.a(new com.badlogic.gdx.a.a.c.TextureRegionDrawable(getRegion(R.drawable.media_detail_share_focused)));
 		}
 		if (shareBgImage != null) {
-			shareBgImage.a(new com.badlogic.gdx.a.a.c.g(
+			shareBgImage.a(new com.badlogic.gdx.a.a.c.TextureRegionDrawable(
 					getRegion(R.drawable.media_detail_share_bg)));
 		}
 		super.P();
@@ -144,7 +144,7 @@ public class SharePage extends DetailPageBase implements TextureReadyCallback {
 		if (busy) {
 			texture.getTexture().dispose();
 		} else {
-			qrImage.a(new com.badlogic.gdx.a.a.c.g(texture));
+			qrImage.a(new com.badlogic.gdx.a.a.c.TextureRegionDrawable(texture));
 			if (qrTexture != null && qrTexture.getTexture() != texture.getTexture()) {
 				qrTexture.getTexture().dispose();
 			}
@@ -200,19 +200,19 @@ public class SharePage extends DetailPageBase implements TextureReadyCallback {
 		wechatImage.e();
 		if (wechatImage.k()) {
 			wechatImage.e(336.0f, 356.0f);
-			wechatImage.a(a_2.a(a_2.b(a_2.c(0.0f, 0.0f), a_2.b(0.0f)),
-					a_2.b(a_2.c(1.2f, 1.2f, 0.2f), a_2.f(1.0f, 0.2f)),
-					a_2.c(1.0f, 1.0f, 0.1f),
-					a_2.c(1.05f, 1.05f, 0.08f),
-					a_2.c(1.0f, 1.0f, 0.08f)));
+			wechatImage.a(Actions.a(Actions.b(Actions.c(0.0f, 0.0f), Actions.b(0.0f)),
+					Actions.b(Actions.c(1.2f, 1.2f, 0.2f), Actions.f(1.0f, 0.2f)),
+					Actions.c(1.0f, 1.0f, 0.1f),
+					Actions.c(1.05f, 1.05f, 0.08f),
+					Actions.c(1.0f, 1.0f, 0.08f)));
 		}
 		if (qrImage.k()) {
 			qrImage.e(160.0f, 160.0f);
-			qrImage.a(a_2.a(a_2.b(a_2.c(0.0f, 0.0f), a_2.b(0.0f)),
-					a_2.b(a_2.c(1.2f, 1.2f, 0.2f), a_2.f(1.0f, 0.2f)),
-					a_2.c(1.0f, 1.0f, 0.1f),
-					a_2.c(1.05f, 1.05f, 0.08f),
-					a_2.c(1.0f, 1.0f, 0.08f)));
+			qrImage.a(Actions.a(Actions.b(Actions.c(0.0f, 0.0f), Actions.b(0.0f)),
+					Actions.b(Actions.c(1.2f, 1.2f, 0.2f), Actions.f(1.0f, 0.2f)),
+					Actions.c(1.0f, 1.0f, 0.1f),
+					Actions.c(1.05f, 1.05f, 0.08f),
+					Actions.c(1.0f, 1.0f, 0.08f)));
 		}
 	}
 

@@ -17,7 +17,7 @@ class ActionBarListener implements ActorSelectListener {
     }
 
     @Override
-    public void onActorSelected(com.badlogic.gdx.a.a.b_2 actor) {
+    public void onActorSelected(com.badlogic.gdx.a.a.Actor actor) {
         // With no presenter, nothing is reported either.
         if (owner.presenter == null || actor == null)
             return;

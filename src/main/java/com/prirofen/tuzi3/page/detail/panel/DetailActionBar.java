@@ -48,7 +48,7 @@ public class DetailActionBar extends DetailPageBase {
 	}
 
 	@Override
-	public void a(com.badlogic.gdx.a.a.b_2 actor, com.badlogic.gdx.a.a.e group, boolean changeSib) {
+	public void a(com.badlogic.gdx.a.a.Actor actor, com.badlogic.gdx.a.a.Group group, boolean changeSib) {
 		i().a(actor, null, changeSib);
 	}
 

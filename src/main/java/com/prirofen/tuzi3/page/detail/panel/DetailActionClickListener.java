@@ -17,7 +17,7 @@ class DetailActionClickListener implements ActorSelectListener {
 	}
 
 	@Override
-	public void onActorSelected(com.badlogic.gdx.a.a.b_2 actor) {
+	public void onActorSelected(com.badlogic.gdx.a.a.Actor actor) {
 		if (actionBar.presenter != null && actor != null) {
 			// The "click" value is the button's setName string from DetailActionBar, even after
 			// the favorite text changes to "已收藏".

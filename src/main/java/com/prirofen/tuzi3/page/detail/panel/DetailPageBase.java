@@ -13,7 +13,7 @@ import java.util.List;
  * Base for detail-page panels. Every setter here is an empty no-op, so subclasses override only
  * what they show, and callers can push all data to any panel.
  */
-public class DetailPageBase extends com.badlogic.gdx.a.a.b.n {
+public class DetailPageBase extends com.badlogic.gdx.a.a.b.WidgetGroup {
 	protected DetailPageListener presenter;
 	protected TextureLoadCallback coverListener;
 

@@ -14,10 +14,10 @@ import com.prirofen.tuzi3.model.vo.MediaDetailModel;
  */
 public class DetailTitleBar extends DetailPageBase {
 
-	private com.badlogic.gdx.a.a.b.b_2 nameLabel;
-	private com.badlogic.gdx.a.a.b.a_2 resolutionBadge;
-	private com.badlogic.gdx.a.a.b.b_2 scoreLabel;
-	private com.badlogic.gdx.a.a.b.b_2 yearLabel;
+	private com.badlogic.gdx.a.a.b.Label nameLabel;
+	private com.badlogic.gdx.a.a.b.Image resolutionBadge;
+	private com.badlogic.gdx.a.a.b.Label scoreLabel;
+	private com.badlogic.gdx.a.a.b.Label yearLabel;
 	private MediaDetailModel mediaDetail;
 	private int labelGap = 10;
 	private boolean showBadge = true;
@@ -31,7 +31,7 @@ public class DetailTitleBar extends DetailPageBase {
 	}
 	
 	private void initViews(){
-		nameLabel = new com.badlogic.gdx.a.a.b.b_2(getResources(), false);
+		nameLabel = new com.badlogic.gdx.a.a.b.Label(getResources(), false);
 		nameLabel.a_(0, 0);
 		nameLabel.f(0xFFDADADB);
 		nameLabel.e(30);
@@ -44,7 +44,7 @@ public class DetailTitleBar extends DetailPageBase {
 		resolutionBadge.a_(false);
 		addActor(resolutionBadge);
 		
-		scoreLabel = new com.badlogic.gdx.a.a.b.b_2(getResources(), "0.0");
+		scoreLabel = new com.badlogic.gdx.a.a.b.Label(getResources(), "0.0");
 		scoreLabel.f(0xFF0090FF);
 		scoreLabel.g(1);
 		scoreLabel.c_(80, 47+0);
@@ -53,7 +53,7 @@ public class DetailTitleBar extends DetailPageBase {
 		scoreLabel.a_(false);
 		addActor(scoreLabel);
 
-		yearLabel = new com.badlogic.gdx.a.a.b.b_2(getResources());
+		yearLabel = new com.badlogic.gdx.a.a.b.Label(getResources());
 		yearLabel.a_(0, -45);
 		yearLabel.c_(260, 47+0);
 		yearLabel.f(0xFFB5B5B5);

@@ -1,7 +1,7 @@
 package com.prirofen.tuzi3.page.detail.panel;
 
-import com.badlogic.gdx.a.a.b.a_2;
-import com.badlogic.gdx.a.a.b.b_2;
+import com.badlogic.gdx.a.a.b.Image;
+import com.badlogic.gdx.a.a.b.Label;
 import com.prirofen.lib.scroll.TagFocusGroup;
 import com.prirofen.lib.gdx.BasePage2;
 import com.prirofen.tuzi3.R;
@@ -11,9 +11,9 @@ import com.prirofen.tuzi3.R;
  */
 public class LargeButton extends TagFocusGroup {
 
-	private a_2 normalImage;
-	private a_2 pressImage;
-	private b_2 textLabel;
+	private Image normalImage;
+	private Image pressImage;
+	private Label textLabel;
 	
 	/**
 	 * Never set false in this class, so super.H() always runs.
@@ -29,17 +29,17 @@ public class LargeButton extends TagFocusGroup {
 	}
 
 	private void initViews() {
-		normalImage = new a_2(h_(),a(R.drawable.media_big_button_normal));
+		normalImage = new Image(h_(),a(R.drawable.media_big_button_normal));
 		normalImage.c_(174, 90);
 		normalImage.a("2");
 		c(normalImage);
 
-		pressImage = new a_2(h_(),a(R.drawable.media_big_button_press));
+		pressImage = new Image(h_(),a(R.drawable.media_big_button_press));
 		pressImage.b("3");
 		pressImage.c_(174, 90);
 		c(pressImage);
 
-		textLabel = new b_2(h_());
+		textLabel = new Label(h_());
 		// The label is 50 high inside the 90-high button.
 		textLabel.c_(174, 50);
 		textLabel.g(1);

@@ -1,6 +1,6 @@
 package com.prirofen.tuzi3.page.detail.panel;
 
-import com.badlogic.gdx.a.a.b.a_2;
+import com.badlogic.gdx.a.a.b.Image;
 import com.prirofen.lib.gdx.BasePage2;
 import com.prirofen.lib.scroll.ViewFactory;
 import com.prirofen.tuzi3.R;
@@ -9,9 +9,9 @@ import com.prirofen.tuzi3.R;
  * Built hidden. The a_(boolean) override below resets the spinner's action every time visibility
  * changes.
  */
-public class LoadingView extends com.badlogic.gdx.a.a.b.n{
+public class LoadingView extends com.badlogic.gdx.a.a.b.WidgetGroup{
 	private BasePage2 screen;
-	private a_2 loadingImage;
+	private Image loadingImage;
 	public LoadingView(BasePage2 screen) {
 		super(screen);
 		this.screen = screen;
@@ -24,7 +24,7 @@ public class LoadingView extends com.badlogic.gdx.a.a.b.n{
 		loadingImage.b(false);
 		loadingImage.c_(56f, 56f);
 		// spin endlessly around the image centre
-		loadingImage.a(com.badlogic.gdx.a.a.a.a_2.c(com.badlogic.gdx.a.a.a.a_2.e(-360, 0.7f)));
+		loadingImage.a(com.badlogic.gdx.a.a.a.Actions.c(com.badlogic.gdx.a.a.a.Actions.e(-360, 0.7f)));
 		loadingImage.e(56/2, 56/2);
 		this.c(loadingImage);
 		c_(56f, 56f);
@@ -58,7 +58,7 @@ public class LoadingView extends com.badlogic.gdx.a.a.b.n{
 	public void showLoading(){
 		loadingImage.a_(true);
 		loadingImage.e();
-		loadingImage.a(com.badlogic.gdx.a.a.a.a_2.c(com.badlogic.gdx.a.a.a.a_2.e(-360, 0.7f)));
+		loadingImage.a(com.badlogic.gdx.a.a.a.Actions.c(com.badlogic.gdx.a.a.a.Actions.e(-360, 0.7f)));
 		loadingImage.e(56/2, 56/2);
 	}
 

@@ -1,7 +1,7 @@
 package com.prirofen.tuzi3.page.detail.panel;
 
-import com.badlogic.gdx.a.a.b.a_2;
-import com.badlogic.gdx.a.a.b.b_2;
+import com.badlogic.gdx.a.a.b.Image;
+import com.badlogic.gdx.a.a.b.Label;
 import com.prirofen.lib.scroll.TagFocusGroup;
 import com.prirofen.lib.gdx.BasePage2;
 import com.prirofen.tuzi3.R;
@@ -11,9 +11,9 @@ import com.prirofen.tuzi3.R;
  */
 public class LongButton extends TagFocusGroup {
 
-	private a_2 normalImage;
-	private a_2 pressImage;
-	private b_2 textLabel;
+	private Image normalImage;
+	private Image pressImage;
+	private Label textLabel;
 	/**
 	 * Never set false in this class, so super.H() always runs.
 	 */
@@ -28,17 +28,17 @@ public class LongButton extends TagFocusGroup {
 	}
 
 	private void initViews() {
-		normalImage = new a_2(h_(),a(R.drawable.media_long_button_normal));
+		normalImage = new Image(h_(),a(R.drawable.media_long_button_normal));
 		normalImage.c_(210, 90);
 		normalImage.a("2");
 		c(normalImage);
 
-		pressImage = new a_2(h_(),a(R.drawable.media_long_button_press));
+		pressImage = new Image(h_(),a(R.drawable.media_long_button_press));
 		pressImage.b("3");
 		pressImage.c_(210, 90);
 		c(pressImage);
 
-		textLabel = new b_2(h_());
+		textLabel = new Label(h_());
 		textLabel.c_(210 ,50);
 		textLabel.g(1);
 		c(textLabel);

@@ -2,8 +2,8 @@ package com.prirofen.tuzi3.page.detail.panel;
 
 import android.text.TextUtils;
 
-import com.badlogic.gdx.a.a.b.a_2;
-import com.badlogic.gdx.a.a.b.b_2;
+import com.badlogic.gdx.a.a.b.Image;
+import com.badlogic.gdx.a.a.b.Label;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Rectangle;
 import com.prirofen.lib.gdx.BasePage2;
@@ -23,31 +23,31 @@ import java.util.Date;
  * Detail-page header. It is its own ImageLoadListener for both the cover and the avatar, and
  * onLoadComplete tells them apart by name.
  */
-public class MediaDetailHeader extends com.badlogic.gdx.a.a.e implements ImageLoadListener {
+public class MediaDetailHeader extends com.badlogic.gdx.a.a.Group implements ImageLoadListener {
 	private MediaDetailModel detail;
 	private MediaUserInfoModel userInfo;
 
-	private a_2 shadowImage;
-	private a_2 coverImage;
-	private a_2 coverOverlay;
+	private Image shadowImage;
+	private Image coverImage;
+	private Image coverOverlay;
 
 
-	private b_2 dateLabel;
-	private b_2 producerLabel;
-	private b_2 descLabel;
-	private b_2 emptyLabel;
+	private Label dateLabel;
+	private Label producerLabel;
+	private Label descLabel;
+	private Label emptyLabel;
 
 	private ClipGroup historyPanel;
-	private b_2 historyLabel;
+	private Label historyLabel;
 
-	private a_2 avatarImage;
-	private a_2 avatarShadow;
+	private Image avatarImage;
+	private Image avatarShadow;
 
-	private a_2 divider;
+	private Image divider;
 
 	private ClipGroup producerPanel;
 	PlayFocusSpinner playButton;
-	private a_2 playButtonImage;
+	private Image playButtonImage;
 
 	public MediaDetailHeader(BasePage2 screen) {
 		super(screen);
@@ -82,19 +82,19 @@ public class MediaDetailHeader extends com.badlogic.gdx.a.a.e implements ImageLo
 	 * 163x163 at 371,117, which c(boolean) returns the image to.
 	 */
 	private void initViews() {
-		shadowImage = new a_2(h_());
+		shadowImage = new Image(h_());
 		shadowImage.c_(1061f, 398f);
 		shadowImage.d(R.drawable.tudan_detail_display_shadow);
 		shadowImage.a_(109f, 0f);
 		c(shadowImage);
 
-		coverImage = new a_2(h_());
+		coverImage = new Image(h_());
 		coverImage.c_(640f, 350f);
 		coverImage.d(R.drawable.media_tudan_detail_default);
 		coverImage.a_(133f, 24f);
 		c(coverImage);
 
-		coverOverlay = new a_2(h_());
+		coverOverlay = new Image(h_());
 		coverOverlay.c_(640f, 350f);
 		coverOverlay.d(R.drawable.tudan_detail_display_cover);
 		coverOverlay.a_(133f, 24f);
@@ -116,26 +116,26 @@ public class MediaDetailHeader extends com.badlogic.gdx.a.a.e implements ImageLo
 		producerPanel.a_(798f, 42f);
 		c(producerPanel);
 
-		avatarImage = new a_2(h_());
+		avatarImage = new Image(h_());
 		avatarImage.c_(61f, 61f);
 		avatarImage.d(R.drawable.usercenter_avatar_default);
 		avatarImage.a_(15f, 238f);
 		producerPanel.c(avatarImage);
 
-		avatarShadow = new a_2(h_());
+		avatarShadow = new Image(h_());
 		avatarShadow.c_(91f, 91f);
 		avatarShadow
 				.d(R.drawable.media_tudan_detail_producer_cover_shadow);
 		avatarShadow.a_(0f, 223f);
 		producerPanel.c(avatarShadow);
 
-		divider = new a_2(h_());
+		divider = new Image(h_());
 		divider.c_(339f, 1f);
 		divider.d(R.drawable.tudan_detail_display_line);
 		divider.a_(2.5f, 222f);
 		producerPanel.c(divider);
 
-		descLabel = new b_2(h_());
+		descLabel = new Label(h_());
 		descLabel.d(9);
 		descLabel.e(20);
 		descLabel.c_(324f, 205f);
@@ -147,7 +147,7 @@ public class MediaDetailHeader extends com.badlogic.gdx.a.a.e implements ImageLo
 		producerPanel.c(descLabel);
 
 		// Shares descLabel's box; bindDetail makes exactly one of the two visible.
-		emptyLabel = new b_2(h_());
+		emptyLabel = new Label(h_());
 		emptyLabel.g(1);
 		emptyLabel.e(30);
 		emptyLabel.c_(324f, 205f);
@@ -158,7 +158,7 @@ public class MediaDetailHeader extends com.badlogic.gdx.a.a.e implements ImageLo
 		emptyLabel.a_(false);
 		producerPanel.c(emptyLabel);
 
-		producerLabel = new b_2(h_());
+		producerLabel = new Label(h_());
 		producerLabel.e(20);
 		producerLabel.c_(233f, 30.5f);
 		producerLabel.f(-1);
@@ -167,7 +167,7 @@ public class MediaDetailHeader extends com.badlogic.gdx.a.a.e implements ImageLo
 		producerLabel.a_(91f, 268.5f);
 		producerPanel.c(producerLabel);
 
-		dateLabel = new b_2(h_());
+		dateLabel = new Label(h_());
 		dateLabel.e(20);
 		dateLabel.c_(233f, 30.5f);
 		dateLabel.f(-1);
@@ -183,7 +183,7 @@ public class MediaDetailHeader extends com.badlogic.gdx.a.a.e implements ImageLo
 		historyPanel.a_(133f, 24f);
 		c(historyPanel);
 
-		historyLabel = new b_2(h_());
+		historyLabel = new Label(h_());
 		historyLabel.e(24);
 		historyLabel.c_(640f, 50f);
 		historyLabel.f(0xff00ff00);
@@ -316,19 +316,19 @@ public class MediaDetailHeader extends com.badlogic.gdx.a.a.e implements ImageLo
 		playButtonImage.e();
 		if (focused) {
 			// grow the play button back into place, then show the spinner
-			playButtonImage.a(com.badlogic.gdx.a.a.a.a_2.a(
-					com.badlogic.gdx.a.a.a.a_2.b(
-							com.badlogic.gdx.a.a.a.a_2.c(0.5f, 0.5f),
-							com.badlogic.gdx.a.a.a.a_2.a(156f, o() - 24f - 81f - 23f)),
-					com.badlogic.gdx.a.a.a.a_2.b(com.badlogic.gdx.a.a.a.a_2.c(1, 1, 0.2f),
-							com.badlogic.gdx.a.a.a.a_2.a(371f, 117f, 0.2f)), com.badlogic.gdx.a.a.a.a_2
+			playButtonImage.a(com.badlogic.gdx.a.a.a.Actions.a(
+					com.badlogic.gdx.a.a.a.Actions.b(
+							com.badlogic.gdx.a.a.a.Actions.c(0.5f, 0.5f),
+							com.badlogic.gdx.a.a.a.Actions.a(156f, o() - 24f - 81f - 23f)),
+					com.badlogic.gdx.a.a.a.Actions.b(com.badlogic.gdx.a.a.a.Actions.c(1, 1, 0.2f),
+							com.badlogic.gdx.a.a.a.Actions.a(371f, 117f, 0.2f)), com.badlogic.gdx.a.a.a.Actions
 							.a(new ShowPlayButtonTask(this))));
 		} else {
-			playButtonImage.a(com.badlogic.gdx.a.a.a.a_2.a(
-					com.badlogic.gdx.a.a.a.a_2.a(new HidePlayButtonTask(this)), com.badlogic.gdx.a.a.a.a_2
-							.b(com.badlogic.gdx.a.a.a.a_2.c(1, 1),
-									com.badlogic.gdx.a.a.a.a_2.a(371f, 117f)), com.badlogic.gdx.a.a.a.a_2
-							.b(com.badlogic.gdx.a.a.a.a_2.c(0.5f, 0.5f, 0.2f), com.badlogic.gdx.a.a.a.a_2
+			playButtonImage.a(com.badlogic.gdx.a.a.a.Actions.a(
+					com.badlogic.gdx.a.a.a.Actions.a(new HidePlayButtonTask(this)), com.badlogic.gdx.a.a.a.Actions
+							.b(com.badlogic.gdx.a.a.a.Actions.c(1, 1),
+									com.badlogic.gdx.a.a.a.Actions.a(371f, 117f)), com.badlogic.gdx.a.a.a.Actions
+							.b(com.badlogic.gdx.a.a.a.Actions.c(0.5f, 0.5f, 0.2f), com.badlogic.gdx.a.a.a.Actions
 									.a(156f, o() - 24f - 81f - 23f,
 											0.2f))));
 		}
@@ -347,7 +347,7 @@ public class MediaDetailHeader extends com.badlogic.gdx.a.a.e implements ImageLo
 		if (detail != null) {
 			String coverUrl = detail.getCover() + "!720x720";
 			if (coverUrl.equals(fileName)) {
-				coverImage.a(new com.badlogic.gdx.a.a.c.g(region));
+				coverImage.a(new com.badlogic.gdx.a.a.c.TextureRegionDrawable(region));
 
 			} else if (detail.getAvatar() != null && detail.getAvatar().equals(fileName)) {
 				avatarImage.a(region);

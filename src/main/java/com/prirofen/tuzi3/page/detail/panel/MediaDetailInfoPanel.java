@@ -2,9 +2,9 @@ package com.prirofen.tuzi3.page.detail.panel;
 
 import android.text.TextUtils;
 
-import com.badlogic.gdx.a.a.b.a_2;
-import com.badlogic.gdx.a.a.b.b_2;
-import com.badlogic.gdx.a.a.c.g;
+import com.badlogic.gdx.a.a.b.Image;
+import com.badlogic.gdx.a.a.b.Label;
+import com.badlogic.gdx.a.a.c.TextureRegionDrawable;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Rectangle;
 import com.prirofen.lib.gdx.BasePage2;
@@ -35,15 +35,15 @@ public class MediaDetailInfoPanel extends DetailPageBase implements ImageLoadLis
 
     private ClipGroup panel;
 
-    private b_2 titleLabel;
-    private b_2 statusLabel;
-    private b_2 statusTipLabel;
-    private b_2 producerLabel;
-    private b_2 producerTitleLabel;
+    private Label titleLabel;
+    private Label statusLabel;
+    private Label statusTipLabel;
+    private Label producerLabel;
+    private Label producerTitleLabel;
 
-    private a_2 divider;
-    private a_2 coverImage;
-    private a_2 avatarImage;
+    private Image divider;
+    private Image coverImage;
+    private Image avatarImage;
 
     private TextureRegion avatarRegion = null;
     private String avatarUrl;
@@ -68,24 +68,24 @@ public class MediaDetailInfoPanel extends DetailPageBase implements ImageLoadLis
         panel.a(new Rectangle(0, -rowHeight, panelWidth, panelHeight + rowHeight));
         c(panel);
 
-        titleLabel = new b_2(h_());
+        titleLabel = new Label(h_());
         titleLabel.f(-1);
         titleLabel.e(22);
         titleLabel.a((CharSequence) "");
 
-        statusLabel = new b_2(h_());
+        statusLabel = new Label(h_());
         statusLabel.f(-1);
         statusLabel.e(22);
         statusLabel.c_(infoWidth, rowHeight);
         statusLabel.a((CharSequence) "状态");
 
-        statusLabel = new b_2(h_());
+        statusLabel = new Label(h_());
         statusLabel.f(-1);
         statusLabel.e(22);
         statusLabel.c_(infoWidth, rowHeight);
         statusLabel.a((CharSequence) "状态");
 
-        statusTipLabel = new b_2(h_());
+        statusTipLabel = new Label(h_());
         statusTipLabel.d(7);
         statusTipLabel.e(22);
         statusTipLabel.c_(infoWidth, rowHeight * 7 + 10);
@@ -93,26 +93,26 @@ public class MediaDetailInfoPanel extends DetailPageBase implements ImageLoadLis
         statusTipLabel.k(0.9f);
         statusTipLabel.a((CharSequence) "状态");
 
-        producerLabel = new b_2(h_());
+        producerLabel = new Label(h_());
         producerLabel.e(22);
         producerLabel.c_(labelWidth, rowHeight);
         producerLabel.f(-1);
         producerLabel.g(1);
         producerLabel.a((CharSequence) "制作人:");
 
-        divider = new a_2(h_());
+        divider = new Image(h_());
         divider.c_(dividerWidth, 359f);
         divider.d(R.drawable.media_detail_tudan_line);
 
-        avatarImage = new a_2(h_());
+        avatarImage = new Image(h_());
         avatarImage.c_(102, 102);
         avatarImage.d(R.drawable.usercenter_avatar_default);
 
-        coverImage = new a_2(h_());
+        coverImage = new Image(h_());
         coverImage.c_(124, 142);
         coverImage.d(R.drawable.media_detail_tudan_cover);
 
-        producerTitleLabel = new b_2(h_());
+        producerTitleLabel = new Label(h_());
         producerTitleLabel.e(22);
         producerTitleLabel.c_(labelWidth, rowHeight);
         producerTitleLabel.f(-1);
@@ -158,19 +158,19 @@ public class MediaDetailInfoPanel extends DetailPageBase implements ImageLoadLis
         super.P();
     }
 
-    public b_2 getTitleLabel() {
+    public Label getTitleLabel() {
         return titleLabel;
     }
 
-    public b_2 getProducerTitleLabel() {
+    public Label getProducerTitleLabel() {
         return producerTitleLabel;
     }
 
-    public b_2 getStatusLabel() {
+    public Label getStatusLabel() {
         return statusLabel;
     }
 
-    public b_2 getStatusTipLabel() {
+    public Label getStatusTipLabel() {
         return statusTipLabel;
     }
 
@@ -219,6 +219,6 @@ public class MediaDetailInfoPanel extends DetailPageBase implements ImageLoadLis
             return;
         }
         avatarRegion = textureRegion;
-        avatarImage.a(new g(textureRegion));
+        avatarImage.a(new TextureRegionDrawable(textureRegion));
     }
 }

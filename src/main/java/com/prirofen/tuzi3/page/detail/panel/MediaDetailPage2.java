@@ -2,8 +2,8 @@ package com.prirofen.tuzi3.page.detail.panel;
 
 import android.text.TextUtils;
 
-import com.badlogic.gdx.a.a.b.a_2;
-import com.badlogic.gdx.a.a.b.b_2;
+import com.badlogic.gdx.a.a.b.Image;
+import com.badlogic.gdx.a.a.b.Label;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Rectangle;
 import com.prirofen.lib.texture.BitmapLoaderBase;
@@ -30,13 +30,13 @@ public class MediaDetailPage2 extends DetailPageBase implements ImageLoadListene
 	private BasePage2 screen;
 	private BitmapLoaderBase coverLoader;
 	
-	private a_2 coverImage;
-	private a_2 coverTop;
-	private a_2 coverShadow;
-	private a_2 playIcon;
+	private Image coverImage;
+	private Image coverTop;
+	private Image coverShadow;
+	private Image playIcon;
 	PlayFocusSpinner playButton;
 	private ClipGroup historyPanel;
-	private b_2 historyLabel;
+	private Label historyLabel;
 	
 	private MediaUserInfoModel userInfo;
 	private MediaDetailModel detailModel;
@@ -90,7 +90,7 @@ public class MediaDetailPage2 extends DetailPageBase implements ImageLoadListene
 		historyPanel.a(new Rectangle(0, 0, 301, 40));
 		c(historyPanel);
 		
-		historyLabel = new b_2(h_());
+		historyLabel = new Label(h_());
 		historyLabel.c_(301 ,40);
 		historyLabel.b(false);
 		historyLabel.g(1);
@@ -217,27 +217,27 @@ public class MediaDetailPage2 extends DetailPageBase implements ImageLoadListene
 			// ShowPlayButtonTask2 comes last in this list and HidePlayButtonTask2 first in the
 			// other, so the button appears after the icon settles and goes before it shrinks. The
 			// start point is n()-111, o()-106.
-			playIcon.a(com.badlogic.gdx.a.a.a.a_2.a(
-				com.badlogic.gdx.a.a.a.a_2.b(
-					com.badlogic.gdx.a.a.a.a_2.c(0.5f, 0.5f),
-					com.badlogic.gdx.a.a.a.a_2.a(n()-81-30, o()-81-25)
+			playIcon.a(com.badlogic.gdx.a.a.a.Actions.a(
+				com.badlogic.gdx.a.a.a.Actions.b(
+					com.badlogic.gdx.a.a.a.Actions.c(0.5f, 0.5f),
+					com.badlogic.gdx.a.a.a.Actions.a(n()-81-30, o()-81-25)
 				),
-				com.badlogic.gdx.a.a.a.a_2.b(
-					com.badlogic.gdx.a.a.a.a_2.c(1, 1, 0.2f),
-					com.badlogic.gdx.a.a.a.a_2.a(96, 181, 0.2f)
+				com.badlogic.gdx.a.a.a.Actions.b(
+					com.badlogic.gdx.a.a.a.Actions.c(1, 1, 0.2f),
+					com.badlogic.gdx.a.a.a.Actions.a(96, 181, 0.2f)
 				),
-				com.badlogic.gdx.a.a.a.a_2.a(new ShowPlayButtonTask2(this))
+				com.badlogic.gdx.a.a.a.Actions.a(new ShowPlayButtonTask2(this))
 			));
 		} else{
-			playIcon.a(com.badlogic.gdx.a.a.a.a_2.a(
-				com.badlogic.gdx.a.a.a.a_2.a(new HidePlayButtonTask2(this)),
-				com.badlogic.gdx.a.a.a.a_2.b(
-					com.badlogic.gdx.a.a.a.a_2.c(1, 1),
-					com.badlogic.gdx.a.a.a.a_2.a(96, 181)
+			playIcon.a(com.badlogic.gdx.a.a.a.Actions.a(
+				com.badlogic.gdx.a.a.a.Actions.a(new HidePlayButtonTask2(this)),
+				com.badlogic.gdx.a.a.a.Actions.b(
+					com.badlogic.gdx.a.a.a.Actions.c(1, 1),
+					com.badlogic.gdx.a.a.a.Actions.a(96, 181)
 				),
-				com.badlogic.gdx.a.a.a.a_2.b(
-					com.badlogic.gdx.a.a.a.a_2.c(0.5f, 0.5f, 0.2f),
-					com.badlogic.gdx.a.a.a.a_2.a(n()-81-30, o()-81-25, 0.2f)
+				com.badlogic.gdx.a.a.a.Actions.b(
+					com.badlogic.gdx.a.a.a.Actions.c(0.5f, 0.5f, 0.2f),
+					com.badlogic.gdx.a.a.a.Actions.a(n()-81-30, o()-81-25, 0.2f)
 				)
 			));
 		}
@@ -253,7 +253,7 @@ public class MediaDetailPage2 extends DetailPageBase implements ImageLoadListene
 		if(coverImage != null){
 			Utils.resetState(coverImage);
 			// coverListener gets the texture even when coverImage is null.
-			coverImage.a(new com.badlogic.gdx.a.a.c.g(texture));
+			coverImage.a(new com.badlogic.gdx.a.a.c.TextureRegionDrawable(texture));
 		}
 		if(this.coverListener != null){
 			this.coverListener.onTextureLoaded(texture);

@@ -23,7 +23,7 @@ public class MediaDetailPage3 extends DetailPageBase {
 	private VarietyInfoPanel varietyInfoPanel;
 	private LoadingView loadingView;
 	private LoadingView placeholderView;
-	private com.badlogic.gdx.a.a.b.b_2 emptyLabel;
+	private com.badlogic.gdx.a.a.b.Label emptyLabel;
 	private DetailActionBar seriesPanel;
 	private MediaDetailModel detailModel;
 	private int coverY = 60;
@@ -56,7 +56,7 @@ public class MediaDetailPage3 extends DetailPageBase {
 		loadingView.setZIndex(1000);
 		this.c(loadingView);
 
-		emptyLabel = new com.badlogic.gdx.a.a.b.b_2(this.h_(), "暂无视频信息");
+		emptyLabel = new com.badlogic.gdx.a.a.b.Label(this.h_(), "暂无视频信息");
 		emptyLabel.a_(0, 0);
 		emptyLabel.c_(1020, 720);
 		emptyLabel.b(false);
@@ -67,7 +67,7 @@ public class MediaDetailPage3 extends DetailPageBase {
 	}
 
 	@Override
-	public void a(com.badlogic.gdx.a.a.b_2 parent, com.badlogic.gdx.a.a.e oldParent, boolean mustFocusable) {
+	public void a(com.badlogic.gdx.a.a.Actor parent, com.badlogic.gdx.a.a.Group oldParent, boolean mustFocusable) {
 		this.i().a(parent, this, mustFocusable);
 	}
 
@@ -252,7 +252,7 @@ public class MediaDetailPage3 extends DetailPageBase {
 	}
 
 	// Shows whether the series is finished, or how far it has been updated.
-	private void fillEpisodeStatus(com.badlogic.gdx.a.a.b.b_2 labelValue) {
+	private void fillEpisodeStatus(com.badlogic.gdx.a.a.b.Label labelValue) {
 		// Precondition: detailModel is non-null. Only setDetail calls this, and only after its
 		// null check.
 		int unum = detailModel.getUnum();
@@ -306,7 +306,7 @@ public class MediaDetailPage3 extends DetailPageBase {
 		}
 	}
 
-	private void fillStarring(com.badlogic.gdx.a.a.b.b_2 labelValue) {
+	private void fillStarring(com.badlogic.gdx.a.a.b.Label labelValue) {
 		String starring = detailModel.getStarring();
 		if (!TextUtils.isEmpty(starring)) {
 			labelValue.a((CharSequence) starring);
@@ -315,7 +315,7 @@ public class MediaDetailPage3 extends DetailPageBase {
 		}
 	}
 
-	private void fillDirector(com.badlogic.gdx.a.a.b.b_2 labelValue) {
+	private void fillDirector(com.badlogic.gdx.a.a.b.Label labelValue) {
 		String director = detailModel.getDirector();
 		if (!TextUtils.isEmpty(director)) {
 			labelValue.a((CharSequence) director);
@@ -327,7 +327,7 @@ public class MediaDetailPage3 extends DetailPageBase {
 	/**
 	 * Reads getDirector, the same as fillDirector. Only the title placed beside it differs.
 	 */
-	private void fillHost(com.badlogic.gdx.a.a.b.b_2 labelValue) {
+	private void fillHost(com.badlogic.gdx.a.a.b.Label labelValue) {
 		String director = detailModel.getDirector();
 		if (!TextUtils.isEmpty(director)) {
 			labelValue.a((CharSequence) director);
@@ -336,7 +336,7 @@ public class MediaDetailPage3 extends DetailPageBase {
 		}
 	}
 
-	private void fillDesc(com.badlogic.gdx.a.a.b.b_2 labelValue) {
+	private void fillDesc(com.badlogic.gdx.a.a.b.Label labelValue) {
 		String desc = detailModel.getDesc();
 		if (!TextUtils.isEmpty(desc)) {
 			labelValue.a((CharSequence) desc);

@@ -24,7 +24,7 @@ public class MediaDetailPanel extends DetailPageBase implements
 	private CompactActionBar actionBar;
 	private ReportButton playButton;
 	private MediaDetailInfoPanel infoPanel;
-	private com.badlogic.gdx.a.a.b.b_2 emptyHint;
+	private com.badlogic.gdx.a.a.b.Label emptyHint;
 	private LoadingView loadingWidget;
 	private LoadingView maskWidget;
 	private MediaDetailModel mediaDetail;
@@ -89,7 +89,7 @@ public class MediaDetailPanel extends DetailPageBase implements
 		maskWidget.setFocusable(false);
 		addActor(maskWidget);
 
-		emptyHint = new com.badlogic.gdx.a.a.b.b_2(getResources(), "暂无视频信息");
+		emptyHint = new com.badlogic.gdx.a.a.b.Label(getResources(), "暂无视频信息");
 		emptyHint.a_(0, 0);
 		emptyHint.c_(1280, 720);
 		emptyHint.b(false);
@@ -115,7 +115,7 @@ public class MediaDetailPanel extends DetailPageBase implements
 	}
 
 	@Override
-	public void onActorSelected(com.badlogic.gdx.a.a.b_2 actor) {
+	public void onActorSelected(com.badlogic.gdx.a.a.Actor actor) {
 		// Only the play button is handled here; it forwards to presenter.onShare.
 		if (playButton == actor) {
 			if(presenter!=null) {

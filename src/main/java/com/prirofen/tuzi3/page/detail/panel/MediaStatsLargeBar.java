@@ -2,7 +2,7 @@ package com.prirofen.tuzi3.page.detail.panel;
 
 import android.text.TextUtils;
 
-import com.badlogic.gdx.a.a.b.b_2;
+import com.badlogic.gdx.a.a.b.Label;
 import com.badlogic.gdx.utils.StringBuilder;
 import com.prirofen.lib.gdx.BasePage2;
 import com.prirofen.tuzi3.model.vo.MediaDetailModel;
@@ -12,8 +12,8 @@ import com.prirofen.tuzi3.model.vo.MediaDetailModel;
  */
 public class MediaStatsLargeBar extends DetailPageBase {
 
-    private b_2 statsLabel;
-    private b_2 nameLabel;
+    private Label statsLabel;
+    private Label nameLabel;
 
     /**
      * A 1280 x 94 bar of two 47-high rows: the name at y = 47 on top and the stats at y = 5
@@ -28,7 +28,7 @@ public class MediaStatsLargeBar extends DetailPageBase {
 
 
     private void initViews() {
-        nameLabel = new b_2(h_());
+        nameLabel = new Label(h_());
         nameLabel.a_(0,47);
         nameLabel.c_(1280, 47);
         nameLabel.f(-2434341);
@@ -37,7 +37,7 @@ public class MediaStatsLargeBar extends DetailPageBase {
         nameLabel.g(33);
         c(nameLabel);
 
-        statsLabel = new b_2(h_());
+        statsLabel = new Label(h_());
         statsLabel.a_(0,5);
         statsLabel.c_(1280, 47);
         statsLabel.f(-4868683);

@@ -15,15 +15,15 @@ public class MovieInfoPanel extends DetailPageBase {
 	private BasePage2 context;
 
 	private ClipGroup container;
-	private com.badlogic.gdx.a.a.b.b_2 stateTitle;
-	private com.badlogic.gdx.a.a.b.b_2 stateValue;
-	private com.badlogic.gdx.a.a.b.b_2 directorTitle;
-	private com.badlogic.gdx.a.a.b.b_2 directorValue;
-	private com.badlogic.gdx.a.a.b.b_2 actorTitle;
-	private com.badlogic.gdx.a.a.b.b_2 actorValue;
-	private com.badlogic.gdx.a.a.b.a_2 divider;
-	private com.badlogic.gdx.a.a.b.b_2 synopsisTitle;
-	private com.badlogic.gdx.a.a.b.b_2 synopsisValue;
+	private com.badlogic.gdx.a.a.b.Label stateTitle;
+	private com.badlogic.gdx.a.a.b.Label stateValue;
+	private com.badlogic.gdx.a.a.b.Label directorTitle;
+	private com.badlogic.gdx.a.a.b.Label directorValue;
+	private com.badlogic.gdx.a.a.b.Label actorTitle;
+	private com.badlogic.gdx.a.a.b.Label actorValue;
+	private com.badlogic.gdx.a.a.b.Image divider;
+	private com.badlogic.gdx.a.a.b.Label synopsisTitle;
+	private com.badlogic.gdx.a.a.b.Label synopsisValue;
 
 	/**
 	 * These match the 668 x 334 that MediaDetailPage3 passes to c_. The container and its
@@ -68,36 +68,36 @@ public class MovieInfoPanel extends DetailPageBase {
 		container.a(new Rectangle(0, 0, width, height));
 		c(container);
 
-		stateTitle = new com.badlogic.gdx.a.a.b.b_2(h_());
+		stateTitle = new com.badlogic.gdx.a.a.b.Label(h_());
 		stateTitle.f(-1);
 		stateTitle.e(22);
 
-		stateValue = new com.badlogic.gdx.a.a.b.b_2(h_());
+		stateValue = new com.badlogic.gdx.a.a.b.Label(h_());
 		stateValue.d(1);
 		stateValue.f(0xffB5B5B5);
 		stateValue.e(22);
 		stateValue.k(0.9f);
 		stateValue.c_(width, rowHeight);
 
-		directorTitle = new com.badlogic.gdx.a.a.b.b_2(h_());
+		directorTitle = new com.badlogic.gdx.a.a.b.Label(h_());
 		directorTitle.f(-1);
 		directorTitle.e(22);
 		directorTitle.c_(width, rowHeight);
 
-		directorValue = new com.badlogic.gdx.a.a.b.b_2(h_());
+		directorValue = new com.badlogic.gdx.a.a.b.Label(h_());
 		directorValue.d(1);
 		directorValue.f(0xffB5B5B5);
 		directorValue.e(22);
 		directorValue.k(0.9f);
 		directorValue.c_(width, rowHeight);
 
-		actorTitle = new com.badlogic.gdx.a.a.b.b_2(h_());
+		actorTitle = new com.badlogic.gdx.a.a.b.Label(h_());
 		actorTitle.d(1);
 		actorTitle.f(-1);
 		actorTitle.e(22);
 		actorTitle.c_(width, rowHeight);
 
-		actorValue = new com.badlogic.gdx.a.a.b.b_2(h_());
+		actorValue = new com.badlogic.gdx.a.a.b.Label(h_());
 		actorValue.d(1);
 		actorValue.e(22);
 		actorValue.k(0.9f);
@@ -109,12 +109,12 @@ public class MovieInfoPanel extends DetailPageBase {
 		// 654 is 14 less than width.
 		divider.c_(654, 1);
 
-		synopsisTitle = new com.badlogic.gdx.a.a.b.b_2(h_());
+		synopsisTitle = new com.badlogic.gdx.a.a.b.Label(h_());
 		synopsisTitle.f(-1);
 		synopsisTitle.e(22);
 		synopsisTitle.c_(width, rowHeight);
 
-		synopsisValue = new com.badlogic.gdx.a.a.b.b_2(h_());
+		synopsisValue = new com.badlogic.gdx.a.a.b.Label(h_());
 		synopsisValue.d(5);
 		synopsisValue.e(22);
 		// 31 * 4 + 5 = 129.
@@ -157,35 +157,35 @@ public class MovieInfoPanel extends DetailPageBase {
 		super.P();
 	}
 
-	public com.badlogic.gdx.a.a.b.b_2 getStateTitle() {
+	public com.badlogic.gdx.a.a.b.Label getStateTitle() {
 		return stateTitle;
 	}
 
-	public com.badlogic.gdx.a.a.b.b_2 getStateValue() {
+	public com.badlogic.gdx.a.a.b.Label getStateValue() {
 		return stateValue;
 	}
 
-	public com.badlogic.gdx.a.a.b.b_2 getDirectorTitle() {
+	public com.badlogic.gdx.a.a.b.Label getDirectorTitle() {
 		return directorTitle;
 	}
 
-	public com.badlogic.gdx.a.a.b.b_2 getDirectorValue() {
+	public com.badlogic.gdx.a.a.b.Label getDirectorValue() {
 		return directorValue;
 	}
 
-	public com.badlogic.gdx.a.a.b.b_2 getActorTitle() {
+	public com.badlogic.gdx.a.a.b.Label getActorTitle() {
 		return actorTitle;
 	}
 
-	public com.badlogic.gdx.a.a.b.b_2 getActorValue() {
+	public com.badlogic.gdx.a.a.b.Label getActorValue() {
 		return actorValue;
 	}
 
-	public com.badlogic.gdx.a.a.b.b_2 getSynopsisTitle() {
+	public com.badlogic.gdx.a.a.b.Label getSynopsisTitle() {
 		return synopsisTitle;
 	}
 
-	public com.badlogic.gdx.a.a.b.b_2 getSynopsisValue() {
+	public com.badlogic.gdx.a.a.b.Label getSynopsisValue() {
 		return synopsisValue;
 	}
 

@@ -6,9 +6,9 @@ import com.prirofen.tuzi3.R;
 /**
  * Report button whose 53 x 111 icon swaps between the normal and focus drawables.
  */
-public class ReportButton extends com.badlogic.gdx.a.a.e {
+public class ReportButton extends com.badlogic.gdx.a.a.Group {
 
-	private com.badlogic.gdx.a.a.b.a_2 reportIcon;
+	private com.badlogic.gdx.a.a.b.Image reportIcon;
 
 	public ReportButton(BasePage2 context) {
 		super(context);
@@ -19,7 +19,7 @@ public class ReportButton extends com.badlogic.gdx.a.a.e {
 	}
 
 	private void initView() {
-		reportIcon = new com.badlogic.gdx.a.a.b.a_2(h_());
+		reportIcon = new com.badlogic.gdx.a.a.b.Image(h_());
 		reportIcon.a_(0, 0);
 		reportIcon.c_(53, 111);
 		this.c(reportIcon);
@@ -39,7 +39,7 @@ public class ReportButton extends com.badlogic.gdx.a.a.e {
 	}
 
 	@Override
-	public void a(com.badlogic.gdx.a.a.b_2 parent, com.badlogic.gdx.a.a.e oldParent, boolean mustFocusable) {
+	public void a(com.badlogic.gdx.a.a.Actor parent, com.badlogic.gdx.a.a.Group oldParent, boolean mustFocusable) {
 		// Passes null here, where MediaDetailPage3 passes this.
 		this.i().a(parent, null, mustFocusable);
 	}

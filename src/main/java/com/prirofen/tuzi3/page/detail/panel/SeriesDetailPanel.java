@@ -20,7 +20,7 @@ public class SeriesDetailPanel extends DetailPageBase implements ActorSelectList
 	private WideActionBar actionBar;
 	private LoadingView loadingWidget;
 	private LoadingView maskWidget;
-	private com.badlogic.gdx.a.a.b.b_2 emptyHint;
+	private com.badlogic.gdx.a.a.b.Label emptyHint;
 
 	private BasePage2 context;
 	private int coverY = 162;
@@ -52,7 +52,7 @@ public class SeriesDetailPanel extends DetailPageBase implements ActorSelectList
 		maskWidget.setFocusable(false);
 		addActor(maskWidget);
 
-		emptyHint = new com.badlogic.gdx.a.a.b.b_2(getResources(), "暂无视频信息");
+		emptyHint = new com.badlogic.gdx.a.a.b.Label(getResources(), "暂无视频信息");
 		emptyHint.a_(0, 0);
 		emptyHint.c_(1280,720);
 		emptyHint.b(false);
@@ -78,7 +78,7 @@ public class SeriesDetailPanel extends DetailPageBase implements ActorSelectList
 	}
 
 	@Override
-	public void onActorSelected(com.badlogic.gdx.a.a.b_2 actor) {
+	public void onActorSelected(com.badlogic.gdx.a.a.Actor actor) {
 		// Any selected actor plays an episode; the actor is not checked.
 		if(presenter!=null) {
 			presenter.playEpisode();

@@ -1,8 +1,8 @@
 package com.prirofen.tuzi3.page.detail.panel;
 
-import com.badlogic.gdx.a.a.b.a_2;
-import com.badlogic.gdx.a.a.b.b_2;
-import com.badlogic.gdx.a.a.e;
+import com.badlogic.gdx.a.a.b.Image;
+import com.badlogic.gdx.a.a.b.Label;
+import com.badlogic.gdx.a.a.Group;
 import com.prirofen.lib.scroll.TagFocusGroup;
 import com.prirofen.lib.gdx.BasePage2;
 import com.prirofen.tuzi3.R;
@@ -12,11 +12,11 @@ import com.prirofen.tuzi3.R;
  */
 public class SwitchButton extends TagFocusGroup {
 
-	private a_2 normalImage;
-	private a_2 focusImage;
-	private e switchBase;
-	private a_2 switchButton;
-	private b_2 orderLabel;
+	private Image normalImage;
+	private Image focusImage;
+	private Group switchBase;
+	private Image switchButton;
+	private Label orderLabel;
 	
 	/**
 	 * Never set false in this class, so super.H() always runs.
@@ -32,21 +32,21 @@ public class SwitchButton extends TagFocusGroup {
 	}
 
 	private void initViews() {
-		normalImage = new a_2(h_(),a(R.drawable.detail_switch_normal));
+		normalImage = new Image(h_(),a(R.drawable.detail_switch_normal));
 		normalImage.c_(172, 62);
 		normalImage.a("2");
 		c(normalImage);
 
-		focusImage = new a_2(h_(), a(R.drawable.detail_switch_focus));
+		focusImage = new Image(h_(), a(R.drawable.detail_switch_focus));
 		focusImage.b("3");
 		focusImage.c_(172, 62);
 		c(focusImage);
 		
-		switchBase = new e(h_());
+		switchBase = new Group(h_());
 		switchBase.c_(172, 62);
 		c(switchBase);
 		
-		orderLabel = new b_2(h_());
+		orderLabel = new Label(h_());
 		orderLabel.c_(110, 62);
 		orderLabel.g(1);
 		// The initial layout equals setOrder(true).
@@ -55,7 +55,7 @@ public class SwitchButton extends TagFocusGroup {
 		orderLabel.d(1);
 		switchBase.c(orderLabel);
 		
-		switchButton = new a_2(h_(), a(R.drawable.detail_switch_button));
+		switchButton = new Image(h_(), a(R.drawable.detail_switch_button));
 		switchButton.c_(80, 98);
 		// The 80x98 knob spans x 101..181 and y -18..80, overhanging the 172x62 box by 9 to the
 		// right and 18 above and below.

@@ -15,13 +15,13 @@ public class VarietyInfoPanel extends DetailPageBase {
 	private BasePage2 context;
 
 	private ClipGroup container;
-	private com.badlogic.gdx.a.a.b.b_2 stateTitle;
-	private com.badlogic.gdx.a.a.b.b_2 stateValue;
-	private com.badlogic.gdx.a.a.b.b_2 directorTitle;
-	private com.badlogic.gdx.a.a.b.b_2 directorValue;
-	private com.badlogic.gdx.a.a.b.a_2 divider;
-	private com.badlogic.gdx.a.a.b.b_2 sourceTitle;
-	private com.badlogic.gdx.a.a.b.b_2 sourceValue;
+	private com.badlogic.gdx.a.a.b.Label stateTitle;
+	private com.badlogic.gdx.a.a.b.Label stateValue;
+	private com.badlogic.gdx.a.a.b.Label directorTitle;
+	private com.badlogic.gdx.a.a.b.Label directorValue;
+	private com.badlogic.gdx.a.a.b.Image divider;
+	private com.badlogic.gdx.a.a.b.Label sourceTitle;
+	private com.badlogic.gdx.a.a.b.Label sourceValue;
 
 	private int height = 334;
 	private int width = 668;
@@ -64,14 +64,14 @@ public class VarietyInfoPanel extends DetailPageBase {
 		container.a(new Rectangle(0, 0, width, height));
 		c(container);
 
-		stateTitle = new com.badlogic.gdx.a.a.b.b_2(h_());
+		stateTitle = new com.badlogic.gdx.a.a.b.Label(h_());
 		stateTitle.f(-1);
 		stateTitle.e(22);
 		// Every "状态" set here is only a default. MediaDetailPage3.setDetail replaces all six texts
 		// through the getters.
 		stateTitle.a((CharSequence) "状态");
 
-		stateValue = new com.badlogic.gdx.a.a.b.b_2(h_());
+		stateValue = new com.badlogic.gdx.a.a.b.Label(h_());
 		stateValue.d(1);
 		stateValue.f(0xffB5B5B5);
 		stateValue.e(22);
@@ -79,13 +79,13 @@ public class VarietyInfoPanel extends DetailPageBase {
 		stateValue.c_(width, rowHeight);
 		stateValue.a((CharSequence) "状态");
 
-		directorTitle = new com.badlogic.gdx.a.a.b.b_2(h_());
+		directorTitle = new com.badlogic.gdx.a.a.b.Label(h_());
 		directorTitle.f(-1);
 		directorTitle.e(22);
 		directorTitle.c_(width, rowHeight);
 		directorTitle.a((CharSequence) "状态");
 
-		directorValue = new com.badlogic.gdx.a.a.b.b_2(h_());
+		directorValue = new com.badlogic.gdx.a.a.b.Label(h_());
 		directorValue.d(1);
 		directorValue.f(0xffB5B5B5);
 		directorValue.e(22);
@@ -97,13 +97,13 @@ public class VarietyInfoPanel extends DetailPageBase {
 		divider = ViewFactory.createResourceActor(h_(), R.drawable.media_detail_white_line);
 		divider.c_(654, 1);
 
-		sourceTitle = new com.badlogic.gdx.a.a.b.b_2(h_());
+		sourceTitle = new com.badlogic.gdx.a.a.b.Label(h_());
 		sourceTitle.f(-1);
 		sourceTitle.e(22);
 		sourceTitle.c_(width, rowHeight);
 		sourceTitle.a((CharSequence) "状态");
 
-		sourceValue = new com.badlogic.gdx.a.a.b.b_2(h_());
+		sourceValue = new com.badlogic.gdx.a.a.b.Label(h_());
 		sourceValue.d(6);
 		sourceValue.e(22);
 		// 31 * 5 = 155.
@@ -138,27 +138,27 @@ public class VarietyInfoPanel extends DetailPageBase {
 		super.P();
 	}
 
-	public com.badlogic.gdx.a.a.b.b_2 getStateTitle() {
+	public com.badlogic.gdx.a.a.b.Label getStateTitle() {
 		return stateTitle;
 	}
 
-	public com.badlogic.gdx.a.a.b.b_2 getStateValue() {
+	public com.badlogic.gdx.a.a.b.Label getStateValue() {
 		return stateValue;
 	}
 
-	public com.badlogic.gdx.a.a.b.b_2 getDirectorTitle() {
+	public com.badlogic.gdx.a.a.b.Label getDirectorTitle() {
 		return directorTitle;
 	}
 
-	public com.badlogic.gdx.a.a.b.b_2 getDirectorValue() {
+	public com.badlogic.gdx.a.a.b.Label getDirectorValue() {
 		return directorValue;
 	}
 
-	public com.badlogic.gdx.a.a.b.b_2 getSourceTitle() {
+	public com.badlogic.gdx.a.a.b.Label getSourceTitle() {
 		return sourceTitle;
 	}
 
-	public com.badlogic.gdx.a.a.b.b_2 getSourceValue() {
+	public com.badlogic.gdx.a.a.b.Label getSourceValue() {
 		return sourceValue;
 	}
 

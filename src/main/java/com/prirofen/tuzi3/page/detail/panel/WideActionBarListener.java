@@ -16,7 +16,7 @@ class WideActionBarListener implements ActorSelectListener {
     }
 
     @Override
-    public void onActorSelected(com.badlogic.gdx.a.a.b_2 actor) {
+    public void onActorSelected(com.badlogic.gdx.a.a.Actor actor) {
         if (owner.presenter == null || actor == null)
             return;
         HashMap<String, String> umengMap = new HashMap<String, String>();

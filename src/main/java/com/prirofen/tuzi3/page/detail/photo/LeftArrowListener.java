@@ -1,6 +1,6 @@
 package com.prirofen.tuzi3.page.detail.photo;
 
-import com.badlogic.gdx.a.a.b_2;
+import com.badlogic.gdx.a.a.Actor;
 import com.prirofen.lib.gdx.TouchDownListener;
 
 class LeftArrowListener implements TouchDownListener {
@@ -9,7 +9,7 @@ class LeftArrowListener implements TouchDownListener {
         this.carousel = carousel;
     }
     @Override
-    public boolean onTouchDown(final b_2 actor, final int
+    public boolean onTouchDown(final Actor actor, final int
             n, final int n2) {
         // Touch down on the left arrow scrolls one page left, and the listener returns false.
         StagePhotoCarousel.scrollPageOf(this.carousel, false);

@@ -1,6 +1,6 @@
 package com.prirofen.tuzi3.page.detail.photo;
 
-import com.badlogic.gdx.a.a.b_2;
+import com.badlogic.gdx.a.a.Actor;
 import com.prirofen.lib.gdx.TouchDownListener;
 
 class RightArrowListener implements TouchDownListener {
@@ -9,7 +9,7 @@ class RightArrowListener implements TouchDownListener {
         this.carousel = carousel;
     }
     @Override
-    public boolean onTouchDown(final b_2 actor, final int
+    public boolean onTouchDown(final Actor actor, final int
             n, final int n2) {
         // Touch down on the right arrow scrolls one page right, and the listener returns false.
         StagePhotoCarousel.scrollPageOf(this.carousel, true);

@@ -1,8 +1,8 @@
 package com.prirofen.tuzi3.page.detail.photo;
 
-import com.badlogic.gdx.a.a.b.a_2;
-import com.badlogic.gdx.a.a.b.b_2;
-import com.badlogic.gdx.a.a.b.n;
+import com.badlogic.gdx.a.a.b.Image;
+import com.badlogic.gdx.a.a.b.Label;
+import com.badlogic.gdx.a.a.b.WidgetGroup;
 import com.prirofen.lib.gdx.BasePage2;
 import com.prirofen.lib.scroll.ChildAddListener;
 import com.prirofen.lib.scroll.GridView;
@@ -18,19 +18,19 @@ import java.util.List;
  * Full-screen 1280x720 pager of stage photos with pages 1280 pixels wide. It has left and right
  * arrows and an index/total label.
  */
-public class StagePhotoCarousel extends n implements ChildAddListener, TouchListener {
+public class StagePhotoCarousel extends WidgetGroup implements ChildAddListener, TouchListener {
     private StringListAdapter adapter;
     private StagePhotoItem leftArrow;
     private StagePhotoItem rightArrow;
     private List<String> photoUrls;
     private GridView photoPager;
-    private a_2 background;
+    private Image background;
     private int currentIndex = 0;
-    private a_2 bottomBg;
-    private b_2 pageLabel;
+    private Image bottomBg;
+    private Label pageLabel;
     private BasePage2 context;
     private LoadingView loadingView;
-    private b_2 emptyLabel;
+    private Label emptyLabel;
 
     public StagePhotoCarousel(BasePage2 basePage2) {
         super(basePage2);
@@ -69,7 +69,7 @@ public class StagePhotoCarousel extends n implements ChildAddListener, TouchList
         bottomBg.a_(529, 0);
         c(bottomBg);
 
-        pageLabel=new b_2(h_());
+        pageLabel=new Label(h_());
         pageLabel.a_(529, 0);
         pageLabel.c_(222,57);
         pageLabel.g( 1);
@@ -82,7 +82,7 @@ public class StagePhotoCarousel extends n implements ChildAddListener, TouchList
         loadingView.a_(false);
         c(loadingView);
 
-        emptyLabel=new b_2(h_(),"暂无剧照");
+        emptyLabel=new Label(h_(),"暂无剧照");
         emptyLabel.a_(191, 300);
         emptyLabel.c_(305, 30);
         emptyLabel.b(false);
@@ -180,7 +180,7 @@ public class StagePhotoCarousel extends n implements ChildAddListener, TouchList
     }
 
     @Override
-    public void onChildAdded(int position, com.badlogic.gdx.a.a.b_2 view) {
+    public void onChildAdded(int position, com.badlogic.gdx.a.a.Actor view) {
         // Uses the old currentIndex before storing the new one, so updateArrows can see the
         // direction of travel. photoUrls must already be set.
         updateArrows(position,this.currentIndex);
@@ -195,7 +195,7 @@ public class StagePhotoCarousel extends n implements ChildAddListener, TouchList
         // last visible index is used; for example, l() of -1250 gives 30.
         int firstVisibleIndex=this.photoPager.getFirstVisibleIndex();
         int lastVisibleIndex=this.photoPager.getLastVisibleIndex();
-        com.badlogic.gdx.a.a.b_2 item=this.photoPager.getItem(firstVisibleIndex);
+        com.badlogic.gdx.a.a.Actor item=this.photoPager.getItem(firstVisibleIndex);
         int showPage=lastVisibleIndex;
         if(item!=null&&!((item.l()+1280.0f)<50.0f)){
             showPage=firstVisibleIndex;

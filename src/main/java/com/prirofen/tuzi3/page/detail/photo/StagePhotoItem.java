@@ -1,16 +1,16 @@
 package com.prirofen.tuzi3.page.detail.photo;
 
-import com.badlogic.gdx.a.a.b.a_2;
-import com.badlogic.gdx.a.a.e;
+import com.badlogic.gdx.a.a.b.Image;
+import com.badlogic.gdx.a.a.Group;
 import com.prirofen.lib.gdx.BasePage2;
 
 /**
  * A 92x124 arrow button that stacks a normal and a pressed image of the same size.
  */
-public class StagePhotoItem extends e {
+public class StagePhotoItem extends Group {
     private boolean enabled=true;
-    private a_2 normalImage;
-    private a_2 pressedImage;
+    private Image normalImage;
+    private Image pressedImage;
 
     public StagePhotoItem(BasePage2 context, int normalImgId, int pressedImgId) {
         super(context);
@@ -20,10 +20,10 @@ public class StagePhotoItem extends e {
     }
 
     private void addImages(int normalId, int pressedId) {
-        normalImage=new a_2(h_(),a(normalId));
+        normalImage=new Image(h_(),a(normalId));
         normalImage.c_(92, 124);
         c(normalImage);
-        pressedImage=new a_2(h_(),a(pressedId));
+        pressedImage=new Image(h_(),a(pressedId));
         pressedImage.b("3");
         // Starts in the same state setPressed(false) would give it.
         pressedImage.a_(false);

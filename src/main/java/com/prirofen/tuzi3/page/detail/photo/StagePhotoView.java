@@ -1,6 +1,6 @@
 package com.prirofen.tuzi3.page.detail.photo;
 
-import com.badlogic.gdx.a.a.b.b_2;
+import com.badlogic.gdx.a.a.b.Label;
 import com.prirofen.lib.gdx.ActorSelectListener;
 import com.prirofen.lib.gdx.App;
 import com.prirofen.lib.gdx.BasePage2;
@@ -26,7 +26,7 @@ public class StagePhotoView extends DetailPageBase implements ActorSelectListene
     private PhotoSmallView seriesButtonB;
     private PhotoMiddleView listButton;
     private LoadingView loadingView;
-    private b_2 errorLabel;
+    private Label errorLabel;
     private List<String> stageUrls;
     private StagePhotoListener listener;
     private LargePhotoItem singleButton;
@@ -57,7 +57,7 @@ public class StagePhotoView extends DetailPageBase implements ActorSelectListene
         this.loadingView.a("stagePhoto");
         c(this.loadingView);
 
-        this.errorLabel=new b_2(h_(),"暂无剧照信息");
+        this.errorLabel=new Label(h_(),"暂无剧照信息");
         this.errorLabel.a_(0,0);
         this.errorLabel.c_(1074,720);
         this.errorLabel.b(true);
@@ -100,7 +100,7 @@ public class StagePhotoView extends DetailPageBase implements ActorSelectListene
         this.singleButton.setImageUrl(url);
     }
     @Override
-    public void onParentChanged(com.badlogic.gdx.a.a.b_2 child, com.badlogic.gdx.a.a.e layout, boolean isPanelChanged) {
+    public void onParentChanged(com.badlogic.gdx.a.a.Actor child, com.badlogic.gdx.a.a.Group layout, boolean isPanelChanged) {
         // Passes this panel to the parent as the layout, in place of the layout received.
         getParent().onParentChanged(child, this, isPanelChanged);
     }
@@ -110,7 +110,7 @@ public class StagePhotoView extends DetailPageBase implements ActorSelectListene
     }
 
     @Override
-    public void onActorSelected(com.badlogic.gdx.a.a.b_2 argActor) {
+    public void onActorSelected(com.badlogic.gdx.a.a.Actor argActor) {
         // The click is logged first, even when no listener is set. Each tile reports the index of
         // the URL it shows, so singleButton reports 1.
         HashMap<String,String> event=new HashMap<String,String>();

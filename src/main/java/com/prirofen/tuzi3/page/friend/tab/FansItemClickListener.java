@@ -20,7 +20,7 @@ class FansItemClickListener implements ItemClickListener2 {
 	}
 
 	@Override
-	public void onItemClick(int position, com.badlogic.gdx.a.a.b_2 itemView) {
+	public void onItemClick(int position, com.badlogic.gdx.a.a.Actor itemView) {
 		List<VoFriendListItemModel> list = parent.getUserCenterPage().getFansList()
 				.getDataList();
 		// position must be a valid index, since only a null or empty list is guarded.

@@ -36,7 +36,7 @@ public class HistoryVideoPage extends FavoritePage {
 	}
 
 	@Override
-	public void onItemClick(int position, com.badlogic.gdx.a.a.b_2 itemView) {
+	public void onItemClick(int position, com.badlogic.gdx.a.a.Actor itemView) {
 		// position must be a valid index, since only a null or empty list is guarded.
 		List<MediaListModel> list = getView().getCurrentList()
 				.getDataList();

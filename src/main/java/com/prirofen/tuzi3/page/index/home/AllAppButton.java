@@ -14,9 +14,9 @@ import com.prirofen.tuzi3.widgets.AnimatedPanel;
  */
 public class AllAppButton extends AnimatedPanel{
 
-    private com.badlogic.gdx.a.a.b.a_2 backgroundImage;
+    private com.badlogic.gdx.a.a.b.Image backgroundImage;
     private ClipGroup iconView;
-    private com.badlogic.gdx.a.a.b.b_2 titleLabel;
+    private com.badlogic.gdx.a.a.b.Label titleLabel;
 
     public AllAppButton(BasePage2 page) {
         super(page);
@@ -27,7 +27,7 @@ public class AllAppButton extends AnimatedPanel{
         computeClipRect(true, false, true, false);
         setShadowScale(10.0f);
 
-        backgroundImage = new com.badlogic.gdx.a.a.b.a_2(h_());
+        backgroundImage = new com.badlogic.gdx.a.a.b.Image(h_());
         backgroundImage.d(R.drawable.app_icon_custom_1);
         backgroundImage.c_(198, 268);
         c(backgroundImage);

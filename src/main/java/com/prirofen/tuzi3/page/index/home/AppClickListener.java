@@ -20,7 +20,7 @@ class AppClickListener implements ChildFocusHandler {
      * the app's package and class. The cast holds because AppListAdapter only creates AppGridCell
      * views.
      */
-    public void onChildFocus(com.badlogic.gdx.a.a.b_2 view, int position, AbsListView2 listView) {
+    public void onChildFocus(com.badlogic.gdx.a.a.Actor view, int position, AbsListView2 listView) {
         AppGridCell gridCell = (AppGridCell) view;
         MyAppInfo app = gridCell.getApp();
         HashMap<String, String> map = new HashMap<String, String>();

@@ -35,10 +35,10 @@ public class AppGridCell extends AnimatedPanel implements TextureRegionListener,
     private int index;
     private int count;
     IconPixmapTask iconLoader;
-    private com.badlogic.gdx.a.a.b.a_2 backgroundImage;
-    com.badlogic.gdx.a.a.b.a_2 iconView;
-    com.badlogic.gdx.a.a.b.a_2 coverView;
-    private com.badlogic.gdx.a.a.b.b_2 titleLabel;
+    private com.badlogic.gdx.a.a.b.Image backgroundImage;
+    com.badlogic.gdx.a.a.b.Image iconView;
+    com.badlogic.gdx.a.a.b.Image coverView;
+    private com.badlogic.gdx.a.a.b.Label titleLabel;
     private ClipGroup container;
 
     public AppGridCell(BasePage2 page) {
@@ -47,17 +47,17 @@ public class AppGridCell extends AnimatedPanel implements TextureRegionListener,
         resize(198 + 310, 327 + 104);
         setShadowScale(10.0f);
 
-        backgroundImage = new com.badlogic.gdx.a.a.b.a_2(h_());
+        backgroundImage = new com.badlogic.gdx.a.a.b.Image(h_());
         backgroundImage.d(R.drawable.index_app_item_back1);
         backgroundImage.c_(198, this.o());
         c(backgroundImage);
 
-        iconView = new com.badlogic.gdx.a.a.b.a_2(h_());
+        iconView = new com.badlogic.gdx.a.a.b.Image(h_());
         iconView.c_(198, o());
         iconView.a_(false);
         c(iconView);
 
-        coverView = new com.badlogic.gdx.a.a.b.a_2(h_());
+        coverView = new com.badlogic.gdx.a.a.b.Image(h_());
         coverView.c_(90, 102);
         coverView.d(R.drawable.index_app_item_cover);
         coverView.a_(false);
@@ -70,7 +70,7 @@ public class AppGridCell extends AnimatedPanel implements TextureRegionListener,
         container.a_(20,0);
         c(container);
 
-        titleLabel= new com.badlogic.gdx.a.a.b.b_2(h_(),false);
+        titleLabel= new com.badlogic.gdx.a.a.b.Label(h_(),false);
         titleLabel.a((CharSequence) "");
         titleLabel.f(0xffe7e7e7);
         titleLabel.c_(158,20);

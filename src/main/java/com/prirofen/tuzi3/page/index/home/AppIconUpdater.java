@@ -15,7 +15,7 @@ class AppIconUpdater implements Runnable {
      * Shows the loaded icon and its cover together when the posted task runs.
      */
     public void run() {
-        this.owner.iconView.a(new com.badlogic.gdx.a.a.c.g(this.region));
+        this.owner.iconView.a(new com.badlogic.gdx.a.a.c.TextureRegionDrawable(this.region));
         this.owner.iconView.a_(true);
         this.owner.coverView.a_(true);
     }

@@ -29,7 +29,7 @@ public class AppListAdapter extends PageItemBase {
     }
 
     @Override
-    public com.badlogic.gdx.a.a.b_2 getView(int position, com.badlogic.gdx.a.a.b_2 view) {
+    public com.badlogic.gdx.a.a.Actor getView(int position, com.badlogic.gdx.a.a.Actor view) {
         Logger.d("AppListAdapter","从adapter中："+position);
         AppGridCell gridCell;
         // A new cell is created only when the grid passes no view. A reused cell is just rebound,

@@ -14,7 +14,7 @@ import java.util.ArrayList;
  * Home row of user apps. A shortcut panel shows the first cached app, a grid shows the rest, and
  * both are rebuilt whenever AppListCache reports a change.
  */
-public class AppListPage extends com.badlogic.gdx.a.a.e implements AppListListener {
+public class AppListPage extends com.badlogic.gdx.a.a.Group implements AppListListener {
     private float lastScrollX = .0f;
     private boolean refreshPending = false;
     ShortcutPanel recommendPanel;

@@ -13,7 +13,7 @@ class FocusChangeListener implements EventToggleListener {
      * When the shortcut panel is toggled on, the grid scrolls back to its start and the remembered
      * selection resets to 0.
      */
-    public void onEventToggled(com.badlogic.gdx.a.a.e group, boolean enabled) {
+    public void onEventToggled(com.badlogic.gdx.a.a.Group group, boolean enabled) {
         if (enabled) {
             if (this.owner.scroller.getScrollOffset() != 0.0F)
                 this.owner.scroller.scrollTo(-this.owner.scroller.getScrollOffset(), 0.2F);

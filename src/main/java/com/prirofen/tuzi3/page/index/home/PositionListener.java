@@ -9,7 +9,7 @@ class PositionListener implements ChildAddListener {
         this.owner = outer;
     }
 
-    public void onChildAdded(int position, com.badlogic.gdx.a.a.b_2 actor) {
+    public void onChildAdded(int position, com.badlogic.gdx.a.a.Actor actor) {
         // Remembered so that a refresh can restore the selection to this position.
         this.owner.selectedIndex = position;
     }

@@ -30,10 +30,10 @@ public class ShortcutAppItem extends AnimatedPanel implements TextureRegionListe
     private int index;
     private int count;
     IconPixmapTask iconLoader;
-    private com.badlogic.gdx.a.a.b.a_2 backgroundImage;
-    private com.badlogic.gdx.a.a.b.a_2 iconView;
-    private com.badlogic.gdx.a.a.b.a_2 coverView;
-    com.badlogic.gdx.a.a.b.b_2 titleLabel;
+    private com.badlogic.gdx.a.a.b.Image backgroundImage;
+    private com.badlogic.gdx.a.a.b.Image iconView;
+    private com.badlogic.gdx.a.a.b.Image coverView;
+    com.badlogic.gdx.a.a.b.Label titleLabel;
     private ClipGroup container;
 
     public ShortcutAppItem(BasePage2 page) {
@@ -44,17 +44,17 @@ public class ShortcutAppItem extends AnimatedPanel implements TextureRegionListe
         resize(198 + 310, 327 + 104);
         setShadowScale(10.0f);
 
-        backgroundImage = new com.badlogic.gdx.a.a.b.a_2(h_());
+        backgroundImage = new com.badlogic.gdx.a.a.b.Image(h_());
         backgroundImage.d(R.drawable.index_app_item_back1);
         backgroundImage.c_(198, this.o());
         c(backgroundImage);
 
-        iconView = new com.badlogic.gdx.a.a.b.a_2(h_());
+        iconView = new com.badlogic.gdx.a.a.b.Image(h_());
         iconView.c_(198, o());
         iconView.a_(false);
         c(iconView);
 
-        coverView = new com.badlogic.gdx.a.a.b.a_2(h_());
+        coverView = new com.badlogic.gdx.a.a.b.Image(h_());
         coverView.c_(90, 102);
         coverView.d(R.drawable.index_app_item_cover);
         coverView.a_(false);
@@ -67,7 +67,7 @@ public class ShortcutAppItem extends AnimatedPanel implements TextureRegionListe
         container.a_(20,0);
         c(container);
 
-        titleLabel= new com.badlogic.gdx.a.a.b.b_2(h_(),false);
+        titleLabel= new com.badlogic.gdx.a.a.b.Label(h_(),false);
         titleLabel.a((CharSequence) "");
         titleLabel.f(0xffe7e7e7);
         titleLabel.c_(158,20);
@@ -115,7 +115,7 @@ public class ShortcutAppItem extends AnimatedPanel implements TextureRegionListe
     @Override
     public void onRegionLoaded(String packageName, String activityName, TextureRegion region) {
         // The icon and its cover become visible together, only once a region arrives.
-        iconView.a(new com.badlogic.gdx.a.a.c.g(region));
+        iconView.a(new com.badlogic.gdx.a.a.c.TextureRegionDrawable(region));
         iconView.a_(true);
         coverView.a_(true);
     }

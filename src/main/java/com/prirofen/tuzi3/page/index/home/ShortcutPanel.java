@@ -16,7 +16,7 @@ import java.util.List;
  * Left-hand column with the all-apps button above a tile for the first cached app. Both report
  * focus and selection to this panel.
  */
-public class ShortcutPanel extends com.badlogic.gdx.a.a.e implements ActorSelectListener, ActorStateListener {
+public class ShortcutPanel extends com.badlogic.gdx.a.a.Group implements ActorSelectListener, ActorStateListener {
 
     private AllAppButton allAppButton;
     private ShortcutAppItem recentItem;
@@ -43,7 +43,7 @@ public class ShortcutPanel extends com.badlogic.gdx.a.a.e implements ActorSelect
     }
 
     @Override
-    public void a(com.badlogic.gdx.a.a.e group, boolean focused) {
+    public void a(com.badlogic.gdx.a.a.Group group, boolean focused) {
         if(focused){
             this.x();
         }
@@ -51,7 +51,7 @@ public class ShortcutPanel extends com.badlogic.gdx.a.a.e implements ActorSelect
     }
 
     @Override
-    public void onActorSelected(com.badlogic.gdx.a.a.b_2 actor) {
+    public void onActorSelected(com.badlogic.gdx.a.a.Actor actor) {
         // Launches the first app and logs the same "userAppClick" event as the grid does.
         if (actor == recentItem && recentItem.getApp() != null) {
             MyAppInfo app = recentItem.getApp();
@@ -67,7 +67,7 @@ public class ShortcutPanel extends com.badlogic.gdx.a.a.e implements ActorSelect
     }
 
     @Override
-    public void onActorStateChanged(com.badlogic.gdx.a.a.b_2 actor, boolean focused) {
+    public void onActorStateChanged(com.badlogic.gdx.a.a.Actor actor, boolean focused) {
         if (focused) {
             actor.x();
             this.x();

@@ -14,7 +14,7 @@ class ClearCacheClickListener implements ActorSelectListener
         this.page = page;
     }
     
-    public void onActorSelected(com.badlogic.gdx.a.a.b_2 actor)
+    public void onActorSelected(com.badlogic.gdx.a.a.Actor actor)
     {
         page.showClearCacheDialog();
     }

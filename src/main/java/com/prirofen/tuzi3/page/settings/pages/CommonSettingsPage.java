@@ -20,11 +20,11 @@ import java.util.ArrayList;
  * Common settings screen: a fixed stack of rows with one focus frame that slides to whichever row
  * gains focus. Callbacks go to the listeners set through the setters, and any of them may be null.
  */
-public class CommonSettingsPage extends com.badlogic.gdx.a.a.e implements
+public class CommonSettingsPage extends com.badlogic.gdx.a.a.Group implements
 		ChildFocusHandler, ActorStateListener {
 
-	private com.badlogic.gdx.a.a.b.b_2 titleLabel;
-	private com.badlogic.gdx.a.a.b.a_2 headIcon;
+	private com.badlogic.gdx.a.a.b.Label titleLabel;
+	private com.badlogic.gdx.a.a.b.Image headIcon;
 	private SettingsListener settingsListener;
 	SoundChangeListener soundListener;
 	ScreenChangeListener screenListener;
@@ -34,12 +34,12 @@ public class CommonSettingsPage extends com.badlogic.gdx.a.a.e implements
 	private ValueSelectorActor soundPicker;
 	private ArrowRowActor clearCacheItem;
 	private ArrowRowActor urlItem;
-	private com.badlogic.gdx.a.a.b.a_2 playerLine;
-	private com.badlogic.gdx.a.a.b.a_2 background;
-	private com.badlogic.gdx.a.a.b.a_2 focusImage;
+	private com.badlogic.gdx.a.a.b.Image playerLine;
+	private com.badlogic.gdx.a.a.b.Image background;
+	private com.badlogic.gdx.a.a.b.Image focusImage;
 	private float contentX = 280;
 	private float contentY = 90;
-	private com.badlogic.gdx.a.a.b.b_2 urlValueLabel;
+	private com.badlogic.gdx.a.a.b.Label urlValueLabel;
 	ConfirmDialog dialog;
 
 	public CommonSettingsPage(BasePage2 context) {
@@ -89,7 +89,7 @@ public class CommonSettingsPage extends com.badlogic.gdx.a.a.e implements
 		playerLine.a_(contentX, contentY + 432 - 1);
 		c(playerLine);
 
-		urlValueLabel = new com.badlogic.gdx.a.a.b.b_2(h_());
+		urlValueLabel = new com.badlogic.gdx.a.a.b.Label(h_());
 		urlValueLabel.c_(720, 72);
 		urlValueLabel.a_(contentX, contentY + 72);
 		urlValueLabel.g(40);
@@ -109,7 +109,7 @@ public class CommonSettingsPage extends com.badlogic.gdx.a.a.e implements
 				+ 360 + -31);
 		c(focusImage);
 
-		titleLabel = new com.badlogic.gdx.a.a.b.b_2(h_());
+		titleLabel = new com.badlogic.gdx.a.a.b.Label(h_());
 		titleLabel.c_(100, 50);
 		titleLabel.a_(237, 591);
 		titleLabel.g(40);
@@ -118,7 +118,7 @@ public class CommonSettingsPage extends com.badlogic.gdx.a.a.e implements
 
 		titleLabel.a((CharSequence) Tuzi3App.getResString(R.string.index_setting_common));
 
-		headIcon = new com.badlogic.gdx.a.a.b.a_2(h_());
+		headIcon = new com.badlogic.gdx.a.a.b.Image(h_());
 		headIcon.c_(20, 25);
 		headIcon.d(R.drawable.settings_player_head);
 		headIcon.a_(199, 605);
@@ -162,7 +162,7 @@ public class CommonSettingsPage extends com.badlogic.gdx.a.a.e implements
 	 * No-op, because row focus is tracked through onActorStateChanged instead.
 	 */
 	@Override
-	public void onChildFocus(com.badlogic.gdx.a.a.b_2 child, int position, AbsListView2 parent) {
+	public void onChildFocus(com.badlogic.gdx.a.a.Actor child, int position, AbsListView2 parent) {
 	}
 
 	/**
@@ -193,14 +193,14 @@ public class CommonSettingsPage extends com.badlogic.gdx.a.a.e implements
 	 * offsets must match those in buildLayout.
 	 */
 	@Override
-	public void onActorStateChanged(com.badlogic.gdx.a.a.b_2 actor, boolean hasFocus) {
+	public void onActorStateChanged(com.badlogic.gdx.a.a.Actor actor, boolean hasFocus) {
 		if (hasFocus) {
 			float bX = focusImage.l();
 			float bY = focusImage.m();
 			// slide the focus frame from its current place to the focused item
-			focusImage.a(com.badlogic.gdx.a.a.a.a_2.a(com.badlogic.gdx.a.a.a.a_2
+			focusImage.a(com.badlogic.gdx.a.a.a.Actions.a(com.badlogic.gdx.a.a.a.Actions
 					.a(bX, bY),
-					com.badlogic.gdx.a.a.a.a_2.a(actor.l() - 49,
+					com.badlogic.gdx.a.a.a.Actions.a(actor.l() - 49,
 							actor.m() + -31, 0.2f)));
 			focusImage.x();
 		}

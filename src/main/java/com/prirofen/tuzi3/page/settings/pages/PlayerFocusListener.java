@@ -13,7 +13,7 @@ class PlayerFocusListener implements EventToggleListener {
     }
 
     @Override
-    public void onEventToggled(com.badlogic.gdx.a.a.e group, boolean hasFocus) {
+    public void onEventToggled(com.badlogic.gdx.a.a.Group group, boolean hasFocus) {
 
     }
 }

@@ -22,12 +22,12 @@ import java.util.List;
  */
 public class PlayerSettingsPage extends BaseSettingsPage implements
         ChildFocusHandler {
-    private com.badlogic.gdx.a.a.b.a_2 headIcon;
-    private com.badlogic.gdx.a.a.b.b_2 titleLabel;
+    private com.badlogic.gdx.a.a.b.Image headIcon;
+    private com.badlogic.gdx.a.a.b.Label titleLabel;
     private PlayerItemSelectListener itemSelectListener;
     private GridView list;
-    private com.badlogic.gdx.a.a.b.a_2 background;
-    private com.badlogic.gdx.a.a.b.a_2 focusImage;
+    private com.badlogic.gdx.a.a.b.Image background;
+    private com.badlogic.gdx.a.a.b.Image focusImage;
     private PlayerSettingsPanel panel;
     private AppListAdapter listAdapter;
     private List<AppItem> items;
@@ -71,14 +71,14 @@ public class PlayerSettingsPage extends BaseSettingsPage implements
         list.setItemClickListener(this);
         c(list);
 
-        titleLabel = new com.badlogic.gdx.a.a.b.b_2(h_());
+        titleLabel = new com.badlogic.gdx.a.a.b.Label(h_());
         titleLabel.c_(100, 50);
         titleLabel.a_(237, 591);
         titleLabel.g(40);
         titleLabel.f(-5457975);
         c(titleLabel);
         titleLabel.a((CharSequence) Tuzi3App.getResString(R.string.index_setting_player));
-        headIcon = new com.badlogic.gdx.a.a.b.a_2(h_());
+        headIcon = new com.badlogic.gdx.a.a.b.Image(h_());
         headIcon.c_(20, 25);
         headIcon.d(R.drawable.settings_player_head);
         headIcon.a_(199, 605);
@@ -115,7 +115,7 @@ public class PlayerSettingsPage extends BaseSettingsPage implements
      * only set there. position must index into that list.
      */
     @Override
-    public void onChildFocus(com.badlogic.gdx.a.a.b_2 child, int position, AbsListView2 parent) {
+    public void onChildFocus(com.badlogic.gdx.a.a.Actor child, int position, AbsListView2 parent) {
         for (int i = 0; i < listAdapter.getCount(); i++) {
             PlayerItemActor view = (PlayerItemActor) list
                     .getItemView(i);

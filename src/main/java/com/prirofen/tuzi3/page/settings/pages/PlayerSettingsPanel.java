@@ -21,8 +21,8 @@ public class PlayerSettingsPanel extends BaseSettingsPage implements ActorProvid
     private ValueSelectorActor screenPicker;
     private float width = 720;
     private float height = 216;
-    private com.badlogic.gdx.a.a.b.a_2 bottomLine;
-    private com.badlogic.gdx.a.a.b.a_2 topLine;
+    private com.badlogic.gdx.a.a.b.Image bottomLine;
+    private com.badlogic.gdx.a.a.b.Image topLine;
     private BasePage2 context;
 
     public PlayerSettingsPanel(BasePage2 context)
@@ -62,18 +62,18 @@ public class PlayerSettingsPanel extends BaseSettingsPage implements ActorProvid
     /**
      * Both callbacks are empty, and none of the panel's actors registers this panel as a listener.
      */
-    public void onActorStateChanged(com.badlogic.gdx.a.a.b_2 actor, boolean hasFocus)
+    public void onActorStateChanged(com.badlogic.gdx.a.a.Actor actor, boolean hasFocus)
     {
     }
 
-    public void onActorSelected(com.badlogic.gdx.a.a.b_2 actor)
+    public void onActorSelected(com.badlogic.gdx.a.a.Actor actor)
     {
     }
 
     /**
      * Always returns soundPicker, never screenPicker.
      */
-    public com.badlogic.gdx.a.a.b_2 getActor()
+    public com.badlogic.gdx.a.a.Actor getActor()
     {
         return soundPicker;
     }

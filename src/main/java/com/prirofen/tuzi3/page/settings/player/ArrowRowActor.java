@@ -12,12 +12,12 @@ import com.prirofen.tuzi3.R;
  * 
  *
  */
-public class ArrowRowActor extends com.badlogic.gdx.a.a.e {
-	private com.badlogic.gdx.a.a.b.a_2 topLine;
-	private com.badlogic.gdx.a.a.b.a_2 arrowIcon;
-	private com.badlogic.gdx.a.a.b.b_2 titleLabel;
-	private com.badlogic.gdx.a.a.b.b_2 valueLabel;
-	private com.badlogic.gdx.a.a.b.a_2 divider;
+public class ArrowRowActor extends com.badlogic.gdx.a.a.Group {
+	private com.badlogic.gdx.a.a.b.Image topLine;
+	private com.badlogic.gdx.a.a.b.Image arrowIcon;
+	private com.badlogic.gdx.a.a.b.Label titleLabel;
+	private com.badlogic.gdx.a.a.b.Label valueLabel;
+	private com.badlogic.gdx.a.a.b.Image divider;
 	private RightKeyListener listener;
 	
 	private String title;
@@ -48,7 +48,7 @@ public class ArrowRowActor extends com.badlogic.gdx.a.a.e {
 		titleLabel.k(0.4F);
 		titleLabel.a_(0F, 0F);
 		c(titleLabel);
-		valueLabel = new com.badlogic.gdx.a.a.b.b_2(h_(), false);
+		valueLabel = new com.badlogic.gdx.a.a.b.Label(h_(), false);
 		valueLabel.c_(575F, 72F);
 		valueLabel.g(1);
 		valueLabel.k(0.4F);

@@ -12,7 +12,7 @@ class LeftArrowTouchListener implements TouchDownListener {
 	}
 
 	// 点击左箭头等同于按下左方向键
-	public boolean onTouchDown(final com.badlogic.gdx.a.a.b_2 actor, final int x, final int y) {
+	public boolean onTouchDown(final com.badlogic.gdx.a.a.Actor actor, final int x, final int y) {
 		// Acts only when leftArrow.k() is true. It always returns false.
 		if (this.selector.leftArrow != null && this.selector.leftArrow.k()) {
 			this.selector.c(KeyEvent.KEYCODE_DPAD_LEFT);

@@ -15,13 +15,13 @@ import com.prirofen.tuzi3.page.settings.AppItem;
  * 
  *
  */
-public class PlayerItemActor extends com.badlogic.gdx.a.a.e implements SwipeListener{
-	private com.badlogic.gdx.a.a.b.a_2 line;
-	private com.badlogic.gdx.a.a.b.b_2 nameLabel;
-	private com.badlogic.gdx.a.a.b.a_2 selectIcon;
-	private com.badlogic.gdx.a.a.e container;
+public class PlayerItemActor extends com.badlogic.gdx.a.a.Group implements SwipeListener{
+	private com.badlogic.gdx.a.a.b.Image line;
+	private com.badlogic.gdx.a.a.b.Label nameLabel;
+	private com.badlogic.gdx.a.a.b.Image selectIcon;
+	private com.badlogic.gdx.a.a.Group container;
 	private AppItem item;
-	private com.badlogic.gdx.a.a.b.a_2 divider;
+	private com.badlogic.gdx.a.a.b.Image divider;
 	
 	/**
 	 * The row is 720x72: a 70-wide select icon at x 0, a 1-wide divider at x 70, and a 590-wide
@@ -34,7 +34,7 @@ public class PlayerItemActor extends com.badlogic.gdx.a.a.e implements SwipeList
 		// 每一项的尺寸 720x72
 		c_(720F, 72F);
 		this.item = item;
-		container = new com.badlogic.gdx.a.a.e(page);
+		container = new com.badlogic.gdx.a.a.Group(page);
 		container.c_(720F, 72F);
 		
 		c(container);

@@ -13,13 +13,13 @@ import java.util.ArrayList;
  * 左右切换值的控件
  *
  */
-public class ValueSelectorActor extends com.badlogic.gdx.a.a.e{
-	private com.badlogic.gdx.a.a.b.a_2 topLine;
-	com.badlogic.gdx.a.a.b.a_2 leftArrow;
-	com.badlogic.gdx.a.a.b.a_2 rightArrow;
-	private com.badlogic.gdx.a.a.b.b_2 titleLabel;
-	private com.badlogic.gdx.a.a.b.b_2 valueLabel;
-	private com.badlogic.gdx.a.a.b.a_2 divider;
+public class ValueSelectorActor extends com.badlogic.gdx.a.a.Group{
+	private com.badlogic.gdx.a.a.b.Image topLine;
+	com.badlogic.gdx.a.a.b.Image leftArrow;
+	com.badlogic.gdx.a.a.b.Image rightArrow;
+	private com.badlogic.gdx.a.a.b.Label titleLabel;
+	private com.badlogic.gdx.a.a.b.Label valueLabel;
+	private com.badlogic.gdx.a.a.b.Image divider;
 	private ArrayList<String> values = new ArrayList<String>();
 	private ValueSelectListener listener;
 	private boolean hasMultiple = false;
@@ -51,7 +51,7 @@ public class ValueSelectorActor extends com.badlogic.gdx.a.a.e{
 		titleLabel.k(0.4F);
 		titleLabel.a_(0F, 0F);
 		c(titleLabel);
-		valueLabel = new com.badlogic.gdx.a.a.b.b_2(h_(), false);
+		valueLabel = new com.badlogic.gdx.a.a.b.Label(h_(), false);
 		valueLabel.c_(575F, 72F);
 		valueLabel.g(1);
 		valueLabel.k(0.4F);

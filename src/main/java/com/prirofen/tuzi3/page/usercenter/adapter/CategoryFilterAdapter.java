@@ -1,6 +1,6 @@
 package com.prirofen.tuzi3.page.usercenter.adapter;
 
-import com.badlogic.gdx.a.a.b_2;
+import com.badlogic.gdx.a.a.Actor;
 import com.prirofen.lib.gdx.BasePage2;
 import com.prirofen.lib.scroll.PageItemBase;
 import com.prirofen.tuzi3.model.CategoryFilterModel;
@@ -28,7 +28,7 @@ public class CategoryFilterAdapter extends PageItemBase  {
 	}
 
 	@Override
-	public b_2 getView(int position, b_2 convertView) {
+	public Actor getView(int position, Actor convertView) {
 		CategoryFilterItem item = null;
 		if (convertView == null) {
 			item = new CategoryFilterItem(screen);

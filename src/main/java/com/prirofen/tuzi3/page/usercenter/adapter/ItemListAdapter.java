@@ -1,6 +1,6 @@
 package com.prirofen.tuzi3.page.usercenter.adapter;
 
-import com.badlogic.gdx.a.a.b_2;
+import com.badlogic.gdx.a.a.Actor;
 import com.prirofen.lib.gdx.BasePage2;
 import com.prirofen.lib.scroll.PagingAdapter;
 import com.prirofen.lib.scroll.PagingGrid;
@@ -28,7 +28,7 @@ public class ItemListAdapter extends PagingAdapter<UserMsgModel> {
 	}
 
 	@Override
-	public b_2 getItemView(int position, b_2 convertView) {
+	public Actor getItemView(int position, Actor convertView) {
 		ActionItem item = null;
 		if (convertView == null) {
 			item = new ActionItem(screen);

@@ -1,6 +1,6 @@
 package com.prirofen.tuzi3.page.usercenter.adapter;
 
-import com.badlogic.gdx.a.a.b_2;
+import com.badlogic.gdx.a.a.Actor;
 import com.prirofen.lib.gdx.BasePage2;
 import com.prirofen.lib.scroll.PagingAdapter;
 import com.prirofen.lib.scroll.PagingGrid;
@@ -29,7 +29,7 @@ public class MediaListAdapter extends PagingAdapter<MediaListModel> {
 	}
 
 	@Override
-	public b_2 getItemView(int position, b_2 convertView) {
+	public Actor getItemView(int position, Actor convertView) {
 		SmallMediaListCard item = null;
 		if (convertView == null) {
 			item = new SmallMediaListCard(screen);

@@ -1,7 +1,7 @@
 package com.prirofen.tuzi3.page.usercenter.detail;
 
-import com.badlogic.gdx.a.a.b.a_2;
-import com.badlogic.gdx.a.a.e;
+import com.badlogic.gdx.a.a.b.Image;
+import com.badlogic.gdx.a.a.Group;
 import com.prirofen.lib.gdx.BasePage2;
 import com.prirofen.lib.scroll.ViewFactory;
 import com.prirofen.tuzi3.R;
@@ -10,12 +10,12 @@ import com.prirofen.tuzi3.R;
  * One tile of the avatar picker. Index 1 to 6 selects a normal image, a selected-state image and
  * the URL returned by getUrl.
  */
-public class AvatarItem extends e {
+public class AvatarItem extends Group {
 
     private int index;
-    private a_2 avatarImage;
+    private Image avatarImage;
     private String url;
-    private a_2 selectedImage;
+    private Image selectedImage;
 
     public AvatarItem(int index,BasePage2 basePage) {
         super(basePage);

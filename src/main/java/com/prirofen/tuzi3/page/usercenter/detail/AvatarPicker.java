@@ -1,7 +1,7 @@
 package com.prirofen.tuzi3.page.usercenter.detail;
 
-import com.badlogic.gdx.a.a.b.a_2;
-import com.badlogic.gdx.a.a.b.b_2;
+import com.badlogic.gdx.a.a.b.Image;
+import com.badlogic.gdx.a.a.b.Label;
 import com.prirofen.lib.gdx.ActorSelectListener;
 import com.prirofen.lib.gdx.ActorStateListener;
 import com.prirofen.lib.gdx.BasePage2;
@@ -20,10 +20,10 @@ import java.util.List;
  */
 public class AvatarPicker extends PopupView implements ActorSelectListener, ActorStateListener {
 
-    private a_2 background;
-    private b_2 titleLabel;
+    private Image background;
+    private Label titleLabel;
     private List<AvatarItem> avatarItems = new ArrayList<>();
-    private List<b_2> nameLabels = new ArrayList<>();
+    private List<Label> nameLabels = new ArrayList<>();
     private String currentAvatarUrl;
     public AvatarPickListener listener;
     public AvatarPicker(BasePage2 basePage2,String avatarUrl) {
@@ -58,7 +58,7 @@ public class AvatarPicker extends PopupView implements ActorSelectListener, Acto
             c(avatarItem);
             avatarItems.add(avatarItem);
 
-            b_2 nameLabel = ViewFactory.createColoredTextActor(h_(),AvatarHelper.getAvatarName(i+1),-1);
+            Label nameLabel = ViewFactory.createColoredTextActor(h_(),AvatarHelper.getAvatarName(i+1),-1);
             nameLabel.e(22);
             nameLabel.a_(false);
             nameLabel.c_(166,20);
@@ -82,7 +82,7 @@ public class AvatarPicker extends PopupView implements ActorSelectListener, Acto
     }
 
     @Override
-    public void onActorSelected(com.badlogic.gdx.a.a.b_2 actor) {
+    public void onActorSelected(com.badlogic.gdx.a.a.Actor actor) {
         for(int i=0; i<avatarItems.size(); i++){
             if(actor == avatarItems.get(i)){
                 if(currentAvatarUrl.equals(nameLabels.get(i).W().toString())){
@@ -95,7 +95,7 @@ public class AvatarPicker extends PopupView implements ActorSelectListener, Acto
     }
 
     @Override
-    public void onActorStateChanged(com.badlogic.gdx.a.a.b_2 actor, boolean isFocused) {
+    public void onActorStateChanged(com.badlogic.gdx.a.a.Actor actor, boolean isFocused) {
         // Label i follows the focus flag of tile i.
         for(int i=0; i<avatarItems.size(); i++){
             if(actor == avatarItems.get(i)){

@@ -1,7 +1,7 @@
 package com.prirofen.tuzi3.page.usercenter.detail;
 
-import com.badlogic.gdx.a.a.b.a_2;
-import com.badlogic.gdx.a.a.b.b_2;
+import com.badlogic.gdx.a.a.b.Image;
+import com.badlogic.gdx.a.a.b.Label;
 import com.badlogic.gdx.math.Rectangle;
 import com.prirofen.lib.gdx.BasePage2;
 import com.prirofen.lib.scroll.ClipGroup;
@@ -14,8 +14,8 @@ import com.prirofen.tuzi3.R;
  */
 public class FavoriteEditButton extends TagFocusGroup {
 
-	private b_2 titleLabel;
-	private a_2 background;
+	private Label titleLabel;
+	private Image background;
 	private ClipGroup container;
 
 	public FavoriteEditButton(BasePage2 screen) {
@@ -43,7 +43,7 @@ public class FavoriteEditButton extends TagFocusGroup {
 		c(background);
 		
 
-		titleLabel= new b_2(h_());
+		titleLabel= new Label(h_());
 		titleLabel.c_(120, 55);
 		titleLabel.e(24);
 		titleLabel.k(0.5f);
@@ -66,7 +66,7 @@ public class FavoriteEditButton extends TagFocusGroup {
 	}
 	
 
-	public b_2 getTitleLabel() {
+	public Label getTitleLabel() {
         return titleLabel;
 	}
 	

@@ -1,9 +1,9 @@
 package com.prirofen.tuzi3.page.usercenter.detail;
 
 import android.view.KeyEvent;
-import com.badlogic.gdx.a.a.b.a_2;
-import com.badlogic.gdx.a.a.b.b_2;
-import com.badlogic.gdx.a.a.e;
+import com.badlogic.gdx.a.a.b.Image;
+import com.badlogic.gdx.a.a.b.Label;
+import com.badlogic.gdx.a.a.Group;
 import com.badlogic.gdx.math.Rectangle;
 import com.prirofen.lib.gdx.BasePage2;
 import com.prirofen.lib.scroll.ViewFactory;
@@ -13,9 +13,9 @@ import com.prirofen.tuzi3.R;
  * List row of 236x80: cover, title and a "new" badge. It stays dim at level 0.4 unless focused or
  * selected.
  */
-public class HistoryItem extends e {
-	private a_2 coverImage, newBadge;
-	private b_2 titleLabel;
+public class HistoryItem extends Group {
+	private Image coverImage, newBadge;
+	private Label titleLabel;
 	private boolean selected = false;
 
 	public HistoryItem(BasePage2 parent, int coverResourseId, String titleURL) {
@@ -28,7 +28,7 @@ public class HistoryItem extends e {
 		coverImage.c_(80, 80);
 		coverImage.k(.4f);
 		c(coverImage);
-		titleLabel = new b_2(h_());
+		titleLabel = new Label(h_());
 		titleLabel.e(22);
 		titleLabel.a_(80 + 7, 0);
 		titleLabel.c_(236 - 80 - 50, 80);

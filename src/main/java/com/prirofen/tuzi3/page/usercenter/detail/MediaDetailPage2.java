@@ -2,9 +2,9 @@ package com.prirofen.tuzi3.page.usercenter.detail;
 
 import android.text.TextUtils;
 
-import com.badlogic.gdx.a.a.b.a_2;
-import com.badlogic.gdx.a.a.b.b_2;
-import com.badlogic.gdx.a.a.e;
+import com.badlogic.gdx.a.a.b.Image;
+import com.badlogic.gdx.a.a.b.Label;
+import com.badlogic.gdx.a.a.Group;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Rectangle;
 import com.prirofen.lib.gdx.BasePage2;
@@ -22,13 +22,13 @@ import java.util.Date;
  * Detail panel beside a list: blank until setActive(true) and bindMedia run. Panel shows one of
  * four states (hidden, loading, empty, detail) by toggling every child's visibility.
  */
-public class MediaDetailPage2 extends e implements ImageLoadListener {
+public class MediaDetailPage2 extends Group implements ImageLoadListener {
 	private boolean active = false;
 	private LoadingView loadingView;
-	private b_2 emptyLabel;
+	private Label emptyLabel;
 	private ClipGroup contentList;
-	private b_2 descLabel, line1Label, line2Label, line3Label;
-	private a_2 bigCover, tudanCover, normalCover, posterCover;
+	private Label descLabel, line1Label, line2Label, line3Label;
+	private Image bigCover, tudanCover, normalCover, posterCover;
 	private MediaDetailModel media;
 	private BitmapLoaderBase coverLoader;
 
@@ -65,7 +65,7 @@ public class MediaDetailPage2 extends e implements ImageLoadListener {
 	private void initViews() {
 		c_(264, 605);
 
-		bigCover = new a_2(h_());
+		bigCover = new Image(h_());
 		bigCover.c_(264, 145);
 		// Covers are centred horizontally and hung from the top edge (605). The y axis grows
 		// upward, so y = 605 - height.
@@ -73,19 +73,19 @@ public class MediaDetailPage2 extends e implements ImageLoadListener {
 		bigCover.d(R.drawable.media_list_big_default);
 		c(bigCover);
 
-		tudanCover = new a_2(h_());
+		tudanCover = new Image(h_());
 		tudanCover.c_(284, 165);
 		tudanCover.a_((n() - tudanCover.n()) / 2, 605 - tudanCover.o());
 		tudanCover.d(R.drawable.usercenter_history_tudan_cover);
 		c(tudanCover);
 
-		posterCover = new a_2(h_());
+		posterCover = new Image(h_());
 		posterCover.c_(179, 256);
 		posterCover.a_((n() - posterCover.n()) / 2, 605 - posterCover.o() - 10);
 		posterCover.d(R.drawable.media_list_big_default);
 		c(posterCover);
 
-		normalCover = new a_2(h_());
+		normalCover = new Image(h_());
 		// 197x276 is 87 narrower and 111 taller than tudanCover. That 111 is the label offset
 		// applied in the vtype "1" layout.
 		normalCover.c_(284 - 87, 165 + 111);
@@ -98,7 +98,7 @@ public class MediaDetailPage2 extends e implements ImageLoadListener {
 		contentList.a(new Rectangle(0, 0, contentList.n(), contentList.o()));
 		c(contentList);
 
-		line1Label = new b_2(h_());
+		line1Label = new Label(h_());
 		line1Label.c_(n(), 30);
 		// Rows are stacked 30 apart from the top of the 420-high list: y 390, 360, 330. descLabel
 		// starts 20 below row three, at y 50.
@@ -108,7 +108,7 @@ public class MediaDetailPage2 extends e implements ImageLoadListener {
 		line1Label.k(.5f);
 		contentList.c(line1Label);
 
-		line2Label = new b_2(h_());
+		line2Label = new Label(h_());
 		line2Label.c_(n(), 30);
 		line2Label.a_(0, contentList.o() - 30 * 2);
 		line2Label.g(40);
@@ -116,7 +116,7 @@ public class MediaDetailPage2 extends e implements ImageLoadListener {
 		line2Label.k(.5f);
 		contentList.c(line2Label);
 
-		line3Label = new b_2(h_());
+		line3Label = new Label(h_());
 		line3Label.c_(n(), 30);
 		line3Label.a_(0, contentList.o() - 30 * 3);
 		line3Label.g(40);
@@ -124,7 +124,7 @@ public class MediaDetailPage2 extends e implements ImageLoadListener {
 		line3Label.k(.5f);
 		contentList.c(line3Label);
 
-		descLabel = new b_2(h_());
+		descLabel = new Label(h_());
 		descLabel.c_(n(), 260);
 		descLabel.a_(0, contentList.o() - 30 * 3 - 20 - 260);
 		descLabel.d(10);
@@ -132,7 +132,7 @@ public class MediaDetailPage2 extends e implements ImageLoadListener {
 		descLabel.k(.5f);
 		contentList.c(descLabel);
 
-		emptyLabel = new b_2(h_());
+		emptyLabel = new Label(h_());
 		emptyLabel.c_(n(), 30);
 		emptyLabel.a_(0, o() / 2 - emptyLabel.o() / 2);
 		emptyLabel.g(1);

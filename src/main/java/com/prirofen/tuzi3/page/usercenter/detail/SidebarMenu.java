@@ -2,9 +2,9 @@ package com.prirofen.tuzi3.page.usercenter.detail;
 
 import android.view.KeyEvent;
 
-import com.badlogic.gdx.a.a.b.a_2;
-import com.badlogic.gdx.a.a.b_2;
-import com.badlogic.gdx.a.a.e;
+import com.badlogic.gdx.a.a.b.Image;
+import com.badlogic.gdx.a.a.Actor;
+import com.badlogic.gdx.a.a.Group;
 import com.prirofen.lib.gdx.ActorStateListener;
 import com.prirofen.lib.gdx.BasePage2;
 import com.prirofen.lib.scroll.ViewFactory;
@@ -16,10 +16,10 @@ import com.prirofen.tuzi3.model.vo.VoUserInfo;
  * Left menu: profile card at y 480 and six HistoryItem rows at 80 steps from 400 down to 0. One
  * focus highlight follows the focused row.
  */
-public class SidebarMenu extends e implements ActorStateListener{
+public class SidebarMenu extends Group implements ActorStateListener{
 
-    private a_2 background;
-    private a_2 focusImage;
+    private Image background;
+    private Image focusImage;
     private UserProfileCard profile;
     private HistoryItem historyItem;
     private HistoryItem favoriteItem;
@@ -90,7 +90,7 @@ public class SidebarMenu extends e implements ActorStateListener{
      * 0 is the profile and 1 to 6 are the rows top to bottom. Any other actor also returns 0, so
      * it reports as the profile.
      */
-    private int indexOfItem(b_2 actor) {
+    private int indexOfItem(Actor actor) {
         int index = 0;
         if(actor == profile){
             index = 0;
@@ -119,12 +119,12 @@ public class SidebarMenu extends e implements ActorStateListener{
     }
 
     @Override
-    public void onActorStateChanged(b_2 actor, boolean isFocused) {
+    public void onActorStateChanged(Actor actor, boolean isFocused) {
         // The listener fires on every focus gain and never on loss, so moving through the list
         // calls it once per row reached.
         if(isFocused){
             focusImage.a_(true);
-            focusImage.a(com.badlogic.gdx.a.a.a.a_2.a(0,actor.m()+(actor.o()-focusImage.o())/2,0.2f));
+            focusImage.a(com.badlogic.gdx.a.a.a.Actions.a(0,actor.m()+(actor.o()-focusImage.o())/2,0.2f));
             if(listener != null){
                 listener.onItemSelected(indexOfItem(actor));
             }
@@ -188,7 +188,7 @@ public class SidebarMenu extends e implements ActorStateListener{
             case KeyEvent.KEYCODE_ENTER:
                 break;
             case KeyEvent.KEYCODE_DPAD_RIGHT:
-                b_2 focused = K().aj();
+                Actor focused = K().aj();
                 if(focused instanceof HistoryItem){
                     historyItem.setSelected(false);
                     favoriteItem.setSelected(false);

@@ -2,9 +2,9 @@ package com.prirofen.tuzi3.page.usercenter.detail;
 
 import android.text.TextUtils;
 
-import com.badlogic.gdx.a.a.b.a_2;
-import com.badlogic.gdx.a.a.b.b_2;
-import com.badlogic.gdx.a.a.e;
+import com.badlogic.gdx.a.a.b.Image;
+import com.badlogic.gdx.a.a.b.Label;
+import com.badlogic.gdx.a.a.Group;
 import com.prirofen.lib.gdx.ActorSelectListener;
 import com.prirofen.lib.gdx.BasePage2;
 import com.prirofen.lib.scroll.ViewFactory;
@@ -15,13 +15,13 @@ import com.prirofen.tuzi3.widgets.SpinnerView;
  * Top bar of a user-center page: edit-favorites button, count text, arrow hint, right label and
  * background.
  */
-public class UserCenterHeader extends e implements ActorSelectListener {
+public class UserCenterHeader extends Group implements ActorSelectListener {
 
     private HeaderActionListener listener;
-	b_2 countLabel;
+	Label countLabel;
 	SpinnerView arrowHint;
-	private b_2  rightLabel;
-	private a_2 backgroundImage;
+	private Label  rightLabel;
+	private Image backgroundImage;
 	private int rowHeight = 55;
 	private FavoriteEditButton favoriteButton;
 	
@@ -36,7 +36,7 @@ public class UserCenterHeader extends e implements ActorSelectListener {
 		favoriteButton.a_(false);
 		c(favoriteButton);
 
-		countLabel = new b_2(h_(),false);
+		countLabel = new Label(h_(),false);
 		countLabel.a_(806, 6);
 		countLabel.c_(180, rowHeight);
 		countLabel.k(0.5f);
@@ -52,7 +52,7 @@ public class UserCenterHeader extends e implements ActorSelectListener {
 		c(this.arrowHint);
 		
 
-		rightLabel = new b_2(h_(),false);
+		rightLabel = new Label(h_(),false);
 		rightLabel.a_(906, 6);
 		rightLabel.c_(80, rowHeight);
 		rightLabel.g(48);
@@ -107,7 +107,7 @@ public class UserCenterHeader extends e implements ActorSelectListener {
     }
 
     @Override
-    public void onActorSelected(com.badlogic.gdx.a.a.b_2 actor) {
+    public void onActorSelected(com.badlogic.gdx.a.a.Actor actor) {
         if (listener != null) {
             listener.onEditRequested();
         }

@@ -1,9 +1,9 @@
 package com.prirofen.tuzi3.page.usercenter.detail;
 
 import android.view.KeyEvent;
-import com.badlogic.gdx.a.a.b.a_2;
-import com.badlogic.gdx.a.a.b.b_2;
-import com.badlogic.gdx.a.a.e;
+import com.badlogic.gdx.a.a.b.Image;
+import com.badlogic.gdx.a.a.b.Label;
+import com.badlogic.gdx.a.a.Group;
 import com.prirofen.lib.gdx.BasePage2;
 import com.prirofen.lib.gdx.FocusFinder;
 import com.prirofen.tuzi3.widgets.LoadingView;
@@ -12,11 +12,11 @@ import com.prirofen.tuzi3.widgets.LoadingView;
  * Base page for user-center lists, holding a header, a loading indicator and an empty-state label
  * and image. Subclasses decide what happens when focus leaves to the left.
  */
-public abstract class UserCenterPage2 extends e {
+public abstract class UserCenterPage2 extends Group {
 
 	protected UserCenterHeader header;
-	b_2 emptyLabel;
-	a_2 emptyImage;
+	Label emptyLabel;
+	Image emptyImage;
 	int count;
 	private LoadingView loadingIndicator;
     private boolean autoShowHeader = true;
@@ -72,7 +72,7 @@ public abstract class UserCenterPage2 extends e {
 		c(loadingIndicator);
 		
 		//空数据时的提示控件
-		emptyLabel = new b_2(h_(),"暂无数据");
+		emptyLabel = new Label(h_(),"暂无数据");
 		emptyLabel.a_(0, 193);
 		emptyLabel.c_(904, 30);
 		emptyLabel.b(false);
@@ -82,7 +82,7 @@ public abstract class UserCenterPage2 extends e {
 		c(emptyLabel);
 		
 		//空数据时的提示控件
-		emptyImage = new a_2(h_());
+		emptyImage = new Image(h_());
 		emptyImage.c_(232, 232);
 		emptyImage.a_(false);
 		emptyImage.a_(332, 243);

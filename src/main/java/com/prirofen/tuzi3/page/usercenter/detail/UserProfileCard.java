@@ -2,9 +2,9 @@ package com.prirofen.tuzi3.page.usercenter.detail;
 
 import android.text.TextUtils;
 
-import com.badlogic.gdx.a.a.b.a_2;
-import com.badlogic.gdx.a.a.b.b_2;
-import com.badlogic.gdx.a.a.e;
+import com.badlogic.gdx.a.a.b.Image;
+import com.badlogic.gdx.a.a.b.Label;
+import com.badlogic.gdx.a.a.Group;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Rectangle;
 import com.prirofen.lib.gdx.BasePage2;
@@ -19,17 +19,17 @@ import com.prirofen.tuzi3.model.vo.VoUserInfo;
  * Card showing a user's avatar, nickname and score. Avatar textures arrive through
  * ImageLoadListener.
  */
-public class UserProfileCard extends e implements ImageLoadListener{
+public class UserProfileCard extends Group implements ImageLoadListener{
 
-	public a_2 avatarImage;
+	public Image avatarImage;
 	/** Avatar picture; shows the default image until one has been loaded. */
-	public a_2 defaultAvatar;
-	private a_2 avatarCover;
+	public Image defaultAvatar;
+	private Image avatarCover;
 	/** Badge shown for the official account. */
-	private a_2 officialBadge;
+	private Image officialBadge;
 	private ClipGroup listView;
-	private b_2 nicknameLabel;
-	private b_2 scoreLabel;
+	private Label nicknameLabel;
+	private Label scoreLabel;
 	private PixmapTextureLoader avatarLoader;
 	private String userId;
 	/** Account id that gets the official badge. */
@@ -77,7 +77,7 @@ public class UserProfileCard extends e implements ImageLoadListener{
         c(listView);
         
        
-        nicknameLabel = new b_2(h_(), false);
+        nicknameLabel = new Label(h_(), false);
         nicknameLabel.d(210, 30);
         nicknameLabel.a_(0, 40);
         nicknameLabel.e(20);
@@ -181,7 +181,7 @@ public class UserProfileCard extends e implements ImageLoadListener{
 			avatarImage.e();
 			avatarImage.d(
 					R.drawable.usercenter_avatar_focus);
-			avatarImage.a(com.badlogic.gdx.a.a.a.a_2.c(com.badlogic.gdx.a.a.a.a_2.e(
+			avatarImage.a(com.badlogic.gdx.a.a.a.Actions.c(com.badlogic.gdx.a.a.a.Actions.e(
 					-360, 1.0f)));
 			avatarImage.e(77,77);
 			scoreLabel.k(1.0f);
@@ -208,6 +208,6 @@ public class UserProfileCard extends e implements ImageLoadListener{
 	public void onLoadComplete(String key, TextureRegion texture, Object result) {
 		// A null texture leaves the default picture in place.
 		if(texture != null)
-			defaultAvatar.a(new com.badlogic.gdx.a.a.c.g(texture));
+			defaultAvatar.a(new com.badlogic.gdx.a.a.c.TextureRegionDrawable(texture));
 	}
 }

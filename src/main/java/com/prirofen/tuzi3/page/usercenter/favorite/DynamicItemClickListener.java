@@ -24,7 +24,7 @@ class DynamicItemClickListener implements ItemClickListener2 {
     }
 
     @Override
-    public void onItemClick(int pos, com.badlogic.gdx.a.a.b_2 item) {
+    public void onItemClick(int pos, com.badlogic.gdx.a.a.Actor item) {
         HashMap<String, String> map = new HashMap<>();
         map.put("click", "好友动态");
         com.b.a.f.a(App.instance, "message", map);

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.text.TextUtils;
 
-import com.badlogic.gdx.a.a.b_2;
+import com.badlogic.gdx.a.a.Actor;
 import com.prirofen.lib.scroll.PagingAdapter;
 import com.prirofen.lib.scroll.DataCallback;
 import com.prirofen.lib.scroll.PagingDataFactory;
@@ -192,7 +192,7 @@ public class EditHistoryPage extends BaseTabPage implements PagingDataFactory<Me
 		new PageLoadThread(this,userId, currentPage,AccountManager.getInstance().initDataStore().isLoggedIn(), pageListener).start();
 	}
 	@Override
-	public void onItemClick(int position, b_2 view) {
+	public void onItemClick(int position, Actor view) {
 		if (view instanceof HistoryItem) {
 			MediaListModel model = ((HistoryItem) view).getModel();
 			if(model==null||deleting){
@@ -237,7 +237,7 @@ public class EditHistoryPage extends BaseTabPage implements PagingDataFactory<Me
 		getHistoryPage().addItems(buildItems(getHistoryPage().getMediaList().getFirstVisiblePosition(),getHistoryPage().getMediaList().getLastVisiblePosition()));
 	}
 	@Override
-	public void onIndexChanged(int index, b_2 view) {
+	public void onIndexChanged(int index, Actor view) {
 		if (view instanceof HistoryItem) {
 			MediaListModel model = ((HistoryItem) view).getModel();
 			TimeAxisInfo info = new TimeAxisInfo();

@@ -2,7 +2,7 @@ package com.prirofen.tuzi3.page.usercenter.favorite;
 
 import android.text.TextUtils;
 
-import com.badlogic.gdx.a.a.b_2;
+import com.badlogic.gdx.a.a.Actor;
 import com.prirofen.lib.scroll.PagingAdapter;
 import com.prirofen.lib.scroll.DataCallback;
 import com.prirofen.lib.scroll.PagingDataFactory;
@@ -70,7 +70,7 @@ public class EditPlaylistPage extends BaseTabPage implements PagingDataFactory<M
     int currentPage = 0;
 
     @Override
-    public void onItemClick(int position, b_2 actor) {
+    public void onItemClick(int position, Actor actor) {
         if (getPlaylistPage().getMediaList() != null) {
             List<MediaListModel> items = getPlaylistPage().getMediaList().getItems();
             if (items != null && items.size() > 0) {

@@ -23,7 +23,7 @@ class FansItemClickListener implements ItemClickListener2 {
 	}
 
 	@Override
-	public void onItemClick(int index, com.badlogic.gdx.a.a.b_2 child) {
+	public void onItemClick(int index, com.badlogic.gdx.a.a.Actor child) {
 
 		//统计粉丝点击
 		HashMap<String,String> values = new HashMap<String, String>();

@@ -120,7 +120,7 @@ public class FavoritePage extends BaseTabPage implements ItemClickListener, Item
 	}
 
 	@Override
-	public void onItemClick(int index, com.badlogic.gdx.a.a.b_2 actor) {
+	public void onItemClick(int index, com.badlogic.gdx.a.a.Actor actor) {
 		// In edit mode, a click deletes the item on a background thread. Otherwise it opens a
 		// detail page chosen by vtype. An empty vid or any other vtype does nothing.
 		this.itemIndex = index;
@@ -157,7 +157,7 @@ public class FavoritePage extends BaseTabPage implements ItemClickListener, Item
 	}
 
 	@Override
-	public void onItemClick(com.badlogic.gdx.a.a.b_2 actor, int index) {
+	public void onItemClick(com.badlogic.gdx.a.a.Actor actor, int index) {
 		this.categoryIndex = index;
 		this.itemIndex = -1;
 		if (categories != null && categories.size() > 0) {

@@ -22,7 +22,7 @@ class FriendItemClickListener implements ItemClickListener2 {
 	}
 
 	@Override
-	public void onItemClick(int index, com.badlogic.gdx.a.a.b_2 child) {
+	public void onItemClick(int index, com.badlogic.gdx.a.a.Actor child) {
 		//统计关注点击
 		HashMap<String,String> values = new HashMap<String, String>();
 		values.put("click", "关注");

@@ -130,7 +130,7 @@ public class FriendMessagePage extends BaseTabPage implements ItemClickListener2
     }
 
     @Override
-    public void onItemClick(int pos, com.badlogic.gdx.a.a.b_2 item) {
+    public void onItemClick(int pos, com.badlogic.gdx.a.a.Actor item) {
         HashMap<String, String> map = new HashMap<String, String>();
         map.put("click", "好友推荐");
         com.b.a.f.a(App.instance, "message", map);

@@ -12,7 +12,7 @@ class ItemActionListener implements ItemClickListener3 {
     }
 
     @Override
-    public void onIndexChanged(int pos, com.badlogic.gdx.a.a.b_2 item) {
+    public void onIndexChanged(int pos, com.badlogic.gdx.a.a.Actor item) {
         // Throws ClassCastException if the item is not an ActionItem.
         UserMsgModel action = ((ActionItem) item).getItem();
         TimeAxisInfo info = new TimeAxisInfo();

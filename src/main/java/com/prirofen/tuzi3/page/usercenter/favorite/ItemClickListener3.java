@@ -1,10 +1,10 @@
 package com.prirofen.tuzi3.page.usercenter.favorite;
 
-import com.badlogic.gdx.a.a.b_2;
+import com.badlogic.gdx.a.a.Actor;
 
 /**
  * Click callback carrying the item index and the clicked actor.
  */
 public interface ItemClickListener3 {
-    void onIndexChanged(int position, b_2 actor);
+    void onIndexChanged(int position, Actor actor);
 }

@@ -4,9 +4,9 @@ import android.graphics.Color;
 import android.text.TextPaint;
 import android.text.TextUtils;
 
-import com.badlogic.gdx.a.a.b.a_2;
-import com.badlogic.gdx.a.a.b.b_2;
-import com.badlogic.gdx.a.a.e;
+import com.badlogic.gdx.a.a.b.Image;
+import com.badlogic.gdx.a.a.b.Label;
+import com.badlogic.gdx.a.a.Group;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Rectangle;
 import com.prirofen.lib.gdx.App;
@@ -22,19 +22,19 @@ import com.prirofen.tuzi3.usermsg.UserMsgModel;
  * Row of a user-message list: avatar on the left, then action text and message name side by side,
  * scrolled when they don't fit. Layout widths come from measureText, not from the labels.
  */
-public class ActionItem extends e implements ImageLoadListener,SwipeListener{
-	private b_2 messageLabel;
+public class ActionItem extends Group implements ImageLoadListener,SwipeListener{
+	private Label messageLabel;
 	private ClipGroup clipGroup;
-	private e textGroup;
+	private Group textGroup;
 	private TextPaint textPaint;
-	private a_2 avatarImage;
-	private a_2 avatarCover;
-	private b_2 actionLabel;
+	private Image avatarImage;
+	private Image avatarCover;
+	private Label actionLabel;
 	private float width = 647;
 	private float height = 72;
 	private float messageWidth;
 	private float actionWidth;
-	private a_2 focusImage;
+	private Image focusImage;
 	private UserMsgModel item;
 
 	private BitmapLoaderBase imageLoader;
@@ -59,7 +59,7 @@ public class ActionItem extends e implements ImageLoadListener,SwipeListener{
 		textGroup.a_(0, 0);
 		clipGroup.c(textGroup);
 		
-		actionLabel = new b_2(h_(), false);
+		actionLabel = new Label(h_(), false);
 		actionLabel.g(40);
 		actionLabel.k(0.4f);
 		actionLabel.e(22);
@@ -67,13 +67,13 @@ public class ActionItem extends e implements ImageLoadListener,SwipeListener{
 		actionLabel.c_(497, height);
 		textGroup.c(actionLabel);
 
-		avatarImage = new a_2(h_());
+		avatarImage = new Image(h_());
 		avatarImage.d(R.drawable.usercenter_avatar_default);
 		avatarImage.c_(50f, 50f);
 		avatarImage.a_(23f, 11f);
 		c(avatarImage);
 		
-		avatarCover = new a_2(h_());
+		avatarCover = new Image(h_());
 		avatarCover.d(R.drawable.usercenter_message_head_cover);
 		avatarCover.c_(62f, 62f);
 		// These numbers are the avatar's grown by 6 on each side: 17 = 23-6, 5 = 11-6, 62 = 50+12.
@@ -81,7 +81,7 @@ public class ActionItem extends e implements ImageLoadListener,SwipeListener{
 		avatarCover.a_(17f, 5);
 		c(avatarCover);
 
-		messageLabel = new b_2(h_(), false);
+		messageLabel = new Label(h_(), false);
 		messageLabel.g(40);
 		messageLabel.e(22);
 		messageLabel.f(Color.GREEN);
@@ -90,7 +90,7 @@ public class ActionItem extends e implements ImageLoadListener,SwipeListener{
 		messageLabel.c_(700, height);
 		textGroup.c(messageLabel);
 
-		focusImage = new a_2(h_());
+		focusImage = new Image(h_());
 		focusImage.c_(659, 104f);
 		focusImage.d(R.drawable.usercenter_message_focus);
 		focusImage.a_(n()/2f-focusImage.n()/2f, o()/2f-focusImage.o()/2f);
@@ -126,13 +126,13 @@ public class ActionItem extends e implements ImageLoadListener,SwipeListener{
 				// The third argument is distance/100 in both legs, so both move at the same rate.
 				// For a total of 560 the first leg gets 5.6 and each repeat gets (528+560)/100 =
 				// 10.88.
-				textGroup.a(com.badlogic.gdx.a.a.a.a_2.a(
-								com.badlogic.gdx.a.a.a.a_2.a(0, 0),
-				       			com.badlogic.gdx.a.a.a.a_2.a(-(messageWidth+10+actionWidth), 0, (messageWidth+10+actionWidth)/100),
-			       			com.badlogic.gdx.a.a.a.a_2.c(
-	       						com.badlogic.gdx.a.a.a.a_2.a(
-	       								com.badlogic.gdx.a.a.a.a_2.a(clipGroup.n(), 0),
-	       								com.badlogic.gdx.a.a.a.a_2.a(-(messageWidth+10+actionWidth), 0, (clipGroup.n()+(messageWidth+10+actionWidth))/100)
+				textGroup.a(com.badlogic.gdx.a.a.a.Actions.a(
+								com.badlogic.gdx.a.a.a.Actions.a(0, 0),
+				       			com.badlogic.gdx.a.a.a.Actions.a(-(messageWidth+10+actionWidth), 0, (messageWidth+10+actionWidth)/100),
+			       			com.badlogic.gdx.a.a.a.Actions.c(
+	       						com.badlogic.gdx.a.a.a.Actions.a(
+	       								com.badlogic.gdx.a.a.a.Actions.a(clipGroup.n(), 0),
+	       								com.badlogic.gdx.a.a.a.Actions.a(-(messageWidth+10+actionWidth), 0, (clipGroup.n()+(messageWidth+10+actionWidth))/100)
 	       								)
 	       							)
 	       					)

@@ -9,10 +9,10 @@ import com.prirofen.tuzi3.model.CategoryFilterModel;
  * Filter label showing a category name and its count. Selected items use alpha 1.0 and the rest
  * 0.4.
  */
-public class CategoryFilterItem extends com.badlogic.gdx.a.a.e{
+public class CategoryFilterItem extends com.badlogic.gdx.a.a.Group{
 
-	private com.badlogic.gdx.a.a.b.b_2 label;
-	private com.badlogic.gdx.a.a.b.a_2 backImage;
+	private com.badlogic.gdx.a.a.b.Label label;
+	private com.badlogic.gdx.a.a.b.Image backImage;
 	private boolean selected = false;
 	private float alpha;
 	
@@ -28,7 +28,7 @@ public class CategoryFilterItem extends com.badlogic.gdx.a.a.e{
 		backImage.a_(13.0F,0.0F);
 		c(backImage);
 		
-		label = new com.badlogic.gdx.a.a.b.b_2(h_(),false);
+		label = new com.badlogic.gdx.a.a.b.Label(h_(),false);
 		label.c_(126.0F, 66.0F);
 		label.g(1);
 		label.f(-1);

@@ -8,11 +8,11 @@ import com.prirofen.tuzi3.R;
  * One channel tab with a background, a new badge that starts off, and a label. ChannelListGroup
  * gives the cursor item 1.0 and the others 0.4.
  */
-public class ChannelItem extends com.badlogic.gdx.a.a.e{
+public class ChannelItem extends com.badlogic.gdx.a.a.Group{
 
-	private com.badlogic.gdx.a.a.b.b_2 label;
-	private com.badlogic.gdx.a.a.b.a_2 newBadge;
-	private com.badlogic.gdx.a.a.b.a_2 backImage;
+	private com.badlogic.gdx.a.a.b.Label label;
+	private com.badlogic.gdx.a.a.b.Image newBadge;
+	private com.badlogic.gdx.a.a.b.Image backImage;
 	private float alpha;
 	public ChannelItem(BasePage2 basePage2) {
 		super(basePage2);

@@ -16,13 +16,13 @@ import java.util.List;
  * Vertical list of channel tabs. cursorIndex moves at once on keys and touch; selectedIndex
  * catches up 200 ms after the last move, and then the listener is told.
  */
-public class ChannelListGroup extends com.badlogic.gdx.a.a.e implements TouchDownListener{
+public class ChannelListGroup extends com.badlogic.gdx.a.a.Group implements TouchDownListener{
 	private List<ChannelItem> items = new ArrayList<ChannelItem>();
 	int cursorIndex = 0;
 	private float width = 128;
 	private float height = 625;
 	ChannelSelectListener selectionListener;
-	private com.badlogic.gdx.a.a.b.a_2 focusImage;
+	private com.badlogic.gdx.a.a.b.Image focusImage;
 	int selectedIndex = 0;
 	private ChannelFocusHandler delayHandler;
 	
@@ -90,7 +90,7 @@ public class ChannelListGroup extends com.badlogic.gdx.a.a.e implements TouchDow
 	}
 	
 	@Override
-	public void onFocusToggled(com.badlogic.gdx.a.a.e target, boolean hasFocus) {
+	public void onFocusToggled(com.badlogic.gdx.a.a.Group target, boolean hasFocus) {
 	}
 
 	public void setSelectionListener(ChannelSelectListener listener) {
@@ -98,12 +98,12 @@ public class ChannelListGroup extends com.badlogic.gdx.a.a.e implements TouchDow
 	}
 
 	@Override
-	public boolean onTouchDown(com.badlogic.gdx.a.a.b_2 view, int x, int y) {
+	public boolean onTouchDown(com.badlogic.gdx.a.a.Actor view, int x, int y) {
 		for(int i = 0 ; i< items.size();i++){
 			if(items.get(i) == view){
 				cursorIndex = i;
 				focusImage.e();
-				focusImage.a(com.badlogic.gdx.a.a.a.a_2.a(items.get(cursorIndex).l()+items.get(cursorIndex).n()/2-focusImage.n()/2,
+				focusImage.a(com.badlogic.gdx.a.a.a.Actions.a(items.get(cursorIndex).l()+items.get(cursorIndex).n()/2-focusImage.n()/2,
 						items.get(cursorIndex).m()+items.get(cursorIndex).o()/2-focusImage.o()/2, 0.2f));
 				updateItemAlpha();
 				// Each move cancels the pending message and posts a new one 200 ms later. Rapid
@@ -156,7 +156,7 @@ public class ChannelListGroup extends com.badlogic.gdx.a.a.e implements TouchDow
 				cursorIndex--;
 
 				focusImage.e();
-				focusImage.a(com.badlogic.gdx.a.a.a.a_2.a(items.get(cursorIndex).l()+items.get(cursorIndex).n()/2-focusImage.n()/2,
+				focusImage.a(com.badlogic.gdx.a.a.a.Actions.a(items.get(cursorIndex).l()+items.get(cursorIndex).n()/2-focusImage.n()/2,
 						items.get(cursorIndex).m()+items.get(cursorIndex).o()/2-focusImage.o()/2, 0.2f));
 			}
 			updateItemAlpha();
@@ -168,7 +168,7 @@ public class ChannelListGroup extends com.badlogic.gdx.a.a.e implements TouchDow
 				cursorIndex++;
 
 				focusImage.e();
-				focusImage.a(com.badlogic.gdx.a.a.a.a_2.a(items.get(cursorIndex).l()+items.get(cursorIndex).n()/2-focusImage.n()/2,
+				focusImage.a(com.badlogic.gdx.a.a.a.Actions.a(items.get(cursorIndex).l()+items.get(cursorIndex).n()/2-focusImage.n()/2,
 						items.get(cursorIndex).m()+items.get(cursorIndex).o()/2-focusImage.o()/2, 0.2f));
 			}
 			updateItemAlpha();

@@ -13,14 +13,14 @@ import com.prirofen.tuzi3.model.vo.MediaListModel;
  * History row: the title sits in a 317-wide clipped group at x 50, with a delete button and a
  * focus border next to it.
  */
-public class HistoryItem extends com.badlogic.gdx.a.a.e implements SwipeListener {
+public class HistoryItem extends com.badlogic.gdx.a.a.Group implements SwipeListener {
 
 	private ClipGroup historyScroll;
-	private com.badlogic.gdx.a.a.b.b_2 titleLabel;
+	private com.badlogic.gdx.a.a.b.Label titleLabel;
 	private float width = 447;
 	private float height = 72;
-	private com.badlogic.gdx.a.a.b.a_2 deleteButton;
-	private com.badlogic.gdx.a.a.b.a_2 focusBorder;
+	private com.badlogic.gdx.a.a.b.Image deleteButton;
+	private com.badlogic.gdx.a.a.b.Image focusBorder;
 	private MediaListModel model;
 	private boolean editMode;
 	
@@ -35,7 +35,7 @@ public class HistoryItem extends com.badlogic.gdx.a.a.e implements SwipeListener
 		historyScroll.a_(50.0F, 0.0F);
 		c(historyScroll);
 		
-		titleLabel = new com.badlogic.gdx.a.a.b.b_2(h_());
+		titleLabel = new com.badlogic.gdx.a.a.b.Label(h_());
 		titleLabel.g(40);
 		titleLabel.k(0.4f);
 		titleLabel.e(22);
@@ -44,7 +44,7 @@ public class HistoryItem extends com.badlogic.gdx.a.a.e implements SwipeListener
 		
 		historyScroll.c(titleLabel);
 		
-		deleteButton = new com.badlogic.gdx.a.a.b.a_2(h_());
+		deleteButton = new com.badlogic.gdx.a.a.b.Image(h_());
 		deleteButton.c_(50.0F, 50.0F);
 		deleteButton.d(R.drawable.usercenter_history_del);
 		deleteButton.a_(377.0F, 11.0F);
@@ -52,7 +52,7 @@ public class HistoryItem extends com.badlogic.gdx.a.a.e implements SwipeListener
 		c(deleteButton);
 
 		
-		focusBorder = new com.badlogic.gdx.a.a.b.a_2(h_());
+		focusBorder = new com.badlogic.gdx.a.a.b.Image(h_());
 		focusBorder.c_(469.0F, 104.0F);
 		focusBorder.d(R.drawable.usercenter_history_focus);
 		focusBorder.a_(n()/2-focusBorder.n()/2, o()/2-focusBorder.o()/2);

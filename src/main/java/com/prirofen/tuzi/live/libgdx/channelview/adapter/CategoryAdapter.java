@@ -1,6 +1,6 @@
 package com.prirofen.tuzi.live.libgdx.channelview.adapter;
 
-import com.badlogic.gdx.a.a.b_2;
+import com.badlogic.gdx.a.a.Actor;
 import com.prirofen.lib.gdx.BasePage2;
 import com.prirofen.lib.scroll.PageItemBase;
 import com.prirofen.tuzi.live.libgdx.channelview.CategoryView;
@@ -22,7 +22,7 @@ public class CategoryAdapter extends PageItemBase {
 		return items == null ? 0 : items.size();
 	}
 	@Override
-	public b_2 getView(int index, b_2 view) {
+	public Actor getView(int index, Actor view) {
 		CategoryView item = null;
 		// A reused view must be a CategoryView made here, or the cast throws.
 		if (view == null) {

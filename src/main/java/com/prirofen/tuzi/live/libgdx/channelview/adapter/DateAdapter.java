@@ -1,6 +1,6 @@
 package com.prirofen.tuzi.live.libgdx.channelview.adapter;
 
-import com.badlogic.gdx.a.a.b_2;
+import com.badlogic.gdx.a.a.Actor;
 import com.prirofen.lib.gdx.BasePage2;
 import com.prirofen.lib.scroll.PageItemBase;
 import com.prirofen.tuzi.live.libgdx.channelview.DateView;
@@ -26,7 +26,7 @@ public class DateAdapter extends PageItemBase {
 	}
 
 	@Override
-	public b_2 getView(int index, b_2 view) {
+	public Actor getView(int index, Actor view) {
 		DateView item = null;
 		if (view == null) {
 			item = new DateView(this.page);

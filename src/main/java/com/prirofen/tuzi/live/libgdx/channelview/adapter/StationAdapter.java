@@ -1,6 +1,6 @@
 package com.prirofen.tuzi.live.libgdx.channelview.adapter;
 
-import com.badlogic.gdx.a.a.b_2;
+import com.badlogic.gdx.a.a.Actor;
 import com.prirofen.lib.gdx.BasePage2;
 import com.prirofen.lib.scroll.PageItemBase;
 import com.prirofen.tuzi.live.libgdx.channelview.ChannelView;
@@ -23,7 +23,7 @@ public class StationAdapter extends PageItemBase {
 		return this.items == null ? 0 : this.items.size();
 	}
 
-	public b_2 getView(int index, b_2 view) {
+	public Actor getView(int index, Actor view) {
 		ChannelView item = null;
 		if (view == null) {
 			item = new ChannelView(this.page);

@@ -1,6 +1,6 @@
 package com.prirofen.tuzi.live.libgdx.channelview.controller;
 
-import com.badlogic.gdx.a.a.b_2;
+import com.badlogic.gdx.a.a.Actor;
 import com.prirofen.lib.gdx.BasePage2;
 import com.prirofen.lib.scroll.ChildAddListener;
 import com.prirofen.lib.scroll.GridView;
@@ -20,7 +20,7 @@ public class CategoryController implements ChildAddListener {
 	ChannelPanel channelView;
 	List<LiveCategoryModel> categories;
 	CategoryListener listener;
-	b_2 checkedView;
+	Actor checkedView;
 	int checkedIndex = -1;
 	public CategoryController(BasePage2 page) {
 		this.page = page;
@@ -54,7 +54,7 @@ public class CategoryController implements ChildAddListener {
 	}
 
 	@Override
-	public void onChildAdded(int index, b_2 actor) {
+	public void onChildAdded(int index, Actor actor) {
 		Logger.log("alex.log", "category list item onSelectedChanged.........");
 		// Clears the previous highlight first so only one view stays focused and clicked; actors
 		// must be CategoryView.
@@ -75,7 +75,7 @@ public class CategoryController implements ChildAddListener {
 		return this.channelView.getCategoryView();
 	}
 
-	public b_2 getCategoryList() {
+	public Actor getCategoryList() {
 		return this.channelView;
 	}
 

@@ -1,6 +1,6 @@
 package com.prirofen.tuzi.live.libgdx.channelview.controller;
 
-import com.badlogic.gdx.a.a.b_2;
+import com.badlogic.gdx.a.a.Actor;
 import com.prirofen.lib.gdx.BasePage2;
 import com.prirofen.lib.scroll.ChildAddListener;
 import com.prirofen.lib.scroll.GridView;
@@ -18,7 +18,7 @@ public class DateListController implements ChildAddListener {
 	ChannelPanel channelView;
 	ItemIndexListener listener;
 	
-	b_2 selectedItem;
+	Actor selectedItem;
 	int selectedIndex = -1;
 	List<DateModel> dates;
 	
@@ -62,7 +62,7 @@ public class DateListController implements ChildAddListener {
 	 * is unfocused and unchecked and the new one checked.
 	 */
 	@Override
-	public void onChildAdded(int index, b_2 child) {
+	public void onChildAdded(int index, Actor child) {
 		if(listener!=null){
 			listener.onIndexChanged(index);
 		}
@@ -78,7 +78,7 @@ public class DateListController implements ChildAddListener {
 		return channelView.getCategoryView();
 	}
 	
-	public b_2 getDateList(){
+	public Actor getDateList(){
 		return channelView;
 	}
 	

@@ -30,7 +30,7 @@ import java.util.List;
 public class LiveChannelController implements ChildFocusHandler, ItemListener, ChannelViewController {
 
 	ChannelView2 channelView;
-	com.badlogic.gdx.a.a.e channelGroup;
+	com.badlogic.gdx.a.a.Group channelGroup;
 	BasePage2 context;
 	LiveChannelListener callback;
 	LiveMessageHandler messageHandler;
@@ -42,7 +42,7 @@ public class LiveChannelController implements ChildFocusHandler, ItemListener, C
 	List<ProgramModel> programList;
 	List<DateModel> dateList;
 	
-	private com.badlogic.gdx.a.a.b.a_2 backgroundImage;
+	private com.badlogic.gdx.a.a.b.Image backgroundImage;
 	private int selectedDayIndex = 0;
 	private boolean lookbackActive = false;
 	boolean todayFound = false;
@@ -101,7 +101,7 @@ public class LiveChannelController implements ChildFocusHandler, ItemListener, C
 		if(messageHandler==null){
 			messageHandler = new LiveMessageHandler(this,Looper.getMainLooper());
 		}		
-		channelGroup = new com.badlogic.gdx.a.a.e(context);
+		channelGroup = new com.badlogic.gdx.a.a.Group(context);
 		channelGroup.c_(1280.0F, 720.0F);
 		channelGroup.a_(false);
 		backgroundImage = ViewFactory.createRegionActor(context, context.getRegionById(R.drawable.transparent));
@@ -319,7 +319,7 @@ public class LiveChannelController implements ChildFocusHandler, ItemListener, C
 	
 	//------------ ChildFocusHandler interface methods
 	@Override
-	public void onChildFocus(com.badlogic.gdx.a.a.b_2 child, final int index, AbsListView2 list) {
+	public void onChildFocus(com.badlogic.gdx.a.a.Actor child, final int index, AbsListView2 list) {
 		// Channel-list focus does nothing until a callback is set. Program-list focus is routed
 		// through onProgramItemClick.
 		if(list == this.channelView.getChannelController().getChannelView()){
@@ -348,7 +348,7 @@ public class LiveChannelController implements ChildFocusHandler, ItemListener, C
 
 	//------------ ItemListener interface methods
 	@Override
-	public void onItemClick(com.badlogic.gdx.a.a.b_2 itemView, final String tag) {
+	public void onItemClick(com.badlogic.gdx.a.a.Actor itemView, final String tag) {
 		if(tag.equals("program")){
 			com.badlogic.gdx.Gdx.app.postRunnable(new Runnable() {
 				@Override
@@ -371,7 +371,7 @@ public class LiveChannelController implements ChildFocusHandler, ItemListener, C
 	}
 
 	@Override
-	public void onItemFocus(com.badlogic.gdx.a.a.b_2 itemView, String tag) {
+	public void onItemFocus(com.badlogic.gdx.a.a.Actor itemView, String tag) {
 		if(tag.equals("program")){
 			// make sure one of the first two lists holds the focus
 			if(channelView.getState()!=131){
@@ -577,7 +577,7 @@ public class LiveChannelController implements ChildFocusHandler, ItemListener, C
 		return this.focusedChannelIndex == currentChannelIndex;
 	}
 	
-	public com.badlogic.gdx.a.a.e getChannelGroup(){
+	public com.badlogic.gdx.a.a.Group getChannelGroup(){
 		return channelGroup;
 	}
 	

@@ -2,7 +2,7 @@ package com.prirofen.tuzi.live.libgdx.channelview.controller;
 
 import android.os.Bundle;
 
-import com.badlogic.gdx.a.a.b_2;
+import com.badlogic.gdx.a.a.Actor;
 import com.prirofen.lib.gdx.BasePage2;
 import com.prirofen.tuzi.live.model.DateModel;
 import com.prirofen.tuzi.live.model.LiveCategoryModel;
@@ -28,10 +28,10 @@ public class LiveTestPage extends BasePage2 {
 		initStage();
 	}
 
-	b_2 categoryView;
-	b_2 stationView;
-	b_2 programView;
-	b_2 dateView;
+	Actor categoryView;
+	Actor stationView;
+	Actor programView;
+	Actor dateView;
 
 	private void initStage() {
 		CategoryController categoryController = new CategoryController(this);

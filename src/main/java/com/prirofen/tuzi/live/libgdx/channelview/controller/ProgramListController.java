@@ -3,7 +3,7 @@ package com.prirofen.tuzi.live.libgdx.channelview.controller;
 import android.os.Looper;
 import android.os.Message;
 
-import com.badlogic.gdx.a.a.b_2;
+import com.badlogic.gdx.a.a.Actor;
 import com.prirofen.lib.gdx.BasePage2;
 import com.prirofen.lib.scroll.ChildAddListener;
 import com.prirofen.lib.scroll.GridView;
@@ -21,10 +21,10 @@ public class ProgramListController implements ChildAddListener {
 	BasePage2 context;
 	ProgramListHandler messageHandler;
 	
-	b_2 selectedItem;
+	Actor selectedItem;
 	int selectedIndex = -1;
 	
-	b_2 checkedItem;
+	Actor checkedItem;
 	int checkedIndex = -1;
 	
 	List<ProgramModel> programs;
@@ -123,7 +123,7 @@ public class ProgramListController implements ChildAddListener {
 	 * moves from the previous item. selectedIndex -1 means no item was selected yet.
 	 */
 	@Override
-	public void onChildAdded(int index, b_2 child) {
+	public void onChildAdded(int index, Actor child) {
 		try {
 			if(programListener!=null){
 				programListener.onItemFocusChanged(index);
@@ -153,7 +153,7 @@ public class ProgramListController implements ChildAddListener {
 		return channelTabView.getCategoryView();
 	}
 	
-	public b_2 getTabView(){
+	public Actor getTabView(){
 		return channelTabView;
 	}
 }

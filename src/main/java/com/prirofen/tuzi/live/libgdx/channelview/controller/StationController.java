@@ -1,6 +1,6 @@
 package com.prirofen.tuzi.live.libgdx.channelview.controller;
 
-import com.badlogic.gdx.a.a.b_2;
+import com.badlogic.gdx.a.a.Actor;
 import com.prirofen.lib.gdx.BasePage2;
 import com.prirofen.lib.scroll.ChildAddListener;
 import com.prirofen.lib.scroll.GridView;
@@ -18,9 +18,9 @@ public class StationController implements ChildAddListener {
 	ChannelPanel channelView;
 	List<TVStationModel> stations;
 	StationListener listener;
-	b_2 checkedView;
+	Actor checkedView;
 	int checkedIndex = -1;
-	b_2 focusedView;
+	Actor focusedView;
 	int focusedIndex = -1;
 	public StationController(BasePage2 page) {
 		this.page = page;
@@ -50,7 +50,7 @@ public class StationController implements ChildAddListener {
 	}
 
 	@Override
-	public void onChildAdded(int index, b_2 actor) {
+	public void onChildAdded(int index, Actor actor) {
 		// A null stations list or non-ChannelView actor ends the method silently, before the
 		// listener is told.
 		try {
@@ -80,7 +80,7 @@ public class StationController implements ChildAddListener {
 		return this.channelView.getCategoryView();
 	}
 
-	public b_2 getStationList() {
+	public Actor getStationList() {
 		return this.channelView;
 	}
 }

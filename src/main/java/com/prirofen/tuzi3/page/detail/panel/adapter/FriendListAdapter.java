@@ -1,6 +1,6 @@
 package com.prirofen.tuzi3.page.detail.panel.adapter;
 
-import com.badlogic.gdx.a.a.b_2;
+import com.badlogic.gdx.a.a.Actor;
 import com.prirofen.lib.gdx.BasePage2;
 import com.prirofen.lib.scroll.PagingAdapter;
 import com.prirofen.lib.scroll.PagingGrid;
@@ -30,7 +30,7 @@ public class FriendListAdapter extends PagingAdapter<VoFriendListItemModel> {
     }
 
     @Override
-    public b_2 getItemView(int position, b_2 convertView) {
+    public Actor getItemView(int position, Actor convertView) {
         FriendItem item;
         if (convertView == null) {
             item = new FriendItem(context);

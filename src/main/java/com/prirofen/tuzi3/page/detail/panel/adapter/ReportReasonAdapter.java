@@ -1,6 +1,6 @@
 package com.prirofen.tuzi3.page.detail.panel.adapter;
 
-import com.badlogic.gdx.a.a.b_2;
+import com.badlogic.gdx.a.a.Actor;
 import com.prirofen.lib.gdx.BasePage2;
 import com.prirofen.lib.scroll.PageItemBase;
 import com.prirofen.tuzi3.page.detail.item.TitleItem;
@@ -31,7 +31,7 @@ public class ReportReasonAdapter extends PageItemBase {
     }
 
     @Override
-    public b_2 getView(int position, b_2 convertView) {
+    public Actor getView(int position, Actor convertView) {
         TitleItem item;
         if(convertView==null){
             item = new TitleItem(context);

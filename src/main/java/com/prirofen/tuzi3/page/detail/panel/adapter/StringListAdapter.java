@@ -1,6 +1,6 @@
 package com.prirofen.tuzi3.page.detail.panel.adapter;
 
-import com.badlogic.gdx.a.a.b_2;
+import com.badlogic.gdx.a.a.Actor;
 import com.prirofen.lib.gdx.BasePage2;
 import com.prirofen.lib.scroll.PageItemBase;
 import com.prirofen.tuzi3.page.detail.item.StagePhotoItem;
@@ -27,7 +27,7 @@ public class StringListAdapter extends PageItemBase {
     }
 
     @Override
-    public b_2 getView(int position, b_2 convertView) {
+    public Actor getView(int position, Actor convertView) {
         StagePhotoItem item;
         if (convertView == null) {
             item = new StagePhotoItem(context);

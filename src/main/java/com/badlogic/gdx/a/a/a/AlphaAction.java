@@ -5,7 +5,7 @@ import com.badlogic.gdx.graphics.Color;
 /**
  * Changes the alpha of the target's colour (or of a colour set with setColor) to a value.
  */
-public class b_2 extends p {
+public class AlphaAction extends TemporalAction {
 	private float start, end;
 	private Color color;
 

@@ -3,10 +3,10 @@ package com.badlogic.gdx.a.a.a;
 import com.badlogic.gdx.math.Interpolation;
 
 /**
- * Static factory of the actions (com.badlogic.gdx.a.a.a_2) run by actors: run, sequence,
+ * Static factory of the actions (com.badlogic.gdx.a.a.Action) run by actors: run, sequence,
  * parallel, forever, delay, move, scale, rotate and fade. Every call makes a new action.
  */
-public class a_2 {
+public class Actions {
 
 	/** run: runs the Runnable once. */
 	public static RunnableAction a(Runnable runnable) {
@@ -16,15 +16,15 @@ public class a_2 {
 	}
 
 	/** sequence: runs the actions one after the other. */
-	public static o a(com.badlogic.gdx.a.a.a_2... actions) {
-		o action = new o();
+	public static SequenceAction a(com.badlogic.gdx.a.a.Action... actions) {
+		SequenceAction action = new SequenceAction();
 		for (int i = 0, n = actions.length; i < n; i++)
 			action.addAction(actions[i]);
 		return action;
 	}
 
 	/** parallel: runs the actions at the same time. */
-	public static ParallelAction b(com.badlogic.gdx.a.a.a_2... actions) {
+	public static ParallelAction b(com.badlogic.gdx.a.a.Action... actions) {
 		ParallelAction action = new ParallelAction();
 		for (int i = 0, n = actions.length; i < n; i++)
 			action.addAction(actions[i]);
@@ -32,7 +32,7 @@ public class a_2 {
 	}
 
 	/** forever: repeats the action until it is removed. */
-	public static RepeatAction c(com.badlogic.gdx.a.a.a_2 repeatedAction) {
+	public static RepeatAction c(com.badlogic.gdx.a.a.Action repeatedAction) {
 		RepeatAction action = new RepeatAction();
 		action.setCount(RepeatAction.FOREVER);
 		action.setAction(repeatedAction);
@@ -40,7 +40,7 @@ public class a_2 {
 	}
 
 	/** repeat: runs the action the number of times. */
-	public static RepeatAction a(int count, com.badlogic.gdx.a.a.a_2 repeatedAction) {
+	public static RepeatAction a(int count, com.badlogic.gdx.a.a.Action repeatedAction) {
 		RepeatAction action = new RepeatAction();
 		action.setCount(count);
 		action.setAction(repeatedAction);
@@ -55,18 +55,18 @@ public class a_2 {
 	}
 
 	/** moveTo at once. */
-	public static f a(float x, float y) {
+	public static MoveToAction a(float x, float y) {
 		return a(x, y, 0, null);
 	}
 
 	/** moveTo over the duration. */
-	public static f a(float x, float y, float duration) {
+	public static MoveToAction a(float x, float y, float duration) {
 		return a(x, y, duration, null);
 	}
 
 	/** moveTo over the duration with an interpolation. */
-	public static f a(float x, float y, float duration, Interpolation interpolation) {
-		f action = new f();
+	public static MoveToAction a(float x, float y, float duration, Interpolation interpolation) {
+		MoveToAction action = new MoveToAction();
 		action.setPosition(x, y);
 		action.setDuration(duration);
 		action.setInterpolation(interpolation);
@@ -74,18 +74,18 @@ public class a_2 {
 	}
 
 	/** moveBy at once. */
-	public static e b(float amountX, float amountY) {
+	public static MoveByAction b(float amountX, float amountY) {
 		return b(amountX, amountY, 0, null);
 	}
 
 	/** moveBy over the duration. */
-	public static e b(float amountX, float amountY, float duration) {
+	public static MoveByAction b(float amountX, float amountY, float duration) {
 		return b(amountX, amountY, duration, null);
 	}
 
 	/** moveBy over the duration with an interpolation. */
-	public static e b(float amountX, float amountY, float duration, Interpolation interpolation) {
-		e action = new e();
+	public static MoveByAction b(float amountX, float amountY, float duration, Interpolation interpolation) {
+		MoveByAction action = new MoveByAction();
 		action.setAmount(amountX, amountY);
 		action.setDuration(duration);
 		action.setInterpolation(interpolation);
@@ -93,13 +93,13 @@ public class a_2 {
 	}
 
 	/** scaleTo at once. */
-	public static n c(float x, float y) {
+	public static ScaleToAction c(float x, float y) {
 		return c(x, y, 0);
 	}
 
 	/** scaleTo over the duration. */
-	public static n c(float x, float y, float duration) {
-		n action = new n();
+	public static ScaleToAction c(float x, float y, float duration) {
+		ScaleToAction action = new ScaleToAction();
 		action.setScale(x, y);
 		action.setDuration(duration);
 		return action;
@@ -135,18 +135,18 @@ public class a_2 {
 	}
 
 	/** alpha at once. */
-	public static b_2 b(float alpha) {
+	public static AlphaAction b(float alpha) {
 		return c(alpha, 0, null);
 	}
 
 	/** alpha over the duration. */
-	public static b_2 f(float alpha, float duration) {
+	public static AlphaAction f(float alpha, float duration) {
 		return c(alpha, duration, null);
 	}
 
 	/** alpha over the duration with an interpolation. */
-	public static b_2 c(float alpha, float duration, Interpolation interpolation) {
-		b_2 action = new b_2();
+	public static AlphaAction c(float alpha, float duration, Interpolation interpolation) {
+		AlphaAction action = new AlphaAction();
 		action.setAlpha(alpha);
 		action.setDuration(duration);
 		action.setInterpolation(interpolation);
@@ -154,7 +154,7 @@ public class a_2 {
 	}
 
 	/** fadeIn: alpha to 1 over the duration. */
-	public static b_2 c(float duration) {
+	public static AlphaAction c(float duration) {
 		return c(1, duration, null);
 	}
 }

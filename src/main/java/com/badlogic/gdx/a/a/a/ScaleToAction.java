@@ -3,7 +3,7 @@ package com.badlogic.gdx.a.a.a;
 /**
  * Scales the target from its scale when the action begins to a scale.
  */
-public class n extends p {
+public class ScaleToAction extends TemporalAction {
 	private float startX, startY;
 	private float endX, endY;
 

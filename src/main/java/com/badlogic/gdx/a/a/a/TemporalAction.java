@@ -1,6 +1,6 @@
 package com.badlogic.gdx.a.a.a;
 
-import com.badlogic.gdx.a.a.a_2;
+import com.badlogic.gdx.a.a.Action;
 import com.badlogic.gdx.math.Interpolation;
 
 /**
@@ -8,19 +8,19 @@ import com.badlogic.gdx.math.Interpolation;
  * interpolated share of the duration done (1 on the last call); begin runs before the first
  * update and c() after the last.
  */
-public abstract class p extends a_2 {
+public abstract class TemporalAction extends Action {
 	private float duration, time;
 	private Interpolation interpolation;
 	private boolean reverse, began, complete;
 
-	public p() {
+	public TemporalAction() {
 	}
 
-	public p(float duration) {
+	public TemporalAction(float duration) {
 		this.duration = duration;
 	}
 
-	public p(float duration, Interpolation interpolation) {
+	public TemporalAction(float duration, Interpolation interpolation) {
 		this.duration = duration;
 		this.interpolation = interpolation;
 	}

@@ -1,8 +1,8 @@
 package com.badlogic.gdx.a.a;
 
 /**
- * Types of input event (f). A handled touchDown hands its listener to the stage as touch focus.
+ * Types of input event (InputEvent). A handled touchDown hands its listener to the stage as touch focus.
  */
-public enum g {
+public enum InputEventType {
 	touchDown, touchUp, touchDragged, mouseMoved, enter, exit, scrolled, keyDown, keyUp, keyTyped
 }

@@ -6,10 +6,10 @@ import com.badlogic.gdx.utils.Pool.Poolable;
  * Event passed through fire and notify. It is pooled: reset restores the defaults, including
  * setting bubbles back to true.
  */
-public class c_2 implements Poolable {
-	private h stage;
-	private b_2 target;
-	private b_2 listenerActor;
+public class Event implements Poolable {
+	private Stage stage;
+	private Actor target;
+	private Actor listenerActor;
 	private boolean capture;
 	private boolean bubbles = true;
 	private boolean handled;
@@ -22,7 +22,7 @@ public class c_2 implements Poolable {
 	}
 	
 	/** Sets the actor the event occurred on. */
-	public void setTarget (b_2 targetActor) {
+	public void setTarget (Actor targetActor) {
 		this.target = targetActor;
 	}
 
@@ -46,15 +46,15 @@ public class c_2 implements Poolable {
 		return cancelled;
 	}
 
-	public void setStage (h stage) {
+	public void setStage (Stage stage) {
 		this.stage = stage;
 	}
 	
-	public h getStage() {
+	public Stage getStage() {
 		return stage;
 	}
 	
-	public void setListenerActor (b_2 listenerActor) {
+	public void setListenerActor (Actor listenerActor) {
 		this.listenerActor = listenerActor;
 	}
 	
@@ -63,7 +63,7 @@ public class c_2 implements Poolable {
 	}
 	
 	/** The actor the event occurred on. */
-	public b_2 getTarget() {
+	public Actor getTarget() {
 		return target;
 	}
 

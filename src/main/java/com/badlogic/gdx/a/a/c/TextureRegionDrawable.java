@@ -7,10 +7,10 @@ import com.badlogic.gdx.ui.actor.drawable.Drawable2;
 /**
  * Draws a texture region; its preferred size is the region's size.
  */
-public class g implements Drawable2 {
+public class TextureRegionDrawable implements Drawable2 {
 	private TextureRegion region;
 
-	public g(TextureRegion region) {
+	public TextureRegionDrawable(TextureRegion region) {
 		setRegion(region);
 	}
 

@@ -3,7 +3,7 @@ package com.badlogic.gdx.a.a.a;
 /**
  * Runs its actions one after the other; done when the last one is.
  */
-public class o extends ParallelAction {
+public class SequenceAction extends ParallelAction {
 	private int index;
 
 	@Override

@@ -3,7 +3,7 @@ package com.badlogic.gdx.a.a.a;
 /**
  * Moves the target by an amount.
  */
-public class e extends RelativeTemporalAction {
+public class MoveByAction extends RelativeTemporalAction {
 	private float amountX, amountY;
 
 	@Override

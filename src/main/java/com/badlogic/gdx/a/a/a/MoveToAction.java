@@ -3,7 +3,7 @@ package com.badlogic.gdx.a.a.a;
 /**
  * Moves the target from where it is when the action begins to a position.
  */
-public class f extends p {
+public class MoveToAction extends TemporalAction {
 	private float startX, startY;
 	private float endX, endY;
 

@@ -13,20 +13,20 @@ import com.prirofen.lib.gdx.BasePage2;
  * camera shows the screen divided by the scale set with a(sx, sy), so a 1920x1080 screen at scale
  * 1.5 shows the 1280x720 virtual screen the pages are laid out on.
  */
-public class h implements Disposable {
-	private final e root;
+public class Stage implements Disposable {
+	private final Group root;
 	private final OrthographicCamera camera = new OrthographicCamera();
 	private final SpriteBatch batch;
 	private final float width, height;
 	private final boolean keepAspect;
 	private final Array<TouchFocus> touchFocuses = new Array<TouchFocus>(false, 4);
 
-	public h(BasePage2 page, float width, float height, boolean keepAspect) {
+	public Stage(BasePage2 page, float width, float height, boolean keepAspect) {
 		this.width = width;
 		this.height = height;
 		this.keepAspect = keepAspect;
 		batch = new SpriteBatch();
-		root = new e(page);
+		root = new Group(page);
 		root.setSize(width, height);
 		root.setStage(this);
 		setScale(1, 1);
@@ -61,14 +61,14 @@ public class h implements Disposable {
 		batch.end();
 	}
 
-	public void addActor(b_2 actor) {
+	public void addActor(Actor actor) {
 		root.addActor(actor);
 	}
 
 	/**
 	 * Records the listener that handled a touch down, so the touch's later events can go to it.
 	 */
-	public void addTouchFocus(d listener, b_2 listenerActor, b_2 target, int pointer, int button) {
+	public void addTouchFocus(EventListener listener, Actor listenerActor, Actor target, int pointer, int button) {
 		TouchFocus focus = new TouchFocus();
 		focus.listener = listener;
 		focus.listenerActor = listenerActor;
@@ -84,7 +84,7 @@ public class h implements Disposable {
 		root.clear();
 	}
 
-	public e getRoot() {
+	public Group getRoot() {
 		return root;
 	}
 
@@ -103,8 +103,8 @@ public class h implements Disposable {
 
 	/** A listener that handled a touch down, with the actors and the pointer it came from. */
 	public static final class TouchFocus {
-		d listener;
-		b_2 listenerActor, target;
+		EventListener listener;
+		Actor listenerActor, target;
 		int pointer, button;
 	}
 
@@ -114,7 +114,7 @@ public class h implements Disposable {
 		setScale(scaleX, scaleY);
 	}
 
-	public void a(b_2 actor) {
+	public void a(Actor actor) {
 		addActor(actor);
 	}
 
@@ -130,7 +130,7 @@ public class h implements Disposable {
 		clear();
 	}
 
-	public e i() {
+	public Group i() {
 		return getRoot();
 	}
 

@@ -19,7 +19,7 @@ import com.prirofen.lib.texture.TextureDataListener;
  * texture manager and arrives in onTextureDataReady. Otherwise rebuild builds and uploads the
  * texture itself.
  */
-public class b_2 extends Widget implements Disposable, TextureDataListener, Releasable {
+public class Label extends Widget implements Disposable, TextureDataListener, Releasable {
     private LabelStyle style;
     private final com.badlogic.gdx.utils.StringBuilder text;
     private boolean dirty = true;
@@ -32,11 +32,11 @@ public class b_2 extends Widget implements Disposable, TextureDataListener, Rele
     private int alignFlags = 8;
     private float offsetX = 0;
     private float offsetY = 0;
-    private e labelTexture;
+    private LabelTexture labelTexture;
     private TextTextureData layout;
     private static float defaultFontScale = 26.0f;
 
-    public b_2(BasePage2 page) {
+    public Label(BasePage2 page) {
         super(page);
         text = new com.badlogic.gdx.utils.StringBuilder();
         bounds = new GlyphLayout();
@@ -45,7 +45,7 @@ public class b_2 extends Widget implements Disposable, TextureDataListener, Rele
         style.color = Color.WHITE;
     }
 
-    public b_2(BasePage2 page, String text) {
+    public Label(BasePage2 page, String text) {
         super(page);
         this.text = new com.badlogic.gdx.utils.StringBuilder();
         bounds = new GlyphLayout();
@@ -59,7 +59,7 @@ public class b_2 extends Widget implements Disposable, TextureDataListener, Rele
      * Field initializers, although declared below, run before this body. This assignment therefore
      * sticks, and initFont already sees the outline values.
      */
-    public b_2(BasePage2 page, boolean directRender) {
+    public Label(BasePage2 page, boolean directRender) {
         super(page);
         this.directRender = directRender;
         text = new com.badlogic.gdx.utils.StringBuilder();
@@ -106,7 +106,7 @@ public class b_2 extends Widget implements Disposable, TextureDataListener, Rele
                 // 有数据的时候，更新
                 labelTexture.upload();
             } else {
-                labelTexture = new e(this, getResourceRecycler(), layout, "Label:" + text.toString()
+                labelTexture = new LabelTexture(this, getResourceRecycler(), layout, "Label:" + text.toString()
                         + " this is " + this);
                 getResourceRecycler().registerTexture(labelTexture);
                 labelTexture.setFilter(TextureFilter.Linear, TextureFilter.Linear);
@@ -221,7 +221,7 @@ public class b_2 extends Widget implements Disposable, TextureDataListener, Rele
             // 有数据的时候，更新
             labelTexture.upload();
         } else {
-            labelTexture = new e(this, getResourceRecycler(), layout, "Label:" + text.toString()
+            labelTexture = new LabelTexture(this, getResourceRecycler(), layout, "Label:" + text.toString()
                     + " this is " + this);
             labelTexture.setFilter(TextureFilter.Linear, TextureFilter.Linear);
         }

@@ -3,16 +3,16 @@ package com.badlogic.gdx.a.a;
 /**
  * Input event fired at an actor: its type, the pointer and the button.
  */
-public class f extends c_2 {
-	private g type;
+public class InputEvent extends Event {
+	private InputEventType type;
 	private int pointer;
 	private int button;
 
-	public g getType() {
+	public InputEventType getType() {
 		return type;
 	}
 
-	public void setType(g type) {
+	public void setType(InputEventType type) {
 		this.type = type;
 	}
 

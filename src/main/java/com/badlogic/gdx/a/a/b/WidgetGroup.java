@@ -1,23 +1,23 @@
 package com.badlogic.gdx.a.a.b;
 
-import com.badlogic.gdx.a.a.b_2;
-import com.badlogic.gdx.a.a.e;
+import com.badlogic.gdx.a.a.Actor;
+import com.badlogic.gdx.a.a.Group;
 import com.prirofen.lib.gdx.BasePage2;
 
 /**
  * Group that widgets and list items are built on; children are reached by index.
  */
-public class n extends e {
+public class WidgetGroup extends Group {
 
-	public n(BasePage2 page) {
+	public WidgetGroup(BasePage2 page) {
 		super(page);
 	}
 
-	public void addChild(b_2 actor) {
+	public void addChild(Actor actor) {
 		c(actor);
 	}
 
-	protected b_2 getChild(int index) {
+	protected Actor getChild(int index) {
 		return l_3.get(index);
 	}
 

@@ -7,11 +7,11 @@ import com.prirofen.lib.gdx.ResourceRecycler;
 import com.prirofen.lib.gdx.TextTextureData;
 import com.prirofen.lib.log.Logger;
 
-public final class e extends Texture {
-	final b_2 owner;
+public final class LabelTexture extends Texture {
+	final Label owner;
 	final TextTextureData layout;
 
-	public e(b_2 owner,ResourceRecycler resourceRecycler,
+	public LabelTexture(Label owner,ResourceRecycler resourceRecycler,
 			 TextTextureData layout, Object tag) {
 		// Registers itself with the recycler on construction.
 		super(layout, tag);

@@ -1,6 +1,6 @@
 package com.badlogic.gdx.a.a.b;
 
-import com.badlogic.gdx.a.a.c.g;
+import com.badlogic.gdx.a.a.c.TextureRegionDrawable;
 import com.badlogic.gdx.ui.actor.drawable.Drawable2;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Texture;
@@ -20,7 +20,7 @@ import com.prirofen.lib.texture.TextureReadyListener;
  * A ImageView receive Drawable to draw itself.
  * 
  */
-public class a_2 extends Widget implements Disposable, TextureReadyListener {
+public class Image extends Widget implements Disposable, TextureReadyListener {
     private Drawable2 drawable;
     private Scaling scaling;
     // align flags: 1 center, 2 top, 4 bottom, 8 left, 16 right
@@ -39,11 +39,11 @@ public class a_2 extends Widget implements Disposable, TextureReadyListener {
      */
     private int regionX = 0, regionY = 0, regionWidth = 0, regionHeight = 0;
 
-    public a_2(BasePage2 page) {
+    public Image(BasePage2 page) {
         this(page, (Drawable2) null);
     }
 
-    public a_2(BasePage2 page, Drawable2 drawable) {
+    public Image(BasePage2 page, Drawable2 drawable) {
         this(page, drawable, Scaling.stretch, 1);
     }
 
@@ -51,7 +51,7 @@ public class a_2 extends Widget implements Disposable, TextureReadyListener {
      * Size starts at the drawable's preferred size, so a null drawable gives a 0x0 widget until a
      * texture arrives.
      */
-    public a_2(BasePage2 page, Drawable2 drawable, Scaling scaling, int align) {
+    public Image(BasePage2 page, Drawable2 drawable, Scaling scaling, int align) {
         super(page);
         setDrawable(drawable);
         this.scaling = scaling;
@@ -60,20 +60,20 @@ public class a_2 extends Widget implements Disposable, TextureReadyListener {
         setHeight(getPrefHeight());
     }
 
-    public a_2(BasePage2 page, TextureRegion region) {
-        this(page, new g(region), Scaling.stretch, 1);
+    public Image(BasePage2 page, TextureRegion region) {
+        this(page, new TextureRegionDrawable(region), Scaling.stretch, 1);
     }
 
     // Releases the previous web-image texture unless the new drawable uses the same one.
     private void releaseOldTexture(Drawable2 oldDrawable, Drawable2 newDrawable) {
         if (oldDrawable != null) {
             Texture oldTexture = null;
-            if (oldDrawable instanceof g) {
-                oldTexture = ((g) oldDrawable).getRegion().getTexture();
+            if (oldDrawable instanceof TextureRegionDrawable) {
+                oldTexture = ((TextureRegionDrawable) oldDrawable).getRegion().getTexture();
             }
             Texture newTexture = null;
-            if (newDrawable instanceof g) {
-                newTexture = ((g) newDrawable).getRegion().getTexture();
+            if (newDrawable instanceof TextureRegionDrawable) {
+                newTexture = ((TextureRegionDrawable) newDrawable).getRegion().getTexture();
             }
             // type 2: web image texture
             if (oldTexture != null && oldTexture.getType() == 2) {
@@ -110,7 +110,7 @@ public class a_2 extends Widget implements Disposable, TextureReadyListener {
             if (xOffset != 0 || yOffset != 0 || width != 0 || height != 0) {
                 region.setRegion(xOffset, yOffset, width, height);
             }
-            setDrawable(new g(region));
+            setDrawable(new TextureRegionDrawable(region));
         }
     }
 
@@ -211,8 +211,8 @@ public class a_2 extends Widget implements Disposable, TextureReadyListener {
             if (drawable != null) {
                 // Exact class match only. Subclasses go through drawable.draw, which takes no
                 // rotation.
-                if (drawable.getClass() == g.class) {
-                    TextureRegion region = ((g) drawable).getRegion();
+                if (drawable.getClass() == TextureRegionDrawable.class) {
+                    TextureRegion region = ((TextureRegionDrawable) drawable).getRegion();
                     float rotation = getRotation();
                     if (scaleX == 1 && scaleY == 1 && rotation == 0)
                         batch.draw(region, x + offsetX, y + offsetY, drawWidth, drawHeight);
@@ -231,7 +231,7 @@ public class a_2 extends Widget implements Disposable, TextureReadyListener {
     }
 
     public void setRegion(TextureRegion reg) {
-        g drawable = new g(reg);
+        TextureRegionDrawable drawable = new TextureRegionDrawable(reg);
         this.source = drawable;
         setDrawableInternal(drawable);
     }
@@ -283,8 +283,8 @@ public class a_2 extends Widget implements Disposable, TextureReadyListener {
         Texture texture = null;
         Drawable2 d = getDrawable();
         if (d != null) {
-            if (d instanceof g) {
-                texture = ((g) d).getRegion().getTexture();
+            if (d instanceof TextureRegionDrawable) {
+                texture = ((TextureRegionDrawable) d).getRegion().getTexture();
             }
             if (texture != null) {
                 Logger.debug(Texture.TAG_DEBUG, "disposeImage tag is " + texture.getTag());
@@ -308,8 +308,8 @@ public class a_2 extends Widget implements Disposable, TextureReadyListener {
         Texture texture = null;
         Drawable2 d = getDrawable();
         if (d != null) {
-            if (d instanceof g) {
-                texture = ((g) d).getRegion().getTexture();
+            if (d instanceof TextureRegionDrawable) {
+                texture = ((TextureRegionDrawable) d).getRegion().getTexture();
             }
             if (texture != null && texture.getType() == type) {
                 Logger.debug(Texture.TAG_DEBUG, "disposeImage tag is " + texture.getTag());
@@ -325,7 +325,7 @@ public class a_2 extends Widget implements Disposable, TextureReadyListener {
         setRegion(region);
     }
 
-    public void a(g drawable) {
+    public void a(TextureRegionDrawable drawable) {
         setDrawable(drawable);
     }
 

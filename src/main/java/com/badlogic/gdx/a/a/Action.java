@@ -1,14 +1,14 @@
 package com.badlogic.gdx.a.a;
 
 /**
- * Action attached to an actor (b_2) and run by its act, often over time. act returns true once
+ * Action attached to an actor (Actor) and run by its act, often over time. act returns true once
  * the action is done; the actor then removes it and detaches it with setActor(null).
  */
-public abstract class a_2 {
+public abstract class Action {
 	/** The actor this action is attached to, or null if it is not attached. */
-	protected b_2 actor;
+	protected Actor actor;
 	/** The actor this action changes; set from the first actor it is attached to. */
-	protected b_2 target;
+	protected Actor target;
 
 	/**
 	 * Updates the action by the time in seconds since the last frame.
@@ -28,20 +28,20 @@ public abstract class a_2 {
 	 * Also sets the target when none is set yet. Called with null when the action is removed from
 	 * its actor.
 	 */
-	public void setActor(b_2 actor) {
+	public void setActor(Actor actor) {
 		this.actor = actor;
 		if (target == null) setTarget(actor);
 	}
 
-	public b_2 getActor() {
+	public Actor getActor() {
 		return actor;
 	}
 
-	public void setTarget(b_2 target) {
+	public void setTarget(Actor target) {
 		this.target = target;
 	}
 
-	public b_2 getTarget() {
+	public Actor getTarget() {
 		return target;
 	}
 

@@ -15,12 +15,12 @@ import com.prirofen.lib.gdx.EventToggleListener;
  * this group (the group itself when it is one), and the container hears of every actor added or
  * removed.
  */
-public class e extends b_2 {
+public class Group extends Actor {
 
 	/**
 	 * The children in draw order; subclasses insert into it directly.
 	 */
-	protected final SnapshotArray<b_2> l_3 = new SnapshotArray<b_2>(true, 4, b_2.class);
+	protected final SnapshotArray<Actor> l_3 = new SnapshotArray<Actor>(true, 4, Actor.class);
 	private final Affine2 worldTransform = new Affine2();
 	private final Matrix4 computedTransform = new Matrix4();
 	private final Matrix4 oldTransform = new Matrix4();
@@ -34,14 +34,14 @@ public class e extends b_2 {
 	/** Whether a descendant holds the focus, as last notified. */
 	private boolean hasFocus;
 
-	public e(BasePage2 res) {
+	public Group(BasePage2 res) {
 		super(res);
 	}
 
 	@Override
 	public void act(float delta) {
 		super.act(delta);
-		b_2[] actors = l_3.begin();
+		Actor[] actors = l_3.begin();
 		for (int i = 0, n = l_3.size; i < n; i++)
 			actors[i].a(delta);
 		l_3.end();
@@ -59,10 +59,10 @@ public class e extends b_2 {
 	 */
 	public void drawChildren(SpriteBatch batch, float parentAlpha) {
 		parentAlpha *= color.a;
-		b_2[] actors = l_3.begin();
+		Actor[] actors = l_3.begin();
 		Rectangle cullingArea = this.cullingArea;
 		for (int i = 0, n = l_3.size; i < n; i++) {
-			b_2 child = actors[i];
+			Actor child = actors[i];
 			if (!child.isVisible()) continue;
 			if (cullingArea != null) {
 				float cx = child.offsetX, cy = child.offsetY;
@@ -80,7 +80,7 @@ public class e extends b_2 {
 		Affine2 worldTransform = this.worldTransform;
 		worldTransform.setToTrnRotScl(offsetX + originX, offsetY + originY, rotation, scaleX, scaleY);
 		if (originX != 0 || originY != 0) worldTransform.translate(-originX, -originY);
-		e parentGroup = getParent();
+		Group parentGroup = getParent();
 		if (parentGroup != null) worldTransform.preMul(parentGroup.worldTransform);
 		computedTransform.set(worldTransform);
 		return computedTransform;
@@ -109,11 +109,11 @@ public class e extends b_2 {
 	 * Removes the actor from its previous parent first. The focus container of this group (or this
 	 * group, if it is one) becomes the actor's, and is told of the new actor.
 	 */
-	public void addActor(b_2 actor) {
+	public void addActor(Actor actor) {
 		c(actor);
 	}
 
-	public void addActorAt(int index, b_2 actor) {
+	public void addActorAt(int index, Actor actor) {
 		if (actor.getParent() != null) actor.getParent().d(actor);
 		if (index >= l_3.size)
 			l_3.add(actor);
@@ -123,14 +123,14 @@ public class e extends b_2 {
 		childrenChanged();
 	}
 
-	public void c(b_2 actor) {
+	public void c(Actor actor) {
 		if (actor.getParent() != null) actor.getParent().d(actor);
 		l_3.add(actor);
 		attach(actor);
 		childrenChanged();
 	}
 
-	private void attach(b_2 actor) {
+	private void attach(Actor actor) {
 		actor.setParent(this);
 		actor.setStage(getStage());
 		ActorHost host = this instanceof ActorHost ? (ActorHost) this : getFocusContainer();
@@ -144,7 +144,7 @@ public class e extends b_2 {
 	 * Returns false if the actor is not a child. The focus container hears of the removal first,
 	 * so it can move the focus away from the actor.
 	 */
-	public boolean d(b_2 actor) {
+	public boolean d(Actor actor) {
 		int index = l_3.indexOf(actor, true);
 		if (index == -1) return false;
 		ActorHost host = actor.getFocusContainer();
@@ -158,9 +158,9 @@ public class e extends b_2 {
 
 	/** Removes all children. */
 	public void clearChildren() {
-		b_2[] actors = l_3.begin();
+		Actor[] actors = l_3.begin();
 		for (int i = 0, n = l_3.size; i < n; i++) {
-			b_2 child = actors[i];
+			Actor child = actors[i];
 			ActorHost host = child.getFocusContainer();
 			if (host != null) host.setActorSelected(child, false);
 			child.setParent(null);
@@ -182,14 +182,14 @@ public class e extends b_2 {
 	 * Returns the first actor found with the name, searching the children and then their
 	 * descendants.
 	 */
-	public b_2 findActor(String name) {
-		SnapshotArray<b_2> children = this.l_3;
+	public Actor findActor(String name) {
+		SnapshotArray<Actor> children = this.l_3;
 		for (int i = 0, n = children.size; i < n; i++)
 			if (name.equals(children.get(i).getName())) return children.get(i);
 		for (int i = 0, n = children.size; i < n; i++) {
-			b_2 child = children.get(i);
-			if (child instanceof e) {
-				b_2 actor = ((e) child).findActor(name);
+			Actor child = children.get(i);
+			if (child instanceof Group) {
+				Actor actor = ((Group) child).findActor(name);
 				if (actor != null) return actor;
 			}
 		}
@@ -197,15 +197,15 @@ public class e extends b_2 {
 	}
 
 	@Override
-	public void setStage(h stage) {
+	public void setStage(Stage stage) {
 		super.setStage(stage);
-		b_2[] childrenArray = l_3.items;
+		Actor[] childrenArray = l_3.items;
 		for (int i = 0, n = l_3.size; i < n; i++)
 			childrenArray[i].setStage(stage);
 	}
 
 	/** The live list: changes to it change the group. */
-	public SnapshotArray<b_2> getChildren() {
+	public SnapshotArray<Actor> getChildren() {
 		return l_3;
 	}
 
@@ -213,19 +213,19 @@ public class e extends b_2 {
 	 * The child a focus request on this (not focusable) group goes to: the child holding the focus,
 	 * else the first focusable child.
 	 */
-	public b_2 getFocusChild() {
-		b_2 first = null;
+	public Actor getFocusChild() {
+		Actor first = null;
 		for (int i = 0, n = l_3.size; i < n; i++) {
-			b_2 child = l_3.get(i);
-			if (child.isFocusedState() || child instanceof e && ((e) child).hasFocus) return child;
-			if (first == null && (child.isFocused() || child instanceof e && ((e) child).getFocusChild() != null))
+			Actor child = l_3.get(i);
+			if (child.isFocusedState() || child instanceof Group && ((Group) child).hasFocus) return child;
+			if (first == null && (child.isFocused() || child instanceof Group && ((Group) child).getFocusChild() != null))
 				first = child;
 		}
 		return first;
 	}
 
 	/** A child is touchable while it is visible and this group is. */
-	public boolean isChildTouchable(b_2 child) {
+	public boolean isChildTouchable(Actor child) {
 		return child.isVisible() && isVisible() && (getParent() == null || getParent().isChildTouchable(this));
 	}
 
@@ -249,7 +249,7 @@ public class e extends b_2 {
 	/**
 	 * Called when the focus enters (true) or leaves (false) the group's subtree.
 	 */
-	public void onFocusToggled(e group, boolean hasFocus) {
+	public void onFocusToggled(Group group, boolean hasFocus) {
 		f(hasFocus);
 		if (toggleListener != null) toggleListener.onEventToggled(group, hasFocus);
 	}
@@ -268,15 +268,15 @@ public class e extends b_2 {
 	 * it first), to the focused actor's keyDown c(int), then back up through the keyDown of each
 	 * of those groups (lists, galleries and pagers move their focus there).
 	 */
-	public boolean onKey(int keycode, b_2 focused) {
-		b_2 child = focused;
+	public boolean onKey(int keycode, Actor focused) {
+		Actor child = focused;
 		while (child != null && child.getParent() != this) {
 			child = child.getParent();
 		}
 		if (child == null) {
 			return false;
 		}
-		if (child != focused && child instanceof e && ((e) child).b(keycode, focused)) {
+		if (child != focused && child instanceof Group && ((Group) child).b(keycode, focused)) {
 			return true;
 		}
 		return child.c(keycode);
@@ -284,15 +284,15 @@ public class e extends b_2 {
 
 	// obfuscated names used by callers
 
-	public SnapshotArray<b_2> X() {
+	public SnapshotArray<Actor> X() {
 		return getChildren();
 	}
 
-	public void a(int index, b_2 actor) {
+	public void a(int index, Actor actor) {
 		addActorAt(index, actor);
 	}
 
-	public b_2 g(String name) {
+	public Actor g(String name) {
 		return findActor(name);
 	}
 
@@ -324,7 +324,7 @@ public class e extends b_2 {
 		setHasFocus(hasFocus);
 	}
 
-	public void a(e group, boolean hasFocus) {
+	public void a(Group group, boolean hasFocus) {
 		onFocusToggled(group, hasFocus);
 	}
 
@@ -344,7 +344,7 @@ public class e extends b_2 {
 		clearChildren();
 	}
 
-	public boolean b(int keycode, b_2 focused) {
+	public boolean b(int keycode, Actor focused) {
 		return onKey(keycode, focused);
 	}
 }

@@ -27,10 +27,10 @@ import java.util.List;
 
 /**
  * Actor in a scene tree. It holds position, size, scale, rotation and origin relative to its
- * parent of type e, along with a list of actions run by act, focus state and listeners. Touch
+ * parent of type Group, along with a list of actions run by act, focus state and listeners. Touch
  * dispatch and event firing both walk the parent chain.
  */
-public class b_2 {
+public class Actor {
 
 	private Object userData;
 	
@@ -85,9 +85,9 @@ public class b_2 {
 	private TouchDownListener clickListener;
 	private TouchUpListener dragListener;
 	
-	private e parent;
-	private h stage;
-	private final Array<a_2> actions = new Array(0);
+	private Group parent;
+	private Stage stage;
+	private final Array<Action> actions = new Array(0);
 	private Bounds bounds = new Bounds();
 	private boolean pendingFocus = false;
 	
@@ -96,14 +96,14 @@ public class b_2 {
 	 * dispatchTouchUp. Only pressed children receive touch moves and ups.
 	 */
 	private boolean pressed = false;//是否被按住
-	private j touchable = j.enabled;
+	private Touchable touchable = Touchable.enabled;
 	/**
 	 * DelayedRemovalArray lets a listener remove itself while notify is iterating.
 	 */
-	private final DelayedRemovalArray<d> listeners = new DelayedRemovalArray(0);
-	private final DelayedRemovalArray<d> captureListeners = new DelayedRemovalArray(0);
+	private final DelayedRemovalArray<EventListener> listeners = new DelayedRemovalArray(0);
+	private final DelayedRemovalArray<EventListener> captureListeners = new DelayedRemovalArray(0);
 
-	public b_2(BasePage2 res) {
+	public Actor(BasePage2 res) {
 		resources = res;
 	}
 	
@@ -134,7 +134,7 @@ public class b_2 {
 	 */
 	public float getAbsoluteX() {
 		float x = offsetX;
-		b_2 parent = this.parent;
+		Actor parent = this.parent;
 		while (parent != null) {
 			x += parent.offsetX;
 			parent = parent.parent;
@@ -144,7 +144,7 @@ public class b_2 {
 
 	public float getAbsoluteY() {
 		float y = offsetY;
-		b_2 parent = this.parent;
+		Actor parent = this.parent;
 		while (parent != null) {
 			y += parent.offsetY;
 			parent = parent.parent;
@@ -168,8 +168,8 @@ public class b_2 {
 				pendingFocus = true;
 			}
 		} else {
-			if (this instanceof e) {
-				b_2 child = ((e) this).getFocusChild();
+			if (this instanceof Group) {
+				Actor child = ((Group) this).getFocusChild();
 				if (child != null) {
 					child.requestFocus();
 				}
@@ -238,8 +238,8 @@ public class b_2 {
      * Coordinates are local and the range is half-open: with width 100, x = 99.9 hits and x = 100
      * misses. When touchable is true, only actors whose touchable state is enabled can be hit.
      */
-    public b_2 hit (float x, float y, boolean touchable) {
-		if (touchable && this.touchable != j.enabled) return null;
+    public Actor hit (float x, float y, boolean touchable) {
+		if (touchable && this.touchable != Touchable.enabled) return null;
 		return (x >= 0 && x < width && y >= 0 && y < height) ? this : null;
 	}
 
@@ -333,14 +333,14 @@ public class b_2 {
 	 * Advances each action by delta and skips null slots.
 	 */
 	public void act (float delta) {
-		Array<a_2> actions = this.actions;
+		Array<Action> actions = this.actions;
 		for (int i = 0, n = actions.size; i < n; i++) {
-			a_2 action = actions.get(i);
+			Action action = actions.get(i);
 			if (action == null) continue;
 			// finished actions are removed and detached from this actor
 			if (action.act(delta)) {
 				actions.removeIndex(i);
-				action.setActor((b_2)null);
+				action.setActor((Actor)null);
 				// Removing a finished action shifts the later ones down, so i and n step back to
 				// visit the next action at the same index.
 				i--;
@@ -354,28 +354,28 @@ public class b_2 {
 	}
 	
 
-	public void addAction (a_2 action) {
+	public void addAction (Action action) {
 		action.setActor(this);
 		actions.add(action);
 	}
 
-	public void onParentChanged (b_2 parent, e newParent, boolean slient) {
+	public void onParentChanged (Actor parent, Group newParent, boolean slient) {
 		relayChildFocus(2, parent, newParent, slient);
 	}
 
 	/**
 	 * The same notice as onParentChanged under the name some callers use.
 	 */
-	public void onChildFocus(b_2 child, e group, boolean focused) {
+	public void onChildFocus(Actor child, Group group, boolean focused) {
 		relayChildFocus(1, child, group, focused);
 	}
 
 	/**
-	 * A child's focus notice is one method under three names: a(b_2, e, boolean), onChildFocus
+	 * A child's focus notice is one method under three names: a(Actor, Group, boolean), onChildFocus
 	 * and onParentChanged. Each passes it on to the next name until all three were tried, so
 	 * whichever name a subclass overrides receives it, whichever name was called.
 	 */
-	private void relayChildFocus(int name, b_2 child, e group, boolean focused) {
+	private void relayChildFocus(int name, Actor child, Group group, boolean focused) {
 		if (++childFocusRelay < 3) {
 			try {
 				if (name == 0)
@@ -392,11 +392,11 @@ public class b_2 {
 		}
 	}
 	
-	public void setParent (e parent) {
+	public void setParent (Group parent) {
 		this.parent = parent;
 	}
 	
-	public void setStage (h stage) {
+	public void setStage (Stage stage) {
 		this.stage = stage;
 	}
 
@@ -409,7 +409,7 @@ public class b_2 {
 	 * container instead.
 	 */
 	public void navigateFocus(FocusDispatcher container) {
-		b_2 next = FocusFinder.findNextFocus(this, FocusFinder.FOCUS_LEFT, container);
+		Actor next = FocusFinder.findNextFocus(this, FocusFinder.FOCUS_LEFT, container);
 		if (next == null) {
 			next = FocusFinder.findNextFocus(this, FocusFinder.FOCUS_UP, container);
 		}
@@ -432,8 +432,8 @@ public class b_2 {
 	 */
 	public void setFocusContainer(ActorHost container) {
 		this.focusContainer = container;
-		if (this instanceof e) {
-			Array<b_2> children = ((e) this).getChildren();
+		if (this instanceof Group) {
+			Array<Actor> children = ((Group) this).getChildren();
 			for (int i = 0, n = children.size; i < n; i++)
 				children.get(i).a(container);
 		}
@@ -467,11 +467,11 @@ public class b_2 {
 	public void handleFocusChange(BasePage2 page) {
 		if (pendingFocus) {
 			requestFocus();
-		} else if (this instanceof e) {
-			e group = (e) this;
+		} else if (this instanceof Group) {
+			Group group = (Group) this;
 			boolean isFirstFound = false;
-			List<b_2> ats = FocusFinder.getFocusableActors(group);
-			for (b_2 at : ats) {
+			List<Actor> ats = FocusFinder.getFocusableActors(group);
+			for (Actor at : ats) {
 				if (!isFirstFound && at.pendingFocus) {
 					at.requestFocus();
 					isFirstFound = true;
@@ -517,9 +517,9 @@ public class b_2 {
 	/**
 	 * Counts this actor itself as a descendant. Throws on null.
 	 */
-	public boolean isDescendantOf (b_2 actor) {
+	public boolean isDescendantOf (Actor actor) {
 		if (actor == null) throw new IllegalArgumentException("actor cannot be null.");
-		b_2 parent = this;
+		Actor parent = this;
 		while (true) {
 			if (parent == null) return false;
 			if (parent == actor) return true;
@@ -531,15 +531,15 @@ public class b_2 {
 	 * to the capture listeners and the listeners of this actor and, if the event bubbles, to the listeners of the ancestors,
 	 * starting at the parent. Propagation ends once the event is stopped.
 	 * @return true if the event was handled. */
-	public boolean fire (c_2 event) {
+	public boolean fire (Event event) {
 		// An event that already has a stage keeps it.
 		if (event.getStage() == null) event.setStage(getStage());
 		event.setTarget(this);
 
 		// The ancestor list comes from a pool and is cleared and freed in finally, including on
 		// every early return.
-		Array<e> ancestors = Pools.obtain(Array.class);
-		e parent = getParent();
+		Array<Group> ancestors = Pools.obtain(Array.class);
+		Group parent = getParent();
 		while (parent != null) {
 			ancestors.add(parent);
 			parent = parent.getParent();
@@ -548,7 +548,7 @@ public class b_2 {
 		try {
 			// Notify all parent capture listeners, starting at the root. Ancestors may stop an event before children receive it.
 			for (int i = ancestors.size - 1; i >= 0; i--) {
-				e currentTarget = ancestors.get(i);
+				Group currentTarget = ancestors.get(i);
 				currentTarget.notify(event, true);
 				if (event.isStopped()) return event.isHandled();
 			}
@@ -579,10 +579,10 @@ public class b_2 {
 	 * Throws unless the target is set, which fire does before calling this. With no listeners for
 	 * this phase it returns at once, leaving the listener actor and capture flag unchanged.
 	 */
-	public boolean notify (c_2 event, boolean capture) {
+	public boolean notify (Event event, boolean capture) {
 		if (event.getTarget() == null) throw new IllegalArgumentException("The event target cannot be null.");
 
-		DelayedRemovalArray<d> listeners = capture ? captureListeners : this.listeners;
+		DelayedRemovalArray<EventListener> listeners = capture ? captureListeners : this.listeners;
 		if (listeners.size == 0) return event.isHandled();
 
 		event.setListenerActor(this);
@@ -593,16 +593,16 @@ public class b_2 {
 		// stay valid.
 		listeners.begin();
 		for (int i = 0, n = listeners.size; i < n; i++) {
-			d listener = listeners.get(i);
+			EventListener listener = listeners.get(i);
 			// A true return only cancels the event. The remaining listeners still run and
 			// propagation is not stopped here.
 			if (listener.handle(event)) {
 				event.cancel();
 				
 				// a touch down handled here is passed on to the stage together with its listener
-				if(event instanceof f){
-					f inputEvent = (f)event;
-					if(inputEvent.getType() == g.touchDown){
+				if(event instanceof InputEvent){
+					InputEvent inputEvent = (InputEvent)event;
+					if(inputEvent.getType() == InputEventType.touchDown){
 						// The event's stage must be set by this point.
 						event.getStage().addTouchFocus(listener, this, inputEvent.getTarget(), inputEvent.getPointer(), inputEvent.getButton());
 					}
@@ -625,7 +625,7 @@ public class b_2 {
 		a_(z);
     }
     
-    public b_2 withName(String name){
+    public Actor withName(String name){
     	setName(name);
     	return this;
     }
@@ -653,12 +653,12 @@ public class b_2 {
 	public boolean dispatchTouchClicked(int x, int y) {
 		boolean isHandled = false;
 		Logger.d("yyy", " dispatchTouchCliked 1111 : "+this+"-->p:"+getParent());
-		if (this instanceof e) {
-			e vg = (e) this;
-			Array<b_2> ats = vg.getChildren();
+		if (this instanceof Group) {
+			Group vg = (Group) this;
+			Array<Actor> ats = vg.getChildren();
 			int size = ats.size;
 			for (int i = 0; i < size; i++) {
-				b_2 traverser = ats.get(i);
+				Actor traverser = ats.get(i);
 				if (traverser.isVisible()) {
 					Rectangle rect = traverser.getBounds();
 					Logger.d("touch", "dispatchTouchCliked:" + traverser + "  --->"+rect);
@@ -686,12 +686,12 @@ public class b_2 {
 	 * false, so the result is true only if some override deeper down returns true.
 	 */
 	public boolean dispatchTouchDown(int x,int y){
-		if(this instanceof e){
-			e vg = (e)this;
-			Array<b_2> ats = vg.getChildren();
+		if(this instanceof Group){
+			Group vg = (Group)this;
+			Array<Actor> ats = vg.getChildren();
 			int size = ats.size;
 			for(int i=0;i<size;i++){
-				b_2 traverser = ats.get(i);
+				Actor traverser = ats.get(i);
 				if(traverser.isVisible()){
 					if(traverser.getBounds().contains(x, y)){
 						traverser.pressed = true;
@@ -714,12 +714,12 @@ public class b_2 {
 	 * press gets one up.
 	 */
 	public boolean dispatchTouchUp(int x,int y){
-		if (this instanceof e) {
-			e vg = (e) this;
-			Array<b_2> ats = vg.getChildren();
+		if (this instanceof Group) {
+			Group vg = (Group) this;
+			Array<Actor> ats = vg.getChildren();
 			int size = ats.size;
 			for (int i = 0; i < size; i++) {
-				b_2 traverser = ats.get(i);
+				Actor traverser = ats.get(i);
 				if(traverser.pressed && traverser.isVisible()){
 					traverser.pressed = false;
 					// the touch up goes to every pressed child, wherever it happens
@@ -738,12 +738,12 @@ public class b_2 {
 	 * bounds.
 	 */
 	public boolean dispatchTouchMoved(int x,int y){
-		if (this instanceof e) {
-			e vg = (e) this;
-			Array<b_2> ats = vg.getChildren();
+		if (this instanceof Group) {
+			Group vg = (Group) this;
+			Array<Actor> ats = vg.getChildren();
 			int size = ats.size;
 			for (int i = 0; i < size; i++) {
-				b_2 traverser = ats.get(i);
+				Actor traverser = ats.get(i);
 				if(traverser.isVisible())
 					if(traverser.pressed && traverser.dispatchTouchMoved(x,y)){
 						Logger.c("page", "dispatchTouchEventDragged been touched is "+traverser);
@@ -759,12 +759,12 @@ public class b_2 {
 	 * bounds. Otherwise this actor's drag listener decides.
 	 */
 	public boolean dispatchTouchDragged(int pointer, int x1, int y1, int x2, int y2) {
-		if (this instanceof e) {
-			e vg = (e) this;
-			Array<b_2> ats = vg.getChildren();
+		if (this instanceof Group) {
+			Group vg = (Group) this;
+			Array<Actor> ats = vg.getChildren();
 			int size = ats.size;
 			for (int i = 0; i < size; i++) {
-				b_2 traverser = ats.get(i);
+				Actor traverser = ats.get(i);
 				if (traverser.isVisible()) {
 					Rectangle rect = traverser.getBounds();
 					Logger.d("touch", "dispatchTouchDragged:" + traverser + "  --->"+rect);
@@ -785,7 +785,7 @@ public class b_2 {
 	/**
 	 * Counts this actor as its own ancestor. Throws on null.
 	 */
-	public boolean isAncestorOf (b_2 actor) {
+	public boolean isAncestorOf (Actor actor) {
 		if (actor == null) throw new IllegalArgumentException("actor cannot be null.");
 		while (true) {
 			if (actor == null) return false;
@@ -836,7 +836,7 @@ public class b_2 {
 	 */
 	public void setZIndex (int index) {
 		if (index < 0) throw new IllegalArgumentException("ZIndex cannot be < 0.");
-		e parent = this.parent;
+		Group parent = this.parent;
 		if (parent == null) return;
 		Array children = parent.getChildren();
 		if (children.size == 1) return;
@@ -850,7 +850,7 @@ public class b_2 {
 	/**
 	 * Returns the live list, so changes affect act directly.
 	 */
-	public Array<a_2> getActions() {
+	public Array<Action> getActions() {
 		return actions;
 	}
 
@@ -881,7 +881,7 @@ public class b_2 {
 	 */
 	public void clearActions () {
 		for (int i = actions.size - 1; i >= 0; i--)
-			actions.get(i).setActor((b_2)null);
+			actions.get(i).setActor((Actor)null);
 		actions.clear();
 	}
 
@@ -930,7 +930,7 @@ public class b_2 {
 		this.scaleY += scaleY;
 	}
 
-	public h getStage () {
+	public Stage getStage () {
 		return stage;
 	}
 	
@@ -944,7 +944,7 @@ public class b_2 {
 	}
 	
 	/** Returns the parent actor, or null if not in a group. */
-	public e getParent () {
+	public Group getParent () {
 		return parent;
 	}
 
@@ -953,7 +953,7 @@ public class b_2 {
 		rotation = degrees;
 	}
 	
-	public j getTouchable () {
+	public Touchable getTouchable () {
 		return touchable;
 	}
 	
@@ -1037,7 +1037,7 @@ public class b_2 {
 	 * Returns -1 when there is no parent.
 	 */
 	public int getZIndex () {
-		e parent = this.parent;
+		Group parent = this.parent;
 		if (parent == null) return -1;
 		return parent.getChildren().indexOf(this, true);
 	}
@@ -1193,7 +1193,7 @@ public class b_2 {
 		clearActions();
 	}
 
-	public void a(a_2 action) {
+	public void a(Action action) {
 		addAction(action);
 	}
 
@@ -1240,7 +1240,7 @@ public class b_2 {
 		toBack();
 	}
 
-	public e i() {
+	public Group i() {
 		return getParent();
 	}
 
@@ -1264,7 +1264,7 @@ public class b_2 {
 		navigateFocus(container);
 	}
 
-	public void a(b_2 parent, e newParent, boolean slient) {
+	public void a(Actor parent, Group newParent, boolean slient) {
 		relayChildFocus(0, parent, newParent, slient);
 	}
 
@@ -1325,7 +1325,7 @@ public class b_2 {
 		setName(name);
 	}
 
-	public b_2 b(String name) {
+	public Actor b(String name) {
 		return withName(name);
 	}
 
@@ -1417,27 +1417,27 @@ public class b_2 {
 		return removeFromParent();
 	}
 
-	public Array<a_2> d() {
+	public Array<Action> d() {
 		return getActions();
 	}
 
-	public boolean a(b_2 actor) {
+	public boolean a(Actor actor) {
 		return isDescendantOf(actor);
 	}
 
-	public boolean b(b_2 actor) {
+	public boolean b(Actor actor) {
 		return isDescendantOf(actor);
 	}
 
-	public void a(e parent) {
+	public void a(Group parent) {
 		setParent(parent);
 	}
 
-	public void a(h stage) {
+	public void a(Stage stage) {
 		setStage(stage);
 	}
 
-	public h h() {
+	public Stage h() {
 		return getStage();
 	}
 }
