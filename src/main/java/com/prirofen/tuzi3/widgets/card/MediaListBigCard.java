@@ -84,12 +84,12 @@ public class MediaListBigCard extends BaseMediaItem implements
 		nameLabel.setSize(coverWidth - 10, 26);
 		nameLabel.setPosition(0, infoHeight / 2);
 		nameLabel.setFontSize(26);
-		nameLabel.setAlignment(-1);
+		nameLabel.setTextColor(-1);
 		infoPanel.addActor(nameLabel);
 
 		likeLabel = ViewFactory.createTextActor(getPage(), "");
 		likeLabel.setSize(coverWidth - 10, 24);
-		likeLabel.setAlignment(-1);
+		likeLabel.setTextColor(-1);
 		likeLabel.setFontSize(22);
 		likeLabel.setAlpha(0.4f);
 		likeLabel.setAlignFlags(64);
@@ -115,7 +115,7 @@ public class MediaListBigCard extends BaseMediaItem implements
 
 		yearLabel = ViewFactory.createTextActor(getPage(), "");
 		yearLabel.setSize(coverWidth - 10, 30);
-		yearLabel.setAlignment(-1);
+		yearLabel.setTextColor(-1);
 		yearLabel.setFontSize(22);
 		yearLabel.setAlignFlags(8);
 		// 330 - 24 - 10 = 296, the same as the card height.

@@ -70,7 +70,7 @@ public class TopicCard extends BaseMediaItem implements ImageLoadListener {
 		// The name sits at a quarter of the cover height, 80/4 = 20.
 		nameLabel.setPosition(0, coverHeight / 4);
 		nameLabel.setFontSize(26);
-		nameLabel.setAlignment(-1);
+		nameLabel.setTextColor(-1);
 		this.addInfoActor(nameLabel);
 
 	}

@@ -83,7 +83,7 @@ public class TudanCard extends BaseMediaItem implements
 		countLabel.setPosition(0, 50-24);
 		countLabel.setFontSize(24);
 		countLabel.setVisible(false);
-		countLabel.setAlignment(-1);
+		countLabel.setTextColor(-1);
 		
 		nameLabel = new com.badlogic.gdx.a.a.b.Label(getPage(), false);
 		nameLabel.setAlignFlags(1);
@@ -91,7 +91,7 @@ public class TudanCard extends BaseMediaItem implements
 		nameLabel.setPosition(0, 0);
 		nameLabel.setFontSize(22);
 		nameLabel.setVisible(false);
-		nameLabel.setAlignment(-1);
+		nameLabel.setTextColor(-1);
 		
 		infoPanel=new ClipGroup(getPage());
 		// The panel is inset 8 px on each side (264 - 16 = 248) and is 86 px high. The clip area

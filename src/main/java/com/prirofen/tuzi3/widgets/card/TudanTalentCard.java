@@ -83,7 +83,7 @@ public class TudanTalentCard extends BaseMediaItem implements
 		likeLabel.setPosition(0, 50-24);
 		likeLabel.setFontSize(24);
 		likeLabel.setVisible(false);
-		likeLabel.setAlignment(-1);
+		likeLabel.setTextColor(-1);
 		
 		clicksLabel = new com.badlogic.gdx.a.a.b.Label(getPage(), false);
 		clicksLabel.setAlignFlags(1);
@@ -91,7 +91,7 @@ public class TudanTalentCard extends BaseMediaItem implements
 		clicksLabel.setPosition(0, 0);
 		clicksLabel.setFontSize(22);
 		clicksLabel.setVisible(false);
-		clicksLabel.setAlignment(-1);
+		clicksLabel.setTextColor(-1);
 		
 		infoPanel=new ClipGroup(getPage());
 		// The panel is inset 8 px on each side (360 - 16 = 344). The clip area matches, so

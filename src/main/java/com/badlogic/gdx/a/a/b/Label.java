@@ -24,7 +24,7 @@ public class Label extends Widget implements Disposable, TextureDataListener, Re
     private final com.badlogic.gdx.utils.StringBuilder text;
     private boolean dirty = true;
     private float fontScale = 1.0f;
-    private int alignment = -1;
+    private int textColor = -1;
     private final GlyphLayout bounds;
 
     // align flags: 1 center, 2 top, 4 bottom, 8 left, 16 right,
@@ -385,8 +385,8 @@ public class Label extends Widget implements Disposable, TextureDataListener, Re
 
     }
 
-    public void setAlignment(int alignment) {
-        this.alignment = alignment;
+    public void setTextColor(int alignment) {
+        this.textColor = alignment;
         layout.setFillColor(alignment);
         invalidate();
 
@@ -463,7 +463,7 @@ public class Label extends Widget implements Disposable, TextureDataListener, Re
     }
 
     public void f(int color) {
-        setAlignment(color);
+        setTextColor(color);
     }
 
     public void e(boolean scrolling) {
