@@ -74,7 +74,7 @@ public abstract class BasePage2 extends ResourceRecycler implements com.badlogic
 		onStageReady(stage);
 		rootActor = new com.badlogic.gdx.a.a.b.Image(this);
 		rootActor.c_(1280.0F, 720.0F);
-		stage.a(rootActor);
+		stage.addActor(rootActor);
 
 	}
 
@@ -98,7 +98,7 @@ public abstract class BasePage2 extends ResourceRecycler implements com.badlogic
 		// Focusable actors are released by hand only below API 11; on newer versions this does
 		// nothing.
 		if(Build.VERSION.SDK_INT < 11) {
-			List<com.badlogic.gdx.a.a.Actor> allFocusable = FocusFinder.getAllFocusableActors(stage.i());
+			List<com.badlogic.gdx.a.a.Actor> allFocusable = FocusFinder.getAllFocusableActors(stage.getRoot());
 			if(allFocusable != null) {
 				for(com.badlogic.gdx.a.a.Actor actor : allFocusable) {
 					actor.Q();
@@ -252,8 +252,8 @@ public abstract class BasePage2 extends ResourceRecycler implements com.badlogic
 	public void render(float delta) {
 		if (stage != null) {
 			onUpdate(delta);
-			stage.b();
-			stage.a();
+			stage.act();
+			stage.draw();
 			onAfterRender(delta);
 		}
 	}
@@ -280,12 +280,12 @@ public abstract class BasePage2 extends ResourceRecycler implements com.badlogic
 	 */
 	public void init(Bundle data) {
 		stage = new com.badlogic.gdx.a.a.Stage(this, Gdx.graphics.getWidth(), Gdx.graphics.getHeight(), false);
-		stage.a(ScreenUtil.getScaleX(), ScreenUtil.getScaleY());
+		stage.setScale(ScreenUtil.getScaleX(), ScreenUtil.getScaleY());
 		textureCache = new ObjectMap<Integer, Texture>();
 
 		initStage();	
 		inputRouter = new PageInputRouter(this);
-		stage.a(inputRouter);
+		stage.addActor(inputRouter);
 		active = false;
 		onCreatePage(data);
 		
@@ -397,7 +397,7 @@ public abstract class BasePage2 extends ResourceRecycler implements com.badlogic
 				releaseResources();
 				if(stage != null) {
 					stage.dispose();
-					stage.d();
+					stage.clear();
 				}
 				if(getHelper() != null) {
 					getHelper().dispose();
@@ -420,7 +420,7 @@ public abstract class BasePage2 extends ResourceRecycler implements com.badlogic
 		// Popups go straight onto the stage; every other actor goes under the input router, which
 		// receives key events.
 		if (actor instanceof PopupView) {
-			stage.a(actor);
+			stage.addActor(actor);
 		} else {
 			inputRouter.addActor(actor); // 接收按键事件的容器加上actor
 		}
@@ -548,7 +548,7 @@ public abstract class BasePage2 extends ResourceRecycler implements com.badlogic
 	 */
 	public void releaseResources() {
 		
-		List<com.badlogic.gdx.a.a.Actor> allFocusable = FocusFinder.getAllFocusableActors(stage.i());
+		List<com.badlogic.gdx.a.a.Actor> allFocusable = FocusFinder.getAllFocusableActors(stage.getRoot());
 		if(allFocusable != null) {
 			for(com.badlogic.gdx.a.a.Actor actor : allFocusable) {
 				if(actor instanceof Releasable) {

@@ -44,19 +44,19 @@ public abstract class FocusDispatcher extends Group implements ActorHost {
 	 */
 	protected static void applyFocusScale(Actor actor, boolean focused) {
 		if (actor != null) {
-			if (actor.C() <= 0) {
+			if (actor.getFocusScale() <= 0) {
 				return;
 			}
 			if (focused) {
 				// These are set only when focus is gained, from half of n() and o(), before the
 				// action is added.
-				actor.e(actor.n() / 2);
-				actor.f(actor.o() / 2);
-				actor.a(Actions.d(actor.C(),
-						actor.C(), 0.3f));
+				actor.setOriginX(actor.n() / 2);
+				actor.setOriginY(actor.o() / 2);
+				actor.a(Actions.d(actor.getFocusScale(),
+						actor.getFocusScale(), 0.3f));
 			} else {
-				actor.a(Actions.d(0 - actor.C(), 0
-						- actor.C(), 0.3f));
+				actor.a(Actions.d(0 - actor.getFocusScale(), 0
+						- actor.getFocusScale(), 0.3f));
 			}
 		}
 	}
@@ -68,7 +68,7 @@ public abstract class FocusDispatcher extends Group implements ActorHost {
 	private void saveChildFocusState(Actor actor, boolean hasFocusTemp,
 			HashSet<Group> childGroups) {
 		if (actor != null) {
-			Group g = actor.i();
+			Group g = actor.getParent();
 			while (g != null) {
 				g.m_3 = g.o_3;
 				Logger.debug("focus_dispatcher", "savedHasFocusTemp is "
@@ -78,7 +78,7 @@ public abstract class FocusDispatcher extends Group implements ActorHost {
 				if (childGroups != null) {
 					childGroups.add(g);
 				}
-				g = g.i();
+				g = g.getParent();
 			}
 		}
 	}
@@ -99,8 +99,8 @@ public abstract class FocusDispatcher extends Group implements ActorHost {
 			// fires.
 			g.o_3 = expectFocus;
 			if (g.m_3 && !expectFocus) {
-				if (g.Y()) {
-					g.e(false);
+				if (g.hasFocus()) {
+					g.setHasFocus(false);
 					Logger.error("focus_dispatcher",
 							"notifyHasFocusChanged " + expectFocus + " this is "
 									+ g);
@@ -108,8 +108,8 @@ public abstract class FocusDispatcher extends Group implements ActorHost {
 
 				}
 			} else if (!g.m_3 && expectFocus) {
-				if (!g.Y()) {
-					g.e(true);
+				if (!g.hasFocus()) {
+					g.setHasFocus(true);
 					Logger.error("focus_dispatcher",
 							"notifyHasFocusChanged " + expectFocus + " this is "
 									+ g);
@@ -195,8 +195,8 @@ public abstract class FocusDispatcher extends Group implements ActorHost {
 	 * non-null whenever lost.i() is non-null.
 	 */
 	protected void updateFocusState(Actor focus, Actor lost) {
-		if (lost == null || lost.i() == null
-				|| !lost.i().equals(focus.i())) {
+		if (lost == null || lost.getParent() == null
+				|| !lost.getParent().equals(focus.getParent())) {
 			HashSet<Group> groups = new HashSet<Group>();
 			saveChildFocusState(lost, false, groups);
 			// lost is saved before focus, so a group on both chains ends up expecting true.
@@ -222,7 +222,7 @@ public abstract class FocusDispatcher extends Group implements ActorHost {
 		}
 		if (selected) {
 			Logger.debug("focus_dispatcher", "有添加 focusActor is " + focusActor);
-			actor.a(h_());
+			actor.handleFocusChange(h_());
 			if (focusActor == null) {
 				findFirstFocus();
 			}
@@ -230,10 +230,10 @@ public abstract class FocusDispatcher extends Group implements ActorHost {
 			// Deselection acts only on the current focus whose K() is this and whose J() holds.
 			// focusActor itself is not cleared here.
 			if (actor == focusActor
-					&& actor.K() == this
-					&& actor.J()) {
+					&& actor.getFocusContainer() == this
+					&& actor.isFocusedState()) {
 				Logger.info("focus_dispatcher", "有删除 focusActor is " + actor);
-				actor.a(this);
+				actor.navigateFocus(this);
 			}
 		}
 	}
@@ -254,8 +254,8 @@ public abstract class FocusDispatcher extends Group implements ActorHost {
 		if (focusActor == null) {
 			findFirstFocus();
 		}
-		if (!"focus_top_actor".equals(actor.w()) && focusActor != null) {
-			focusActor.x();
+		if (!"focus_top_actor".equals(actor.getName()) && focusActor != null) {
+			focusActor.toFront();
 		}
 	}
 
@@ -352,7 +352,7 @@ public abstract class FocusDispatcher extends Group implements ActorHost {
 		Logger.verbose("focus_dispatcher", "doRequestFocus:" + focusable);
 		Actor lostFocus = focusActor;
 		focusActor = focusable;
-		focusable.x();
+		focusable.toFront();
 		notifyFocusChanged(focusable, lostFocus);
 		updateFocusState(focusable, lostFocus);
 		applyFocusScale(lostFocus, false);

@@ -81,7 +81,7 @@ public class FocusFinder {
 		Actor found = null;
 		if (actorList != null && actorList.size() > 0) {
 			for (Actor focusable : actorList) {
-				if (focus.B().downInter(focusable.B())) {
+				if (focus.getBounds().downInter(focusable.getBounds())) {
 					found = focusable;
 					break;
 				}
@@ -91,8 +91,8 @@ public class FocusFinder {
 			double distance = -1;
 			for (Actor a : actorList) {
 				if (a.D() < focus.D()) {
-					double dis = distance(a.D() + a.n(), a.E() + a.o(),
-							focus.D(), focus.E());
+					double dis = distance(a.D() + a.n(), a.getAbsoluteY() + a.o(),
+							focus.D(), focus.getAbsoluteY());
 					if (distance == -1) {
 						distance = dis;
 						found = a;
@@ -101,8 +101,8 @@ public class FocusFinder {
 						found = a;
 					}
 				} else {
-					double dis = distance(a.D(), a.E() + a.o(),
-							focus.D() + focus.n(), focus.E());
+					double dis = distance(a.D(), a.getAbsoluteY() + a.o(),
+							focus.D() + focus.n(), focus.getAbsoluteY());
 					if (distance == -1) {
 						distance = dis;
 						found = a;
@@ -127,7 +127,7 @@ public class FocusFinder {
 		for (Actor a : allFocusable) {
 			if (a.A()) {
 				double dis = distance(0, com.badlogic.gdx.Gdx.graphics.getHeight(), a.D(),
-						a.E() + a.o());
+						a.getAbsoluteY() + a.o());
 				if (distance == -1) {
 					distance = dis;
 					found = a;
@@ -149,7 +149,7 @@ public class FocusFinder {
 		double distance = -1;
 		for (Actor a : allFocusable) {
 			double dis = distance(0, com.badlogic.gdx.Gdx.graphics.getHeight(), a.D(),
-					a.E() + a.o());
+					a.getAbsoluteY() + a.o());
 			if (distance == -1) {
 				distance = dis;
 				found = a;
@@ -187,27 +187,27 @@ public class FocusFinder {
 		Actor found = null;
 		switch (direction) {
 		case FOCUS_DOWN:
-			target_le = actor.O();
+			target_le = actor.getNextFocusDown();
 			break;
 		case FOCUS_UP:
-			target_le = actor.N();
+			target_le = actor.getNextFocusUp();
 			break;
 		case FOCUS_RIGHT:
-			target_le = actor.M();
+			target_le = actor.getNextFocusRight();
 			break;
 		case FOCUS_LEFT:
-			target_le = actor.L();
+			target_le = actor.getNextFocusLeft();
 			break;
 		}
 		if (target_le != null) {
-			if (target_le.equals(actor.w())) {
+			if (target_le.equals(actor.getName())) {
 				return actor;
 			}
-			found = root.g(target_le);
+			found = root.findActor(target_le);
 			if (found != null) {
-				if (found.A() && found.k()) {
+				if (found.A() && found.isVisible()) {
 					return found;
-				} else if (found instanceof Group && found.k() && !found.A()) {
+				} else if (found instanceof Group && found.isVisible() && !found.A()) {
 					found = findNextFocus(actor, direction, (Group) found);
 					return found;
 				}
@@ -239,7 +239,7 @@ public class FocusFinder {
 		Actor found = null;
 		if (actorList != null && actorList.size() > 0) {
 			for (Actor focusable : actorList) {
-				if (focus.B().upInter(focusable.B())) {
+				if (focus.getBounds().upInter(focusable.getBounds())) {
 					found = focusable;
 					break;
 				}
@@ -249,8 +249,8 @@ public class FocusFinder {
 			double distance = -1;
 			for (Actor a : actorList) {
 				if (a.D() < focus.D()) {
-					double dis = distance(a.D() + a.n(), a.E(),
-							focus.D(), focus.E()
+					double dis = distance(a.D() + a.n(), a.getAbsoluteY(),
+							focus.D(), focus.getAbsoluteY()
 									+ focus.o());
 					if (distance == -1) {
 						distance = dis;
@@ -260,8 +260,8 @@ public class FocusFinder {
 						found = a;
 					}
 				} else {
-					double dis = distance(a.D(), a.E(),
-							focus.D() + focus.n(), focus.E() + focus.o());
+					double dis = distance(a.D(), a.getAbsoluteY(),
+							focus.D() + focus.n(), focus.getAbsoluteY() + focus.o());
 					if (distance == -1) {
 						distance = dis;
 						found = a;
@@ -291,7 +291,7 @@ public class FocusFinder {
 		int n = children.size;
 		for (int i = 0; i < n; i++) {
 			Actor actor = children.get(i);
-			if (actor.k()) {
+			if (actor.isVisible()) {
 				if (actor.A()) {
 					allFocusable.add(actor);
 				} else if (actor instanceof AbsListView2) {
@@ -308,7 +308,7 @@ public class FocusFinder {
 		Actor found = null;
 		if (actorList != null && actorList.size() > 0) {
 			for (Actor focusable : actorList) {
-				if (focus.B().leftInter(focusable.B())) {
+				if (focus.getBounds().leftInter(focusable.getBounds())) {
 					found = focusable;
 					break;
 				}
@@ -317,9 +317,9 @@ public class FocusFinder {
 		if (found == null) {
 			double distance = -1;
 			for (Actor a : actorList) {
-				if (a.E() < focus.E()) {
-					double dis = distance(a.D() + a.n(), a.E(),
-							focus.D(), focus.E() + focus.o());
+				if (a.getAbsoluteY() < focus.getAbsoluteY()) {
+					double dis = distance(a.D() + a.n(), a.getAbsoluteY(),
+							focus.D(), focus.getAbsoluteY() + focus.o());
 					if (distance == -1) {
 						distance = dis;
 						found = a;
@@ -328,8 +328,8 @@ public class FocusFinder {
 						found = a;
 					}
 				} else {
-					double dis = distance(a.D() + a.n(), a.E() + a.o(),
-							focus.D(), focus.E());
+					double dis = distance(a.D() + a.n(), a.getAbsoluteY() + a.o(),
+							focus.D(), focus.getAbsoluteY());
 					if (distance == -1) {
 						distance = dis;
 						found = a;
@@ -356,12 +356,12 @@ public class FocusFinder {
 			}
 			switch (direction) {
 			case FOCUS_DOWN:
-				if (a.E() + a.o() <= focused.E()) {
+				if (a.getAbsoluteY() + a.o() <= focused.getAbsoluteY()) {
 					actorList.add(allFocusable.get(i));
 				}
 				break;
 			case FOCUS_UP:
-				if (a.E() >= focused.E()
+				if (a.getAbsoluteY() >= focused.getAbsoluteY()
 						+ focused.o()) {
 					actorList.add(allFocusable.get(i));
 				}
@@ -401,7 +401,7 @@ public class FocusFinder {
 		Actor found = null;
 		if (actorList != null && actorList.size() > 0) {
 			for (Actor focusable : actorList) {
-				if (focus.B().RightInter(focusable.B())) {
+				if (focus.getBounds().RightInter(focusable.getBounds())) {
 					found = focusable;
 					break;
 				}
@@ -410,9 +410,9 @@ public class FocusFinder {
 		if (found == null) {
 			double distance = -1;
 			for (Actor a : actorList) {
-				if (a.E() < focus.E()) {
-					double dis = distance(a.D(), a.E(),
-							focus.D() + focus.n(), focus.E() + focus.o());
+				if (a.getAbsoluteY() < focus.getAbsoluteY()) {
+					double dis = distance(a.D(), a.getAbsoluteY(),
+							focus.D() + focus.n(), focus.getAbsoluteY() + focus.o());
 					if (distance == -1) {
 						distance = dis;
 						found = a;
@@ -421,8 +421,8 @@ public class FocusFinder {
 						found = a;
 					}
 				} else {
-					double dis = distance(a.D(), a.E() + a.o(),
-							focus.D() + focus.n(), focus.E());
+					double dis = distance(a.D(), a.getAbsoluteY() + a.o(),
+							focus.D() + focus.n(), focus.getAbsoluteY());
 					if (distance == -1) {
 						distance = dis;
 						found = a;
@@ -443,12 +443,12 @@ public class FocusFinder {
 			Actor a = allFocusable.get(i);
 			switch (direction) {
 			case FOCUS_DOWN:
-				if (a.E() + a.o() <= focused.E()) {
+				if (a.getAbsoluteY() + a.o() <= focused.getAbsoluteY()) {
 					actorList.add(allFocusable.get(i));
 				}
 				break;
 			case FOCUS_UP:
-				if (a.E() >= focused.E()
+				if (a.getAbsoluteY() >= focused.getAbsoluteY()
 						+ focused.o()) {
 					actorList.add(allFocusable.get(i));
 				}

@@ -20,12 +20,12 @@ class FocusOrderComparator implements Comparator {
 		int result = 0;
 		switch (direction) {
 		case FocusFinder.FOCUS_DOWN:
-			result = FocusFinder.compareFloats(o2.E(),
-					o1.E());
+			result = FocusFinder.compareFloats(o2.getAbsoluteY(),
+					o1.getAbsoluteY());
 			break;
 		case FocusFinder.FOCUS_UP:
-			result = FocusFinder.compareFloats(o1.E(),
-					o2.E());
+			result = FocusFinder.compareFloats(o1.getAbsoluteY(),
+					o2.getAbsoluteY());
 			break;
 		case FocusFinder.FOCUS_LEFT:
 			result = FocusFinder.compareFloats(o2.D(),

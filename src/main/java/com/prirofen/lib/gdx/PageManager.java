@@ -399,14 +399,14 @@ public class PageManager implements ApplicationListener, InputProcessor {
       if(in != null) {
          page.addRootAction(in);
          if(in instanceof com.badlogic.gdx.a.a.a.TemporalAction) {
-            ((com.badlogic.gdx.a.a.a.TemporalAction)in).d();
+            ((com.badlogic.gdx.a.a.a.TemporalAction)in).finish();
          }
       }
 
       if(out != null) {
          page.addRootAction(out);
          if(out instanceof com.badlogic.gdx.a.a.a.TemporalAction) {
-            ((com.badlogic.gdx.a.a.a.TemporalAction)out).d();
+            ((com.badlogic.gdx.a.a.a.TemporalAction)out).finish();
          }
       }
 

@@ -90,7 +90,7 @@ public class PopupView extends FocusDispatcher implements Disposable {
         }
         for (com.badlogic.gdx.a.a.Actor object : allFocusableActors) {
             if (object instanceof com.badlogic.gdx.a.a.b.Label && needsRecycle)
-                ((com.badlogic.gdx.a.a.b.Label) object).ac();
+                ((com.badlogic.gdx.a.a.b.Label) object).checkTexture();
         }
     }
 

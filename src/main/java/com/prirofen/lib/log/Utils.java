@@ -132,7 +132,7 @@ public class Utils {
     
     public static void notifyState(Image widget, int state){
     	if(widget != null){
-    		widget.f(state);
+    		widget.disposeIfType(state);
     	}
     }
     

@@ -109,14 +109,14 @@ public abstract class AbsListView2 extends AbstractCursorGroup implements Dispos
 	 */
 	private void recycleItem(Actor child,int type) {
         resetItem(child);
-        if(child.J()) {
-        	child.d(false);
+        if(child.isFocusedState()) {
+        	child.updateFocus(false);
         	if(getListParent() != null) {
         		getListParent().removeActor(null);
         	}
         }
         onChildRecycled(child);
-        child.c();
+        child.removeFromParent();
         children.removeValue(child, true);
         recycler.recycle(type,child);        
     }
@@ -178,7 +178,7 @@ public abstract class AbsListView2 extends AbstractCursorGroup implements Dispos
 	    if (child instanceof SwipeListener) {
 	    	((SwipeListener) child).onSwipeEnd();
 	    }	    		
-	    child.h(1.0F);
+	    child.setScaleUniform(1.0F);
 	    child.e(child.n()/2, child.o()/2);
 	    // placeItem converts y, so passing viewHeight puts the item at minus its height. With
 	    // viewHeight 720 and height 100, y is -100.
@@ -192,27 +192,27 @@ public abstract class AbsListView2 extends AbstractCursorGroup implements Dispos
 	 */
 	public ActorHost getListParent() {
 		if(listParent!=null) return listParent;
-		if(K()!=null) {
-			listParent = K();
+		if(getFocusContainer()!=null) {
+			listParent = getFocusContainer();
 			return listParent;
 		}
-		Group root = this.i();
+		Group root = this.getParent();
 		do {
-			if(root==null) return K();
-			root = root.i();
+			if(root==null) return getFocusContainer();
+			root = root.getParent();
 			if(root!=null&&root instanceof FocusDispatcher) {
 				listParent = (ActorHost)root;
 				return listParent;
 			}
 		}while(root!=null);
-		return K();
+		return getFocusContainer();
 	}	
 	
     @Override
     public void a(float delta) {
     	super.a(delta);
     	if(animation!=null) {
-    		animation.a(delta);
+    		animation.act(delta);
     	}
     }
     
@@ -273,13 +273,13 @@ public abstract class AbsListView2 extends AbstractCursorGroup implements Dispos
 	}
     
 	public void insertBefore(Actor refChild, Actor addChild) {
-		addChild.c();
+		addChild.removeFromParent();
 		int index = l_3.indexOf(refChild, true);
 		l_3.insert(index, addChild);
-		addChild.a((Group) this);
-		addChild.a(h());
-		addChild.y();
-		U();
+		addChild.setParent((Group) this);
+		addChild.setStage(getStage());
+		addChild.toBack();
+		childrenChanged();
 	}    
 	
 	@Override
@@ -362,7 +362,7 @@ public abstract class AbsListView2 extends AbstractCursorGroup implements Dispos
 
 	public void stopAnimation() {
 		if(animation!=null) {
-			animation.d();
+			animation.finish();
 		}
 	}
 
@@ -464,7 +464,7 @@ public abstract class AbsListView2 extends AbstractCursorGroup implements Dispos
 	}	
 	
 	public void insertAfter(Actor refChild, Actor addChild) {
-		addChild.c();
+		addChild.removeFromParent();
 		int index = l_3.indexOf(refChild, true);
 		// A missing refChild gives -1, which inserts the child at position 0.
 		if (index == l_3.size) {
@@ -472,9 +472,9 @@ public abstract class AbsListView2 extends AbstractCursorGroup implements Dispos
 		}else{
 			l_3.insert(index+1, addChild);
 		}
-		addChild.a((Group) this);
-		addChild.a(h());
-		U();
+		addChild.setParent((Group) this);
+		addChild.setStage(getStage());
+		childrenChanged();
 	}	    
 	
 	protected void setItemSelected(Actor actor, boolean selected) {
@@ -495,16 +495,16 @@ public abstract class AbsListView2 extends AbstractCursorGroup implements Dispos
     }    
 	
 	public void addChildAt(int index, Actor child){
-		child.c();
+		child.removeFromParent();
 		// An index at or past the end appends.
 		if (index >= l_3.size) {
 			l_3.add(child);
 		}else{
 			l_3.insert(index, child);
 		}
-		child.a((Group) this);
-		child.a(h());
-		U();
+		child.setParent((Group) this);
+		child.setStage(getStage());
+		childrenChanged();
 	}	    
 	
     @Override
@@ -527,7 +527,7 @@ public abstract class AbsListView2 extends AbstractCursorGroup implements Dispos
         super.c_(width, height);
         this.viewWidth = width;
         this.viewHeight = height;        
-        if(clipEnabled) a(new Rectangle(q(),r(),width,height));
+        if(clipEnabled) setCullingArea(new Rectangle(getOriginX(),getOriginY(),width,height));
     }
     
 	@Override
@@ -570,13 +570,13 @@ public abstract class AbsListView2 extends AbstractCursorGroup implements Dispos
     public void addHeader(Actor header) {
     	headerView = header;
 		c(headerView);
-		headerView.y();
+		headerView.toBack();
 		Logger.info("testFocus", "addHeader is "+header+" findFocused is "+findFocusedChild(this));
     }
 	
 	@Override
-	public void f(boolean hasFocus) {
-		super.f(hasFocus);
+	public void onHasFocusChanged(boolean hasFocus) {
+		super.onHasFocusChanged(hasFocus);
 		Logger.warn("AbsListView", "onHasFocusChanged hasFocus : " + hasFocus+" this is "+this);
 		focused = hasFocus;
 		// focused is set first. A listener that returns true skips the default gain and loss
@@ -617,8 +617,8 @@ public abstract class AbsListView2 extends AbstractCursorGroup implements Dispos
 	
 	public void setClipEnabled(boolean clipEnabled) {
 		this.clipEnabled = clipEnabled;
-		if(clipEnabled) a(new Rectangle(q(),r(),this.n(),this.o()));
-		else a((Rectangle)null);
+		if(clipEnabled) setCullingArea(new Rectangle(getOriginX(),getOriginY(),this.n(),this.o()));
+		else setCullingArea((Rectangle)null);
 	}	
     
 	/**
@@ -697,7 +697,7 @@ public abstract class AbsListView2 extends AbstractCursorGroup implements Dispos
 	 */
 	public float getItemX(Actor actor) {	
 		float scrollX = actor.l();
-		for(Actor parent = actor.i(); parent!=null; parent = parent.i()) {
+		for(Actor parent = actor.getParent(); parent!=null; parent = parent.getParent()) {
 			Logger.warn("AbsListView", "getXInFrameReferCartesian parent is "+parent);
 			if(parent instanceof AbsListView2) {
 				break;
@@ -710,7 +710,7 @@ public abstract class AbsListView2 extends AbstractCursorGroup implements Dispos
 	public Actor getChild(int current) {
 		if(children!=null&&current>=0&&current<=children.size-1) {
 			// Each call registers this list as the child's select listener.
-			children.get(current).a((ActorSelectListener) this);
+			children.get(current).setEventListener((ActorSelectListener) this);
 			return children.get(current);
 		}
 		return null;
@@ -725,7 +725,7 @@ public abstract class AbsListView2 extends AbstractCursorGroup implements Dispos
     
     public float getItemY(Actor actor) {
 		float scrollY = actor.m();
-		for(Actor parent = actor.i(); parent!=null; parent = parent.i()) {
+		for(Actor parent = actor.getParent(); parent!=null; parent = parent.getParent()) {
 			Logger.warn("AbsListView", "getXInFrameReferCartesian parent is "+parent);
 			if(parent instanceof AbsListView2) {
 				break;
@@ -748,11 +748,11 @@ public abstract class AbsListView2 extends AbstractCursorGroup implements Dispos
 		if(children.size>0) {
 			child = children.removeIndex(pos);
 			Logger.verbose("AbsListView", " forceRemove is "+child);
-			if(child.J()) {
-				child.d(false);
+			if(child.isFocusedState()) {
+				child.updateFocus(false);
 			}
 			onChildRecycled(child);
-			child.c();
+			child.removeFromParent();
 			resetItem(child);
 	        recycler.recycle(0,child); 
 		}
@@ -775,7 +775,7 @@ public abstract class AbsListView2 extends AbstractCursorGroup implements Dispos
 	 * descendant for which it is, else null.
 	 */
 	public Actor findFocusedChild(Actor actor) {
-		if(!actor.J()) {
+		if(!actor.isFocusedState()) {
 	    	if(actor instanceof Group){
 	    		Group group = (Group) actor;
 	    		for(int i = 0; i < group.X().size; i++){
@@ -839,12 +839,12 @@ public abstract class AbsListView2 extends AbstractCursorGroup implements Dispos
     }
 
 	public void appendChild(Actor child) {
-		child.c();
+		child.removeFromParent();
 		l_3.add(child);
-		child.a((Group) this);
-		child.a(h());
-		child.y();
-		U();
+		child.setParent((Group) this);
+		child.setStage(getStage());
+		child.toBack();
+		childrenChanged();
 	}    	
 	
     protected void notifyScrollEnd(float scrollOffset){

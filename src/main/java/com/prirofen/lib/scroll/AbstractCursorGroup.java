@@ -70,7 +70,7 @@ public abstract class AbstractCursorGroup extends ClipGroup {
 	public void activateCursor() {
 		if (cursor != null) {
 			cursor.a_(true);
-			cursor.x();
+			cursor.toFront();
 		}
 		active = true;
 	}
@@ -84,7 +84,7 @@ public abstract class AbstractCursorGroup extends ClipGroup {
 		c(this.cursor);
 		this.cursor.a_(false);
 		this.cursor.c_(width, height);
-		this.cursor.x();
+		this.cursor.toFront();
 	}
 
 	/**

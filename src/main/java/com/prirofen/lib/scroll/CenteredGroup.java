@@ -46,8 +46,8 @@ public class CenteredGroup extends com.badlogic.gdx.a.a.Group {
     }
 
     @Override
-    public void d(float width, float height) {
-        super.d(width, height);
+    public void sizeBy(float width, float height) {
+        super.sizeBy(width, height);
         
         layoutChildren();
     }

@@ -20,9 +20,9 @@ public class ClipGroup extends com.badlogic.gdx.a.a.Group {
 	public void a(SpriteBatch batch, float parentAlpha) {
 		boolean transformed = false;
 		try {
-			a(batch, T());
+			applyTransform(batch, computeTransform());
 			transformed = true;
-			ScissorStack.calculateScissors(h().h(), batch.getTransformMatrix(), clipBounds, clipResult);
+			ScissorStack.calculateScissors(getStage().getCamera(), batch.getTransformMatrix(), clipBounds, clipResult);
 			// Children draw only when clipResult passes the check. popScissors follows only in that
 			// case.
 			if (ScissorStack.pushScissors(clipResult)) {
@@ -30,34 +30,34 @@ public class ClipGroup extends com.badlogic.gdx.a.a.Group {
 				ScissorStack.popScissors();
 			}
 			transformed = false;
-			a(batch);
+			resetTransform(batch);
 		} catch (Exception e) {
 			// Any exception falls back to the unclipped super draw.
 			if (transformed) {
-				a(batch);
+				resetTransform(batch);
 			}
 			super.a(batch, parentAlpha);
 		}
 	}
 
 	@Override
-	public void a(Rectangle bounds) {
-		super.a(bounds);
+	public void setCullingArea(Rectangle bounds) {
+		super.setCullingArea(bounds);
 		this.clipBounds = bounds;
 	}
 
 	// other names callers use
 
 	public void setClipBounds(Rectangle bounds) {
-		a(bounds);
+		setCullingArea(bounds);
 	}
 
 	public void setClipArea(Rectangle bounds) {
-		a(bounds);
+		setCullingArea(bounds);
 	}
 
 	public void setClipRect(Rectangle bounds) {
-		a(bounds);
+		setCullingArea(bounds);
 	}
 
 }

@@ -82,7 +82,7 @@ public class FocusGallery extends com.badlogic.gdx.a.a.Group implements ActorSel
 				((com.badlogic.gdx.a.a.b.Label) item).f(-1);
 			}
 		}
-		a((ActorStateListener) this);
+		setFocusListener((ActorStateListener) this);
 	}
 
 	/**
@@ -152,7 +152,7 @@ public class FocusGallery extends com.badlogic.gdx.a.a.Group implements ActorSel
 		// With 0, the indicator is shown only while J() holds.
 		if (altIndicatorColor != 0) {
 			indicator.a_(true);
-			if (J()) {
+			if (isFocusedState()) {
 				indicator.d(indicatorColor);
 
 			} else {
@@ -160,7 +160,7 @@ public class FocusGallery extends com.badlogic.gdx.a.a.Group implements ActorSel
 			}
 		} else {
 			indicator.d(indicatorColor);
-			indicator.a_(J());
+			indicator.a_(isFocusedState());
 		}
 		super.P();
 	}
@@ -183,7 +183,7 @@ public class FocusGallery extends com.badlogic.gdx.a.a.Group implements ActorSel
 		if (item != null && item != selected) {
 			if (item instanceof com.badlogic.gdx.a.a.b.Label) {
 				float x = item.l()
-						+ (((com.badlogic.gdx.a.a.b.Label) item).Z() - indicatorWidth) / 2;
+						+ (((com.badlogic.gdx.a.a.b.Label) item).getPrefWidth() - indicatorWidth) / 2;
 				indicator.a(com.badlogic.gdx.a.a.a.Actions.a(x,
 						indicator.m(), 0.2f));
 				((com.badlogic.gdx.a.a.b.Label) item).f(-1);
@@ -328,13 +328,13 @@ public class FocusGallery extends com.badlogic.gdx.a.a.Group implements ActorSel
 
 	@Override
 	public void c(com.badlogic.gdx.a.a.Actor actor) {
-		actor.a((TouchDownListener) this);
+		actor.setClickListener((TouchDownListener) this);
 		if (o() > 0) {
 			actor.d(o());
 		}
 		actor.b(false);
-		actor.a((ActorSelectListener) this);
-		actor.l(-1.0f);
+		actor.setEventListener((ActorSelectListener) this);
+		actor.setFocusScale(-1.0f);
 		if (actor instanceof com.badlogic.gdx.a.a.b.Label) {
 			((com.badlogic.gdx.a.a.b.Label) actor).f(-5855062);
 		}
@@ -360,7 +360,7 @@ public class FocusGallery extends com.badlogic.gdx.a.a.Group implements ActorSel
 			indicator.d(indicatorColor);
 			indicator.a_(focused);
 		}
-		Logger.d("actionBar","nextFocusDown:"+O());
+		Logger.d("actionBar","nextFocusDown:"+getNextFocusDown());
 	}
 
 	// key codes: 21 = D-pad left, 22 = D-pad right, 20 = D-pad down

@@ -372,7 +372,7 @@ public class GridView extends AbsListView2 implements ActorStateListener {
 	final com.badlogic.gdx.a.a.Action createFadeAction(float duration) {
 		com.badlogic.gdx.a.a.a.AlphaAction fa = com.badlogic.gdx.a.a.a.Actions.f(1.0F,
 				duration);
-		fa.a(Interpolation.fade);
+		fa.setInterpolation(Interpolation.fade);
 		return fa;
 	}
 
@@ -754,7 +754,7 @@ public class GridView extends AbsListView2 implements ActorStateListener {
 		// old child is deselected before the new one is selected.
 		if (focusView != null
 				&& (!focusView.equals(this.focusedChild) || !this.focusedChild
-						.J())) {
+						.isFocusedState())) {
 			// nothing to do when the given view already has the focus
 
 			this.setItemSelected(this.focusedChild, false);
@@ -763,7 +763,7 @@ public class GridView extends AbsListView2 implements ActorStateListener {
 			}
 			setItemSelected(focusView, true);
 			// focus the view
-			if (!focusView.J()) {
+			if (!focusView.isFocusedState()) {
 				focusView.F();
 			}
 
@@ -774,7 +774,7 @@ public class GridView extends AbsListView2 implements ActorStateListener {
 			}
 
 			// listen to the state of the focused view
-			focusView.a((ActorStateListener) this);
+			focusView.setFocusListener((ActorStateListener) this);
 
 			return true;
 		}
@@ -785,9 +785,9 @@ public class GridView extends AbsListView2 implements ActorStateListener {
 		Group g = this;
 		if (this.isFocused()) {
 			// Walks from this grid up through each parent.
-			for (; g != null; g = g.i()) {
+			for (; g != null; g = g.getParent()) {
 				g.o_3 = false;
-				g.e(false);
+				g.setHasFocus(false);
 			}
 		}
 	}
@@ -946,7 +946,7 @@ public class GridView extends AbsListView2 implements ActorStateListener {
 			float duration, float delta) {
 		com.badlogic.gdx.a.a.a.MoveToAction action = com.badlogic.gdx.a.a.a.Actions.a(value,
 				duration, delta);
-		action.a(Interpolation.pow5Out);
+		action.setInterpolation(Interpolation.pow5Out);
 
 		return com.badlogic.gdx.a.a.a.Actions.a(action,
 				com.badlogic.gdx.a.a.a.Actions.c(1.0F, delta, Interpolation.fade));
@@ -1275,8 +1275,8 @@ public class GridView extends AbsListView2 implements ActorStateListener {
 	private Actor createItem(int index, Actor actor) {
 		// let the adapter create or reuse the view
 		Actor item = this.adapter.getView(index, actor);
-		if (this.K() != null) {
-			item.a(K());
+		if (this.getFocusContainer() != null) {
+			item.a(getFocusContainer());
 		}
 		return item;
 	}
@@ -1458,7 +1458,7 @@ public class GridView extends AbsListView2 implements ActorStateListener {
 		// the count goes back to 0, for example through resetPending. Adding 0 keeps every message
 		// at the same delay.
 		pendingCount++;
-		obj.v().a = 0.0F;
+		obj.getColor().a = 0.0F;
 		Message message = handler.obtainMessage(0);
 		message.obj = obj;
 		handler.sendMessageDelayed(message, handleDelay);
@@ -1578,14 +1578,14 @@ public class GridView extends AbsListView2 implements ActorStateListener {
 		if (this.getChildCount() > 0) {
 			for (int i = 0; i < this.getChildCount(); i++) {
 				Actor child = getChild(i);
-				if (child.J()) {
-					child.d(false);
+				if (child.isFocusedState()) {
+					child.updateFocus(false);
 					if (resetContainer) {
-						child.K().f(null);
+						child.getFocusContainer().f(null);
 					}
 				}
 
-				child.c();
+				child.removeFromParent();
 			}
 		}
 	}
@@ -1774,7 +1774,7 @@ public class GridView extends AbsListView2 implements ActorStateListener {
 		int size = group.X().size;
 		for (int i = 0; i < size; i++) {
 			Actor child = group.X().get(i);
-			if (child.k()) {
+			if (child.isVisible()) {
 				if (child.A()) {
 					focusableList.add(child);
 				} else if (child instanceof Group) {
@@ -2088,14 +2088,14 @@ public class GridView extends AbsListView2 implements ActorStateListener {
 
 	@Override
 	protected void c(SpriteBatch batch, float parentAlpha) {
-		float alpha = parentAlpha * this.v().a;
+		float alpha = parentAlpha * this.getColor().a;
 		SnapshotArray children = this.X();
 		// begin and end must stay paired so the SnapshotArray snapshot is released.
 		Actor[] actors = (Actor[]) children.begin();
 		int n = children.size;
 		for (int i = 0; i < n; i++) {
 			Actor child = actors[i];
-			if (child.k()) {
+			if (child.isVisible()) {
 				// skip actors that are outside the screen
 				float x = child.D();
 				// Children that lie wholly left of 0, or start at or past the screen width, are
@@ -2201,12 +2201,12 @@ public class GridView extends AbsListView2 implements ActorStateListener {
 	 */
 	@Override
 	protected boolean onKeyDirection(int keyCode, int spanCount) {
-		a((String) null);
+		setName((String) null);
 		// Keys are consumed, not passed on, while fade-ins are pending.
 		if (pendingCount > 0) {
 			return true;
 		}
-		if (!k()) {
+		if (!isVisible()) {
 			return false;
 		}
 		int direction = GridView.directionOfKey(keyCode);
@@ -2435,7 +2435,7 @@ public class GridView extends AbsListView2 implements ActorStateListener {
 	}
 
 	public void setGridName(String name) {
-		a(name);
+		setName(name);
 	}
 
 	/**

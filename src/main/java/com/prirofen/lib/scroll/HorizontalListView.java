@@ -102,14 +102,14 @@ public class HorizontalListView extends AbstractFocusItem implements
 		if (horizontal) {
 			if (reverse) {
 				float realX = selected.D();
-				float overLength = (q() - realX) ;
+				float overLength = (getOriginX() - realX) ;
 				Logger.info(TAG, "超出距离为:" + overLength + " realX is " + realX
-						+ " getOriginX() is " + q());
+						+ " getOriginX() is " + getOriginX());
 				if (overLength > 0){
 					scrollDistance = overLength + paddingLeft+itemSpacingX;
 				}
 			} else {
-				final float actorRight = selected.p();
+				final float actorRight = selected.getRight();
 				float overLength = actorRight - getEndEdge() ;
 				Logger.info(TAG, "超出距离为:" + overLength + " actorRight is "
 						+ actorRight + " actor Width  is "+selected.n()+" this right is "+getEndEdge());
@@ -157,9 +157,9 @@ public class HorizontalListView extends AbstractFocusItem implements
 	private void updateCullingArea() {
 		Logger.debug(TAG, "configCullingArea oX is " + l() + " oy is "
 				+ m() + " mWidth is " + width);
-		cullingArea.set(q(), r(),
+		cullingArea.set(getOriginX(), getOriginY(),
 				width, height);
-		this.a(cullingArea);
+		this.setCullingArea(cullingArea);
 	}
 	/**
 	 * Index of the last child that reports J(), or 0 if none does.
@@ -167,7 +167,7 @@ public class HorizontalListView extends AbstractFocusItem implements
 	private int findFocusedIndex(){
 		int tempIndex = 0 ;
 		for(int i=0;i<getChildCount();i++){
-			if(getChildAt(i).J()){
+			if(getChildAt(i).isFocusedState()){
 				tempIndex = i;
 			}
 		}
@@ -217,8 +217,8 @@ public class HorizontalListView extends AbstractFocusItem implements
 					}
 					if (i == 1) {
 						child.e(child.n() / 2, child.o() / 2);
-						child.h(1f);
-						child.a(1f, 1f, 1f, 1f);
+						child.setScaleUniform(1f);
+						child.setColor(1f, 1f, 1f, 1f);
 					} else {
 						onItemAdded(child);
 					}
@@ -228,7 +228,7 @@ public class HorizontalListView extends AbstractFocusItem implements
 							+ selectionPosition);
 					mItemStart += getItemSpan(child);
 					c(child);
-					child.y();
+					child.toBack();
 				}
 			}
 		} else {
@@ -275,8 +275,8 @@ public class HorizontalListView extends AbstractFocusItem implements
 							child.a_(mItemStart, 0);
 						}
 						child.e(child.n()/2, child.o()/2);
-						child.h(1f);
-						child.a(1f, 1f, 1f, 1f);
+						child.setScaleUniform(1f);
+						child.setColor(1f, 1f, 1f, 1f);
 						
 					} else {
 						onItemAdded(child);
@@ -321,7 +321,7 @@ public class HorizontalListView extends AbstractFocusItem implements
 	private boolean hasPendingActions() {
 		boolean hasAction = false;
 		for (int i = 0; i < getChildCount(); i++) {
-			if (this.getChildAt(i).d().size > 0)
+			if (this.getChildAt(i).getActions().size > 0)
 				hasAction = true;
 			else {
 				hasAction = false;
@@ -339,7 +339,7 @@ public class HorizontalListView extends AbstractFocusItem implements
 	}
 
 	private float getEndEdge() {
-		return this.p();
+		return this.getRight();
 	}
 
 	private void onLayoutUpdated() {
@@ -353,10 +353,10 @@ public class HorizontalListView extends AbstractFocusItem implements
 	 */
 	private Actor getFocusedActor() {
 		Actor focus = null;
-		final ActorHost focusContainer = K();
+		final ActorHost focusContainer = getFocusContainer();
 		if (focusContainer != null) {
 			final Actor focused = focusContainer.getActor();
-			if (focused != null && focused.a((Actor) this))
+			if (focused != null && focused.isDescendantOf((Actor) this))
 				focus = focused;
 		}
 		return focus;
@@ -409,7 +409,7 @@ public class HorizontalListView extends AbstractFocusItem implements
 
 		}
 
-		item.a((TouchDownListener) this);
+		item.setClickListener((TouchDownListener) this);
 		return item;
 	}
 
@@ -531,7 +531,7 @@ public class HorizontalListView extends AbstractFocusItem implements
 	 * Inserts at index 0 in both lists so child 0 stays the leftmost.
 	 */
 	private void addChildFirst(Actor actor) {
-		super.a(0, actor);
+		super.addActorAt(0, actor);
 		this.children.add(0, actor);
 	}
 
@@ -717,14 +717,14 @@ public class HorizontalListView extends AbstractFocusItem implements
 	 */
 	@Override
 	public void a(SpriteBatch batch, float parentAlpha) {
-		a(batch, T());
+		applyTransform(batch, computeTransform());
 		Actor focusedActor = getFocusedActor();
 		if (background != null && focusedActor != null) {
 			batch.draw(background, focusedActor.l(), focusedActor.m(),
 					focusedActor.n( ) , focusedActor.o() );
 		}
 		c(batch, parentAlpha);
-		a(batch);
+		resetTransform(batch);
 	}
 
 
@@ -828,13 +828,13 @@ public class HorizontalListView extends AbstractFocusItem implements
 				float _lD = rightPadding;
 				float overLength = 0;
 				if (focusedActor != null) {
-					overLength = focusedActor.p()
+					overLength = focusedActor.getRight()
 							- (n() - _lD);
 					Logger.debug(TAG,
 							" 以list的方式滚动 overLength is " + overLength
 									+ " mWidth is " + width
 									+ " mNextFocus != null mNextFocus.getRight()\u3000is "
-									+ focusedActor.p()
+									+ focusedActor.getRight()
 									+ " rightPadding is " + _lD);
 					if (overLength > 0) {
 						this.scrollBy(-overLength, 0);
@@ -882,7 +882,7 @@ public class HorizontalListView extends AbstractFocusItem implements
 
 	public boolean isFocusInside() {
 		return getFocusedActor() != null ? getFocusedActor()
-				.a((Actor) this) : false;
+				.isDescendantOf((Actor) this) : false;
 	}
 
 	/**
@@ -1146,7 +1146,7 @@ public class HorizontalListView extends AbstractFocusItem implements
 		if (isCircular()) {
 			Actor lastActor = getChildAt(getChildCount() - 1);
 			if (horizontal) {
-				float lastX = lastActor.p() + itemSpacingX;
+				float lastX = lastActor.getRight() + itemSpacingX;
 				lastX -= 0;
 				float scrollDis = Math.abs(scrollLength);
 				float overLength = (lastX - this.n());
@@ -1187,7 +1187,7 @@ public class HorizontalListView extends AbstractFocusItem implements
 		} else {
 			Actor lastActor = getChildAt(getChildCount() - 1);
 			if (horizontal) {
-				float lastX = lastActor.p() + itemSpacingX;
+				float lastX = lastActor.getRight() + itemSpacingX;
 				lastX -= 0;
 				float scrollDis = Math.abs(scrollLength);
 				float overLength = (lastX - this.n());
@@ -1219,7 +1219,7 @@ public class HorizontalListView extends AbstractFocusItem implements
 					child = obtainItem(pos++);
 					child.a_(lastX, 0);
 					c(child);
-					child.y();
+					child.toBack();
 
 					if (i == 0 && focusedActor == null) {
 						Logger.error(TAG, "此时焦点为空，将新添加的actor请求焦点 actor is "

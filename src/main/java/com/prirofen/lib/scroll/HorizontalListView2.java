@@ -125,11 +125,11 @@ public class HorizontalListView2 extends Group implements ActorSelectListener,
 			// Both branches build the same 0.5 s pow4Out move. Only the end task class differs.
 			if(i==items.size()-1){
 				com.badlogic.gdx.a.a.a.MoveByAction moveAction=Actions.b(deltaX, 0, 0.5f);
-				moveAction.a(Interpolation.pow4Out);
+				moveAction.setInterpolation(Interpolation.pow4Out);
 				items.get(i).a(Actions.a(moveAction, Actions.a(new ItemAnimEndTask(this, item, oldX, deltaX, oldY))));
 			} else {
 				com.badlogic.gdx.a.a.a.MoveByAction moveAction=Actions.b(deltaX, 0, 0.5f);
-				moveAction.a(Interpolation.pow4Out);
+				moveAction.setInterpolation(Interpolation.pow4Out);
 				items.get(i).a(Actions.a(moveAction, Actions.a(new ItemAnimEndTaskB(this, item, oldX, deltaX, oldY))));
 			}
 		}
@@ -232,9 +232,9 @@ public class HorizontalListView2 extends Group implements ActorSelectListener,
 	@Override
 	public void c(Actor actor) {
 		super.c(actor);
-		actor.a((ActorSelectListener) this);
-		actor.a((ActorStateListener) this);
-		actor.y();
+		actor.setEventListener((ActorSelectListener) this);
+		actor.setFocusListener((ActorStateListener) this);
+		actor.toBack();
 		if (items.isEmpty()) {
 			actor.a_(leftBound, topY);
 		} else {
@@ -279,7 +279,7 @@ public class HorizontalListView2 extends Group implements ActorSelectListener,
 	@Override
 	public void c_(float width, float height) {
 		super.c_(width, height);
-		a(new Rectangle(0, 0, width, height));
+		setCullingArea(new Rectangle(0, 0, width, height));
 	}
 
 	public void setItemSpacing(float itemSpacing) {

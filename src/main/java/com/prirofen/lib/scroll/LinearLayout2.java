@@ -46,7 +46,7 @@ public class LinearLayout2 extends ClipGroup{
 			Actor child = list.get(i);
 			if(child == null) continue;
 			// Null children and those failing k() are skipped, so they take no space and no gap.
-			if(!child.k()) continue;
+			if(!child.isVisible()) continue;
 			
 			y -= child.o();
 			setActorPosition(child, 0, y);
@@ -62,7 +62,7 @@ public class LinearLayout2 extends ClipGroup{
 		for(int i = 0; i < N; i++){
 			Actor child = list.get(i);
 			if(child == null) continue;
-			if(!child.k()) continue;
+			if(!child.isVisible()) continue;
 
 			// Each visible child adds its n() plus horizontalGap to x. With gap 5 and widths 100
 			// and 80, x goes 0, then 105.

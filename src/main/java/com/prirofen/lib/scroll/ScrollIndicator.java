@@ -65,13 +65,13 @@ public class ScrollIndicator extends Group{
 		
 		yBar = new ClipGroup(h_());
 		yBar.c_(n(), o());	
-		yBar.a(new Rectangle(0, 0, yThumbWidth, n()));
+		yBar.setCullingArea(new Rectangle(0, 0, yThumbWidth, n()));
 		c(yBar);
 		
 		
 		xBar = new ClipGroup(h_());
 		xBar.c_(n(), o());	
-		xBar.a(new Rectangle(0, 0, xThumbWidth, n()));
+		xBar.setCullingArea(new Rectangle(0, 0, xThumbWidth, n()));
 		c(xBar);
 		
 		
@@ -133,10 +133,10 @@ public class ScrollIndicator extends Group{
 				xThumbWidth = tscrollX ;
 			}
 			
-			xBar.a(new Rectangle(0, 0, xThumbWidth, o()));
+			xBar.setCullingArea(new Rectangle(0, 0, xThumbWidth, o()));
 		}else{
 			xThumbWidth = 0;
-			xBar.a(new Rectangle(0, 0, xThumbWidth, o()));
+			xBar.setCullingArea(new Rectangle(0, 0, xThumbWidth, o()));
 		}
 	}
 	
@@ -153,10 +153,10 @@ public class ScrollIndicator extends Group{
 				yThumbWidth = tscrollY ;
 			}
 			
-			yBar.a(new Rectangle(0, 0, yThumbWidth, o()));
+			yBar.setCullingArea(new Rectangle(0, 0, yThumbWidth, o()));
 		}else{
 			yThumbWidth = 0;
-			yBar.a(new Rectangle(0, 0, yThumbWidth, o()));
+			yBar.setCullingArea(new Rectangle(0, 0, yThumbWidth, o()));
 		}
 	}
 

@@ -87,13 +87,13 @@ public class SectionScrollView extends Group implements ActorStateListener   {
 				Logger.i("Index", "向右划一大屏当前的场景：" +currentSection+ "上一个场景是：" +previousSection);
 				// Focus has left the current section, so both indices advance together and keep
 				// their offset.
-				if(!currentFocus.a(X().get(currentSection))){currentSection++;previousSection++;}
+				if(!currentFocus.isDescendantOf(X().get(currentSection))){currentSection++;previousSection++;}
 				Logger.i("Index", "向右划一大屏后当前的场景：" +currentSection+ "上一个场景是：" +previousSection);
 				// Shifts so this section's D() lands at itemSpacing + leftMargin.
 				srollx = -(X().get(currentSection).D()- itemSpacing - leftMargin);
 
 			}
-			else if(!currentFocus.a(X().get(currentSection))){
+			else if(!currentFocus.isDescendantOf(X().get(currentSection))){
 				X().get(currentSection).D();
 				// One full page back: 1280 minus leftMargin and two spacings.
 				srollx = 1280 - leftMargin - 2 * itemSpacing;
@@ -133,7 +133,7 @@ public class SectionScrollView extends Group implements ActorStateListener   {
 				float y = X().get( i ).m();
 				
 				MoveToAction moveto = Actions.a(move_x + x, y, 0.5f);
-				moveto.a(Interpolation.pow4Out);
+				moveto.setInterpolation(Interpolation.pow4Out);
 				if(i == (X().size-1)){
 					// the last child's animation clears the animating flag
 					X().get(i).a( Actions.a(Actions.a(x, y),moveto,Actions.a(new UnlockRunnable(this))) );
@@ -344,7 +344,7 @@ public class SectionScrollView extends Group implements ActorStateListener   {
 	public boolean c(int keycode) {
 		// Keeps the pre-key focus only if it lies inside this view. onFocus uses it to pick the
 		// scroll mode.
-		previousFocus = K().aj();
+		previousFocus = getFocusContainer().aj();
 		if(!previousFocus.isDescendantOf(this)) previousFocus = null;
 		switch (keycode) {
 		case KeyEvent.KEYCODE_DPAD_UP:
@@ -375,7 +375,7 @@ public class SectionScrollView extends Group implements ActorStateListener   {
 	public void c_(float width, float height){
 		super.c_(width, height);
 		// Passes a Rectangle of the new size on every resize.
-		a(new Rectangle(0,0,width,height));
+		setCullingArea(new Rectangle(0,0,width,height));
 	}
 	
 	/**

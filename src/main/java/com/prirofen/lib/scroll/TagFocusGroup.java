@@ -20,7 +20,7 @@ public class TagFocusGroup extends CenteredGroup {
 		super(baseGdxPage);
 		b(true);
 		// Default value for l(). Subclasses may replace it.
-		this.l(0.2f);
+		this.setFocusScale(0.2f);
 	}
 
 	// shows or hides the children by name according to the tag lists of the given focus state
@@ -29,18 +29,18 @@ public class TagFocusGroup extends CenteredGroup {
 		for (com.badlogic.gdx.a.a.Actor actor : actors) {
 			if (actor != null) {
 				if (focused) {
-					if (focusOnTags.contains(actor.w())) {
+					if (focusOnTags.contains(actor.getName())) {
 						actor.a_(true);
 					}
 					// The off list is applied after the on list, so a tag in both ends hidden.
-					if (focusOffTags.contains(actor.w())) {
+					if (focusOffTags.contains(actor.getName())) {
 						actor.a_(false);
 					}
 				} else {
-					if (idleOnTags.contains(actor.w())) {
+					if (idleOnTags.contains(actor.getName())) {
 						actor.a_(true);
 					}
-					if (idleOffTags.contains(actor.w())) {
+					if (idleOffTags.contains(actor.getName())) {
 						actor.a_(false);
 					}
 				}
@@ -64,7 +64,7 @@ public class TagFocusGroup extends CenteredGroup {
 			}
 			focusOnTags.add(tags[i]);
 		}
-		updateTagVisibility(this.J());
+		updateTagVisibility(this.isFocusedState());
 	}
 
 	public void setFocusOffTags(String... tags) {
@@ -78,14 +78,14 @@ public class TagFocusGroup extends CenteredGroup {
 			}
 			focusOffTags.add(tags[i]);
 		}
-		updateTagVisibility(this.J());
+		updateTagVisibility(this.isFocusedState());
 	}
 
 	@Override
 	public void c(com.badlogic.gdx.a.a.Actor actor) {
 		super.c(actor);
 		// A new child gets the visibility for the current state right away.
-		updateTagVisibility(this.J());
+		updateTagVisibility(this.isFocusedState());
 	}
 
 	@Override
@@ -106,7 +106,7 @@ public class TagFocusGroup extends CenteredGroup {
 			}
 			idleOnTags.add(tags[i]);
 		}
-		updateTagVisibility(this.J());
+		updateTagVisibility(this.isFocusedState());
 	}
 
 	public void setIdleOffTags(String... tags) {
@@ -120,7 +120,7 @@ public class TagFocusGroup extends CenteredGroup {
 			}
 			idleOffTags.add(tags[i]);
 		}
-		updateTagVisibility(this.J());
+		updateTagVisibility(this.isFocusedState());
 
 	}
 }

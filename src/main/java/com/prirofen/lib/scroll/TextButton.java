@@ -64,7 +64,7 @@ public class TextButton extends TagFocusGroup implements
 		if (res_focused != 0) {
 			topIcon = ViewFactory.createResourceActor(h_(),
 					res_focused);
-			topIcon.b("1");
+			topIcon.withName("1");
 			this.c(topIcon);
 		}
 		
@@ -88,7 +88,7 @@ public class TextButton extends TagFocusGroup implements
 		if (res_unfocused != 0) {
 			bottomIcon = ViewFactory.createResourceActor(h_(),
 					res_unfocused);
-			bottomIcon.b("3");
+			bottomIcon.withName("3");
 			this.c(bottomIcon);
 		}
 		// children tagged "3" are shown only while focused, "1" only while not focused
@@ -249,15 +249,15 @@ public class TextButton extends TagFocusGroup implements
 	public void c(boolean focused) {
 		super.c(focused);
 		if (focused) {
-			label.e(true);
+			label.setScrolling(true);
 			label.g(Align.center);
 		} else {
-			label.e(false);
+			label.setScrolling(false);
 			label.g(Align.center);
 		}
 		applyFocusState(focused);
 		if(focused){
-			i().a(this, null,true);
+			getParent().a(this, null,true);
 		}
 	}
 
@@ -271,7 +271,7 @@ public class TextButton extends TagFocusGroup implements
 		label.a_(0, 0);
 		clipGroup.c_(width , height );
 		// The clip rectangle starts at 0,0 and matches the button size.
-		clipGroup.a(new Rectangle(0,
+		clipGroup.setCullingArea(new Rectangle(0,
 				0 , width, height));
 	}
 
@@ -293,7 +293,7 @@ public class TextButton extends TagFocusGroup implements
 	}
 
 	public void setAnimSpeed(float speed) {
-		l(speed);
+		setFocusScale(speed);
 	}
 
 	@Override

@@ -120,9 +120,9 @@ public class TuziSectionView extends com.badlogic.gdx.a.a.Group implements Runna
 		if (mHorizontal) {
 			if (isLeftOverFlow) { //往左走
 				float x = nextFocus.D();
-				float moveOutLength = q() - x;
+				float moveOutLength = getOriginX() - x;
 				Logger.v("TuziSectionView", "超出距离为:"
-						+ moveOutLength+" realX is "+x +" getOriginX() is "+q());
+						+ moveOutLength+" realX is "+x +" getOriginX() is "+getOriginX());
 				if (moveOutLength > 0) {
 					offset = trailingSpaceX + moveOutLength;
 				}
@@ -194,7 +194,7 @@ public class TuziSectionView extends com.badlogic.gdx.a.a.Group implements Runna
 		Logger.d("TuziSectionView", "移动至 x坐标 :" + x + " y坐标 : "
 				+ y);
 		com.badlogic.gdx.a.a.a.MoveToAction move = com.badlogic.gdx.a.a.a.Actions.a(x, y, duration);
-		move.a(Interpolation.pow4Out);
+		move.setInterpolation(Interpolation.pow4Out);
 		// 位移结束后执行 run()，结束滚动计数
 		a(com.badlogic.gdx.a.a.a.Actions.a(move, com.badlogic.gdx.a.a.a.Actions.a(this)));
 	}
@@ -230,7 +230,7 @@ public class TuziSectionView extends com.badlogic.gdx.a.a.Group implements Runna
 	}
 
 	private boolean hasChildren() {
-		return d().size > 0;
+		return getActions().size > 0;
 	}
 
 	private void cancelAnimation() {
@@ -282,7 +282,7 @@ public class TuziSectionView extends com.badlogic.gdx.a.a.Group implements Runna
 	}
 	
 	private Actor getFocusedActor(){
-		ActorHost h = K();
+		ActorHost h = getFocusContainer();
 		return h == null ? null : h.getActor();
 	}
 
@@ -317,7 +317,7 @@ public class TuziSectionView extends com.badlogic.gdx.a.a.Group implements Runna
 	}
 
 	private float getRightEdge() {
-		return q() + width;
+		return getOriginX() + width;
 	}
 
 	/**
@@ -333,8 +333,8 @@ public class TuziSectionView extends com.badlogic.gdx.a.a.Group implements Runna
 		if (nextFocus != null) {
 			boolean changePage = 
 					(!(currentIndex < getChildCount() && currentIndex >= 0))
-					||  (!nextFocus.a(getCurrentChild()));
-			Logger.i("TuziSectionView","on key next Focus is "+nextFocus+" x is "+nextFocus.D() +" y is "+nextFocus.E()+" change page is "+changePage);
+					||  (!nextFocus.isDescendantOf(getCurrentChild()));
+			Logger.i("TuziSectionView","on key next Focus is "+nextFocus+" x is "+nextFocus.D() +" y is "+nextFocus.getAbsoluteY()+" change page is "+changePage);
 			if (!changePage){
 				Sound.movePlay();
 			}else{
@@ -378,15 +378,15 @@ public class TuziSectionView extends com.badlogic.gdx.a.a.Group implements Runna
 		cancelAnimation();
 		layoutChildren();
 		if(getChildCount() > 0 && getChild(0)!=null){
-			getChild(0).h(1.0f);
-			getChild(0).a(0, 0, 0, 1);
+			getChild(0).setScaleUniform(1.0f);
+			getChild(0).setColor(0, 0, 0, 1);
 			getChild(0).F();
 		}
 	}
 
 	public void layoutChildren() {
-		Logger.i("TuziSectionView", "widgetAreaBounds x is " + q()
-				+ " y is " + r() + " width is " + width + " mHeight is "
+		Logger.i("TuziSectionView", "widgetAreaBounds x is " + getOriginX()
+				+ " y is " + getOriginY() + " width is " + width + " mHeight is "
 				+ height);
 		if (isHorizontal()) {
 			// Steps match computeLayoutX, so computeLayoutX(i) equals child i's x minus the start.
@@ -416,8 +416,8 @@ public class TuziSectionView extends com.badlogic.gdx.a.a.Group implements Runna
 	}
 
 	public void resetChild(Actor child) {
-		child.a(0, 0, 0, 1);
-		child.g(focusScale);
+		child.setColor(0, 0, 0, 1);
+		child.setScaleY(focusScale);
 		c(child);
 	}
 
@@ -440,7 +440,7 @@ public class TuziSectionView extends com.badlogic.gdx.a.a.Group implements Runna
 
 	@Override
 	protected void c(SpriteBatch batch, float parentAlpha) {
-		float alpha = parentAlpha * this.v().a;
+		float alpha = parentAlpha * this.getColor().a;
 		SnapshotArray<Actor> children = this.X();
 		// begin and end bracket the loop, so children changed during drawing do not affect this
 		// pass.
@@ -448,7 +448,7 @@ public class TuziSectionView extends com.badlogic.gdx.a.a.Group implements Runna
 		int len = children.size;
 		for (int i = 0; i < len; i++) {
 			Actor child = a[i];
-			if (child.k()) {
+			if (child.isVisible()) {
 				float x = child.l();
 				float y = child.m();
 				float posX = child.D();

@@ -59,11 +59,11 @@ public class ViewPager extends WidgetGroup {
 	 */
 	private void refreshContainer(PageContainer container, int position) {
 		if (container.X().size > 0) {
-			container.g();
+			container.clearChildren();
 		}
 		Logger.verbose("viewpager", "freshContainer position is " + position);
 		Actor actor = adapter.createView(container.getContent(), position);
-		actor.d(getInnerWidth(), getInnerHeight());
+		actor.sizeBy(getInnerWidth(), getInnerHeight());
 		actor.a_(0, 0);
 		container.c(actor);
 		container.setContent(actor);
@@ -172,7 +172,7 @@ public class ViewPager extends WidgetGroup {
 				 "移动其他的container position x is " + container.l()
 				 + " y is " + container.m() + " index is "
 				 + container.getPosition() + " i is " + i
-				 + " origin x is " + container.q());
+				 + " origin x is " + container.getOriginX());
 			}
 
 		}
@@ -247,7 +247,7 @@ public class ViewPager extends WidgetGroup {
 					float scrollLength = getScrollLength();
 					float destX = -scrollLength;
 					d(moveActor);
-					a(0, moveActor);
+					addActorAt(0, moveActor);
 					moveActor.a_(destX, 0);
 
 					dumpChildren("更新actor在数组中的位置时：");
@@ -256,7 +256,7 @@ public class ViewPager extends WidgetGroup {
 					Actor moveActor = getChild(getChildCount() - 1);
 					float destY = height - marginY;
 					d(moveActor);
-					a(0, moveActor);
+					addActorAt(0, moveActor);
 					moveActor.a_(0, destY);
 					dumpChildren("更新actor在数组中的位置时：");
 				}
@@ -303,14 +303,14 @@ public class ViewPager extends WidgetGroup {
 	@Override
 	public void a(SpriteBatch batch, float parentAlpha) {
 		/* 按自身区域裁剪后绘制子元素 */
-		a(batch, T());
-		ScissorStack.calculateScissors(h().h(),
+		applyTransform(batch, computeTransform());
+		ScissorStack.calculateScissors(getStage().getCamera(),
 				batch.getTransformMatrix(), this.clipRect, this.scissorRect);
 		if (ScissorStack.pushScissors(this.scissorRect)) {
 			super.c(batch, parentAlpha);
 			ScissorStack.popScissors();
 		}
-		a(batch);
+		resetTransform(batch);
 	}
 
 	/**
@@ -371,7 +371,7 @@ public class ViewPager extends WidgetGroup {
 	}
 
 	public Actor getFocusRoot() {
-		return K().aj();
+		return getFocusContainer().aj();
 	}
 
 	public boolean isHorizontal() {
@@ -456,7 +456,7 @@ public class ViewPager extends WidgetGroup {
 				case KeyEvent.KEYCODE_DPAD_UP:
 					Actor childUp = FocusFinder.findNextFocus(getFocusRoot(),
 							FocusFinder.FOCUS_UP, this);
-					if (childUp != null && childUp.E() > height) {
+					if (childUp != null && childUp.getAbsoluteY() > height) {
 						this.focusedChild = childUp;
 						handle = scrollVertical(false);
 					}
@@ -464,7 +464,7 @@ public class ViewPager extends WidgetGroup {
 				case KeyEvent.KEYCODE_DPAD_DOWN:
 					Actor childDown = FocusFinder
 							.findNextFocus(getFocusRoot(), FocusFinder.FOCUS_DOWN, this);
-					if (childDown != null && childDown.E() < 0) {
+					if (childDown != null && childDown.getAbsoluteY() < 0) {
 						this.focusedChild = childDown;
 						handle = scrollVertical(true);
 					}

@@ -36,7 +36,7 @@ public class AppListAdapter extends PageItemBase {
 		PlayerItemActor item;
 		if(convertView ==null){
 			item = new PlayerItemActor(items.get(position),packageManager,host);
-			item.a(Integer.valueOf(position));
+			item.setUserData(Integer.valueOf(position));
 		}else{
 			item = (PlayerItemActor) convertView;
 		}

@@ -186,7 +186,7 @@ public class AppItemIndexView extends FocusableGroup implements AppIconLoadListe
 		if(isHasChild()){ 
 			//改之前先释放资源
 			if(image_icon!=null){
-			Texture iconTex = ((TextureRegionDrawable)image_icon.b()).g().getTexture();
+			Texture iconTex = ((TextureRegionDrawable)image_icon.b()).getRegion().getTexture();
 			if(iconTex!=null)
 			{
 			iconTex.dispose();
@@ -409,7 +409,7 @@ public class AppItemIndexView extends FocusableGroup implements AppIconLoadListe
 		this.setHasChild(false);
 		myAppInfo = null;
 		if(image_icon!=null){
-			Texture iconTex = ((TextureRegionDrawable)image_icon.b()).g().getTexture();
+			Texture iconTex = ((TextureRegionDrawable)image_icon.b()).getRegion().getTexture();
 			if(iconTex!=null){
 				iconTex.dispose();
 			}

@@ -72,7 +72,7 @@ public abstract class BasePage extends BasePage2 implements MsgCallback {
 	private void freeTextures() {
 
 		List<com.badlogic.gdx.a.a.Actor> allViews = FocusFinder.getAllFocusableActors(this
-				.getStage().i());
+				.getStage().getRoot());
 		if (allViews != null) {
 			for (com.badlogic.gdx.a.a.Actor actor : allViews) {
 				if (actor instanceof Releasable) {
@@ -196,7 +196,7 @@ public abstract class BasePage extends BasePage2 implements MsgCallback {
 		Logger.error("memory", "onResumeTextures重新加载所有纹理 page is "
 				+ this);
 		List<com.badlogic.gdx.a.a.Actor> allViews = FocusFinder.getAllFocusableActors(this
-				.getStage().i());
+				.getStage().getRoot());
 		if (allViews != null) {
 			for (com.badlogic.gdx.a.a.Actor actor : allViews) {
 				actor.P();
@@ -210,7 +210,7 @@ public abstract class BasePage extends BasePage2 implements MsgCallback {
 		texturesLoaded = false;
 		for (com.badlogic.gdx.a.a.Actor actor : allViews) {
 			if (actor instanceof com.badlogic.gdx.a.a.b.Label) {
-				((com.badlogic.gdx.a.a.b.Label) actor).ac();
+				((com.badlogic.gdx.a.a.b.Label) actor).checkTexture();
 			}
 		}
 	}
@@ -269,7 +269,7 @@ public abstract class BasePage extends BasePage2 implements MsgCallback {
 					+ "  java:" + Gdx.app.getJavaHeap() / (1024 * 1024)
 					+ "  native:" + Gdx.app.getNativeHeap() / (1024 * 1024)
 					+ " count:" + actorCount));
-			fpsLabel.x();
+			fpsLabel.toFront();
 		}
 		super.render(delta);
 	}
@@ -330,7 +330,7 @@ public abstract class BasePage extends BasePage2 implements MsgCallback {
 			fpsLabel.g(Gravity.CENTER_VERTICAL);
 			fpsLabel.a_(ScreenUtil.getWidth() - 200.0f,
 					ScreenUtil.getHeight() - 50.0f);
-			fpsLabel.x();
+			fpsLabel.toFront();
 			this.addActorToStage(fpsLabel);
 		}
 
@@ -352,7 +352,7 @@ public abstract class BasePage extends BasePage2 implements MsgCallback {
 	@Override
 	public synchronized void drawTexture(Texture texture) {
 		TextureRegion keyframeRegion = new TextureRegion(texture);
-		this.rootActor.a(keyframeRegion);
+		this.rootActor.setRegion(keyframeRegion);
 	}
 
 	/**
@@ -360,7 +360,7 @@ public abstract class BasePage extends BasePage2 implements MsgCallback {
 	 */
 	public void setInfoText(String tips) {
 		infoLabel.a((CharSequence) tips);
-		infoLabel.x();
+		infoLabel.toFront();
 	}
 
 	/**

@@ -31,7 +31,7 @@ public class MediaItemWidget extends Group {
 	
 	private void initViews(){
 		c_(140.0F, 175.0F);
-		l(0.1F);
+		setFocusScale(0.1F);
 		coverImage = ViewFactory.createResourceActor(h_(), normalAlpha);
 		coverImage.c_(140.0F, 140.0F);
 		c(coverImage);

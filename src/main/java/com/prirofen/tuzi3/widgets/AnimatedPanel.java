@@ -44,7 +44,7 @@ public class AnimatedPanel extends com.badlogic.gdx.a.a.Group {
 
 	protected void resetContent() {
 		content.e();
-		content.f(1.0f, 1.0f);
+		content.setScale(1.0f, 1.0f);
 		content.a_(0, 0);
 		scissor.a_(false);
 	}
@@ -150,7 +150,7 @@ public class AnimatedPanel extends com.badlogic.gdx.a.a.Group {
 			innerHeight = height - (height / 2 - baseHeight/2)*0 ;
 		}
 		
-		scissor.a(new Rectangle(offsetX, offsetY, innerWidth, innerHeight));
+		scissor.setCullingArea(new Rectangle(offsetX, offsetY, innerWidth, innerHeight));
 	}
 
 	@Override
@@ -189,7 +189,7 @@ public class AnimatedPanel extends com.badlogic.gdx.a.a.Group {
 
 		// super.c is used so the scissor group is not placed inside content.
 		super.c(scissor);
-		scissor.y();
+		scissor.toBack();
 		scissor.a_(false);
 		overlay.c_(width, height);
 		scissor.c(overlay);

@@ -41,7 +41,7 @@ class CityListAdapter extends PageItemBase {
         }else{
             cityView = (com.badlogic.gdx.a.a.b.Label) view;
         }
-        cityView.a(city);
+        cityView.setUserData(city);
         cityView.a((CharSequence) name);
         return cityView;
     }

@@ -54,8 +54,8 @@ public class ConfirmDialog extends PopupView implements
 		okButton.b(true);
 		okButton.g(1);
 		okButton.a_(12, 15);
-		okButton.a((ActorSelectListener) this);
-		okButton.a((ActorStateListener) this);
+		okButton.setEventListener((ActorSelectListener) this);
+		okButton.setFocusListener((ActorStateListener) this);
 
 		// 取消
 		cancelButton = ViewFactory.createColoredTextActor(h_(), "取消", 0xffffffff);
@@ -64,8 +64,8 @@ public class ConfirmDialog extends PopupView implements
 		cancelButton.b(true);
 		cancelButton.g(1);
 		cancelButton.a_(228, 15);
-		cancelButton.a((ActorSelectListener) this);
-		cancelButton.a((ActorStateListener) this);
+		cancelButton.setEventListener((ActorSelectListener) this);
+		cancelButton.setFocusListener((ActorStateListener) this);
 		
 		focusFrame = ViewFactory.createResourceActor(h_(), R.drawable.usercenter_twobutton_focus);
 

@@ -18,7 +18,7 @@ public class DialogFrame extends com.badlogic.gdx.a.a.Group {
 		content = ViewFactory.createResourceActor(h_(),R.drawable.dialog_content);
 		frame = ViewFactory.createResourceActor(h_(), R.drawable.dialog);
 		frame.b(true);
-		frame.l(0.2f);
+		frame.setFocusScale(0.2f);
 		background.c_(1380, 820);
 		content.c_(371, 115);
 		frame.c_(153, 115);

@@ -24,7 +24,7 @@ class LoadCitiesForProvinceTask implements Runnable {
     @Override
     public void run() {
         // The item must carry a ProvinceModel, as ProvinceAdapter gives each province actor.
-        listener.dialog.cityList = listener.dialog.cityMap.get(((ProvinceModel) this.item.G())
+        listener.dialog.cityList = listener.dialog.cityMap.get(((ProvinceModel) this.item.getUserData())
                 .getName());
         listener.dialog.cityAdapter.setCities(listener.dialog.cityList);
         listener.dialog.cityGrid.refresh();

@@ -22,7 +22,7 @@ class LoadCitiesTask implements Runnable {
 
     @Override
     public void run() {
-        dialog.cityList = dialog.cityMap.get(((ProvinceModel) this.item.G()).getName());
+        dialog.cityList = dialog.cityMap.get(((ProvinceModel) this.item.getUserData()).getName());
         dialog.cityAdapter.setCities(dialog.cityList);
         dialog.cityGrid.refresh();
     }

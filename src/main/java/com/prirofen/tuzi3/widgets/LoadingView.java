@@ -43,18 +43,18 @@ public class LoadingView extends com.badlogic.gdx.a.a.b.WidgetGroup {
 		}
 		if (frontRegion == null || frontRegion.getTexture().isDispose()) {
 			frontRegion = a(R.drawable.loading_front);
-			frontImage.a(frontRegion);
+			frontImage.setRegion(frontRegion);
 			Logger.e(tag, "front 重新加载 this is " + this + " page is "+h_());
 		}
 		if (backRegion == null || backRegion.getTexture().isDispose())  {
 			backRegion = a(R.drawable.loading_back);
-			backImage.a(backRegion);
+			backImage.setRegion(backRegion);
 			Logger.e(tag, "back 重新加载 this is " + this);
 		}
 	}
 
 	private void centerOnParent() {
-		a_(i().n() / 2 - n() / 2, i().o()/2-o()/2);
+		a_(getParent().n() / 2 - n() / 2, getParent().o()/2-o()/2);
 	}
 	@Override
 	public void P(){
@@ -102,6 +102,6 @@ public class LoadingView extends com.badlogic.gdx.a.a.b.WidgetGroup {
 	// other names callers use
 
 	public boolean remove() {
-		return c();
+		return removeFromParent();
 	}
 }

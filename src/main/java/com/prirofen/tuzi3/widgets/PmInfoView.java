@@ -21,7 +21,7 @@ class PmInfoView extends com.badlogic.gdx.a.a.Group {
         pmIcon = ViewFactory.createResourceActor(this.h_(),
                 R.drawable.pm_you);
         pmIcon.a_(false);
-        pmIcon.e(1);
+        pmIcon.setOriginX(1);
         pmIcon.c_(44f,43f);
         pmIcon.k(0.4f);
         pmIcon.a_(46f, 3.5f);

@@ -36,7 +36,7 @@ class ProvinceAdapter extends PageItemBase {
         }
         provinceView.a((CharSequence) province.getName());
         // The ProvinceModel passed here is what the load tasks cast when reloading cities.
-        provinceView.a(province);
+        provinceView.setUserData(province);
         return provinceView;
     }
 }

@@ -45,7 +45,7 @@ public class RecommendMsgView extends Group implements ImageLoadListener {
 
 		messageBox = new ClipGroup(h_());
 		messageBox.c_(610, 74);
-		messageBox.a(new Rectangle(0, 0, 610, 74));
+		messageBox.setCullingArea(new Rectangle(0, 0, 610, 74));
 		messageBox.a_(54, 0);
 		c(messageBox);
 
@@ -173,7 +173,7 @@ public class RecommendMsgView extends Group implements ImageLoadListener {
 		if (tempData.size() <= 0)
 			return;
 		final ArrayList<RecommendItem> items = buildMessages(tempData);
-		x();
+		toFront();
 		a_(true);
 		// Number of distinct avatars; both animation sequences below scale with it.
 		int count = items.size();
@@ -222,7 +222,7 @@ public class RecommendMsgView extends Group implements ImageLoadListener {
 	public void onLoadComplete(String key, TextureRegion region, Object tag) {
 		// Only the avatar for currentKey is applied; a late result for an earlier key is ignored.
 		if (key.equals(currentKey)) {
-			avatar.a(region);
+			avatar.setRegion(region);
 
 		}
 

@@ -22,7 +22,7 @@ public class SpinnerView extends com.badlogic.gdx.a.a.b.WidgetGroup {
 	}
 
 	private void centerOnParent() {
-		a_(i().n() / 2 - n() / 2, i().o()/2-o()/2);
+		a_(getParent().n() / 2 - n() / 2, getParent().o()/2-o()/2);
 	}
 	@Override
 	public void P(){

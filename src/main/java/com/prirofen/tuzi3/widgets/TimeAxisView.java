@@ -247,6 +247,6 @@ public class TimeAxisView extends ClipGroup {
 	public void c_(float width, float height) {
 		super.c_(width, height);
 		// Keeps the Rectangle the same size as the width and height passed in.
-		a(new Rectangle(0, 0, width, height));
+		setCullingArea(new Rectangle(0, 0, width, height));
 	}
 }

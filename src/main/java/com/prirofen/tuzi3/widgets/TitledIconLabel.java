@@ -26,7 +26,7 @@ public class TitledIconLabel extends com.badlogic.gdx.a.a.b.WidgetGroup {
 		label.a_(20, 0);
 		label.d(53.0f);
 		label.g(40);
-		label.m(1.2f);
+		label.setFontScale(1.2f);
 		c(label);
 
 		icon = new com.badlogic.gdx.a.a.b.Image(h_());
@@ -46,7 +46,7 @@ public class TitledIconLabel extends com.badlogic.gdx.a.a.b.WidgetGroup {
 	 */
 	public void layoutIcon(){
 		if (region != null ) {
-			icon.a_(20 + label.Z() + 5, 6);
+			icon.a_(20 + label.getPrefWidth() + 5, 6);
 		}
 	}
 

@@ -28,7 +28,7 @@ public class UnbindMobileDialog extends PopupView implements ActorSelectListener
 				R.drawable.usercenter_unbind_mobile);
 		mobileButton.b(true);
 		mobileButton.c_(453,239);
-		mobileButton.a((ActorSelectListener) this);
+		mobileButton.setEventListener((ActorSelectListener) this);
 		contentGroup = new com.badlogic.gdx.a.a.Group(h_());
 		contentGroup.c_(453, 239);
 		// This is centred on the dialog: a 1280x720 dialog with a 453x239 group gives 413.5,

@@ -81,7 +81,7 @@ public class WeatherCityDialog extends com.badlogic.gdx.a.a.Group implements
 		// where a province counts as centred.
 		float offset = 480 * 0.5F;
 		provinceGrid = new GridView(h_());
-		provinceGrid.a("provinceGrid");
+		provinceGrid.setName("provinceGrid");
 		provinceGrid.c_(320, 560);
 		provinceGrid.a_(320, 75);
 		provinceGrid.setSpanCount(0);
@@ -100,7 +100,7 @@ public class WeatherCityDialog extends com.badlogic.gdx.a.a.Group implements
 		provinceGrid.setTextQuaternary("provinceGrid");
 
 		cityGrid = new GridView(h_());
-		cityGrid.a("cityGrid");
+		cityGrid.setName("cityGrid");
 		cityGrid.c_(320, 560);
 		cityGrid.a_(640, 75);
 		cityGrid.setSpanCount(0);
@@ -157,7 +157,7 @@ public class WeatherCityDialog extends com.badlogic.gdx.a.a.Group implements
 	 */
 	@Override
 	public void onChildFocus(com.badlogic.gdx.a.a.Actor child, final int index, AbsListView2 parent) {
-		PopupView popup = (PopupView) K();
+		PopupView popup = (PopupView) getFocusContainer();
 		if (popup != null) {
 				AreaModel result = new AreaModel();
 				if(parent == provinceGrid){//选择省
@@ -168,7 +168,7 @@ public class WeatherCityDialog extends com.badlogic.gdx.a.a.Group implements
 						city = cityList.get(selectedCityIndex);
 					}else{
 						// 没有对应城市时使用所选省份的名称
-						String name = ((com.badlogic.gdx.a.a.b.Label) child).W().toString();
+						String name = ((com.badlogic.gdx.a.a.b.Label) child).getText().toString();
 						city.setWeatherId("");
 						city.setCityName(name);
 					}
@@ -176,8 +176,8 @@ public class WeatherCityDialog extends com.badlogic.gdx.a.a.Group implements
 					result.setAreaName(city.getCityName());
 				}else{
 					// City items come from CityListAdapter, which passes each actor its CityModel.
-					result.setAreaId(((CityModel)child.G()).getWeatherId());
-					result.setAreaName(((CityModel)child.G()).getCityName());	
+					result.setAreaId(((CityModel)child.getUserData()).getWeatherId());
+					result.setAreaName(((CityModel)child.getUserData()).getCityName());	
 				}
 				popup.hideWithResult(result);
 				// Reports the name actually returned, including the province-name fallback.
@@ -191,7 +191,7 @@ public class WeatherCityDialog extends com.badlogic.gdx.a.a.Group implements
 	 */
 	@Override
 	public void onChildAdded(final int index, final com.badlogic.gdx.a.a.Actor view) {
-        Logger.debug("dev.log",TAG+"-->onSelectedChanged..name:"+view.G());
+        Logger.debug("dev.log",TAG+"-->onSelectedChanged..name:"+view.getUserData());
         if(provinceFocused){
             selectedProvinceIndex = index;
             // A new province resets the city choice to the first entry.

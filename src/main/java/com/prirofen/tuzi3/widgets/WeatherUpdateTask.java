@@ -20,7 +20,7 @@ class WeatherUpdateTask implements Runnable {
 		// A null model only fills the placeholder, and only while weatherText is still empty, so
 		// an earlier reading stays shown.
 		if (weatherModel == null) {
-			if (TextUtils.isEmpty(netWorkView.weatherText.W()
+			if (TextUtils.isEmpty(netWorkView.weatherText.getText()
 					.toString())) {
 				netWorkView.placeholderLabel
 						.a((CharSequence) netWorkView.defaultText);

@@ -99,8 +99,8 @@ public class SceneGraphTest {
 		driver.frame();
 		// the image's texture and the label's text texture: one flush for each
 		assertTrue("render calls " + batch.renderCalls, batch.renderCalls >= 2);
-		assertSame(page.group, page.label.i());
-		assertEquals(100 + 200, page.label.E(), 0);
+		assertSame(page.group, page.label.getParent());
+		assertEquals(100 + 200, page.label.getAbsoluteY(), 0);
 	}
 
 	@Test
@@ -109,7 +109,7 @@ public class SceneGraphTest {
 		assertSame(page.left, router.getActor());
 		driver.key(KeyEvent.KEYCODE_DPAD_RIGHT);
 		assertSame(page.right, router.getActor());
-		assertTrue(page.right.J());
+		assertTrue(page.right.isFocusedState());
 		driver.key(KeyEvent.KEYCODE_DPAD_RIGHT);
 		assertSame(page.right, router.getActor());
 		driver.key(KeyEvent.KEYCODE_DPAD_LEFT);
@@ -124,27 +124,27 @@ public class SceneGraphTest {
 		framesUntil(() -> page.ran);
 		assertEquals(10, page.label.l(), 0);
 		assertEquals(20, page.label.m(), 0);
-		assertEquals(0.5f, page.label.v().a, 0);
-		assertEquals(0, page.label.d().size);
+		assertEquals(0.5f, page.label.getColor().a, 0);
+		assertEquals(0, page.label.getActions().size);
 	}
 
 	@Test
 	public void popupTakesTheKeysUntilHidden() throws Exception {
 		PopupView popup = new PopupView(page);
-		com.badlogic.gdx.a.a.b.Image one = new com.badlogic.gdx.a.a.b.Image(page, page.left.T());
-		com.badlogic.gdx.a.a.b.Image two = new com.badlogic.gdx.a.a.b.Image(page, page.left.T());
+		com.badlogic.gdx.a.a.b.Image one = new com.badlogic.gdx.a.a.b.Image(page, page.left.getDrawable());
+		com.badlogic.gdx.a.a.b.Image two = new com.badlogic.gdx.a.a.b.Image(page, page.left.getDrawable());
 		one.b(true);
 		two.b(true);
 		two.a_(300, 0);
 		popup.c(one);
 		popup.c(two);
 		popup.show();
-		assertSame(page.getStage().i(), popup.i());
+		assertSame(page.getStage().getRoot(), popup.getParent());
 		driver.key(KeyEvent.KEYCODE_DPAD_RIGHT);
 		assertSame(two, popup.getActor());
 		assertSame(page.left, page.getInputRouter().getActor());
 		popup.hide();
-		assertNull(popup.i());
+		assertNull(popup.getParent());
 		driver.key(KeyEvent.KEYCODE_DPAD_RIGHT);
 		assertSame(page.right, page.getInputRouter().getActor());
 	}
@@ -182,7 +182,7 @@ public class SceneGraphTest {
 		view.c_(1280, 300);
 		com.badlogic.gdx.a.a.b.Image[] items = new com.badlogic.gdx.a.a.b.Image[3];
 		for (int i = 0; i < 3; i++) {
-			items[i] = new com.badlogic.gdx.a.a.b.Image(page, page.left.T());
+			items[i] = new com.badlogic.gdx.a.a.b.Image(page, page.left.getDrawable());
 			items[i].a_(i * 600, 0);
 			items[i].c_(500, 200);
 			items[i].b(true);

@@ -58,11 +58,11 @@ public class TuziNetWorkViewTest {
 		bar.startRefresh();
 		try {
 			String now = new SimpleDateFormat("HH:mm").format(new Date());
-			for (int i = 0; i < 100 && !now.equals(bar.timeLabel.W().toString()); i++) {
+			for (int i = 0; i < 100 && !now.equals(bar.timeLabel.getText().toString()); i++) {
 				Thread.sleep(20);
 				driver.frame();
 			}
-			assertEquals(now, bar.timeLabel.W().toString());
+			assertEquals(now, bar.timeLabel.getText().toString());
 		} finally {
 			bar.stopRefresh();
 		}
@@ -79,6 +79,6 @@ public class TuziNetWorkViewTest {
 		shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, wifi);
 		GdxDriver<TestActivity> driver = GdxDriver.start(TestActivity.class);
 		driver.frames(3);
-		assertNotNull(BarPage.last.bar.networkIcon.T());
+		assertNotNull(BarPage.last.bar.networkIcon.getDrawable());
 	}
 }

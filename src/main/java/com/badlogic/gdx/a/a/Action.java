@@ -16,10 +16,6 @@ public abstract class Action {
 	 */
 	public abstract boolean act(float delta);
 
-	public boolean a(float delta) {
-		return act(delta);
-	}
-
 	/** Sets the state of the action so it can be run again. */
 	public void restart() {
 	}

@@ -1149,44 +1149,20 @@ public class Actor {
 		return getY();
 	}
 
-	public float p() {
-		return getRight();
-	}
-
 	public float D() {
 		return getAbsoluteX();
-	}
-
-	public float E() {
-		return getAbsoluteY();
-	}
-
-	public Bounds B() {
-		return getBounds();
 	}
 
 	public boolean A() {
 		return isFocused();
 	}
 
-	public boolean J() {
-		return isFocusedState();
-	}
-
 	public void b(boolean focusable) {
 		setFocusable(focusable);
 	}
 
-	public boolean k() {
-		return isVisible();
-	}
-
 	public void k(float alpha) {
 		setAlpha(alpha);
-	}
-
-	public Color v() {
-		return getColor();
 	}
 
 	public void e() {
@@ -1232,76 +1208,20 @@ public class Actor {
 		onClick();
 	}
 
-	public void x() {
-		toFront();
-	}
-
-	public void y() {
-		toBack();
-	}
-
-	public Group i() {
-		return getParent();
-	}
-
-	public String w() {
-		return getName();
-	}
-
-	public ActorHost K() {
-		return getFocusContainer();
-	}
-
 	public void a(ActorHost container) {
 		setFocusContainer(container);
-	}
-
-	public void a(BasePage2 page) {
-		handleFocusChange(page);
-	}
-
-	public void a(FocusDispatcher container) {
-		navigateFocus(container);
 	}
 
 	public void a(Actor parent, Group newParent, boolean slient) {
 		relayChildFocus(0, parent, newParent, slient);
 	}
 
-	public void a(ActorSelectListener selectListener) {
-		setEventListener(selectListener);
-	}
-
-	public void a(ActorStateListener focusListener) {
-		setFocusListener(focusListener);
-	}
-
-	public void a(TouchDownListener clickListener) {
-		setClickListener(clickListener);
-	}
-
 	public void e(float originX, float originY) {
 		setOrigin(originX, originY);
 	}
 
-	public void e(float originX) {
-		setOriginX(originX);
-	}
-
-	public void f(float originY) {
-		setOriginY(originY);
-	}
-
-	public void a(float red, float green, float blue, float alpha) {
-		setColor(red, green, blue, alpha);
-	}
-
 	public TextureRegion a(int resourceId) {
 		return getRegion(resourceId);
-	}
-
-	public TextureRegion a(int identifier, boolean cache) {
-		return getRegion(identifier, cache);
 	}
 
 	/** Reloads the actor's textures when its page comes back; nothing by default. */
@@ -1321,123 +1241,4 @@ public class Actor {
 		requestFocus();
 	}
 
-	public void a(String name) {
-		setName(name);
-	}
-
-	public Actor b(String name) {
-		return withName(name);
-	}
-
-	public void c(String name) {
-		setNextFocusLeft(name);
-	}
-
-	public void d(String name) {
-		setNextFocusRight(name);
-	}
-
-	public void e(String name) {
-		setNextFocusUp(name);
-	}
-
-	public void f(String name) {
-		setNextFocusDown(name);
-	}
-
-	public String L() {
-		return getNextFocusLeft();
-	}
-
-	public String M() {
-		return getNextFocusRight();
-	}
-
-	public String N() {
-		return getNextFocusUp();
-	}
-
-	public String O() {
-		return getNextFocusDown();
-	}
-
-	public void a(Object data) {
-		setUserData(data);
-	}
-
-	public Object G() {
-		return getUserData();
-	}
-
-	public void l(float focusScale) {
-		setFocusScale(focusScale);
-	}
-
-	public float C() {
-		return getFocusScale();
-	}
-
-	public void g(boolean selected) {
-		setSelected(selected);
-	}
-
-	public void d(boolean focus) {
-		updateFocus(focus);
-	}
-
-	public void g(float scaleY) {
-		setScaleY(scaleY);
-	}
-
-	public void h(float scale) {
-		setScaleUniform(scale);
-	}
-
-	public void f(float scaleX, float scaleY) {
-		setScale(scaleX, scaleY);
-	}
-
-	public void i(float degrees) {
-		setRotation(degrees);
-	}
-
-	public float q() {
-		return getOriginX();
-	}
-
-	public float r() {
-		return getOriginY();
-	}
-
-	public void d(float width, float height) {
-		sizeBy(width, height);
-	}
-
-	public boolean c() {
-		return removeFromParent();
-	}
-
-	public Array<Action> d() {
-		return getActions();
-	}
-
-	public boolean a(Actor actor) {
-		return isDescendantOf(actor);
-	}
-
-	public boolean b(Actor actor) {
-		return isDescendantOf(actor);
-	}
-
-	public void a(Group parent) {
-		setParent(parent);
-	}
-
-	public void a(Stage stage) {
-		setStage(stage);
-	}
-
-	public Stage h() {
-		return getStage();
-	}
 }

@@ -49,9 +49,9 @@ public class Group extends Actor {
 
 	@Override
 	public void draw(SpriteBatch batch, float parentAlpha) {
-		a(batch, T());
+		applyTransform(batch, computeTransform());
 		c(batch, parentAlpha);
-		a(batch);
+		resetTransform(batch);
 	}
 
 	/**
@@ -250,7 +250,7 @@ public class Group extends Actor {
 	 * Called when the focus enters (true) or leaves (false) the group's subtree.
 	 */
 	public void onFocusToggled(Group group, boolean hasFocus) {
-		f(hasFocus);
+		onHasFocusChanged(hasFocus);
 		if (toggleListener != null) toggleListener.onEventToggled(group, hasFocus);
 	}
 
@@ -288,60 +288,12 @@ public class Group extends Actor {
 		return getChildren();
 	}
 
-	public void a(int index, Actor actor) {
-		addActorAt(index, actor);
-	}
-
-	public Actor g(String name) {
-		return findActor(name);
-	}
-
 	protected void c(SpriteBatch batch, float parentAlpha) {
 		drawChildren(batch, parentAlpha);
 	}
 
-	public Matrix4 T() {
-		return computeTransform();
-	}
-
-	public void a(SpriteBatch batch, Matrix4 transform) {
-		applyTransform(batch, transform);
-	}
-
-	public void a(SpriteBatch batch) {
-		resetTransform(batch);
-	}
-
-	public void a(Rectangle cullingArea) {
-		setCullingArea(cullingArea);
-	}
-
-	public boolean Y() {
-		return hasFocus();
-	}
-
-	public void e(boolean hasFocus) {
-		setHasFocus(hasFocus);
-	}
-
 	public void a(Group group, boolean hasFocus) {
 		onFocusToggled(group, hasFocus);
-	}
-
-	public void a(EventToggleListener listener) {
-		setToggleListener(listener);
-	}
-
-	public void f(boolean hasFocus) {
-		onHasFocusChanged(hasFocus);
-	}
-
-	public void U() {
-		childrenChanged();
-	}
-
-	public void g() {
-		clearChildren();
 	}
 
 	public boolean b(int keycode, Actor focused) {

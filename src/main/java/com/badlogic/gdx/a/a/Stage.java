@@ -110,31 +110,4 @@ public class Stage implements Disposable {
 
 	// obfuscated names used by callers
 
-	public void a(float scaleX, float scaleY) {
-		setScale(scaleX, scaleY);
-	}
-
-	public void a(Actor actor) {
-		addActor(actor);
-	}
-
-	public void a() {
-		draw();
-	}
-
-	public void b() {
-		act();
-	}
-
-	public void d() {
-		clear();
-	}
-
-	public Group i() {
-		return getRoot();
-	}
-
-	public Camera h() {
-		return getCamera();
-	}
 }

@@ -80,7 +80,7 @@ public class PageScrollView extends ClipGroup {
     private boolean moveToNeighbor(int keyCode, float duration) {
         boolean handled = false;
         if (currentItem == null)
-            currentItem = K().findDefaultFocus();
+            currentItem = getFocusContainer().findDefaultFocus();
         int dir = keyToDirection(keyCode);
         Actor newFocus = FocusFinder.findNextFocus(currentItem, dir, this);
         if (newFocus != null) {
@@ -194,14 +194,14 @@ public class PageScrollView extends ClipGroup {
     public void a(float delta) {
         super.a(delta);
         if (scrollAction != null)
-            scrollAction.a(delta);
+            scrollAction.act(delta);
     }
 
     @Override
     public void a(Group group, boolean gainFocus) {
         // On gaining focus the default focus item is brought inside the margins before super runs.
         if (gainFocus) {
-            currentItem = K().findDefaultFocus();
+            currentItem = getFocusContainer().findDefaultFocus();
             if (currentItem != null) {
                 if (currentItem.l() < pageMargin) {
                     scrollBy(currentItem.l() - pageMargin, 0.5f);
@@ -240,7 +240,7 @@ public class PageScrollView extends ClipGroup {
     @Override
     public boolean a(int pointer, int x, int y, int deltaX, int deltaY) {
         // Events outside the bounds go to the default drag handling.
-        if (!B().contains(x, y))
+        if (!getBounds().contains(x, y))
             return super.a(pointer, x, y, deltaX, deltaY);
         int delta = x - deltaX;
         // Scrolls only when the drag can move the offset in that direction.
@@ -264,7 +264,7 @@ public class PageScrollView extends ClipGroup {
 
     public void cancelAction() {
         if (scrollAction != null)
-            scrollAction.d();
+            scrollAction.finish();
     }
 
     @Override
@@ -313,7 +313,7 @@ public class PageScrollView extends ClipGroup {
 
     @Override
     public boolean c(int x, int y) {
-        if (B().contains(x, y)) {
+        if (getBounds().contains(x, y)) {
             // A touch-down stops any running scroll, so a drag starts from where the animation
             // stopped.
             cancelAction();
@@ -334,7 +334,7 @@ public class PageScrollView extends ClipGroup {
     @Override
     public boolean dispatchTouchMoved(int x, int y) {
         boolean handled = false;
-        if (B().contains(touchX, touchY)) {
+        if (getBounds().contains(touchX, touchY)) {
             // The first move after lastX is 0 scrolls by 0. After that, moving left scrolls
             // forward.
             handled = scrollByDrag(x, y, lastX > 0 ? lastX - x : 0, 0);
@@ -376,8 +376,8 @@ public class PageScrollView extends ClipGroup {
                     duration = 0.2f;
             }
 
-            a.e(duration);
-            a.a(Interpolation.pow5Out);
+            a.setDuration(duration);
+            a.setInterpolation(Interpolation.pow5Out);
 
             startAction(a);
         }

@@ -47,7 +47,7 @@ public class SnapPagerView extends Group {
 	private boolean moveByKey(int keyCode, float duration) {
 		boolean handled = false;
 		// Focus is read again on every key, not kept between presses.
-		currentItem = K().findDefaultFocus();
+		currentItem = getFocusContainer().findDefaultFocus();
 		if (currentItem != null)
 			handled = currentItem.c(keyCode);
 		if (handled)
@@ -80,7 +80,7 @@ public class SnapPagerView extends Group {
 		int dir = keyToDirection(keyCode);
 		Actor newFocus = FocusFinder.findNextFocus(currentItem, dir, this);
 		// only a focus target outside the current page switches pages
-		if (newFocus != null && !newFocus.b(currentPage()))
+		if (newFocus != null && !newFocus.isDescendantOf(currentPage()))
 			handled = true;
 		if (handled) {
 			// The index from items is used to read X(), so both must hold the pages in the same
@@ -149,7 +149,7 @@ public class SnapPagerView extends Group {
 
 	private int indexOf(Actor item) {
 		for (int i = 0; i < items.size(); i++) {
-			if (item.a(items.get(i)))
+			if (item.isDescendantOf(items.get(i)))
 				return i;
 		}
 		// A missing item yields 0, so it maps to the first page.
@@ -180,7 +180,7 @@ public class SnapPagerView extends Group {
 	public void a(float delta) {
 		super.a(delta);
 		if (scrollAction != null)
-			scrollAction.a(delta);
+			scrollAction.act(delta);
 	}
 
 
@@ -206,7 +206,7 @@ public class SnapPagerView extends Group {
 
 	@Override
 	public boolean a(int pointer, int x, int y, int deltaX, int deltaY) {
-		if (!B().contains(x, y))
+		if (!getBounds().contains(x, y))
 			return false;
 		// Moves under 5 units are ignored.
 		if (Math.abs(deltaX - x) >= 5) {
@@ -237,7 +237,7 @@ public class SnapPagerView extends Group {
 
 	public void cancelAction() {
 		if (scrollAction != null)
-			scrollAction.d();
+			scrollAction.finish();
 	}
 
 	/**
@@ -336,8 +336,8 @@ public class SnapPagerView extends Group {
 			}
 
 
-			a.e(duration);
-			a.a(Interpolation.pow4Out);
+			a.setDuration(duration);
+			a.setInterpolation(Interpolation.pow4Out);
 
 			startAction(a);
 		}

@@ -115,7 +115,7 @@ public class ActorPage extends com.badlogic.gdx.a.a.Group implements ImageLoadLi
 		infoGroup.c(dividerLine);
 		summaryLabel = new com.badlogic.gdx.a.a.b.Label(h_());
 		summaryLabel.c_(infoGroup.n(), 209-nameLabel.o()-26-23-1-23);
-		summaryLabel.d(4);
+		summaryLabel.setWrapLines(4);
 		summaryLabel.a_(0, 0);
 		summaryLabel.e(22);
 		summaryLabel.a((CharSequence) "");
@@ -123,7 +123,7 @@ public class ActorPage extends com.badlogic.gdx.a.a.Group implements ImageLoadLi
 	
         collectButton = new SmallButton(h_());
 		collectButton.setText("收藏");
-		collectButton.a("collect");
+		collectButton.setName("collect");
         // The three buttons share one y. Their x starts at the info group's x minus 6, and adds
         // collectButton.n() once for share and twice for like.
         collectButton.a_((contentX+45+coverImage.n())-6, this.o()-58-301-15);
@@ -326,13 +326,13 @@ public class ActorPage extends com.badlogic.gdx.a.a.Group implements ImageLoadLi
 	public boolean c(int keycode) {
 		boolean ret = false;
 		if (keycode == KeyEvent.KEYCODE_DPAD_LEFT) {
-			com.badlogic.gdx.a.a.Actor actor = FocusFinder.findNextFocus(K()
+			com.badlogic.gdx.a.a.Actor actor = FocusFinder.findNextFocus(getFocusContainer()
 					.aj(), FocusFinder.FOCUS_LEFT, this);
 			if (actor == null) {
 				ret = true;
 			}
 		} else if (keycode == KeyEvent.KEYCODE_DPAD_RIGHT) {
-			com.badlogic.gdx.a.a.Actor actor = FocusFinder.findNextFocus(K()
+			com.badlogic.gdx.a.a.Actor actor = FocusFinder.findNextFocus(getFocusContainer()
 					.aj(), FocusFinder.FOCUS_RIGHT, this);
 			if (actor == null) {
 				ret = true;

@@ -14,6 +14,6 @@ class CollectTask implements Runnable {
 	public void run() {
 		owner.shadowImage.a_(false);
 		owner.titleLabel.a_(true);
-		owner.i().g("collect").F();
+		owner.getParent().findActor("collect").F();
 	}
 }

@@ -16,7 +16,7 @@ class ShowDetailTask implements Runnable {
 		owner.infoPanel.a_(true);
 		owner.mediaPanel.a_(true);
 		owner.hintView.a_(false);
-		owner.infoPanel.g("collect").F();
+		owner.infoPanel.findActor("collect").F();
 		owner.refreshMedia();
 	}
 }

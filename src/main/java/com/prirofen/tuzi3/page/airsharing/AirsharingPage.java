@@ -67,8 +67,8 @@ public class AirsharingPage extends BasePage implements ScrollListener {
         this.ipGroup = new Group(this);
         this.ipGroup.c_(652.0f, 56.0f);
         this.ipGroup.a_(0.0f, 373.0f);
-        this.ipGroup.b(this.ipBackground);
-        this.ipGroup.b(this.ipLabel);
+        this.ipGroup.isDescendantOf(this.ipBackground);
+        this.ipGroup.withName(this.ipLabel);
         this.messageImage = WidgetFactory.createImageByRes(this, R.drawable.airsharing_message_img);
         this.messageImage.c_(650.0f, 566.0f);
         this.messageImage.a_(0.0f, -220.0f);
@@ -85,8 +85,8 @@ public class AirsharingPage extends BasePage implements ScrollListener {
         this.scrollWidget.b(this.rootImage);
         this.scrollWidget.b(this.messageImage);
         this.scrollWidget.a(new Rectangle(0.0f, 0.0f, this.scrollWidget.n(), this.scrollWidget.o()));
-        this.container.b(this.ipGroup);
-        this.container.b(this.scrollWidget);
+        this.container.isDescendantOf(this.ipGroup);
+        this.container.withName(this.scrollWidget);
         b(this.background);
         this.helperImage = WidgetFactory.createImageByRes(this, R.drawable.airsharing_helper);
         this.helperImage.c_(310.0f, 310.0f);
@@ -185,22 +185,22 @@ public class AirsharingPage extends BasePage implements ScrollListener {
             this.background.d(R.drawable.setting_bg);
         }
         if (this.ipBackground != null) {
-            this.ipBackground.d(R.drawable.airsharing_ip_bg);
+            this.ipBackground.updateFocus(R.drawable.airsharing_ip_bg);
         }
         if (this.messageImage != null) {
-            this.messageImage.d(R.drawable.airsharing_message_img);
+            this.messageImage.updateFocus(R.drawable.airsharing_message_img);
         }
         if (this.upImage != null) {
-            this.upImage.d(R.drawable.airsharing_up_img);
+            this.upImage.updateFocus(R.drawable.airsharing_up_img);
         }
         if (this.rootImage != null) {
-            this.rootImage.d(R.drawable.airsharing_root_img);
+            this.rootImage.updateFocus(R.drawable.airsharing_root_img);
         }
         if (this.helperImage != null) {
-            this.helperImage.d(R.drawable.airsharing_helper);
+            this.helperImage.updateFocus(R.drawable.airsharing_helper);
         }
         if (this.buttonImage != null) {
-            this.buttonImage.d(R.drawable.airsharing_btn);
+            this.buttonImage.updateFocus(R.drawable.airsharing_btn);
         }
         super.j();
     }

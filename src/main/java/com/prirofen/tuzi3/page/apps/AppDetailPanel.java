@@ -62,7 +62,7 @@ public class AppDetailPanel extends PopupView implements ImageLoadListener {
         detailButton.c_(190, 132);
         detailButton.a_(baseX + 5, baseY);
         detailButton.b(true);
-        detailButton.a(new DetailButtonListener(this));
+        detailButton.setEventListener(new DetailButtonListener(this));
         c(detailButton);
 
         titleLabel = ViewFactory.createColoredTextActor(h_(), "", -1);
@@ -96,7 +96,7 @@ public class AppDetailPanel extends PopupView implements ImageLoadListener {
 
         infoGroup = new ClipGroup(h_());
         infoGroup.c_(510, 345);
-        infoGroup.a(new Rectangle(0, 0, 510, 360));
+        infoGroup.setCullingArea(new Rectangle(0, 0, 510, 360));
         // infoGroup takes x 520 but shares baseY with the left column; the info labels below are
         // positioned relative to infoGroup.
         infoGroup.a_(520, baseY);
@@ -123,7 +123,7 @@ public class AppDetailPanel extends PopupView implements ImageLoadListener {
         descLabel.e(22);
         descLabel.k(0.6F);
         descLabel.g(8);
-        descLabel.d(20);
+        descLabel.setWrapLines(20);
         descLabel.a_(0, 0);
         infoGroup.c(descLabel);
     }

@@ -136,14 +136,14 @@ public class AppItemView extends com.badlogic.gdx.a.a.Group
 	public void onSwipeEnd()
 	{
 		this.titleLabel.a((CharSequence) "");
-		this.titleLabel.e(false);
+		this.titleLabel.setScrolling(false);
 		this.titleLabel.g(1);
 	}
 
 	@Override
 	public void c(boolean enabled)
 	{
-		titleLabel.e(enabled);
+		titleLabel.setScrolling(enabled);
 		// 切换标题文字颜色
 		if (enabled)
 		{

@@ -30,7 +30,7 @@ public class MyAppAdapter extends PageItemBase {
 		AppItemView item = null;
 		if (convertView == null) {
 			item = new AppItemView(page);
-			item.a(Integer.valueOf(position));
+			item.setUserData(Integer.valueOf(position));
 		} else {
 			item = (AppItemView) convertView;
 		}

@@ -30,7 +30,7 @@ public class RecommendAppAdapter extends PageItemBase {
 		RecommendAppItem item = null;
 		if (convertView == null) {
 			item = new RecommendAppItem(page);
-			item.a(Integer.valueOf(position));
+			item.setUserData(Integer.valueOf(position));
 		} else {
 			item = (RecommendAppItem) convertView;
 		}

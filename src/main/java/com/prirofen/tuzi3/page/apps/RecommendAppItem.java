@@ -68,7 +68,7 @@ public class RecommendAppItem extends com.badlogic.gdx.a.a.Group implements Text
         infoGroup = new ClipGroup(h_());
         infoGroup.c_(169, 209);
         // The clip Rectangle is 169 wide; with the 20 offset that leaves 20 on each side of 209.
-        infoGroup.a(new Rectangle(0, 0, 169, 209));
+        infoGroup.setCullingArea(new Rectangle(0, 0, 169, 209));
         infoGroup.a_(20, 0);
         c(infoGroup);
 
@@ -107,9 +107,9 @@ public class RecommendAppItem extends com.badlogic.gdx.a.a.Group implements Text
         
         // Read the same way as in getIconRegion. Its texture is disposed here, so regions handed
         // out earlier become unusable; AppDetailPanel.populate checks isDispose for this.
-        com.badlogic.gdx.a.a.c.TextureRegionDrawable drawable = (com.badlogic.gdx.a.a.c.TextureRegionDrawable)iconImage.T();
+        com.badlogic.gdx.a.a.c.TextureRegionDrawable drawable = (com.badlogic.gdx.a.a.c.TextureRegionDrawable)iconImage.getDrawable();
         if(drawable != null){
-        	Texture texture = drawable.g().getTexture();
+        	Texture texture = drawable.getRegion().getTexture();
         	if(texture != null){
         		texture.dispose();
         	}
@@ -192,9 +192,9 @@ public class RecommendAppItem extends com.badlogic.gdx.a.a.Group implements Text
      * by URL.
      */
     public TextureRegion getIconRegion(){
-        com.badlogic.gdx.a.a.c.TextureRegionDrawable drawable = (com.badlogic.gdx.a.a.c.TextureRegionDrawable)iconImage.T();
+        com.badlogic.gdx.a.a.c.TextureRegionDrawable drawable = (com.badlogic.gdx.a.a.c.TextureRegionDrawable)iconImage.getDrawable();
         if(drawable != null){
-            return drawable.g();
+            return drawable.getRegion();
         }
 
         return null;
@@ -203,9 +203,9 @@ public class RecommendAppItem extends com.badlogic.gdx.a.a.Group implements Text
     @Override
     public void c(boolean focused){
         if(focused){
-            titleLabel.e(true);
+            titleLabel.setScrolling(true);
         }else{
-            titleLabel.e(false);
+            titleLabel.setScrolling(false);
         }
         if(focused){
             titleLabel.f(-1);

@@ -27,7 +27,7 @@ public class AwardDialog extends PopupView implements ActorSelectListener{
 		unbindButton = ViewFactory.createResourceActor(h_(), R.drawable.usercenter_unbind_mobile);
 		unbindButton.b(true);
 		unbindButton.c_(453.0F, 239.0F);
-		unbindButton.a((ActorSelectListener) this);
+		unbindButton.setEventListener((ActorSelectListener) this);
 		contentGroup = new com.badlogic.gdx.a.a.Group(h_());
 		contentGroup.c_(453.0F, 239.0F);
 		// Centres contentGroup by halving the difference of the n() values and of the o() values.
@@ -52,7 +52,7 @@ public class AwardDialog extends PopupView implements ActorSelectListener{
 		contentGroup.c(prizeLabel);
 		// unbindButton has two listeners: onActorSelected hides the dialog, and this one reacts to
 		// state changes.
-		unbindButton.a(new AwardDialogClickListener(this));
+		unbindButton.setFocusListener(new AwardDialogClickListener(this));
 	}
 
 	@Override

@@ -16,7 +16,7 @@ class AwardDialogClickListener
   public void onActorStateChanged(com.badlogic.gdx.a.a.Actor actor, boolean selected)
   {
     // Runs on every state change, whatever selected is.
-    this.dialog.congratsLabel.x();
-    this.dialog.prizeLabel.x();
+    this.dialog.congratsLabel.toFront();
+    this.dialog.prizeLabel.toFront();
   }
 }

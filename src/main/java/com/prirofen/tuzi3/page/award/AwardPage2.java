@@ -290,8 +290,8 @@ public class AwardPage2 extends Group {
 	 */
 	private void deductScore() {
 		if (prizeList != null) {
-			if (!TextUtils.isEmpty(scoreLabel.W())) {
-				String scoreInfo = scoreLabel.W().toString();
+			if (!TextUtils.isEmpty(scoreLabel.getText())) {
+				String scoreInfo = scoreLabel.getText().toString();
 				if (!TextUtils.isEmpty(scoreInfo)) {
 					try {
 						final int score = Integer.parseInt(scoreInfo);
@@ -340,8 +340,8 @@ public class AwardPage2 extends Group {
 	public void a(SpriteBatch batch, float parentAlpha) {
 		super.a(batch, parentAlpha);
 		// start scrolling the notice once the label has been measured
-        if (noticeLabel.Z() != 0 && scrollOffset == 0) {
-        	scrollOffset = noticeLabel.Z();
+        if (noticeLabel.getPrefWidth() != 0 && scrollOffset == 0) {
+        	scrollOffset = noticeLabel.getPrefWidth();
         	noticeLabel.e();
         	noticeLabel.a(com.badlogic.gdx.a.a.a.Actions.c(com.badlogic.gdx.a.a.a.Actions.a(com.badlogic.gdx.a.a.a.Actions.a(1280, 0),
         			com.badlogic.gdx.a.a.a.Actions.a(-scrollOffset, 0, (scrollOffset + 1280) / 200))));

@@ -76,8 +76,8 @@ public class AwardWheel extends ClipGroup {
 						+ lastRenderedOffset - newOffset);
 		}
 		// The pointers swing in opposite directions by the same amount.
-		leftPoint.i(getWheelOffset());
-		rightPoint.i(-getWheelOffset());
+		leftPoint.setRotation(getWheelOffset());
+		rightPoint.setRotation(-getWheelOffset());
 		// Recorded after the move so the next call applies only the new change.
 		lastRenderedOffset = newOffset;
 	}
@@ -86,7 +86,7 @@ public class AwardWheel extends ClipGroup {
 	public void a(float delta) {
 		// moveAction is only stored in a field, so it advances only through this call.
 		if (this.moveAction != null) {
-			this.moveAction.a(delta);
+			this.moveAction.act(delta);
 		}
 		super.a(delta);
 	}
@@ -165,7 +165,7 @@ public class AwardWheel extends ClipGroup {
 	 */
 	public void finishMove() {
 		if (this.moveAction != null) {
-			this.moveAction.d();
+			this.moveAction.finish();
 		}
 	}
 
@@ -192,9 +192,9 @@ public class AwardWheel extends ClipGroup {
 				}
 			}
 
-			localItemWheelMoveAction.e(duration);
+			localItemWheelMoveAction.setDuration(duration);
 			if (eased) {
-				localItemWheelMoveAction.a(Interpolation.pow5Out);
+				localItemWheelMoveAction.setInterpolation(Interpolation.pow5Out);
 			}
 			// Any running move is completed through d() before it is replaced.
 			startMove(localItemWheelMoveAction);

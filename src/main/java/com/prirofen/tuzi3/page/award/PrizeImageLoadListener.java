@@ -21,7 +21,7 @@ class PrizeImageLoadListener implements ImageLoadListener {
 			if (imageName.equals(url) && url.equals(this.page.prizeUrl)){
 				page.loadingWidget.a_(false);
 				page.prizeImage.a_(true);
-				this.page.prizeImage.a(region);
+				this.page.prizeImage.setRegion(region);
 			}else{
 				region.getTexture().dispose();
 			}

@@ -19,7 +19,7 @@ public class BillboardBackground extends com.badlogic.gdx.a.a.Group implements I
 	public BillboardBackground(BasePage2 page) {
 		super(page);
 		fadeImage = new com.badlogic.gdx.a.a.b.Image(h_());
-		fadeImage.a("FIRST");
+		fadeImage.setName("FIRST");
 		fadeImage.a_(false);
 		fadeImage.k(0.3F);
 		fadeImage.c_(1280.0F, 720.0F);

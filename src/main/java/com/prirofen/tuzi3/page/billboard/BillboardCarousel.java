@@ -80,7 +80,7 @@ public class BillboardCarousel extends com.badlogic.gdx.a.a.Group implements Act
 	public void a(float delta) {
 		// The slide animation is stepped here, before the children are updated.
 		if (animation != null) {
-			animation.a(delta);
+			animation.act(delta);
 		}
 		super.a(delta);
 	}
@@ -90,7 +90,7 @@ public class BillboardCarousel extends com.badlogic.gdx.a.a.Group implements Act
 		overlayY = y;
 
 		actor.a_(startX - x, startY - y);
-		actor.y();
+		actor.toBack();
 		overlay = actor;
 		// super.c is used for the overlay and for re-adding items, so the items are not positioned
 		// or listed a second time.
@@ -98,7 +98,7 @@ public class BillboardCarousel extends com.badlogic.gdx.a.a.Group implements Act
 		if (items != null) {
 			for (int i = 0; i < items.size(); i++) {
 				super.c(items.get(i));
-				items.get(0).x();
+				items.get(0).toFront();
 			}
 		}
 	}
@@ -107,7 +107,7 @@ public class BillboardCarousel extends com.badlogic.gdx.a.a.Group implements Act
 	public void a(com.badlogic.gdx.a.a.Actor child, com.badlogic.gdx.a.a.Group parentFocused, boolean gained) {
 		super.a(child, parentFocused, gained);
 		focusedItem = child;
-		child.x();
+		child.toFront();
 
 		// Scrolls so the focused item lands at startX. For example, an item at 330 gives
 		// scrollBy(270).
@@ -179,7 +179,7 @@ public class BillboardCarousel extends com.badlogic.gdx.a.a.Group implements Act
 
 	public void stopAnimation() {
 		if (animation != null) {
-			animation.d();
+			animation.finish();
 		}
 	}
 
@@ -201,7 +201,7 @@ public class BillboardCarousel extends com.badlogic.gdx.a.a.Group implements Act
 		}
 		items.add(item);
 		// Each item reports selection back to onActorSelected.
-		item.a((ActorSelectListener) this);
+		item.setEventListener((ActorSelectListener) this);
 	}
 
 	@Override
@@ -266,8 +266,8 @@ public class BillboardCarousel extends com.badlogic.gdx.a.a.Group implements Act
 			duration = value;
 		}
 
-		action.e(duration);
-		action.a(Interpolation.pow5Out);
+		action.setDuration(duration);
+		action.setInterpolation(Interpolation.pow5Out);
 		// Starting a new slide stops the current one first.
 		runAnimation(action);
 	}

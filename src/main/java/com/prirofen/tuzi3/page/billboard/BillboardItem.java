@@ -115,7 +115,7 @@ public class BillboardItem extends AnimatedPanel implements ImageLoadListener,
 		super.c(focus);
 		animateShow(focus);
 		if (focus)
-			i().a(this, null, true);
+			getParent().a(this, null, true);
 	}
 
 	@Override

@@ -61,7 +61,7 @@ public class BillboardItemPanel extends com.badlogic.gdx.a.a.Group implements co
 		this.c(this.nameLabel);
 		this.descLabel = new com.badlogic.gdx.a.a.b.Label(this.h_());
 		this.descLabel.c_(1020, 90);
-		this.descLabel.d(3);
+		this.descLabel.setWrapLines(3);
 		this.descLabel.e(22);
 		this.descLabel.f(-1);
 		this.descLabel.a_(false);
@@ -181,9 +181,9 @@ public class BillboardItemPanel extends com.badlogic.gdx.a.a.Group implements co
 	 * favButton is the fallback because every branch of layoutButtons calls a_(true) on it.
 	 */
 	public void focusActiveButton() {
-		if (this.trailerButton.k()) {
+		if (this.trailerButton.isVisible()) {
 			this.trailerButton.F();
-		} else if (this.playButton.k()) {
+		} else if (this.playButton.isVisible()) {
 			this.playButton.F();
 		} else {
 			this.favButton.F();
@@ -194,17 +194,17 @@ public class BillboardItemPanel extends com.badlogic.gdx.a.a.Group implements co
 	public boolean c(final int keyCode) {
 		if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT) {
 			if (com.prirofen.lib.gdx.FocusFinder.findNextFocus(
-					this.K().aj(), 3, this) == null) {
+					this.getFocusContainer().aj(), 3, this) == null) {
 				return true;
 			}
 		} else if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT) {
 			if (com.prirofen.lib.gdx.FocusFinder.findNextFocus(
-					this.K().aj(), 4, this) == null) {
+					this.getFocusContainer().aj(), 4, this) == null) {
 				return true;
 			}
 		} else if (keyCode == KeyEvent.KEYCODE_DPAD_UP) {
 			if (com.prirofen.lib.gdx.FocusFinder.findNextFocus(
-					this.K().aj(), 2, this) == null) {
+					this.getFocusContainer().aj(), 2, this) == null) {
 				// nothing above inside the panel: let the back listener move the focus
 				if (this.backListener != null) {
 					return this.backListener.onBackPressed();

@@ -22,7 +22,7 @@ class CategoryEventListener implements PopupListener {
 	@Override
 	public void onHidden(PopupView sourcePopup, Object message) {
 		if (owner.loadingView != null) {
-			owner.loadingView.x();
+			owner.loadingView.toFront();
 		}
 	}
 }

@@ -183,7 +183,7 @@ public class CategoryPage2 extends com.badlogic.gdx.a.a.Group implements Disposa
 
         mediaList = new PagingGrid<MediaListModel>(h_(),pageSize);
         configureMediaList(mediaList);
-        mediaList.a("影片列表");
+        mediaList.setName("影片列表");
         mediaList.setLoadMoreListener(this);
         mediaList.setItemClickListener(this);
         mediaList.setItemSelectListener(this);
@@ -235,11 +235,11 @@ public class CategoryPage2 extends com.badlogic.gdx.a.a.Group implements Disposa
      */
     private void swithToGrid() {
         Logger.info(TAG, "swithToGrid");
-        if (!this.mediaList.a((com.badlogic.gdx.a.a.Actor) this)) {
+        if (!this.mediaList.isDescendantOf((com.badlogic.gdx.a.a.Actor) this)) {
             this.c(this.mediaList);
         }
         mediaList.a_(true);
-        mediaList.x();
+        mediaList.toFront();
         mediaList.setSelection(0, true);
 
     }
@@ -462,7 +462,7 @@ public class CategoryPage2 extends com.badlogic.gdx.a.a.Group implements Disposa
         // Picking the entry already shown in the breadcrumb only closes the panel; nothing
         // reloads.
         if (channelMediaModel.getName().trim()
-                .equals(breadcrumbLabel.W().toString().trim())) {
+                .equals(breadcrumbLabel.getText().toString().trim())) {
             toggleCategoryPanel(false);
         } else {
 
@@ -549,7 +549,7 @@ public class CategoryPage2 extends com.badlogic.gdx.a.a.Group implements Disposa
 
                 filterBar.setSpinnerVisible(true);
             } else {
-                this.loadingView.x();
+                this.loadingView.toFront();
                 this.loadingView.a_(true);
             }
 

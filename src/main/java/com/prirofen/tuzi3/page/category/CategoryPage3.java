@@ -203,7 +203,7 @@ public class CategoryPage3 extends com.badlogic.gdx.a.a.Group implements Disposa
 		// Starts hidden and is shown by setListVisible or showInitDataIfNeed once content is
 		// ready.
 		this.leftArrow.a_(false);
-		this.leftArrow.a(new ShowFilterClickListener(this));
+		this.leftArrow.setClickListener(new ShowFilterClickListener(this));
 		c(this.leftArrow);
 	}
 
@@ -235,18 +235,18 @@ public class CategoryPage3 extends com.badlogic.gdx.a.a.Group implements Disposa
 	 * is attached, so it does not stay on a hidden grid.
 	 */
 	private void showGridList() {
-		if (this.gridList.a((com.badlogic.gdx.a.a.Actor) this)) {
+		if (this.gridList.isDescendantOf((com.badlogic.gdx.a.a.Actor) this)) {
 			this.gridList.clearFocus();
 		}
 		this.gridList.a_(false);
 
 		if (this.filterPanel != null) {
-			if (!filterPanel.a((com.badlogic.gdx.a.a.Actor) this)) {
+			if (!filterPanel.isDescendantOf((com.badlogic.gdx.a.a.Actor) this)) {
 				c(this.filterPanel);
 			}
 			this.filterPanel.setFocusContainer((ActorHost) h_().getInputRouter());
 			this.filterPanel.a_(true);
-			this.filterPanel.x();
+			this.filterPanel.toFront();
 		}
 	}
 
@@ -256,15 +256,15 @@ public class CategoryPage3 extends com.badlogic.gdx.a.a.Group implements Disposa
 	 */
 	private void switchToGrid() {
 		Logger.info(TAG, "swithToGrid");
-		if ((this.filterPanel != null) && (this.filterPanel.a((com.badlogic.gdx.a.a.Actor) this))) {
+		if ((this.filterPanel != null) && (this.filterPanel.isDescendantOf((com.badlogic.gdx.a.a.Actor) this))) {
 			this.filterPanel.a_(false);
 		}
-		if (!this.gridList.a((com.badlogic.gdx.a.a.Actor) this)) {
+		if (!this.gridList.isDescendantOf((com.badlogic.gdx.a.a.Actor) this)) {
 			c(this.gridList);
 		}
 		this.gridList.setFocusContainer((ActorHost) h_().getInputRouter());
 		this.gridList.a_(true);
-		this.gridList.x();
+		this.gridList.toFront();
 		this.gridList.setSelection(0, true);
 	}
 
@@ -533,7 +533,7 @@ public class CategoryPage3 extends com.badlogic.gdx.a.a.Group implements Disposa
 		// Picking the item that matches the current title only closes the menu. Otherwise
 		// "CATEGORY_ID" loads topics, "CHANNEL_ALL_ID" loads everything, and any other channel is
 		// saved as "channel:0:0" with its name.
-		if (model.getName().trim().equals(this.titleLabel.W().toString().trim())) {
+		if (model.getName().trim().equals(this.titleLabel.getText().toString().trim())) {
 			toggleFilter(false);
 		} else {
 			Logger.error("dev.log", "channelCategoryModel is " + model.getChannel());
@@ -611,7 +611,7 @@ public class CategoryPage3 extends com.badlogic.gdx.a.a.Group implements Disposa
 			if (vis) {
 				this.headerBar.setSpinnerVisible(true);
 			} else {
-				this.loadingView.x();
+				this.loadingView.toFront();
 				this.loadingView.a_(true);
 			}
 		} else {
@@ -644,7 +644,7 @@ public class CategoryPage3 extends com.badlogic.gdx.a.a.Group implements Disposa
 		this.gridList = new PagingGrid<MediaListModel>(h_(),
 				this.pageSize);
 		configureGrid(this.gridList);
-		this.gridList.a("影片列表");
+		this.gridList.setName("影片列表");
 		this.gridList.setLoadMoreListener(this);
 		this.gridList.setItemClickListener(this);
 		this.gridList.setItemSelectListener(this);
@@ -696,7 +696,7 @@ public class CategoryPage3 extends com.badlogic.gdx.a.a.Group implements Disposa
 	public void onBack() {
 		if (this.leftArrow != null)
 			this.leftArrow.a_(true);
-		this.gridList.x();
+		this.gridList.toFront();
 		if ((this.focusIndex >= this.gridList.getFirstVisibleIndex()) && (this.focusIndex <= this.gridList.getLastVisibleIndex()))
 			this.gridList.setSelection(this.focusIndex, true);
 	}

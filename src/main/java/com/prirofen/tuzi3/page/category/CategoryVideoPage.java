@@ -429,7 +429,7 @@ public class CategoryVideoPage extends com.badlogic.gdx.a.a.Group implements Dis
 	public void onChannelSelected(ChannelMediaModel channelCategoryModel) {
 		// Picking the channel already shown only closes the menu, with no reload.
 		if (channelCategoryModel.getName().trim()
-				.equals(titleLabel.W().toString().trim())) {
+				.equals(titleLabel.getText().toString().trim())) {
 			toggleFilter(false);
 		} else {
 			Logger.i(TAG,
@@ -514,7 +514,7 @@ public class CategoryVideoPage extends com.badlogic.gdx.a.a.Group implements Dis
 			if (headerVisible) {
 				loadingView.setSpinnerVisible(true);
 			} else {
-				loadingIndicator.x();
+				loadingIndicator.toFront();
 				loadingIndicator.a_(true);
 			}
 

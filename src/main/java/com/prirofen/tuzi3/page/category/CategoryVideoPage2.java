@@ -120,11 +120,11 @@ public class CategoryVideoPage2 extends Group implements Disposable,
 
 	private void switchToGrid() {
 		Logger.info(TAG, "swithToGrid");
-		if (!gridView.a((Actor) this)) {
+		if (!gridView.isDescendantOf((Actor) this)) {
 			c(gridView);
 		}
 		gridView.a_(true);
-		gridView.x();
+		gridView.toFront();
 		gridView.setSelection(0, true);
 	}
 
@@ -189,7 +189,7 @@ public class CategoryVideoPage2 extends Group implements Disposable,
 			if (isExpanded) {
 				header.setSpinnerVisible(true);
 			} else {
-				loadingView.x();
+				loadingView.toFront();
 				loadingView.a_(true);
 			}
 		} else {

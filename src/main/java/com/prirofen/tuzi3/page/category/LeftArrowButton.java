@@ -18,7 +18,7 @@ public class LeftArrowButton extends ClipGroup {
 		c_(104, 42);
 		// The rectangle starts at -42 and is 146 wide (104 + 42), so it reaches the arrow's
 		// leftmost position at -42 as well as the full 104 width.
-		a(new Rectangle(-42,0,146,42));
+		setCullingArea(new Rectangle(-42,0,146,42));
 		
 		arrow = ViewFactory.createResourceActor(h_(), R.drawable.videolist_left_arrow);
 		arrow.c_(42, 42);

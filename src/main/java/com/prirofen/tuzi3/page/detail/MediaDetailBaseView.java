@@ -60,26 +60,26 @@ public class MediaDetailBaseView extends DetailPageBase implements
 			switch (index) {
 			case 0:
 				if (tabButtons!=null&&tabButtons.size()==3) {
-					actionBar.f("stagePhoto");
+					actionBar.setNextFocusDown("stagePhoto");
 					break;
 				}
 
 				com.badlogic.gdx.a.a.b.Label t = tabButtons.get(0);
-				if (t!=null&&"详情".equals(t.w())) {
-					actionBar.f("coverview");
+				if (t!=null&&"详情".equals(t.getName())) {
+					actionBar.setNextFocusDown("coverview");
 				}else {
-					actionBar.f("stagePhoto");
+					actionBar.setNextFocusDown("stagePhoto");
 				}
 				break;
 			case 1:
 				if (tabButtons!=null&&tabButtons.size()==3) {
-					actionBar.f("coverview");
+					actionBar.setNextFocusDown("coverview");
 					break;
 				}
-				actionBar.f("actorGroup");
+				actionBar.setNextFocusDown("actorGroup");
 				break;
 			case 2:
-				actionBar.f("actorGroup");
+				actionBar.setNextFocusDown("actorGroup");
 				break;
 			default:
 				break;
@@ -115,7 +115,7 @@ public class MediaDetailBaseView extends DetailPageBase implements
 				actionBar.setSelectedIndex(1);
 
 			} else if (pages.size() == 2) {
-				if (pages.get(0)!=null&&"mediaDetailView".equals(pages.get(0).w())) {
+				if (pages.get(0)!=null&&"mediaDetailView".equals(pages.get(0).getName())) {
 					actionBar.setSelectedIndex(0);
 				}else {
 					actionBar.setSelectedIndex(1);
@@ -136,9 +136,9 @@ public class MediaDetailBaseView extends DetailPageBase implements
 	 */
 	protected void initViews() {
 		actionBar = new FocusGallery(h_());
-		actionBar.b("mActionBar");
-		actionBar.d("mActionBar");
-		actionBar.c("mActionBar");
+		actionBar.withName("mActionBar");
+		actionBar.setNextFocusRight("mActionBar");
+		actionBar.setNextFocusLeft("mActionBar");
 		actionBar.setIndicatorStyle(R.drawable.common_item_focused_bg, 158.0F, 70.0F);
 		actionBar.a_(true);
 		actionBar.setFocusListener(this);
@@ -183,7 +183,7 @@ public class MediaDetailBaseView extends DetailPageBase implements
 			label.c_(100.0F, 50.0F);
 			label.g(40);
 			label.e(30);
-			label.a(name);
+			label.setName(name);
 			tabButtons.add(label);
 			labelTolleWidth += 100;
 		}

@@ -281,7 +281,7 @@ public class FilterView extends com.badlogic.gdx.a.a.Group implements ChildAddLi
 	 */
 	@Override
 	public void onChildAdded(int index, com.badlogic.gdx.a.a.Actor child) {
-		if(child.i() == sortList){
+		if(child.getParent() == sortList){
 			if(sortItems != null && sortItems.size() > 0){
 				selectedSort = sortItems.get(index);
 			}
@@ -291,21 +291,21 @@ public class FilterView extends com.badlogic.gdx.a.a.Group implements ChildAddLi
 			// step.
 			focusImage.a(com.badlogic.gdx.a.a.a.Actions.a(columnBackgrounds.get(focusedColumn).n()/2f+columnBackgrounds.get(focusedColumn).l()-focusImage.n()/2f, focusImage.m(), 0.2f));
 		}
-		if(child.i() == typeList){
+		if(child.getParent() == typeList){
 			if(typeItems != null && typeItems.size() > 0){
 				selectedType = typeItems.get(index);
 			}
 			focusedColumn=1;
 			focusImage.a(com.badlogic.gdx.a.a.a.Actions.a(columnBackgrounds.get(focusedColumn).n()/2f+columnBackgrounds.get(focusedColumn).l()-focusImage.n()/2f, focusImage.m(), 0.2f));
 		}
-		if(child.i() == areaList){
+		if(child.getParent() == areaList){
 			if(areaItems != null && areaItems.size() > 0){
 				selectedArea = areaItems.get(index);
 			}
 			focusedColumn=2;
 			focusImage.a(com.badlogic.gdx.a.a.a.Actions.a(columnBackgrounds.get(focusedColumn).n()/2f+columnBackgrounds.get(focusedColumn).l()-focusImage.n()/2f, focusImage.m(), 0.2f));
 		}
-		if(child.i() == yearList){
+		if(child.getParent() == yearList){
 			if(yearItems != null && yearItems.size() > 0){
 				selectedYear = yearItems.get(index);
 			}

@@ -35,7 +35,7 @@ public class SortAdapter extends PageItemBase implements ActorStateListener {
 		} else {
 			item = (SortItem) convert;
 		}
-		item.a(this);
+		item.setFocusListener(this);
 		item.setType(types.get(index));
 		return item;
 	}

@@ -26,7 +26,7 @@ public class SortItem extends TagFocusGroup {
 		label = new com.badlogic.gdx.a.a.b.Label(h_());
 		label.a_(0.0F, 0.0F);
 		label.c_(469.0F, 82.0F);
-		label.d(1);
+		label.setWrapLines(1);
 		label.g(1);
 		c(label);
 		setFocusOnTags("3");

@@ -50,7 +50,7 @@ public class FriendMenu extends Group implements ActorSelectListener, ActorState
         statusButton.a_(110-statusButton.n()/2, 720-statusButton.o());
         statusButton.setRelation(0);
         
-        statusButton.e(false);
+        statusButton.setHasFocus(false);
         // The flag passed here is false only for uuid "102785", the same uuid FriendMainPage
         // refuses.
         statusButton.a_(!"102785".equals(uuid));
@@ -143,7 +143,7 @@ public class FriendMenu extends Group implements ActorSelectListener, ActorState
 		if (state) {
 			focusImage.a_(true);
 			focusImage.a(com.badlogic.gdx.a.a.a.Actions.a(0,actor.m() + (actor.o() - focusImage.o()) / 2,0.2f));
-			focusImage.x();
+			focusImage.toFront();
 			if (listener != null) {
 				listener.onTabSelected(tabIndexOf(actor));
 			}
@@ -184,24 +184,24 @@ public class FriendMenu extends Group implements ActorSelectListener, ActorState
     	// Only DPAD_RIGHT with a HistoryItem target leaves g(true) on that one item; any other key
     	// or target sets g(false) on all four before the default handling.
     	if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT) {
-    		Actor target = K().aj();
+    		Actor target = getFocusContainer().aj();
     		if (target instanceof HistoryItem) {
-    			historyItem.g(false);
-    			favoriteItem.g(false);
-    			tudanItem.g(false);
-    			friendItem.g(false);
-    			((HistoryItem)target).g(true);
+    			historyItem.setSelected(false);
+    			favoriteItem.setSelected(false);
+    			tudanItem.setSelected(false);
+    			friendItem.setSelected(false);
+    			((HistoryItem)target).setSelected(true);
     		} else {
-    			historyItem.g(false);
-    			favoriteItem.g(false);
-    			tudanItem.g(false);
-    			friendItem.g(false);
+    			historyItem.setSelected(false);
+    			favoriteItem.setSelected(false);
+    			tudanItem.setSelected(false);
+    			friendItem.setSelected(false);
     		}
     	} else {
-    		historyItem.g(false);
-			favoriteItem.g(false);
-			tudanItem.g(false);
-			friendItem.g(false);
+    		historyItem.setSelected(false);
+			favoriteItem.setSelected(false);
+			tudanItem.setSelected(false);
+			friendItem.setSelected(false);
     	}
     	
     	return super.c(keyCode);
@@ -238,7 +238,7 @@ public class FriendMenu extends Group implements ActorSelectListener, ActorState
 	 * In this code only FriendStatusCallback enables it, after a status arrives while logged on.
 	 */
 	public void setStatusEnabled(boolean enabled) {
-		statusButton.g(enabled);
+		statusButton.setSelected(enabled);
 		
 	}
     

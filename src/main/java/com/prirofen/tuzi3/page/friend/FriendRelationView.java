@@ -40,7 +40,7 @@ public class FriendRelationView extends com.badlogic.gdx.a.a.Group {
 
 	@Override
 	public void P() {
-		if (J()) {
+		if (isFocusedState()) {
 			addButton.d(R.drawable.friend_btn_add_focus);
 		} else {
 			addButton.d(R.drawable.friend_btn_add_normal);

@@ -18,7 +18,7 @@ public class HelpPage extends PopupView implements ActorSelectListener {
 		background.c_(1280.0F, 720.0F);
 		background.d(R.drawable.help_bg);
 		background.b(true);
-		background.a((ActorSelectListener) this);
+		background.setEventListener((ActorSelectListener) this);
 		c(background);
 	}
 

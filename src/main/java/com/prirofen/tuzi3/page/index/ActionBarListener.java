@@ -19,22 +19,22 @@ class ActionBarListener implements ItemSelectListener {
 	@Override
 	public void onItemSelected(com.badlogic.gdx.a.a.Actor view, int position) {
 		if (Tuzi3App.getResString(R.string.index_shouye).equals(
-				((com.badlogic.gdx.a.a.b.Label) view).W().toString())) {
-			page.g("recommand").F();
+				((com.badlogic.gdx.a.a.b.Label) view).getText().toString())) {
+			page.findActor("recommand").F();
 		} else if (Tuzi3App.getResString(R.string.index_fenlei).equals(
-				((com.badlogic.gdx.a.a.b.Label) view).W().toString())) {
-			page.g("movie").F();
+				((com.badlogic.gdx.a.a.b.Label) view).getText().toString())) {
+			page.findActor("movie").F();
 		} else if (Tuzi3App.getResString(R.string.index_yingyong).equals(
-				((com.badlogic.gdx.a.a.b.Label) view).W().toString())) {
-			page.g("allApp").F();
+				((com.badlogic.gdx.a.a.b.Label) view).getText().toString())) {
+			page.findActor("allApp").F();
 		} else if (Tuzi3App.getResString(R.string.index_rank).equals(
-				((com.badlogic.gdx.a.a.b.Label) view).W().toString())) {
-			page.g("rank0").F();
+				((com.badlogic.gdx.a.a.b.Label) view).getText().toString())) {
+			page.findActor("rank0").F();
 		} else if (Tuzi3App.getResString(R.string.index_shezhi).equals(
-				((com.badlogic.gdx.a.a.b.Label) view).W().toString())) {
-			page.g("userSetting").F();
+				((com.badlogic.gdx.a.a.b.Label) view).getText().toString())) {
+			page.findActor("userSetting").F();
 		} else if (Tuzi3App.getResString(R.string.index_tudan).equals(
-				((com.badlogic.gdx.a.a.b.Label) view).W().toString())) {
+				((com.badlogic.gdx.a.a.b.Label) view).getText().toString())) {
 			page.actionBar.setTextQuaternary("tudan");
 		}
 	}

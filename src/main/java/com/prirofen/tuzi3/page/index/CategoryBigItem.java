@@ -231,7 +231,7 @@ public class CategoryBigItem extends AnimatedPanel implements ImageLoadListener{
 		super.setFocused(focus);
 		
 		if (focus) {
-			i().a(this, null, true);
+			getParent().a(this, null, true);
 		}
 	}
 	

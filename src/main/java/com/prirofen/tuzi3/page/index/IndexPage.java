@@ -148,7 +148,7 @@ public class IndexPage extends BasePage implements BroadcastListener,
 		
 		
 		userAvatar.a_(86.0F, 32.0F);
-		userAvatar.a(new IndexTouchListener(this));
+		userAvatar.setClickListener(new IndexTouchListener(this));
 		
 		b(userAvatar);
 		
@@ -165,8 +165,8 @@ public class IndexPage extends BasePage implements BroadcastListener,
 		freeTextures();
 		scheduleRedraw();
 		
-		menuPage.g("mActionBar").F();
-		menuPage.g("recommand").F();
+		menuPage.findActor("mActionBar").F();
+		menuPage.findActor("recommand").F();
 		
 		// The first-start flag has its own preferences file. It is cleared even when the config
 		// disables the help popup, so the help is offered only on the very first start.
@@ -214,17 +214,17 @@ public class IndexPage extends BasePage implements BroadcastListener,
 			if(Tuzi3App.getResString(R.string.index_menu_set).equals(indexTitle)){
 				menuIndex = indexNum;
 				menuPage.getActionBar().setSelectedIndex(menuIndex);
-				menuPage.g("userSetting").F();
+				menuPage.findActor("userSetting").F();
 			}
 			if(Tuzi3App.getResString(R.string.index_menu_category).equals(indexTitle)){
 				menuIndex = indexNum;
 				menuPage.getActionBar().setSelectedIndex(menuIndex);
-				menuPage.g("movie").F();
+				menuPage.findActor("movie").F();
 			}
 			if(Tuzi3App.getResString(R.string.index_menu_app).equals(indexTitle)){
 				menuIndex = indexNum;
 				menuPage.getActionBar().setSelectedIndex(menuIndex);
-				menuPage.g("allApp").F();
+				menuPage.findActor("allApp").F();
 			}
 			
 			if(indexNum==10){
@@ -290,22 +290,22 @@ public class IndexPage extends BasePage implements BroadcastListener,
 			menuPage.getActionBar().setSelectedIndex(menuIndex);
 			switch(menuIndex){
 			case 0:
-				menuPage.g("recommand").F();
+				menuPage.findActor("recommand").F();
 				break;
 			case 1:
-				menuPage.g("movie").F();
+				menuPage.findActor("movie").F();
 				break;
 			case 2:
-				menuPage.g("tudan").F();
+				menuPage.findActor("tudan").F();
 				break;
 			case 3:
-				menuPage.g("rank0").F();
+				menuPage.findActor("rank0").F();
 				break;
 			case 4:
-				menuPage.g("userSetting").F();
+				menuPage.findActor("userSetting").F();
 				break;
 			case 5:
-				menuPage.g("allApp").F();
+				menuPage.findActor("allApp").F();
 				break;
 			}
 		}else{
@@ -317,7 +317,7 @@ public class IndexPage extends BasePage implements BroadcastListener,
 				dialog.setShowAction(PopupView.createScaleAnimation());
 				dialog.setHideAction(PopupView.createShowAnimation());
 				dialog.show();
-				dialogFrame.getFrame().a(new LogoutClickListener(this,dialog));
+				dialogFrame.getFrame().setEventListener(new LogoutClickListener(this,dialog));
 			}
 		}
 		return true;

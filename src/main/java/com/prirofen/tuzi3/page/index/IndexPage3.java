@@ -56,7 +56,7 @@ public class IndexPage3 extends com.badlogic.gdx.a.a.Group implements PageChange
 		super(parent);
 
 		c_(1280, 720);
-		a(new Rectangle(0, 0, 1280, 720));
+		setCullingArea(new Rectangle(0, 0, 1280, 720));
 		initViews();
 	}
 
@@ -229,22 +229,22 @@ public class IndexPage3 extends com.badlogic.gdx.a.a.Group implements PageChange
 		// ActionBarListener looks up, and two tabs with the same label would both hit the first
 		// matching branch.
 		if (Tuzi3App.getResString(R.string.index_shouye).equals(
-				((com.badlogic.gdx.a.a.b.Label) view).W().toString())) {
+				((com.badlogic.gdx.a.a.b.Label) view).getText().toString())) {
 			actionBar.setTextQuaternary("recommand");
 		} else if (Tuzi3App.getResString(R.string.index_fenlei).equals(
-				((com.badlogic.gdx.a.a.b.Label) view).W().toString())) {
+				((com.badlogic.gdx.a.a.b.Label) view).getText().toString())) {
 			actionBar.setTextQuaternary("movie");
 		} else if (Tuzi3App.getResString(R.string.index_yingyong).equals(
-				((com.badlogic.gdx.a.a.b.Label) view).W().toString())) {
+				((com.badlogic.gdx.a.a.b.Label) view).getText().toString())) {
 			actionBar.setTextQuaternary("allApp");
 		} else if (Tuzi3App.getResString(R.string.index_tudan).equals(
-				((com.badlogic.gdx.a.a.b.Label) view).W().toString())) {
+				((com.badlogic.gdx.a.a.b.Label) view).getText().toString())) {
 			actionBar.setTextQuaternary("tudan");
 		} else if (Tuzi3App.getResString(R.string.index_rank).equals(
-				((com.badlogic.gdx.a.a.b.Label) view).W().toString())) {
+				((com.badlogic.gdx.a.a.b.Label) view).getText().toString())) {
 			actionBar.setTextQuaternary("rank0");
 		} else if (Tuzi3App.getResString(R.string.index_shezhi).equals(
-				((com.badlogic.gdx.a.a.b.Label) view).W().toString())) {
+				((com.badlogic.gdx.a.a.b.Label) view).getText().toString())) {
 			actionBar.setTextQuaternary("userSetting");
 		}
 

@@ -61,7 +61,7 @@ public class IndexRankPage extends AnimatedPanel implements ImageLoadListener {
         this.coverImage.d(R.drawable.index_billboard_default);
         this.coverImage.c_(282.0F, 404.0F);
         this.coverGroup = new ClipGroup(this.h_());
-        this.coverGroup.a(new Rectangle(0.0F, 0.0F, 291.0F, 404.0F));
+        this.coverGroup.setCullingArea(new Rectangle(0.0F, 0.0F, 291.0F, 404.0F));
         this.coverGroup.c_(291.0F, 404.0F);
         this.coverGroup.a_(5.0F, 0.0F);
         this.titleBar.c_(282.0F, 404.0F);
@@ -78,7 +78,7 @@ public class IndexRankPage extends AnimatedPanel implements ImageLoadListener {
         this.coverGroup.c(this.nameLabel);
         this.rankGroup = new ClipGroup(this.h_());
         this.rankGroup.c_(this.n(), this.o());
-        this.rankGroup.a(new Rectangle(0.0F, 0.0F, this.n(), this.o()));
+        this.rankGroup.setCullingArea(new Rectangle(0.0F, 0.0F, this.n(), this.o()));
         this.c(this.rankGroup);
         this.firstBar = new RankBar(this.h_(), 1);
         this.secondBar = new RankBar(this.h_(), 2);
@@ -231,7 +231,7 @@ public class IndexRankPage extends AnimatedPanel implements ImageLoadListener {
         }
         super.c(show);
         if (show) {
-            this.i().a(this, null, true);
+            this.getParent().a(this, null, true);
         }
 
     }

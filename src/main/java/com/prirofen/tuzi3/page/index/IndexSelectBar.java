@@ -29,7 +29,7 @@ public class IndexSelectBar extends AnimatedPanel {
 	public void c_(float width, float height) {
 		// The background is given the panel's size before the base call, so the two match.
 		background.c_(width, height);
-		background.S();
+		background.invalidate();
 		super.c_(width, height);
 	}
 	

@@ -42,9 +42,9 @@ public class RankCarousel extends PageScrollView implements ActorSelectListener 
 			// Offsets step by 288 per rank, so rank 2 gets 576.
 			page.a_(i*288, 119.0F);
 			// The "rank" + index name matches the "rank0" lookup in IndexPage.canGoBack.
-			page.a("rank"+i);
+			page.setName("rank"+i);
 			page.setStates(true, true, i == 0, i == rankInfos.size()-1);
-			page.a((ActorSelectListener) this);
+			page.setEventListener((ActorSelectListener) this);
 			page.setRankInfo(rankInfos.get(i));
 			c(page);
 			items.add(page);
@@ -69,7 +69,7 @@ public class RankCarousel extends PageScrollView implements ActorSelectListener 
 	
 	@Override
 	public void a(com.badlogic.gdx.a.a.Actor actor, com.badlogic.gdx.a.a.Group group, boolean entry) {
-		i().a(actor, this, entry);
+		getParent().a(actor, this, entry);
 	}
 	
 	/**

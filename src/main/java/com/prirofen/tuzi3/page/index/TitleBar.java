@@ -46,7 +46,7 @@ public class TitleBar extends Group {
         // 10.
         this.clipGroup.c_(width - 20.0F, height);
         this.clipGroup.a_(10.0F, 0.0F);
-        this.clipGroup.a(new Rectangle(0.0F, 0.0F, width - 20.0F, height));
+        this.clipGroup.setCullingArea(new Rectangle(0.0F, 0.0F, width - 20.0F, height));
         this.c(this.clipGroup);
         this.titleLabel = new Label(this.h_());
         this.titleLabel.c_(width - 20.0F, height);
@@ -71,7 +71,7 @@ public class TitleBar extends Group {
     }
 
     public void setTitleVisible(boolean visible) {
-        this.titleLabel.e(visible);
+        this.titleLabel.setScrolling(visible);
     }
 
     public void setTitle(String title) {

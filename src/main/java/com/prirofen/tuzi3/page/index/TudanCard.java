@@ -42,7 +42,7 @@ public class TudanCard extends AnimatedPanel {
 	@Override
 	public void c_(float width, float height) {
 		image.c_(width, height);
-		image.S();
+		image.invalidate();
 		super.c_(width, height);
 	}
 

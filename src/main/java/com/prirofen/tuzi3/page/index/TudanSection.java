@@ -149,7 +149,7 @@ public class TudanSection extends PageScrollView implements ActorSelectListener{
 	
 	@Override
 	public void a(com.badlogic.gdx.a.a.Actor view, com.badlogic.gdx.a.a.Group parent, boolean focused) {
-		i().a(view, this, focused);
+		getParent().a(view, this, focused);
 	}
 	
 	@Override

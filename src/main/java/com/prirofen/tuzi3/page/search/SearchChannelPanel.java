@@ -63,16 +63,16 @@ public class SearchChannelPanel extends com.badlogic.gdx.a.a.Group implements To
 	public SearchChannelPanel(BasePage2 resps ,int categorySize) {
 		super(resps);
 		b(true);
-		a("USERCHANNEL");
-		f("USERCHANNEL");
-		e("USERCHANNEL");
+		setName("USERCHANNEL");
+		setNextFocusDown("USERCHANNEL");
+		setNextFocusUp("USERCHANNEL");
 		c_(width, height);
 		
 		scrollPane = new ClipGroup(h_());
 		scrollPane.c_(width, height -55);
 		// The clip rectangle is 4 wider on the left and 6 on the right (128 + 10 = 138 wide) and
 		// keeps the full 625 height.
-		scrollPane.a(new Rectangle(-4,0,width+10,height));
+		scrollPane.setCullingArea(new Rectangle(-4,0,width+10,height));
 		c(scrollPane);
 		
 		listGroup = new com.badlogic.gdx.a.a.Group(h_());

@@ -165,7 +165,7 @@ public class SearchPage2 extends Group implements SearchTabListener,
 
 		keyboard = new SearchKeyboard(h_());
 		keyboard.a_(23, 133);
-		keyboard.a(new SearchFocusListener(this));
+		keyboard.setToggleListener(new SearchFocusListener(this));
 		keyboard.setKeyListener(this);
 		c(keyboard);
 
@@ -425,9 +425,9 @@ public class SearchPage2 extends Group implements SearchTabListener,
 		loadingIndicator.a_(loading);
 
 		if (loading) {
-			loadingSpinner.x();
+			loadingSpinner.toFront();
 		} else {
-			loadingSpinner.y();
+			loadingSpinner.toBack();
 		}
 	}
 
@@ -442,7 +442,7 @@ public class SearchPage2 extends Group implements SearchTabListener,
 					divider.m() + 20);
 		} else {
 			loadingSpinner.a_(divider.l() + divider.n() - 74
-					- keywordLabel.Z() - 20 - 20 + 18, divider.m() + 20);
+					- keywordLabel.getPrefWidth() - 20 - 20 + 18, divider.m() + 20);
 		}
 	}
 
@@ -522,11 +522,11 @@ public class SearchPage2 extends Group implements SearchTabListener,
 		Logger.d("TestClick", "搜索点击=" + keyChar);
 		if (" ".equals(keyChar)) {
 			// delete key
-			String current = inputField.W().toString();
+			String current = inputField.getText().toString();
 			if (current.length() > 0) {
 				inputField.a(current.subSequence(0, current.length() - 1));
 			} else {
-				inputField.a(inputField.W());
+				inputField.a(inputField.getText());
 			}
 		} else if ("清除".equals(keyChar)) {
 			inputField.a((CharSequence) "");
@@ -535,15 +535,15 @@ public class SearchPage2 extends Group implements SearchTabListener,
 			// The 15-character limit applies only to appended keys; delete and clear always go
 			// through. A rejected key returns before keyword, the reload flags or the debounce are
 			// touched.
-			if (inputField.W().toString().length() >= 15) {
+			if (inputField.getText().toString().length() >= 15) {
 				Utils.showToast(Tuzi3App
 						.getResString(R.string.search_count_limit));
 				return;
 			}
-			inputField.a((CharSequence) (inputField.W() + keyChar));
+			inputField.a((CharSequence) (inputField.getText() + keyChar));
 		}
 
-		keyword = inputField.W().toString();
+		keyword = inputField.getText().toString();
 
 		friendsNeedsReload = true;
 		mediaNeedsReload = true;

@@ -17,8 +17,8 @@ class ListItemSelectTask implements Runnable {
 	public void run() {
 		// A child whose G() equals "LAST_TAG_ID" hides the down icon. Other children are only
 		// logged.
-		if (item.G() != null
-				&& item.G().equals("LAST_TAG_ID")) {
+		if (item.getUserData() != null
+				&& item.getUserData().equals("LAST_TAG_ID")) {
 			outer.downIcon.a_(false);
 		}
 		Logger.trace("jack.log", "second menu list item select position:"

@@ -278,7 +278,7 @@ public class SecondMenuRootView extends com.badlogic.gdx.a.a.Group implements
 
     @Override
     public void onChildAdded(int position, com.badlogic.gdx.a.a.Actor actor) {
-        if (actor.G() != null && actor.G().equals("LAST_TAG_ID")) {
+        if (actor.getUserData() != null && actor.getUserData().equals("LAST_TAG_ID")) {
             downArrow.a_(false);
         }
 
@@ -448,9 +448,9 @@ public class SecondMenuRootView extends com.badlogic.gdx.a.a.Group implements
     @Override
     public void onLoadComplete(String url, TextureRegion region, Object userData) {
         // only keep the loaded image while the containing popup is still shown
-        if(K() instanceof PopupView){
-            if( ((PopupView)K()).isShown()){
-                createTudanButton.a(region);
+        if(getFocusContainer() instanceof PopupView){
+            if( ((PopupView)getFocusContainer()).isShown()){
+                createTudanButton.setRegion(region);
             }else{
                 region.getTexture().dispose();
             }

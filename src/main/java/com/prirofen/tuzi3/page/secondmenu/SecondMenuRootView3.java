@@ -241,7 +241,7 @@ public class SecondMenuRootView3 extends Group implements ImageLoadListener,Chil
 	public void onChildAdded(int p1, Actor actor) {
 		// A child named LAST_TAG_ID switches downIcon with a_(false). onTouchDrag switches it back
 		// when the list is dragged back.
-		if(actor.G() != null && actor.G().equals("LAST_TAG_ID")){
+		if(actor.getUserData() != null && actor.getUserData().equals("LAST_TAG_ID")){
 			downIcon.a_(false);
 		}
 		// Only the latest added child keeps its label at 1f; the previous one drops to 0.5f. Every
@@ -460,9 +460,9 @@ public class SecondMenuRootView3 extends Group implements ImageLoadListener,Chil
 			TextureRegion region, Object tag) {
 		// The texture is kept only when K() is a PopupView that is shown. Otherwise it is disposed
 		// here, since nothing else holds it.
-		if(this.K() instanceof PopupView ){
-			if(((PopupView)K()).isShown()){
-				createButton.a(region);
+		if(this.getFocusContainer() instanceof PopupView ){
+			if(((PopupView)getFocusContainer()).isShown()){
+				createButton.setRegion(region);
 			}else{
 				region.getTexture().dispose();
 			}

@@ -131,7 +131,7 @@ public class SecondMenuView extends PopupView implements SecondMenuListener2{
 
 	public void removeSelf() {
 		h_().addActorToStage(this);
-		super.b(this);
+		super.isDescendantOf(this);
 	}
 
 	public void setTagListener(PopupListener listener) {

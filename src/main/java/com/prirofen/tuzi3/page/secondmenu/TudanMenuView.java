@@ -123,7 +123,7 @@ public class TudanMenuView extends PopupView implements SecondMenuCallback {
 
 	public void removeSelf() {
 		h_().addActorToStage(this);
-		super.b(this);
+		super.isDescendantOf(this);
 	}
 
 	public void setTitle(String title) {

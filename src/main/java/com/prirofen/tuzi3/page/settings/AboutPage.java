@@ -54,12 +54,12 @@ public class AboutPage extends AboutBasePage implements ActorSelectListener,Acto
 	@Override
 	public boolean onBackKey(int keycode) {
 		if ((keycode == KeyEvent.KEYCODE_DPAD_RIGHT)
-				&& versionButton.J()) {
+				&& versionButton.isFocusedState()) {
 			setTransitionScale(1f);
 			startPage(AboutVersionPage.class);
 			return true;
 		} else if ((keycode == KeyEvent.KEYCODE_DPAD_RIGHT)
-				&& wechatButton.J()) {
+				&& wechatButton.isFocusedState()) {
 			setTransitionScale(1f);
 			startPage(AboutWechatPage.class);
 			return true;
@@ -226,8 +226,8 @@ public class AboutPage extends AboutBasePage implements ActorSelectListener,Acto
 		versionButton = new com.badlogic.gdx.a.a.b.Label(this);
 		versionButton.c_(572f, 72f);
 		versionButton.a_(425f, 450f);
-		versionButton.a((ActorStateListener) this);
-		versionButton.a((ActorSelectListener) this);
+		versionButton.setFocusListener((ActorStateListener) this);
+		versionButton.setEventListener((ActorSelectListener) this);
 		versionButton.g(40);
 		versionButton.k(.4f);
 		versionButton.a((CharSequence) "");
@@ -236,7 +236,7 @@ public class AboutPage extends AboutBasePage implements ActorSelectListener,Acto
 	    
 	    qqButton = new com.badlogic.gdx.a.a.b.Label(this);
 		qqButton.c_(572f, 72f);
-		qqButton.a((ActorStateListener) this);
+		qqButton.setFocusListener((ActorStateListener) this);
 		qqButton.a_(425f, 234f);
 		qqButton.g(40);
 		qqButton.a((CharSequence) "");
@@ -247,7 +247,7 @@ public class AboutPage extends AboutBasePage implements ActorSelectListener,Acto
 		sinaButton = new com.badlogic.gdx.a.a.b.Label(this);
 		sinaButton.c_(572f, 72f);
 		sinaButton.a_(425f, 306f);
-		sinaButton.a((ActorStateListener) this);
+		sinaButton.setFocusListener((ActorStateListener) this);
 		sinaButton.g(40);
 		sinaButton.a((CharSequence) "");
 		sinaButton.k(.4f);
@@ -258,8 +258,8 @@ public class AboutPage extends AboutBasePage implements ActorSelectListener,Acto
 		wechatButton = new com.badlogic.gdx.a.a.b.Label(this);
 		wechatButton.c_(572f, 72f);
 		wechatButton.a_(425f, 378f);
-		wechatButton.a((ActorStateListener) this);
-		wechatButton.a((ActorSelectListener) this);
+		wechatButton.setFocusListener((ActorStateListener) this);
+		wechatButton.setEventListener((ActorSelectListener) this);
 		wechatButton.g(40);
 		wechatButton.a((CharSequence) "");
 		wechatButton.k(.4f);
@@ -280,8 +280,8 @@ public class AboutPage extends AboutBasePage implements ActorSelectListener,Acto
 		checkButton.k(.4f);
 		checkButton.a((CharSequence) Tuzi3App.getResString(R.string.about_check));
 		checkButton.g(1);
-		checkButton.a((ActorSelectListener) this);
-		checkButton.a((ActorStateListener) this);
+		checkButton.setEventListener((ActorSelectListener) this);
+		checkButton.setFocusListener((ActorStateListener) this);
 	    checkButton.a_(393f, 90f);
 		checkButton.b(true);
 		addActorToStage(checkButton);

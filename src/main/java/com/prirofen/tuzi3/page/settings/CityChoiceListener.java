@@ -45,7 +45,7 @@ class CityChoiceListener implements PopupListener{
 		    
 		    page.loadingView.a_(true);
 		    page.overlay.a_(true);
-		    page.overlay.x();
+		    page.overlay.toFront();
 		    // The city key is passed along so the fetched weather can be tied to the slot just
 		    // saved.
 		    new TuziApiClient().fetchWeather(areaModel.getAreaName(), page, currentCity);

@@ -19,7 +19,7 @@ public class DualTextItem extends Group{
 		super(basePage);
 		stage = basePage;
 		b(true);
-		l(-1f);
+		setFocusScale(-1f);
 		c_(904, 88);
 		titleLabel = ViewFactory.createColoredTextActor(h_(), "", 0xffffffff);
 		titleLabel.e(24);
@@ -44,7 +44,7 @@ public class DualTextItem extends Group{
 	 * Returns the value label's current text, empty until setValue is called.
 	 */
 	public String getValue(){
-		return valueLabel.W().toString();
+		return valueLabel.getText().toString();
 	}
 	
 	@Override

@@ -83,7 +83,7 @@ public class LoginPage extends com.badlogic.gdx.a.a.Group implements ActorStateL
 				R.drawable.user_input_normal);
 		userImage.c_(465, 103);
 		userImage.a_((n() - userImage.n()) / 2f, 369);
-		userImage.a("mImage_user");
+		userImage.setName("mImage_user");
 		c(userImage);
 
 		passwdImage = ViewFactory.createResourceActor(h_(),
@@ -91,8 +91,8 @@ public class LoginPage extends com.badlogic.gdx.a.a.Group implements ActorStateL
 		passwdImage.c_(465, 103);
 		passwdImage.a_((n() - passwdImage.n()) / 2f,
 				256);
-		passwdImage.a("mImage_passwd");
-		passwdImage.d("mImage_passwd");
+		passwdImage.setName("mImage_passwd");
+		passwdImage.setNextFocusRight("mImage_passwd");
 		c(passwdImage);
 
 		userErrorImage = ViewFactory.createResourceActor(h_(),
@@ -122,10 +122,10 @@ public class LoginPage extends com.badlogic.gdx.a.a.Group implements ActorStateL
 		userField.c_(425, 103);
 		userField.e(22);
 		userField.g(40);
-		userField.a("mUser_inputlabel");
-		userField.d("mUser_inputlabel");
+		userField.setName("mUser_inputlabel");
+		userField.setNextFocusRight("mUser_inputlabel");
 		userField.b(true);
-		userField.a((ActorStateListener) this);
+		userField.setFocusListener((ActorStateListener) this);
 		userInputGroup.c(userField);
 
 		passwdField = new Label(h_(), false);
@@ -135,9 +135,9 @@ public class LoginPage extends com.badlogic.gdx.a.a.Group implements ActorStateL
 		passwdField.a_(passwdImage.l() + 20,
 				passwdImage.m() - 10);
 		passwdField.b(true);
-		passwdField.a("mPasswd_inputlabel");
-		passwdField.a((ActorStateListener) this);
-		passwdField.d("mPasswd_inputlabel");
+		passwdField.setName("mPasswd_inputlabel");
+		passwdField.setFocusListener((ActorStateListener) this);
+		passwdField.setNextFocusRight("mPasswd_inputlabel");
 		c(passwdField);
 
 		userHintLabel = ViewFactory.createColoredTextActor(h_(), "", 0xFFFF2A2A);
@@ -177,8 +177,8 @@ public class LoginPage extends com.badlogic.gdx.a.a.Group implements ActorStateL
 		focusImage.c_(465, 103);
 		focusImage.a_(userImage.l(), userImage.m());
 		focusImage.a_(true);
-		focusImage.a("mImage_focus");
-		focusImage.d("mImage_focus");
+		focusImage.setName("mImage_focus");
+		focusImage.setNextFocusRight("mImage_focus");
 		c(focusImage);
 
 		buttonGroup = new com.badlogic.gdx.a.a.Group(h_());
@@ -192,8 +192,8 @@ public class LoginPage extends com.badlogic.gdx.a.a.Group implements ActorStateL
 		loginButton
 				.layoutIcons(261, 107, 261, 107, 261, 107);
 		loginButton.setElapsed(-1);
-		loginButton.a("mButton");
-		loginButton.d("mButton");
+		loginButton.setName("mButton");
+		loginButton.setNextFocusRight("mButton");
 		buttonGroup.c(loginButton);
 
 		qrCover = ViewFactory.createResourceActor(h_(),
@@ -266,8 +266,8 @@ public class LoginPage extends com.badlogic.gdx.a.a.Group implements ActorStateL
 			focusImage.a_(true);
 
 			if (actor == passwdField) {
-				actor.y();
-				passwdImage.y();
+				actor.toBack();
+				passwdImage.toBack();
 				// The -20 / +10 undo the +20 / -10 used when placing passwdField, so the frame
 				// lands back on passwdImage's spot.
 				focusImage.a(com.badlogic.gdx.a.a.a.Actions.a(actor.l() - 20,
@@ -319,7 +319,7 @@ public class LoginPage extends com.badlogic.gdx.a.a.Group implements ActorStateL
 	public boolean c(int keycode) {
 		// Keys are only intercepted while qrImage passes this check. Otherwise everything goes to
 		// super.
-		if (qrImage.k()) {
+		if (qrImage.isVisible()) {
 			switch (keycode) {
 			case KeyEvent.KEYCODE_DPAD_LEFT:
 			case KeyEvent.KEYCODE_DPAD_RIGHT:
@@ -451,12 +451,12 @@ public class LoginPage extends com.badlogic.gdx.a.a.Group implements ActorStateL
 		userField.a((CharSequence) input);
 		// The limit 420 sits just under the 425 clip width. A text 500 wide gives an offset of 420
 		// - 500 = -80; anything up to 420 resets the offset to 0.
-		float textWidth = userField.Z();
+		float textWidth = userField.getPrefWidth();
 		// scroll the text left when it is wider than the input area
 		if (textWidth > 420) {
-			userField.b(420 - textWidth);
+			userField.setTextOffset(420 - textWidth);
 		} else {
-			userField.b(0);
+			userField.setTextOffset(0);
 		}
 	}
 

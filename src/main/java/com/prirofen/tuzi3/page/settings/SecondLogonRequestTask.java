@@ -20,7 +20,7 @@ class SecondLogonRequestTask implements Runnable {
 
 	@Override
 	public void run() {
-		if (page.loginPanel.getQrImage().k()) {
+		if (page.loginPanel.getQrImage().isVisible()) {
 			page.lastResult = page.userService.loginByType(
 					AppConstants.apiKey, AppConstants.deviceId, "EMAIL",
 					account);

@@ -16,12 +16,12 @@ class SwapTextureTask implements Runnable {
 	 * other image, so loads alternate between the two.
 	 */
 	public void run(){
-		if(page.visibleTag.equals(page.secondImage.w())) {
+		if(page.visibleTag.equals(page.secondImage.getName())) {
 			page.secondImage.a(new com.badlogic.gdx.a.a.c.TextureRegionDrawable(region));
-			page.visibleTag = page.firstImage.w();
+			page.visibleTag = page.firstImage.getName();
 		} else {
 			page.firstImage.a(new com.badlogic.gdx.a.a.c.TextureRegionDrawable(region));
-			page.visibleTag = page.secondImage.w();
+			page.visibleTag = page.secondImage.getName();
 		}
 	}
 

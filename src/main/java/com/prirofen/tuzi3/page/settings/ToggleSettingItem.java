@@ -18,7 +18,7 @@ public class ToggleSettingItem extends Group{
 	public ToggleSettingItem(String title, BasePage2 basePage){
 		super(basePage);
 		b(true);
-		l(-1f);
+		setFocusScale(-1f);
 		c_(904, 88);
 		titleLabel = ViewFactory.createColoredTextActor(h_(), title, 0xffffffff);
 		titleLabel.e(24);

@@ -125,7 +125,7 @@ public class VirtualKeyboardPage extends Group implements ActorSelectListener{
 				// key.
 				letterKey.a_(keyStartX + 70 * (i - 17), keyStartY);
 			}
-			letterKey.a(lowerLetters[i]);
+			letterKey.setName(lowerLetters[i]);
 			letterKeys.add(letterKey);
 			c(letterKey);
 		}
@@ -154,7 +154,7 @@ public class VirtualKeyboardPage extends Group implements ActorSelectListener{
 				// i = 18, 19 give x = 705, 775, just right of the three wide keys at 285–565.
 				symbolKey.a_(keyStartX + 70 * (i - 10), keyStartY);
 			}
-			symbolKey.a(symbols[i]);
+			symbolKey.setName(symbols[i]);
 			// Passes false, the same value refreshKeyVisibility gives symbol keys while
 			// isLetterMode is true, its starting value.
 			symbolKey.a_(false);
@@ -178,7 +178,7 @@ public class VirtualKeyboardPage extends Group implements ActorSelectListener{
 			if (i > 6 && i <= 9) {
 				digitKey.a_(keyStartX + 700 + 10 + 70 * (i - 6), keyStartY);
 			}
-			digitKey.a(digits[i]);
+			digitKey.setName(digits[i]);
 			digitKeys.add(digitKey);
 			c(digitKey);
 		}
@@ -189,16 +189,16 @@ public class VirtualKeyboardPage extends Group implements ActorSelectListener{
 				R.drawable.settings_keyboard1_focus, 0, 0);
 		capsKey.layoutIcons(70, 70, 70, 70, 70, 70);
 		capsKey.setCenterIcon(R.drawable.settings_keyboard_letter_lower, 70,70);
-		capsKey.l(-1f);
-		capsKey.a("caps");
+		capsKey.setFocusScale(-1f);
+		capsKey.setName("caps");
 		capsKey.setEventListener(this);
 		capsKey.a_(keyStartX, keyStartY + 70);
 		c(capsKey);
 
 		symbolKey = new TextButton(h_(), "+#?", R.drawable.settings_keyboard2_normal, R.drawable.settings_keyboard2_focus, 0, 0);
-		symbolKey.l(-1f);
+		symbolKey.setFocusScale(-1f);
 		symbolKey.layoutIcons(140, 70, 140, 70, 140, 70);
-		symbolKey.a("point");
+		symbolKey.setName("point");
 		symbolKey.setEventListener(this);
 		symbolKey.a_(keyStartX, keyStartY);
 		c(symbolKey);
@@ -207,7 +207,7 @@ public class VirtualKeyboardPage extends Group implements ActorSelectListener{
 				R.drawable.settings_keyboard3_focus, 0, 0);
 		nextKey.layoutIcons(70, 140, 70, 140, 70, 140);
 		nextKey.setCenterIcon(R.drawable.settings_keyboard_icon_next, 70,140);
-		nextKey.l(-1f);
+		nextKey.setFocusScale(-1f);
 		nextKey.setEventListener(this);
 		// x = 855 with a 70×140 size, the column left of digits 4–9 on rows 35 and 105.
 		nextKey.a_(keyStartX + 700 + 10, keyStartY);
@@ -241,7 +241,7 @@ public class VirtualKeyboardPage extends Group implements ActorSelectListener{
 	private TextButton createKey(String label){
 		TextButton key = new TextButton(h_(), label, R.drawable.settings_keyboard1_normal, R.drawable.settings_keyboard1_focus, 0, 0);
 		key.layoutIcons(70, 70, 70, 70, 70, 70);
-		key.l(-1f);
+		key.setFocusScale(-1f);
 		key.setText(label);
 		key.setEventListener(this);
 		if(TextUtils.isEmpty(label)){
@@ -253,7 +253,7 @@ public class VirtualKeyboardPage extends Group implements ActorSelectListener{
 	private TextButton createWideKey(String label){
 		TextButton key = new TextButton(h_(), label, R.drawable.settings_keyboard2_normal, R.drawable.settings_keyboard2_focus, 0, 0);
 		key.layoutIcons(140, 70, 140, 70, 140, 70);
-		key.l(-1f);
+		key.setFocusScale(-1f);
 		key.setText(label);
 		key.setEventListener(this);
 		if(TextUtils.isEmpty(label)){

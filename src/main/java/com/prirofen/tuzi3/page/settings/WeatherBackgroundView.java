@@ -39,12 +39,12 @@ public class WeatherBackgroundView extends com.badlogic.gdx.a.a.Group implements
 		super(list);
 		firstImage = new com.badlogic.gdx.a.a.b.Image(h_());
 		firstImage.d(R.drawable.default_weather);
-		firstImage.a("FIRST");
+		firstImage.setName("FIRST");
 		firstImage.c_(1280.0F, 720.0F);
         c(firstImage);
         
         secondImage = new com.badlogic.gdx.a.a.b.Image(h_());
-        secondImage.a("SECOND");
+        secondImage.setName("SECOND");
 		secondImage.c_(1280.0F, 720.0F);
 		secondImage.d(R.drawable.default_weather);
 		secondImage.a_(false);
@@ -99,7 +99,7 @@ public class WeatherBackgroundView extends com.badlogic.gdx.a.a.Group implements
 		secondImage.e();
 		// visibleTag decides which image gets the show/hide tasks and which one ends with the
 		// rotation restart.
-		if(visibleTag.equals(firstImage.w())) {
+		if(visibleTag.equals(firstImage.getName())) {
 			firstImage.a(com.badlogic.gdx.a.a.a.Actions.a(
 					com.badlogic.gdx.a.a.a.Actions.a(new ShowFirstImageTask(this)),
 					com.badlogic.gdx.a.a.a.Actions.b(1.0f),

@@ -108,7 +108,7 @@ public class WeatherSettingPage extends BasePage implements ActorSelectListener,
 		addActorToStage(city3Item);
 		addActorToStage(focusBackground);
 		addActorToStage(overlay);
-		focusBackground.x();
+		focusBackground.toFront();
 	}
 
 	/**
@@ -280,7 +280,7 @@ public class WeatherSettingPage extends BasePage implements ActorSelectListener,
 		// card without weather data hides the background images.
 		if (focus) {
 			if (widget == city1Item) {
-				focusBackground.x();
+				focusBackground.toFront();
 				focusBackground.a(com.badlogic.gdx.a.a.a.Actions.a(0.0F, 0.0F, 0.2F));
 				if (city1Item.getWeatherModel() != null) {
 					cityListView.setWeatherImages(city1Item.getWeatherModel()
@@ -289,7 +289,7 @@ public class WeatherSettingPage extends BasePage implements ActorSelectListener,
 					cityListView.setImagesVisible(false);
 				}
 			} else if (widget == city2Item) {
-				focusBackground.x();
+				focusBackground.toFront();
 				focusBackground.a(com.badlogic.gdx.a.a.a.Actions.a(427.0F, 0.0F, 0.2F));
 				if (city2Item.getWeatherModel() != null) {
 					cityListView.setWeatherImages(city2Item.getWeatherModel()
@@ -298,7 +298,7 @@ public class WeatherSettingPage extends BasePage implements ActorSelectListener,
 					cityListView.setImagesVisible(false);
 				}
 			} else if (widget == city3Item) {
-				focusBackground.x();
+				focusBackground.toFront();
 				focusBackground.a(com.badlogic.gdx.a.a.a.Actions.a(854.0F, 0.0F, 0.2F));
 				if (city3Item.getWeatherModel() != null) {
 					cityListView.setWeatherImages(city3Item.getWeatherModel()

@@ -278,7 +278,7 @@ public class WeatherSettingsPage extends BasePage implements LoadListener, TuziO
 			if (drawable != null
 					&& drawable instanceof com.badlogic.gdx.a.a.c.TextureRegionDrawable) {
 				TextureRegion _region = ((com.badlogic.gdx.a.a.c.TextureRegionDrawable) drawable)
-						.g();
+						.getRegion();
 				// The previous region's texture is disposed before replacement, which assumes no
 				// other view shares it.
 				_region.getTexture().dispose();
@@ -300,7 +300,7 @@ public class WeatherSettingsPage extends BasePage implements LoadListener, TuziO
 			if (drawable != null
 					&& drawable instanceof com.badlogic.gdx.a.a.c.TextureRegionDrawable) {
 				TextureRegion _region = ((com.badlogic.gdx.a.a.c.TextureRegionDrawable) drawable)
-						.g();
+						.getRegion();
 				_region.getTexture().dispose();
 			}
 			forecastIcon

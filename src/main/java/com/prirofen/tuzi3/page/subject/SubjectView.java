@@ -199,12 +199,12 @@ public class SubjectView extends com.badlogic.gdx.a.a.Group implements ImageLoad
 		if(imageWidget == null){
 			return;
 		}
-		com.badlogic.gdx.ui.actor.drawable.Drawable2 drawable = imageWidget.T();
+		com.badlogic.gdx.ui.actor.drawable.Drawable2 drawable = imageWidget.getDrawable();
 		// Only a drawable of this type yields a TextureRegion to release; any other drawable is
 		// left alone.
 		if (drawable instanceof com.badlogic.gdx.a.a.c.TextureRegionDrawable) {
 			com.badlogic.gdx.a.a.c.TextureRegionDrawable drawable2 = (com.badlogic.gdx.a.a.c.TextureRegionDrawable)drawable;
-			TextureRegion region = drawable2.g();
+			TextureRegion region = drawable2.getRegion();
 			
 			h_().releaseTexture(region.getTexture());
 		}

@@ -83,7 +83,7 @@ public class TalentAvatar extends com.badlogic.gdx.a.a.Group implements ImageLoa
                 h_(), R.drawable.tudan_talent_cover);
         cover.c_(89, 89);
         cover.b(true);
-        cover.a((ActorStateListener) this);
+        cover.setFocusListener((ActorStateListener) this);
         cover.a_(n() / 2 - cover.n() / 2,
                 o() / 2 - cover.o() / 2);
         c(cover);

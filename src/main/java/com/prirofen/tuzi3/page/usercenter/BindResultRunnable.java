@@ -19,7 +19,7 @@ class BindResultRunnable implements Runnable {
 		// status leaves the page open.
 		if (status.getStatus() == 200) {
 			Utils.showToast("绑定成功");
-			bindCallback.page.keyboard.getSubmitKey().g(true);
+			bindCallback.page.keyboard.getSubmitKey().setSelected(true);
 
 			// The local phone copy is updated only for a logged-in account. It uses phoneInputText
 			// as it stands when this runs.
@@ -31,7 +31,7 @@ class BindResultRunnable implements Runnable {
 
 		} else {
 			Utils.showToast("绑定失败");
-			bindCallback.page.keyboard.getSubmitKey().g(true);
+			bindCallback.page.keyboard.getSubmitKey().setSelected(true);
 		}
 	}
 }

@@ -15,6 +15,6 @@ class BindSubmitFailedRunnable implements Runnable {
 
 	public void run() {
 		Utils.showToast("提交验证码失败");
-		bindCallback.page.keyboard.getSubmitKey().g(true);
+		bindCallback.page.keyboard.getSubmitKey().setSelected(true);
 	}
 }

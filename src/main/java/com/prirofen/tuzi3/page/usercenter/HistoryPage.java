@@ -169,8 +169,8 @@ public class HistoryPage extends UserCenterPage2 {
 
 	@Override
 	public void onEdgeLeft() {
-		if (k()) {
-			i().g("his").F();
+		if (isVisible()) {
+			getParent().findActor("his").F();
 		}
 	}
 

@@ -85,13 +85,13 @@ public class MessagePage extends UserCenterPage2 implements
 		// Only grids for which k() holds and which have data are reselected; empty or null data
 		// lists are skipped.
 		if (focused) {
-			if (recommendList.k()) {
+			if (recommendList.isVisible()) {
 				if (recommendList.getDataList() != null
 						&& recommendList.getDataList().size() > 0) {
 					recommendList.setSelection(recommendIndex, true);
 				}
 			}
-			if (feedList.k()) {
+			if (feedList.isVisible()) {
 				if (feedList.getDataList() != null && feedList.getDataList().size() > 0) {
 					feedList.setSelection(feedIndex, true);
 				}
@@ -155,7 +155,7 @@ public class MessagePage extends UserCenterPage2 implements
 
 	@Override
 	public void onEdgeLeft() {
-		i().g("msg").F();
+		getParent().findActor("msg").F();
 	}
 
 	public void setTabSelected(int position, boolean isFeed) {

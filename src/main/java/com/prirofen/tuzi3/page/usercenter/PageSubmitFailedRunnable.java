@@ -15,6 +15,6 @@ class PageSubmitFailedRunnable implements Runnable {
 	@Override
 	public void run() {
 		Utils.showToast("提交验证码失败");
-		page.keyboard.getSubmitKey().g(true);
+		page.keyboard.getSubmitKey().setSelected(true);
 	}
 }

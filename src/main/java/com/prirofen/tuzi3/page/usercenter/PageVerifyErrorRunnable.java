@@ -19,7 +19,7 @@ class PageVerifyErrorRunnable implements Runnable {
 	@Override
 	public void run() {
 		Utils.showToast("出现错误，请重新获取验证码");
-		page.keyboard.getSubmitKey().g(true);
+		page.keyboard.getSubmitKey().setSelected(true);
 		dialog.hide();
 	}
 }

@@ -116,7 +116,7 @@ public class PhonePage extends BasePage2 implements ActorSelectListener {
         keyboard = new KeyboardPanel(this);
         PhoneKeyListener keyListener = new PhoneKeyListener(this);
 		keyboard.setKeyListener(keyListener);
-		keyboard.getSubmitKey().a((ActorSelectListener) this);
+		keyboard.getSubmitKey().setEventListener((ActorSelectListener) this);
         accountPanel.c(keyboard);
         accountPanel.c(inputGroup);
         addActorToStage(accountPanel);
@@ -148,14 +148,14 @@ public class PhonePage extends BasePage2 implements ActorSelectListener {
                 }
                 // The key gets g(false) before either path. Only the already-sent path restores
                 // g(true) here.
-                keyboard.getSubmitKey().g(false);
+                keyboard.getSubmitKey().setSelected(false);
                 // When a code was already sent, no new request goes out; the group only moves by
                 // -1280.
                 if(sending){
                     inputGroup.a(com.badlogic.gdx.a.a.a.Actions.a(
                             com.badlogic.gdx.a.a.a.Actions.b(-1280, 0, 0.3f),
                             com.badlogic.gdx.a.a.a.Actions.a(new ShowCodeInputRunnable(this))));
-                    keyboard.getSubmitKey().g(true);
+                    keyboard.getSubmitKey().setSelected(true);
                 }else{
                     PopupView loadingPopupView = new PopupView(this);
                     loadingPopupView.c(new LoadingView(this));
@@ -168,7 +168,7 @@ public class PhonePage extends BasePage2 implements ActorSelectListener {
             if(step==2){
                 //向服务器发送申请
                 try {
-                    keyboard.getSubmitKey().g(false);
+                    keyboard.getSubmitKey().setSelected(false);
                     // Only verifyCode is sent here. inputPhone went out earlier through register.
                     userModel.loginUser(verifyCode,
                             new BindResultCallback(this), "");

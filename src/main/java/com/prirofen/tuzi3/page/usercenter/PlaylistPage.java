@@ -117,7 +117,7 @@ public class PlaylistPage extends UserCenterPage2 {
 
 	@Override
 	public void onEdgeLeft() {
-		i().g("tudan").F();
+		getParent().findActor("tudan").F();
 	}
 
 	@Override

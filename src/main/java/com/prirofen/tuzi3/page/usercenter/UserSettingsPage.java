@@ -30,9 +30,9 @@ public class UserSettingsPage extends UserCenterPage2 implements
 		// 0.4 is the unfocused value; onActorStateChanged switches it to 1.0 on focus and back to
 		// 0.4.
 		logoutButton.k(0.4f);
-		logoutButton.a((com.prirofen.lib.gdx.ActorSelectListener) this);
-		logoutButton.a((com.prirofen.lib.gdx.ActorStateListener) this);
-		logoutButton.a("logout");
+		logoutButton.setEventListener((com.prirofen.lib.gdx.ActorSelectListener) this);
+		logoutButton.setFocusListener((com.prirofen.lib.gdx.ActorStateListener) this);
+		logoutButton.setName("logout");
 		logoutButton.g(1);
 		logoutButton.a_(n() / 2 - logoutButton.n() / 2, 6);
 		logoutBackground = com.prirofen.lib.scroll.ViewFactory
@@ -57,8 +57,8 @@ public class UserSettingsPage extends UserCenterPage2 implements
 		// Rows from top to bottom are history 537, favorite 449, photo 361 and mobile 273, each 88
 		// apart.
 		historyItem.a_(0, 537);
-		historyItem.a((com.prirofen.lib.gdx.ActorStateListener) this);
-		historyItem.a((com.prirofen.lib.gdx.ActorSelectListener) this);
+		historyItem.setFocusListener((com.prirofen.lib.gdx.ActorStateListener) this);
+		historyItem.setEventListener((com.prirofen.lib.gdx.ActorSelectListener) this);
 		historyItem.withName("confighis");
 		c(historyItem);
 
@@ -66,15 +66,15 @@ public class UserSettingsPage extends UserCenterPage2 implements
 				Tuzi3App.getResString(R.string.usercenter_user_set_fav_title),
 				getPage());
 		favoriteItem.a_(0, 449);
-		favoriteItem.a((com.prirofen.lib.gdx.ActorStateListener) this);
-		favoriteItem.a((com.prirofen.lib.gdx.ActorSelectListener) this);
+		favoriteItem.setFocusListener((com.prirofen.lib.gdx.ActorStateListener) this);
+		favoriteItem.setEventListener((com.prirofen.lib.gdx.ActorSelectListener) this);
 		favoriteItem.withName("configfav");
 		c(favoriteItem);
 		
 		mobileItem = new DualTextItem(getPage());
 		mobileItem.a_(0, 273);
-		mobileItem.a((com.prirofen.lib.gdx.ActorStateListener) this);
-		mobileItem.a((com.prirofen.lib.gdx.ActorSelectListener) this);
+		mobileItem.setFocusListener((com.prirofen.lib.gdx.ActorStateListener) this);
+		mobileItem.setEventListener((com.prirofen.lib.gdx.ActorSelectListener) this);
 		mobileItem.setTitle(Tuzi3App
 				.getResString(R.string.settings_logonsuccsess_bind));
 		mobileItem.withName("binder");
@@ -82,10 +82,10 @@ public class UserSettingsPage extends UserCenterPage2 implements
 
 		photoItem = new DualTextItem(getPage());
 		photoItem.a_(0, 361);
-		photoItem.a((com.prirofen.lib.gdx.ActorStateListener) this);
-		photoItem.a((com.prirofen.lib.gdx.ActorSelectListener) this);
+		photoItem.setFocusListener((com.prirofen.lib.gdx.ActorStateListener) this);
+		photoItem.setEventListener((com.prirofen.lib.gdx.ActorSelectListener) this);
 		photoItem.setTitle("修改头像");
-		photoItem.a("photo");
+		photoItem.setName("photo");
 		c(photoItem);
 
 		focusIndicator = com.prirofen.lib.scroll.ViewFactory.createResourceActor(getPage(), R.drawable.usercenter_setting_focus);
@@ -239,7 +239,7 @@ public class UserSettingsPage extends UserCenterPage2 implements
 		focusIndicator.a_(historyItem.l() + historyItem.n()/2
 				- focusIndicator.n()/2, historyItem.m()
 				+ historyItem.o()/2 - focusIndicator.o()/2);
-		i().g("setting").d(
+		getParent().findActor("setting").setNextFocusRight(
 				configKey);
 	}
 
@@ -251,7 +251,7 @@ public class UserSettingsPage extends UserCenterPage2 implements
 
 	@Override
 	public void onEdgeLeft() {
-		i().g("setting").F();
+		getParent().findActor("setting").F();
 	}
 
 	/**

@@ -19,7 +19,7 @@ class VerifyErrorRunnable implements Runnable {
 	@Override
 	public void run() {
 		Utils.showToast("出现错误，请重新获取验证码");
-		callback.page.keyboard.getSubmitKey().g(true);
+		callback.page.keyboard.getSubmitKey().setSelected(true);
 		dialog.hide();
 	}
 }

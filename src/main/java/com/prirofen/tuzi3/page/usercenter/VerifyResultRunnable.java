@@ -21,7 +21,7 @@ class VerifyResultRunnable implements Runnable {
 	@Override
 	public void run() {
 		if (status.getStatus() == 200) {
-			callback.page.keyboard.getSubmitKey().g(true);
+			callback.page.keyboard.getSubmitKey().setSelected(true);
 			dialog.hide();
 			// Slides the content 1280 px left, one full screen width, over 0.3 s. The countdown
 			// starts only once the slide has finished.
@@ -40,7 +40,7 @@ class VerifyResultRunnable implements Runnable {
 			} else {
 				Utils.showToast("绑定手机失败");
 			}
-			callback.page.keyboard.getSubmitKey().g(true);
+			callback.page.keyboard.getSubmitKey().setSelected(true);
 			dialog.hide();
 		}
 	}

@@ -23,7 +23,7 @@ public class HelloWorld extends BasePage2 {
 		int height = com.badlogic.gdx.Gdx.graphics.getHeight();
 		sprite.a_((width - 200) * 0.5f, (height - 200) * 0.5f);
 		sprite.b(true);
-		sprite.l(0.2f);
+		sprite.setFocusScale(0.2f);
 		addActorToStage(sprite);
 
 		// 指定集合的大小
@@ -37,7 +37,7 @@ public class HelloWorld extends BasePage2 {
 		titleLabel = new com.badlogic.gdx.a.a.b.Label(this, "测试文本1");
 		titleLabel.c_(500f, 100f);
 		titleLabel.b(true);
-		titleLabel.l(0.2f);
+		titleLabel.setFocusScale(0.2f);
 		titleLabel.a_(0f, 100f);
 
 		group.c(titleLabel);

@@ -33,8 +33,8 @@ public class MemoryTestPage extends BasePage2 implements ActorSelectListener {
 	public void onCreatePage(Bundle args) {
 		button1 = ViewFactory.createSolidActor(this, 1f, 0, 0, 1f);
 		button2 = ViewFactory.createSolidActor(this, 0, 1f, 0, 1f);
-		button1.a((ActorSelectListener) this);
-		button2.a((ActorSelectListener) this);
+		button1.setEventListener((ActorSelectListener) this);
+		button2.setEventListener((ActorSelectListener) this);
 		button1.a_(100f, 400f);
 		button2.a_(500f, 400f);
 		button1.b(true);

@@ -27,7 +27,7 @@ public class TestLabel extends BasePage2 {
 		titleLabel.g(80);
 		addActorToStage(titleLabel);
 		contentLabel = new com.badlogic.gdx.a.a.b.Label(this);
-		contentLabel.d(10);
+		contentLabel.setWrapLines(10);
 		contentLabel.c_(800f, 300f);
 		contentLabel.a_(100f, 100f);
 		contentLabel

@@ -36,10 +36,10 @@ public class TestScale extends BasePage {
 			scaledActor.a(com.badlogic.gdx.a.a.a.Actions.c(0.85f, 0.85f, 1f));
 			break;
 		case KeyEvent.KEYCODE_DPAD_RIGHT:
-			scaledActor.h(1.25f);
+			scaledActor.setScaleUniform(1.25f);
 			break;
 		case KeyEvent.KEYCODE_DPAD_CENTER:
-			scaledActor.h(1);
+			scaledActor.setScaleUniform(1);
 			break;
 		}
 		return super.onBackKey(keyCode);

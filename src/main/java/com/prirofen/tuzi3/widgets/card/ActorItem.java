@@ -179,7 +179,7 @@ public class ActorItem extends BaseMediaItem implements ImageLoadListener {
 
 	@Override
 	public void c(boolean focused) {
-		subtitleLabel.e(focused);
+		subtitleLabel.setScrolling(focused);
 		super.c(focused);
 	}
 

@@ -146,7 +146,7 @@ public class BaseMediaItem extends com.badlogic.gdx.a.a.Group implements ImageLo
 	@Override
 	public void c(boolean focused) {
 		super.c(focused);
-		if (!(i() instanceof AbsListView2)) {
+		if (!(getParent() instanceof AbsListView2)) {
 			animateSelection(focused);
 		}
 	}

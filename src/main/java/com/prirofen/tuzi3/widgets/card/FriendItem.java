@@ -174,7 +174,7 @@ public class FriendItem extends BaseMediaItem implements ImageLoadListener {
 
 	@Override
 	public void c(boolean focused) {
-		subtitleLabel.e(focused);
+		subtitleLabel.setScrolling(focused);
 		super.c(focused);
 	}
 

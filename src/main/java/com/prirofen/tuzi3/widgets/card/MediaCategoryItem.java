@@ -229,14 +229,14 @@ public class MediaCategoryItem extends BaseMediaItem implements ImageLoadListene
 		super.onSwipeEnd();
 		refreshImages();
 		nameLabel.a((CharSequence) "");
-		nameLabel.e(false);
+		nameLabel.setScrolling(false);
 		nameLabel.g(68);
 	}
 
 	@Override
 	public void c(boolean focused) {
 		super.c(focused);
-		nameLabel.e(focused);
+		nameLabel.setScrolling(focused);
 	}
 
 	/**

@@ -69,7 +69,7 @@ public class MiniMediaListCard extends BaseMediaItem implements ImageLoadListene
 		container = new ClipGroup(h_());
 		container.c_(frameWidth - 16, frameHeight);
 		container.a_(8, 0);
-		container.a(new Rectangle(0, 0, frameWidth - 16, frameHeight));
+		container.setCullingArea(new Rectangle(0, 0, frameWidth - 16, frameHeight));
 		container.c(nameLabel);
 		addInfoActor(container);
 	}
@@ -135,7 +135,7 @@ public class MiniMediaListCard extends BaseMediaItem implements ImageLoadListene
 			// The position is reapplied on every bind, matching the value set in initViews.
 			nameLabel.a_(0, frameHeight / 4);
 			titleLabel.a((CharSequence) listModel.getName());
-			a(listModel.getName());
+			setName(listModel.getName());
 		}
 	}
 	public MediaListModel getModel(){
@@ -147,14 +147,14 @@ public class MiniMediaListCard extends BaseMediaItem implements ImageLoadListene
 		// 重置label名字滚动
 		if(nameLabel != null){
 			nameLabel.a((CharSequence) "");
-			nameLabel.e(false);
+			nameLabel.setScrolling(false);
 			nameLabel.g(68);
 		}
 	}
 	@Override
 	public void setFocused(boolean focused) {
 		// 控制nameLabel滚动
-		nameLabel.e(focused);
+		nameLabel.setScrolling(focused);
 		super.setFocused(focused);
 	}
 

@@ -87,7 +87,7 @@ public class PlaylistCard extends BaseMediaItem implements ImageLoadListener {
 		// of 8 leaves 8 on each side.
 		container.c_(frameWidth - 16, frameHeight - 14);
 		container.a_(8, 0);
-		container.a(new Rectangle(0, 0, frameWidth - 16, frameHeight - 14));
+		container.setCullingArea(new Rectangle(0, 0, frameWidth - 16, frameHeight - 14));
 		container.c(nameLabel);
 		container.c(countLabel);
 		addInfoActor(container);
@@ -175,7 +175,7 @@ public class PlaylistCard extends BaseMediaItem implements ImageLoadListener {
 			countLabel.a((CharSequence) ("赞" + listModel.getCountCommend() + "次"));
 			countLabel.a_(true);
 			titleLabel.a((CharSequence) listModel.getName());
-			a(listModel.getName());
+			setName(listModel.getName());
 
 			// deletable is read only here and in setFocused, so calling setDeletable after bind
 			// takes effect on the next bind or focus change.
@@ -196,7 +196,7 @@ public class PlaylistCard extends BaseMediaItem implements ImageLoadListener {
 		// 重置label名字滚动
 		if (nameLabel != null) {
 			nameLabel.a((CharSequence) "");
-			nameLabel.e(false);
+			nameLabel.setScrolling(false);
 			nameLabel.g(1);
 		}
 		
@@ -206,7 +206,7 @@ public class PlaylistCard extends BaseMediaItem implements ImageLoadListener {
 	public void setFocused(boolean focused) {
 		
 		// 控制nameLabel滚动
-		nameLabel.e(focused);
+		nameLabel.setScrolling(focused);
 		// When deletable, the button drawable follows the focus state. Otherwise false is applied
 		// on every focus change.
 		if (deletable) {

@@ -102,7 +102,7 @@ public class SmallMediaListCard extends BaseMediaItem implements ImageLoadListen
 		// inset 8.
 		container.c_(frameWidth - 16, frameHeight);
 		container.a_(8, 0);
-		container.a(new Rectangle(0, 0, frameWidth - 16, frameHeight));
+		container.setCullingArea(new Rectangle(0, 0, frameWidth - 16, frameHeight));
 		container.c(nameLabel);
 		container.c(statusLabel);
 		addInfoActor(container);
@@ -190,7 +190,7 @@ public class SmallMediaListCard extends BaseMediaItem implements ImageLoadListen
 				nameLabel.a((CharSequence) listModel.getName());
 				nameLabel.a_(true);
 				titleLabel.a((CharSequence) listModel.getName());
-				a(listModel.getName());
+				setName(listModel.getName());
 				String haveUpdate = listModel.getHaveUpdate();
 				// The new icon shows only when haveUpdate is exactly "1". Otherwise a quality tag
 				// may show, and HD takes precedence over SD.
@@ -278,14 +278,14 @@ public class SmallMediaListCard extends BaseMediaItem implements ImageLoadListen
 		// 重置label名字滚动
 		if (nameLabel != null) {
 			nameLabel.a((CharSequence) "");
-			nameLabel.e(false);
+			nameLabel.setScrolling(false);
 			nameLabel.g(68);
 		}
 		// The status text is cleared as well, so a recycled card does not carry the previous
 		// item's status.
 		if (statusLabel != null) {
 			statusLabel.a((CharSequence) "");
-			statusLabel.e(false);
+			statusLabel.setScrolling(false);
 			statusLabel.g(64);
 		}
 	}
@@ -293,7 +293,7 @@ public class SmallMediaListCard extends BaseMediaItem implements ImageLoadListen
 	@Override
 	public void setFocused(boolean focused) {
 		// 控制nameLabel滚动
-		nameLabel.e(focused);
+		nameLabel.setScrolling(focused);
 		if (deletable) {
 			deleteButton.a_(true);
 			if (focused) {

@@ -119,7 +119,7 @@ public class TopicCard extends BaseMediaItem implements ImageLoadListener {
 			nameLabel.setAlignFlags(1);
 			nameLabel.setText(model.getName());
 			titleLabel.setText(model.getName());
-			a(model.getName());
+			setName(model.getName());
 
 		}
 	}

@@ -166,7 +166,7 @@ public class TudanCard extends BaseMediaItem implements
 				nameLabel.setText("赞"+model.getCountCommend() + "次");
 				nameLabel.setVisible(true);
 				
-				a(model.getName());
+				setName(model.getName());
 
 			} else {
 				this.setVisible(false);

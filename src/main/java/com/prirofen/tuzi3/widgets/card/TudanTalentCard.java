@@ -167,7 +167,7 @@ public class TudanTalentCard extends BaseMediaItem implements
 				clicksLabel.setVisible(true);
 				titleLabel.setText(model.getName());
 				
-				a(model.getName());
+				setName(model.getName());
 
 			} else {
 				this.setVisible(false);

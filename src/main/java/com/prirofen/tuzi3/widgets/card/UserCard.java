@@ -146,7 +146,7 @@ public class UserCard extends BaseMediaItem implements ImageLoadListener {
 	}
 
 	public boolean isVerified() {
-		return verifiedIcon.k();
+		return verifiedIcon.isVisible();
 	}
 
 	public void resetImages() {
@@ -169,7 +169,7 @@ public class UserCard extends BaseMediaItem implements ImageLoadListener {
 	@Override
 	public void setFocused(boolean focused) {
 		// 控制subNameLabel滚动
-		subNameLabel.e(focused);
+		subNameLabel.setScrolling(focused);
 		super.setFocused(focused);
 	}
 

@@ -109,15 +109,4 @@ public abstract class TemporalAction extends Action {
 
 	// obfuscated names used by callers
 
-	public void d() {
-		finish();
-	}
-
-	public void e(float duration) {
-		setDuration(duration);
-	}
-
-	public void a(Interpolation interpolation) {
-		setInterpolation(interpolation);
-	}
 }

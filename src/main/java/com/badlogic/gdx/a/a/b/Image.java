@@ -321,10 +321,6 @@ public class Image extends Widget implements Disposable, TextureReadyListener {
 
     // obfuscated names used by callers
 
-    public void a(TextureRegion region) {
-        setRegion(region);
-    }
-
     public void a(TextureRegionDrawable drawable) {
         setDrawable(drawable);
     }
@@ -333,19 +329,4 @@ public class Image extends Widget implements Disposable, TextureReadyListener {
         setResourceId(resId);
     }
 
-    public void f(int type) {
-        disposeIfType(type);
-    }
-
-    public Drawable2 T() {
-        return getDrawable();
-    }
-
-    public void S() {
-        invalidate();
-    }
-
-    public float z() {
-        return getPrefWidth();
-    }
 }

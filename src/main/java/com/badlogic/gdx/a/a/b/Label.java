@@ -446,10 +446,6 @@ public class Label extends Widget implements Disposable, TextureDataListener, Re
         setText(text);
     }
 
-    public CharSequence W() {
-        return getText();
-    }
-
     public void g(int alignFlags) {
         setAlignFlags(alignFlags);
     }
@@ -458,35 +454,12 @@ public class Label extends Widget implements Disposable, TextureDataListener, Re
         setFontSize(size);
     }
 
-    public void d(int lines) {
-        setWrapLines(lines);
-    }
-
     public void f(int color) {
         setTextColor(color);
-    }
-
-    public void e(boolean scrolling) {
-        setScrolling(scrolling);
-    }
-
-    public void m(float scale) {
-        setFontScale(scale);
-    }
-
-    public float Z() {
-        return getPrefWidth();
     }
 
     public float U() {
         return getLineCount();
     }
 
-    public void ac() {
-        checkTexture();
-    }
-
-    public void b(float offset) {
-        setTextOffset(offset);
-    }
 }

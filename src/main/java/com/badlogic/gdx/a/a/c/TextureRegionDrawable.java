@@ -37,7 +37,4 @@ public class TextureRegionDrawable implements Drawable2 {
 		batch.draw(region, x, y, width, height);
 	}
 
-	public TextureRegion g() {
-		return getRegion();
-	}
 }

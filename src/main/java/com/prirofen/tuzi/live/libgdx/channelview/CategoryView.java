@@ -30,7 +30,7 @@ public class CategoryView extends com.badlogic.gdx.a.a.Group {
 	private void initViews() {
 
 		background = ViewFactory.createRegionActor(h_(),
-				a(R.drawable.live_all_category_click_img, false));
+				getRegion(R.drawable.live_all_category_click_img, false));
 		background.c_(161.0F, 102.0F);
 		background.a_(0.0F, 0.0F);
 		background.a_(false);

@@ -101,7 +101,7 @@ public class ChannelPanel extends com.badlogic.gdx.a.a.Group {
 	 * Both focus methods read and write indicator, not categoryView.
 	 */
 	public boolean isFocused() {
-		return indicator.k();
+		return indicator.isVisible();
 	}
 
 	public void setFocused(boolean b) {

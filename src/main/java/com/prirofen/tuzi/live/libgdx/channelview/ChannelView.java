@@ -100,7 +100,7 @@ public class ChannelView extends com.badlogic.gdx.a.a.Group {
 	 */
 	@Override
 	public void c(boolean b) {
-		programLabel.e(b);
+		programLabel.setScrolling(b);
 		programLabel.g(40);
 		super.c(b);
 	}

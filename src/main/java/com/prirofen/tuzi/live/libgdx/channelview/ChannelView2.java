@@ -181,7 +181,7 @@ public class ChannelView2 extends com.badlogic.gdx.a.a.Group implements ItemInde
 		// 461 = 161 (category width) + 300 (channel width), so this group starts where the channel
 		// panel ends. Its 381 width = 300 (programs) + 81 (dates).
 		rootGroup.a_(461, 0);
-		rootGroup.a(new Rectangle(0, 0, 381, 720));
+		rootGroup.setCullingArea(new Rectangle(0, 0, 381, 720));
 		c(rootGroup);
 
 		/**
@@ -574,7 +574,7 @@ public class ChannelView2 extends com.badlogic.gdx.a.a.Group implements ItemInde
 	{
 		try {
 
-			if(k())
+			if(isVisible())
 			{
 				active = false;
 				
@@ -587,7 +587,7 @@ public class ChannelView2 extends com.badlogic.gdx.a.a.Group implements ItemInde
 					setState(145);
 				}
 			
-				if (focused.i().equals(categoryController.getChannelView()))
+				if (focused.getParent().equals(categoryController.getChannelView()))
 				{
 					if (keycode == KeyEvent.KEYCODE_DPAD_RIGHT) {
 						setState(129);		
@@ -607,7 +607,7 @@ public class ChannelView2 extends com.badlogic.gdx.a.a.Group implements ItemInde
 					
 					
 					
-				}else if (focused.i().equals(channelController.getChannelView()))
+				}else if (focused.getParent().equals(channelController.getChannelView()))
 				{
 					switch (keycode) {
 					case KeyEvent.KEYCODE_DPAD_UP:
@@ -628,7 +628,7 @@ public class ChannelView2 extends com.badlogic.gdx.a.a.Group implements ItemInde
 					case KeyEvent.KEYCODE_DPAD_RIGHT:
 						// Entering the program list needs a channel with a schedule and
 						// programGroup.k() false. The work is posted to the render thread.
-						if (!programGroup.k() && channelHasProgram)
+						if (!programGroup.isVisible() && channelHasProgram)
 						{
 							Gdx.app.postRunnable(new EnterChannelTask(this));					
 						}
@@ -637,7 +637,7 @@ public class ChannelView2 extends com.badlogic.gdx.a.a.Group implements ItemInde
 						break;
 					}
 				} 
-				else if (focused.i().equals(programController.getItemContainer()))
+				else if (focused.getParent().equals(programController.getItemContainer()))
 				{
 					if (keycode == KeyEvent.KEYCODE_DPAD_LEFT) {
 						setState(133);
@@ -659,7 +659,7 @@ public class ChannelView2 extends com.badlogic.gdx.a.a.Group implements ItemInde
 					}
 
 				}
-				else if(focused.i().equals(dateController.getItemContainer()))
+				else if(focused.getParent().equals(dateController.getItemContainer()))
 				{
 					if (keycode == KeyEvent.KEYCODE_DPAD_LEFT) {
 						setState(135);
@@ -932,7 +932,7 @@ public class ChannelView2 extends com.badlogic.gdx.a.a.Group implements ItemInde
 	 */
 	public void refreshProgramFocus(final boolean bool)
 	{
-		if (programGroup.k() && programFocusEnabled ||bool)
+		if (programGroup.isVisible() && programFocusEnabled ||bool)
 		{
 			TimeRefreshTask timeTask = new TimeRefreshTask(this);		
 			Gdx.app.postRunnable(timeTask);

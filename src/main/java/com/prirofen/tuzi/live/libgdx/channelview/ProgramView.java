@@ -66,11 +66,11 @@ public class ProgramView extends com.badlogic.gdx.a.a.Group {
 		timeLabel.g(2);
 		
 		// create status icon
-		statusIcon = ViewFactory.createRegionActor(context, a(
+		statusIcon = ViewFactory.createRegionActor(context, getRegion(
 				R.drawable.transparent, false));
 		statusIcon.c_(79.0F, 34.0F);
 		statusIcon.a_(216.0F, 16.0F);
-		statusIcon.e(2);
+		statusIcon.setOriginX(2);
 		statusIcon.a_(false);
 
 		
@@ -129,7 +129,7 @@ public class ProgramView extends com.badlogic.gdx.a.a.Group {
 	 */
 	@Override
 	public void c(boolean b) {
-		nameLabel.e(b);
+		nameLabel.setScrolling(b);
 		nameLabel.g(40);
 		super.c(b);
 	}

@@ -51,7 +51,7 @@ public class QuitMenuView extends PopupView {
 		quitButton.a_(505, 325);
 		rootGroup.c(quitButton);
 		
-		quitButton.a(new QuitClickListener(this));
+		quitButton.setEventListener(new QuitClickListener(this));
 	}
 
 	public void setListener(ActionListener listener) {

@@ -28,11 +28,11 @@ public class FavouriteView extends TagFocusGroup {
         normalButton = new Image(h_(),
                 a(R.drawable.live_favourite_button_normal));
         normalButton.c_(530.0F, 64.0F);
-        normalButton.a("2");
+        normalButton.setName("2");
         c(normalButton);
         pressButton = new Image(h_(),
                 a(R.drawable.live_favourite_button_press));
-        pressButton.a("3");
+        pressButton.setName("3");
         pressButton.c_(530.0F, 64.0F);
         c(pressButton);
         titleText = new Label(h_());

@@ -34,18 +34,18 @@ public class LoadingView extends WidgetGroup {
         }
         if (null == frontTexture || frontTexture.getTexture().isDispose()) {
             frontTexture = a(R.drawable.loading_front);
-            frontSprite.a(frontTexture);
+            frontSprite.setRegion(frontTexture);
             Logger.e(tag, "front 重新加载 this is " + this +" page is "+h_());
         }
         if (null == backTexture || backTexture.getTexture().isDispose()) {
             backTexture = a(R.drawable.loading_back);
-            backSprite.a(backTexture);
+            backSprite.setRegion(backTexture);
             Logger.e(tag, "back 重新加载 this is " + this);
         }
     }
 
     private void centerOnScreen() {
-        a_(i().n() / 2.0F - this.n() / 2.0F, i().o() / 2.0F
+        a_(getParent().n() / 2.0F - this.n() / 2.0F, getParent().o() / 2.0F
                 - this.o() / 2.0F);
 
     }

@@ -36,11 +36,11 @@ public class SettingView extends TagFocusGroup {
         normalButton = new Image(h_(),
                 a(R.drawable.live_setting_button_normal));
         normalButton.c_(530.0F, 64.0F);
-        normalButton.a("2");
+        normalButton.setName("2");
         c(normalButton);
         pressButton = new Image(h_(),
                 a(R.drawable.live_setting_button_press));
-        pressButton.b("3");
+        pressButton.withName("3");
         pressButton.c_(530.0F, 64.0F);
         c(pressButton);
         row = new Group(context);

@@ -69,7 +69,7 @@ public class ActorItem extends AnimatedPanel implements ImageLoadListener,
 		nameListener = new ClipGroup(h_());
 		nameListener.c_(213, 80);
 		nameListener.a_(0, 0);
-		nameListener.a(new Rectangle(0, 0, 213, 80));
+		nameListener.setCullingArea(new Rectangle(0, 0, 213, 80));
 
 		nameLabel = ViewFactory.createColoredTextActor(h_(), "", -1);
 		nameLabel.c_(213, 80);
@@ -93,10 +93,10 @@ public class ActorItem extends AnimatedPanel implements ImageLoadListener,
 		nameLabel.a((CharSequence) actor.getName());
 		nameLabel.g(1);
 		com.badlogic.gdx.a.a.c.TextureRegionDrawable trd = (com.badlogic.gdx.a.a.c.TextureRegionDrawable) avatarImage
-				.T();
+				.getDrawable();
 		// Release the avatar texture currently shown, unless it is the default image.
 		if (trd != null) {
-			Texture t = trd.g().getTexture();
+			Texture t = trd.getRegion().getTexture();
 			if (t != null
 					&& t != a(R.drawable.detail_actor_default)
 							.getTexture()) {
@@ -177,11 +177,11 @@ public class ActorItem extends AnimatedPanel implements ImageLoadListener,
 	public void c(boolean focused) {
 		animateShow(focused);
 		coverImage.a_(focused);
-		nameLabel.e(focused);
+		nameLabel.setScrolling(focused);
 		super.c(focused);
 		if (focused) {
 			nameLabel.a_(0, 0);
-			i().a(this, null, focused);
+			getParent().a(this, null, focused);
 		} else {
 			nameLabel.a_(0, -10);
 		}

@@ -34,7 +34,7 @@ public class FriendItem extends com.badlogic.gdx.a.a.Group implements ImageLoadL
 	public FriendItem(BasePage2 stage) {
 		super(stage);
 		this.stage = stage;
-		l(0);
+		setFocusScale(0);
 		initView();
 	}
 
@@ -75,13 +75,13 @@ public class FriendItem extends com.badlogic.gdx.a.a.Group implements ImageLoadL
 
 		clickArea = new ClipGroup(h_());
 		clickArea.c_(150, 60);
-		clickArea.a(new Rectangle(0, 0, 150, 60));
+		clickArea.setCullingArea(new Rectangle(0, 0, 150, 60));
 		clickArea.a_(120, 20);
 		container.c(clickArea);
 		nameLabel = new com.badlogic.gdx.a.a.b.Label(h_());
 		nameLabel.c_(150, 60);
 		nameLabel.g(40);
-		nameLabel.d(1);
+		nameLabel.setWrapLines(1);
 		nameLabel.e(20);
 		clickArea.c(nameLabel);
 
@@ -160,7 +160,7 @@ public class FriendItem extends com.badlogic.gdx.a.a.Group implements ImageLoadL
 
 	@Override
 	public void c(boolean focused) {
-		nameLabel.e(focused);
+		nameLabel.setScrolling(focused);
 		// Unfocusing resets the label to 40, the value setFriend uses.
 		if (!focused) {
 			nameLabel.g(40);

@@ -16,7 +16,7 @@ public class IndexItem extends TagFocusGroup {
 
 	public IndexItem(BasePage2 stage) {
 		super(stage);
-		l(0);
+		setFocusScale(0);
 		initView();
 	}
 
@@ -40,7 +40,7 @@ public class IndexItem extends TagFocusGroup {
 		indexLabel.a_(0 + 0, 0 + 0);
 		indexLabel.c_(200, 60);
 		indexLabel.g(1);
-		indexLabel.d(1);
+		indexLabel.setWrapLines(1);
 		container.c(indexLabel);
 	}
 

@@ -22,7 +22,7 @@ public class LongSeriesItem extends TagFocusGroup {
 
 	public LongSeriesItem(BasePage2 stage) {
 		super(stage);
-		l(0);
+		setFocusScale(0);
 		initView();
 	}
 
@@ -33,7 +33,7 @@ public class LongSeriesItem extends TagFocusGroup {
 		clickArea = new ClipGroup(h_());
 		clickArea.c_(827, 68);
 		clickArea.a_(5, 0);
-		clickArea.a(new Rectangle(0, 0, 827, 68));
+		clickArea.setCullingArea(new Rectangle(0, 0, 827, 68));
 		c(clickArea);
 
 		borderFrame = new com.badlogic.gdx.a.a.b.Image(h_());
@@ -53,7 +53,7 @@ public class LongSeriesItem extends TagFocusGroup {
 		titleLabel.a_(5, 0);
 		titleLabel.c_(818, 68);
 		titleLabel.g(1);
-		titleLabel.d(1);
+		titleLabel.setWrapLines(1);
 		clickArea.c(titleLabel);
 	}
 
@@ -105,6 +105,6 @@ public class LongSeriesItem extends TagFocusGroup {
 	@Override
 	public void c(boolean focused) {
 		super.c(focused);
-		titleLabel.e(focused);
+		titleLabel.setScrolling(focused);
 	}
 }

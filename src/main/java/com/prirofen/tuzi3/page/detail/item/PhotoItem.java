@@ -66,7 +66,7 @@ public abstract class PhotoItem extends AnimatedPanel implements
 		super.c(focused);
 		animateShow(focused);
 		if (focused) {
-			i().a(this, null, true);
+			getParent().a(this, null, true);
 		}
 	}
 

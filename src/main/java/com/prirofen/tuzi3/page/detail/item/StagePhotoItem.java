@@ -25,7 +25,7 @@ public class StagePhotoItem extends ClipGroup implements ImageLoadListener {
 	public StagePhotoItem(BasePage2 stage) {
 		super(stage);
 		c_(1280, 720);
-		a(new Rectangle(0, 0, 1280, 720));
+		setCullingArea(new Rectangle(0, 0, 1280, 720));
 
 		photoImage = new com.badlogic.gdx.a.a.b.Image(h_());
 		photoImage.c_(1280, 720);

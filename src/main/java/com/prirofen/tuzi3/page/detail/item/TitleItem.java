@@ -11,7 +11,7 @@ public class TitleItem extends com.badlogic.gdx.a.a.Group {
 
 	public TitleItem(BasePage2 stage) {
 		super(stage);
-		l(0);
+		setFocusScale(0);
 		initView();
 	}
 
@@ -22,7 +22,7 @@ public class TitleItem extends com.badlogic.gdx.a.a.Group {
 		textLabel = new com.badlogic.gdx.a.a.b.Label(h_());
 		textLabel.c_(220, 112);
 		textLabel.g(1);
-		textLabel.d(1);
+		textLabel.setWrapLines(1);
 		c(textLabel);
 	}
 

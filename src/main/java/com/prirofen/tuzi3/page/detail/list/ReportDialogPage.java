@@ -45,7 +45,7 @@ public class ReportDialogPage extends DetailPageBase {
 
 		focusImage = ViewFactory.createResourceActor(getResources(),
 				R.drawable.media_detail_tudan_report_dialog_focus);
-		focusImage.b("3");
+		focusImage.withName("3");
 		focusImage.c_(220.0F, 112.0F);
 
 		backImage = ViewFactory.createRegionActor(page, getRegion(R.drawable.media_detail_tudan_report_dialog_back));

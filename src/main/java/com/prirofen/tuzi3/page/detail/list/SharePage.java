@@ -69,7 +69,7 @@ public class SharePage extends DetailPageBase implements TextureReadyCallback {
 		addChild(qrImage);
 		shareFocusImage = ViewFactory.createResourceActor(getResources(),
 				R.drawable.media_detail_share_focused);
-		shareFocusImage.b("3");
+		shareFocusImage.withName("3");
 		shareFocusImage.c_(305.0F, 119.0F);
 		shareBgImage = ViewFactory.createRegionActor(page, getRegion(R.drawable.media_detail_share_bg));
 		shareBgImage.c_(491f, 720f);
@@ -198,7 +198,7 @@ public class SharePage extends DetailPageBase implements TextureReadyCallback {
 	public void animateButtons() {
 		qrImage.e();
 		wechatImage.e();
-		if (wechatImage.k()) {
+		if (wechatImage.isVisible()) {
 			wechatImage.e(336.0f, 356.0f);
 			wechatImage.a(Actions.a(Actions.b(Actions.c(0.0f, 0.0f), Actions.b(0.0f)),
 					Actions.b(Actions.c(1.2f, 1.2f, 0.2f), Actions.f(1.0f, 0.2f)),
@@ -206,7 +206,7 @@ public class SharePage extends DetailPageBase implements TextureReadyCallback {
 					Actions.c(1.05f, 1.05f, 0.08f),
 					Actions.c(1.0f, 1.0f, 0.08f)));
 		}
-		if (qrImage.k()) {
+		if (qrImage.isVisible()) {
 			qrImage.e(160.0f, 160.0f);
 			qrImage.a(Actions.a(Actions.b(Actions.c(0.0f, 0.0f), Actions.b(0.0f)),
 					Actions.b(Actions.c(1.2f, 1.2f, 0.2f), Actions.f(1.0f, 0.2f)),

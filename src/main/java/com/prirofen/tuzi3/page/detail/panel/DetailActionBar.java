@@ -49,7 +49,7 @@ public class DetailActionBar extends DetailPageBase {
 
 	@Override
 	public void a(com.badlogic.gdx.a.a.Actor actor, com.badlogic.gdx.a.a.Group group, boolean changeSib) {
-		i().a(actor, null, changeSib);
+		getParent().a(actor, null, changeSib);
 	}
 
 	@Override

@@ -75,10 +75,10 @@ public class DetailTitleBar extends DetailPageBase {
 		super.draw(batch, parentAlpha);
 		// the badge follows the name, the score follows the badge when it is shown
 		if(showBadge) {
-			resolutionBadge.a_(nameLabel.Z() + labelGap, -2);
-			scoreLabel.a_(nameLabel.Z() + 68 + labelGap, -4);
+			resolutionBadge.a_(nameLabel.getPrefWidth() + labelGap, -2);
+			scoreLabel.a_(nameLabel.getPrefWidth() + 68 + labelGap, -4);
 		}else{
-			scoreLabel.a_(nameLabel.Z() + labelGap, -4);
+			scoreLabel.a_(nameLabel.getPrefWidth() + labelGap, -4);
 		}
 	}
 

@@ -22,7 +22,7 @@ public class LargeButton extends TagFocusGroup {
 
 	public LargeButton(BasePage2 screen) {
 		super(screen);
-		l(0);
+		setFocusScale(0);
 		b(true);
 		c_(174, 90);
 		initViews();
@@ -31,11 +31,11 @@ public class LargeButton extends TagFocusGroup {
 	private void initViews() {
 		normalImage = new Image(h_(),a(R.drawable.media_big_button_normal));
 		normalImage.c_(174, 90);
-		normalImage.a("2");
+		normalImage.setName("2");
 		c(normalImage);
 
 		pressImage = new Image(h_(),a(R.drawable.media_big_button_press));
-		pressImage.b("3");
+		pressImage.withName("3");
 		pressImage.c_(174, 90);
 		c(pressImage);
 
@@ -84,7 +84,7 @@ public class LargeButton extends TagFocusGroup {
 		normalImage.a_(!focus);
 		super.c(focus);
 		if(focus){
-			this.i().a(this, null, true);
+			this.getParent().a(this, null, true);
 		}
 	}
 

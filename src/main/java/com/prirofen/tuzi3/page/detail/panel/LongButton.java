@@ -21,7 +21,7 @@ public class LongButton extends TagFocusGroup {
 
 	public LongButton(BasePage2 screen) {
 		super(screen);
-		l(0);
+		setFocusScale(0);
 		b(true);
 		c_(210, 90);
 		initViews();
@@ -30,11 +30,11 @@ public class LongButton extends TagFocusGroup {
 	private void initViews() {
 		normalImage = new Image(h_(),a(R.drawable.media_long_button_normal));
 		normalImage.c_(210, 90);
-		normalImage.a("2");
+		normalImage.setName("2");
 		c(normalImage);
 
 		pressImage = new Image(h_(),a(R.drawable.media_long_button_press));
-		pressImage.b("3");
+		pressImage.withName("3");
 		pressImage.c_(210, 90);
 		c(pressImage);
 
@@ -71,7 +71,7 @@ public class LongButton extends TagFocusGroup {
 		normalImage.a_(!focus);
 		super.c(focus);
 		if(focus){
-			this.i().a(this, null, true);
+			this.getParent().a(this, null, true);
 		}
 	}
 

@@ -136,7 +136,7 @@ public class MediaDetailHeader extends com.badlogic.gdx.a.a.Group implements Ima
 		producerPanel.c(divider);
 
 		descLabel = new Label(h_());
-		descLabel.d(9);
+		descLabel.setWrapLines(9);
 		descLabel.e(20);
 		descLabel.c_(324f, 205f);
 		descLabel.f(0xffb5b5b5);
@@ -350,7 +350,7 @@ public class MediaDetailHeader extends com.badlogic.gdx.a.a.Group implements Ima
 				coverImage.a(new com.badlogic.gdx.a.a.c.TextureRegionDrawable(region));
 
 			} else if (detail.getAvatar() != null && detail.getAvatar().equals(fileName)) {
-				avatarImage.a(region);
+				avatarImage.setRegion(region);
 			} else {
 				region.getTexture().dispose();
 

@@ -65,7 +65,7 @@ public class MediaDetailInfoPanel extends DetailPageBase implements ImageLoadLis
         panel.c_(panelWidth, panelHeight);
         // The rectangle reaches rowHeight below the origin: y = -31 and height 334 + 31 = 365.
         // This keeps statusTipLabel, placed at y = -rowHeight below, inside it.
-        panel.a(new Rectangle(0, -rowHeight, panelWidth, panelHeight + rowHeight));
+        panel.setCullingArea(new Rectangle(0, -rowHeight, panelWidth, panelHeight + rowHeight));
         c(panel);
 
         titleLabel = new Label(h_());
@@ -86,7 +86,7 @@ public class MediaDetailInfoPanel extends DetailPageBase implements ImageLoadLis
         statusLabel.a((CharSequence) "状态");
 
         statusTipLabel = new Label(h_());
-        statusTipLabel.d(7);
+        statusTipLabel.setWrapLines(7);
         statusTipLabel.e(22);
         statusTipLabel.c_(infoWidth, rowHeight * 7 + 10);
         statusTipLabel.f(-4868683);

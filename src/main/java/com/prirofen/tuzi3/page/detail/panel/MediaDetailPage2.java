@@ -87,7 +87,7 @@ public class MediaDetailPage2 extends DetailPageBase implements ImageLoadListene
 		historyPanel.c_(301, 40);
 		// The rectangle matches the panel's own 301x40 size, and the panel spans the 301-wide
 		// cover.
-		historyPanel.a(new Rectangle(0, 0, 301, 40));
+		historyPanel.setCullingArea(new Rectangle(0, 0, 301, 40));
 		c(historyPanel);
 		
 		historyLabel = new Label(h_());
@@ -95,7 +95,7 @@ public class MediaDetailPage2 extends DetailPageBase implements ImageLoadListene
 		historyLabel.b(false);
 		historyLabel.g(1);
 		historyLabel.a_(false);
-		historyLabel.e(true);
+		historyLabel.setScrolling(true);
 		historyLabel.f(0xFF48DA7F);
 		historyPanel.c(historyLabel);
 	}
@@ -243,7 +243,7 @@ public class MediaDetailPage2 extends DetailPageBase implements ImageLoadListene
 		}
 		
 		if(playing){
-			this.i().a(this, null, true);
+			this.getParent().a(this, null, true);
 		}
 		
 	}

@@ -44,7 +44,7 @@ public class MediaDetailPage3 extends DetailPageBase {
 	private void initViews() {
 		coverView = new MediaDetailPage2(screen);
 		coverView.a_(coverX, coverY);
-		coverView.b("coverview");
+		coverView.withName("coverview");
 		this.c(coverView);
 		seriesPanel = new DetailActionBar(screen);
 		seriesPanel.a_(infoX - 5, 103);
@@ -68,7 +68,7 @@ public class MediaDetailPage3 extends DetailPageBase {
 
 	@Override
 	public void a(com.badlogic.gdx.a.a.Actor parent, com.badlogic.gdx.a.a.Group oldParent, boolean mustFocusable) {
-		this.i().a(parent, this, mustFocusable);
+		this.getParent().a(parent, this, mustFocusable);
 	}
 
 	@Override

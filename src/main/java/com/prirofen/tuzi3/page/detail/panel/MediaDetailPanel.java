@@ -131,7 +131,7 @@ public class MediaDetailPanel extends DetailPageBase implements
 		this.mediaDetail = data;
 		if (mediaDetail != null) {
 			// The label is rewritten only when its text differs.
-			if (!"片单简介：".equals(infoPanel.getStatusLabel().W()
+			if (!"片单简介：".equals(infoPanel.getStatusLabel().getText()
 					.toString())) {
 				infoPanel.getStatusLabel().a((CharSequence) "片单简介：");
 			}
@@ -147,7 +147,7 @@ public class MediaDetailPanel extends DetailPageBase implements
 			boolean isProducerNameChanged = false;
 			// getNickname() must not return null here, because equals runs before the emptiness
 			// check. An empty nickname falls back to the uid, then to "未知".
-			if(!producerName.equals(infoPanel.getProducerTitleLabel().W().toString())){
+			if(!producerName.equals(infoPanel.getProducerTitleLabel().getText().toString())){
 				isProducerNameChanged = true;
 			}
 			if(isProducerNameChanged){
@@ -162,7 +162,7 @@ public class MediaDetailPanel extends DetailPageBase implements
 			boolean isTipChanged = false;
 			String desc = mediaDetail.getDesc();
 			// getDesc() must not return null either. An empty description shows "暂无".
-			if(!desc.equals(infoPanel.getStatusTipLabel().W().toString())){
+			if(!desc.equals(infoPanel.getStatusTipLabel().getText().toString())){
 				isTipChanged = true;
 			}
 			if(isTipChanged){

@@ -65,7 +65,7 @@ public class MovieInfoPanel extends DetailPageBase {
 		container = new ClipGroup(h_());
 		container.a_(0, 0);
 		container.c_(width, height);
-		container.a(new Rectangle(0, 0, width, height));
+		container.setCullingArea(new Rectangle(0, 0, width, height));
 		c(container);
 
 		stateTitle = new com.badlogic.gdx.a.a.b.Label(h_());
@@ -73,7 +73,7 @@ public class MovieInfoPanel extends DetailPageBase {
 		stateTitle.e(22);
 
 		stateValue = new com.badlogic.gdx.a.a.b.Label(h_());
-		stateValue.d(1);
+		stateValue.setWrapLines(1);
 		stateValue.f(0xffB5B5B5);
 		stateValue.e(22);
 		stateValue.k(0.9f);
@@ -85,20 +85,20 @@ public class MovieInfoPanel extends DetailPageBase {
 		directorTitle.c_(width, rowHeight);
 
 		directorValue = new com.badlogic.gdx.a.a.b.Label(h_());
-		directorValue.d(1);
+		directorValue.setWrapLines(1);
 		directorValue.f(0xffB5B5B5);
 		directorValue.e(22);
 		directorValue.k(0.9f);
 		directorValue.c_(width, rowHeight);
 
 		actorTitle = new com.badlogic.gdx.a.a.b.Label(h_());
-		actorTitle.d(1);
+		actorTitle.setWrapLines(1);
 		actorTitle.f(-1);
 		actorTitle.e(22);
 		actorTitle.c_(width, rowHeight);
 
 		actorValue = new com.badlogic.gdx.a.a.b.Label(h_());
-		actorValue.d(1);
+		actorValue.setWrapLines(1);
 		actorValue.e(22);
 		actorValue.k(0.9f);
 		actorValue.f(0xffB5B5B5);
@@ -115,7 +115,7 @@ public class MovieInfoPanel extends DetailPageBase {
 		synopsisTitle.c_(width, rowHeight);
 
 		synopsisValue = new com.badlogic.gdx.a.a.b.Label(h_());
-		synopsisValue.d(5);
+		synopsisValue.setWrapLines(5);
 		synopsisValue.e(22);
 		// 31 * 4 + 5 = 129.
 		synopsisValue.c_(width, rowHeight * 4 + 5);

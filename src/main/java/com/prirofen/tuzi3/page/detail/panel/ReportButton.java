@@ -30,7 +30,7 @@ public class ReportButton extends com.badlogic.gdx.a.a.Group {
 	public void P() {
 		// The drawable is chosen again from J() on every P(). It must use the same two resources
 		// as c(boolean).
-		if (J()) {
+		if (isFocusedState()) {
 			reportIcon.d(R.drawable.media_detail_tudan_report_focus);
 		}else{
 			reportIcon.d(R.drawable.media_detail_tudan_report_normal);
@@ -41,7 +41,7 @@ public class ReportButton extends com.badlogic.gdx.a.a.Group {
 	@Override
 	public void a(com.badlogic.gdx.a.a.Actor parent, com.badlogic.gdx.a.a.Group oldParent, boolean mustFocusable) {
 		// Passes null here, where MediaDetailPage3 passes this.
-		this.i().a(parent, null, mustFocusable);
+		this.getParent().a(parent, null, mustFocusable);
 	}
 
 	@Override

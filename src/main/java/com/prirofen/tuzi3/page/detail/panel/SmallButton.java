@@ -19,7 +19,7 @@ public class SmallButton extends TagFocusGroup {
 
 	public SmallButton(BasePage2 screen) {
 		super(screen);
-		l(0);
+		setFocusScale(0);
 		b(true);
 		c_(120, 90);
 		initViews();
@@ -28,11 +28,11 @@ public class SmallButton extends TagFocusGroup {
 	private void initViews() {
 		normalImage = new Image(h_(),a(R.drawable.media_small_button_normal));
 		normalImage.c_(120, 90);
-		normalImage.a("2");
+		normalImage.setName("2");
 		c(normalImage);
 
 		pressImage = new Image(h_(),a(R.drawable.media_small_button_press));
-		pressImage.b("3");
+		pressImage.withName("3");
 		pressImage.c_(120, 90);
 		c(pressImage);
 
@@ -92,7 +92,7 @@ public class SmallButton extends TagFocusGroup {
 		normalImage.a_(!focus);
 		super.c(focus);
 		if(focus){
-			this.i().a(this, null, true);
+			this.getParent().a(this, null, true);
 		}
 	}
 

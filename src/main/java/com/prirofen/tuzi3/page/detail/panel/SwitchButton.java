@@ -25,7 +25,7 @@ public class SwitchButton extends TagFocusGroup {
 
 	public SwitchButton(BasePage2 screen) {
 		super(screen);
-		l(0);
+		setFocusScale(0);
 		b(true);
 		c_(172, 62);
 		initViews();
@@ -34,11 +34,11 @@ public class SwitchButton extends TagFocusGroup {
 	private void initViews() {
 		normalImage = new Image(h_(),a(R.drawable.detail_switch_normal));
 		normalImage.c_(172, 62);
-		normalImage.a("2");
+		normalImage.setName("2");
 		c(normalImage);
 
 		focusImage = new Image(h_(), a(R.drawable.detail_switch_focus));
-		focusImage.b("3");
+		focusImage.withName("3");
 		focusImage.c_(172, 62);
 		c(focusImage);
 		
@@ -52,7 +52,7 @@ public class SwitchButton extends TagFocusGroup {
 		// The initial layout equals setOrder(true).
 		orderLabel.a_(0, 0);
 		orderLabel.a((CharSequence) "正序");
-		orderLabel.d(1);
+		orderLabel.setWrapLines(1);
 		switchBase.c(orderLabel);
 		
 		switchButton = new Image(h_(), a(R.drawable.detail_switch_button));

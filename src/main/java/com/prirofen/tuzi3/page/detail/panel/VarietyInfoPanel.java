@@ -61,7 +61,7 @@ public class VarietyInfoPanel extends DetailPageBase {
 		container = new ClipGroup(h_());
 		container.a_(0, 0);
 		container.c_(width, height);
-		container.a(new Rectangle(0, 0, width, height));
+		container.setCullingArea(new Rectangle(0, 0, width, height));
 		c(container);
 
 		stateTitle = new com.badlogic.gdx.a.a.b.Label(h_());
@@ -72,7 +72,7 @@ public class VarietyInfoPanel extends DetailPageBase {
 		stateTitle.a((CharSequence) "状态");
 
 		stateValue = new com.badlogic.gdx.a.a.b.Label(h_());
-		stateValue.d(1);
+		stateValue.setWrapLines(1);
 		stateValue.f(0xffB5B5B5);
 		stateValue.e(22);
 		stateValue.k(0.9f);
@@ -86,7 +86,7 @@ public class VarietyInfoPanel extends DetailPageBase {
 		directorTitle.a((CharSequence) "状态");
 
 		directorValue = new com.badlogic.gdx.a.a.b.Label(h_());
-		directorValue.d(1);
+		directorValue.setWrapLines(1);
 		directorValue.f(0xffB5B5B5);
 		directorValue.e(22);
 		directorValue.k(0.9f);
@@ -104,7 +104,7 @@ public class VarietyInfoPanel extends DetailPageBase {
 		sourceTitle.a((CharSequence) "状态");
 
 		sourceValue = new com.badlogic.gdx.a.a.b.Label(h_());
-		sourceValue.d(6);
+		sourceValue.setWrapLines(6);
 		sourceValue.e(22);
 		// 31 * 5 = 155.
 		sourceValue.c_(width, rowHeight * 5);

@@ -56,12 +56,12 @@ public class StagePhotoCarousel extends WidgetGroup implements ChildAddListener,
         // each edge but the same 298 to 422 height as these 124-pixel items.
         leftArrow=new StagePhotoItem(context, R.drawable.media_stagephoto_left_normal, R.drawable.media_stagephoto_left_press);
         leftArrow.a_(0, 298);
-        leftArrow.a(new LeftArrowListener(this));
+        leftArrow.setClickListener(new LeftArrowListener(this));
         c(leftArrow);
 
         rightArrow=new StagePhotoItem(context,R.drawable.media_stagephoto_right_normal,R.drawable.media_stagephoto_right_press);
         rightArrow.a_(1188,298);
-        rightArrow.a(new RightArrowListener(this));
+        rightArrow.setClickListener(new RightArrowListener(this));
         c(rightArrow);
 
         bottomBg=ViewFactory.createResourceActor(h_(),R.drawable.media_stagephoto_bottom_bg);
@@ -166,12 +166,12 @@ public class StagePhotoCarousel extends WidgetGroup implements ChildAddListener,
      */
     public boolean handleTouch(int x, int y, int pointer, int type) {
         if (x <= 0||x>=192||y < 298||y>422) {
-            if (x>1088&&x<1280&&y>=298&&y<=422&&this.rightArrow.k()){
+            if (x>1088&&x<1280&&y>=298&&y<=422&&this.rightArrow.isVisible()){
                 scrollPage(true);
             }else{
                 return false;
             }
-        } else if(this.leftArrow.k()){
+        } else if(this.leftArrow.isVisible()){
             scrollPage(false);
         } else{
             return false;

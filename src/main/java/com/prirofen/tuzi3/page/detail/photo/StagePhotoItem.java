@@ -14,7 +14,7 @@ public class StagePhotoItem extends Group {
 
     public StagePhotoItem(BasePage2 context, int normalImgId, int pressedImgId) {
         super(context);
-        l(0.0F);
+        setFocusScale(0.0F);
         c_(92, 124);
         addImages(normalImgId, pressedImgId);
     }
@@ -24,7 +24,7 @@ public class StagePhotoItem extends Group {
         normalImage.c_(92, 124);
         c(normalImage);
         pressedImage=new Image(h_(),a(pressedId));
-        pressedImage.b("3");
+        pressedImage.withName("3");
         // Starts in the same state setPressed(false) would give it.
         pressedImage.a_(false);
         pressedImage.c_(92, 124);

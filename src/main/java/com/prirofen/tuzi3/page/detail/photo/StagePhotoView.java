@@ -54,7 +54,7 @@ public class StagePhotoView extends DetailPageBase implements ActorSelectListene
         this.loadingView.a_(472, 300);
         this.loadingView.a_(false);
         this.loadingView.b(true);
-        this.loadingView.a("stagePhoto");
+        this.loadingView.setName("stagePhoto");
         c(this.loadingView);
 
         this.errorLabel=new Label(h_(),"暂无剧照信息");
@@ -166,10 +166,10 @@ public class StagePhotoView extends DetailPageBase implements ActorSelectListene
         if(this.loadingView!=null){
             this.loadingView.a_(isLoading);
             if(isLoading){
-                this.loadingView.a("stagePhoto");
+                this.loadingView.setName("stagePhoto");
             }else{
-                this.loadingView.a("loadingView");
-                this.stageButton.a("stagePhoto");
+                this.loadingView.setName("loadingView");
+                this.stageButton.setName("stagePhoto");
             }
         }
     }
@@ -182,10 +182,10 @@ public class StagePhotoView extends DetailPageBase implements ActorSelectListene
         if(this.errorLabel!=null){
             this.errorLabel.a_(isPlaying);
             if(isPlaying){
-                this.errorLabel.a("stagePhoto");
+                this.errorLabel.setName("stagePhoto");
             }else{
-                this.errorLabel.a("errorText");
-                this.stageButton.a("stagePhoto");
+                this.errorLabel.setName("errorText");
+                this.stageButton.setName("stagePhoto");
             }
         }
     }

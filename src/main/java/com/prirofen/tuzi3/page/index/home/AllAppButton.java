@@ -34,7 +34,7 @@ public class AllAppButton extends AnimatedPanel{
 
         iconView =new ClipGroup(h_());
         iconView.c_(158,140);
-        iconView.a(new Rectangle(0,0,158,140));
+        iconView.setCullingArea(new Rectangle(0,0,158,140));
         iconView.a_(20,0);
         c(iconView);
 

@@ -66,7 +66,7 @@ public class AppGridCell extends AnimatedPanel implements TextureRegionListener,
 
         container =new ClipGroup(h_());
         container.c_(158,131);
-        container.a(new Rectangle(0,0,158,131));
+        container.setCullingArea(new Rectangle(0,0,158,131));
         container.a_(20,0);
         c(container);
 
@@ -168,7 +168,7 @@ public class AppGridCell extends AnimatedPanel implements TextureRegionListener,
     @Override
     public void onSwipe(boolean requestFocus) {
         animateShow(requestFocus);
-        titleLabel.e(requestFocus);
+        titleLabel.setScrolling(requestFocus);
     }
 
     public MyAppInfo getApp() {
@@ -180,7 +180,7 @@ public class AppGridCell extends AnimatedPanel implements TextureRegionListener,
         // Clears the title text and resets the label when the swipe ends.
         resetContent();
         titleLabel.a((CharSequence) "");
-        titleLabel.e(false);
+        titleLabel.setScrolling(false);
         titleLabel.g(1);
     }
 

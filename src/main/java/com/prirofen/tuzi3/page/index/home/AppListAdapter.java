@@ -36,7 +36,7 @@ public class AppListAdapter extends PageItemBase {
         // which is why AppGridCell checks late icon loads against its current app.
         if (view == null) {
             gridCell = new AppGridCell(host);
-            gridCell.a(Integer.valueOf(position));
+            gridCell.setUserData(Integer.valueOf(position));
         } else {
             gridCell = (AppGridCell) view;
         }

@@ -42,10 +42,10 @@ public class AppListPage extends com.badlogic.gdx.a.a.Group implements AppListLi
 
         recommendPanel = new ShortcutPanel(h_());
         recommendPanel.a_(70, 119);
-        recommendPanel.a(new FocusChangeListener(this));
+        recommendPanel.setToggleListener(new FocusChangeListener(this));
         c(recommendPanel);
 
-        a(new Rectangle(0, 0, 1280, 720));
+        setCullingArea(new Rectangle(0, 0, 1280, 720));
         scroller = new GridView(h_());
         scroller.c_(1280, 405);
         scroller.getDirectionFlag(3);

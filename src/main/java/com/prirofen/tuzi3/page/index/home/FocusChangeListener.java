@@ -20,6 +20,6 @@ class FocusChangeListener implements EventToggleListener {
             this.owner.selectedIndex = 0;
             return;
         }
-        this.owner.scroller.x();
+        this.owner.scroller.toFront();
     }
 }

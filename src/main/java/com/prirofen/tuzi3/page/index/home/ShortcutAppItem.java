@@ -63,7 +63,7 @@ public class ShortcutAppItem extends AnimatedPanel implements TextureRegionListe
 
         container =new ClipGroup(h_());
         container.c_(158,131);
-        container.a(new Rectangle(0,0,158,131));
+        container.setCullingArea(new Rectangle(0,0,158,131));
         container.a_(20,0);
         c(container);
 
@@ -138,7 +138,7 @@ public class ShortcutAppItem extends AnimatedPanel implements TextureRegionListe
     public void setFocused(boolean focused) {
         super.setFocused(focused);
         animateShow(focused);
-        titleLabel.e(focused);
+        titleLabel.setScrolling(focused);
     }
 
 }

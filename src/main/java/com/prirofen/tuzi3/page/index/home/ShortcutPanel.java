@@ -28,15 +28,15 @@ public class ShortcutPanel extends com.badlogic.gdx.a.a.Group implements ActorSe
 
         allAppButton = new AllAppButton(h_());
         allAppButton.a_(0, 137);
-        allAppButton.a((ActorStateListener) this);
-        allAppButton.a("allApp");
-        allAppButton.a((ActorSelectListener) this);
+        allAppButton.setFocusListener((ActorStateListener) this);
+        allAppButton.setName("allApp");
+        allAppButton.setEventListener((ActorSelectListener) this);
         c(allAppButton);
 
         recentItem = new ShortcutAppItem(h_());
         recentItem.a_(0, 0);
-        recentItem.a((ActorStateListener) this);
-        recentItem.a((ActorSelectListener) this);
+        recentItem.setFocusListener((ActorStateListener) this);
+        recentItem.setEventListener((ActorSelectListener) this);
         c(recentItem);
 
         refreshFirstApp();
@@ -45,7 +45,7 @@ public class ShortcutPanel extends com.badlogic.gdx.a.a.Group implements ActorSe
     @Override
     public void a(com.badlogic.gdx.a.a.Group group, boolean focused) {
         if(focused){
-            this.x();
+            this.toFront();
         }
         super.a(group, focused);
     }
@@ -69,8 +69,8 @@ public class ShortcutPanel extends com.badlogic.gdx.a.a.Group implements ActorSe
     @Override
     public void onActorStateChanged(com.badlogic.gdx.a.a.Actor actor, boolean focused) {
         if (focused) {
-            actor.x();
-            this.x();
+            actor.toFront();
+            this.toFront();
         }
     }
 

@@ -202,7 +202,7 @@ public class CommonSettingsPage extends com.badlogic.gdx.a.a.Group implements
 					.a(bX, bY),
 					com.badlogic.gdx.a.a.a.Actions.a(actor.l() - 49,
 							actor.m() + -31, 0.2f)));
-			focusImage.x();
+			focusImage.toFront();
 		}
 	}
 

@@ -54,14 +54,14 @@ public class PlayerSettingsPage extends BaseSettingsPage implements
         focusImage.c_(818, 134);
 
         panel = new PlayerSettingsPanel(context);
-        panel.a(new PlayerFocusListener(this));
+        panel.setToggleListener(new PlayerFocusListener(this));
 
         list = new GridView(context);
         list.setOrientation(0);
         list.c_(720, 432);
         // The rectangle widens the 720 by 432 list by the focus frame's margins: offsets -49 and
         // -31, 818 = 720 + 98, 494 = 432 + 62.
-        list.a(new Rectangle(-49, -31, 818, 494));
+        list.setCullingArea(new Rectangle(-49, -31, 818, 494));
         list.getDirectionFlag(1);
         list.a_(contentX, contentY);
         list.setTargetScroll(0);

@@ -30,7 +30,7 @@ public class ArrowRowActor extends com.badlogic.gdx.a.a.Group {
 	public ArrowRowActor(BasePage2 page) {
 		super(page);
 		b(true);
-		l(-1F);
+		setFocusScale(-1F);
 		c_(720F, 72F);
 		topLine = ViewFactory.createResourceActor(h_(), R.drawable.settings_player_line);
 		topLine.a_(0F, -0.5F);

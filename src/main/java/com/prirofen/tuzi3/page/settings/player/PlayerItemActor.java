@@ -30,7 +30,7 @@ public class PlayerItemActor extends com.badlogic.gdx.a.a.Group implements Swipe
 	public PlayerItemActor(AppItem item, PackageManager pm, BasePage2 page) {
 		super(page);
 		b(true);
-		l(-1F);
+		setFocusScale(-1F);
 		// 每一项的尺寸 720x72
 		c_(720F, 72F);
 		this.item = item;
@@ -84,8 +84,8 @@ public class PlayerItemActor extends com.badlogic.gdx.a.a.Group implements Swipe
 	@Override
 	public void c(boolean focus) {
 		super.c(focus);
-		if(focus && i() != null){
-			i().a(this, null, true);
+		if(focus && getParent() != null){
+			getParent().a(this, null, true);
 		}
 	}
 	@Override
@@ -106,6 +106,6 @@ public class PlayerItemActor extends com.badlogic.gdx.a.a.Group implements Swipe
 	@Override
 	public String toString() {
 		// Returns the displayed name text.
-		return nameLabel.W().toString();
+		return nameLabel.getText().toString();
 	}
 }

@@ -32,7 +32,7 @@ public class ValueSelectorActor extends com.badlogic.gdx.a.a.Group{
 	public ValueSelectorActor(BasePage2 page) {
 		super(page);
 		b(true);
-		l(-1F);
+		setFocusScale(-1F);
 		c_(720F, 72F);
 		topLine = ViewFactory.createResourceActor(h_(), R.drawable.settings_player_line);
 		topLine.a_(0F, -0.5F);
@@ -61,7 +61,7 @@ public class ValueSelectorActor extends com.badlogic.gdx.a.a.Group{
 		leftArrow = ViewFactory.createRegionActor(h_(), a(R.drawable.settings_player_left));
 		leftArrow.c_(20F, 19F);
 		leftArrow.a_(232F, o()/2F - 9F);
-		leftArrow.a(new LeftArrowTouchListener(this));
+		leftArrow.setClickListener(new LeftArrowTouchListener(this));
 		// The arrows start hidden and appear only after focus arrives with more than one value.
 		leftArrow.a_(false);
 		c(leftArrow);
@@ -70,7 +70,7 @@ public class ValueSelectorActor extends com.badlogic.gdx.a.a.Group{
 		rightArrow.c_(20F, 19F);
 		rightArrow.a_(632F, o()/2F - 9F);
 		rightArrow.a_(false);
-		rightArrow.a(new RightArrowTouchListener(this));
+		rightArrow.setClickListener(new RightArrowTouchListener(this));
 		c(rightArrow);
 	}
 	
@@ -98,7 +98,7 @@ public class ValueSelectorActor extends com.badlogic.gdx.a.a.Group{
 		// 多于一个值时才显示左右箭头
 		if(values != null && values.size() >1){
 			hasMultiple = true;
-			if(this.J() && hasMultiple){
+			if(this.isFocusedState() && hasMultiple){
 				leftArrow.a_(true);
 				rightArrow.a_(true);
 			}else{

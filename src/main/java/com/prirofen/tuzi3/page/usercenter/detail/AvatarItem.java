@@ -85,7 +85,7 @@ public class AvatarItem extends Group {
         c(avatarImage);
         c(selectedImage);
         selectedImage.a_(false);
-        selectedImage.b("2");
+        selectedImage.withName("2");
     }
 
     public int getIndex() {

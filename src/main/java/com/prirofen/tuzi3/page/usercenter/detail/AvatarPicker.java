@@ -48,8 +48,8 @@ public class AvatarPicker extends PopupView implements ActorSelectListener, Acto
         // centres the row. The top row is at y 364, the bottom at 189.
         for(int i=0; i<6; i++){
             AvatarItem avatarItem = new AvatarItem(i+1,h_());
-            avatarItem.a((ActorSelectListener) this);
-            avatarItem.a((ActorStateListener) this);
+            avatarItem.setEventListener((ActorSelectListener) this);
+            avatarItem.setFocusListener((ActorStateListener) this);
             if(i>=0 && i<3){
                 avatarItem.a_(381+i*176,364);
             } else {
@@ -85,7 +85,7 @@ public class AvatarPicker extends PopupView implements ActorSelectListener, Acto
     public void onActorSelected(com.badlogic.gdx.a.a.Actor actor) {
         for(int i=0; i<avatarItems.size(); i++){
             if(actor == avatarItems.get(i)){
-                if(currentAvatarUrl.equals(nameLabels.get(i).W().toString())){
+                if(currentAvatarUrl.equals(nameLabels.get(i).getText().toString())){
                     Utils.showToast("\u8fd9\u662f\u60a8\u5f53\u524d\u9009\u62e9\u7684\u5934\u50cf");
                 } else if(listener != null){
                     listener.onAvatarSelected(avatarItems.get(i));

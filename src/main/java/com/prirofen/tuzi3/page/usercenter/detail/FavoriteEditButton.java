@@ -39,7 +39,7 @@ public class FavoriteEditButton extends TagFocusGroup {
 		background = ViewFactory.createResourceActor(h_(),R.drawable.usercenter_channel_focus);
 		background.c_(154, 92);
 		// The tag "1" must match the strings passed to setFocusOnTags and setIdleOffTags.
-		background.b("1");
+		background.withName("1");
 		c(background);
 		
 
@@ -48,7 +48,7 @@ public class FavoriteEditButton extends TagFocusGroup {
 		titleLabel.e(24);
 		titleLabel.k(0.5f);
 		titleLabel.g(1);
-		titleLabel.d(1);
+		titleLabel.setWrapLines(1);
 		titleLabel.a((CharSequence) "编辑收藏");
 		container.c(titleLabel);
 

@@ -22,7 +22,7 @@ public class HistoryItem extends Group {
 		super(parent);
 		c_(236, 80);
 		b(true);
-		a(new Rectangle(0, 0, 236, 80));
+		setCullingArea(new Rectangle(0, 0, 236, 80));
 		coverImage = ViewFactory.createResourceActor(h_(), coverResourseId);
 		coverImage.a_(7, 0);
 		coverImage.c_(80, 80);

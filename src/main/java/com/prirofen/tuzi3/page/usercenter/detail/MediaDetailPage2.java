@@ -95,7 +95,7 @@ public class MediaDetailPage2 extends Group implements ImageLoadListener {
 
 		contentList = new ClipGroup(h_());
 		contentList.c_(265, 420);
-		contentList.a(new Rectangle(0, 0, contentList.n(), contentList.o()));
+		contentList.setCullingArea(new Rectangle(0, 0, contentList.n(), contentList.o()));
 		c(contentList);
 
 		line1Label = new Label(h_());
@@ -127,7 +127,7 @@ public class MediaDetailPage2 extends Group implements ImageLoadListener {
 		descLabel = new Label(h_());
 		descLabel.c_(n(), 260);
 		descLabel.a_(0, contentList.o() - 30 * 3 - 20 - 260);
-		descLabel.d(10);
+		descLabel.setWrapLines(10);
 		descLabel.e(20);
 		descLabel.k(.5f);
 		contentList.c(descLabel);
@@ -181,7 +181,7 @@ public class MediaDetailPage2 extends Group implements ImageLoadListener {
 		} else {
 			if (media == null) {// 空白显示
 				// A null media never replaces a visible loading view.
-				if (!loadingView.k()) {// loading状态不做处理
+				if (!loadingView.isVisible()) {// loading状态不做处理
 					emptyLabel.a_(true);
 					loadingView.a_(false);
 					descLabel.a_(false);
@@ -414,13 +414,13 @@ public class MediaDetailPage2 extends Group implements ImageLoadListener {
 		if (media != null) {
 			if ("1".equals(media.getVtype())) { // 普通大图视频
 				if (url.equals(media.getCover()+"!301X432")) {
-					posterCover.a(textureRegion);
+					posterCover.setRegion(textureRegion);
 				} else {
 					textureRegion.getTexture().dispose();
 				}
 			} else {
 				if (url.equals(media.getCover())) {
-					bigCover.a(textureRegion);
+					bigCover.setRegion(textureRegion);
 				} else {
 					textureRegion.getTexture().dispose();
 				}

@@ -40,34 +40,34 @@ public class SidebarMenu extends Group implements ActorStateListener{
         profile.a_(0,480);
 
         historyItem = new HistoryItem(h_(),R.drawable.usercenter_list_icons_his,Tuzi3App.getResString(R.string.usercenter_left_title_his));
-        historyItem.a((ActorStateListener) this);
-        historyItem.a("his");
+        historyItem.setFocusListener((ActorStateListener) this);
+        historyItem.setName("his");
         historyItem.a_(0,400);
 
         favoriteItem = new HistoryItem(h_(),R.drawable.usercenter_list_icons_fav,Tuzi3App.getResString(R.string.usercenter_left_title_fav));
-        favoriteItem.a("fav");
-        favoriteItem.a((ActorStateListener) this);
+        favoriteItem.setName("fav");
+        favoriteItem.setFocusListener((ActorStateListener) this);
         favoriteItem.a_(0,320);
 
         playlistItem = new HistoryItem(h_(),R.drawable.usercenter_list_icons_tudan,Tuzi3App.getResString(R.string.usercenter_left_title_tudan));
-        playlistItem.a("tudan");
-        playlistItem.a((ActorStateListener) this);
+        playlistItem.setName("tudan");
+        playlistItem.setFocusListener((ActorStateListener) this);
         playlistItem.a_(0,240);
 
         messageItem = new HistoryItem(h_(),R.drawable.usercenter_list_icons_msg,Tuzi3App.getResString(R.string.usercenter_left_title_msg));
-        messageItem.a("msg");
-        messageItem.a((ActorStateListener) this);
+        messageItem.setName("msg");
+        messageItem.setFocusListener((ActorStateListener) this);
         messageItem.a_(0,160);
 
         friendItem = new HistoryItem(h_(),R.drawable.usercenter_list_icons_friend,Tuzi3App.getResString(R.string.usercenter_left_title_tuyou));
-        friendItem.a((ActorStateListener) this);
-        friendItem.a("friend");
+        friendItem.setFocusListener((ActorStateListener) this);
+        friendItem.setName("friend");
         friendItem.a_(0,80);
 
         settingItem = new HistoryItem(h_(),R.drawable.usercenter_list_icons_setting,Tuzi3App.getResString(R.string.usercenter_left_title_set));
-        settingItem.a((ActorStateListener) this);
+        settingItem.setFocusListener((ActorStateListener) this);
         settingItem.a_(0,0);
-        settingItem.a("setting");
+        settingItem.setName("setting");
 
         focusImage = ViewFactory.createResourceActor(h_(),R.drawable.usercenter_list_focus);
         focusImage.c_(236,112);
@@ -188,7 +188,7 @@ public class SidebarMenu extends Group implements ActorStateListener{
             case KeyEvent.KEYCODE_ENTER:
                 break;
             case KeyEvent.KEYCODE_DPAD_RIGHT:
-                Actor focused = K().aj();
+                Actor focused = getFocusContainer().aj();
                 if(focused instanceof HistoryItem){
                     historyItem.setSelected(false);
                     favoriteItem.setSelected(false);

@@ -43,7 +43,7 @@ public class UserCenterHeader extends Group implements ActorSelectListener {
 		countLabel.g(48);
 		countLabel.e(24);
 		countLabel.a_(false);
-		countLabel.d(1);
+		countLabel.setWrapLines(1);
 		c(countLabel);
 
 		this.arrowHint = new SpinnerView(h_());
@@ -57,7 +57,7 @@ public class UserCenterHeader extends Group implements ActorSelectListener {
 		rightLabel.c_(80, rowHeight);
 		rightLabel.g(48);
 		rightLabel.k(0.5f);
-		rightLabel.d(1);
+		rightLabel.setWrapLines(1);
 		rightLabel.e(24);
 		rightLabel.a_(false);
 		c(rightLabel);
@@ -153,7 +153,7 @@ public class UserCenterHeader extends Group implements ActorSelectListener {
 		 * 否则不会触发layoutArrow，需要手动设置position
 		 */
 		if(countLabel != null){
-			if(countLabel.k()){
+			if(countLabel.isVisible()){
 				layoutArrow();
 			}else{
 				// 957 is 986 - 29, the position HeaderLayoutRunnable gives when U() is 0.

@@ -78,7 +78,7 @@ public class UserProfileCard extends Group implements ImageLoadListener{
         
        
         nicknameLabel = new Label(h_(), false);
-        nicknameLabel.d(210, 30);
+        nicknameLabel.sizeBy(210, 30);
         nicknameLabel.a_(0, 40);
         nicknameLabel.e(20);
         nicknameLabel.k(0.4f);
@@ -87,7 +87,7 @@ public class UserProfileCard extends Group implements ImageLoadListener{
         
 
 		scoreLabel = ViewFactory.createColoredTextActor(h_(), "", -1);
-		scoreLabel.d(210, 30);
+		scoreLabel.sizeBy(210, 30);
 		scoreLabel.a_(0, 10);
 		scoreLabel.e(20);
         scoreLabel.k(0.4f);
@@ -158,7 +158,7 @@ public class UserProfileCard extends Group implements ImageLoadListener{
 	 * handler.
 	 */
 	public void refreshImages() {
-		if(J()){
+		if(isFocusedState()){
 			avatarImage.d(R.drawable.usercenter_avatar_focus);
 		}else{
 			avatarImage.d(R.drawable.usercenter_avatar_normal);
@@ -194,7 +194,7 @@ public class UserProfileCard extends Group implements ImageLoadListener{
 			nicknameLabel.k(0.4f);
 				
 		}
-		nicknameLabel.e(focused);
+		nicknameLabel.setScrolling(focused);
 		super.c(focused);
 	}
 

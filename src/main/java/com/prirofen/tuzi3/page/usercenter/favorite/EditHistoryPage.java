@@ -98,7 +98,7 @@ public class EditHistoryPage extends BaseTabPage implements PagingDataFactory<Me
 					.getItemView(i);
 			if (item != null) {
 				info.setItemHeight(item.o());
-				info.setPositionY(item.E());
+				info.setPositionY(item.getAbsoluteY());
 				info.setType(getHistoryType(i));
 				items.add(info);
 			}
@@ -241,7 +241,7 @@ public class EditHistoryPage extends BaseTabPage implements PagingDataFactory<Me
 		if (view instanceof HistoryItem) {
 			MediaListModel model = ((HistoryItem) view).getModel();
 			TimeAxisInfo info = new TimeAxisInfo();
-			info.setPositionY(view.E());
+			info.setPositionY(view.getAbsoluteY());
 			info.setItemHeight(view.o());
 			info.setType(getHistoryType(index));
 			getHistoryPage().addItem(info);

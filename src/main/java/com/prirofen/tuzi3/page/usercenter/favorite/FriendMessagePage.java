@@ -65,7 +65,7 @@ public class FriendMessagePage extends BaseTabPage implements ItemClickListener2
             ActionItem item = (ActionItem) gridView.getItemAt(i);
             if (item != null) {
                 info.setItemHeight(item.o());
-                info.setPositionY(item.E());
+                info.setPositionY(item.getAbsoluteY());
                 info.setItemPositionY(item.m());
                 info.setType(item.getItem().getState());
                 times.add(info);

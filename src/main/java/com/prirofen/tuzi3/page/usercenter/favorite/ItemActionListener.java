@@ -16,13 +16,13 @@ class ItemActionListener implements ItemClickListener3 {
         // Throws ClassCastException if the item is not an ActionItem.
         UserMsgModel action = ((ActionItem) item).getItem();
         TimeAxisInfo info = new TimeAxisInfo();
-        info.setPositionY(item.E());
+        info.setPositionY(item.getAbsoluteY());
         info.setItemHeight(item.o());
         info.setType(action.getState());
         // Adds the clicked item's entry first, then rebuilds for its owning list. Any owner other
         // than getRecommendList() is treated as the feed list.
         this.page.getPage().addItem(info);
-        if (item.i() == this.page.getPage().getRecommendList()) {
+        if (item.getParent() == this.page.getPage().getRecommendList()) {
             this.page.populateList(this.page.getPage().getRecommendList());
         } else {
             this.page.populateList(this.page.getPage().getFeedList());

@@ -209,8 +209,8 @@ public class ActionItem extends Group implements ImageLoadListener,SwipeListener
 				actionLabel.a((CharSequence) (item.getUsername()+" "));
 			}
 			messageLabel.a((CharSequence) item.getName());
-			actionWidth = measureText(actionLabel.W().toString());
-			messageWidth = measureText(messageLabel.W().toString());
+			actionWidth = measureText(actionLabel.getText().toString());
+			messageWidth = measureText(messageLabel.getText().toString());
 			actionLabel.c_(actionWidth, height);
 			messageLabel.c_(messageWidth, height);
 			textGroup.c_(actionWidth+10+messageWidth, height);
@@ -279,7 +279,7 @@ public class ActionItem extends Group implements ImageLoadListener,SwipeListener
 			// meanwhile) has its texture disposed instead of shown, as does any result after the
 			// item became null.
 			if (url.equals(item.getAvatar())) {
-				avatarImage.a(region);
+				avatarImage.setRegion(region);
 			} else {
 				region.getTexture().dispose();
 			}

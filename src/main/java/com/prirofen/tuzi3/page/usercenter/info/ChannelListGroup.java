@@ -29,9 +29,9 @@ public class ChannelListGroup extends com.badlogic.gdx.a.a.Group implements Touc
 	public ChannelListGroup(BasePage2 basePage, int count) {
 		super(basePage);
 		this.b(true);
-		a("USERCHANNEL");
-		f("USERCHANNEL");
-		e("USERCHANNEL");
+		setName("USERCHANNEL");
+		setNextFocusDown("USERCHANNEL");
+		setNextFocusUp("USERCHANNEL");
 		c_(width, height);
 		delayHandler = new ChannelFocusHandler(this,Looper.getMainLooper());
 		
@@ -40,7 +40,7 @@ public class ChannelListGroup extends com.badlogic.gdx.a.a.Group implements Touc
 			ChannelItem item = new ChannelItem(h_());
 			item.a_(0.0F, height-(i+1)*item.o());
 			c(item);
-			item.a((TouchDownListener) this);
+			item.setClickListener((TouchDownListener) this);
 			items.add(item);
 		}
 		// Only the item at cursorIndex gets 1.0; all others get 0.4.

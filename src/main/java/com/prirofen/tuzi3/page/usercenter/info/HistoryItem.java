@@ -110,7 +110,7 @@ public class HistoryItem extends com.badlogic.gdx.a.a.Group implements SwipeList
 		}else{
 			titleLabel.k(0.4f);
 		}
-		titleLabel.e(swipe);
+		titleLabel.setScrolling(swipe);
 		titleLabel.g(40);
 	}
 
@@ -124,7 +124,7 @@ public class HistoryItem extends com.badlogic.gdx.a.a.Group implements SwipeList
 		resetImages();
 		if(titleLabel!=null){
 			titleLabel.a((CharSequence) "");
-			titleLabel.e(false);
+			titleLabel.setScrolling(false);
 			titleLabel.g(40);
 		}
 		focusBorder.a_(false);

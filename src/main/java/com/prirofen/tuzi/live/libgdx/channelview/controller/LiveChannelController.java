@@ -470,10 +470,10 @@ public class LiveChannelController implements ChildFocusHandler, ItemListener, C
 	public void reset() {
 		// Dismisses only while the group reports k() and the view is not active. Otherwise the
 		// call is a no-op.
-		if(channelGroup.k() && !channelView.isActive()){
+		if(channelGroup.isVisible() && !channelView.isActive()){
 			com.prirofen.lib.log.Logger.info("dev.log","dismissChannelView..........1");
 			if(!isLookbackActive()){
-				if(channelView.getProgramController().getItemContainer().k()){
+				if(channelView.getProgramController().getItemContainer().isVisible()){
 					com.prirofen.lib.log.Logger.info("dev.log","dismissChannelView..........2");
 					channelView.refreshProgramFocus(true);
 				}
@@ -583,7 +583,7 @@ public class LiveChannelController implements ChildFocusHandler, ItemListener, C
 	
 	public boolean isChannelViewShowing()
 	{
-		return channelGroup!=null&&channelGroup.k();
+		return channelGroup!=null&&channelGroup.isVisible();
 	}
 
 	public ChannelView2 getChannelView() {

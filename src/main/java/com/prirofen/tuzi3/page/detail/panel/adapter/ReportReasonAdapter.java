@@ -35,7 +35,7 @@ public class ReportReasonAdapter extends PageItemBase {
         TitleItem item;
         if(convertView==null){
             item = new TitleItem(context);
-            item.a(Integer.valueOf(position));
+            item.setUserData(Integer.valueOf(position));
         }else{
             item = (TitleItem) convertView;
         }

@@ -31,7 +31,7 @@ public class StringListAdapter extends PageItemBase {
         StagePhotoItem item;
         if (convertView == null) {
             item = new StagePhotoItem(context);
-            item.a(Integer.valueOf(position));
+            item.setUserData(Integer.valueOf(position));
         } else {
             item = (StagePhotoItem) convertView;
         }
