@@ -413,7 +413,7 @@ public final class Screen implements AppHost.Activities {
 		if (!texts.isEmpty()) s.append(' ').append(texts);
 		if (actor instanceof FocusGallery) { // a tab bar: the focus stays on it, the selection moves
 			int i = ((FocusGallery) actor).getSelectedIndex();
-			if (i >= 0) s.append(" selected ").append(describe(((FocusGallery) actor).X().get(i + 1)));
+			if (i >= 0) s.append(" selected ").append(describe(((FocusGallery) actor).getChildren().get(i + 1)));
 		}
 		return s.toString();
 	}

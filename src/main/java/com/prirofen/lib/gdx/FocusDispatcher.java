@@ -50,12 +50,12 @@ public abstract class FocusDispatcher extends Group implements ActorHost {
 			if (focused) {
 				// These are set only when focus is gained, from half of n() and o(), before the
 				// action is added.
-				actor.setOriginX(actor.n() / 2);
-				actor.setOriginY(actor.o() / 2);
-				actor.a(Actions.d(actor.getFocusScale(),
+				actor.setOriginX(actor.getWidth() / 2);
+				actor.setOriginY(actor.getHeight() / 2);
+				actor.addAction(Actions.d(actor.getFocusScale(),
 						actor.getFocusScale(), 0.3f));
 			} else {
-				actor.a(Actions.d(0 - actor.getFocusScale(), 0
+				actor.addAction(Actions.d(0 - actor.getFocusScale(), 0
 						- actor.getFocusScale(), 0.3f));
 			}
 		}
@@ -209,7 +209,7 @@ public abstract class FocusDispatcher extends Group implements ActorHost {
 	@Override
 	public void setActorSelected(Actor actor, boolean selected) {
 		// While h_().g() is true, no toggle is handled at all.
-		if (h_().g()) {
+		if (getResources().g()) {
 			return;
 		}
 		Iterator<ActorToggleHandler> iterator = focusListeners.iterator();
@@ -222,7 +222,7 @@ public abstract class FocusDispatcher extends Group implements ActorHost {
 		}
 		if (selected) {
 			Logger.debug("focus_dispatcher", "有添加 focusActor is " + focusActor);
-			actor.handleFocusChange(h_());
+			actor.handleFocusChange(getResources());
 			if (focusActor == null) {
 				findFirstFocus();
 			}

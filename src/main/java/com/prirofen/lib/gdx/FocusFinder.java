@@ -90,9 +90,9 @@ public class FocusFinder {
 		if (found == null) {
 			double distance = -1;
 			for (Actor a : actorList) {
-				if (a.D() < focus.D()) {
-					double dis = distance(a.D() + a.n(), a.getAbsoluteY() + a.o(),
-							focus.D(), focus.getAbsoluteY());
+				if (a.getAbsoluteX() < focus.getAbsoluteX()) {
+					double dis = distance(a.getAbsoluteX() + a.getWidth(), a.getAbsoluteY() + a.getHeight(),
+							focus.getAbsoluteX(), focus.getAbsoluteY());
 					if (distance == -1) {
 						distance = dis;
 						found = a;
@@ -101,8 +101,8 @@ public class FocusFinder {
 						found = a;
 					}
 				} else {
-					double dis = distance(a.D(), a.getAbsoluteY() + a.o(),
-							focus.D() + focus.n(), focus.getAbsoluteY());
+					double dis = distance(a.getAbsoluteX(), a.getAbsoluteY() + a.getHeight(),
+							focus.getAbsoluteX() + focus.getWidth(), focus.getAbsoluteY());
 					if (distance == -1) {
 						distance = dis;
 						found = a;
@@ -126,8 +126,8 @@ public class FocusFinder {
 		List<Actor> allFocusable = getFocusableActors(root);
 		for (Actor a : allFocusable) {
 			if (a.A()) {
-				double dis = distance(0, com.badlogic.gdx.Gdx.graphics.getHeight(), a.D(),
-						a.getAbsoluteY() + a.o());
+				double dis = distance(0, com.badlogic.gdx.Gdx.graphics.getHeight(), a.getAbsoluteX(),
+						a.getAbsoluteY() + a.getHeight());
 				if (distance == -1) {
 					distance = dis;
 					found = a;
@@ -148,8 +148,8 @@ public class FocusFinder {
 		Actor found = null;
 		double distance = -1;
 		for (Actor a : allFocusable) {
-			double dis = distance(0, com.badlogic.gdx.Gdx.graphics.getHeight(), a.D(),
-					a.getAbsoluteY() + a.o());
+			double dis = distance(0, com.badlogic.gdx.Gdx.graphics.getHeight(), a.getAbsoluteX(),
+					a.getAbsoluteY() + a.getHeight());
 			if (distance == -1) {
 				distance = dis;
 				found = a;
@@ -165,7 +165,7 @@ public class FocusFinder {
 	 * Depth-first, parent before its children, adding every child with no k() or A() check.
 	 */
 	private static void collectAllActors(Group root, List<Actor> allFocusable) {
-		SnapshotArray<Actor> children = root.X();
+		SnapshotArray<Actor> children = root.getChildren();
 		int n = children.size;
 		for (int i = 0; i < n; i++) {
 			allFocusable.add(children.get(i));
@@ -248,10 +248,10 @@ public class FocusFinder {
 		if (found == null) {
 			double distance = -1;
 			for (Actor a : actorList) {
-				if (a.D() < focus.D()) {
-					double dis = distance(a.D() + a.n(), a.getAbsoluteY(),
-							focus.D(), focus.getAbsoluteY()
-									+ focus.o());
+				if (a.getAbsoluteX() < focus.getAbsoluteX()) {
+					double dis = distance(a.getAbsoluteX() + a.getWidth(), a.getAbsoluteY(),
+							focus.getAbsoluteX(), focus.getAbsoluteY()
+									+ focus.getHeight());
 					if (distance == -1) {
 						distance = dis;
 						found = a;
@@ -260,8 +260,8 @@ public class FocusFinder {
 						found = a;
 					}
 				} else {
-					double dis = distance(a.D(), a.getAbsoluteY(),
-							focus.D() + focus.n(), focus.getAbsoluteY() + focus.o());
+					double dis = distance(a.getAbsoluteX(), a.getAbsoluteY(),
+							focus.getAbsoluteX() + focus.getWidth(), focus.getAbsoluteY() + focus.getHeight());
 					if (distance == -1) {
 						distance = dis;
 						found = a;
@@ -287,7 +287,7 @@ public class FocusFinder {
 	 * setItems.
 	 */
 	private static void collectFocusableActors(Group root, List<Actor> allFocusable) {
-		SnapshotArray<Actor> children = root.X();
+		SnapshotArray<Actor> children = root.getChildren();
 		int n = children.size;
 		for (int i = 0; i < n; i++) {
 			Actor actor = children.get(i);
@@ -318,8 +318,8 @@ public class FocusFinder {
 			double distance = -1;
 			for (Actor a : actorList) {
 				if (a.getAbsoluteY() < focus.getAbsoluteY()) {
-					double dis = distance(a.D() + a.n(), a.getAbsoluteY(),
-							focus.D(), focus.getAbsoluteY() + focus.o());
+					double dis = distance(a.getAbsoluteX() + a.getWidth(), a.getAbsoluteY(),
+							focus.getAbsoluteX(), focus.getAbsoluteY() + focus.getHeight());
 					if (distance == -1) {
 						distance = dis;
 						found = a;
@@ -328,8 +328,8 @@ public class FocusFinder {
 						found = a;
 					}
 				} else {
-					double dis = distance(a.D() + a.n(), a.getAbsoluteY() + a.o(),
-							focus.D(), focus.getAbsoluteY());
+					double dis = distance(a.getAbsoluteX() + a.getWidth(), a.getAbsoluteY() + a.getHeight(),
+							focus.getAbsoluteX(), focus.getAbsoluteY());
 					if (distance == -1) {
 						distance = dis;
 						found = a;
@@ -356,24 +356,24 @@ public class FocusFinder {
 			}
 			switch (direction) {
 			case FOCUS_DOWN:
-				if (a.getAbsoluteY() + a.o() <= focused.getAbsoluteY()) {
+				if (a.getAbsoluteY() + a.getHeight() <= focused.getAbsoluteY()) {
 					actorList.add(allFocusable.get(i));
 				}
 				break;
 			case FOCUS_UP:
 				if (a.getAbsoluteY() >= focused.getAbsoluteY()
-						+ focused.o()) {
+						+ focused.getHeight()) {
 					actorList.add(allFocusable.get(i));
 				}
 				break;
 			case FOCUS_LEFT:
-				if (a.D() + a.n() <= focused.D()) {
+				if (a.getAbsoluteX() + a.getWidth() <= focused.getAbsoluteX()) {
 					actorList.add(allFocusable.get(i));
 				}
 				break;
 			case FOCUS_RIGHT:
-				if (a.D() >= focused.D()
-						+ focused.n()) {
+				if (a.getAbsoluteX() >= focused.getAbsoluteX()
+						+ focused.getWidth()) {
 					actorList.add(allFocusable.get(i));
 				}
 				break;
@@ -411,8 +411,8 @@ public class FocusFinder {
 			double distance = -1;
 			for (Actor a : actorList) {
 				if (a.getAbsoluteY() < focus.getAbsoluteY()) {
-					double dis = distance(a.D(), a.getAbsoluteY(),
-							focus.D() + focus.n(), focus.getAbsoluteY() + focus.o());
+					double dis = distance(a.getAbsoluteX(), a.getAbsoluteY(),
+							focus.getAbsoluteX() + focus.getWidth(), focus.getAbsoluteY() + focus.getHeight());
 					if (distance == -1) {
 						distance = dis;
 						found = a;
@@ -421,8 +421,8 @@ public class FocusFinder {
 						found = a;
 					}
 				} else {
-					double dis = distance(a.D(), a.getAbsoluteY() + a.o(),
-							focus.D() + focus.n(), focus.getAbsoluteY());
+					double dis = distance(a.getAbsoluteX(), a.getAbsoluteY() + a.getHeight(),
+							focus.getAbsoluteX() + focus.getWidth(), focus.getAbsoluteY());
 					if (distance == -1) {
 						distance = dis;
 						found = a;
@@ -443,24 +443,24 @@ public class FocusFinder {
 			Actor a = allFocusable.get(i);
 			switch (direction) {
 			case FOCUS_DOWN:
-				if (a.getAbsoluteY() + a.o() <= focused.getAbsoluteY()) {
+				if (a.getAbsoluteY() + a.getHeight() <= focused.getAbsoluteY()) {
 					actorList.add(allFocusable.get(i));
 				}
 				break;
 			case FOCUS_UP:
 				if (a.getAbsoluteY() >= focused.getAbsoluteY()
-						+ focused.o()) {
+						+ focused.getHeight()) {
 					actorList.add(allFocusable.get(i));
 				}
 				break;
 			case FOCUS_LEFT:
-				if (a.D() + a.n() <= focused.D()) {
+				if (a.getAbsoluteX() + a.getWidth() <= focused.getAbsoluteX()) {
 					actorList.add(allFocusable.get(i));
 				}
 				break;
 			case FOCUS_RIGHT:
-				if (a.D() >= focused.D()
-						+ focused.n()) {
+				if (a.getAbsoluteX() >= focused.getAbsoluteX()
+						+ focused.getWidth()) {
 					actorList.add(allFocusable.get(i));
 				}
 				break;

@@ -28,12 +28,12 @@ class FocusOrderComparator implements Comparator {
 					o2.getAbsoluteY());
 			break;
 		case FocusFinder.FOCUS_LEFT:
-			result = FocusFinder.compareFloats(o2.D(),
-					o1.D());
+			result = FocusFinder.compareFloats(o2.getAbsoluteX(),
+					o1.getAbsoluteX());
 			break;
 		case FocusFinder.FOCUS_RIGHT:
-			result = FocusFinder.compareFloats(o1.D(),
-					o2.D());
+			result = FocusFinder.compareFloats(o1.getAbsoluteX(),
+					o2.getAbsoluteX());
 			break;
 		}
 		return result;

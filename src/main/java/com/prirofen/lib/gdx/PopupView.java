@@ -60,7 +60,7 @@ public class PopupView extends FocusDispatcher implements Disposable {
             // Passes the screen centre, half width and half height (960 and 540 on 1920x1080),
             // before the show action is added.
             this.e(ScreenUtil.getScreenWidth() / 2f, ScreenUtil.getScreenHeight() / 2f);
-            this.a(showAction);
+            this.addAction(showAction);
         }
         // The listener fires after the page has been handed the dialog.
         if (listener != null)
@@ -137,7 +137,7 @@ public class PopupView extends FocusDispatcher implements Disposable {
         shown = false;
         if (hideAction != null) {
             this.e(ScreenUtil.getScreenWidth() / 2f, ScreenUtil.getScreenHeight() / 2f);
-            this.a(com.badlogic.gdx.a.a.a.Actions.a(hideAction, com.badlogic.gdx.a.a.a.Actions.a(new HideTask(this, result))));
+            this.addAction(com.badlogic.gdx.a.a.a.Actions.a(hideAction, com.badlogic.gdx.a.a.a.Actions.a(new HideTask(this, result))));
         } else {
             this.getPage().dismissDialog(this);
             if (listener != null)

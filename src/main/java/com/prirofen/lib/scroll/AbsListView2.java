@@ -179,10 +179,10 @@ public abstract class AbsListView2 extends AbstractCursorGroup implements Dispos
 	    	((SwipeListener) child).onSwipeEnd();
 	    }	    		
 	    child.setScaleUniform(1.0F);
-	    child.e(child.n()/2, child.o()/2);
+	    child.e(child.getWidth()/2, child.getHeight()/2);
 	    // placeItem converts y, so passing viewHeight puts the item at minus its height. With
 	    // viewHeight 720 and height 100, y is -100.
-	    placeItem(child, -child.n(), viewHeight);
+	    placeItem(child, -child.getWidth(), viewHeight);
 	}	
 
 	/**
@@ -260,7 +260,7 @@ public abstract class AbsListView2 extends AbstractCursorGroup implements Dispos
     public abstract float getScrollRange();
     
     protected void placeItem(Actor child, float x, float y) {
-		child.a_(x, computeInverseY(y,child.o()));
+		child.a_(x, computeInverseY(y,child.getHeight()));
 	}    
 
 	/**
@@ -617,7 +617,7 @@ public abstract class AbsListView2 extends AbstractCursorGroup implements Dispos
 	
 	public void setClipEnabled(boolean clipEnabled) {
 		this.clipEnabled = clipEnabled;
-		if(clipEnabled) setCullingArea(new Rectangle(getOriginX(),getOriginY(),this.n(),this.o()));
+		if(clipEnabled) setCullingArea(new Rectangle(getOriginX(),getOriginY(),this.getWidth(),this.getHeight()));
 		else setCullingArea((Rectangle)null);
 	}	
     
@@ -696,13 +696,13 @@ public abstract class AbsListView2 extends AbstractCursorGroup implements Dispos
 	 * ancestors count.
 	 */
 	public float getItemX(Actor actor) {	
-		float scrollX = actor.l();
+		float scrollX = actor.getX();
 		for(Actor parent = actor.getParent(); parent!=null; parent = parent.getParent()) {
 			Logger.warn("AbsListView", "getXInFrameReferCartesian parent is "+parent);
 			if(parent instanceof AbsListView2) {
 				break;
 			}
-			scrollX+=parent.l();
+			scrollX+=parent.getX();
 		}
 		return scrollX;
 	}		
@@ -724,13 +724,13 @@ public abstract class AbsListView2 extends AbstractCursorGroup implements Dispos
 	}	
     
     public float getItemY(Actor actor) {
-		float scrollY = actor.m();
+		float scrollY = actor.getY();
 		for(Actor parent = actor.getParent(); parent!=null; parent = parent.getParent()) {
 			Logger.warn("AbsListView", "getXInFrameReferCartesian parent is "+parent);
 			if(parent instanceof AbsListView2) {
 				break;
 			}
-			scrollY+=parent.m();
+			scrollY+=parent.getY();
 		}
 		return scrollY;
 	}			
@@ -778,8 +778,8 @@ public abstract class AbsListView2 extends AbstractCursorGroup implements Dispos
 		if(!actor.isFocusedState()) {
 	    	if(actor instanceof Group){
 	    		Group group = (Group) actor;
-	    		for(int i = 0; i < group.X().size; i++){
-	    			Actor newActor = findFocusedChild(group.X().get(i));
+	    		for(int i = 0; i < group.getChildren().size; i++){
+	    			Actor newActor = findFocusedChild(group.getChildren().get(i));
 	    			if(newActor == null) {
 	    				actor = null;
 	    			}else {
@@ -890,7 +890,7 @@ public abstract class AbsListView2 extends AbstractCursorGroup implements Dispos
     		}else{
     			// Clamped only when vertical. With o() 600, cursor height 100, and anchorY and
     			// offsetY 0, the range is 0 to 500.
-    			float max = o() - getCursorHeight() + anchorY - offsetY;
+    			float max = getHeight() - getCursorHeight() + anchorY - offsetY;
     			if(localY>max) {
     				localY = max;
     			}
@@ -904,7 +904,7 @@ public abstract class AbsListView2 extends AbstractCursorGroup implements Dispos
 			if(localX<0) {
 				localX = 0;
 			}else{
-				float max = n() - getCursorWidth() + anchorX - offsetX;
+				float max = getWidth() - getCursorWidth() + anchorX - offsetX;
 				if(localX>max) {
 					localX = max;
 				}

@@ -48,11 +48,11 @@ public abstract class AbstractCursorGroup extends ClipGroup {
 	 * Returns 0 while no cursor is set.
 	 */
 	public float getCursorHeight() {
-		return cursor == null ? 0 : cursor.o();
+		return cursor == null ? 0 : cursor.getHeight();
 	}
 
 	public float getCursorWidth() {
-		return cursor == null ? 0 : cursor.n();
+		return cursor == null ? 0 : cursor.getWidth();
 	}
 	
 
@@ -64,7 +64,7 @@ public abstract class AbstractCursorGroup extends ClipGroup {
 	 * Needs a cursor. moveCursorTo checks this before calling.
 	 */
 	protected void runCursorAction(com.badlogic.gdx.a.a.Action action) {
-		cursor.a(action);
+		cursor.addAction(action);
 	}
 
 	public void activateCursor() {

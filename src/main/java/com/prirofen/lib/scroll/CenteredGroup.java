@@ -13,11 +13,11 @@ public class CenteredGroup extends com.badlogic.gdx.a.a.Group {
     }
     
     protected void layoutChildren() {
-        com.badlogic.gdx.a.a.Actor[] actors = X().begin();
+        com.badlogic.gdx.a.a.Actor[] actors = getChildren().begin();
         for (com.badlogic.gdx.a.a.Actor actor : actors) {
             centerChild(actor);
         }
-        X().end();
+        getChildren().end();
     }
 
     @Override
@@ -57,8 +57,8 @@ public class CenteredGroup extends com.badlogic.gdx.a.a.Group {
      */
     protected void centerChild(com.badlogic.gdx.a.a.Actor child) {
         if(child != null) {
-            child.a_(-(child.n() - n()) / 2,
-                    -(child.o() - o()) / 2);
+            child.a_(-(child.getWidth() - getWidth()) / 2,
+                    -(child.getHeight() - getHeight()) / 2);
         }
     }
 

@@ -44,7 +44,7 @@ public class FocusGallery extends com.badlogic.gdx.a.a.Group implements ActorSel
 
 	public FocusGallery(BasePage2 page) {
 		super(page);
-		b(true);
+		setFocusable(true);
 		indicator = new com.badlogic.gdx.a.a.b.Image(page);
 
 		indicator.a_(true);
@@ -55,31 +55,31 @@ public class FocusGallery extends com.badlogic.gdx.a.a.Group implements ActorSel
 
 	// child 0 is the indicator, the items start at index 1
 	private void layoutItems() {
-		com.badlogic.gdx.a.a.Actor[] items = X().begin();
-		float itemWidth = n() / items.length;
-		for (int i = 1, n = X().size; i < n; i++) {
+		com.badlogic.gdx.a.a.Actor[] items = getChildren().begin();
+		float itemWidth = getWidth() / items.length;
+		for (int i = 1, n = getChildren().size; i < n; i++) {
 			if (i == 1)
 				items[i].a_(0, 0);
 			else {
 				// Each item after the first starts at the previous item's l() plus n(), plus
 				// spacing.
-				float x = items[i - 1].l() + items[i - 1].n();
+				float x = items[i - 1].getX() + items[i - 1].getWidth();
 				items[i].a_(x + spacing, 0);
 			}
 		}
-		X().end();
+		getChildren().end();
 		// Needs at least one child besides the indicator.
-		if (X().size > 1) {
+		if (getChildren().size > 1) {
 			com.badlogic.gdx.a.a.Actor item = items[1];
 			// Centres the indicator on the first item. With l() 0, n() 200 and indicatorWidth 60,
 			// x is 70.
-			float x = item.l()
-					+ (item.n() - indicatorWidth)
+			float x = item.getX()
+					+ (item.getWidth() - indicatorWidth)
 					/ 2;
-			indicator.a_(x, item.m() + o()
-					- indicator.o());
+			indicator.a_(x, item.getY() + getHeight()
+					- indicator.getHeight());
 			if (item instanceof com.badlogic.gdx.a.a.b.Label) {
-				((com.badlogic.gdx.a.a.b.Label) item).f(-1);
+				((com.badlogic.gdx.a.a.b.Label) item).setTextColor(-1);
 			}
 		}
 		setFocusListener((ActorStateListener) this);
@@ -91,8 +91,8 @@ public class FocusGallery extends com.badlogic.gdx.a.a.Group implements ActorSel
 	 */
 	private void relayoutAll() {
 		layoutDirty = true;
-		com.badlogic.gdx.a.a.Actor[] items = X().begin();
-		for (int i = 1, n = X().size; i < n; i++) {
+		com.badlogic.gdx.a.a.Actor[] items = getChildren().begin();
+		for (int i = 1, n = getChildren().size; i < n; i++) {
 			if (items[i] instanceof com.badlogic.gdx.a.a.b.Label) {
 				if (((com.badlogic.gdx.a.a.b.Label) items[i]).U() == 0) {
 					layoutDirty = false;
@@ -103,38 +103,38 @@ public class FocusGallery extends com.badlogic.gdx.a.a.Group implements ActorSel
 				if (i == 1) {
 					((com.badlogic.gdx.a.a.b.Label) items[i]).a_(0, 0);
 				} else {
-					float x = ((com.badlogic.gdx.a.a.b.Label) items[i - 1]).n()
-							+ items[i - 1].l();
+					float x = ((com.badlogic.gdx.a.a.b.Label) items[i - 1]).getWidth()
+							+ items[i - 1].getX();
 					((com.badlogic.gdx.a.a.b.Label) items[i]).a_(x + spacing, 0);
 				}
 			} else {
 				if (i == 1) {
 					items[i].a_(0, 0);
 				} else {
-					float x = items[i - 1].l()
-							+ items[i - 1].n();
+					float x = items[i - 1].getX()
+							+ items[i - 1].getWidth();
 					items[i].a_(x + spacing, 0);
 				}
 			}
 
 		}
-		X().end();
+		getChildren().end();
 		// The +1 skips the indicator. setSelectedIndex keeps selectedIndex within the items.
-		if (X().size <= 1) {
+		if (getChildren().size <= 1) {
 			layoutDirty = false;
 			return;
 		}
 		com.badlogic.gdx.a.a.Actor item = items[selectedIndex + 1];
 
-		indicator.e();
+		indicator.clearActions();
 		if (item instanceof com.badlogic.gdx.a.a.b.Label) {
-			float x = ((com.badlogic.gdx.a.a.b.Label) item).l()
-					+ (((com.badlogic.gdx.a.a.b.Label) item).n() - indicatorWidth) / 2;
-			indicator.a_(x, item.m() + o() - indicator.o());
+			float x = ((com.badlogic.gdx.a.a.b.Label) item).getX()
+					+ (((com.badlogic.gdx.a.a.b.Label) item).getWidth() - indicatorWidth) / 2;
+			indicator.a_(x, item.getY() + getHeight() - indicator.getHeight());
 		} else {
-			float x = item.l()
-					+ (item.n() - indicatorWidth) / 2;
-			indicator.a_(x, item.m() + o() - indicator.o());
+			float x = item.getX()
+					+ (item.getWidth() - indicatorWidth) / 2;
+			indicator.a_(x, item.getY() + getHeight() - indicator.getHeight());
 		}
 
 	}
@@ -153,13 +153,13 @@ public class FocusGallery extends com.badlogic.gdx.a.a.Group implements ActorSel
 		if (altIndicatorColor != 0) {
 			indicator.a_(true);
 			if (isFocusedState()) {
-				indicator.d(indicatorColor);
+				indicator.setResourceId(indicatorColor);
 
 			} else {
-				indicator.d(altIndicatorColor);
+				indicator.setResourceId(altIndicatorColor);
 			}
 		} else {
-			indicator.d(indicatorColor);
+			indicator.setResourceId(indicatorColor);
 			indicator.a_(isFocusedState());
 		}
 		super.P();
@@ -182,39 +182,39 @@ public class FocusGallery extends com.badlogic.gdx.a.a.Group implements ActorSel
 	private void selectItem(com.badlogic.gdx.a.a.Actor item) {
 		if (item != null && item != selected) {
 			if (item instanceof com.badlogic.gdx.a.a.b.Label) {
-				float x = item.l()
+				float x = item.getX()
 						+ (((com.badlogic.gdx.a.a.b.Label) item).getPrefWidth() - indicatorWidth) / 2;
-				indicator.a(com.badlogic.gdx.a.a.a.Actions.a(x,
-						indicator.m(), 0.2f));
-				((com.badlogic.gdx.a.a.b.Label) item).f(-1);
+				indicator.addAction(com.badlogic.gdx.a.a.a.Actions.a(x,
+						indicator.getY(), 0.2f));
+				((com.badlogic.gdx.a.a.b.Label) item).setTextColor(-1);
 			} else {
-				float x = item.l()
-						+ (item.n() - indicatorWidth) / 2;
-				indicator.a(com.badlogic.gdx.a.a.a.Actions.a(x,
-						indicator.m(), 0.2f));
+				float x = item.getX()
+						+ (item.getWidth() - indicatorWidth) / 2;
+				indicator.addAction(com.badlogic.gdx.a.a.a.Actions.a(x,
+						indicator.getY(), 0.2f));
 			}
-			new com.badlogic.gdx.a.a.Actor(h_());
+			new com.badlogic.gdx.a.a.Actor(getResources());
 			for (int i = 0; i < items.size(); i++) {
 				if (item != items.get(i)) {
 					if (items.get(i) instanceof com.badlogic.gdx.a.a.b.Label) {
 						((com.badlogic.gdx.a.a.b.Label) items.get(i))
-								.f(-5855062);
+								.setTextColor(-5855062);
 					}
 				}
 			}
 			if (selected instanceof com.badlogic.gdx.a.a.b.Label) {
-				((com.badlogic.gdx.a.a.b.Label) selected).f(-5855062);
+				((com.badlogic.gdx.a.a.b.Label) selected).setTextColor(-5855062);
 			}
 
 			// Both calls pass the new item. The reported index is the child index minus one for
 			// the indicator.
 			if (focusListener != null) {
-				focusListener.onItemFocused(item, X().indexOf(item,
+				focusListener.onItemFocused(item, getChildren().indexOf(item,
 						true) - 1, false);
 			}
 			this.selected = item;
 			if (focusListener != null) {
-				focusListener.onItemFocused(selected, X().indexOf(selected,
+				focusListener.onItemFocused(selected, getChildren().indexOf(selected,
 						true) - 1, true);
 			}
 		}
@@ -243,7 +243,7 @@ public class FocusGallery extends com.badlogic.gdx.a.a.Group implements ActorSel
 		// Touch always selects, reports the item and consumes the event.
 		selectItem(actor);
 		if (selectListener != null) {
-			selectListener.onItemSelected(actor, X().indexOf(actor,
+			selectListener.onItemSelected(actor, getChildren().indexOf(actor,
 					true) - 1);
 		}
 		return true;
@@ -252,20 +252,20 @@ public class FocusGallery extends com.badlogic.gdx.a.a.Group implements ActorSel
 	@Override
 	public void onActorSelected(com.badlogic.gdx.a.a.Actor actor) {
 		if (selectListener != null) {
-			selectListener.onItemSelected(actor, X().indexOf(actor,
+			selectListener.onItemSelected(actor, getChildren().indexOf(actor,
 					true) - 1);
 		}
 
-		new com.badlogic.gdx.a.a.Actor(h_());
+		new com.badlogic.gdx.a.a.Actor(getResources());
 		selected = actor;
 		lastSelected = actor;
 		if (selected instanceof com.badlogic.gdx.a.a.b.Label) {
-			((com.badlogic.gdx.a.a.b.Label) selected).f(-1);
+			((com.badlogic.gdx.a.a.b.Label) selected).setTextColor(-1);
 		}
 		for (int i = 0; i < items.size(); i++) {
 			if (selected != items.get(i)) {
 				if (items.get(i) instanceof com.badlogic.gdx.a.a.b.Label) {
-					((com.badlogic.gdx.a.a.b.Label) items.get(i)).f(-5855062);
+					((com.badlogic.gdx.a.a.b.Label) items.get(i)).setTextColor(-5855062);
 				}
 			}
 		}
@@ -276,19 +276,19 @@ public class FocusGallery extends com.badlogic.gdx.a.a.Group implements ActorSel
 	public void onActorStateChanged(com.badlogic.gdx.a.a.Actor actor, boolean focused) {
 		if (focused == true) {
 			if (this.ignoreSelection == false) {
-				new com.badlogic.gdx.a.a.Actor(h_());
+				new com.badlogic.gdx.a.a.Actor(getResources());
 				// items.get(0) needs at least one item to have been added.
 				if (selected == null) {
 					selected = items.get(0);
 				}
 				if (selected instanceof com.badlogic.gdx.a.a.b.Label) {
-					((com.badlogic.gdx.a.a.b.Label) selected).f(-1);
+					((com.badlogic.gdx.a.a.b.Label) selected).setTextColor(-1);
 				}
 				for (int i = 0; i < items.size(); i++) {
 					if (selected != items.get(i)) {
 						if (items.get(i) instanceof com.badlogic.gdx.a.a.b.Label) {
 							((com.badlogic.gdx.a.a.b.Label) items.get(i))
-									.f(-5855062);
+									.setTextColor(-5855062);
 						}
 					}
 				}
@@ -299,15 +299,15 @@ public class FocusGallery extends com.badlogic.gdx.a.a.Group implements ActorSel
 				lastSelected = items.get(0);
 			}
 			if (lastSelected != null && ignoreSelection == false) {
-				new com.badlogic.gdx.a.a.Actor(h_());
+				new com.badlogic.gdx.a.a.Actor(getResources());
 				if (lastSelected instanceof com.badlogic.gdx.a.a.b.Label) {
-					((com.badlogic.gdx.a.a.b.Label) lastSelected).f(-1);
+					((com.badlogic.gdx.a.a.b.Label) lastSelected).setTextColor(-1);
 				}
 				for (int i = 0; i < items.size(); i++) {
 					if (lastSelected != items.get(i)) {
 						if (items.get(i) instanceof com.badlogic.gdx.a.a.b.Label) {
 							((com.badlogic.gdx.a.a.b.Label) items.get(i))
-									.f(-5855062);
+									.setTextColor(-5855062);
 						}
 					}
 				}
@@ -317,7 +317,7 @@ public class FocusGallery extends com.badlogic.gdx.a.a.Group implements ActorSel
 	}
 
 	public int getSelectedIndex() {
-		return X().indexOf(selected, true) - 1;
+		return getChildren().indexOf(selected, true) - 1;
 	}
 
 	@Override
@@ -329,14 +329,14 @@ public class FocusGallery extends com.badlogic.gdx.a.a.Group implements ActorSel
 	@Override
 	public void c(com.badlogic.gdx.a.a.Actor actor) {
 		actor.setClickListener((TouchDownListener) this);
-		if (o() > 0) {
-			actor.d(o());
+		if (getHeight() > 0) {
+			actor.d(getHeight());
 		}
-		actor.b(false);
+		actor.setFocusable(false);
 		actor.setEventListener((ActorSelectListener) this);
 		actor.setFocusScale(-1.0f);
 		if (actor instanceof com.badlogic.gdx.a.a.b.Label) {
-			((com.badlogic.gdx.a.a.b.Label) actor).f(-5855062);
+			((com.badlogic.gdx.a.a.b.Label) actor).setTextColor(-5855062);
 		}
 		// items is added to before super.c, so the two stay in the same order. Every add re-runs
 		// layoutItems.
@@ -351,13 +351,13 @@ public class FocusGallery extends com.badlogic.gdx.a.a.Group implements ActorSel
 		if (altIndicatorColor != 0) {
 			indicator.a_(true);
 			if (focused) {
-				indicator.d(indicatorColor);
+				indicator.setResourceId(indicatorColor);
 				
 			} else {
-				indicator.d(altIndicatorColor);
+				indicator.setResourceId(altIndicatorColor);
 			}
 		} else {
-			indicator.d(indicatorColor);
+			indicator.setResourceId(indicatorColor);
 			indicator.a_(focused);
 		}
 		Logger.d("actionBar","nextFocusDown:"+getNextFocusDown());
@@ -421,8 +421,8 @@ public class FocusGallery extends com.badlogic.gdx.a.a.Group implements ActorSel
 	public void setSelectedIndex(int selectedIndex) {
 		// Clamps to an item index. With the indicator and 3 items (size 4), 5 becomes 2 and -1
 		// becomes 0.
-		if (selectedIndex >= X().size - 1) {
-			selectedIndex = X().size - 2;
+		if (selectedIndex >= getChildren().size - 1) {
+			selectedIndex = getChildren().size - 2;
 		}
 		if (selectedIndex < 0) {
 			selectedIndex = 0;
@@ -431,7 +431,7 @@ public class FocusGallery extends com.badlogic.gdx.a.a.Group implements ActorSel
 		if (selected == null) {
 			selected = FocusFinder.findTopmostFocus(items);
 		}
-		com.badlogic.gdx.a.a.Actor s = X().get(selectedIndex + 1);
+		com.badlogic.gdx.a.a.Actor s = getChildren().get(selectedIndex + 1);
 		if (s != null) {
 			selectItem(s);
 		}

@@ -412,7 +412,7 @@ public class GridView extends AbsListView2 implements ActorStateListener {
 			Actor obj = this.obtainItem(i);
 			this.addChild(obj);
 			this.appendChild(obj);
-			computeInverseY(start, obj.o());
+			computeInverseY(start, obj.getHeight());
 			if (this.isHorizontal()) {
 				placeItem(obj, start, orthProgress);
 			} else {
@@ -539,16 +539,16 @@ public class GridView extends AbsListView2 implements ActorStateListener {
 				: getItemScrollY(focusedChild);
 		float y = this.isHorizontal() ? this.getItemScrollX(obj) : this
 				.getItemScrollY(obj);
-		float oldY = this.focusedChild == null ? 0 : this.isHorizontal() ? this.focusedChild.l()
-				: this.focusedChild.m();
-		float newY = this.isHorizontal() ? obj.l() : obj.m();
-		y = this.isHorizontal() ? (obj.n() * 0.5F + y)
-				: (y - obj.o() * 0.5F);
+		float oldY = this.focusedChild == null ? 0 : this.isHorizontal() ? this.focusedChild.getX()
+				: this.focusedChild.getY();
+		float newY = this.isHorizontal() ? obj.getX() : obj.getY();
+		y = this.isHorizontal() ? (obj.getWidth() * 0.5F + y)
+				: (y - obj.getHeight() * 0.5F);
 		y = this.isHorizontal() ? (y - this.viewWidth * 0.5F)
 				: (y - this.viewHeight * 0.5F);
 		focusItem(obj);
 		oldY = this.isHorizontal() ? getItemX(obj) : getItemY(obj);
-		float half = (this.isHorizontal() ? obj.n() : obj.o()) * 0.5F;
+		float half = (this.isHorizontal() ? obj.getWidth() : obj.getHeight()) * 0.5F;
 		scrollToAligned(y, position);
 		// update new scroll offset
 		this.savedPosition = sy;
@@ -716,8 +716,8 @@ public class GridView extends AbsListView2 implements ActorStateListener {
 	}
 
 	void replaceAction(Actor obj, com.badlogic.gdx.a.a.Action action) {
-		obj.e();
-		obj.a(com.badlogic.gdx.a.a.a.Actions.a(action,
+		obj.clearActions();
+		obj.addAction(com.badlogic.gdx.a.a.a.Actions.a(action,
 				com.badlogic.gdx.a.a.a.Actions.a(new CountdownRunnable(this))));
 	}
 
@@ -793,8 +793,8 @@ public class GridView extends AbsListView2 implements ActorStateListener {
 	}
 
 	private void measureGrid() {
-		this.viewWidth = n();
-		this.viewHeight = o();
+		this.viewWidth = getWidth();
+		this.viewHeight = getHeight();
 		measureItemSize();
 		this.itemSpacing = computeRowGap();
 		this.updateContentLength();
@@ -812,8 +812,8 @@ public class GridView extends AbsListView2 implements ActorStateListener {
 		// force this. Item 0 is built just to be measured and goes straight back to the recycler.
 		if ((!(itemWidth > 0f) || !(itemHeight > 0f)) && getItemCount() > 0) {
 			Actor obj = obtainItem(0);
-			itemWidth = obj.n();
-			itemHeight = obj.o();
+			itemWidth = obj.getWidth();
+			itemHeight = obj.getHeight();
 			// recycle view
 			this.recycler.recycle(0, obj);
 
@@ -852,7 +852,7 @@ public class GridView extends AbsListView2 implements ActorStateListener {
 	 */
 	private float headerLength() {
 		return (headerView == null) ? 0 : (this.isHorizontal() ? headerView
-				.n() : this.headerView.o());
+				.getWidth() : this.headerView.getHeight());
 	}
 
 	/**
@@ -860,7 +860,7 @@ public class GridView extends AbsListView2 implements ActorStateListener {
 	 */
 	private float footerLength() {
 		return this.footerView == null ? 0 : (this.isHorizontal() ? footerView
-				.n() : footerView.o());
+				.getWidth() : footerView.getHeight());
 	}
 
 	/**
@@ -991,7 +991,7 @@ public class GridView extends AbsListView2 implements ActorStateListener {
 
 		// When all content fits in the view, the item is focused without scrolling to it. If it is
 		// not laid out yet, it is focused when it appears.
-		if (computeContentLength() < this.o()) {
+		if (computeContentLength() < this.getHeight()) {
 			if (requestFocus) {
 				Actor actor = this.getItemInRange(spanCount);
 				if (this.getSpanCount() == 0) {
@@ -1020,8 +1020,8 @@ public class GridView extends AbsListView2 implements ActorStateListener {
 						}
 						return;
 					}
-					if (x > this.n()) {
-						scrollByAnimated(offset + (x - this.n()), 0);
+					if (x > this.getWidth()) {
+						scrollByAnimated(offset + (x - this.getWidth()), 0);
 						if (requestFocus) {
 							focusItem(actor);
 						}
@@ -1041,8 +1041,8 @@ public class GridView extends AbsListView2 implements ActorStateListener {
 						}
 						return;
 					}
-					if (y > this.o()) {
-						scrollByAnimated(offset + (this.o() - y), 0);
+					if (y > this.getHeight()) {
+						scrollByAnimated(offset + (this.getHeight() - y), 0);
 						if (requestFocus) {
 							focusItem(actor);
 						}
@@ -1119,12 +1119,12 @@ public class GridView extends AbsListView2 implements ActorStateListener {
 		this.offsetY = -anchorY * 0.5f;
 		this.anchorY = anchorY * 0.5f;
 		this.anchorX = anchorX * 0.5f;
-		if (this.cursor != null && this.cursor.l() == 0
-				&& this.cursor.m() == 0) {
+		if (this.cursor != null && this.cursor.getX() == 0
+				&& this.cursor.getY() == 0) {
 			if (isHorizontal()) {
 				this.cursor.a_(offsetX, offsetY);
 			} else {
-				this.cursor.a_(offsetX, offsetY + o() - itemHeight);
+				this.cursor.a_(offsetX, offsetY + getHeight() - itemHeight);
 			}
 		}
 	}
@@ -1148,7 +1148,7 @@ public class GridView extends AbsListView2 implements ActorStateListener {
 
 		float offset = this.computeScrollTo(spanCount, backward);
 
-		if (computeContentLength() < this.o()) {
+		if (computeContentLength() < this.getHeight()) {
 			if (requestFocus) {
 				Actor actor = this.getItemInRange(spanCount);
 				if (this.getSpanCount() == 0) {
@@ -1180,8 +1180,8 @@ public class GridView extends AbsListView2 implements ActorStateListener {
 			float offset;
 			if (this.isHorizontal()) {
 				float x = getItemX(actor);
-				if (actor.n() + x > this.getViewWidth()) {
-					offset = getItemScrollX(actor) - (this.viewWidth - actor.n())
+				if (actor.getWidth() + x > this.getViewWidth()) {
+					offset = getItemScrollX(actor) - (this.viewWidth - actor.getWidth())
 							+ this.rowGap;
 					if (x + 10 >= this.getViewWidth()) {
 						offset += this.columnGap;
@@ -1196,7 +1196,7 @@ public class GridView extends AbsListView2 implements ActorStateListener {
 				if (y < 10) {
 					offset = this.getItemScrollY(actor) - this.viewHeight
 							+ this.rowGap;
-					if (y + actor.o() <= 0) {
+					if (y + actor.getHeight() <= 0) {
 						offset += this.columnGap;
 					}
 				} else {
@@ -1248,7 +1248,7 @@ public class GridView extends AbsListView2 implements ActorStateListener {
 	 */
 	private float forwardRowOffset() {
 		return (this.isHorizontal() ? getItemScrollX(focusedChild)
-				- (this.viewWidth - focusedChild.n()) + itemWidth
+				- (this.viewWidth - focusedChild.getWidth()) + itemWidth
 				+ this.getSpacingX() : getItemScrollY(focusedChild)
 				+ itemHeight + this.getSpacingX() - this.viewHeight)
 				+ (this.columnGap + this.rowGap);
@@ -1291,14 +1291,14 @@ public class GridView extends AbsListView2 implements ActorStateListener {
 				// Mirror of scrollToFocusForward for the backward direction, with the same 10 px tolerance.
 				if (x < 0) {
 					offset = getItemScrollX(actor);
-					if (x + actor.n() <= 10) {
+					if (x + actor.getWidth() <= 10) {
 						offset = offset - columnGap;
 					}
 				}
 			} else {
 				float y = getItemY(actor);
-				if (actor.o() + y > this.getViewHeight()) {
-					offset = getItemScrollY(actor) - actor.o();
+				if (actor.getHeight() + y > this.getViewHeight()) {
+					offset = getItemScrollY(actor) - actor.getHeight();
 					if (y >= this.getViewHeight() - 10) {
 						fixForward = true;
 					}
@@ -1323,7 +1323,7 @@ public class GridView extends AbsListView2 implements ActorStateListener {
 							- this.itemWidth;
 				} else {
 					offset = getItemScrollY(focusedChild) - this.itemHeight
-							- this.getSpacingX() - focusedChild.o();
+							- this.getSpacingX() - focusedChild.getHeight();
 				}
 				scrollToAligned(offset - (this.columnGap + this.spacingZ),
 						spanCount);
@@ -1568,11 +1568,11 @@ public class GridView extends AbsListView2 implements ActorStateListener {
 
 	public void releaseChildren(boolean resetContainer) {
 		if (this.headerView != null) {
-			headerView.e();
+			headerView.clearActions();
 		}
 
 		if (this.footerView != null) {
-			footerView.e();
+			footerView.clearActions();
 		}
 
 		if (this.getChildCount() > 0) {
@@ -1771,9 +1771,9 @@ public class GridView extends AbsListView2 implements ActorStateListener {
 	}
 
 	public void collectFocusableChildren(List<Actor> focusableList, Group group) {
-		int size = group.X().size;
+		int size = group.getChildren().size;
 		for (int i = 0; i < size; i++) {
-			Actor child = group.X().get(i);
+			Actor child = group.getChildren().get(i);
 			if (child.isVisible()) {
 				if (child.A()) {
 					focusableList.add(child);
@@ -1908,7 +1908,7 @@ public class GridView extends AbsListView2 implements ActorStateListener {
 
 		if (this.isHorizontal()) {
 			float actorPos = getItemX(focusedChild);
-			float w = focusedChild.n();
+			float w = focusedChild.getWidth();
 			float scrlloLength = 0;
 			if (actorPos < 0) {
 				scrlloLength = actorPos;
@@ -1922,7 +1922,7 @@ public class GridView extends AbsListView2 implements ActorStateListener {
 			}
 		} else {
 			float actorPos = getItemY(focusedChild);
-			float h = focusedChild.o();
+			float h = focusedChild.getHeight();
 			float scrlloLength = 0;
 			Logger.e("FinalGrid", "adjustFocusPosition y Inframe is "
 					+ actorPos);
@@ -2089,7 +2089,7 @@ public class GridView extends AbsListView2 implements ActorStateListener {
 	@Override
 	protected void c(SpriteBatch batch, float parentAlpha) {
 		float alpha = parentAlpha * this.getColor().a;
-		SnapshotArray children = this.X();
+		SnapshotArray children = this.getChildren();
 		// begin and end must stay paired so the SnapshotArray snapshot is released.
 		Actor[] actors = (Actor[]) children.begin();
 		int n = children.size;
@@ -2097,10 +2097,10 @@ public class GridView extends AbsListView2 implements ActorStateListener {
 			Actor child = actors[i];
 			if (child.isVisible()) {
 				// skip actors that are outside the screen
-				float x = child.D();
+				float x = child.getAbsoluteX();
 				// Children that lie wholly left of 0, or start at or past the screen width, are
 				// not drawn.
-				if (child.n() + x > 0 && x < ScreenUtil.getScreenWidth()) {
+				if (child.getWidth() + x > 0 && x < ScreenUtil.getScreenWidth()) {
 					child.a(batch, alpha);
 				}
 			}

@@ -101,7 +101,7 @@ public class HorizontalListView extends AbstractFocusItem implements
 		float scrollDistance = 0f;
 		if (horizontal) {
 			if (reverse) {
-				float realX = selected.D();
+				float realX = selected.getAbsoluteX();
 				float overLength = (getOriginX() - realX) ;
 				Logger.info(TAG, "超出距离为:" + overLength + " realX is " + realX
 						+ " getOriginX() is " + getOriginX());
@@ -112,7 +112,7 @@ public class HorizontalListView extends AbstractFocusItem implements
 				final float actorRight = selected.getRight();
 				float overLength = actorRight - getEndEdge() ;
 				Logger.info(TAG, "超出距离为:" + overLength + " actorRight is "
-						+ actorRight + " actor Width  is "+selected.n()+" this right is "+getEndEdge());
+						+ actorRight + " actor Width  is "+selected.getWidth()+" this right is "+getEndEdge());
 				if (overLength > 0){
 					scrollDistance = -(overLength + paddingLeft+itemSpacingX);
 				}
@@ -132,9 +132,9 @@ public class HorizontalListView extends AbstractFocusItem implements
 			com.badlogic.gdx.a.a.a.MoveByAction action = com.badlogic.gdx.a.a.a.Actions.b(dX, dY, duration);
 			// 最后一个child的动作结束后执行run()
 			if (i == this.getChildCount() - 1)
-				child.a(com.badlogic.gdx.a.a.a.Actions.a(action, com.badlogic.gdx.a.a.a.Actions.a(this)));
+				child.addAction(com.badlogic.gdx.a.a.a.Actions.a(action, com.badlogic.gdx.a.a.a.Actions.a(this)));
 			else {
-				child.a(action);
+				child.addAction(action);
 			}
 		}
 	}
@@ -155,8 +155,8 @@ public class HorizontalListView extends AbstractFocusItem implements
 	}
 
 	private void updateCullingArea() {
-		Logger.debug(TAG, "configCullingArea oX is " + l() + " oy is "
-				+ m() + " mWidth is " + width);
+		Logger.debug(TAG, "configCullingArea oX is " + getX() + " oy is "
+				+ getY() + " mWidth is " + width);
 		cullingArea.set(getOriginX(), getOriginY(),
 				width, height);
 		this.setCullingArea(cullingArea);
@@ -210,20 +210,20 @@ public class HorizontalListView extends AbstractFocusItem implements
 
 					child.a_(mItemStart, 0);
 					if (i == 0) {// 如果是第一个元素，因为这个元素可能在不是零的起始位置
-						deltaX = -child.n() + paddingLeft + 50;
+						deltaX = -child.getWidth() + paddingLeft + 50;
 						mItemStart = deltaX;
 						// 移动到起始位置
 						child.a_(mItemStart, 0);
 					}
 					if (i == 1) {
-						child.e(child.n() / 2, child.o() / 2);
+						child.e(child.getWidth() / 2, child.getHeight() / 2);
 						child.setScaleUniform(1f);
 						child.setColor(1f, 1f, 1f, 1f);
 					} else {
 						onItemAdded(child);
 					}
 					Logger.info(TAG, "layoutChild x is " + mItemStart
-							+ " child Width is " + child.n()
+							+ " child Width is " + child.getWidth()
 							+ " child is " + child + " mSelectionPosition is "
 							+ selectionPosition);
 					mItemStart += getItemSpan(child);
@@ -269,12 +269,12 @@ public class HorizontalListView extends AbstractFocusItem implements
 					child.a_(mItemStart, 0);
 					if (i == 0) {// 如果是第一个元素，因为这个元素可能在不是零的起始位置
 						if (startWithNegative) {
-							deaX = -child.n() + paddingLeft;
+							deaX = -child.getWidth() + paddingLeft;
 							mItemStart = leftPadding + deaX;
 							// 移动到起始位置
 							child.a_(mItemStart, 0);
 						}
-						child.e(child.n()/2, child.o()/2);
+						child.e(child.getWidth()/2, child.getHeight()/2);
 						child.setScaleUniform(1f);
 						child.setColor(1f, 1f, 1f, 1f);
 						
@@ -282,7 +282,7 @@ public class HorizontalListView extends AbstractFocusItem implements
 						onItemAdded(child);
 					}
 					Logger.info(TAG, "layoutChild x is " + mItemStart
-							+ " child Width is " + child.n()
+							+ " child Width is " + child.getWidth()
 							+ " child is " + child + " mSelectionPosition is "
 							+ selectionPosition);
 					mItemStart += getItemSpan(child);
@@ -545,9 +545,9 @@ public class HorizontalListView extends AbstractFocusItem implements
 		for (int index = 0; index < getChildCount(); index++) {
 			Actor child = this.getChildAt(index);
 			if (horizontal) {
-				float realX = child.D();
+				float realX = child.getAbsoluteX();
 				if (addToLast) {
-					if (realX > D() + n()) {
+					if (realX > getAbsoluteX() + getWidth()) {
 						Logger.error("temp", "删除后面不可见的actor i is " + index
 								+ " actor is " + child + " child realX is "
 								+ realX + " count is " + getChildCount());
@@ -555,8 +555,8 @@ public class HorizontalListView extends AbstractFocusItem implements
 						index--;
 					}
 				} else {
-					float width = child.n();
-					if (realX + width < this.D()) {
+					float width = child.getWidth();
+					if (realX + width < this.getAbsoluteX()) {
 						Logger.error("temp", "删除前面不可见的actor i is " + index
 								+ " actor is " + child + " child realX is "
 								+ realX + " count is " + getChildCount());
@@ -581,7 +581,7 @@ public class HorizontalListView extends AbstractFocusItem implements
 		if (isCircular()) {
 			Actor firstActor = getChildAt(0);
 			if (horizontal) {
-				float firstX = firstActor.l() - itemSpacingX - 0;
+				float firstX = firstActor.getX() - itemSpacingX - 0;
 				float scrollDis = Math.abs(scrollLength);
 				float overLength = 0 - firstX;
 				int pos;
@@ -592,12 +592,12 @@ public class HorizontalListView extends AbstractFocusItem implements
 				}
 				Logger.verbose(TAG, "addActorAtStartIfNeed fristX is " + firstX
 						+ " overLength is " + overLength + " scrollLength is "
-						+ scrollDis + " getWidth is " + n());
+						+ scrollDis + " getWidth is " + getWidth());
 
 				// Positions here are wrapped, so this loop ends only through overLength.
 				while (overLength < scrollDis) {
 					Actor child = obtainItem(normalizePosition(pos--));
-					float childX = firstX - child.n();
+					float childX = firstX - child.getWidth();
 					child.a_(childX, 0);
 					decreaseStartPosition();
 					addChildFirst(child);
@@ -615,7 +615,7 @@ public class HorizontalListView extends AbstractFocusItem implements
 		} else {
 			Actor firstActor = getChildAt(0);
 			if (horizontal) {
-				float firstX = firstActor.l() - itemSpacingX - 0;
+				float firstX = firstActor.getX() - itemSpacingX - 0;
 				float scrollDis = Math.abs(scrollLength);
 				float overLength = 0 - firstX;
 				int pos;
@@ -626,13 +626,13 @@ public class HorizontalListView extends AbstractFocusItem implements
 				}
 				Logger.verbose(TAG, "addActorAtStartIfNeed fristX is " + firstX
 						+ " overLength is " + overLength + " scrollLength is "
-						+ scrollDis + " getWidth is " + n());
+						+ scrollDis + " getWidth is " + getWidth());
 
 				while (overLength < scrollDis
 						&& pos <= getItemCount() - 1
 						&& pos >= 0) {
 					Actor child = obtainItem(pos--);
-					float childX = firstX - child.n();
+					float childX = firstX - child.getWidth();
 					child.a_(childX, 0);
 					addChildFirst(child);
 					if (i == 0 && focusedActor == null) {
@@ -658,7 +658,7 @@ public class HorizontalListView extends AbstractFocusItem implements
 	protected synchronized boolean changeSelection(int selectionPosition, boolean addToLast) {
 		boolean performAction = false;
 		Logger.error(TAG, "doOnItemChange section is " + selectionPosition
-				+ " get X is " + l() + " mSelection is "
+				+ " get X is " + getX() + " mSelection is "
 				+ this.selectionPosition + " total Count is "
 				+ adapter.getTotalCount() + " item count is " + getItemCount());
 		if (this.selectionPosition == selectionPosition) {
@@ -720,8 +720,8 @@ public class HorizontalListView extends AbstractFocusItem implements
 		applyTransform(batch, computeTransform());
 		Actor focusedActor = getFocusedActor();
 		if (background != null && focusedActor != null) {
-			batch.draw(background, focusedActor.l(), focusedActor.m(),
-					focusedActor.n( ) , focusedActor.o() );
+			batch.draw(background, focusedActor.getX(), focusedActor.getY(),
+					focusedActor.getWidth( ) , focusedActor.getHeight() );
 		}
 		c(batch, parentAlpha);
 		resetTransform(batch);
@@ -811,12 +811,12 @@ public class HorizontalListView extends AbstractFocusItem implements
 				float _lD = leftPadding;
 				if (focusedActor != null) {
 
-					float overLength = focusedActor.l() - _lD;
+					float overLength = focusedActor.getX() - _lD;
 					if (overLength < 0) {
 						this.scrollBy(-overLength, 0);
 					}
 				} else {
-					float scrollLength = lastActor.n()
+					float scrollLength = lastActor.getWidth()
 							+ itemSpacingX + paddingLeft;
 
 					Logger.error(TAG, " 以list的方式滚动 scrollLength is "
@@ -829,7 +829,7 @@ public class HorizontalListView extends AbstractFocusItem implements
 				float overLength = 0;
 				if (focusedActor != null) {
 					overLength = focusedActor.getRight()
-							- (n() - _lD);
+							- (getWidth() - _lD);
 					Logger.debug(TAG,
 							" 以list的方式滚动 overLength is " + overLength
 									+ " mWidth is " + width
@@ -840,7 +840,7 @@ public class HorizontalListView extends AbstractFocusItem implements
 						this.scrollBy(-overLength, 0);
 					}
 				} else {
-					float scrollLength = lastActor.n()
+					float scrollLength = lastActor.getWidth()
 							+ itemSpacingX + paddingLeft;
 					Logger.error(TAG, " 以list的方式滚动 scrollLength is "
 							+ scrollLength + " mWidth is " + width);
@@ -1034,8 +1034,8 @@ public class HorizontalListView extends AbstractFocusItem implements
 	 * One item's step along the scroll axis, including the spacing after it.
 	 */
 	protected float getItemSpan(Actor child) {
-		float x = horizontal ? child.n() + itemSpacingX : 0 + child
-				.o() + itemSpacingY;
+		float x = horizontal ? child.getWidth() + itemSpacingX : 0 + child
+				.getHeight() + itemSpacingY;
 		return x;
 	}
 
@@ -1094,8 +1094,8 @@ public class HorizontalListView extends AbstractFocusItem implements
 	 */
 	protected void releaseActor(Actor actor) {
 		if (actor instanceof Group) {
-			for (int i = 0; i < ((Group) actor).X().size; i++) {
-				releaseActor(((Group) actor).X().get(i));
+			for (int i = 0; i < ((Group) actor).getChildren().size; i++) {
+				releaseActor(((Group) actor).getChildren().get(i));
 			}
 		} else  if (actor instanceof com.badlogic.gdx.a.a.b.Image) {
 			com.badlogic.gdx.a.a.b.Image image = (com.badlogic.gdx.a.a.b.Image) actor;
@@ -1149,7 +1149,7 @@ public class HorizontalListView extends AbstractFocusItem implements
 				float lastX = lastActor.getRight() + itemSpacingX;
 				lastX -= 0;
 				float scrollDis = Math.abs(scrollLength);
-				float overLength = (lastX - this.n());
+				float overLength = (lastX - this.getWidth());
 				int pos;
 				Logger.info(TAG, "addActorAtEndIfNeed nextFocus is "
 						+ focusedActor);
@@ -1161,7 +1161,7 @@ public class HorizontalListView extends AbstractFocusItem implements
 				Logger.error("TestListPosition", "addActorAtEndIfNeed lastX is "
 						+ lastX + " overLength is " + overLength
 						+ " scrollLength is " + scrollDis + " getWidth is "
-						+ this.n() + " nextPosition is " + pos);
+						+ this.getWidth() + " nextPosition is " + pos);
 
 				while (overLength < scrollDis) {
 					Actor child;
@@ -1190,7 +1190,7 @@ public class HorizontalListView extends AbstractFocusItem implements
 				float lastX = lastActor.getRight() + itemSpacingX;
 				lastX -= 0;
 				float scrollDis = Math.abs(scrollLength);
-				float overLength = (lastX - this.n());
+				float overLength = (lastX - this.getWidth());
 				int pos;
 				Logger.info("TestListPosition", "addActorAtEndIfNeed nextFocus is "
 						+ focusedActor);
@@ -1204,7 +1204,7 @@ public class HorizontalListView extends AbstractFocusItem implements
 						"addActorAtEndIfNeed lastX is " + lastX
 								+ " overLength is " + overLength
 								+ " scrollLength is " + scrollDis
-								+ " getWidth is " + this.n()
+								+ " getWidth is " + this.getWidth()
 								+ " nextPosition is " + pos);
 
 				while (overLength < scrollDis) {

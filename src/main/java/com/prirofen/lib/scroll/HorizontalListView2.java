@@ -47,30 +47,30 @@ public class HorizontalListView2 extends Group implements ActorSelectListener,
 	 */
 	private void adjustScroll() {
 		float deltaX=0;
-		if(focusedItem.D()>selectedItem.D()){//往右走
+		if(focusedItem.getAbsoluteX()>selectedItem.getAbsoluteX()){//往右走
 			// Example: n() 1280 and scrollOffset 40 give a threshold of 1239.
-			if(focusedItem.D()+focusedItem.n()>n()-scrollOffset-1){
+			if(focusedItem.getAbsoluteX()+focusedItem.getWidth()>getWidth()-scrollOffset-1){
 				// 需要移动
 				Actor rightmostItem=findRightmostItem();
-				if(rightmostItem.D()+rightmostItem.n()-focusedItem.D()<n()-scrollOffset){
+				if(rightmostItem.getAbsoluteX()+rightmostItem.getWidth()-focusedItem.getAbsoluteX()<getWidth()-scrollOffset){
 					// focus的item离最右侧不足一屏, 直接滚动到底部
-					float lastAbsolutePos=n() - scrollOffset - rightmostItem.n();
-					deltaX=-(rightmostItem.D()-lastAbsolutePos);
+					float lastAbsolutePos=getWidth() - scrollOffset - rightmostItem.getWidth();
+					deltaX=-(rightmostItem.getAbsoluteX()-lastAbsolutePos);
 				}else{
 					// focus到刚好出现1屏
-					deltaX=scrollOffset-focusedItem.D();
+					deltaX=scrollOffset-focusedItem.getAbsoluteX();
 				}
 			}
 		} else {// 往左走
-			if(focusedItem.D()+1<leftBound){
+			if(focusedItem.getAbsoluteX()+1<leftBound){
 				// 需要移动
 				Actor leftmostItem=findLeftmostItem();
-				if(focusedItem.D()-leftmostItem.D()<n()-leftBound){
+				if(focusedItem.getAbsoluteX()-leftmostItem.getAbsoluteX()<getWidth()-leftBound){
 					// focus的item离最左侧不足一屏, 直接滚动到最左侧
-					deltaX=leftBound-leftmostItem.D();
+					deltaX=leftBound-leftmostItem.getAbsoluteX();
 				}else{
 					// focus到刚好出现1屏
-					deltaX=n() - leftBound - focusedItem.D() - focusedItem.n();
+					deltaX=getWidth() - leftBound - focusedItem.getAbsoluteX() - focusedItem.getWidth();
 				}
 			}
 		}
@@ -87,7 +87,7 @@ public class HorizontalListView2 extends Group implements ActorSelectListener,
 		try{
 			Actor rightmostItem=items.getFirst();
 			for (int i = 0; i < items.size(); i++) {
-				if(rightmostItem.D()+rightmostItem.n()<items.get(i).D()+items.get(i).n()){
+				if(rightmostItem.getAbsoluteX()+rightmostItem.getWidth()<items.get(i).getAbsoluteX()+items.get(i).getWidth()){
 					rightmostItem=items.get(i);
 				}
 			}
@@ -102,7 +102,7 @@ public class HorizontalListView2 extends Group implements ActorSelectListener,
 		try{
 			Actor leftmostItem=items.getFirst();
 			for (int i = 0; i < items.size(); i++) {
-				if(leftmostItem.D()>items.get(i).D()){
+				if(leftmostItem.getAbsoluteX()>items.get(i).getAbsoluteX()){
 					leftmostItem=items.get(i);
 				}
 			}
@@ -119,18 +119,18 @@ public class HorizontalListView2 extends Group implements ActorSelectListener,
 	private void scrollBy(final float deltaX) {
 		for (int i = 0; i < items.size(); i++) {
 			animating=true;
-			int oldX=(int) items.get(i).l();
-			final int oldY=(int) items.get(i).m();
+			int oldX=(int) items.get(i).getX();
+			final int oldY=(int) items.get(i).getY();
 			final Actor item=items.get(i);
 			// Both branches build the same 0.5 s pow4Out move. Only the end task class differs.
 			if(i==items.size()-1){
 				com.badlogic.gdx.a.a.a.MoveByAction moveAction=Actions.b(deltaX, 0, 0.5f);
 				moveAction.setInterpolation(Interpolation.pow4Out);
-				items.get(i).a(Actions.a(moveAction, Actions.a(new ItemAnimEndTask(this, item, oldX, deltaX, oldY))));
+				items.get(i).addAction(Actions.a(moveAction, Actions.a(new ItemAnimEndTask(this, item, oldX, deltaX, oldY))));
 			} else {
 				com.badlogic.gdx.a.a.a.MoveByAction moveAction=Actions.b(deltaX, 0, 0.5f);
 				moveAction.setInterpolation(Interpolation.pow4Out);
-				items.get(i).a(Actions.a(moveAction, Actions.a(new ItemAnimEndTaskB(this, item, oldX, deltaX, oldY))));
+				items.get(i).addAction(Actions.a(moveAction, Actions.a(new ItemAnimEndTaskB(this, item, oldX, deltaX, oldY))));
 			}
 		}
 	}
@@ -157,7 +157,7 @@ public class HorizontalListView2 extends Group implements ActorSelectListener,
 
 				firstItem=findRightmostItem();
 				if(firstItem!=null){
-					float rightX=firstItem.D()+firstItem.n();
+					float rightX=firstItem.getAbsoluteX()+firstItem.getWidth();
 					if (rightX > 1280f) {// 最右侧的item超出1280的屏幕宽度时翻一页
 						// Example: scrollOffset 40 shifts everything by 1200. edgeStepCount goes
 						// down here and up in case 4, and is never reset.
@@ -176,7 +176,7 @@ public class HorizontalListView2 extends Group implements ActorSelectListener,
 			case FocusFinder.FOCUS_RIGHT:
 				firstItem=findLeftmostItem();
 				if(firstItem!=null){
-					float leftX=firstItem.D();
+					float leftX=firstItem.getAbsoluteX();
 					if (leftX <0) {// 最左侧的item在屏幕左边之外时翻一页
 						scrollBy(1280f - leftBound * 2);
 						if(edgeListener!=null){
@@ -239,8 +239,8 @@ public class HorizontalListView2 extends Group implements ActorSelectListener,
 			actor.a_(leftBound, topY);
 		} else {
 			Actor lastItem = items.getLast();
-			float tmpX=lastItem.D();
-			actor.a_(lastItem.n() + tmpX + itemSpacing, topY);
+			float tmpX=lastItem.getAbsoluteX();
+			actor.a_(lastItem.getWidth() + tmpX + itemSpacing, topY);
 		}
 		items.add(actor);
 	}

@@ -17,7 +17,7 @@ public class LinearLayout2 extends ClipGroup{
 	private float initialHeight;
 	public LinearLayout2(BasePage2 screen) {
 		super(screen);
-		initialHeight = o();
+		initialHeight = getHeight();
 	}
 	
 
@@ -39,16 +39,16 @@ public class LinearLayout2 extends ClipGroup{
 	 * and two children of 50, they land at 250 and 190.
 	 */
 	public void layoutVertical(){
-		final int N = this.X().size;
-		float y = o();
-		SnapshotArray<Actor> list = X();
+		final int N = this.getChildren().size;
+		float y = getHeight();
+		SnapshotArray<Actor> list = getChildren();
 		for(int i = 0; i < N; i++){
 			Actor child = list.get(i);
 			if(child == null) continue;
 			// Null children and those failing k() are skipped, so they take no space and no gap.
 			if(!child.isVisible()) continue;
 			
-			y -= child.o();
+			y -= child.getHeight();
 			setActorPosition(child, 0, y);
 			
 			y -= verticalGap;
@@ -56,9 +56,9 @@ public class LinearLayout2 extends ClipGroup{
 	}
 	
 	public void layoutHorizontal(){
-		final int N = this.X().size;
+		final int N = this.getChildren().size;
 		float x = 0;
-		SnapshotArray<Actor> list = X();
+		SnapshotArray<Actor> list = getChildren();
 		for(int i = 0; i < N; i++){
 			Actor child = list.get(i);
 			if(child == null) continue;
@@ -66,7 +66,7 @@ public class LinearLayout2 extends ClipGroup{
 
 			// Each visible child adds its n() plus horizontalGap to x. With gap 5 and widths 100
 			// and 80, x goes 0, then 105.
-			float width = child.n();
+			float width = child.getWidth();
 			setActorPosition(child, x, 0);
 			
 			x += width + horizontalGap;

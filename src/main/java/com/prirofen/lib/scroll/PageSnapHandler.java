@@ -29,7 +29,7 @@ class PageSnapHandler extends Handler {
             // arg1 and arg2 are ints, so pivot and screenH are always whole numbers.
             float pivot = msg.arg1;
             float screenH = msg.arg2;
-            float targetY = owner.computeTargetOffset(screenH, item.o());
+            float targetY = owner.computeTargetOffset(screenH, item.getHeight());
             owner.replaceAction(item, owner.createScrollAction(pivot, targetY, 0.4f));
         }
     }

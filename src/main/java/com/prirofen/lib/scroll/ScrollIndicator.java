@@ -35,14 +35,14 @@ public class ScrollIndicator extends Group{
 	@Override
 	public void P() {
 		if(yThumbResId != 0 ){
-			yThumbImage.d(yThumbResId);
+			yThumbImage.setResourceId(yThumbResId);
 		}
 		if(xThumbResId != 0 ){
-			xThumbImage.d(xThumbResId);
+			xThumbImage.setResourceId(xThumbResId);
 		}
 		
 		if(trackResId != 0){
-			trackImage.d(trackResId);
+			trackImage.setResourceId(trackResId);
 		}
 		super.P();
 	}
@@ -57,32 +57,32 @@ public class ScrollIndicator extends Group{
 	 * before calling this.
 	 */
 	public void createChildren() {
-		b(true);
-		trackImage = new Image(h_());
-		trackImage.d(trackResId);
-		trackImage.c_(n(), o());
+		setFocusable(true);
+		trackImage = new Image(getResources());
+		trackImage.setResourceId(trackResId);
+		trackImage.c_(getWidth(), getHeight());
 		c(trackImage);
 		
-		yBar = new ClipGroup(h_());
-		yBar.c_(n(), o());	
-		yBar.setCullingArea(new Rectangle(0, 0, yThumbWidth, n()));
+		yBar = new ClipGroup(getResources());
+		yBar.c_(getWidth(), getHeight());	
+		yBar.setCullingArea(new Rectangle(0, 0, yThumbWidth, getWidth()));
 		c(yBar);
 		
 		
-		xBar = new ClipGroup(h_());
-		xBar.c_(n(), o());	
-		xBar.setCullingArea(new Rectangle(0, 0, xThumbWidth, n()));
+		xBar = new ClipGroup(getResources());
+		xBar.c_(getWidth(), getHeight());	
+		xBar.setCullingArea(new Rectangle(0, 0, xThumbWidth, getWidth()));
 		c(xBar);
 		
 		
-		yThumbImage = new Image(h_());
-		yThumbImage.d(yThumbResId);
-		yThumbImage.c_(n(),o());
+		yThumbImage = new Image(getResources());
+		yThumbImage.setResourceId(yThumbResId);
+		yThumbImage.c_(getWidth(),getHeight());
 		yBar.c(yThumbImage);
 		
-		xThumbImage = new Image(h_());
-		xThumbImage.d(xThumbResId);
-		xThumbImage.c_(n(),o());
+		xThumbImage = new Image(getResources());
+		xThumbImage.setResourceId(xThumbResId);
+		xThumbImage.c_(getWidth(),getHeight());
 		xBar.c(xThumbImage);
 	}
 
@@ -123,7 +123,7 @@ public class ScrollIndicator extends Group{
 	public void setScrollX(float scrollX){
 		this.scrollX = scrollX;
 		if(totalLength != 0){
-			float tscrollX = n()*scrollX/totalLength;
+			float tscrollX = getWidth()*scrollX/totalLength;
 			
 			if( tscrollX > totalLength ) {
 				xThumbWidth  =  totalLength ;
@@ -133,17 +133,17 @@ public class ScrollIndicator extends Group{
 				xThumbWidth = tscrollX ;
 			}
 			
-			xBar.setCullingArea(new Rectangle(0, 0, xThumbWidth, o()));
+			xBar.setCullingArea(new Rectangle(0, 0, xThumbWidth, getHeight()));
 		}else{
 			xThumbWidth = 0;
-			xBar.setCullingArea(new Rectangle(0, 0, xThumbWidth, o()));
+			xBar.setCullingArea(new Rectangle(0, 0, xThumbWidth, getHeight()));
 		}
 	}
 	
 	public void setScrollY(float scrollY){
 		this.scrollY = scrollY;
 		if(totalLength != 0){
-			float tscrollY = n()*scrollY/totalLength;
+			float tscrollY = getWidth()*scrollY/totalLength;
 			
 			if( tscrollY > totalLength ) {
 				yThumbWidth  =  totalLength ;
@@ -153,10 +153,10 @@ public class ScrollIndicator extends Group{
 				yThumbWidth = tscrollY ;
 			}
 			
-			yBar.setCullingArea(new Rectangle(0, 0, yThumbWidth, o()));
+			yBar.setCullingArea(new Rectangle(0, 0, yThumbWidth, getHeight()));
 		}else{
 			yThumbWidth = 0;
-			yBar.setCullingArea(new Rectangle(0, 0, yThumbWidth, o()));
+			yBar.setCullingArea(new Rectangle(0, 0, yThumbWidth, getHeight()));
 		}
 	}
 

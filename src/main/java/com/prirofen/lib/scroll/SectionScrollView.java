@@ -56,7 +56,7 @@ public class SectionScrollView extends Group implements ActorStateListener   {
 		if(currentSection > previousSection) atBoundary = true;
 		else if(currentSection < previousSection) atBoundary = false;
 		else if(currentSection == previousSection){
-			if(previousSection == X().size) atBoundary = false;
+			if(previousSection == getChildren().size) atBoundary = false;
 		}
 		return atBoundary;
 	}
@@ -65,36 +65,36 @@ public class SectionScrollView extends Group implements ActorStateListener   {
 		
 		float srollx = 0;
 		if(mode == 1){
-			if(currentFocus.D() >= previousFocus.D()){
-				Logger.d("Index",""+currentFocus.D() + " "+currentFocus.n());
+			if(currentFocus.getAbsoluteX() >= previousFocus.getAbsoluteX()){
+				Logger.d("Index",""+currentFocus.getAbsoluteX() + " "+currentFocus.getWidth());
 				// Example: itemSpacing 20 and leftMargin 40 give a right limit of 1220. A focus at
 				// D() 1100 with n() 200 ends at 1300, so srollx is -80.
-				if(currentFocus.D() + currentFocus.n() > 1280 - itemSpacing - leftMargin)
+				if(currentFocus.getAbsoluteX() + currentFocus.getWidth() > 1280 - itemSpacing - leftMargin)
 				{
 					srollx = 1280 - itemSpacing - leftMargin -
-							 (currentFocus.D()) - currentFocus.n() ;
+							 (currentFocus.getAbsoluteX()) - currentFocus.getWidth() ;
 					Logger.d("Index","srollx= "+srollx);
 				}
 			}else{
 				// Moving back: shifts right just enough for D() to reach itemSpacing + leftMargin.
-				if(currentFocus.D() < itemSpacing + leftMargin){
-					srollx = itemSpacing + leftMargin - (currentFocus.D());
+				if(currentFocus.getAbsoluteX() < itemSpacing + leftMargin){
+					srollx = itemSpacing + leftMargin - (currentFocus.getAbsoluteX());
 				}
 			}
 		}
 		else{
-			if(currentFocus.D() > previousFocus.D()){
+			if(currentFocus.getAbsoluteX() > previousFocus.getAbsoluteX()){
 				Logger.i("Index", "向右划一大屏当前的场景：" +currentSection+ "上一个场景是：" +previousSection);
 				// Focus has left the current section, so both indices advance together and keep
 				// their offset.
-				if(!currentFocus.isDescendantOf(X().get(currentSection))){currentSection++;previousSection++;}
+				if(!currentFocus.isDescendantOf(getChildren().get(currentSection))){currentSection++;previousSection++;}
 				Logger.i("Index", "向右划一大屏后当前的场景：" +currentSection+ "上一个场景是：" +previousSection);
 				// Shifts so this section's D() lands at itemSpacing + leftMargin.
-				srollx = -(X().get(currentSection).D()- itemSpacing - leftMargin);
+				srollx = -(getChildren().get(currentSection).getAbsoluteX()- itemSpacing - leftMargin);
 
 			}
-			else if(!currentFocus.isDescendantOf(X().get(currentSection))){
-				X().get(currentSection).D();
+			else if(!currentFocus.isDescendantOf(getChildren().get(currentSection))){
+				getChildren().get(currentSection).getAbsoluteX();
 				// One full page back: 1280 minus leftMargin and two spacings.
 				srollx = 1280 - leftMargin - 2 * itemSpacing;
 				currentSection--;
@@ -127,18 +127,18 @@ public class SectionScrollView extends Group implements ActorStateListener   {
 	private synchronized void animateMove(float move_x){
 		Logger.d("Index","move_x="+move_x);
 
-			for ( int i = 0; i < X().size; i++ ) {
+			for ( int i = 0; i < getChildren().size; i++ ) {
 				animating = true;
-				float x = X().get( i ).l();
-				float y = X().get( i ).m();
+				float x = getChildren().get( i ).getX();
+				float y = getChildren().get( i ).getY();
 				
 				MoveToAction moveto = Actions.a(move_x + x, y, 0.5f);
 				moveto.setInterpolation(Interpolation.pow4Out);
-				if(i == (X().size-1)){
+				if(i == (getChildren().size-1)){
 					// the last child's animation clears the animating flag
-					X().get(i).a( Actions.a(Actions.a(x, y),moveto,Actions.a(new UnlockRunnable(this))) );
+					getChildren().get(i).addAction( Actions.a(Actions.a(x, y),moveto,Actions.a(new UnlockRunnable(this))) );
 				}else{
-					X().get(i).a( Actions.a(Actions.a(x, y),moveto) );
+					getChildren().get(i).addAction( Actions.a(Actions.a(x, y),moveto) );
 				}
 			}
  
@@ -205,22 +205,22 @@ public class SectionScrollView extends Group implements ActorStateListener   {
 		// While animating, or when currentSection is out of range, drags are consumed without
 		// moving anything.
 		if(animating)return true;
-		if(X().size<=currentSection)return true;
+		if(getChildren().size<=currentSection)return true;
 		float overflow = 0.0f;
 		switch (direction) {
 		case FocusFinder.FOCUS_LEFT:
 			Logger.d("Index", "Left");
-			Actor a = X().get(currentSection);
-			Logger.d("Index", "Left a.getRealityX()+a.getWidth()" + (a.D()+a.n()));
+			Actor a = getChildren().get(currentSection);
+			Logger.d("Index", "Left a.getRealityX()+a.getWidth()" + (a.getAbsoluteX()+a.getWidth()));
 			// A section wider than the right limit is scrolled through first; the section only
 			// changes once it fits.
-			if(a.D()+a.n() > 1280 - itemSpacing - leftMargin){
+			if(a.getAbsoluteX()+a.getWidth() > 1280 - itemSpacing - leftMargin){
 				float direction_over = -upX + downX;
-				float left_over = a.D();
+				float left_over = a.getAbsoluteX();
 				// right_over is how far the section sticks out past the limit. The move is
 				// right_over when within the drag or within itemSpacing + leftMargin; otherwise it
 				// is the larger of the two, still below right_over.
-				float right_over = left_over + a.n() - (1280 -itemSpacing - leftMargin);
+				float right_over = left_over + a.getWidth() - (1280 -itemSpacing - leftMargin);
 				Logger.d("Index",   (right_over)+" ");
 				
 				if(right_over <= direction_over && right_over <= itemSpacing + leftMargin){
@@ -245,7 +245,7 @@ public class SectionScrollView extends Group implements ActorStateListener   {
 			}
 
 			// Advances one section and shifts one full page. Nothing happens at the last section.
-			if(currentSection < X().size-1){currentSection++;previousSection++;
+			if(currentSection < getChildren().size-1){currentSection++;previousSection++;
 			overflow = 1280 -  (leftMargin + 2 * itemSpacing) ;
 			animateMove(-overflow);
 			if(sectionListener != null)
@@ -255,11 +255,11 @@ public class SectionScrollView extends Group implements ActorStateListener   {
 			break;
 		case FocusFinder.FOCUS_RIGHT:
 			Logger.d("Index", "right");
-			Actor t = X().get(currentSection);
+			Actor t = getChildren().get(currentSection);
 			// Mirrors case 3. left_over is how far D() lies left of itemSpacing + leftMargin.
-			if(t.D() < itemSpacing + leftMargin){
+			if(t.getAbsoluteX() < itemSpacing + leftMargin){
 				float direction_over = upX - downX ;
-				float left_over = -t.D() + itemSpacing + leftMargin;
+				float left_over = -t.getAbsoluteX() + itemSpacing + leftMargin;
 				if(left_over <= direction_over && left_over <= itemSpacing + leftMargin){
 					overflow = left_over;
 					animateMove(overflow);
@@ -318,7 +318,7 @@ public class SectionScrollView extends Group implements ActorStateListener   {
 	}
 	@Override
 	protected void c(SpriteBatch batch, float parentAlpha) {
-		SnapshotArray<Actor> children = X();
+		SnapshotArray<Actor> children = getChildren();
 		// begin() and end() pin a snapshot, so children can change during drawing without
 		// disturbing this loop.
 		Actor[] list = children.begin();
@@ -327,8 +327,8 @@ public class SectionScrollView extends Group implements ActorStateListener   {
 			Actor child = list[i];
 			
 			// only draw children that are at least partly on screen
-			float x = child.D();
-			if(x + child.n() <= 0){
+			float x = child.getAbsoluteX();
+			if(x + child.getWidth() <= 0){
 				continue;
 			}
 			if(x >= ScreenUtil.getScreenWidth()){
@@ -392,7 +392,7 @@ public class SectionScrollView extends Group implements ActorStateListener   {
 			previousFocus = ((ListItemSource) sections.get(previousSection)).getView();
 		}
 			// Brings the target section's D() to leftMargin + itemSpacing.
-			float move_x = -(X().get(currentSection).D() - leftMargin - itemSpacing);
+			float move_x = -(getChildren().get(currentSection).getAbsoluteX() - leftMargin - itemSpacing);
 			Logger.d("Index", move_x + "");
 			updateSectionStates();
 			if(move_x != 0)animateMove(move_x);
@@ -410,11 +410,11 @@ public class SectionScrollView extends Group implements ActorStateListener   {
 		if(sectionCount-1 == 0)
 			section.a_(leftMargin + itemSpacing, 0);  //第一个section特殊处理
 		else{
-			float x = leftMargin + sections.get(sectionCount-2).l();
-			float width = sections.get(sectionCount-2).n();
+			float x = leftMargin + sections.get(sectionCount-2).getX();
+			float width = sections.get(sectionCount-2).getWidth();
 			section.a_(width + x, 0);
 		}
-		Logger.d("Index","actor x: "+section.l()+" Y: "+section.m()+" width: "+section.n()+" height: "+section.o());
+		Logger.d("Index","actor x: "+section.getX()+" Y: "+section.getY()+" width: "+section.getWidth()+" height: "+section.getHeight());
 		super.c(section);
 	}
 	

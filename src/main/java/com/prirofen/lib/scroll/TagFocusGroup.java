@@ -18,14 +18,14 @@ public class TagFocusGroup extends CenteredGroup {
 
 	public TagFocusGroup(BasePage2 baseGdxPage) {
 		super(baseGdxPage);
-		b(true);
+		setFocusable(true);
 		// Default value for l(). Subclasses may replace it.
 		this.setFocusScale(0.2f);
 	}
 
 	// shows or hides the children by name according to the tag lists of the given focus state
 	private void updateTagVisibility(boolean focused) {
-		com.badlogic.gdx.a.a.Actor[] actors = X().begin();
+		com.badlogic.gdx.a.a.Actor[] actors = getChildren().begin();
 		for (com.badlogic.gdx.a.a.Actor actor : actors) {
 			if (actor != null) {
 				if (focused) {
@@ -46,7 +46,7 @@ public class TagFocusGroup extends CenteredGroup {
 				}
 			}
 		}
-		X().end();
+		getChildren().end();
 	}
 
 	/**

@@ -62,31 +62,31 @@ public class TextButton extends TagFocusGroup implements
 			int res_top, int res_bottom, int res_focused,int res_unfocused) {
 		
 		if (res_focused != 0) {
-			topIcon = ViewFactory.createResourceActor(h_(),
+			topIcon = ViewFactory.createResourceActor(getResources(),
 					res_focused);
 			topIcon.withName("1");
 			this.c(topIcon);
 		}
 		
 		if (res_top != 0) {
-			unfocusedIcon = ViewFactory.createResourceActor(h_(),
+			unfocusedIcon = ViewFactory.createResourceActor(getResources(),
 					res_top);
 			this.c(unfocusedIcon);
 		}
 
 		if (res_bottom != 0) {
-			focusedIcon = ViewFactory.createResourceActor(h_(),
+			focusedIcon = ViewFactory.createResourceActor(getResources(),
 					res_bottom);
 			focusedIcon.a_(false);
 			this.c(focusedIcon);
 		}
 		if (res_top_center != 0) {
-			centerIcon = ViewFactory.createResourceActor(h_(),
+			centerIcon = ViewFactory.createResourceActor(getResources(),
 					res_top_center);
 			this.c(centerIcon);
 		}
 		if (res_unfocused != 0) {
-			bottomIcon = ViewFactory.createResourceActor(h_(),
+			bottomIcon = ViewFactory.createResourceActor(getResources(),
 					res_unfocused);
 			bottomIcon.withName("3");
 			this.c(bottomIcon);
@@ -102,17 +102,17 @@ public class TextButton extends TagFocusGroup implements
 		}
 		// this.text is not set here, so getText() returns null until setText is called.
 		if (text == null) {
-			label = new com.badlogic.gdx.a.a.b.Label(h_(), "");
+			label = new com.badlogic.gdx.a.a.b.Label(getResources(), "");
 		} else {
-			label = new com.badlogic.gdx.a.a.b.Label(h_(), text);
+			label = new com.badlogic.gdx.a.a.b.Label(getResources(), text);
 		}
 		// The label sits inside clipGroup so c_ can clip it to the button's rectangle.
-		clipGroup = new ClipGroup(h_());
+		clipGroup = new ClipGroup(getResources());
 		
-		label.g(Align.center);
+		label.setAlignFlags(Align.center);
 		clipGroup.c(label);
 		this.c(clipGroup);
-		b(true);
+		setFocusable(true);
 		// Replaces the 0.2f that TagFocusGroup passes to l() with animSpeed.
 		setAnimSpeed(animSpeed);
 	}
@@ -134,7 +134,7 @@ public class TextButton extends TagFocusGroup implements
 			text = this.text.substring(0,
 					maxTextLength);
  		}
-		label.a((CharSequence) text);
+		label.setText((CharSequence) text);
 	}
 
 	@Override
@@ -178,15 +178,15 @@ public class TextButton extends TagFocusGroup implements
 
 	public void setCenterIcon(int resId, float width, float height) {
 		if (centerIcon != null) {
-			centerIcon.d(resId);
+			centerIcon.setResourceId(resId);
 			centerIcon.c_(width, height);
 			layoutChildren();
 		} else {
-			centerIcon = ViewFactory.createResourceActor(h_(),
+			centerIcon = ViewFactory.createResourceActor(getResources(),
 					resId);
 			centerIcon.c_(width, height);
-			centerIcon.a_(this.n() / 2 - width / 2,
-					this.o() / 2 - height / 2);
+			centerIcon.a_(this.getWidth() / 2 - width / 2,
+					this.getHeight() / 2 - height / 2);
 			this.c(centerIcon);
 		}
 	}
@@ -203,11 +203,11 @@ public class TextButton extends TagFocusGroup implements
 			return;
 		}
 		if (this.focusedIcon != null) {
-			focusedIcon.d(resId);
+			focusedIcon.setResourceId(resId);
 		} else {
-			this.focusedIcon = ViewFactory.createResourceActor(h_(),
+			this.focusedIcon = ViewFactory.createResourceActor(getResources(),
 					resId);
-			this.focusedIcon.c_(this.n(), this.o());
+			this.focusedIcon.c_(this.getWidth(), this.getHeight());
 			this.c(focusedIcon);
 			if(label != null){
 				label.setZIndex(focusedIcon.getZIndex() + 1);
@@ -220,11 +220,11 @@ public class TextButton extends TagFocusGroup implements
 			return;
 		}
 		if (unfocusedIcon != null) {
-			unfocusedIcon.d(resId);
+			unfocusedIcon.setResourceId(resId);
 		} else {
-			unfocusedIcon = ViewFactory.createResourceActor(h_(),
+			unfocusedIcon = ViewFactory.createResourceActor(getResources(),
 					resId);
-			unfocusedIcon.c_(this.n(), this.o());
+			unfocusedIcon.c_(this.getWidth(), this.getHeight());
 			this.c(unfocusedIcon);
 			if(label != null){
 				label.setZIndex(unfocusedIcon.getZIndex() + 1);
@@ -250,10 +250,10 @@ public class TextButton extends TagFocusGroup implements
 		super.c(focused);
 		if (focused) {
 			label.setScrolling(true);
-			label.g(Align.center);
+			label.setAlignFlags(Align.center);
 		} else {
 			label.setScrolling(false);
-			label.g(Align.center);
+			label.setAlignFlags(Align.center);
 		}
 		applyFocusState(focused);
 		if(focused){
@@ -308,8 +308,8 @@ public class TextButton extends TagFocusGroup implements
 		if (topIcon != null) {
 			topIcon.a(new com.badlogic.gdx.a.a.c.TextureRegionDrawable(region));
 		} else {
-			topIcon = ViewFactory.createRegionActor(h_(), region);
-			topIcon.c_(this.n(), this.o());
+			topIcon = ViewFactory.createRegionActor(getResources(), region);
+			topIcon.c_(this.getWidth(), this.getHeight());
 			this.c(topIcon);
 		}
 	}

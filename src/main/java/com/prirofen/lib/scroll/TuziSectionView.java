@@ -119,7 +119,7 @@ public class TuziSectionView extends com.badlogic.gdx.a.a.Group implements Runna
 		
 		if (mHorizontal) {
 			if (isLeftOverFlow) { //往左走
-				float x = nextFocus.D();
+				float x = nextFocus.getAbsoluteX();
 				float moveOutLength = getOriginX() - x;
 				Logger.v("TuziSectionView", "超出距离为:"
 						+ moveOutLength+" realX is "+x +" getOriginX() is "+getOriginX());
@@ -127,11 +127,11 @@ public class TuziSectionView extends com.badlogic.gdx.a.a.Group implements Runna
 					offset = trailingSpaceX + moveOutLength;
 				}
 			} else { //往右边走
-				float x = nextFocus.D();
-				float moveOutLength = (x + nextFocus.n())
+				float x = nextFocus.getAbsoluteX();
+				float moveOutLength = (x + nextFocus.getWidth())
 						- getRightEdge();
 				Logger.v("TuziSectionView", "超出距离为:"
-						+ moveOutLength+" realX is "+x +" actor Width  is "+nextFocus.n());
+						+ moveOutLength+" realX is "+x +" actor Width  is "+nextFocus.getWidth());
 				if (moveOutLength > 0) {
 					offset = -(trailingSpaceX + moveOutLength);
 				}
@@ -143,9 +143,9 @@ public class TuziSectionView extends com.badlogic.gdx.a.a.Group implements Runna
 
 	protected float getChildWidth(Actor child) {
 		if (mHorizontal) {
-			return child.n() + leadingSpaceX;
+			return child.getWidth() + leadingSpaceX;
 		} else {
-			return child.o() + leadingSpaceY;
+			return child.getHeight() + leadingSpaceY;
 		}
 	}
 
@@ -161,7 +161,7 @@ public class TuziSectionView extends com.badlogic.gdx.a.a.Group implements Runna
 			if (offsetX != 0.0f){
 				beginScroll();
 				float duration = Math.abs(offsetX * scrollFactor);
-				animateTo(scrollX, m(), duration);
+				animateTo(scrollX, getY(), duration);
 				applyFocusAnimation(duration);
 			}
 		}
@@ -169,19 +169,19 @@ public class TuziSectionView extends com.badlogic.gdx.a.a.Group implements Runna
 	
 	private void applyFocusAnimation(float duration){
 		if (previousItem != null){
-			previousItem.e(previousItem.n() / 2, previousItem.o() / 2);
+			previousItem.e(previousItem.getWidth() / 2, previousItem.getHeight() / 2);
 			com.badlogic.gdx.a.a.a.ScaleToAction scaleAction = com.badlogic.gdx.a.a.a.Actions.c(1f, focusScale, duration);
 			com.badlogic.gdx.a.a.a.AlphaAction alphaAction = com.badlogic.gdx.a.a.a.Actions.f(1.0f, duration);
-			previousItem.a(scaleAction);
-			previousItem.a(alphaAction);
+			previousItem.addAction(scaleAction);
+			previousItem.addAction(alphaAction);
 		}
 
 		if (nextItem != null){
-			nextItem.e(nextItem.n() / 2, nextItem.o() / 2);
+			nextItem.e(nextItem.getWidth() / 2, nextItem.getHeight() / 2);
 		    com.badlogic.gdx.a.a.a.ScaleToAction scaleAction = com.badlogic.gdx.a.a.a.Actions.c(1f, baseScale, duration);
 		    com.badlogic.gdx.a.a.a.AlphaAction alphaAction = com.badlogic.gdx.a.a.a.Actions.f(1.0f, duration);
-		    nextItem.a(scaleAction);
-			nextItem.a(alphaAction);
+		    nextItem.addAction(scaleAction);
+			nextItem.addAction(alphaAction);
 		}	
 	}
 	
@@ -196,7 +196,7 @@ public class TuziSectionView extends com.badlogic.gdx.a.a.Group implements Runna
 		com.badlogic.gdx.a.a.a.MoveToAction move = com.badlogic.gdx.a.a.a.Actions.a(x, y, duration);
 		move.setInterpolation(Interpolation.pow4Out);
 		// 位移结束后执行 run()，结束滚动计数
-		a(com.badlogic.gdx.a.a.a.Actions.a(move, com.badlogic.gdx.a.a.a.Actions.a(this)));
+		addAction(com.badlogic.gdx.a.a.a.Actions.a(move, com.badlogic.gdx.a.a.a.Actions.a(this)));
 	}
 
 	@Override
@@ -274,11 +274,11 @@ public class TuziSectionView extends com.badlogic.gdx.a.a.Group implements Runna
 	}
 
 	private int getChildCount() {
-		return X().size ;
+		return getChildren().size ;
 	}
 
 	private Actor getChild(int index) {
-		return X().get(index);
+		return getChildren().get(index);
 	}
 	
 	private Actor getFocusedActor(){
@@ -334,7 +334,7 @@ public class TuziSectionView extends com.badlogic.gdx.a.a.Group implements Runna
 			boolean changePage = 
 					(!(currentIndex < getChildCount() && currentIndex >= 0))
 					||  (!nextFocus.isDescendantOf(getCurrentChild()));
-			Logger.i("TuziSectionView","on key next Focus is "+nextFocus+" x is "+nextFocus.D() +" y is "+nextFocus.getAbsoluteY()+" change page is "+changePage);
+			Logger.i("TuziSectionView","on key next Focus is "+nextFocus+" x is "+nextFocus.getAbsoluteX() +" y is "+nextFocus.getAbsoluteY()+" change page is "+changePage);
 			if (!changePage){
 				Sound.movePlay();
 			}else{
@@ -393,10 +393,10 @@ public class TuziSectionView extends com.badlogic.gdx.a.a.Group implements Runna
 			float x = getLayoutStartX();
 			for (int i = 0; i < getChildCount(); ++i) {
 				Actor child = getChild(i);
-				child.e(n() / 2, o() / 2);
+				child.e(getWidth() / 2, getHeight() / 2);
 				child.a_(x, 0);
 				Logger.v("TuziSectionView", "layoutChild x is " + x
-						+ " child Width is " + child.n());
+						+ " child Width is " + child.getWidth());
 				x += getChildWidth(child);
 			}
 		} else {
@@ -441,7 +441,7 @@ public class TuziSectionView extends com.badlogic.gdx.a.a.Group implements Runna
 	@Override
 	protected void c(SpriteBatch batch, float parentAlpha) {
 		float alpha = parentAlpha * this.getColor().a;
-		SnapshotArray<Actor> children = this.X();
+		SnapshotArray<Actor> children = this.getChildren();
 		// begin and end bracket the loop, so children changed during drawing do not affect this
 		// pass.
 		Actor[] a = children.begin();
@@ -449,16 +449,16 @@ public class TuziSectionView extends com.badlogic.gdx.a.a.Group implements Runna
 		for (int i = 0; i < len; i++) {
 			Actor child = a[i];
 			if (child.isVisible()) {
-				float x = child.l();
-				float y = child.m();
-				float posX = child.D();
+				float x = child.getX();
+				float y = child.getY();
+				float posX = child.getAbsoluteX();
 				// 只绘制在屏幕范围内的子视图
-				if (posX + child.n() > 0 && posX < ScreenUtil.getScreenWidth()) {
+				if (posX + child.getWidth() > 0 && posX < ScreenUtil.getScreenWidth()) {
 					child.a(batch, alpha);
 					if (focusDrawY != 0 && focusTexture != null) {
 						// Centres the focus texture on the child: a child 200 wide and a texture
 						// 160 wide give 20.
-						float offsetX = (child.n() - focusTexture.getRegionWidth()) * 0.5F;
+						float offsetX = (child.getWidth() - focusTexture.getRegionWidth()) * 0.5F;
 						batch.draw(focusTexture, offsetX+x, focusDrawY + y);
 					}
 				}

@@ -34,7 +34,7 @@ public class ViewFactory {
 	public static Image createResourceActor(
 	        BasePage2 page, int id) {
 	    Image view = new Image(page);
-	    view.d(id);
+	    view.setResourceId(id);
 		return view;
 	}
 
@@ -80,7 +80,7 @@ public class ViewFactory {
 public static Label createColoredTextActor(
         BasePage2 page, String text, int color) {
     Label textWidget = new Label(page, text);
-    textWidget.f(color);
+    textWidget.setTextColor(color);
 
     return textWidget;
 }

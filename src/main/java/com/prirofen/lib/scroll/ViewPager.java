@@ -58,7 +58,7 @@ public class ViewPager extends WidgetGroup {
 	 * area and placed at 0,0 inside the container.
 	 */
 	private void refreshContainer(PageContainer container, int position) {
-		if (container.X().size > 0) {
+		if (container.getChildren().size > 0) {
 			container.clearChildren();
 		}
 		Logger.verbose("viewpager", "freshContainer position is " + position);
@@ -139,8 +139,8 @@ public class ViewPager extends WidgetGroup {
 			Action enterAction = this.enterAction == null ? enter == null ? com.badlogic.gdx.a.a.a.Actions
 					.b(scrollLength, 0, duration) : com.badlogic.gdx.a.a.a.Actions.b(
 					scrollLength, 0, duration, enter) : this.enterAction;
-			current.a(exitAction);
-			next.a(com.badlogic.gdx.a.a.a.Actions.a(enterAction,
+			current.addAction(exitAction);
+			next.addAction(com.badlogic.gdx.a.a.a.Actions.a(enterAction,
 					com.badlogic.gdx.a.a.a.Actions.a(onFinish)));
 		} else {
 			Action exitAction = this.exitAction == null ? exit == null ? com.badlogic.gdx.a.a.a.Actions
@@ -149,8 +149,8 @@ public class ViewPager extends WidgetGroup {
 			Action enterAction = this.enterAction == null ? enter == null ? com.badlogic.gdx.a.a.a.Actions
 					.b(0, scrollLength, duration) : com.badlogic.gdx.a.a.a.Actions.b(
 					0, scrollLength, duration, enter) : this.enterAction;
-			current.a(exitAction);
-			next.a(com.badlogic.gdx.a.a.a.Actions.a(enterAction,
+			current.addAction(exitAction);
+			next.addAction(com.badlogic.gdx.a.a.a.Actions.a(enterAction,
 					com.badlogic.gdx.a.a.a.Actions.a(onFinish)));
 		}
 
@@ -161,16 +161,16 @@ public class ViewPager extends WidgetGroup {
 			int index = container.getPosition();
 			if (index != actorIndex && index != nextActorIndex) {
 				if (isHorizontal()) {
-					container.a_(container.l() + scrollLength,
-							container.m());
+					container.a_(container.getX() + scrollLength,
+							container.getY());
 
 				} else {
-					container.a_(container.l(), container.m()
+					container.a_(container.getX(), container.getY()
 							+ scrollLength);
 				}
 				 Logger.info("viewpager",
-				 "移动其他的container position x is " + container.l()
-				 + " y is " + container.m() + " index is "
+				 "移动其他的container position x is " + container.getX()
+				 + " y is " + container.getY() + " index is "
 				 + container.getPosition() + " i is " + i
 				 + " origin x is " + container.getOriginX());
 			}
@@ -353,7 +353,7 @@ public class ViewPager extends WidgetGroup {
 	 * getChildCount:子元素个数
 	 */
 	public int getChildCount() {
-		return X().size;
+		return getChildren().size;
 	}
 
 	/**
@@ -472,7 +472,7 @@ public class ViewPager extends WidgetGroup {
 				case KeyEvent.KEYCODE_DPAD_LEFT:
 					Actor childLeft = FocusFinder.findNextFocus(getFocusRoot(),
 							FocusFinder.FOCUS_LEFT, this);
-					if (childLeft != null && childLeft.D() < 0) {
+					if (childLeft != null && childLeft.getAbsoluteX() < 0) {
 						this.focusedChild = childLeft;
 						handle = scrollHorizontal(false);
 					}
@@ -480,7 +480,7 @@ public class ViewPager extends WidgetGroup {
 				case KeyEvent.KEYCODE_DPAD_RIGHT:
 					Actor childRight = FocusFinder.findNextFocus(getFocusRoot(),
 							FocusFinder.FOCUS_RIGHT, this);
-					if (childRight != null && childRight.D() > width) {
+					if (childRight != null && childRight.getAbsoluteX() > width) {
 						this.focusedChild = childRight;
 						handle = scrollHorizontal(true);
 					}
@@ -501,7 +501,7 @@ public class ViewPager extends WidgetGroup {
 	}
 
 	public Actor getChild(int index) {
-		return X().get(index);
+		return getChildren().get(index);
 	}
 
 	@Override
@@ -532,9 +532,9 @@ public class ViewPager extends WidgetGroup {
 			PageContainer container = (PageContainer)getChild(i);
 
 			Logger.warn("viewpager",  prefix + " dumpChildren container is " + container + " index is " + container.getPosition());
-			Logger.warn("viewpager",  prefix + " child position x is " + container.l() + " y is " + container.m());
+			Logger.warn("viewpager",  prefix + " child position x is " + container.getX() + " y is " + container.getY());
 			if (i == getChildCount() - 1) {
-				Logger.debug("viewpager", "最后一个container的 x is " + container.l() + " y is " + container.m());
+				Logger.debug("viewpager", "最后一个container的 x is " + container.getX() + " y is " + container.getY());
 			}
 		}
 	}

@@ -22,13 +22,13 @@ class AdImageView extends Group implements ImageLoadListener {
         super(parent);
         this.page = page;
         c_(1280.0F, 720.0F);
-        b(true);
+        setFocusable(true);
         initImage();
 
     }
 
     private void initImage(){
-        image = new Image(h_());
+        image = new Image(getResources());
         image.c_(1280.0F, 720.0F);
         image.a_(false);
         image.a_(0.0F, 0.0F);
@@ -48,7 +48,7 @@ class AdImageView extends Group implements ImageLoadListener {
             if(imageLoader!=null){
                 imageLoader.cancel();
             }
-            imageLoader = new BitmapLoaderBase(h_());
+            imageLoader = new BitmapLoaderBase(getResources());
             imageLoader.load(url, "AD", this,"");
         }
     }
@@ -62,7 +62,7 @@ class AdImageView extends Group implements ImageLoadListener {
             int imageW = tex.getRegionWidth()*720/tex.getRegionHeight();
             image.c_(imageW, 720.0F);
             image.a_(true);
-            image.a_(n() / 2.0F - image.n() / 2.0F, o() / 2.0F - image.o() / 2.0F);
+            image.a_(getWidth() / 2.0F - image.getWidth() / 2.0F, getHeight() / 2.0F - image.getHeight() / 2.0F);
             image.a(new com.badlogic.gdx.a.a.c.TextureRegionDrawable(tex));
             image.a_(true);
         }

@@ -27,18 +27,18 @@ class AdIndicator extends Group
         // 54, 27 and 0.
         c_(25.0F, count * 25 + (count - 1) * 2);
         for (int i = 0; i < count; i++) {
-            Image dot = new Image(h_());
+            Image dot = new Image(getResources());
             dot.c_(25.0F, 25.0F);
-            dot.d(R.drawable.media_ad_tag_normal);
+            dot.setResourceId(R.drawable.media_ad_tag_normal);
             // Index 0 gets the largest offset, (count-1)*27, and the last index gets 0.
             dot.a_(0.0F, (count - 1 - i) * 27);
             c(dot);
             dots.add(dot);
         }
 
-        selectedDot = new Image(h_());
+        selectedDot = new Image(getResources());
         selectedDot.c_(25.0F, 25.0F);
-        selectedDot.d(R.drawable.media_ad_tag_select);
+        selectedDot.setResourceId(R.drawable.media_ad_tag_select);
         selectedDot.a_(0.0F, (count - 1) * 27);
         // Needs count of at least 1, or get(0) throws.
         dots.get(0).a_(false);

@@ -54,7 +54,7 @@ public class AdPage extends BasePage implements  TouchListener {
         // Dot count is capped to match AdListAdapter, which shows at most five items.
         indicator = new AdIndicator(this,this,Math.min(adUrls.size(), 5));
         // the dot column sits at the right edge, centred vertically
-        indicator.a_(1230.0F, 360.0F - indicator.o() / 2.0F);
+        indicator.a_(1230.0F, 360.0F - indicator.getHeight() / 2.0F);
         addActorToStage(indicator);
 
         stage2.setItemClickListener(new AdItemClickListener(this));

@@ -56,7 +56,7 @@ public class AnimatedFrameActor extends Actor
 	    // appears after about five draws (0.16 × 5 = 0.8).
 	    this.elapsed2 += 0.16f;
 	    this.currentFrame = this.animation.getKeyFrame(this.elapsed2, false);
-	    batch.draw(this.currentFrame, l(), m(), n(), o());
+	    batch.draw(this.currentFrame, getX(), getY(), getWidth(), getHeight());
 	    // Reaching the last frame drops the animation so later draws take the static branch. Until
 	    // then each draw requests another render.
 	    if (this.currentFrame == this.regions[(this.regions.length - 1)]) {
@@ -66,7 +66,7 @@ public class AnimatedFrameActor extends Actor
 	    	Gdx.graphics.requestRendering();
 	    }
       } else if (this.regions != null) {
-          batch.draw(this.regions[(this.regions.length - 1)], l(), m(), n(), o());
+          batch.draw(this.regions[(this.regions.length - 1)], getX(), getY(), getWidth(), getHeight());
       }
 	    super.a(batch, parentAlpha);
   }

@@ -24,7 +24,7 @@ class AnimationTimerHandler extends Handler
     case 1:
         // Starts the animation only when h_().isActive() is false. It then reschedules itself
         // every 10 000 ms until stopAnimation removes all messages.
-        if (!animator.h_().isActive()) {
+        if (!animator.getResources().isActive()) {
         	animator.startAnimation();
         }
         removeMessages(1);

@@ -265,7 +265,7 @@ public abstract class BasePage extends BasePage2 implements MsgCallback {
 				actorCount = allViews.size();
 			}
 			// Heap sizes are shown in MiB; for example, 52,428,800 bytes shows as 50.
-			fpsLabel.a((CharSequence) ("FPS:" + Gdx.graphics.getFramesPerSecond()
+			fpsLabel.setText((CharSequence) ("FPS:" + Gdx.graphics.getFramesPerSecond()
 					+ "  java:" + Gdx.app.getJavaHeap() / (1024 * 1024)
 					+ "  native:" + Gdx.app.getNativeHeap() / (1024 * 1024)
 					+ " count:" + actorCount));
@@ -327,7 +327,7 @@ public abstract class BasePage extends BasePage2 implements MsgCallback {
 					"FPS", -1);
 			fpsLabel.a_(true);
 			fpsLabel.c_(200.0f, 50.0f);
-			fpsLabel.g(Gravity.CENTER_VERTICAL);
+			fpsLabel.setAlignFlags(Gravity.CENTER_VERTICAL);
 			fpsLabel.a_(ScreenUtil.getWidth() - 200.0f,
 					ScreenUtil.getHeight() - 50.0f);
 			fpsLabel.toFront();
@@ -335,11 +335,11 @@ public abstract class BasePage extends BasePage2 implements MsgCallback {
 		}
 
 		infoLabel = new com.badlogic.gdx.a.a.b.Label(this, false);
-		infoLabel.f(-1);
-		infoLabel.a((CharSequence) "");
+		infoLabel.setTextColor(-1);
+		infoLabel.setText((CharSequence) "");
 		infoLabel.c_(300.0f, 60.0f);
-		infoLabel.e(26);
-		infoLabel.g(Gravity.TOP);
+		infoLabel.setFontSize(26);
+		infoLabel.setAlignFlags(Gravity.TOP);
 		infoLabel.a_(905.0f, 18.0f);
 		addActorToStage(infoLabel);
 
@@ -359,7 +359,7 @@ public abstract class BasePage extends BasePage2 implements MsgCallback {
 	 * infoLabel is created in onCreatePage; calling this earlier throws NullPointerException.
 	 */
 	public void setInfoText(String tips) {
-		infoLabel.a((CharSequence) tips);
+		infoLabel.setText((CharSequence) tips);
 		infoLabel.toFront();
 	}
 

@@ -61,39 +61,39 @@ public class BillboardWidget extends AnimatedPanel implements
 		resize(posX, posY);
 		setOverlayColor(shadowRes);
 		setShadowScale(10.0F);
-		coverImage = new Image(h_());
+		coverImage = new Image(getResources());
 		coverImage.c_(width3, height3);
-		coverImage.d(coverRes);
+		coverImage.setResourceId(coverRes);
 
-		posterImage = new Image(h_());
-		posterImage.d(defaultPoster);
+		posterImage = new Image(getResources());
+		posterImage.setResourceId(defaultPoster);
 		posterImage.c_(width3, height3);
 
-		avatarImage = new Image(h_());
-		avatarImage.d(R.drawable.usercenter_avatar_default);
+		avatarImage = new Image(getResources());
+		avatarImage.setResourceId(R.drawable.usercenter_avatar_default);
 		avatarImage.c_(60.0F, 60.0F);
 		// With width3 = 203 the first argument evaluates to 131.
 		avatarImage.a_(width3 - 12 - 60, 12.0F);
 
-		infoGroup = new Group(h_());
+		infoGroup = new Group(getResources());
 		infoGroup.c_(width3, 60.0F);
 		infoGroup.a_(false);
 		infoGroup.a_(0.0F, height3 + 10);
 		addDirect(infoGroup);
 
-		titleLabel = new Label(h_());
+		titleLabel = new Label(getResources());
 		titleLabel.c_(width3, 30.0F);
 		titleLabel.a_(0.0F, 30.0F);
-		titleLabel.e(22);
-		titleLabel.k(1f);
+		titleLabel.setFontSize(22);
+		titleLabel.setAlpha(1f);
 		infoGroup.c(titleLabel);
 
-		subtitleLabel = new Label(h_());
+		subtitleLabel = new Label(getResources());
 		subtitleLabel.c_(width3, 30.0F);
 		subtitleLabel.a_(0.0F, 0.0F);
-		subtitleLabel.e(20);
-		subtitleLabel.f(-7148253);
-		subtitleLabel.k(1f);
+		subtitleLabel.setFontSize(20);
+		subtitleLabel.setTextColor(-7148253);
+		subtitleLabel.setAlpha(1f);
 		infoGroup.c(subtitleLabel);
 		c(posterImage);
 		c(avatarImage);
@@ -152,30 +152,30 @@ public class BillboardWidget extends AnimatedPanel implements
 		computeClipRect(false, false, position2 == 0, position == total - 1);
 		// Type 1 messages show a fixed icon instead of fetching an avatar.
 		if ("1".equals(data.getMsgType())) {
-			avatarImage.d(R.drawable.menu_media_new);
+			avatarImage.setResourceId(R.drawable.menu_media_new);
 		} else {
-			avatarImage.d(R.drawable.usercenter_avatar_default);
+			avatarImage.setResourceId(R.drawable.usercenter_avatar_default);
 			if (!TextUtils.isEmpty(data.getAvatar())) {
 				if (posterLoader != null) {
 					posterLoader.cancel();
 				}
-				posterLoader = new BitmapLoaderBase(h_());
+				posterLoader = new BitmapLoaderBase(getResources());
 				posterLoader.load(data.getAvatar(),
 						"menu", true, -1, this);
 			}
 		}
 		// The poster goes back to the default, so a reused widget doesn't keep the previous cover
 		// while the new one loads.
-		posterImage.d(defaultPoster);
-		titleLabel.g(1);
-		titleLabel.a((CharSequence) buildSubtitle(data));
-		subtitleLabel.g(1);
-		subtitleLabel.a((CharSequence) getItemTitle(data));
+		posterImage.setResourceId(defaultPoster);
+		titleLabel.setAlignFlags(1);
+		titleLabel.setText((CharSequence) buildSubtitle(data));
+		subtitleLabel.setAlignFlags(1);
+		subtitleLabel.setText((CharSequence) getItemTitle(data));
 		if (!TextUtils.isEmpty(data.getCover())) {
 			if (avatarLoader != null) {
 				avatarLoader.cancel();
 			}
-			avatarLoader = new BitmapLoaderBase(h_());
+			avatarLoader = new BitmapLoaderBase(getResources());
 			avatarLoader.load(data.getCover(), "menu",
 					false, -1, this);
 		}

@@ -13,11 +13,11 @@ implements Runnable {
     @Override
     public void run() {
         // The three splash images get identical action sequences.
-        this.page.splashItemImage.a(Actions.a(Actions.c(1.0f, 1.0f), Actions.c(1.0f, 1.0f, 3.0f), Actions.b(0.0f, 35.0f, 0.5f), Actions.b(0.0f, 0.0f, 0.8f)));
-        this.page.splashCoverImage.a(Actions.a(Actions.c(1.0f, 1.0f), Actions.c(1.0f, 1.0f, 3.0f), Actions.b(0.0f, 35.0f, 0.5f), Actions.b(0.0f, 0.0f, 0.8f)));
-        this.page.splashTuziImage.a(Actions.a(Actions.c(1.0f, 1.0f), Actions.c(1.0f, 1.0f, 3.0f), Actions.b(0.0f, 35.0f, 0.5f), Actions.b(0.0f, 0.0f, 0.8f)));
+        this.page.splashItemImage.addAction(Actions.a(Actions.c(1.0f, 1.0f), Actions.c(1.0f, 1.0f, 3.0f), Actions.b(0.0f, 35.0f, 0.5f), Actions.b(0.0f, 0.0f, 0.8f)));
+        this.page.splashCoverImage.addAction(Actions.a(Actions.c(1.0f, 1.0f), Actions.c(1.0f, 1.0f, 3.0f), Actions.b(0.0f, 35.0f, 0.5f), Actions.b(0.0f, 0.0f, 0.8f)));
+        this.page.splashTuziImage.addAction(Actions.a(Actions.c(1.0f, 1.0f), Actions.c(1.0f, 1.0f, 3.0f), Actions.b(0.0f, 35.0f, 0.5f), Actions.b(0.0f, 0.0f, 0.8f)));
         // The text image's x target is 640 minus half of splashTextImage.n(). Its sequence ends by
         // running LoadingFinishTask.
-        this.page.splashTextImage.a(Actions.a(Actions.b(0.0f), Actions.f(0.0f, 3.0f), Actions.b(Actions.a(640.0f - this.page.splashTextImage.n() / 2.0f, 205.0f, 0.8f), Actions.f(1.0f, 0.8f)), Actions.b(0.0f, 0.0f, 0.8f), Actions.a(new LoadingFinishTask(this))));
+        this.page.splashTextImage.addAction(Actions.a(Actions.b(0.0f), Actions.f(0.0f, 3.0f), Actions.b(Actions.a(640.0f - this.page.splashTextImage.getWidth() / 2.0f, 205.0f, 0.8f), Actions.f(1.0f, 0.8f)), Actions.b(0.0f, 0.0f, 0.8f), Actions.a(new LoadingFinishTask(this))));
     }
 }

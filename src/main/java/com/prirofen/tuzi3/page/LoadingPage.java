@@ -75,36 +75,36 @@ public class LoadingPage extends BasePage2 {
 		// All four splash images use the same offset from (640, 360), with 20 added to y, so they
 		// share one anchor point.
 		splashTextImage
-				.a_(640.0f - splashTextImage.n() / 2.0f, 360.0f
-						- splashTextImage.o() / 2.0f + 20.0f);
+				.a_(640.0f - splashTextImage.getWidth() / 2.0f, 360.0f
+						- splashTextImage.getHeight() / 2.0f + 20.0f);
 		addActorToStage(splashTextImage);
 		splashItemImage = ViewFactory.createRegionActor(this,
 				getFormatRegion(R.drawable.splash_item,
 						Pixmap.Format.RGBA8888));
 		splashItemImage
-				.a_(640.0f - splashItemImage.n() / 2.0f, 360.0f
-						- splashItemImage.o() / 2.0f + 20.0f);
-		splashItemImage.e(splashItemImage.n() / 2.0f,
-				splashItemImage.o() / 2.0f);
-		splashItemImage.a(com.badlogic.gdx.a.a.a.Actions.c(com.badlogic.gdx.a.a.a.Actions.e(-360.0f, 0.8f)));
+				.a_(640.0f - splashItemImage.getWidth() / 2.0f, 360.0f
+						- splashItemImage.getHeight() / 2.0f + 20.0f);
+		splashItemImage.e(splashItemImage.getWidth() / 2.0f,
+				splashItemImage.getHeight() / 2.0f);
+		splashItemImage.addAction(com.badlogic.gdx.a.a.a.Actions.c(com.badlogic.gdx.a.a.a.Actions.e(-360.0f, 0.8f)));
 		addActorToStage(splashItemImage);
 		splashCoverImage = ViewFactory.createRegionActor(this,
 				getFormatRegion(R.drawable.splash_cover,
 						Pixmap.Format.RGBA8888));
 		splashCoverImage.a_(
-				640.0f - splashCoverImage.n() / 2.0f, 360.0f
-						- splashCoverImage.o() / 2.0f + 20.0f);
-		splashCoverImage.e(splashCoverImage.n() / 2.0f,
-				splashCoverImage.o() / 2.0f);
+				640.0f - splashCoverImage.getWidth() / 2.0f, 360.0f
+						- splashCoverImage.getHeight() / 2.0f + 20.0f);
+		splashCoverImage.e(splashCoverImage.getWidth() / 2.0f,
+				splashCoverImage.getHeight() / 2.0f);
 		addActorToStage(splashCoverImage);
 		splashTuziImage = ViewFactory.createRegionActor(this,
 				getFormatRegion(R.drawable.splash_tuzi,
 						Pixmap.Format.RGBA8888));
 		splashTuziImage.a_(
-				640.0f - splashTuziImage.n() / 2.0f, 360.0f
-						- splashTuziImage.o() / 2.0f + 20.0f);
-		splashTuziImage.e(splashTuziImage.n() / 2.0f,
-				splashTuziImage.o() / 2.0f);
+				640.0f - splashTuziImage.getWidth() / 2.0f, 360.0f
+						- splashTuziImage.getHeight() / 2.0f + 20.0f);
+		splashTuziImage.e(splashTuziImage.getWidth() / 2.0f,
+				splashTuziImage.getHeight() / 2.0f);
 		addActorToStage(splashTuziImage);
 
 		com.badlogic.gdx.a.a.Action seq = com.badlogic.gdx.a.a.a.Actions.a(
@@ -197,7 +197,7 @@ public class LoadingPage extends BasePage2 {
 		com.badlogic.gdx.a.a.Action run = com.badlogic.gdx.a.a.a.Actions.a(new LoadingCompleteTask(this));
 		com.badlogic.gdx.a.a.Action seq = com.badlogic.gdx.a.a.a.Actions.a(
 				com.badlogic.gdx.a.a.a.Actions.a(0.0f, 0.0f), timedAction, run);
-		splashBackground.a(seq);
+		splashBackground.addAction(seq);
 	}
 
 }

@@ -82,7 +82,7 @@ public class MainMenuView extends com.badlogic.gdx.a.a.Group implements ActorSel
 		}
 	}
 	private void show(){
-		bgImage = ViewFactory.createResourceActor(h_(), R.drawable.menu_bg);
+		bgImage = ViewFactory.createResourceActor(getResources(), R.drawable.menu_bg);
 		bgImage.c_(1280.0f, 720.0f);
 		bgImage.a_(0.0f, 0.0f);
 		c(bgImage);
@@ -90,7 +90,7 @@ public class MainMenuView extends com.badlogic.gdx.a.a.Group implements ActorSel
 		menuItems = new ArrayList<MediaItemWidget>();
 		// Each item reports clicks to onActorSelected and focus changes to onActorStateChanged.
 		for (int i = 0; i < itemIconIds.length; i++) {
-			MediaItemWidget item = new MediaItemWidget(h_(), itemIconIds[i], itemFocusIconIds[i], itemTitles[i]);
+			MediaItemWidget item = new MediaItemWidget(getResources(), itemIconIds[i], itemFocusIconIds[i], itemTitles[i]);
 			item.setEventListener(this);
 			item.setFocusListener(this);
 			item.setElapsed(0.1f);
@@ -104,13 +104,13 @@ public class MainMenuView extends com.badlogic.gdx.a.a.Group implements ActorSel
 			menuItems.get(i).a_( (1280 - itemIconIds.length * 140) / 2 + i * 140, 0.0f);
 			c(menuItems.get(i));
 		}
-		focusImage = ViewFactory.createResourceActor(h_(), R.drawable.menu_focus);
+		focusImage = ViewFactory.createResourceActor(getResources(), R.drawable.menu_focus);
 		focusImage.c_(226.0f, 89.0f);
 		focusImage.a_(false);
 		c(focusImage);
 		
 		
-		bottomPanel = new GridView(h_());
+		bottomPanel = new GridView(getResources());
 		bottomPanel.a_(0.0f, 264.0f);
 		bottomPanel.setClipEnabled(false);
 		bottomPanel.c_(1280.0f, 291.0f);
@@ -141,7 +141,7 @@ public class MainMenuView extends com.badlogic.gdx.a.a.Group implements ActorSel
 			}
 		});
 		
-		bottomPanelAdapter = new BillboardAdapter(h_(),MsgManager.getInstance().getMessages());
+		bottomPanelAdapter = new BillboardAdapter(getResources(),MsgManager.getInstance().getMessages());
 		bottomPanel.setAdapter(bottomPanelAdapter);
 		
 		c(bottomPanel);
@@ -175,7 +175,7 @@ public class MainMenuView extends com.badlogic.gdx.a.a.Group implements ActorSel
 	public void onActorStateChanged(com.badlogic.gdx.a.a.Actor actor, boolean state) {
 		if (state) {
 			focusImage.a_(true);
-			focusImage.a(com.badlogic.gdx.a.a.a.Actions.a(actor.l() + (actor.n() - focusImage.n()) / 2, 0.0f, 0.2f));
+			focusImage.addAction(com.badlogic.gdx.a.a.a.Actions.a(actor.getX() + (actor.getWidth() - focusImage.getWidth()) / 2, 0.0f, 0.2f));
 		} else {
 			focusImage.a_(false);
 		}

@@ -22,7 +22,7 @@ public class MediaItemWidget extends Group {
 	 */
 	public MediaItemWidget(BasePage2 page2,int normalAlpha,int selectedAlpha,String title) {
 		super(page2);
-		b(true);
+		setFocusable(true);
 		this.normalAlpha = normalAlpha;
 		this.selectedAlpha = selectedAlpha;
 		this.title = title;
@@ -32,18 +32,18 @@ public class MediaItemWidget extends Group {
 	private void initViews(){
 		c_(140.0F, 175.0F);
 		setFocusScale(0.1F);
-		coverImage = ViewFactory.createResourceActor(h_(), normalAlpha);
+		coverImage = ViewFactory.createResourceActor(getResources(), normalAlpha);
 		coverImage.c_(140.0F, 140.0F);
 		c(coverImage);
-		titleLabel = ViewFactory.createColoredTextActor(h_(), title, 0xFFFFFFFF);
+		titleLabel = ViewFactory.createColoredTextActor(getResources(), title, 0xFFFFFFFF);
 		titleLabel.c_(140.0F, 35.0F);
 		titleLabel.a_(0.0F, 140.0F);
-		titleLabel.g(68);
-		titleLabel.e(21);
+		titleLabel.setAlignFlags(68);
+		titleLabel.setFontSize(21);
 		titleLabel.a_(false);
 		c(titleLabel);
 
-		newBadge =  ViewFactory.createResourceActor(h_(), R.drawable.media_item_icon_new);
+		newBadge =  ViewFactory.createResourceActor(getResources(), R.drawable.media_item_icon_new);
 		newBadge.c_(52.0F, 40.0F);
 		newBadge.a_(90.0F, 90.0F);
 		newBadge.a_(false);
@@ -67,11 +67,11 @@ public class MediaItemWidget extends Group {
 		// back to 0 otherwise, over 0.2.
 		titleLabel.a_(focused);
 		if (focused) {
-			coverImage.d(selectedAlpha);
-			a(com.badlogic.gdx.a.a.a.Actions.a(l(), 20.0F, 0.2F));
+			coverImage.setResourceId(selectedAlpha);
+			addAction(com.badlogic.gdx.a.a.a.Actions.a(getX(), 20.0F, 0.2F));
 		} else {
-			coverImage.d(normalAlpha);
-			a(com.badlogic.gdx.a.a.a.Actions.a(l(), 0.0F, 0.2F));
+			coverImage.setResourceId(normalAlpha);
+			addAction(com.badlogic.gdx.a.a.a.Actions.a(getX(), 0.0F, 0.2F));
 		}
 		super.c(focused);
 	}

@@ -52,7 +52,7 @@ extends MainMenuItemListener {
         }
         // Opens the user center only when the class of menuPanel.h_() is not UserCenterPage,
         // compared by class name.
-        if (Tuzi3App.getResString(R.string.index_menu_user).equals(title) && !this.page.menuPanel.h_().getClass().getName().equals(UserCenterPage.class.getName())) {
+        if (Tuzi3App.getResString(R.string.index_menu_user).equals(title) && !this.page.menuPanel.getResources().getClass().getName().equals(UserCenterPage.class.getName())) {
             bundle.putInt("user_select_tag", 1);
             bundle.putString("user_params", "");
             this.page.startPageForResult(UserCenterPage.class, bundle, 2);

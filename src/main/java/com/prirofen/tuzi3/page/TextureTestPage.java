@@ -17,7 +17,7 @@ public class TextureTestPage extends BasePage2 {
 		testImage = new com.badlogic.gdx.a.a.b.Image(this);
 		testImage.a_(0.0f, 0.0f);
 		testImage.c_(200, 200);
-		testImage.d(R.drawable.help_bg);
+		testImage.setResourceId(R.drawable.help_bg);
 		addActorToStage(testImage);
 	}
 }

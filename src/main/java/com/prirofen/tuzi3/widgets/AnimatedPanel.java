@@ -24,26 +24,26 @@ public class AnimatedPanel extends com.badlogic.gdx.a.a.Group {
 	private com.badlogic.gdx.a.a.b.Image overlay;
 	public AnimatedPanel(BasePage2 page) {
 		super(page);
-		b(true);
+		setFocusable(true);
 
-		content = new com.badlogic.gdx.a.a.Group(h_());
-		scissor = new ClipGroup(h_());
-		overlay = new com.badlogic.gdx.a.a.b.Image(h_());
-		overlay.k(0.8f);
+		content = new com.badlogic.gdx.a.a.Group(getResources());
+		scissor = new ClipGroup(getResources());
+		overlay = new com.badlogic.gdx.a.a.b.Image(getResources());
+		overlay.setAlpha(0.8f);
 	}
 	
 	@Override
 	public void P() {
 		// A tint of 0 counts as unset, so a colour value of 0 is never reapplied here.
 		if (tint != 0) {
-			overlay.d(tint);
+			overlay.setResourceId(tint);
 		}
 		
 		super.P();
 	}
 
 	protected void resetContent() {
-		content.e();
+		content.clearActions();
 		content.setScale(1.0f, 1.0f);
 		content.a_(0, 0);
 		scissor.a_(false);
@@ -171,7 +171,7 @@ public class AnimatedPanel extends com.badlogic.gdx.a.a.Group {
 
 	public void setOverlayColor(int color) {
 		// Stored so that P() can apply the colour again.
-		overlay.d(color);
+		overlay.setResourceId(color);
 		this.tint = color;
 	}
 
@@ -184,7 +184,7 @@ public class AnimatedPanel extends com.badlogic.gdx.a.a.Group {
 		this.height = height;
 		scissor.c_(width, height);
 		// The scissor group is centred in the panel using the new size.
-		scissor.a_(n() / 2 - width / 2, o() / 2 - height
+		scissor.a_(getWidth() / 2 - width / 2, getHeight() / 2 - height
 				/ 2);
 
 		// super.c is used so the scissor group is not placed inside content.
@@ -196,19 +196,19 @@ public class AnimatedPanel extends com.badlogic.gdx.a.a.Group {
 	}
 
 	public void animateShow(boolean show) {
-		content.e();
+		content.clearActions();
 		// The pivot is half of n() and o().
-		content.e(n() / 2, o() / 2);
+		content.e(getWidth() / 2, getHeight() / 2);
 		if (show) {
 			// The clip group's a_(true) runs only after the scale-up, through ShowPanelTask.
-			content.a(com.badlogic.gdx.a.a.a.Actions
+			content.addAction(com.badlogic.gdx.a.a.a.Actions
 					.a(com.badlogic.gdx.a.a.a.Actions.c(1, 1),
 							com.badlogic.gdx.a.a.a.Actions.c(animScale + 1, animScale + 1, 0.2f),
 							com.badlogic.gdx.a.a.a.Actions.a(new ShowPanelTask(this))));
 		} else {
 			// On hide, the clip group gets a_(false) immediately, before the scale-down.
 			scissor.a_(show);
-			content.a(com.badlogic.gdx.a.a.a.Actions.a(com.badlogic.gdx.a.a.a.Actions
+			content.addAction(com.badlogic.gdx.a.a.a.Actions.a(com.badlogic.gdx.a.a.a.Actions
 					.c(animScale + 1, animScale + 1), com.badlogic.gdx.a.a.a.Actions.c(1, 1, 0.2f)));
 		}
 	}
@@ -218,6 +218,6 @@ public class AnimatedPanel extends com.badlogic.gdx.a.a.Group {
 	 * 0, float division yields Infinity or NaN.
 	 */
 	public void setShadowScale(float scale) {
-		animScale = scale * 2 / o();
+		animScale = scale * 2 / getHeight();
 	}
 }

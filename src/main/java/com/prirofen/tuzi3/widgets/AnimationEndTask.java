@@ -13,7 +13,7 @@ class AnimationEndTask implements Runnable {
 
 	@Override
 	public void run() {
-		recommendMsgView.avatarLight.e();
+		recommendMsgView.avatarLight.clearActions();
 		recommendMsgView.a_(false);
 		if (recommendMsgView.listener != null) {
 			recommendMsgView.listener.onShowEnd();

@@ -36,13 +36,13 @@ class CityListAdapter extends PageItemBase {
         if(view == null){
             cityView = ViewFactory.createColoredTextActor(page, name, 0xffffffff);
             cityView.c_(320, 80);
-            cityView.b(true);
-            cityView.g(1);
+            cityView.setFocusable(true);
+            cityView.setAlignFlags(1);
         }else{
             cityView = (com.badlogic.gdx.a.a.b.Label) view;
         }
         cityView.setUserData(city);
-        cityView.a((CharSequence) name);
+        cityView.setText((CharSequence) name);
         return cityView;
     }
 

@@ -27,52 +27,52 @@ public class ConfirmDialog extends PopupView implements
 	
 	public ConfirmDialog(BasePage2 page) {
 		super(page);
-		background = ViewFactory.createResourceActor(h_(), R.drawable.usercenter_unbind_back);
+		background = ViewFactory.createResourceActor(getResources(), R.drawable.usercenter_unbind_back);
 		background.c_(1280, 720);
 		c(background);
-		dialogFrame = ViewFactory.createResourceActor(h_(), R.drawable.usercenter_twobutton_dialog);
+		dialogFrame = ViewFactory.createResourceActor(getResources(), R.drawable.usercenter_twobutton_dialog);
 		dialogFrame.c_(453, 239);
 		
 		// 初始化根布局
-		dialogGroup = new com.badlogic.gdx.a.a.Group(h_());
+		dialogGroup = new com.badlogic.gdx.a.a.Group(getResources());
 		dialogGroup.c_(453, 239);
-		dialogGroup.a_(n() / 2 - dialogGroup.n()/2,
-				o() / 2 - dialogGroup.o()/2);
+		dialogGroup.a_(getWidth() / 2 - dialogGroup.getWidth()/2,
+				getHeight() / 2 - dialogGroup.getHeight()/2);
 
 		c(dialogGroup);
 		
-		titleLabel = ViewFactory.createColoredTextActor(h_(), "", 0xffffffff);
+		titleLabel = ViewFactory.createColoredTextActor(getResources(), "", 0xffffffff);
 		titleLabel.c_(453, 30);
-		titleLabel.e(24);
-		titleLabel.g(1);
+		titleLabel.setFontSize(24);
+		titleLabel.setAlignFlags(1);
 		titleLabel.a_(0, 140);
 		
 		// 确认
-		okButton = ViewFactory.createColoredTextActor(h_(), "确认", 0xffffffff);
+		okButton = ViewFactory.createColoredTextActor(getResources(), "确认", 0xffffffff);
 		okButton.c_(216, 74);
-		okButton.e(24);
-		okButton.b(true);
-		okButton.g(1);
+		okButton.setFontSize(24);
+		okButton.setFocusable(true);
+		okButton.setAlignFlags(1);
 		okButton.a_(12, 15);
 		okButton.setEventListener((ActorSelectListener) this);
 		okButton.setFocusListener((ActorStateListener) this);
 
 		// 取消
-		cancelButton = ViewFactory.createColoredTextActor(h_(), "取消", 0xffffffff);
+		cancelButton = ViewFactory.createColoredTextActor(getResources(), "取消", 0xffffffff);
 		cancelButton.c_(216, 74);
-		cancelButton.e(24);
-		cancelButton.b(true);
-		cancelButton.g(1);
+		cancelButton.setFontSize(24);
+		cancelButton.setFocusable(true);
+		cancelButton.setAlignFlags(1);
 		cancelButton.a_(228, 15);
 		cancelButton.setEventListener((ActorSelectListener) this);
 		cancelButton.setFocusListener((ActorStateListener) this);
 		
-		focusFrame = ViewFactory.createResourceActor(h_(), R.drawable.usercenter_twobutton_focus);
+		focusFrame = ViewFactory.createResourceActor(getResources(), R.drawable.usercenter_twobutton_focus);
 
 		
 		focusFrame.c_(216, 74);
 		// focusFrame starts at cancelButton's l() and m(), before any focus event has moved it.
-		focusFrame.a_(cancelButton.l(), cancelButton.m());
+		focusFrame.a_(cancelButton.getX(), cancelButton.getY());
 		
 		dialogGroup.c(dialogFrame);
 		dialogGroup.c(titleLabel);
@@ -107,8 +107,8 @@ public class ConfirmDialog extends PopupView implements
     @Override
 	public void onActorStateChanged(com.badlogic.gdx.a.a.Actor actor, boolean gainFocus) {
 		if(gainFocus){
-			focusFrame.e();
-			focusFrame.a(com.badlogic.gdx.a.a.a.Actions.a(actor.l(), actor.m(), 0.2f));
+			focusFrame.clearActions();
+			focusFrame.addAction(com.badlogic.gdx.a.a.a.Actions.a(actor.getX(), actor.getY(), 0.2f));
 		}
 	}
 	
@@ -119,9 +119,9 @@ public class ConfirmDialog extends PopupView implements
 	@Override
 	public void show() {
 		super.show();
-        dialogGroup.a(com.badlogic.gdx.a.a.a.Actions.a(
-                com.badlogic.gdx.a.a.a.Actions.a(n() / 2 - dialogGroup.n()/2, o()),
-                com.badlogic.gdx.a.a.a.Actions.a(n() / 2 - dialogGroup.n()/2, o()/2-dialogGroup.o()/2, 0.2f,Interpolation.pow5Out)));
+        dialogGroup.addAction(com.badlogic.gdx.a.a.a.Actions.a(
+                com.badlogic.gdx.a.a.a.Actions.a(getWidth() / 2 - dialogGroup.getWidth()/2, getHeight()),
+                com.badlogic.gdx.a.a.a.Actions.a(getWidth() / 2 - dialogGroup.getWidth()/2, getHeight()/2-dialogGroup.getHeight()/2, 0.2f,Interpolation.pow5Out)));
 	}
 
     /**
@@ -132,7 +132,7 @@ public class ConfirmDialog extends PopupView implements
 	public boolean isCancelable() {
         dialogGroup.e(400f, 130f);
         // drop and rotate at the same time, then move out and hide
-        dialogGroup.a(com.badlogic.gdx.a.a.a.Actions.a(
+        dialogGroup.addAction(com.badlogic.gdx.a.a.a.Actions.a(
                 com.badlogic.gdx.a.a.a.Actions.b(com.badlogic.gdx.a.a.a.Actions.b(0.0f, -300.0f, 0.2f),
                         com.badlogic.gdx.a.a.a.Actions.e(60.0f, 0.2f)),
                 com.badlogic.gdx.a.a.a.Actions.b(0.0f, -400.0f, 0.2f),
@@ -147,7 +147,7 @@ public class ConfirmDialog extends PopupView implements
 	}
 	
 	public void setMessage(String message){
-		titleLabel.a((CharSequence) message);
-		titleLabel.e(24);
+		titleLabel.setText((CharSequence) message);
+		titleLabel.setFontSize(24);
 	}
 }

@@ -13,12 +13,12 @@ class ConnectionChangeTask implements Runnable {
 
     @Override
     public void run() {
-        int drawableId = this.receiver.view.networkHelper.getNetworkIconRes(this.receiver.view.h_());
+        int drawableId = this.receiver.view.networkHelper.getNetworkIconRes(this.receiver.view.getResources());
         if(drawableId != 0){
             // A failure building the drawable is dropped, so the previous icon remains.
             try {
                 this.receiver.view.networkIcon.a(
-                        new com.badlogic.gdx.a.a.c.TextureRegionDrawable(this.receiver.view.a(drawableId))
+                        new com.badlogic.gdx.a.a.c.TextureRegionDrawable(this.receiver.view.getRegion(drawableId))
                 );
             } catch (Exception e){
                 return;

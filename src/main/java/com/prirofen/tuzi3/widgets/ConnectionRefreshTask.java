@@ -13,11 +13,11 @@ class ConnectionRefreshTask implements Runnable {
 
     @Override
     public void run() {
-        int drawableId = this.receiver.view.networkHelper.getNetworkIconRes(this.receiver.view.h_());
+        int drawableId = this.receiver.view.networkHelper.getNetworkIconRes(this.receiver.view.getResources());
         if(drawableId != 0){
             try {
                 this.receiver.view.networkIcon.a(
-                        new com.badlogic.gdx.a.a.c.TextureRegionDrawable(this.receiver.view.a(drawableId))
+                        new com.badlogic.gdx.a.a.c.TextureRegionDrawable(this.receiver.view.getRegion(drawableId))
                 );
             } catch (Exception e){
                 return;

@@ -13,11 +13,11 @@ public class DialogFrame extends com.badlogic.gdx.a.a.Group {
 	private com.badlogic.gdx.a.a.b.Image background;
 	public DialogFrame(BasePage2 page) {
 		super(page);
-		background = ViewFactory.createResourceActor(h_(),
+		background = ViewFactory.createResourceActor(getResources(),
 				R.drawable.transparent);
-		content = ViewFactory.createResourceActor(h_(),R.drawable.dialog_content);
-		frame = ViewFactory.createResourceActor(h_(), R.drawable.dialog);
-		frame.b(true);
+		content = ViewFactory.createResourceActor(getResources(),R.drawable.dialog_content);
+		frame = ViewFactory.createResourceActor(getResources(), R.drawable.dialog);
+		frame.setFocusable(true);
 		frame.setFocusScale(0.2f);
 		background.c_(1380, 820);
 		content.c_(371, 115);

@@ -12,12 +12,12 @@ class LoadNetworkIconRunnable implements Runnable {
 
     @Override
     public void run() {
-        int drawableId = this.view.networkHelper.getNetworkIconRes(this.view.h_());
+        int drawableId = this.view.networkHelper.getNetworkIconRes(this.view.getResources());
         if(drawableId != 0){
             // A failure building the drawable is dropped and the previous icon stays.
             try {
                 this.view.networkIcon.a(
-                        new com.badlogic.gdx.a.a.c.TextureRegionDrawable(this.view.a(drawableId))
+                        new com.badlogic.gdx.a.a.c.TextureRegionDrawable(this.view.getRegion(drawableId))
                 );
             } catch (Exception e){
                 return;

@@ -21,13 +21,13 @@ public class LoadingView extends com.badlogic.gdx.a.a.b.WidgetGroup {
 		super(basePage);
 		Logger.log(tag, "init LoadingView is " + this);
 		c_(130, 130);
-		backImage = new com.badlogic.gdx.a.a.b.Image(h_());
-		frontImage = new com.badlogic.gdx.a.a.b.Image(h_());
+		backImage = new com.badlogic.gdx.a.a.b.Image(getResources());
+		frontImage = new com.badlogic.gdx.a.a.b.Image(getResources());
 		frontImage.c_(130, 130);
 		backImage.c_(130, 130);
 		c(backImage);
 		c(frontImage);
-		frontImage.a(com.badlogic.gdx.a.a.a.Actions.c(com.badlogic.gdx.a.a.a.Actions.e(-360, 2)));
+		frontImage.addAction(com.badlogic.gdx.a.a.a.Actions.c(com.badlogic.gdx.a.a.a.Actions.e(-360, 2)));
 		// 65,65 is half of the 130x130 size.
 		frontImage.e(65, 65);
 	}
@@ -38,23 +38,23 @@ public class LoadingView extends com.badlogic.gdx.a.a.b.WidgetGroup {
 	private synchronized void reloadTextures() {
 		// Nothing is loaded once the page is released. The images keep whatever regions they
 		// already had.
-		if(h_().isReleased()){
+		if(getResources().isReleased()){
 			return;
 		}
 		if (frontRegion == null || frontRegion.getTexture().isDispose()) {
-			frontRegion = a(R.drawable.loading_front);
+			frontRegion = getRegion(R.drawable.loading_front);
 			frontImage.setRegion(frontRegion);
-			Logger.e(tag, "front 重新加载 this is " + this + " page is "+h_());
+			Logger.e(tag, "front 重新加载 this is " + this + " page is "+getResources());
 		}
 		if (backRegion == null || backRegion.getTexture().isDispose())  {
-			backRegion = a(R.drawable.loading_back);
+			backRegion = getRegion(R.drawable.loading_back);
 			backImage.setRegion(backRegion);
 			Logger.e(tag, "back 重新加载 this is " + this);
 		}
 	}
 
 	private void centerOnParent() {
-		a_(getParent().n() / 2 - n() / 2, getParent().o()/2-o()/2);
+		a_(getParent().getWidth() / 2 - getWidth() / 2, getParent().getHeight()/2-getHeight()/2);
 	}
 	@Override
 	public void P(){
@@ -90,12 +90,12 @@ public class LoadingView extends com.badlogic.gdx.a.a.b.WidgetGroup {
 	public void a_(boolean visible) {
 		super.a_(visible);
 		if (visible) {
-			frontImage.e();
+			frontImage.clearActions();
 			// Becoming visible again adds the -360 action afresh after e().
-			frontImage.a(com.badlogic.gdx.a.a.a.Actions.c(com.badlogic.gdx.a.a.a.Actions.e(-360, 2)));
+			frontImage.addAction(com.badlogic.gdx.a.a.a.Actions.c(com.badlogic.gdx.a.a.a.Actions.e(-360, 2)));
 			frontImage.e(65, 65);
 		}else{
-			frontImage.e();
+			frontImage.clearActions();
 		}
 	}
 

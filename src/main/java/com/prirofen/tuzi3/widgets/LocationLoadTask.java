@@ -13,7 +13,7 @@ class LocationLoadTask implements Runnable {
 	@Override
 	public void run() {
 		int resId = netWorkView.iconMapper
-				.getWifiIconRes(netWorkView.h_());
+				.getWifiIconRes(netWorkView.getResources());
 
 		// With resId 0 nothing is loaded. A failed load leaves weatherIcon unchanged.
 		if (resId != 0)

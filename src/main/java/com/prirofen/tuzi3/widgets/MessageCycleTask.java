@@ -21,7 +21,7 @@ class MessageCycleTask implements Runnable {
 		// Any exception here is caught, which leaves the label and avatar as they were.
 		try {
 			recommendMsgView.messageLabel
-					.a((CharSequence) recommendMsgView.buildRecommendText(((RecommendItem) messages
+					.setText((CharSequence) recommendMsgView.buildRecommendText(((RecommendItem) messages
 							.get(recommendMsgView.cycleCount - 1)).getCount()));
 
 			// A new image load starts only when the key changes. The result returns to
@@ -33,7 +33,7 @@ class MessageCycleTask implements Runnable {
 				recommendMsgView.currentKey = ((RecommendItem) messages
 						.get(recommendMsgView.cycleCount - 1)).getMessage();
 				PixmapTextureLoader loaderBase = new PixmapTextureLoader(
-						recommendMsgView.h_());
+						recommendMsgView.getResources());
 				loaderBase
 						.loadSimple(recommendMsgView.currentKey, "msg", true, -1,
 								recommendMsgView);

@@ -27,27 +27,27 @@ public class ProgressHeader extends com.badlogic.gdx.a.a.Group {
 	}
 
 	private void initChildren() {
-		nameLabel = new com.badlogic.gdx.a.a.b.Label(h_());
+		nameLabel = new com.badlogic.gdx.a.a.b.Label(getResources());
 		nameLabel.a_(90, 7);
 		nameLabel.c_(500, 70);
-		nameLabel.e(26);
-		nameLabel.f(-1);
-		nameLabel.g(40);
-		nameLabel.a((CharSequence) "");
+		nameLabel.setFontSize(26);
+		nameLabel.setTextColor(-1);
+		nameLabel.setAlignFlags(40);
+		nameLabel.setText((CharSequence) "");
 		c(nameLabel);
 
-		countLabel = new com.badlogic.gdx.a.a.b.Label(h_(), false);
-		countLabel.a((CharSequence) "0/0");
+		countLabel = new com.badlogic.gdx.a.a.b.Label(getResources(), false);
+		countLabel.setText((CharSequence) "0/0");
 		countLabel.c_(400, 70);
 		countLabel.a_(790, 7);
-		countLabel.e(25);
-		countLabel.f(-1);
-		countLabel.g(48);
+		countLabel.setFontSize(25);
+		countLabel.setTextColor(-1);
+		countLabel.setAlignFlags(48);
 		c(countLabel);
 		
-		spinnerGroup = new com.badlogic.gdx.a.a.Group(h_());
+		spinnerGroup = new com.badlogic.gdx.a.a.Group(getResources());
 		spinnerGroup.c_(24, 24);
-		spinner  = new SpinnerView(h_());
+		spinner  = new SpinnerView(getResources());
 		spinnerGroup.c(spinner);
 		spinner.a_(false);
 		// The spinner's x depends on the count label. Every count change recomputes it as 1280 -
@@ -61,8 +61,8 @@ public class ProgressHeader extends com.badlogic.gdx.a.a.Group {
 	}
 
 	public void setValues(String name, String label) {
-		nameLabel.a((CharSequence) name);
-		countLabel.a((CharSequence) label);
+		nameLabel.setText((CharSequence) name);
+		countLabel.setText((CharSequence) label);
 		
 		// For example, U() = 60 puts the spinner group at x 1100.
 		spinnerGroup.a_(1280-120-countLabel.U(),32);
@@ -77,11 +77,11 @@ public class ProgressHeader extends com.badlogic.gdx.a.a.Group {
 	 * offset - o().
 	 */
 	public void slideIn() {
-		final float endY = offset - o();
+		final float endY = offset - getHeight();
 
 		expanded = true;
 
-		a(com.badlogic.gdx.a.a.a.Actions.a(0, endY, 0.3f));
+		addAction(com.badlogic.gdx.a.a.a.Actions.a(0, endY, 0.3f));
 	}
 
 	public void slideOut() {
@@ -90,11 +90,11 @@ public class ProgressHeader extends com.badlogic.gdx.a.a.Group {
 		resetCount();
 		expanded = false;
 
-		a(com.badlogic.gdx.a.a.a.Actions.a(0, endY, 0.3f));
+		addAction(com.badlogic.gdx.a.a.a.Actions.a(0, endY, 0.3f));
 	}
 
 	public void resetCount() {
-		countLabel.a((CharSequence) "0/0");
+		countLabel.setText((CharSequence) "0/0");
 		spinnerGroup.a_(1280-120-countLabel.U(),32);
 	}
 
@@ -102,7 +102,7 @@ public class ProgressHeader extends com.badlogic.gdx.a.a.Group {
 		spinner.a_(show);
 	}
 	public void setCount(String text){
-		countLabel.a((CharSequence) text);
+		countLabel.setText((CharSequence) text);
 		spinnerGroup.a_(1280-120-countLabel.U(),32);
 	}
 }

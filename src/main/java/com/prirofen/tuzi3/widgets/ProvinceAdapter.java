@@ -27,14 +27,14 @@ class ProvinceAdapter extends PageItemBase {
         // and model.
         if (view == null) {
             provinceView = ViewFactory.createColoredTextActor(
-                    this.dialog.h_(), province.getName(), 0xffffffff);
+                    this.dialog.getResources(), province.getName(), 0xffffffff);
             provinceView.c_(320, 80);
-            provinceView.b(true);
-            provinceView.g(1);
+            provinceView.setFocusable(true);
+            provinceView.setAlignFlags(1);
         } else {
             provinceView = (com.badlogic.gdx.a.a.b.Label) view;
         }
-        provinceView.a((CharSequence) province.getName());
+        provinceView.setText((CharSequence) province.getName());
         // The ProvinceModel passed here is what the load tasks cast when reloading cities.
         provinceView.setUserData(province);
         return provinceView;

@@ -43,60 +43,60 @@ public class RecommendMsgView extends Group implements ImageLoadListener {
 		super(basePage);
 		c_(840, 74);
 
-		messageBox = new ClipGroup(h_());
+		messageBox = new ClipGroup(getResources());
 		messageBox.c_(610, 74);
 		messageBox.setCullingArea(new Rectangle(0, 0, 610, 74));
 		messageBox.a_(54, 0);
 		c(messageBox);
 
-		messageContainer = new Group(h_());
+		messageContainer = new Group(getResources());
 		messageContainer.c_(600, 74);
 		messageBox.c(messageContainer);
 
-		avatarGroup = new Group(h_());
+		avatarGroup = new Group(getResources());
 		avatarGroup.c_(74, 74);
 		avatarGroup.e(37, 37);
 		c(avatarGroup);
 
-		avatar = new com.badlogic.gdx.a.a.b.Image(h_());
+		avatar = new com.badlogic.gdx.a.a.b.Image(getResources());
 		avatar.c_(60, 60);
 		avatar.a_(7, 7);
 		avatar.e(30, 30);
-		avatar.d(R.drawable.usercenter_avatar_default);
+		avatar.setResourceId(R.drawable.usercenter_avatar_default);
 		avatarGroup.c(avatar);
 
-		avatarCover = new com.badlogic.gdx.a.a.b.Image(h_());
+		avatarCover = new com.badlogic.gdx.a.a.b.Image(getResources());
 		avatarCover.c_(70, 70);
 		avatarCover.a_(2, 2);
 		avatarCover.e(35, 35);
-		avatarCover.d(R.drawable.toast_msg_cover);
+		avatarCover.setResourceId(R.drawable.toast_msg_cover);
 		avatarGroup.c(avatarCover);
 
-		avatarLight = new com.badlogic.gdx.a.a.b.Image(h_());
+		avatarLight = new com.badlogic.gdx.a.a.b.Image(getResources());
 		avatarLight.c_(74, 74);
 		avatarLight.a_(0, 0);
 		avatarLight.e(37, 37);
-		avatarLight.d(R.drawable.toast_msg_light);
+		avatarLight.setResourceId(R.drawable.toast_msg_light);
 		avatarGroup.c(avatarLight);
 
-		bgCenter = new com.badlogic.gdx.a.a.b.Image(h_());
+		bgCenter = new com.badlogic.gdx.a.a.b.Image(getResources());
 		bgCenter.c_(575, 51);
 		bgCenter.a_(0, 10);
-		bgCenter.d(R.drawable.toast_msg_center);
+		bgCenter.setResourceId(R.drawable.toast_msg_center);
 
 		messageContainer.c(bgCenter);
 
-		bgRight = new com.badlogic.gdx.a.a.b.Image(h_());
+		bgRight = new com.badlogic.gdx.a.a.b.Image(getResources());
 		bgRight.c_(25, 51);
 		bgRight.a_(575, 10);
-		bgRight.d(R.drawable.toast_msg_right);
+		bgRight.setResourceId(R.drawable.toast_msg_right);
 
 		messageContainer.c(bgRight);
 
-		messageLabel = new Label(h_(), false);
+		messageLabel = new Label(getResources(), false);
 		messageLabel.c_(575, 51);
-		messageLabel.e(24);
-		messageLabel.g(48);
+		messageLabel.setFontSize(24);
+		messageLabel.setAlignFlags(48);
 		messageLabel.a_(0, 10);
 
 		messageContainer.c(messageLabel);
@@ -152,11 +152,11 @@ public class RecommendMsgView extends Group implements ImageLoadListener {
 
 	@Override
 	public void P() {
-		avatarCover.d(R.drawable.toast_msg_cover);
-		bgRight.d(R.drawable.toast_msg_right);
-		bgCenter.d(R.drawable.toast_msg_center);
-		avatarLight.d(R.drawable.toast_msg_light);
-		avatar.d(R.drawable.usercenter_avatar_default);
+		avatarCover.setResourceId(R.drawable.toast_msg_cover);
+		bgRight.setResourceId(R.drawable.toast_msg_right);
+		bgCenter.setResourceId(R.drawable.toast_msg_center);
+		avatarLight.setResourceId(R.drawable.toast_msg_light);
+		avatar.setResourceId(R.drawable.usercenter_avatar_default);
 		super.P();
 	}
 
@@ -183,33 +183,33 @@ public class RecommendMsgView extends Group implements ImageLoadListener {
 		// Reset so the first MessageCycleTask run reads items[0].
 		cycleCount = 0;
 
-		avatarLight.e();
+		avatarLight.clearActions();
 
-		avatarGroup.e();
+		avatarGroup.clearActions();
 
-		messageContainer.e();
+		messageContainer.clearActions();
 		avatarLight
-				.a(Actions.c(Actions.e(-360, 2)));
+				.addAction(Actions.c(Actions.e(-360, 2)));
 		// The middle step, count * 2.8 + 0.2, tracks count message rounds of 0.4 + 2.0 + 0.4 = 2.8
 		// each in the container sequence. For count 2 it is 5.8. Change both timings together.
-		avatarGroup.a(Actions.a(Actions.c(0, 0),
+		avatarGroup.addAction(Actions.a(Actions.c(0, 0),
 				Actions.c(1f, 1f, 0.4f),
 
 				Actions.b(0, 0), Actions.b(0, 0, count * 2.8f + 0.2f),
 				Actions.c(0, 0, 0.4f), Actions.a(new AnimationEndTask(this))));
 		// MessageCycleTask is the first step of each round, so the text and avatar request are set
 		// before that round's slide of 290.
-		messageContainer.a(Actions.a(Actions.a(
+		messageContainer.addAction(Actions.a(Actions.a(
 
-		-messageContainer.n(), 0),
+		-messageContainer.getWidth(), 0),
 
-		Actions.a(-messageContainer.n(),
+		Actions.a(-messageContainer.getWidth(),
 				0, 0.4f), Actions.a(count, Actions.a(Actions.a(new MessageCycleTask(this,items)),
-				Actions.a(290 + -messageContainer.n(), 0, 0.4f),
+				Actions.a(290 + -messageContainer.getWidth(), 0, 0.4f),
 				Actions.d(2.0f), Actions.a(
-						-messageContainer.n(), 0, 0.4f))), Actions.a(
+						-messageContainer.getWidth(), 0, 0.4f))), Actions.a(
 
-				-messageContainer.n(), 0)));
+				-messageContainer.getWidth(), 0)));
 
 	}
 

@@ -28,7 +28,7 @@ public class RefreshThread extends Thread {
         while (running) {
             // While paused nothing advances, so tickCount and switchIndex resume where they
             // stopped.
-            if (!this.view.h_().isPaused()) {
+            if (!this.view.getResources().isPaused()) {
                 Date date = new Date(System.currentTimeMillis());
                 this.view.timeText = this.view.timeFormat.format(date);
                 // data is refreshed once every 1440 ticks of 5 seconds

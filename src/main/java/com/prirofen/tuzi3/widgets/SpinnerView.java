@@ -13,20 +13,20 @@ public class SpinnerView extends com.badlogic.gdx.a.a.b.WidgetGroup {
 		super(basePage);
 		c_(24, 24);
 		spinnerImage = ViewFactory
-				.createResourceActor(h_(), R.drawable.smallloading);
+				.createResourceActor(getResources(), R.drawable.smallloading);
 		c(spinnerImage);
 		spinnerImage.c_(24, 24);
-		spinnerImage.a(com.badlogic.gdx.a.a.a.Actions.c(com.badlogic.gdx.a.a.a.Actions.e(-360, 1)));
+		spinnerImage.addAction(com.badlogic.gdx.a.a.a.Actions.c(com.badlogic.gdx.a.a.a.Actions.e(-360, 1)));
 		// 12,12 is half of the 24x24 size.
 		spinnerImage.e(12,12);
 	}
 
 	private void centerOnParent() {
-		a_(getParent().n() / 2 - n() / 2, getParent().o()/2-o()/2);
+		a_(getParent().getWidth() / 2 - getWidth() / 2, getParent().getHeight()/2-getHeight()/2);
 	}
 	@Override
 	public void P(){
-		spinnerImage.d(R.drawable.smallloading);
+		spinnerImage.setResourceId(R.drawable.smallloading);
 		spinnerImage.c_(24, 24);
 		super.P();
 	}
@@ -58,11 +58,11 @@ public class SpinnerView extends com.badlogic.gdx.a.a.b.WidgetGroup {
 		super.a_(visible);
 		// Each time the spinner is made visible, the -360 action is added again after e().
 		if (visible) {
-			spinnerImage.e();
-			spinnerImage.a(com.badlogic.gdx.a.a.a.Actions.c(com.badlogic.gdx.a.a.a.Actions.e(-360, 1)));
+			spinnerImage.clearActions();
+			spinnerImage.addAction(com.badlogic.gdx.a.a.a.Actions.c(com.badlogic.gdx.a.a.a.Actions.e(-360, 1)));
 			spinnerImage.e(12,12);
 		}else{
-			spinnerImage.e();
+			spinnerImage.clearActions();
 		}
 	}
 

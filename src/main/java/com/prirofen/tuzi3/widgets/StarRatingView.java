@@ -37,15 +37,15 @@ public class StarRatingView extends com.badlogic.gdx.a.a.Group {
 
 	public void layout() {
 		c_(143, 23);
-		starIcon = ViewFactory.createResourceActor(h_(),
+		starIcon = ViewFactory.createResourceActor(getResources(),
 				starFrames[0]);
 		c(starIcon);
 		
-		scoreLabel = ViewFactory.createColoredTextActor(h_(),"",0xffd0ffca);
+		scoreLabel = ViewFactory.createColoredTextActor(getResources(),"",0xffd0ffca);
 		scoreLabel.c_(49, 23);
 		scoreLabel.a_(94, 0);
-		scoreLabel.e(22);
-		scoreLabel.g(8);
+		scoreLabel.setFontSize(22);
+		scoreLabel.setAlignFlags(8);
 		c(scoreLabel);
 		a_(false);
 	}
@@ -64,9 +64,9 @@ public class StarRatingView extends com.badlogic.gdx.a.a.Group {
 		} else {
 			// This truncates, so a score of 7.6 selects index 7 and 0.4 selects index 0.
 			int frameIndex = (int) ((score * 10) / 10);
-			starIcon.d(starFrames[frameIndex]);
-			scoreLabel.a((CharSequence) (score+""));
-			scoreLabel.e(22);
+			starIcon.setResourceId(starFrames[frameIndex]);
+			scoreLabel.setText((CharSequence) (score+""));
+			scoreLabel.setFontSize(22);
 		}
 	}
 }

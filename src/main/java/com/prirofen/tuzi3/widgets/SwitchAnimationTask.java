@@ -31,9 +31,9 @@ class SwitchAnimationTask implements Runnable {
         // labels are shown dimmed, other items fully opaque
         float firstAlpha = firstButton instanceof com.badlogic.gdx.a.a.b.Label ? 0.4f : 1f;
         float secondAlpha = secondButton instanceof com.badlogic.gdx.a.a.b.Label ? 0.4f : 1f;
-        this.view.firstItem.e();
-        this.view.secondItem.e();
-        this.view.thirdItem.e();
+        this.view.firstItem.clearActions();
+        this.view.secondItem.clearActions();
+        this.view.thirdItem.clearActions();
         this.view.firstItem.a_(false);
         this.view.secondItem.a_(false);
         this.view.thirdItem.a_(false);
@@ -41,7 +41,7 @@ class SwitchAnimationTask implements Runnable {
         if (firstButton != null) {
             // The outgoing button is re-shown at its start and given a_(false) again by
             // HideButtonRunnable once the 0.5 step has run.
-            firstButton.a(com.badlogic.gdx.a.a.a.Actions.a(
+            firstButton.addAction(com.badlogic.gdx.a.a.a.Actions.a(
                     com.badlogic.gdx.a.a.a.Actions.a(new ShowButtonRunnable(this, firstButton)),
                     com.badlogic.gdx.a.a.a.Actions.b(firstAlpha),
                     com.badlogic.gdx.a.a.a.Actions.f(0.0f, 0.5f),
@@ -51,7 +51,7 @@ class SwitchAnimationTask implements Runnable {
         // The incoming button is never hidden again, so it stays up until the next switch. A null
         // button on either side is skipped.
         if (secondButton != null) {
-            secondButton.a(com.badlogic.gdx.a.a.a.Actions.a(
+            secondButton.addAction(com.badlogic.gdx.a.a.a.Actions.a(
                     com.badlogic.gdx.a.a.a.Actions.a(new ShowSecondButtonRunnable(this, secondButton)),
                     com.badlogic.gdx.a.a.a.Actions.b(0.0f),
                     com.badlogic.gdx.a.a.a.Actions.f(0.0f, 0.5f),

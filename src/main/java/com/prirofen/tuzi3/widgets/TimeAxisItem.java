@@ -24,41 +24,41 @@ class TimeAxisItem extends Group {
 		c_(70, 40);
 		this.type = type;
 
-		icon = new Image(h_());
+		icon = new Image(getResources());
 		icon.c_(10, 10);
 		if (1 == type) {
-			icon.d(R.drawable.time_progressbar_today);
+			icon.setResourceId(R.drawable.time_progressbar_today);
 		} else if (2 == type) {
-			icon.d(R.drawable.time_progressbar_yeday);
+			icon.setResourceId(R.drawable.time_progressbar_yeday);
 		} else {
-			icon.d(R.drawable.time_progressbar_early);
+			icon.setResourceId(R.drawable.time_progressbar_early);
 		}
 		icon.a_(60, 15);
 		c(icon);
-		label = ViewFactory.createColoredTextActor(h_(), "", -1);
+		label = ViewFactory.createColoredTextActor(getResources(), "", -1);
 		label.c_(50, 40);
-		label.g(40);
+		label.setAlignFlags(40);
 		// Starts at 0.5, the same value highlightInfo uses for labels that are not selected.
-		label.k(0.5f);
-		label.e(20);
-		label.a((CharSequence) timeAxisView.dayLabels[type - 1]);
+		label.setAlpha(0.5f);
+		label.setFontSize(20);
+		label.setText((CharSequence) timeAxisView.dayLabels[type - 1]);
 
 		c(label);
 	}
 
 	public void setLabelAlpha(float alpha){
-		label.k(alpha);
+		label.setAlpha(alpha);
 	}
 	
 	@Override
 	public void P() {
 		// Repeats the type-to-icon mapping from the constructor; keep both in step.
 		if (1 == type) {
-			icon.d(R.drawable.time_progressbar_today);
+			icon.setResourceId(R.drawable.time_progressbar_today);
 		} else if (2 == type) {
-			icon.d(R.drawable.time_progressbar_yeday);
+			icon.setResourceId(R.drawable.time_progressbar_yeday);
 		} else {
-			icon.d(R.drawable.time_progressbar_early);
+			icon.setResourceId(R.drawable.time_progressbar_early);
 		}
 		super.P();
 	}

@@ -38,16 +38,16 @@ public class TimeAxisView extends ClipGroup {
 	public TimeAxisView(BasePage2 page) {
 		super(page);
 		c_(70, 270+100+100+135);
-		barTexture = a(R.drawable.time_progressbar);
-		todayItem = new TimeAxisItem(this, h_(), 1);
+		barTexture = getRegion(R.drawable.time_progressbar);
+		todayItem = new TimeAxisItem(this, getResources(), 1);
 		todayItem.a_(0, 540);
 		todayItem.a_(false);
 		c(todayItem);
-		yesterdayItem = new TimeAxisItem(this, h_(), 2);
+		yesterdayItem = new TimeAxisItem(this, getResources(), 2);
 		yesterdayItem.a_(0, 260);
 		yesterdayItem.a_(false);
 		c(yesterdayItem);
-		earlyItem = new TimeAxisItem(this, h_(), 3);
+		earlyItem = new TimeAxisItem(this, getResources(), 3);
 		earlyItem.a_(0, 0);
 		earlyItem.a_(false);
 		c(earlyItem);
@@ -108,7 +108,7 @@ public class TimeAxisView extends ClipGroup {
 
 	@Override
 	public void P() {
-		barTexture = a(R.drawable.time_progressbar);
+		barTexture = getRegion(R.drawable.time_progressbar);
 		super.P();
 	}
 
@@ -118,7 +118,7 @@ public class TimeAxisView extends ClipGroup {
 		// Bars are drawn before super.a, so the markers paint over them. The x offset of 63.5 sets
 		// the bar beside the icons, which sit at x 60 inside each item.
 		for (int i = 0; i < segments.size(); i++) {
-			batch.draw(barTexture, l() + 63.5f, segments.get(i).getPositionY(),
+			batch.draw(barTexture, getX() + 63.5f, segments.get(i).getPositionY(),
 					barTexture.getRegionWidth(), segments.get(i).getHeight());
 		}
 

@@ -13,6 +13,6 @@ class TimeTextUpdater implements Runnable {
 
     @Override
     public void run() {
-        this.outer.view.timeLabel.a((CharSequence) this.outer.view.timeText);
+        this.outer.view.timeLabel.setText((CharSequence) this.outer.view.timeText);
     }
 }

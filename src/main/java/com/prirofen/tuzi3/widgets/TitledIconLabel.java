@@ -22,21 +22,21 @@ public class TitledIconLabel extends com.badlogic.gdx.a.a.b.WidgetGroup {
 	}
 
 	private void setup(String label1, String label2, TextureRegion iconRegion) {
-		label = ViewFactory.createColoredTextActor(h_(), "", 0xffffffff);
+		label = ViewFactory.createColoredTextActor(getResources(), "", 0xffffffff);
 		label.a_(20, 0);
 		label.d(53.0f);
-		label.g(40);
+		label.setAlignFlags(40);
 		label.setFontScale(1.2f);
 		c(label);
 
-		icon = new com.badlogic.gdx.a.a.b.Image(h_());
+		icon = new com.badlogic.gdx.a.a.b.Image(getResources());
 		icon.c_(68, 47);
 		icon.a_(false);
 		c(icon);
 	}
 	
 	private void applyText(String text) {
-		label.a((CharSequence) text);
+		label.setText((CharSequence) text);
 		
 	}
 

@@ -60,19 +60,19 @@ public class TuziNetWorkView extends com.badlogic.gdx.a.a.Group implements Typed
 
 		cityLabel = new com.badlogic.gdx.a.a.b.Label(page, false);
 		cityLabel.c_(150, 50);
-		cityLabel.e(22);
-		cityLabel.k(0.4f);
-		cityLabel.g(48);
-		cityLabel.a((CharSequence) "");
+		cityLabel.setFontSize(22);
+		cityLabel.setAlpha(0.4f);
+		cityLabel.setAlignFlags(48);
+		cityLabel.setText((CharSequence) "");
 		placeholderLabel = cityLabel;
 		c(cityLabel);
 
 		weatherText = new com.badlogic.gdx.a.a.b.Label(page, false);
 		weatherText.c_(150, 50);
-		weatherText.e(22);
-		weatherText.k(0.4f);
-		weatherText.g(48);
-		weatherText.a((CharSequence) "");
+		weatherText.setFontSize(22);
+		weatherText.setAlpha(0.4f);
+		weatherText.setAlignFlags(48);
+		weatherText.setText((CharSequence) "");
 		weatherText.a_(false);
 		c(weatherText);
 
@@ -87,8 +87,8 @@ public class TuziNetWorkView extends com.badlogic.gdx.a.a.Group implements Typed
 
 		timeLabel = new com.badlogic.gdx.a.a.b.Label(page, false);
 		timeLabel.c_(80, 50);
-		timeLabel.e(26);
-		timeLabel.g(1);
+		timeLabel.setFontSize(26);
+		timeLabel.setAlignFlags(1);
 		timeLabel.a_(160, 0);
 		c(timeLabel);
 
@@ -151,7 +151,7 @@ public class TuziNetWorkView extends com.badlogic.gdx.a.a.Group implements Typed
 	}
 
 	TextureRegion loadIcon(int resId) {
-		return a(resId);
+		return getRegion(resId);
 	}
 
 	@Override

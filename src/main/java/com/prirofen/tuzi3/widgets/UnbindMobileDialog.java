@@ -21,25 +21,25 @@ public class UnbindMobileDialog extends PopupView implements ActorSelectListener
 
 	public UnbindMobileDialog(BasePage2 basePage) {
 		super(basePage);
-		background = ViewFactory.createResourceActor(h_(), R.drawable.usercenter_unbind_back);
+		background = ViewFactory.createResourceActor(getResources(), R.drawable.usercenter_unbind_back);
 		background.c_(1280, 720);
 		c(background);
-		mobileButton = ViewFactory.createResourceActor(h_(),
+		mobileButton = ViewFactory.createResourceActor(getResources(),
 				R.drawable.usercenter_unbind_mobile);
-		mobileButton.b(true);
+		mobileButton.setFocusable(true);
 		mobileButton.c_(453,239);
 		mobileButton.setEventListener((ActorSelectListener) this);
-		contentGroup = new com.badlogic.gdx.a.a.Group(h_());
+		contentGroup = new com.badlogic.gdx.a.a.Group(getResources());
 		contentGroup.c_(453, 239);
 		// This is centred on the dialog: a 1280x720 dialog with a 453x239 group gives 413.5,
 		// 240.5.
-		contentGroup.a_(n() / 2 - contentGroup.n() / 2,
-				o() / 2 - contentGroup.o() / 2);
+		contentGroup.a_(getWidth() / 2 - contentGroup.getWidth() / 2,
+				getHeight() / 2 - contentGroup.getHeight() / 2);
 		c(contentGroup);
-		hintLabel = ViewFactory.createColoredTextActor(h_(), "", 0xffffffff);
+		hintLabel = ViewFactory.createColoredTextActor(getResources(), "", 0xffffffff);
 		hintLabel.c_(453, 30);
-		hintLabel.e(24);
-		hintLabel.g(1);
+		hintLabel.setFontSize(24);
+		hintLabel.setAlignFlags(1);
 		hintLabel.a_(0, 140);
 		contentGroup.c(mobileButton);
 		contentGroup.c(hintLabel);
@@ -63,11 +63,11 @@ public class UnbindMobileDialog extends PopupView implements ActorSelectListener
 	public void show() {
 		super.show();
 		// The group starts at y o() and then moves to the centred position over 0.2.
-		contentGroup.a(com.badlogic.gdx.a.a.a.Actions.a(
-				com.badlogic.gdx.a.a.a.Actions.a(n() / 2 - contentGroup.n() / 2,
-						o()),
-				com.badlogic.gdx.a.a.a.Actions.a(n() / 2 - contentGroup.n() / 2,
-						o() / 2 - contentGroup.o() / 2, 0.2f,
+		contentGroup.addAction(com.badlogic.gdx.a.a.a.Actions.a(
+				com.badlogic.gdx.a.a.a.Actions.a(getWidth() / 2 - contentGroup.getWidth() / 2,
+						getHeight()),
+				com.badlogic.gdx.a.a.a.Actions.a(getWidth() / 2 - contentGroup.getWidth() / 2,
+						getHeight() / 2 - contentGroup.getHeight() / 2, 0.2f,
 						Interpolation.pow5Out)));
 	}
 
@@ -78,7 +78,7 @@ public class UnbindMobileDialog extends PopupView implements ActorSelectListener
 	@Override
 	public boolean isCancelable() {
 		contentGroup.e(400, 130);
-		contentGroup.a(com.badlogic.gdx.a.a.a.Actions.a(
+		contentGroup.addAction(com.badlogic.gdx.a.a.a.Actions.a(
 				com.badlogic.gdx.a.a.a.Actions.b(com.badlogic.gdx.a.a.a.Actions.b(0, -300, 0.2f),
 						com.badlogic.gdx.a.a.a.Actions.e(60, 0.2f)),
 				com.badlogic.gdx.a.a.a.Actions.b(0, -400,0.2f),
@@ -91,7 +91,7 @@ public class UnbindMobileDialog extends PopupView implements ActorSelectListener
 	}
 	public void setHint(String hit){
 		// After the text is set, e(24) is applied again.
-		hintLabel.a((CharSequence) hit);
-		hintLabel.e(24);
+		hintLabel.setText((CharSequence) hit);
+		hintLabel.setFontSize(24);
 	}
 }

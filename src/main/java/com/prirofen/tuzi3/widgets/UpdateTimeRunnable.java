@@ -12,6 +12,6 @@ class UpdateTimeRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.view.timeLabel.a((CharSequence) this.view.timeText);
+        this.view.timeLabel.setText((CharSequence) this.view.timeText);
     }
 }

@@ -66,21 +66,21 @@ public class WeatherCityDialog extends com.badlogic.gdx.a.a.Group implements
 	}
 	
 	private void initViews(){
-		background = ViewFactory.createResourceActor(h_(), R.drawable.weather_transparent_bg);
+		background = ViewFactory.createResourceActor(getResources(), R.drawable.weather_transparent_bg);
 		background.c_(1280, 720);
 		
-		leftBar = ViewFactory.createResourceActor(h_(), R.drawable.weather_city_bar_left);
+		leftBar = ViewFactory.createResourceActor(getResources(), R.drawable.weather_city_bar_left);
 		leftBar.c_(337, 717);
 		leftBar.a_(303, 0);
 		
-		rightBar = ViewFactory.createResourceActor(h_(), R.drawable.weather_city_bar_right);
+		rightBar = ViewFactory.createResourceActor(getResources(), R.drawable.weather_city_bar_right);
 		rightBar.c_(337, 717);
 		rightBar.a_(640, 0);
 		
 		// 480 × 0.5 = 240. It is used for both grid offsets and, in ScrollSnapListener, as the row
 		// where a province counts as centred.
 		float offset = 480 * 0.5F;
-		provinceGrid = new GridView(h_());
+		provinceGrid = new GridView(getResources());
 		provinceGrid.setName("provinceGrid");
 		provinceGrid.c_(320, 560);
 		provinceGrid.a_(320, 75);
@@ -99,7 +99,7 @@ public class WeatherCityDialog extends com.badlogic.gdx.a.a.Group implements
 		provinceGrid.setTextTertiary("provinceGrid");
 		provinceGrid.setTextQuaternary("provinceGrid");
 
-		cityGrid = new GridView(h_());
+		cityGrid = new GridView(getResources());
 		cityGrid.setName("cityGrid");
 		cityGrid.c_(320, 560);
 		cityGrid.a_(640, 75);
@@ -112,7 +112,7 @@ public class WeatherCityDialog extends com.badlogic.gdx.a.a.Group implements
 		cityGrid.setItemSelectListener(this);
 		cityGrid.enableDirection(KeyEvent.KEYCODE_DPAD_UP);
 		cityGrid.enableDirection(KeyEvent.KEYCODE_DPAD_DOWN);
-		cityAdapter = new CityListAdapter(this.h_());
+		cityAdapter = new CityListAdapter(this.getResources());
 		// The city column starts with the first province's cities, so provinces needs at least one
 		// entry.
 		cityAdapter.setCities(provinces.get(0).getCityList());
@@ -121,7 +121,7 @@ public class WeatherCityDialog extends com.badlogic.gdx.a.a.Group implements
 		// Only the province grid gets this listener, so dragging provinces reloads the city
 		// column.
 		provinceGrid.setScrollListener(new ScrollSnapListener(this, offset));
-		focusImage = ViewFactory.createResourceActor(h_(), R.drawable.weather_city_focus_img);
+		focusImage = ViewFactory.createResourceActor(getResources(), R.drawable.weather_city_focus_img);
 		focusImage.c_(342, 102);
 		focusImage.a_(307, 307);
 		
@@ -213,14 +213,14 @@ public class WeatherCityDialog extends com.badlogic.gdx.a.a.Group implements
 			Logger.info("dev.log", "NewWeatherCityDialgoView-->onKey right:"+provinceFocused);
 			if(provinceFocused == true){
 				provinceFocused = false;
-				focusImage.a(com.badlogic.gdx.a.a.a.Actions.a(631, 307,
+				focusImage.addAction(com.badlogic.gdx.a.a.a.Actions.a(631, 307,
 						0.2f));
 			}
 		}else if(keycode == KeyEvent.KEYCODE_DPAD_LEFT){// 左键
 			Logger.info("dev.log", "NewWeatherCityDialgoView-->onKey left:"+provinceFocused);
 			if(provinceFocused == false){
 				provinceFocused = true;
-				focusImage.a(com.badlogic.gdx.a.a.a.Actions.a(307, 307,
+				focusImage.addAction(com.badlogic.gdx.a.a.a.Actions.a(307, 307,
 						0.2f));
 			}
 		}

@@ -23,7 +23,7 @@ class WeatherUpdateTask implements Runnable {
 			if (TextUtils.isEmpty(netWorkView.weatherText.getText()
 					.toString())) {
 				netWorkView.placeholderLabel
-						.a((CharSequence) netWorkView.defaultText);
+						.setText((CharSequence) netWorkView.defaultText);
 			}
 		} else {
 			// The response city is saved as LOCATION_CITY only while CITY_1_NAME_LOCAL_KEY is
@@ -38,10 +38,10 @@ class WeatherUpdateTask implements Runnable {
 
 			// Kept on the view so PmUpdateTask reads this model later.
 			netWorkView.weatherModel = weatherModel;
-			netWorkView.cityLabel.a((CharSequence) netWorkView.weatherModel
+			netWorkView.cityLabel.setText((CharSequence) netWorkView.weatherModel
 					.getCity());
 			netWorkView.weatherText
-					.a((CharSequence) (netWorkView.weatherModel
+					.setText((CharSequence) (netWorkView.weatherModel
 							.getWeather()
 							+ " "
 							+ netWorkView.weatherModel

@@ -55,10 +55,10 @@ public class SceneGraphTest {
 			group.c_(600, 300);
 			left = new com.badlogic.gdx.a.a.b.Image(this, new TextureRegion(texture));
 			left.a_(0, 0);
-			left.b(true);
+			left.setFocusable(true);
 			right = new com.badlogic.gdx.a.a.b.Image(this, new TextureRegion(texture));
 			right.a_(300, 0);
-			right.b(true);
+			right.setFocusable(true);
 			label = new com.badlogic.gdx.a.a.b.Label(this, "Hello");
 			label.a_(0, 200);
 			group.c(left);
@@ -118,12 +118,12 @@ public class SceneGraphTest {
 
 	@Test
 	public void actionSequenceRunsToItsEnd() throws Exception {
-		page.label.a(com.badlogic.gdx.a.a.a.Actions.a(com.badlogic.gdx.a.a.a.Actions.a(10f, 20f, 0.1f),
+		page.label.addAction(com.badlogic.gdx.a.a.a.Actions.a(com.badlogic.gdx.a.a.a.Actions.a(10f, 20f, 0.1f),
 				com.badlogic.gdx.a.a.a.Actions.f(0.5f, 0.1f),
 				com.badlogic.gdx.a.a.a.Actions.a(() -> page.ran = true)));
 		framesUntil(() -> page.ran);
-		assertEquals(10, page.label.l(), 0);
-		assertEquals(20, page.label.m(), 0);
+		assertEquals(10, page.label.getX(), 0);
+		assertEquals(20, page.label.getY(), 0);
 		assertEquals(0.5f, page.label.getColor().a, 0);
 		assertEquals(0, page.label.getActions().size);
 	}
@@ -133,8 +133,8 @@ public class SceneGraphTest {
 		PopupView popup = new PopupView(page);
 		com.badlogic.gdx.a.a.b.Image one = new com.badlogic.gdx.a.a.b.Image(page, page.left.getDrawable());
 		com.badlogic.gdx.a.a.b.Image two = new com.badlogic.gdx.a.a.b.Image(page, page.left.getDrawable());
-		one.b(true);
-		two.b(true);
+		one.setFocusable(true);
+		two.setFocusable(true);
 		two.a_(300, 0);
 		popup.c(one);
 		popup.c(two);
@@ -185,16 +185,16 @@ public class SceneGraphTest {
 			items[i] = new com.badlogic.gdx.a.a.b.Image(page, page.left.getDrawable());
 			items[i].a_(i * 600, 0);
 			items[i].c_(500, 200);
-			items[i].b(true);
+			items[i].setFocusable(true);
 			view.c(items[i]);
 		}
 		page.addActorToStage(view);
 		driver.frame();
-		assertEquals(70, items[0].l(), 0);
+		assertEquals(70, items[0].getX(), 0);
 		// from x 900 to x 500 at y 500 (screen y 220): the content follows the finger by 400
 		PageManager pages = page.getNavigator();
 		pages.touchDown(900, 220, 0, 0);
 		pages.touchUp(500, 220, 0, 0);
-		framesUntil(() -> items[0].l() == 70 - 400);
+		framesUntil(() -> items[0].getX() == 70 - 400);
 	}
 }

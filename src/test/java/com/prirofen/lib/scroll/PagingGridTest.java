@@ -67,7 +67,7 @@ public class PagingGridTest {
 					Actor item = convertView != null ? convertView
 							: new com.badlogic.gdx.a.a.b.Image(GridPage.this);
 					item.c_(200, 150);
-					item.b(true);
+					item.setFocusable(true);
 					return item;
 				}
 			});

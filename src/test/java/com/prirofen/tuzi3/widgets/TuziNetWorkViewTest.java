@@ -46,7 +46,7 @@ public class TuziNetWorkViewTest {
 		public void onCreatePage(Bundle data) {
 			last = this;
 			bar = new TuziNetWorkView(this);
-			bar.a_(1280 - bar.n() - 65, 720 - bar.o());
+			bar.a_(1280 - bar.getWidth() - 65, 720 - bar.getHeight());
 			addActorToStage(bar);
 		}
 	}

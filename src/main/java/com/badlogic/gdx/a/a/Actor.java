@@ -1107,10 +1107,6 @@ public class Actor {
 
 	// obfuscated names used by callers; overriding them changes what the readable method does
 
-	public BasePage2 h_() {
-		return getResources();
-	}
-
 	public void a_(boolean visible) {
 		this.visible = visible;
 	}
@@ -1133,44 +1129,8 @@ public class Actor {
 		setHeight(height);
 	}
 
-	public float n() {
-		return getWidth();
-	}
-
-	public float o() {
-		return getHeight();
-	}
-
-	public float l() {
-		return getX();
-	}
-
-	public float m() {
-		return getY();
-	}
-
-	public float D() {
-		return getAbsoluteX();
-	}
-
 	public boolean A() {
 		return isFocused();
-	}
-
-	public void b(boolean focusable) {
-		setFocusable(focusable);
-	}
-
-	public void k(float alpha) {
-		setAlpha(alpha);
-	}
-
-	public void e() {
-		clearActions();
-	}
-
-	public void a(Action action) {
-		addAction(action);
 	}
 
 	public void a(float delta) {
@@ -1218,10 +1178,6 @@ public class Actor {
 
 	public void e(float originX, float originY) {
 		setOrigin(originX, originY);
-	}
-
-	public TextureRegion a(int resourceId) {
-		return getRegion(resourceId);
 	}
 
 	/** Reloads the actor's textures when its page comes back; nothing by default. */

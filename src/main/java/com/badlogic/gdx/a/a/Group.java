@@ -284,10 +284,6 @@ public class Group extends Actor {
 
 	// obfuscated names used by callers
 
-	public SnapshotArray<Actor> X() {
-		return getChildren();
-	}
-
 	protected void c(SpriteBatch batch, float parentAlpha) {
 		drawChildren(batch, parentAlpha);
 	}

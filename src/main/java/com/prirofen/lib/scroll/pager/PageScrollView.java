@@ -87,12 +87,12 @@ public class PageScrollView extends ClipGroup {
             // The view scrolls only when the new focus comes within pageMargin of 0 or of 1280.
             // With margin 70 and l() 40 it scrolls by -30; with l() 1200 and n() 100 it scrolls by
             // 1200+100-1280+70 = 90.
-            if (newFocus.l() < pageMargin) {
-                scrollBy(newFocus.l() - pageMargin, duration);
+            if (newFocus.getX() < pageMargin) {
+                scrollBy(newFocus.getX() - pageMargin, duration);
                 handled = true;
                 newFocus.F();
-            } else if (newFocus.l() + newFocus.n() > 1280 - pageMargin) {
-                scrollBy(newFocus.l() + newFocus.n() - 1280 + pageMargin, duration);
+            } else if (newFocus.getX() + newFocus.getWidth() > 1280 - pageMargin) {
+                scrollBy(newFocus.getX() + newFocus.getWidth() - 1280 + pageMargin, duration);
                 handled = true;
                 newFocus.F();
             }
@@ -173,7 +173,7 @@ public class PageScrollView extends ClipGroup {
     private void updateChildOffsets(float offset) {
         if (lastOffset != offset)
             for (int i = 0; i < pages.size(); i++) {
-                pages.get(i).a_(pages.get(i).l() + lastOffset - offset, pages.get(i).m());
+                pages.get(i).a_(pages.get(i).getX() + lastOffset - offset, pages.get(i).getY());
             }
         else
             return;
@@ -185,8 +185,8 @@ public class PageScrollView extends ClipGroup {
         // and margin 70, the top is 790.
         if (offset < 0)
             offset = 0;
-        else if (offset > contentWidth - n() + pageMargin)
-            offset = contentWidth - n() + pageMargin;
+        else if (offset > contentWidth - getWidth() + pageMargin)
+            offset = contentWidth - getWidth() + pageMargin;
         return offset;
     }
 
@@ -203,10 +203,10 @@ public class PageScrollView extends ClipGroup {
         if (gainFocus) {
             currentItem = getFocusContainer().findDefaultFocus();
             if (currentItem != null) {
-                if (currentItem.l() < pageMargin) {
-                    scrollBy(currentItem.l() - pageMargin, 0.5f);
-                } else if (currentItem.l() + currentItem.n() > 1280 - pageMargin) {
-                    scrollBy(currentItem.l() + currentItem.n() - 1280 + pageMargin, 0.5f);
+                if (currentItem.getX() < pageMargin) {
+                    scrollBy(currentItem.getX() - pageMargin, 0.5f);
+                } else if (currentItem.getX() + currentItem.getWidth() > 1280 - pageMargin) {
+                    scrollBy(currentItem.getX() + currentItem.getWidth() - 1280 + pageMargin, 0.5f);
                 }
             }
         }
@@ -271,13 +271,13 @@ public class PageScrollView extends ClipGroup {
     public void c(Actor actor) {
         // The margin is added once, at add time. A later setPageMargin does not move children that
         // are already added.
-        float x = actor.l();
-        actor.a_(x + pageMargin, actor.m());
+        float x = actor.getX();
+        actor.a_(x + pageMargin, actor.getY());
 
         // Only children for which A() is true extend contentWidth.
         if (actor.A()) {
-            if (contentWidth < x + pageMargin + actor.n())
-                contentWidth = x + pageMargin + actor.n();
+            if (contentWidth < x + pageMargin + actor.getWidth())
+                contentWidth = x + pageMargin + actor.getWidth();
         }
         pages.add(actor);
         super.c(actor);
@@ -286,14 +286,14 @@ public class PageScrollView extends ClipGroup {
     // only children that overlap the screen horizontally are drawn
     @Override
     protected void c(SpriteBatch spriteBatch, float parentAlpha) {
-        SnapshotArray<Actor> children = X();
+        SnapshotArray<Actor> children = getChildren();
         // The snapshot begin/end lets children change while they are drawn.
         Actor[] actors = children.begin();
         for (int i = 0, n = children.size; i < n; ++i) {
             Actor child = actors[i];
-            float x = child.D();
+            float x = child.getAbsoluteX();
             // Children outside 0 to the screen width are skipped.
-            if (child.n() + x > 0 && x < ScreenUtil.getScreenWidth()) {
+            if (child.getWidth() + x > 0 && x < ScreenUtil.getScreenWidth()) {
                 child.a(spriteBatch, parentAlpha);
             }
 
@@ -356,7 +356,7 @@ public class PageScrollView extends ClipGroup {
     public void setClipEnabled(boolean clipEnabled) {
         // Passing false leaves any existing clip rectangle in place.
         if (clipEnabled) {
-            setClipRect(new Rectangle(0, 0, n(), o()));
+            setClipRect(new Rectangle(0, 0, getWidth(), getHeight()));
         }
     }
 

@@ -86,7 +86,7 @@ public class SnapPagerView extends Group {
 			// The index from items is used to read X(), so both must hold the pages in the same
 			// order.
 			int index = indexOf(newFocus);
-			float newX = X().get(index).l();
+			float newX = getChildren().get(index).getX();
 			// The child's l() is passed as a delta relative to the current offset.
 			scrollBy(newX, duration);
 			newFocus.F();
@@ -167,7 +167,7 @@ public class SnapPagerView extends Group {
 				// Positions are absolute, i*1280 - offset. An item that lands exactly on 0 becomes
 				// current, so offset 2560 selects index 2.
 				items.get(i).a_(i * 1280 - offset, 0);
-				if (items.get(i).l() == 0)
+				if (items.get(i).getX() == 0)
 					currentIndex = i;
 			}
 		else
@@ -222,7 +222,7 @@ public class SnapPagerView extends Group {
 					else
 						scrollToPage(currentIndex - 1);
 				} else {
-					if (currentIndex == X().size - 1)
+					if (currentIndex == getChildren().size - 1)
 						scrollToPage(currentIndex);
 					else
 						scrollToPage(currentIndex + 1);
@@ -262,13 +262,13 @@ public class SnapPagerView extends Group {
 	// only children that overlap the screen horizontally are drawn
 	@Override
 	protected void c(SpriteBatch spriteBatch, float parentAlpha) {
-		SnapshotArray<Actor> children = X();
+		SnapshotArray<Actor> children = getChildren();
 		Actor[] actors = children.begin();
 		for (int i = 0, n = children.size; i < n; ++i) {
 			Actor child = actors[i];
-			float x = child.D();
+			float x = child.getAbsoluteX();
 			// Children outside 0 to the screen width are skipped.
-			if (child.n() + x > 0 && x < ScreenUtil.getScreenWidth()) {
+			if (child.getWidth() + x > 0 && x < ScreenUtil.getScreenWidth()) {
 				child.a(spriteBatch, parentAlpha);
 			}
 
@@ -308,7 +308,7 @@ public class SnapPagerView extends Group {
 			velocity = 0.5f;
 		}
 		lastMoveTime = currentTime;
-		float newX = X().get(index).l();
+		float newX = getChildren().get(index).getX();
 		scrollBy(newX, velocity);
 		currentIndex = index;
 		if (pageListener != null)

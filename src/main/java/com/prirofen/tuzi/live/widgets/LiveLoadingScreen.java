@@ -25,9 +25,9 @@ public class LiveLoadingScreen extends LiveView {
 
 		loadingLabel = new Label(host);
 		loadingLabel.c_(400.0F, 100.0F);
-		loadingLabel.g(1);
+		loadingLabel.setAlignFlags(1);
 		loadingLabel.a_(440.0F, 150.0F);
-		loadingLabel.a((CharSequence) "正在进入直播,请稍候");
+		loadingLabel.setText((CharSequence) "正在进入直播,请稍候");
 		addActor(loadingLabel);
 
 		spinner = new LoadingView(host);

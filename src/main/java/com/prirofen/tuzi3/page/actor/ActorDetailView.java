@@ -28,13 +28,13 @@ public class ActorDetailView extends Group {
 		super(page);
 		c_(1280, 720);
 		// Info Panel
-		infoPanel = new ActorPage(h_(), actorName);
+		infoPanel = new ActorPage(getResources(), actorName);
 		infoPanel.setListener(new RetryCallback(this));
 		infoPanel.loadActor();
 		
 		infoPanel.a_(false);
 		// y is 720 minus infoPanel.o(). For example, 720 − 200 = 520.
-		infoPanel.a_(0, 720 - infoPanel.o());
+		infoPanel.a_(0, 720 - infoPanel.getHeight());
 		c(infoPanel);
 		mediaPanel = new RelativeActorsMediaView(page,actorName);
 		mediaPanel.setCallback(new ReloadCallback(this));
@@ -43,18 +43,18 @@ public class ActorDetailView extends Group {
 		
 		c(mediaPanel);
 
-		hintView = new LoadingView(h_());
+		hintView = new LoadingView(getResources());
 		hintView.a_(true);
 		c(hintView);
-		emptyLabel = new com.badlogic.gdx.a.a.b.Label(h_());
-		emptyLabel.a((CharSequence) "暂无演员信息");
+		emptyLabel = new com.badlogic.gdx.a.a.b.Label(getResources());
+		emptyLabel.setText((CharSequence) "暂无演员信息");
 		emptyLabel.c_(400, 50);
 		emptyLabel.a_(false);
-		emptyLabel.g(1);
+		emptyLabel.setAlignFlags(1);
 		// With n() at 1280 and emptyLabel.n() at 400, x is 640 − 200 = 440. y follows the same way
 		// from o().
-		emptyLabel.a_(n() / 2 - emptyLabel.n() / 2,
-				o() / 2 - emptyLabel.o() / 2);
+		emptyLabel.a_(getWidth() / 2 - emptyLabel.getWidth() / 2,
+				getHeight() / 2 - emptyLabel.getHeight() / 2);
 		c(emptyLabel);
 	}
 

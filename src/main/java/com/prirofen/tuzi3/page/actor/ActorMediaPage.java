@@ -79,15 +79,15 @@ public class ActorMediaPage extends com.badlogic.gdx.a.a.Group implements LoadMo
 	}
 
 	private void initViews() {
-        h_().setRootTouchable(false);
+        getResources().setRootTouchable(false);
 
-        background = ViewFactory.createResourceActor(h_(), R.drawable.list_bg);
+        background = ViewFactory.createResourceActor(getResources(), R.drawable.list_bg);
 
         background.c_(1280,720);
         c(background);
         c_(1280,720-40);
         dataSource = new TuziApiClient();
-        list = new PagingGrid <MediaListModel>(h_(), pageSize);
+        list = new PagingGrid <MediaListModel>(getResources(), pageSize);
         configureList(list);
         list.setLoadMoreListener(this);
         list.setItemClickListener(this);
@@ -95,14 +95,14 @@ public class ActorMediaPage extends com.badlogic.gdx.a.a.Group implements LoadMo
         
         c(list);
         
-        loadingView = new LoadingView(h_());
+        loadingView = new LoadingView(getResources());
         c(loadingView);
         
         initPager();
     }
 
     private void initPager() {
-        pager = new ProgressHeader(h_(), 720);
+        pager = new ProgressHeader(getResources(), 720);
         titleLabel = pager.nameLabel;
         pager.setValues(buildTitle(actorName, mode), "0/0");
         pageLabel = pager.countLabel;
@@ -112,7 +112,7 @@ public class ActorMediaPage extends com.badlogic.gdx.a.a.Group implements LoadMo
     @Override
 	public void P() {
 		if (background != null)
-			background.d(R.drawable.list_bg);
+			background.setResourceId(R.drawable.list_bg);
 		super.P();
 	}
 
@@ -123,19 +123,19 @@ public class ActorMediaPage extends com.badlogic.gdx.a.a.Group implements LoadMo
         MediaListModel mediaItem = list.measureGrid().get(position);
         Bundle bundle = new Bundle();
         bundle.putString("mediaId", mediaItem.getVid());
-        h_().startPageWithArgs(MediaDetailPage.class, bundle);
+        getResources().startPageWithArgs(MediaDetailPage.class, bundle);
 
     }
 
     public void configureList(PagingGrid<MediaListModel> g) {
         g.c_(itemWidth, itemHeight);
 
-        com.badlogic.gdx.a.a.b.Image focusShadow = ViewFactory.createResourceActor(h_(), R.drawable.media_item_focus);
+        com.badlogic.gdx.a.a.b.Image focusShadow = ViewFactory.createResourceActor(getResources(), R.drawable.media_item_focus);
         focusShadow.c_(234, 372);
         
-        com.badlogic.gdx.a.a.Actor bg = ViewFactory.createSolidActor(h_(), 1f, 0 / 255f, 0f, 1f);
+        com.badlogic.gdx.a.a.Actor bg = ViewFactory.createSolidActor(getResources(), 1f, 0 / 255f, 0f, 1f);
         bg.c_(itemWidth, 22*4);
-        com.badlogic.gdx.a.a.Actor bg2 = ViewFactory.createSolidActor(h_(), 1f,  0/255f, 0f, 1f);
+        com.badlogic.gdx.a.a.Actor bg2 = ViewFactory.createSolidActor(getResources(), 1f,  0/255f, 0f, 1f);
         bg2.c_(itemWidth, 22*4);
 
         g.a_(90.5f,36);
@@ -199,7 +199,7 @@ public class ActorMediaPage extends com.badlogic.gdx.a.a.Group implements LoadMo
     }
 
     public void updatePageText(int curPage, int totalPage) {
-        pageLabel.a((CharSequence) (curPage + "/" + totalPage));
+        pageLabel.setText((CharSequence) (curPage + "/" + totalPage));
         pager.setCount(curPage + "/" + totalPage);
     }
     

@@ -73,73 +73,73 @@ public class ActorPage extends com.badlogic.gdx.a.a.Group implements ImageLoadLi
 	}
 
 	private void initViews() {
-		avatarImage = new com.badlogic.gdx.a.a.b.Image(h_());
+		avatarImage = new com.badlogic.gdx.a.a.b.Image(getResources());
 		avatarImage.c_(229,301);
-		avatarImage.d(R.drawable.detai_actor_default);
-		avatarImage.a_(contentX+15,this.o()-345-36+22);
+		avatarImage.setResourceId(R.drawable.detai_actor_default);
+		avatarImage.a_(contentX+15,this.getHeight()-345-36+22);
 		this.c(avatarImage);
-		coverImage = new com.badlogic.gdx.a.a.b.Image(h_());
+		coverImage = new com.badlogic.gdx.a.a.b.Image(getResources());
 		coverImage.c_(255, 345);
-		coverImage.d(R.drawable.media_actor_detail_cover);
-		coverImage.a_(contentX, this.o()-345-36);
+		coverImage.setResourceId(R.drawable.media_actor_detail_cover);
+		coverImage.a_(contentX, this.getHeight()-345-36);
 		this.c(coverImage);
-		infoGroup = new ClipGroup(h_());
+		infoGroup = new ClipGroup(getResources());
 		infoGroup.c_(742, 209);
 		// Same 742 x 209 as passed to infoGroup.c_ just above; keep the two equal when resizing.
 		infoGroup.setClipBounds(new Rectangle(0,0,742,209));
-		infoGroup.a_(contentX+45+coverImage.n(), this.o()-58-infoGroup.o());
+		infoGroup.a_(contentX+45+coverImage.getWidth(), this.getHeight()-58-infoGroup.getHeight());
 		this.c(infoGroup);
 		
-		nameLabel = new com.badlogic.gdx.a.a.b.Label(h_());
+		nameLabel = new com.badlogic.gdx.a.a.b.Label(getResources());
 		nameLabel.c_(100, 33);
-		nameLabel.a_(0, infoGroup.o()-nameLabel.o());
-		nameLabel.g(8);
-		nameLabel.a((CharSequence) "");
+		nameLabel.a_(0, infoGroup.getHeight()-nameLabel.getHeight());
+		nameLabel.setAlignFlags(8);
+		nameLabel.setText((CharSequence) "");
 		infoGroup.c(nameLabel);
-		professionLabel = new com.badlogic.gdx.a.a.b.Label(h_());
+		professionLabel = new com.badlogic.gdx.a.a.b.Label(getResources());
 		professionLabel.c_(100, 26);
-		professionLabel.a_(0,infoGroup.o()-nameLabel.o()-26-3);
-		professionLabel.e(22);
-		professionLabel.g(8);
-		professionLabel.a((CharSequence) "");
+		professionLabel.a_(0,infoGroup.getHeight()-nameLabel.getHeight()-26-3);
+		professionLabel.setFontSize(22);
+		professionLabel.setAlignFlags(8);
+		professionLabel.setText((CharSequence) "");
 		infoGroup.c(professionLabel);
-		likeCountLabel  = new com.badlogic.gdx.a.a.b.Label(h_());
+		likeCountLabel  = new com.badlogic.gdx.a.a.b.Label(getResources());
 		likeCountLabel.c_(100, 26);
-		likeCountLabel.a_(infoGroup.n()-100,infoGroup.o()-nameLabel.o()-26);
-		likeCountLabel.e(22);
-		likeCountLabel.g(16);
+		likeCountLabel.a_(infoGroup.getWidth()-100,infoGroup.getHeight()-nameLabel.getHeight()-26);
+		likeCountLabel.setFontSize(22);
+		likeCountLabel.setAlignFlags(16);
 		infoGroup.c(likeCountLabel);
-		dividerLine = ViewFactory.createResourceActor(h_(), R.drawable.media_detail_white_line);
+		dividerLine = ViewFactory.createResourceActor(getResources(), R.drawable.media_detail_white_line);
 		dividerLine.c_(654, 1);
-		dividerLine.a_(0,infoGroup.o()-nameLabel.o()-26-23-1);
+		dividerLine.a_(0,infoGroup.getHeight()-nameLabel.getHeight()-26-23-1);
 		infoGroup.c(dividerLine);
-		summaryLabel = new com.badlogic.gdx.a.a.b.Label(h_());
-		summaryLabel.c_(infoGroup.n(), 209-nameLabel.o()-26-23-1-23);
+		summaryLabel = new com.badlogic.gdx.a.a.b.Label(getResources());
+		summaryLabel.c_(infoGroup.getWidth(), 209-nameLabel.getHeight()-26-23-1-23);
 		summaryLabel.setWrapLines(4);
 		summaryLabel.a_(0, 0);
-		summaryLabel.e(22);
-		summaryLabel.a((CharSequence) "");
+		summaryLabel.setFontSize(22);
+		summaryLabel.setText((CharSequence) "");
 		infoGroup.c(summaryLabel);
 	
-        collectButton = new SmallButton(h_());
+        collectButton = new SmallButton(getResources());
 		collectButton.setText("收藏");
 		collectButton.setName("collect");
         // The three buttons share one y. Their x starts at the info group's x minus 6, and adds
         // collectButton.n() once for share and twice for like.
-        collectButton.a_((contentX+45+coverImage.n())-6, this.o()-58-301-15);
+        collectButton.a_((contentX+45+coverImage.getWidth())-6, this.getHeight()-58-301-15);
         collectButton.setEventListener(this);
         this.c(collectButton);
 		
 		//分享
-		shareButton = new SmallButton(h_());
+		shareButton = new SmallButton(getResources());
 		shareButton.setText("分享");
-		shareButton.a_((contentX+45+coverImage.n()+collectButton.n())-6, this.o()-58-301-15);
+		shareButton.a_((contentX+45+coverImage.getWidth()+collectButton.getWidth())-6, this.getHeight()-58-301-15);
 		shareButton.setEventListener(this);
 		this.c(shareButton);
 		//点赞
-		likeButton = new SmallButton(h_());
+		likeButton = new SmallButton(getResources());
 		likeButton.setText("赞");
-		likeButton.a_((contentX+45+coverImage.n()+collectButton.n())-6+collectButton.n(), this.o()-58-301-15);
+		likeButton.a_((contentX+45+coverImage.getWidth()+collectButton.getWidth())-6+collectButton.getWidth(), this.getHeight()-58-301-15);
 		likeButton.setEventListener(this);
 		this.c(likeButton);
 
@@ -189,7 +189,7 @@ public class ActorPage extends com.badlogic.gdx.a.a.Group implements ImageLoadLi
 					int count = Integer.parseInt(countValue);
 					count ++;
 					actorModel.setCountCommend(String.valueOf(count));
-					likeCountLabel.a((CharSequence) (actorModel.getCountCommend()+"人赞"));
+					likeCountLabel.setText((CharSequence) (actorModel.getCountCommend()+"人赞"));
 					new TuziApiClient().cacheActorDetail(actorId);
 				} catch (NumberFormatException e) {
 					e.printStackTrace();
@@ -210,9 +210,9 @@ public class ActorPage extends com.badlogic.gdx.a.a.Group implements ImageLoadLi
 				Utils.showToastResource(R.string.login_tip);
 				Bundle bundle = new Bundle();
 				bundle.putString("logon_next_page","4");
-				this.h_().startPageWithArgs(LogonSettingsPage.class,bundle);
+				this.getResources().startPageWithArgs(LogonSettingsPage.class,bundle);
 			}else{
-				FriendListController sharePage = new FriendListController(h_(),	actorModel.getVid(),"4");
+				FriendListController sharePage = new FriendListController(getResources(),	actorModel.getVid(),"4");
 				showDialog(sharePage.getPresenter(),true);
 			}
 		}
@@ -240,7 +240,7 @@ public class ActorPage extends com.badlogic.gdx.a.a.Group implements ImageLoadLi
 	// 头像纹理尚未加载或已被释放时重新绑定数据
 	@Override
 	public void P() {
-		coverImage.d(R.drawable.media_actor_detail_cover);
+		coverImage.setResourceId(R.drawable.media_actor_detail_cover);
 		// When coverRegion is null, actorModel must already be set, because bindActor reads its
 		// fields without a null check.
 		if(coverRegion==null||(coverRegion!=null&&(coverRegion.getTexture().isDispose()))){
@@ -253,7 +253,7 @@ public class ActorPage extends com.badlogic.gdx.a.a.Group implements ImageLoadLi
 	 * ActorButtonListener casts dialog to SharePage, so only SharePage content may be passed here.
 	 */
 	protected void showDialog(com.badlogic.gdx.a.a.Actor dialog, boolean autoCloseOnTouch) {
-		PopupView dialogView = new PopupView(h_());
+		PopupView dialogView = new PopupView(getResources());
 		dialogView.c(dialog);
 		dialogView.setListener(new ActorButtonListener(this,dialog));
 		dialogView.show();
@@ -266,12 +266,12 @@ public class ActorPage extends com.badlogic.gdx.a.a.Group implements ImageLoadLi
 	 */
 	public void bindActor(ActorModel actor) {
 		this.actorModel = actor;
-		summaryLabel.a((CharSequence) actor.getSummary());
-		nameLabel.a((CharSequence) actor.getName());
-		professionLabel.a((CharSequence) actor.getProfessions());
-		likeCountLabel.a((CharSequence) (actor.getCountCommend()+"人赞"));
+		summaryLabel.setText((CharSequence) actor.getSummary());
+		nameLabel.setText((CharSequence) actor.getName());
+		professionLabel.setText((CharSequence) actor.getProfessions());
+		likeCountLabel.setText((CharSequence) (actor.getCountCommend()+"人赞"));
 		if(!TextUtils.isEmpty(actor.getAvatar())){
-			new BitmapLoaderBase(h_()).load(actor.getAvatar(), "actor", true, 0, 229, 301, this);
+			new BitmapLoaderBase(getResources()).load(actor.getAvatar(), "actor", true, 0, 229, 301, this);
 		}
 	}
 	

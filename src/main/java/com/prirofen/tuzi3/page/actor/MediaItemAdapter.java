@@ -23,7 +23,7 @@ class MediaItemAdapter extends PagingAdapter<MediaListModel> {
 	public com.badlogic.gdx.a.a.Actor getItemView(int position, com.badlogic.gdx.a.a.Actor convertView) {
 		MediaListBigCard mediaListBigCard;
 		if (convertView == null)
-			mediaListBigCard = new MediaListBigCard(owner.h_());
+			mediaListBigCard = new MediaListBigCard(owner.getResources());
 		else
 			mediaListBigCard = (MediaListBigCard) convertView;
 		// This runs on new and recycled cards alike, before rebinding.

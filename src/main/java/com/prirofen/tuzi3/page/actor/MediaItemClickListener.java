@@ -25,6 +25,6 @@ class MediaItemClickListener implements ChildFocusHandler {
 				.get(position);
 		Bundle bundle = new Bundle();
 		bundle.putString("mediaId", model.getVid());
-		owner.h_().startPageWithArgs(MediaDetailPage.class, bundle);
+		owner.getResources().startPageWithArgs(MediaDetailPage.class, bundle);
 	}
 }

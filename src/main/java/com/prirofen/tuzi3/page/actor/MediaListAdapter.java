@@ -22,7 +22,7 @@ final class MediaListAdapter extends PagingAdapter<MediaListModel> {
 	public com.badlogic.gdx.a.a.Actor getItemView(int position, com.badlogic.gdx.a.a.Actor convertView) {
 		MediaCategoryItem mediaCategoryItem;
 		if (convertView == null)
-			mediaCategoryItem = new MediaCategoryItem(owner.h_());
+			mediaCategoryItem = new MediaCategoryItem(owner.getResources());
 		else
 			mediaCategoryItem = (MediaCategoryItem) convertView;
 		// resetContent runs on new and recycled items before bindMedia.

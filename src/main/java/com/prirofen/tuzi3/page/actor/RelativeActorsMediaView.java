@@ -36,20 +36,20 @@ public class RelativeActorsMediaView extends Group {
 	}
 
 	private void buildViews() {
-		titleLabel = ViewFactory.createColoredTextActor(h_(), "",-5855062);
-		titleLabel.g(8);
+		titleLabel = ViewFactory.createColoredTextActor(getResources(), "",-5855062);
+		titleLabel.setAlignFlags(8);
 		titleLabel.c_(200, 50);
-		titleLabel.e(22);
-		titleLabel.a((CharSequence) "相关的影片");
+		titleLabel.setFontSize(22);
+		titleLabel.setText((CharSequence) "相关的影片");
 		titleLabel.a_(100, 320);
 		c(titleLabel);
-		shadowImage = new com.badlogic.gdx.a.a.b.Image(h_());
-		shadowImage.d(R.drawable.media_actor_detail_shadow);
+		shadowImage = new com.badlogic.gdx.a.a.b.Image(getResources());
+		shadowImage.setResourceId(R.drawable.media_actor_detail_shadow);
 		shadowImage.a_(false);
 		shadowImage.c_(width, 720);
 		c(shadowImage);
 		dataService = new TuziApiClient();
-		mediaList = new RefreshableMediaList<MediaListModel>(h_(), 50);
+		mediaList = new RefreshableMediaList<MediaListModel>(getResources(), 50);
 		mediaList.setClipEnabled(false);
 		mediaList.setAutoFocus(true);
 		mediaList.c_(width, height);
@@ -72,11 +72,11 @@ public class RelativeActorsMediaView extends Group {
     @Override
     public void a(Group lastFocus,boolean focus) {
         if(focus){
-        	mediaList.a(Actions.a(
+        	mediaList.addAction(Actions.a(
         			Actions.a(0.0F, 0.0F),
         			Actions.a(0.0F, slideDistance),Actions.a(new ShowContentTask(this))));
         }else if(isHidden){
-        	 mediaList.a(Actions.a(Actions.a(0.0F, slideDistance),
+        	 mediaList.addAction(Actions.a(Actions.a(0.0F, slideDistance),
         			 Actions.a(0.0F, 0.0F),
                    Actions.a(new ShowLoadingTask(this))));
         }
@@ -115,7 +115,7 @@ public class RelativeActorsMediaView extends Group {
 			// Up clears isHidden, so a later focus loss skips the slide-out sequence. The key
 			// still goes to super.
 			isHidden = false;
-			mediaList.a(Actions.a(
+			mediaList.addAction(Actions.a(
         			Actions.a(0.0F, slideDistance),
         			Actions.a(0.0F, 0.0F),
                     Actions.a(new CollectTask(this))));

@@ -90,17 +90,17 @@ public class AirsharingPage extends BasePage implements ScrollListener {
         b(this.background);
         this.helperImage = WidgetFactory.createImageByRes(this, R.drawable.airsharing_helper);
         this.helperImage.c_(310.0f, 310.0f);
-        this.helperImage.a_(130.0f, 554.0f - this.helperImage.o());
+        this.helperImage.a_(130.0f, 554.0f - this.helperImage.getHeight());
         this.buttonImage = WidgetFactory.createImageByRes(this, R.drawable.airsharing_btn);
         this.buttonImage.c_(220.0f, 84.0f);
-        this.buttonImage.a_(175.0f, ((554.0f - this.helperImage.o()) - 30.0f) - this.buttonImage.o());
+        this.buttonImage.a_(175.0f, ((554.0f - this.helperImage.getHeight()) - 30.0f) - this.buttonImage.getHeight());
         this.openButton = WidgetFactory.createLabel(this, "开启", -1);
         this.openButton.c_(220.0f, 84.0f);
         this.openButton.b(true);
         this.openButton.g(1);
         this.openButton.a(new OpenButtonClickListener(this));
         this.scrollWidget.setSliderChangeListener(new SliderChangeListener(this));
-        this.openButton.a_(this.buttonImage.l(), this.buttonImage.m());
+        this.openButton.a_(this.buttonImage.getX(), this.buttonImage.getY());
         b(this.openButton);
         b(this.titleLabel);
         b(this.container);
@@ -177,12 +177,12 @@ public class AirsharingPage extends BasePage implements ScrollListener {
     // Moves the scroll indicator along with the scrolled content
     @Override
     public void onScroll(float offset) {
-        this.upImage.a(com.badlogic.gdx.a.a.a.Actions.a(651.0f, this.upImage.m() + offset));
+        this.upImage.addAction(com.badlogic.gdx.a.a.a.Actions.a(651.0f, this.upImage.getY() + offset));
     }
     @Override
     public void j() {
         if (this.background != null) {
-            this.background.d(R.drawable.setting_bg);
+            this.background.setResourceId(R.drawable.setting_bg);
         }
         if (this.ipBackground != null) {
             this.ipBackground.updateFocus(R.drawable.airsharing_ip_bg);

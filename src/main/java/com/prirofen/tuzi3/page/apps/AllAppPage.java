@@ -73,22 +73,22 @@ public class AllAppPage extends BasePage2 implements ChildFocusHandler, ActorSel
 		topBar = ViewFactory.createResourceActor(this, R.drawable.all_app_bar);
 
 		topBar.c_(1280.0F, 78.0F);
-		topBar.a_(0.0F, 720.0F - topBar.o());
+		topBar.a_(0.0F, 720.0F - topBar.getHeight());
 		addActorToStage(topBar);
 
 		indicator = new PageIndicator(this);
 
 		addActorToStage(indicator);
 		// 640 is half the 1280 background width, so the indicator is centred across the page.
-		indicator.a_((640.0F - indicator.n() / 2.0F),
-				(720.0F - topBar.o() + 26.0F));
+		indicator.a_((640.0F - indicator.getWidth() / 2.0F),
+				(720.0F - topBar.getHeight() + 26.0F));
 
 		grid = new GridView(this);
-		grid.c_(1280.0F, (720.0F - topBar.o() - 6.0F));
+		grid.c_(1280.0F, (720.0F - topBar.getHeight() - 6.0F));
 		grid.setOrientation(0);
 		grid.setChildAddListener(new AllAppScrollListener(this));
 		grid.getDirectionFlag(6);
-		grid.setCursor(cursor, cursor.n(), cursor.o());
+		grid.setCursor(cursor, cursor.getWidth(), cursor.getHeight());
 		addActorToStage(grid);
 
 		adapter = new MyAppAdapter(this, AppListCache.getInstance().getApps());
@@ -101,21 +101,21 @@ public class AllAppPage extends BasePage2 implements ChildFocusHandler, ActorSel
 		titleLabel.c_(400.0F, 78.0F);
 		// 642 is 720 minus the 78 passed for the top bar, so the labels sit in the bar.
 		titleLabel.a_(30.0F, 642.0F);
-		titleLabel.g(40);
+		titleLabel.setAlignFlags(40);
 		addActorToStage(titleLabel);
 
 		hintLabel = ViewFactory.createColoredTextActor(this, "按“菜单”进入编辑模式",
 				-1);
 		hintLabel.c_(400.0F, 78.0F);
 		hintLabel.a_(850.0F, 642.0F);
-		hintLabel.g(48);
+		hintLabel.setAlignFlags(48);
 		addActorToStage(hintLabel);
 		if (this.mode == 0) {
-			hintLabel.a((CharSequence) "按“菜单”进入编辑模式");
+			hintLabel.setText((CharSequence) "按“菜单”进入编辑模式");
 		} else if (this.mode == 1) {
-			hintLabel.a((CharSequence) "当前处于编辑模式，按“返回”退出编辑模式");
+			hintLabel.setText((CharSequence) "当前处于编辑模式，按“返回”退出编辑模式");
 		} else if (this.mode == 2) {
-			hintLabel.a((CharSequence) ("选择应用放到" + (targetPosition + 1) + "号位置"));
+			hintLabel.setText((CharSequence) ("选择应用放到" + (targetPosition + 1) + "号位置"));
 		}
 	}
 
@@ -202,8 +202,8 @@ public class AllAppPage extends BasePage2 implements ChildFocusHandler, ActorSel
 			}
 			if (this.mode == 0) {
 				this.mode = 1;
-				cursor.d(R.drawable.all_app_edit_shadow);
-				hintLabel.a((CharSequence) "当前处于编辑模式，按“返回”退出编辑模式");
+				cursor.setResourceId(R.drawable.all_app_edit_shadow);
+				hintLabel.setText((CharSequence) "当前处于编辑模式，按“返回”退出编辑模式");
 				return true;
 			}
 		} 
@@ -252,8 +252,8 @@ public class AllAppPage extends BasePage2 implements ChildFocusHandler, ActorSel
 		// In edit mode, Back only returns to normal mode and restores its cursor and hint.
 		if (this.mode == 1) {
 			this.mode = 0;
-			cursor.d(R.drawable.all_app_normal_shadow);
-			hintLabel.a((CharSequence) "按“菜单”进入编辑模式");
+			cursor.setResourceId(R.drawable.all_app_normal_shadow);
+			hintLabel.setText((CharSequence) "按“菜单”进入编辑模式");
 			return true;
 		} else
 			return super.canGoBack();

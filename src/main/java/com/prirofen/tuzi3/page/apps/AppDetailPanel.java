@@ -48,53 +48,53 @@ public class AppDetailPanel extends PopupView implements ImageLoadListener {
     }
 
     private void buildLayout() {
-        backgroundImage = ViewFactory.createRegionActor(h_(), a(R.drawable.recommand_bg));
+        backgroundImage = ViewFactory.createRegionActor(getResources(), getRegion(R.drawable.recommand_bg));
         backgroundImage.c_(1280, 720);
         c(backgroundImage);
 
-        actionLabel = ViewFactory.createColoredTextActor(h_(), "", -1);
+        actionLabel = ViewFactory.createColoredTextActor(getResources(), "", -1);
         actionLabel.c_(190, 132);
-        actionLabel.g(1);
+        actionLabel.setAlignFlags(1);
         actionLabel.a_(baseX + 5, baseY);
         c(actionLabel);
 
-        detailButton = ViewFactory.createResourceActor(h_(), R.drawable.all_app_detail_button);
+        detailButton = ViewFactory.createResourceActor(getResources(), R.drawable.all_app_detail_button);
         detailButton.c_(190, 132);
         detailButton.a_(baseX + 5, baseY);
-        detailButton.b(true);
+        detailButton.setFocusable(true);
         detailButton.setEventListener(new DetailButtonListener(this));
         c(detailButton);
 
-        titleLabel = ViewFactory.createColoredTextActor(h_(), "", -1);
+        titleLabel = ViewFactory.createColoredTextActor(getResources(), "", -1);
         titleLabel.c_(200, 49);
-        titleLabel.e(30);
-        titleLabel.g(68);
+        titleLabel.setFontSize(30);
+        titleLabel.setAlignFlags(68);
         // The offset is 10 + 5 + 30 = 45 past detailButton.o(), so titleLabel's y is 40 greater
         // than sizeLabel's, which is 5 past it.
-        titleLabel.a_(baseX, baseY + detailButton.o() + 10 + 5 + 30);
+        titleLabel.a_(baseX, baseY + detailButton.getHeight() + 10 + 5 + 30);
         c(titleLabel);
 
-        sizeLabel = ViewFactory.createColoredTextActor(h_(), "", -1);
+        sizeLabel = ViewFactory.createColoredTextActor(getResources(), "", -1);
         sizeLabel.c_(200, 30);
-        sizeLabel.k(0.6F);
-        sizeLabel.e(22);
-        sizeLabel.g(1);
-        sizeLabel.a_(baseX, baseY + detailButton.o() + 5);
+        sizeLabel.setAlpha(0.6F);
+        sizeLabel.setFontSize(22);
+        sizeLabel.setAlignFlags(1);
+        sizeLabel.a_(baseX, baseY + detailButton.getHeight() + 5);
         c(sizeLabel);
 
-        coverImage = ViewFactory.createResourceActor(h_(), R.drawable.all_app_detail_cover);
+        coverImage = ViewFactory.createResourceActor(getResources(), R.drawable.all_app_detail_cover);
         coverImage.c_(164, 168);
         coverImage.a_(baseX + 18, 392);
-        iconImage = new com.badlogic.gdx.a.a.b.Image(h_());
+        iconImage = new com.badlogic.gdx.a.a.b.Image(getResources());
         iconImage.c_(120, 120);
         iconImage.a_(
-            coverImage.l() + (164.0F - iconImage.n()) / 2,
-            coverImage.m() + (168.0F - iconImage.o()) / 2
+            coverImage.getX() + (164.0F - iconImage.getWidth()) / 2,
+            coverImage.getY() + (168.0F - iconImage.getHeight()) / 2
         );
         c(iconImage);
         c(coverImage);
 
-        infoGroup = new ClipGroup(h_());
+        infoGroup = new ClipGroup(getResources());
         infoGroup.c_(510, 345);
         infoGroup.setCullingArea(new Rectangle(0, 0, 510, 360));
         // infoGroup takes x 520 but shares baseY with the left column; the info labels below are
@@ -102,27 +102,27 @@ public class AppDetailPanel extends PopupView implements ImageLoadListener {
         infoGroup.a_(520, baseY);
         c(infoGroup);
 
-        companyLabel = ViewFactory.createColoredTextActor(h_(), "", -1);
+        companyLabel = ViewFactory.createColoredTextActor(getResources(), "", -1);
         companyLabel.c_(510, 30);
-        companyLabel.k(0.6F);
-        companyLabel.e(22);
-        companyLabel.g(8);
+        companyLabel.setAlpha(0.6F);
+        companyLabel.setFontSize(22);
+        companyLabel.setAlignFlags(8);
         companyLabel.a_(0, 311);
         infoGroup.c(companyLabel);
 
-        timeLabel = ViewFactory.createColoredTextActor(h_(), "", -1);
+        timeLabel = ViewFactory.createColoredTextActor(getResources(), "", -1);
         timeLabel.c_(510, 30);
-        timeLabel.k(0.6F);
-        timeLabel.e(22);
-        timeLabel.g(8);
+        timeLabel.setAlpha(0.6F);
+        timeLabel.setFontSize(22);
+        timeLabel.setAlignFlags(8);
         timeLabel.a_(0, 271);
         infoGroup.c(timeLabel);
 
-        descLabel = ViewFactory.createColoredTextActor(h_(), "", -1);
+        descLabel = ViewFactory.createColoredTextActor(getResources(), "", -1);
         descLabel.c_(510, 246);
-        descLabel.e(22);
-        descLabel.k(0.6F);
-        descLabel.g(8);
+        descLabel.setFontSize(22);
+        descLabel.setAlpha(0.6F);
+        descLabel.setAlignFlags(8);
         descLabel.setWrapLines(20);
         descLabel.a_(0, 0);
         infoGroup.c(descLabel);
@@ -136,11 +136,11 @@ public class AppDetailPanel extends PopupView implements ImageLoadListener {
     public void populate(AppDownloadJsonModel model, TextureRegion icon, String fallbackIcon) {
         currentModel = model;
         if (model != null) {
-            descLabel.a((CharSequence) model.getDesc());
-            titleLabel.a((CharSequence) model.getM_title());
-            timeLabel.a((CharSequence) ("软件更新时间： " + model.getM_time()));
-            sizeLabel.a((CharSequence) ("大小: " + model.getM_size()));
-            companyLabel.a((CharSequence) ("开发公司: " + model.getM_company()));
+            descLabel.setText((CharSequence) model.getDesc());
+            titleLabel.setText((CharSequence) model.getM_title());
+            timeLabel.setText((CharSequence) ("软件更新时间： " + model.getM_time()));
+            sizeLabel.setText((CharSequence) ("大小: " + model.getM_size()));
+            companyLabel.setText((CharSequence) ("开发公司: " + model.getM_company()));
 
             // The region may come from a RecommendAppItem that has since disposed its texture on
             // rebind, so a disposed texture counts as a missing icon.
@@ -152,7 +152,7 @@ public class AppDetailPanel extends PopupView implements ImageLoadListener {
                 if (iconLoader != null) {
                     iconLoader.cancel();
                 }
-                iconLoader = new PixmapTextureLoader(h_());
+                iconLoader = new PixmapTextureLoader(getResources());
                 // fallbackIcon wins over the model's icon URL whenever it is non-empty.
                 if (!TextUtils.isEmpty(fallbackIcon)) {
                     iconLoader.loadSimple(fallbackIcon, "app", true, -1, this);
@@ -171,15 +171,15 @@ public class AppDetailPanel extends PopupView implements ImageLoadListener {
     }
 
     public void fadeIn() {
-        backgroundImage.a(com.badlogic.gdx.a.a.a.Actions.a(com.badlogic.gdx.a.a.a.Actions.b(0.0F), com.badlogic.gdx.a.a.a.Actions.f(1.0F, 0.3F)));
+        backgroundImage.addAction(com.badlogic.gdx.a.a.a.Actions.a(com.badlogic.gdx.a.a.a.Actions.b(0.0F), com.badlogic.gdx.a.a.a.Actions.f(1.0F, 0.3F)));
     }
 
     public void setBackgroundResource(int resId) {
-        backgroundImage.d(resId);
+        backgroundImage.setResourceId(resId);
     }
 
     public void setActionText(String text) {
-        actionLabel.a((CharSequence) text);
+        actionLabel.setText((CharSequence) text);
     }
 
     @Override

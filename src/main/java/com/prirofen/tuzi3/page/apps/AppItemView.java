@@ -34,7 +34,7 @@ public class AppItemView extends com.badlogic.gdx.a.a.Group
 	public AppItemView(BasePage2 page)
 	{
 		super(page);
-		b(true);
+		setFocusable(true);
 		c_(209.0F, 209.0F);
 
 		initViews();
@@ -42,35 +42,35 @@ public class AppItemView extends com.badlogic.gdx.a.a.Group
 
 	private void initViews()
 	{
-		icon = new com.badlogic.gdx.a.a.b.Image(h_());
+		icon = new com.badlogic.gdx.a.a.b.Image(getResources());
 		icon.c_(100.0F, 100.0F);
 		icon.a_(54.0F, 64.0F);
 		c(icon);
 
-		cover = ViewFactory.createResourceActor(h_(),
+		cover = ViewFactory.createResourceActor(getResources(),
 				R.drawable.all_app_cover);
 		cover.c_(209.0F, 209.0F);
 		c(cover);
 
-		notice = new com.badlogic.gdx.a.a.b.Image(h_());
+		notice = new com.badlogic.gdx.a.a.b.Image(getResources());
 		notice.c_(61.0F, 76.0F);
-		notice.d(R.drawable.all_app_notice1);
-		notice.a_(n() - notice.n(),
-				o() - notice.o() - 10.0F);
+		notice.setResourceId(R.drawable.all_app_notice1);
+		notice.a_(getWidth() - notice.getWidth(),
+				getHeight() - notice.getHeight() - 10.0F);
 		notice.a_(false);
 		c(notice);
 
-		this.frame = new ClipGroup(h_());
+		this.frame = new ClipGroup(getResources());
 		this.frame.c_(169.0F, 209.0F);
 		this.frame.setClipBounds(new Rectangle(0.0f, 0.0f, 169.0f, 209.0f));
 		this.frame.a_(20.0F, 0.0F);
 		this.c(this.frame);
 
-		this.titleLabel = ViewFactory.createColoredTextActor(this.h_(), "", -5855062);
+		this.titleLabel = ViewFactory.createColoredTextActor(this.getResources(), "", -5855062);
 		this.titleLabel.c_(169.0f, 20.0f);
-		this.titleLabel.e(24);
+		this.titleLabel.setFontSize(24);
 		this.titleLabel.a_(0.0F, 30.0F);
-		this.titleLabel.g(1);
+		this.titleLabel.setAlignFlags(1);
 		this.frame.c(this.titleLabel);
 
 	}
@@ -101,11 +101,11 @@ public class AppItemView extends com.badlogic.gdx.a.a.Group
 			// one.
 			if (iconLoader != null)
 				iconLoader.cancel();
-			iconLoader = new IconPixmapTask(h_());
+			iconLoader = new IconPixmapTask(getResources());
 			iconLoader.load(appInfo.getPackagename(), appInfo.getClassname(),
-					-1, n(), o(), this);
-			this.titleLabel.a((CharSequence) appInfo.getTitle());
-			this.titleLabel.e(24);
+					-1, getWidth(), getHeight(), this);
+			this.titleLabel.setText((CharSequence) appInfo.getTitle());
+			this.titleLabel.setFontSize(24);
 			this.setPositionBadge(appInfo.getPosition());
 			onBindFinished();
 		}
@@ -135,9 +135,9 @@ public class AppItemView extends com.badlogic.gdx.a.a.Group
 	@Override
 	public void onSwipeEnd()
 	{
-		this.titleLabel.a((CharSequence) "");
+		this.titleLabel.setText((CharSequence) "");
 		this.titleLabel.setScrolling(false);
-		this.titleLabel.g(1);
+		this.titleLabel.setAlignFlags(1);
 	}
 
 	@Override
@@ -148,10 +148,10 @@ public class AppItemView extends com.badlogic.gdx.a.a.Group
 		if (enabled)
 		{
 			// -1 while enabled; otherwise back to -5855062, the colour the title starts with.
-			this.titleLabel.f(-1);
+			this.titleLabel.setTextColor(-1);
 		} else
 		{
-			this.titleLabel.f(-5855062);
+			this.titleLabel.setTextColor(-5855062);
 		}
 
 		super.c(enabled);
@@ -167,35 +167,35 @@ public class AppItemView extends com.badlogic.gdx.a.a.Group
 		switch (position)
 		{
 			case 0 :
-				notice.d(R.drawable.all_app_notice1);
+				notice.setResourceId(R.drawable.all_app_notice1);
 				notice.a_(true);
 				break;
 			case 1 :
-				notice.d(R.drawable.all_app_notice2);
+				notice.setResourceId(R.drawable.all_app_notice2);
 				notice.a_(true);
 				break;
 			case 2 :
-				notice.d(R.drawable.all_app_notice3);
+				notice.setResourceId(R.drawable.all_app_notice3);
 				notice.a_(true);
 				break;
 			case 3 :
-				notice.d(R.drawable.all_app_notice4);
+				notice.setResourceId(R.drawable.all_app_notice4);
 				notice.a_(true);
 				break;
 			case 4 :
-				notice.d(R.drawable.all_app_notice5);
+				notice.setResourceId(R.drawable.all_app_notice5);
 				notice.a_(true);
 				break;
 			case 5 :
-				notice.d(R.drawable.all_app_notice6);
+				notice.setResourceId(R.drawable.all_app_notice6);
 				notice.a_(true);
 				break;
 			case 6 :
-				notice.d(R.drawable.all_app_notice7);
+				notice.setResourceId(R.drawable.all_app_notice7);
 				notice.a_(true);
 				break;
 			case 7 :
-				notice.d(R.drawable.all_app_notice8);
+				notice.setResourceId(R.drawable.all_app_notice8);
 				notice.a_(true);
 				break;
 			default :

@@ -30,7 +30,7 @@ class AppListRefresher implements Runnable
 			this.owner.page.grid.computeScrollTo(this.owner.page.currentIndex,
 					true);
 		}
-		this.owner.page.titleLabel.a((CharSequence) ("全部应用(" + this.owner.page.adapter
+		this.owner.page.titleLabel.setText((CharSequence) ("全部应用(" + this.owner.page.adapter
 				.getCount() + ")"));
 	}
 }

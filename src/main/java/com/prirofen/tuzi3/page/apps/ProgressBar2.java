@@ -23,28 +23,28 @@ public class ProgressBar2 extends com.badlogic.gdx.a.a.Group {
 	public ProgressBar2(BasePage2 page) {
 		super(page);
 		this.c_(196.0f, 56.0f);
-		this.background = ViewFactory.createResourceActor(this.h_(),
+		this.background = ViewFactory.createResourceActor(this.getResources(),
 				R.drawable.all_app_progress_total);
 		this.background.c_(196.0f, 56.0f);
 		this.c(this.background);
-		this.head = ViewFactory.createResourceActor(this.h_(),
+		this.head = ViewFactory.createResourceActor(this.getResources(),
 				R.drawable.all_app_progress_head);
 		head.c_(10.0f, 20.0f);
 		this.c(this.head);
-		this.tail = ViewFactory.createResourceActor(this.h_(),
+		this.tail = ViewFactory.createResourceActor(this.getResources(),
 				R.drawable.all_app_progress_bottom);
 		tail.c_(10.0f, 20.0f);
 
 		this.c(this.tail);
 
-		this.clipFrame = new ClipGroup(this.h_());
+		this.clipFrame = new ClipGroup(this.getResources());
 
 		this.clipFrame.c_(152.0f, 20.0f);
 		// Starts with zero clip width, so nothing is filled until progress rises.
 		this.clipFrame.setClipBounds(new Rectangle(0.0f, 0.0f, 0.0f, 20.0f));
 		this.c(this.clipFrame);
 
-		this.fillImage = ViewFactory.createResourceActor(this.h_(),
+		this.fillImage = ViewFactory.createResourceActor(this.getResources(),
 				R.drawable.all_app_progress_load);
 		fillImage.c_(20.0f, 20.0f);
 		fillImage.c_(152.0f, 20.0f);
@@ -62,11 +62,11 @@ public class ProgressBar2 extends com.badlogic.gdx.a.a.Group {
 		this.clipFrame.setClipBounds(new Rectangle(0.0f, 0.0f, this.progress
 				* trackWidth, 20.0f));
 
-		fillImage.d(R.drawable.all_app_progress_load);
+		fillImage.setResourceId(R.drawable.all_app_progress_load);
 		head.a_(12.0f, 18.0f);
-		clipFrame.a_(head.n() + 12.0f, 18.0f);
+		clipFrame.a_(head.getWidth() + 12.0f, 18.0f);
 		// At progress 0.5 the fill is 76 wide, so the tail sits 76 further right than at 0.
-		tail.a_(head.n() + 12.0f + this.progress * trackWidth, 18.0f);
+		tail.a_(head.getWidth() + 12.0f + this.progress * trackWidth, 18.0f);
 	}
 
 	/**

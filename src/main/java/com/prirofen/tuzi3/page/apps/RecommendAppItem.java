@@ -44,42 +44,42 @@ public class RecommendAppItem extends com.badlogic.gdx.a.a.Group implements Text
     private int state = 0;
     public RecommendAppItem(BasePage2 page){
         super(page);
-        b(true);
+        setFocusable(true);
         c_(209, 209);
 
         initViews();
     }
 
     private void initViews(){
-        iconImage = new com.badlogic.gdx.a.a.b.Image(h_());
+        iconImage = new com.badlogic.gdx.a.a.b.Image(getResources());
         iconImage.c_(100, 100);
         iconImage.a_(54, 64);
         c(iconImage);
 
-        coverImage = ViewFactory.createResourceActor(h_(), R.drawable.all_app_cover);
+        coverImage = ViewFactory.createResourceActor(getResources(), R.drawable.all_app_cover);
         coverImage.c_(209, 209);
         c(coverImage);
 
-        actionImage = new com.badlogic.gdx.a.a.b.Image(h_());
-        actionImage.c_(n(), n());
+        actionImage = new com.badlogic.gdx.a.a.b.Image(getResources());
+        actionImage.c_(getWidth(), getWidth());
         actionImage.a_(false);
         c(actionImage);
 
-        infoGroup = new ClipGroup(h_());
+        infoGroup = new ClipGroup(getResources());
         infoGroup.c_(169, 209);
         // The clip Rectangle is 169 wide; with the 20 offset that leaves 20 on each side of 209.
         infoGroup.setCullingArea(new Rectangle(0, 0, 169, 209));
         infoGroup.a_(20, 0);
         c(infoGroup);
 
-        titleLabel = ViewFactory.createColoredTextActor(h_(), "", -5855062);
+        titleLabel = ViewFactory.createColoredTextActor(getResources(), "", -5855062);
         titleLabel.c_(169, 20);
-        titleLabel.e(22);
+        titleLabel.setFontSize(22);
         titleLabel.a_(0, 30);
-        titleLabel.g(1);
+        titleLabel.setAlignFlags(1);
         infoGroup.c(titleLabel);
 
-        progressBar = new ProgressBar2(h_());
+        progressBar = new ProgressBar2(getResources());
         progressBar.a_(6,18);
         progressBar.a_(false);
         c(progressBar);
@@ -142,9 +142,9 @@ public class RecommendAppItem extends com.badlogic.gdx.a.a.Group implements Text
 			if(iconLoader != null){
 				iconLoader.cancel();
 			}
-			loadingIndicator = new IconPixmapTask(h_());
-			loadingIndicator.load(app.getPackagename(), app.getClassName(), -1, n(), o(), this);
-			titleLabel.a((CharSequence) app.getTitle());
+			loadingIndicator = new IconPixmapTask(getResources());
+			loadingIndicator.load(app.getPackagename(), app.getClassName(), -1, getWidth(), getHeight(), this);
+			titleLabel.setText((CharSequence) app.getTitle());
 			state = 2;
         	
         }else{
@@ -154,9 +154,9 @@ public class RecommendAppItem extends com.badlogic.gdx.a.a.Group implements Text
 			if(iconLoader != null){
 				iconLoader.cancel();
 			}
-			iconLoader = new PixmapTextureLoader(h_());
+			iconLoader = new PixmapTextureLoader(getResources());
 			iconLoader.loadSimple(app.getIconUrl(), "recommend", true, -1, this);
-			titleLabel.a((CharSequence) app.getTitle());
+			titleLabel.setText((CharSequence) app.getTitle());
 			state = 0;
         }
 		this.setState(state);
@@ -208,10 +208,10 @@ public class RecommendAppItem extends com.badlogic.gdx.a.a.Group implements Text
             titleLabel.setScrolling(false);
         }
         if(focused){
-            titleLabel.f(-1);
+            titleLabel.setTextColor(-1);
         }else{
             // This is the same value titleLabel was created with in initViews; keep both in step.
-            titleLabel.f(-5855062);
+            titleLabel.setTextColor(-5855062);
         }
         super.c(focused);
     }
@@ -225,11 +225,11 @@ public class RecommendAppItem extends com.badlogic.gdx.a.a.Group implements Text
 				actionImage.a_(false);
 				break;
 			case 1:
-				actionImage.d(R.drawable.all_app_update);
+				actionImage.setResourceId(R.drawable.all_app_update);
 				actionImage.a_(true);
 				break;
 			case 2:
-				actionImage.d(R.drawable.all_app_install);
+				actionImage.setResourceId(R.drawable.all_app_install);
 				actionImage.a_(true);
 				break;
 			default:

@@ -93,7 +93,7 @@ public class RecommendAppPage extends BasePage implements ChildFocusHandler,
 			grid.setSelection(0, true);
 
 			titleLabel
-					.a((CharSequence) (Tuzi3App
+					.setText((CharSequence) (Tuzi3App
 							.getResString(R.string.index_app_shop)
 							+ "(" + recommendAdapter.getCount() + ")"));
 		}
@@ -135,7 +135,7 @@ public class RecommendAppPage extends BasePage implements ChildFocusHandler,
 
 		topBar = ViewFactory.createResourceActor(this, R.drawable.all_app_bar);
 		topBar.c_(1280.0F, 78.0F);
-		topBar.a_(0.0F, 720.0F - topBar.o());
+		topBar.a_(0.0F, 720.0F - topBar.getHeight());
 		this.addActorToStage(topBar);
 
 		shadow = ViewFactory.createResourceActor(this,
@@ -143,11 +143,11 @@ public class RecommendAppPage extends BasePage implements ChildFocusHandler,
 		shadow.c_(275.0F, 275.0F);
 
 		grid = new GridView(this);
-		grid.c_(1280.0F, (720.0F - topBar.o() - 6.0F));
+		grid.c_(1280.0F, (720.0F - topBar.getHeight() - 6.0F));
 		grid.setOrientation(0);
 		grid.setChildAddListener(new PageIndexListener(this));
 		grid.getDirectionFlag(6);
-		grid.setCursor(shadow, shadow.n(), shadow.o());
+		grid.setCursor(shadow, shadow.getWidth(), shadow.getHeight());
 		grid.setChildFocusHandler(this);
 		this.addActorToStage(grid);
 
@@ -156,7 +156,7 @@ public class RecommendAppPage extends BasePage implements ChildFocusHandler,
 				-1);
 		titleLabel.c_(400.0F, 78.0F);
 		titleLabel.a_(30.0F, 642.0F);
-		titleLabel.g(40);
+		titleLabel.setAlignFlags(40);
 		this.addActorToStage(titleLabel);
 
 		loadingView = new LoadingView(this);

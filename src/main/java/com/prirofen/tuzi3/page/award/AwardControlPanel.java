@@ -13,17 +13,17 @@ public class AwardControlPanel extends com.badlogic.gdx.a.a.Group {
 
 	public AwardControlPanel(BasePage2 resources) {
 		super(resources);
-		b(true);
+		setFocusable(true);
 		c_(150.0F, 720.0F);
-		lineImage = new com.badlogic.gdx.a.a.b.Image(h_());
+		lineImage = new com.badlogic.gdx.a.a.b.Image(getResources());
 		lineImage.c_(78.0F, 117.0F);
-		lineImage.d(R.drawable.award_detail_control_line);
+		lineImage.setResourceId(R.drawable.award_detail_control_line);
 		lineImage.a_(36.0F, 380.0F);
 		c(lineImage);
 		
-		ballImage = new com.badlogic.gdx.a.a.b.Image(h_());
+		ballImage = new com.badlogic.gdx.a.a.b.Image(getResources());
 		ballImage.c_(150.0F, 150.0F);
-		ballImage.d(R.drawable.award_detail_control_ball);
+		ballImage.setResourceId(R.drawable.award_detail_control_ball);
 		
 		ballImage.a_(0.0F, 478.0F);
 		c(ballImage);
@@ -44,25 +44,25 @@ public class AwardControlPanel extends com.badlogic.gdx.a.a.Group {
 		// Mirror of collapse: the ball goes from 478 to 280 and the line from 380 to 330, over
 		// 0.2. The start pairs repeat the constructor's a_ values, so a call made mid-way starts
 		// again from them.
-		lineImage.e();
-		ballImage.e();
+		lineImage.clearActions();
+		ballImage.clearActions();
 		//移动球
-		ballImage.a(com.badlogic.gdx.a.a.a.Actions.a(
+		ballImage.addAction(com.badlogic.gdx.a.a.a.Actions.a(
 				com.badlogic.gdx.a.a.a.Actions.a(0.0F,478.0F),
 				com.badlogic.gdx.a.a.a.Actions.a(0.0F,280.0F,0.2f)));
-		lineImage.a(com.badlogic.gdx.a.a.a.Actions.a(
+		lineImage.addAction(com.badlogic.gdx.a.a.a.Actions.a(
 				com.badlogic.gdx.a.a.a.Actions.a(36.0F,380.0F),
 				com.badlogic.gdx.a.a.a.Actions.a(36.0F,330.0F,0.2f)));
 	}
 	
 	//闭合形状
 	public void collapse(){
-		lineImage.e();
-		ballImage.e();
-		ballImage.a(com.badlogic.gdx.a.a.a.Actions.a(
+		lineImage.clearActions();
+		ballImage.clearActions();
+		ballImage.addAction(com.badlogic.gdx.a.a.a.Actions.a(
 				com.badlogic.gdx.a.a.a.Actions.a(0.0F,280.0F),
 				com.badlogic.gdx.a.a.a.Actions.a(0.0F,478.0F,0.2f)));
-		lineImage.a(com.badlogic.gdx.a.a.a.Actions.a(
+		lineImage.addAction(com.badlogic.gdx.a.a.a.Actions.a(
 				com.badlogic.gdx.a.a.a.Actions.a(36.0F,330.0F),
 				com.badlogic.gdx.a.a.a.Actions.a(36.0F,380.0F,0.2f)));
 	}

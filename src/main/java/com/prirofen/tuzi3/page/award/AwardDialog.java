@@ -16,37 +16,37 @@ public class AwardDialog extends PopupView implements ActorSelectListener{
 	private FloatingIconGroup pointsIcon;
 	public AwardDialog(BasePage2 resources,String prizeName) {
 		super(resources);
-		background = ViewFactory.createResourceActor(h_(), R.drawable.usercenter_unbind_back);
+		background = ViewFactory.createResourceActor(getResources(), R.drawable.usercenter_unbind_back);
 		background.c_(1280.0F, 720.0F);
 		c(background);
 		//如果是积分添加图标
 		if(prizeName.contains("积分")){
-			pointsIcon = new FloatingIconGroup(h_());
+			pointsIcon = new FloatingIconGroup(getResources());
 			c(pointsIcon);
 		}
-		unbindButton = ViewFactory.createResourceActor(h_(), R.drawable.usercenter_unbind_mobile);
-		unbindButton.b(true);
+		unbindButton = ViewFactory.createResourceActor(getResources(), R.drawable.usercenter_unbind_mobile);
+		unbindButton.setFocusable(true);
 		unbindButton.c_(453.0F, 239.0F);
 		unbindButton.setEventListener((ActorSelectListener) this);
-		contentGroup = new com.badlogic.gdx.a.a.Group(h_());
+		contentGroup = new com.badlogic.gdx.a.a.Group(getResources());
 		contentGroup.c_(453.0F, 239.0F);
 		// Centres contentGroup by halving the difference of the n() values and of the o() values.
-		contentGroup.a_(n() / 2.0F - contentGroup.n() / 2.0F, o() / 2.0F - contentGroup.o() / 2.0F);
+		contentGroup.a_(getWidth() / 2.0F - contentGroup.getWidth() / 2.0F, getHeight() / 2.0F - contentGroup.getHeight() / 2.0F);
 		c(contentGroup);
-		congratsLabel = ViewFactory.createColoredTextActor(h_(), "", -1);
+		congratsLabel = ViewFactory.createColoredTextActor(getResources(), "", -1);
 		congratsLabel.c_(453.0F, 30.0F);
-		congratsLabel.e(24);
-		congratsLabel.a((CharSequence) "恭喜您获得了");
-		congratsLabel.g(1);
+		congratsLabel.setFontSize(24);
+		congratsLabel.setText((CharSequence) "恭喜您获得了");
+		congratsLabel.setAlignFlags(1);
 		// The label offsets count down from 239, the height value given to contentGroup. The two
 		// lines are 30 apart, the same 30 each label gets.
 		congratsLabel.a_(0, 239 - 99);
-		prizeLabel = ViewFactory.createColoredTextActor(h_(), "", -1);
+		prizeLabel = ViewFactory.createColoredTextActor(getResources(), "", -1);
 		prizeLabel.c_(453.0F, 30.0F);
-		prizeLabel.e(24);
-		prizeLabel.g(1);
+		prizeLabel.setFontSize(24);
+		prizeLabel.setAlignFlags(1);
 		prizeLabel.a_(0, 239 - 129);
-		prizeLabel.a((CharSequence) prizeName);
+		prizeLabel.setText((CharSequence) prizeName);
 		contentGroup.c(unbindButton);
 		contentGroup.c(congratsLabel);
 		contentGroup.c(prizeLabel);
@@ -69,8 +69,8 @@ public class AwardDialog extends PopupView implements ActorSelectListener{
 		 super.show();
 		 // Starts with o() as the vertical value, then eases to the centred position over 0.2 with
 		 // pow5Out.
-		 contentGroup.a(com.badlogic.gdx.a.a.a.Actions.a(com.badlogic.gdx.a.a.a.Actions.a(n() / 2.0F - contentGroup.n() / 2.0F, o()),
-			com.badlogic.gdx.a.a.a.Actions.a(n() / 2.0F - contentGroup.n() / 2.0F, o() / 2.0F - contentGroup.o() / 2.0F, 0.2f, Interpolation.pow5Out)));
+		 contentGroup.addAction(com.badlogic.gdx.a.a.a.Actions.a(com.badlogic.gdx.a.a.a.Actions.a(getWidth() / 2.0F - contentGroup.getWidth() / 2.0F, getHeight()),
+			com.badlogic.gdx.a.a.a.Actions.a(getWidth() / 2.0F - contentGroup.getWidth() / 2.0F, getHeight() / 2.0F - contentGroup.getHeight() / 2.0F, 0.2f, Interpolation.pow5Out)));
 	}
 	
 	/**
@@ -80,7 +80,7 @@ public class AwardDialog extends PopupView implements ActorSelectListener{
 	@Override
     public boolean isCancelable(){
     	contentGroup.e(400.0F, 130.0F);
-    	contentGroup.a(com.badlogic.gdx.a.a.a.Actions.a(com.badlogic.gdx.a.a.a.Actions.b(com.badlogic.gdx.a.a.a.Actions.b(0f,-300f,0.2f),
+    	contentGroup.addAction(com.badlogic.gdx.a.a.a.Actions.a(com.badlogic.gdx.a.a.a.Actions.b(com.badlogic.gdx.a.a.a.Actions.b(0f,-300f,0.2f),
     			com.badlogic.gdx.a.a.a.Actions.e(60.0F,0.2f)), com.badlogic.gdx.a.a.a.Actions.b(0f,-400f,0.2f),
     			com.badlogic.gdx.a.a.a.Actions.a(new AwardDialogDismissTask(this))));
     	return true;

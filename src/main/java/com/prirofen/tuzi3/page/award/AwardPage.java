@@ -18,7 +18,7 @@ public class AwardPage extends BasePage2{
 	@Override
 	public void onCreatePage(Bundle bundle) {
 		backgroundImage = new com.badlogic.gdx.a.a.b.Image(this);
-		backgroundImage.d(R.drawable.award_bg);
+		backgroundImage.setResourceId(R.drawable.award_bg);
 		backgroundImage.c_(1280.0F, 720.0F);
 		addActorToStage(backgroundImage);
 		

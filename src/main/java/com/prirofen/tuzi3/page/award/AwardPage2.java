@@ -105,66 +105,66 @@ public class AwardPage2 extends Group {
 		/**
 		 * 奖品转盘
 		 */
-		prizeWheel = new AwardWheel(h_());
+		prizeWheel = new AwardWheel(getResources());
 		prizeWheel.a_(566f, 103f);
 		prizeWheel.a_(false);
 		c(prizeWheel);
 		
-		backgroundImage = new Image(h_());
-		backgroundImage.d(R.drawable.award_detail_back);
+		backgroundImage = new Image(getResources());
+		backgroundImage.setResourceId(R.drawable.award_detail_back);
 		backgroundImage.c_(1280, 720);
 		c(backgroundImage);
 		backgroundImage.a_(false);
 		
-		frameImage = new Image(h_());
+		frameImage = new Image(getResources());
 		frameImage.c_(329f, 500f);
 		frameImage.a_(139f, 107f);
 		frameImage.a_(false);
 		c(frameImage);
 		
-        lightImage = new Image(h_());
-        lightImage.d(R.drawable.award_detail_light);
+        lightImage = new Image(getResources());
+        lightImage.setResourceId(R.drawable.award_detail_light);
         lightImage.c_(352, 720);
         lightImage.a_(536f, 0);
         lightImage.a_(false);
-        lightImage.a(com.badlogic.gdx.a.a.a.Actions.c(com.badlogic.gdx.a.a.a.Actions.a(com.badlogic.gdx.a.a.a.Actions.b(1f),
+        lightImage.addAction(com.badlogic.gdx.a.a.a.Actions.c(com.badlogic.gdx.a.a.a.Actions.a(com.badlogic.gdx.a.a.a.Actions.b(1f),
                 com.badlogic.gdx.a.a.a.Actions.f(0f, 2f), com.badlogic.gdx.a.a.a.Actions.f(1f, 2f))));
         c(lightImage);
         
-        messageBackground = new Image(h_());
-        messageBackground.d(R.drawable.award_msg_back);
+        messageBackground = new Image(getResources());
+        messageBackground.setResourceId(R.drawable.award_msg_back);
         messageBackground.c_(1280, 60);
         messageBackground.a_(false);
         c(messageBackground);
         
-		noticeLabel = new Label(h_());
+		noticeLabel = new Label(getResources());
 		noticeLabel.c_(1280, 60);
 		noticeLabel.a_(1280, 0);
-		noticeLabel.g(40);
-		noticeLabel.a((CharSequence) "");
+		noticeLabel.setAlignFlags(40);
+		noticeLabel.setText((CharSequence) "");
 		noticeLabel.a_(false);
 		c(noticeLabel);
         
 		/**
 		 * 转盘控制面板
 		 */
-		spinButton = new AwardControlPanel(h_());
+		spinButton = new AwardControlPanel(getResources());
 		spinButton.a_(970f, 0);
 		spinButton.a_(false);
 		c(spinButton);
 		
-		scoreLabel = new Label(h_(), false);
+		scoreLabel = new Label(getResources(), false);
 		scoreLabel.c_(100, 40);
 		scoreLabel.a_(false);
-		scoreLabel.f(0xff06ff00);
+		scoreLabel.setTextColor(0xff06ff00);
 		// The label is seeded from the cached account score; showPrizeInfo later overwrites it
 		// with the server value.
 		if (AccountManager.getInstance().initDataStore().isLoggedIn()){
-			scoreLabel.a((CharSequence) AccountManager.getInstance().initDataStore().getUserInfo().getScore());
+			scoreLabel.setText((CharSequence) AccountManager.getInstance().initDataStore().getUserInfo().getScore());
 		}
-		scoreLabel.e(30);
+		scoreLabel.setFontSize(30);
 		scoreLabel.a_(1018f, 130);
-		scoreLabel.g(40);
+		scoreLabel.setAlignFlags(40);
 		c(scoreLabel);
 		
 		spinButton.setEventListener(new LoginClickListener(this));
@@ -172,7 +172,7 @@ public class AwardPage2 extends Group {
 		spinButton.setKeyListener(new SpinKeyListener(this));
 		prizeWheel.setListener(new SpinStateListener(this));
 		
-		loadingPanel = new LoadingView(h_());
+		loadingPanel = new LoadingView(getResources());
 		c(loadingPanel);
 	}
 
@@ -217,7 +217,7 @@ public class AwardPage2 extends Group {
 				 */
 				loadingPanel.a_(false);
 				frameImage.a_(true);
-				BitmapLoaderBase imageLoader = new BitmapLoaderBase(h_());
+				BitmapLoaderBase imageLoader = new BitmapLoaderBase(getResources());
 				imageLoader.loadImage(prizeList.getAd_image(), "event", new AwardWheelTextureListener(this), "");
 	            lightImage.a_(true);
 	            scoreLabel.a_(true);
@@ -233,11 +233,11 @@ public class AwardPage2 extends Group {
 	            // With no notice the message background is hidden again, but the notice label
 	            // stays shown with empty text.
 	            if(!TextUtils.isEmpty(prizeList.getNotice())){
-	            	noticeLabel.a((CharSequence) prizeList.getNotice());
+	            	noticeLabel.setText((CharSequence) prizeList.getNotice());
 	            }else{
 	            	messageBackground.a_(false);
 	            }
-	            scoreLabel.a((CharSequence) (scoreModel.getScore() +""));
+	            scoreLabel.setText((CharSequence) (scoreModel.getScore() +""));
 	            // The server score is written to the account cache, which isScoreInsufficient
 	            // reads.
 	            AccountManager.getInstance().initDataStore().updateScore(scoreModel.getScore() +"");
@@ -251,7 +251,7 @@ public class AwardPage2 extends Group {
 			if (prizeList != null) {
 				loadingPanel.a_(false);
 				frameImage.a_(true);
-				BitmapLoaderBase imageLoader = new BitmapLoaderBase(h_());
+				BitmapLoaderBase imageLoader = new BitmapLoaderBase(getResources());
 				imageLoader.loadImage(prizeList.getAd_image(), "event", new AwardWheelBackTextureListener(this), "");
 	            lightImage.a_(true);
 	            scoreLabel.a_(true);
@@ -263,7 +263,7 @@ public class AwardPage2 extends Group {
 	            backgroundImage.a_(true);
             	noticeLabel.a_(false);
 	            messageBackground.a_(false);
-	            scoreLabel.a((CharSequence) "未登录");
+	            scoreLabel.setText((CharSequence) "未登录");
 	            spinButton.setFocusable(true);
 	            spinButton.requestFocus();
 			}
@@ -295,7 +295,7 @@ public class AwardPage2 extends Group {
 				if (!TextUtils.isEmpty(scoreInfo)) {
 					try {
 						final int score = Integer.parseInt(scoreInfo);
-						scoreLabel.a((CharSequence) ((score - prizeList.getCost()) + ""));
+						scoreLabel.setText((CharSequence) ((score - prizeList.getCost()) + ""));
 					} catch (NumberFormatException e) {
 						e.printStackTrace();
 					}
@@ -311,14 +311,14 @@ public class AwardPage2 extends Group {
 	final void onSpinEnd() {
 		spinButton.collapse();
 		if (spinResult != null) {
-			scoreLabel.a((CharSequence) (spinResult.getScore() + ""));
+			scoreLabel.setText((CharSequence) (spinResult.getScore() + ""));
 		}
 		canSpin = true;
 		if (resultDialog != null) {
 			resultDialog.hide();
 		}
 		if(!spinResult.getName().contains("谢谢")){
-			resultDialog = new AwardDialog(h_(), spinResult.getName());
+			resultDialog = new AwardDialog(getResources(), spinResult.getName());
 			resultDialog.show();
 		}
 	}
@@ -342,8 +342,8 @@ public class AwardPage2 extends Group {
 		// start scrolling the notice once the label has been measured
         if (noticeLabel.getPrefWidth() != 0 && scrollOffset == 0) {
         	scrollOffset = noticeLabel.getPrefWidth();
-        	noticeLabel.e();
-        	noticeLabel.a(com.badlogic.gdx.a.a.a.Actions.c(com.badlogic.gdx.a.a.a.Actions.a(com.badlogic.gdx.a.a.a.Actions.a(1280, 0),
+        	noticeLabel.clearActions();
+        	noticeLabel.addAction(com.badlogic.gdx.a.a.a.Actions.c(com.badlogic.gdx.a.a.a.Actions.a(com.badlogic.gdx.a.a.a.Actions.a(1280, 0),
         			com.badlogic.gdx.a.a.a.Actions.a(-scrollOffset, 0, (scrollOffset + 1280) / 200))));
         }
 	}
@@ -355,7 +355,7 @@ public class AwardPage2 extends Group {
 		if (bindDialog != null) {
 			bindDialog.hide();
 		}
-		bindDialog = new ConfirmDialog(h_());
+		bindDialog = new ConfirmDialog(getResources());
 		bindDialog.setMessage("你还没有绑定手机");
 		bindDialog.setListener(new PhoneBindListener(this));
 		bindDialog.show();
@@ -371,7 +371,7 @@ public class AwardPage2 extends Group {
 		// to super.
 		if (keycode == KeyEvent.KEYCODE_MENU){
 			if(prizeList != null){
-				ruleDialog = new PrizeImagePage(h_());
+				ruleDialog = new PrizeImagePage(getResources());
 				ruleDialog.loadPrizeImage(prizeList.getIntegral_description());
 				ruleDialog.show();
 			}

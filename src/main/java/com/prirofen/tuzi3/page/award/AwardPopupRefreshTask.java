@@ -17,6 +17,6 @@ class AwardPopupRefreshTask
   public void run()
   {
     // finishPage is called on what the page's h_() returns.
-    this.owner.page.h_().finishPage();
+    this.owner.page.getResources().finishPage();
   }
 }

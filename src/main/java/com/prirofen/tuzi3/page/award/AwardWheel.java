@@ -31,13 +31,13 @@ public class AwardWheel extends ClipGroup {
 		super(resources);
 		c_(294.0F, 535.0F);
 		setClipBounds(new Rectangle(0.0F, 0.0F, 294.0F, 535.0F));
-		leftPoint = new com.badlogic.gdx.a.a.b.Image(h_());
-		leftPoint.d(R.drawable.award_point_left);
+		leftPoint = new com.badlogic.gdx.a.a.b.Image(getResources());
+		leftPoint.setResourceId(R.drawable.award_point_left);
 		leftPoint.a_(9.0F, 250.5F);
 		leftPoint.e(0.0F, 17.0F);
 		
-		rightPoint = new com.badlogic.gdx.a.a.b.Image(h_());
-		rightPoint.d(R.drawable.award_point_right);
+		rightPoint = new com.badlogic.gdx.a.a.b.Image(getResources());
+		rightPoint.setResourceId(R.drawable.award_point_right);
 		rightPoint.a_(265.0F, 250.5F);
 		rightPoint.e(20.0F, 17.0F);
 	}
@@ -66,13 +66,13 @@ public class AwardWheel extends ClipGroup {
 			// An item whose m() and m()+o() are both negative jumps by the length of the whole
 			// strip: 5 prizes give 10 items, so 1070. The test uses the position before this
 			// frame's move.
-			if ((localActor.m() < 0.0F)
-					&& (localActor.m() + localActor.o() < 0.0F))
+			if ((localActor.getY() < 0.0F)
+					&& (localActor.getY() + localActor.getHeight() < 0.0F))
 				localActor.a_(
 						0.0F,
-						localActor.m() + lastRenderedOffset - newOffset + items.size() * 107);
+						localActor.getY() + lastRenderedOffset - newOffset + items.size() * 107);
 			else
-				localActor.a_(0.0F, localActor.m()
+				localActor.a_(0.0F, localActor.getY()
 						+ lastRenderedOffset - newOffset);
 		}
 		// The pointers swing in opposite directions by the same amount.
@@ -117,18 +117,18 @@ public class AwardWheel extends ClipGroup {
 	public void setPrizes(ArrayList<VoPrizeItemModel> prizes){
 		itemCount = prizes.size();
 		for(int i = 0;i<prizes.size();i++){
-			WheelItem item = new WheelItem(h_(),i);
+			WheelItem item = new WheelItem(getResources(),i);
 			item.setImageUrl(prizes.get(i).getImage());
-			item.a_(0.0F, item.o()*i);
+			item.a_(0.0F, item.getHeight()*i);
 			c(item);
 			items.add(item);
 		}
 		//再放一份奖品
 		for(int i = 0;i<prizes.size();i++){
 			// The second copy continues the spacing after the first, at (itemCount + i) × 107.
-			WheelItem item = new WheelItem(h_(),itemCount + i);
+			WheelItem item = new WheelItem(getResources(),itemCount + i);
 			item.setImageUrl(prizes.get(i).getImage());
-			item.a_(0.0F, item.o()*(itemCount + i));
+			item.a_(0.0F, item.getHeight()*(itemCount + i));
 			c(item);
 			items.add(item);
 		}
@@ -214,14 +214,14 @@ public class AwardWheel extends ClipGroup {
 	@Override
 	protected void c(SpriteBatch batch,
 			float parentAlpha) {
-		SnapshotArray localSnapshotArray = X();
+		SnapshotArray localSnapshotArray = getChildren();
 		// The snapshot keeps the loop valid even if children change while drawing.
 		com.badlogic.gdx.a.a.Actor[] arrayOfActor = (com.badlogic.gdx.a.a.Actor[]) localSnapshotArray.begin();
 		int i = localSnapshotArray.size;
 		for (int j = 0; j < i; j++) {
 			com.badlogic.gdx.a.a.Actor localActor = arrayOfActor[j];
-			float f1 = localActor.D();
-			float f2 = f1 + localActor.n();
+			float f1 = localActor.getAbsoluteX();
+			float f2 = f1 + localActor.getWidth();
 			// Only children whose D() to D()+n() range overlaps 0 to the screen width are drawn.
 			if ((f2 > 0.0F) && (f1 < ScreenUtil.getScreenWidth())) {
 				localActor.a(batch, parentAlpha);

@@ -17,7 +17,7 @@ class AwardWheelBackTextureListener
   public void onLoadComplete(String url, TextureRegion region, Object tag)
   {
     // After release the texture is disposed here, because nothing else holds a reference to it.
-    if (this.owner.h_().isReleased())
+    if (this.owner.getResources().isReleased())
     {
       region.getTexture().dispose();
       return;

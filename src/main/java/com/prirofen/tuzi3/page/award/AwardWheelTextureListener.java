@@ -18,7 +18,7 @@ class AwardWheelTextureListener
   {
     // A load that completes after release has no one to hand the texture to, so it is disposed
     // here to free it.
-    if (this.owner.h_().isReleased())
+    if (this.owner.getResources().isReleased())
     {
       region.getTexture().dispose();
       return;

@@ -20,7 +20,7 @@ public class FloatingIconGroup extends com.badlogic.gdx.a.a.Group{
 	private void fallIcon(com.badlogic.gdx.a.a.Actor actor,float delay){
 		// -62 matches the 62 given to c_ in createIcon. Each icon keeps its own l() value and gets
 		// its own delay.
-		actor.a(com.badlogic.gdx.a.a.a.Actions.a(actor.l(), -62.0F, delay));
+		actor.addAction(com.badlogic.gdx.a.a.a.Actions.a(actor.getX(), -62.0F, delay));
 	}
 	
 	/**
@@ -57,9 +57,9 @@ public class FloatingIconGroup extends com.badlogic.gdx.a.a.Group{
 	}
 	
 	private com.badlogic.gdx.a.a.b.Image createIcon(float x,float y){
-		com.badlogic.gdx.a.a.b.Image icon = new com.badlogic.gdx.a.a.b.Image(h_());
+		com.badlogic.gdx.a.a.b.Image icon = new com.badlogic.gdx.a.a.b.Image(getResources());
 		icon.c_(62.0F, 62.0F);
-		icon.d(R.drawable.award_detail_icon);
+		icon.setResourceId(R.drawable.award_detail_icon);
 		icon.a_(x, y);
 		c(icon);
 		return icon;

@@ -18,7 +18,7 @@ class PhoneBindListener implements ConfirmListener {
     @Override
     public void onResult(final boolean trueOrFalse) {
         if (trueOrFalse) {
-            page.h_().startPage(PhonePage.class);
+            page.getResources().startPage(PhonePage.class);
         }
         page.bindDialog.hide();
     }

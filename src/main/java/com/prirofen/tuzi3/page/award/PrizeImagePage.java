@@ -18,7 +18,7 @@ public class PrizeImagePage extends PopupView {
 		c_(1280.0F, 720.0F);
 		prizeImage = new com.badlogic.gdx.a.a.b.Image(resources);
 		prizeImage.c_(1280.0F, 720.0F);
-		loadingWidget = new LoadingView(h_());
+		loadingWidget = new LoadingView(getResources());
 		c(prizeImage);
 		c(loadingWidget);
 		// Both start with a_(false). loadPrizeImage turns the loading widget on, and the listener
@@ -56,7 +56,7 @@ public class PrizeImagePage extends PopupView {
 			loadingWidget.a_(true);
 			prizeImage.a_(false);
 			BitmapLoaderBase bitmapLoader = new BitmapLoaderBase(
-					h_());
+					getResources());
 			// A new loader is created for each call, and earlier loads are not stopped.
 			bitmapLoader.load(url, "award", new PrizeImageLoadListener(this,url), "");
 		}

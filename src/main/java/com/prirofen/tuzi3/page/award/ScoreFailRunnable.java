@@ -14,6 +14,6 @@ class ScoreFailRunnable implements Runnable {
 
     @Override
     public void run() {
-        callback.page.h_().finishPage();
+        callback.page.getResources().finishPage();
     }
 }

@@ -32,7 +32,7 @@ class SpinKeyListener implements ActorKeyListener {
 				final Bundle args = new Bundle();
 				args.putString("logon_next_page", "12");
 				args.putString("pagename", AwardPage.class.getName());
-				page.h_().startPageWithArgs(LogonSettingsPage.class, args);
+				page.getResources().startPageWithArgs(LogonSettingsPage.class, args);
 			} else if (page.scoreModel == null) {
 				Utils.showToast("为获取到可以抽奖的次数");
 			} else {

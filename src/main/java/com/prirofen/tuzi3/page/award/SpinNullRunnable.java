@@ -14,6 +14,6 @@ class SpinNullRunnable implements Runnable {
 
     @Override
     public void run() {
-        callback.page.h_().finishPage();
+        callback.page.getResources().finishPage();
     }
 }

@@ -21,17 +21,17 @@ public class WheelItem extends com.badlogic.gdx.a.a.Group {
 		super(resources);
 		c_(294.0F, 107.0F);
 		this.index = index;
-		background = new com.badlogic.gdx.a.a.b.Image(h_());
+		background = new com.badlogic.gdx.a.a.b.Image(getResources());
 		background.c_(294.0F, 107.0F);
 		// Backgrounds alternate by index. With 3 prizes the copies have indices 0,1,2 and 3,4,5,
 		// so an odd count swaps the stripe pattern in the second copy.
 		if(index%2==0){
-			background.d(R.drawable.award_detail_wheel_item_back1);
+			background.setResourceId(R.drawable.award_detail_wheel_item_back1);
 		}else{
-			background.d(R.drawable.award_detail_wheel_item_back2);
+			background.setResourceId(R.drawable.award_detail_wheel_item_back2);
 		}
 		c(background);
-		overlay = new com.badlogic.gdx.a.a.b.Image(h_());
+		overlay = new com.badlogic.gdx.a.a.b.Image(getResources());
 		overlay.c_(294.0F, 107.0F);
 		c(overlay);
 	}
@@ -41,7 +41,7 @@ public class WheelItem extends com.badlogic.gdx.a.a.Group {
 		// A null or empty URL loads nothing and leaves the overlay empty.
 		if (!TextUtils.isEmpty(imageUrl)) {
 			// Each call starts its own loader, and every load that finishes sets the overlay.
-			loader = new PixmapTextureLoader(h_());
+			loader = new PixmapTextureLoader(getResources());
 			loader.load(imageUrl, "event", new WheelItemTextureListener(this), "");
 		}
 	}

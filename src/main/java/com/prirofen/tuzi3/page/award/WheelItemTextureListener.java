@@ -15,7 +15,7 @@ class WheelItemTextureListener implements ImageLoadListener {
 			Object params) {
 		// After release the texture is disposed here. A texture that was already disposed is
 		// skipped and not shown.
-		if (owner.h_().isReleased()) {
+		if (owner.getResources().isReleased()) {
 			region.getTexture().dispose();
 		} else if (!region.getTexture().isDispose()) {
 			com.badlogic.gdx.a.a.c.TextureRegionDrawable textureRegionDrawable = new com.badlogic.gdx.a.a.c.TextureRegionDrawable(

@@ -18,17 +18,17 @@ public class BillboardBackground extends com.badlogic.gdx.a.a.Group implements I
 
 	public BillboardBackground(BasePage2 page) {
 		super(page);
-		fadeImage = new com.badlogic.gdx.a.a.b.Image(h_());
+		fadeImage = new com.badlogic.gdx.a.a.b.Image(getResources());
 		fadeImage.setName("FIRST");
 		fadeImage.a_(false);
-		fadeImage.k(0.3F);
+		fadeImage.setAlpha(0.3F);
 		fadeImage.c_(1280.0F, 720.0F);
 		c(fadeImage);
 	}
 
 	public void fadeIn() {
-		fadeImage.e();
-		fadeImage.a(com.badlogic.gdx.a.a.a.Actions.a(
+		fadeImage.clearActions();
+		fadeImage.addAction(com.badlogic.gdx.a.a.a.Actions.a(
 				com.badlogic.gdx.a.a.a.Actions.a(new ShowPanelTask(this)),
 				com.badlogic.gdx.a.a.a.Actions.c(0.2F, 0.5F, Interpolation.pow5Out)));
 	}
@@ -36,14 +36,14 @@ public class BillboardBackground extends com.badlogic.gdx.a.a.Group implements I
 	public void loadImage(String url) {
 		imageName = url;
 		fadeImage.a_(false);
-		fadeImage.k(0.0F);
+		fadeImage.setAlpha(0.0F);
 		// An empty url leaves the image reset and starts no load.
 		if (!TextUtils.isEmpty(imageName)) {
 			// Only the latest request is kept, so the earlier loader is cancelled first.
 			if (imageLoader != null) {
 				imageLoader.cancel();
 			}
-			imageLoader = new PixmapTextureLoader(h_());
+			imageLoader = new PixmapTextureLoader(getResources());
 			imageLoader.load(imageName, "BillboardBack", this, null);
 		}
 	}

@@ -16,16 +16,16 @@ public class BillboardBackground2 extends com.badlogic.gdx.a.a.Group {
     public BillboardBackground2(com.prirofen.lib.gdx.BasePage2 page, float width, float height) {
         super(page);
         this.c_(width, height);
-        this.leftShadow = ViewFactory.createRegionActor(this.h_(), this.a(R.drawable.billboard_back_shadow_1));
+        this.leftShadow = ViewFactory.createRegionActor(this.getResources(), this.getRegion(R.drawable.billboard_back_shadow_1));
         this.leftShadow.c_(120, height);
-        this.centerShadow = ViewFactory.createRegionActor(this.h_(), this.a(R.drawable.billboard_back_shadow_2));
+        this.centerShadow = ViewFactory.createRegionActor(this.getResources(), this.getRegion(R.drawable.billboard_back_shadow_2));
         // The middle piece gets what the two 120-wide ends leave; width 1280 gives 1040, placed at
         // x 120.
         this.centerShadow.c_(width - 240, height);
-        this.rightShadow = ViewFactory.createRegionActor(this.h_(), this.a(R.drawable.billboard_back_shadow_3));
+        this.rightShadow = ViewFactory.createRegionActor(this.getResources(), this.getRegion(R.drawable.billboard_back_shadow_3));
         this.rightShadow.c_(120, height);
         this.leftShadow.a_(0, 0);
-        this.rightShadow.a_(this.n() - 120, 0);
+        this.rightShadow.a_(this.getWidth() - 120, 0);
         this.centerShadow.a_(120, 0);
         this.c(this.leftShadow);
         this.c(this.centerShadow);
@@ -35,9 +35,9 @@ public class BillboardBackground2 extends com.badlogic.gdx.a.a.Group {
     @Override
     public void P() {
         // The three drawables are re-applied here before super.P().
-        this.leftShadow.d(R.drawable.billboard_back_shadow_1);
-        this.centerShadow.d(R.drawable.billboard_back_shadow_2);
-        this.rightShadow.d(R.drawable.billboard_back_shadow_3);
+        this.leftShadow.setResourceId(R.drawable.billboard_back_shadow_1);
+        this.centerShadow.setResourceId(R.drawable.billboard_back_shadow_2);
+        this.rightShadow.setResourceId(R.drawable.billboard_back_shadow_3);
         super.P();
     }
 

@@ -66,8 +66,8 @@ public class BillboardCarousel extends com.badlogic.gdx.a.a.Group implements Act
 				items.get(i).a_(startX - scrollPos, startY);
 			} else {
 				items.get(i).a_(
-						spacing + items.get(i - 1).l()
-								+ items.get(i - 1).n(), startY);
+						spacing + items.get(i - 1).getX()
+								+ items.get(i - 1).getWidth(), startY);
 			}
 		}
 
@@ -111,7 +111,7 @@ public class BillboardCarousel extends com.badlogic.gdx.a.a.Group implements Act
 
 		// Scrolls so the focused item lands at startX. For example, an item at 330 gives
 		// scrollBy(270).
-		scrollBy(child.l() - startX, swipeDuration);
+		scrollBy(child.getX() - startX, swipeDuration);
 
 		if (indexListener != null) {
 			indexListener.onIndexChanged(indexOf(focusedItem), items.size(),
@@ -196,8 +196,8 @@ public class BillboardCarousel extends com.badlogic.gdx.a.a.Group implements Act
 			item.a_(startX, startY);
 		} else {
 			item.a_(
-					spacing + items.get(items.size() - 1).l()
-							+ items.get(items.size() - 1).n(), startY);
+					spacing + items.get(items.size() - 1).getX()
+							+ items.get(items.size() - 1).getWidth(), startY);
 		}
 		items.add(item);
 		// Each item reports selection back to onActorSelected.
@@ -206,7 +206,7 @@ public class BillboardCarousel extends com.badlogic.gdx.a.a.Group implements Act
 
 	@Override
 	protected void c(SpriteBatch batch, float parentAlpha) {
-		SnapshotArray array = X();
+		SnapshotArray array = getChildren();
 		// begin() and end() must stay paired so iteration holds even if the children change while
 		// drawing.
 		com.badlogic.gdx.a.a.Actor[] actors = (com.badlogic.gdx.a.a.Actor[]) array.begin();
@@ -214,8 +214,8 @@ public class BillboardCarousel extends com.badlogic.gdx.a.a.Group implements Act
 
 			com.badlogic.gdx.a.a.Actor actor = actors[i];
 			// 只有在屏幕显示范围需要绘制的Actor才进行绘制
-			if (actor.n() + actor.D() > 0
-					&& actor.D() < ScreenUtil.getScreenWidth()) {
+			if (actor.getWidth() + actor.getAbsoluteX() > 0
+					&& actor.getAbsoluteX() < ScreenUtil.getScreenWidth()) {
 				actor.a(batch, parentAlpha);
 			}
 		}

@@ -90,12 +90,12 @@ public class BillboardItem extends AnimatedPanel implements ImageLoadListener,
 		// Only the first and last items pass true for the two end flags.
 		computeClipRect(false, false, index == 0, (index == (count - 1)));
 
-		coverImage = new com.badlogic.gdx.a.a.b.Image(h_());
+		coverImage = new com.badlogic.gdx.a.a.b.Image(getResources());
 		coverImage.c_(width2, height2);
-		coverImage.d(coverRes);
+		coverImage.setResourceId(coverRes);
 
-		posterImage = new com.badlogic.gdx.a.a.b.Image(h_());
-		posterImage.d(defaultRes);
+		posterImage = new com.badlogic.gdx.a.a.b.Image(getResources());
+		posterImage.setResourceId(defaultRes);
 		posterImage.c_(width2, height2);
 
 		c(posterImage);
@@ -106,7 +106,7 @@ public class BillboardItem extends AnimatedPanel implements ImageLoadListener,
 	public void P() {
 		super.P();
 		// Reset puts the cover image back and reloads the last url.
-		coverImage.d(coverRes);
+		coverImage.setResourceId(coverRes);
 		loadImage(imageUrl);
 	}
 
@@ -134,7 +134,7 @@ public class BillboardItem extends AnimatedPanel implements ImageLoadListener,
 				// Only the newest request is kept, so the previous loader is cancelled first.
 				imageLoader.cancel();
 			}
-			imageLoader = new BitmapLoaderBase(h_());
+			imageLoader = new BitmapLoaderBase(getResources());
 			imageLoader.load(this.imageUrl, "billboard", this, "");
 		}
 	}

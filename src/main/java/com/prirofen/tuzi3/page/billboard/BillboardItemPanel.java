@@ -22,50 +22,50 @@ public class BillboardItemPanel extends com.badlogic.gdx.a.a.Group implements co
 		super(page);
 		this.c_(1280, 260);
 
-		this.shareButton = new com.prirofen.tuzi3.page.detail.panel.SmallButton(this.h_());
+		this.shareButton = new com.prirofen.tuzi3.page.detail.panel.SmallButton(this.getResources());
 		this.shareButton.setText("分享");
 		this.shareButton.a_(false);
 		this.shareButton.setEventListener(this);
 		this.c(this.shareButton);
-		this.playButton = new com.prirofen.tuzi3.page.detail.panel.SmallButton(this.h_());
+		this.playButton = new com.prirofen.tuzi3.page.detail.panel.SmallButton(this.getResources());
 		this.playButton.setText("播放");
 		this.playButton.setEventListener(this);
 		this.playButton.a_(false);
 		this.c(this.playButton);
-		this.favButton = new com.prirofen.tuzi3.page.detail.panel.SmallButton(this.h_());
+		this.favButton = new com.prirofen.tuzi3.page.detail.panel.SmallButton(this.getResources());
 		this.favButton.setText("收藏");
 		this.favButton.setEventListener(this);
 		this.favButton.a_(false);
 		this.c(this.favButton);
-		this.trailerButton = new com.prirofen.tuzi3.page.detail.panel.LongButton(this.h_());
+		this.trailerButton = new com.prirofen.tuzi3.page.detail.panel.LongButton(this.getResources());
 		this.trailerButton.setText("播放预告片");
 		this.trailerButton.setEventListener(this);
 		this.trailerButton.a_(false);
 		this.c(this.trailerButton);
-		this.scrollArea = new com.prirofen.lib.scroll.ClipGroup(this.h_());
+		this.scrollArea = new com.prirofen.lib.scroll.ClipGroup(this.getResources());
 		this.scrollArea.c_(1020, 150);
 		this.scrollArea.setClipBounds(new Rectangle(0, 20, 1020, 150));
 		this.scrollArea.a_(60, 0);
 		this.c(this.scrollArea);
-		this.titleLabel = new com.badlogic.gdx.a.a.b.Label(this.h_(), false);
+		this.titleLabel = new com.badlogic.gdx.a.a.b.Label(this.getResources(), false);
 		this.titleLabel.c_(200, 40);
-		this.titleLabel.f(0xff00ff00);
+		this.titleLabel.setTextColor(0xff00ff00);
 		this.titleLabel.a_(false);
-		this.titleLabel.g(12);
+		this.titleLabel.setAlignFlags(12);
 		this.scrollArea.c(this.titleLabel);
-		this.nameLabel = new com.badlogic.gdx.a.a.b.Label(this.h_());
+		this.nameLabel = new com.badlogic.gdx.a.a.b.Label(this.getResources());
 		this.nameLabel.c_(200, 40);
-		this.nameLabel.f(-1);
+		this.nameLabel.setTextColor(-1);
 		this.nameLabel.a_(false);
-		this.nameLabel.g(12);
+		this.nameLabel.setAlignFlags(12);
 		this.c(this.nameLabel);
-		this.descLabel = new com.badlogic.gdx.a.a.b.Label(this.h_());
+		this.descLabel = new com.badlogic.gdx.a.a.b.Label(this.getResources());
 		this.descLabel.c_(1020, 90);
 		this.descLabel.setWrapLines(3);
-		this.descLabel.e(22);
-		this.descLabel.f(-1);
+		this.descLabel.setFontSize(22);
+		this.descLabel.setTextColor(-1);
 		this.descLabel.a_(false);
-		this.descLabel.g(12);
+		this.descLabel.setAlignFlags(12);
 		this.scrollArea.c(this.descLabel);
 
 	}
@@ -77,9 +77,9 @@ public class BillboardItemPanel extends com.badlogic.gdx.a.a.Group implements co
 	public void bindItem(BillboardItemModel item) {
 		this.currentItem = item;
 		if (this.currentItem != null) {
-			this.titleLabel.a((CharSequence) this.currentItem.getName());
-			this.nameLabel.a((CharSequence) this.currentItem.getName());
-			this.descLabel.a((CharSequence) this.currentItem.getDesc());
+			this.titleLabel.setText((CharSequence) this.currentItem.getName());
+			this.nameLabel.setText((CharSequence) this.currentItem.getName());
+			this.descLabel.setText((CharSequence) this.currentItem.getDesc());
 			this.titleLabel.a_(0, 110);
 			this.titleLabel.a_(true);
 			this.descLabel.a_(0, 10);

@@ -57,20 +57,20 @@ public class BillboardPage2 extends com.badlogic.gdx.a.a.Group implements TypedC
 		this.c_(1280, 720);
 
 		// 背景
-		this.backgroundView = new BillboardBackground(this.h_());
+		this.backgroundView = new BillboardBackground(this.getResources());
 		this.backgroundView.c_(1280, 720);
 		this.backgroundView.a_(0,0);
 		this.c(this.backgroundView);
 
 		// 排行榜面板
-		this.seriesPanel = new BillboardView(this.h_());
+		this.seriesPanel = new BillboardView(this.getResources());
 		this.seriesPanel.c_(1280, 460);
 		this.seriesPanel.a_(0,260);
 		this.seriesPanel.setCallback(this);
 		this.seriesPanel.a_(false);
 		this.c(this.seriesPanel);
 		// 详细信息面板
-		this.detailPanel = new BillboardItemPanel(this.h_());
+		this.detailPanel = new BillboardItemPanel(this.getResources());
 		this.detailPanel.c_(1280, 260);
 		this.detailPanel.setBackListener(this);
 		this.detailPanel.setActionListener(this);
@@ -78,22 +78,22 @@ public class BillboardPage2 extends com.badlogic.gdx.a.a.Group implements TypedC
 		this.detailPanel.a_(false);
 		this.c(this.detailPanel);
 		// 对话框
-		this.loadingDialog = new PopupView(this.h_());
+		this.loadingDialog = new PopupView(this.getResources());
 		this.loadingDialog.c_(1280, 720);
-		this.loadingIndicator = new LoadingView(this.h_());
+		this.loadingIndicator = new LoadingView(this.getResources());
 		this.loadingDialog.c(loadingIndicator);
 		// The dialog is shown before the request starts; applyLoadResult hides it on both
 		// outcomes.
 		this.loadingDialog.show();
 		// 加载
 		new TuziApiClient().getBillboardPage(billboardId,new BillboardPageLoadCallback(this), "");
-		this.emptyHint = new com.badlogic.gdx.a.a.b.Label(this.h_());
-		this.emptyHint.a((CharSequence) "暂无排行榜信息");
+		this.emptyHint = new com.badlogic.gdx.a.a.b.Label(this.getResources());
+		this.emptyHint.setText((CharSequence) "暂无排行榜信息");
 		this.emptyHint.a_(false);
 		this.emptyHint.c_(400, 50);
-		this.emptyHint.g(1);
+		this.emptyHint.setAlignFlags(1);
 		// Centered by subtracting half the hint's extent from half the page's extent on each axis.
-		this.emptyHint.a_(this.n() / 2.0f - this.emptyHint.n() / 2.0f, this.o() / 2.0f - this.emptyHint.o() / 2.0f);
+		this.emptyHint.a_(this.getWidth() / 2.0f - this.emptyHint.getWidth() / 2.0f, this.getHeight() / 2.0f - this.emptyHint.getHeight() / 2.0f);
 		this.c(this.emptyHint);
 	}
 
@@ -179,9 +179,9 @@ public class BillboardPage2 extends com.badlogic.gdx.a.a.Group implements TypedC
 			Utils.showToastResource(R.string.login_tip);
 			Bundle varBundle = new Bundle();
 			varBundle.putString("logon_next_page", "4");
-			this.h_().startPageWithArgs(LogonSettingsPage.class, varBundle);
+			this.getResources().startPageWithArgs(LogonSettingsPage.class, varBundle);
 		} else {
-			this.showPopup((com.badlogic.gdx.a.a.Actor) new FriendListController(this.h_(),
+			this.showPopup((com.badlogic.gdx.a.a.Actor) new FriendListController(this.getResources(),
 					pageModel.getList().get(currentIndex).getVid(),pageModel.getList().get(currentIndex).getVtype()).getPresenter(), true);
 		}
 	}
@@ -226,7 +226,7 @@ public class BillboardPage2 extends com.badlogic.gdx.a.a.Group implements TypedC
 			if(this.pageModel != null && this.pageModel.getList() != null && this.pageModel.getList().size() > this.currentIndex){
 				Bundle varBundle = new Bundle();
 				varBundle.putString("mediaId", pageModel.getList().get(this.currentIndex).getVid());
-				this.h_().startPageWithArgs(MediaDetailPage.class, varBundle);
+				this.getResources().startPageWithArgs(MediaDetailPage.class, varBundle);
 			}
 		}
 		if("playtype".equals(action) || "play".equals(action)){
@@ -248,7 +248,7 @@ public class BillboardPage2 extends com.badlogic.gdx.a.a.Group implements TypedC
 		}
 	}
 	protected void showPopup(final com.badlogic.gdx.a.a.Actor actor, final boolean flag) {
-		PopupView popup = new PopupView(this.h_());
+		PopupView popup = new PopupView(this.getResources());
 		popup.c(actor);
 		popup.setListener(new DetailPageListener(this,actor));
 		popup.show();
@@ -363,11 +363,11 @@ public class BillboardPage2 extends com.badlogic.gdx.a.a.Group implements TypedC
 		if(!"3".equals(this.pageModel.getList().get(index).getVtype())){
 			Bundle varBundle = new Bundle();
 			varBundle.putString("mediaId", pageModel.getList().get(index).getVid());
-			this.h_().startPageWithArgs(MediaDetailPage.class, varBundle);
+			this.getResources().startPageWithArgs(MediaDetailPage.class, varBundle);
 		}else{
 			Bundle varBundle = new Bundle();
 			varBundle.putString("mediaId", pageModel.getList().get(index).getVid());
-			this.h_().startPageWithArgs(MediaDetailForTudanPage.class, varBundle);
+			this.getResources().startPageWithArgs(MediaDetailForTudanPage.class, varBundle);
 		}
 	}
 

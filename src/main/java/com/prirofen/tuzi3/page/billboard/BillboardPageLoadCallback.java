@@ -16,7 +16,7 @@ class BillboardPageLoadCallback implements TypedCallback<BillboardPageModel> {
 	public void onSuccess(final Object tag,final BillboardPageModel model) {
 		// Results that arrive after the page is released are ignored. Only status 200 counts as
 		// success; pageModel is set before the task is posted.
-		if(page.h_().isReleased()){
+		if(page.getResources().isReleased()){
         	return;
         }
 		if(model != null && model.getStatus() == 200){
@@ -29,7 +29,7 @@ class BillboardPageLoadCallback implements TypedCallback<BillboardPageModel> {
 
 	@Override
 	public void onError(final DataException e) {
-		if(page.h_().isReleased()){
+		if(page.getResources().isReleased()){
 			return;
 		}
 		com.badlogic.gdx.Gdx.app.postRunnable(new LoadFailTask(this));

@@ -26,40 +26,40 @@ public class BillboardView extends Group {
 		super(activity);
 
 		c_(1280.0F, 460.0F);
-		cardRow = new BillboardCarousel(h_());
-		cardRow.c_(n(), o());
+		cardRow = new BillboardCarousel(getResources());
+		cardRow.c_(getWidth(), getHeight());
 		c(cardRow);
 
-		title = new Label(h_(), false);
+		title = new Label(getResources(), false);
 		title.c_(200.0F, 40.0F);
 		title.a_(60.0F, 370.0F);
-		title.e(30);
-		title.g(12);
+		title.setFontSize(30);
+		title.setAlignFlags(12);
 		c(title);
 
-		subtitle = new Label(h_(), false);
+		subtitle = new Label(getResources(), false);
 		subtitle.c_(200.0F, 40.0F);
 		subtitle.a_(60.0F, 335.0F);
-		subtitle.e(22);
-		subtitle.k(0.6f);
-		subtitle.g(12);
+		subtitle.setFontSize(22);
+		subtitle.setAlpha(0.6f);
+		subtitle.setAlignFlags(12);
 		c(subtitle);
 
-		rankText = new Label(h_(), false);
+		rankText = new Label(getResources(), false);
 		rankText.c_(60.0F, 60.0F);
 		rankText.a_(1100.0F, 365.0F);
-		rankText.a((CharSequence) "2");
-		rankText.e(45);
-		rankText.f(0xff00ff00);
-		rankText.g(20);
+		rankText.setText((CharSequence) "2");
+		rankText.setFontSize(45);
+		rankText.setTextColor(0xff00ff00);
+		rankText.setAlignFlags(20);
 		c(rankText);
 
-		totalText = new Label(h_(), false);
+		totalText = new Label(getResources(), false);
 		totalText.c_(200.0F, 40.0F);
 		totalText.a_(1010.0F, 370.0F);
-		totalText.a((CharSequence) "/10");
-		totalText.e(30);
-		totalText.g(20);
+		totalText.setText((CharSequence) "/10");
+		totalText.setFontSize(30);
+		totalText.setAlignFlags(20);
 		c(totalText);
 
 		cardRow.setIndexListener(new PageIndicatorListener(this));
@@ -87,8 +87,8 @@ public class BillboardView extends Group {
 	}
 
 	public void setTitles(String title, String subTitle) {
-		this.title.a((CharSequence) title);
-		subtitle.a((CharSequence) subTitle);
+		this.title.setText((CharSequence) title);
+		subtitle.setText((CharSequence) subTitle);
 	}
 
 	ArrayList<BillboardItemModel> items = new ArrayList<BillboardItemModel>();
@@ -97,11 +97,11 @@ public class BillboardView extends Group {
 		// The field is replaced before the check, so a null list or a released page still
 		// overwrites the old items.
 		this.items = items;
-		if (this.items == null || h_().isReleased())
+		if (this.items == null || getResources().isReleased())
 			return;
 		float itemWidth = 0;
 		for (int i = 0; i < items.size(); i++) {
-			BillboardItem v = new BillboardItem(h_(),
+			BillboardItem v = new BillboardItem(getResources(),
 					resolveCoverStyle(this.items.get(i).getWidth(),
 							this.items.get(i).getHeight()), i, items.size());
 			// A non-empty billboard cover takes priority. Otherwise the plain cover gets a size
@@ -114,10 +114,10 @@ public class BillboardView extends Group {
 			}
 			cardRow.c(v);
 			// Each card adds n() plus 10. Three cards with n() of 203 give 639.
-			itemWidth += (v.n() + 10);
+			itemWidth += (v.getWidth() + 10);
 		}
 		// The trailing 10 is removed and 90 added. The 639 above becomes 719.
-		focusBar = new BillboardBackground2(h_(), itemWidth - 10 + 90,
+		focusBar = new BillboardBackground2(getResources(), itemWidth - 10 + 90,
 				381);
 
 		cardRow.setOverlay(focusBar, 43, 45);

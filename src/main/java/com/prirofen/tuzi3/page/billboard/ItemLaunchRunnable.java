@@ -18,6 +18,6 @@ class ItemLaunchRunnable implements Runnable {
 
     @Override
     public void run() {
-        PlayDispatcher.dispatch(page.h_(), page.toDetailModel(page.pageModel.getList().get(page.currentIndex)), null, page.currentSeries);
+        PlayDispatcher.dispatch(page.getResources(), page.toDetailModel(page.pageModel.getList().get(page.currentIndex)), null, page.currentSeries);
     }
 }

@@ -12,8 +12,8 @@ class PageIndicatorListener implements CarouselIndexListener {
 
 	@Override
 	public void onIndexChanged(int i, int max, com.badlogic.gdx.a.a.Actor active) {
-		owner.totalText.a((CharSequence) ("/" + owner.items.size()));
-		owner.rankText.a((CharSequence) (new StringBuilder(String.valueOf(i + 1)))
+		owner.totalText.setText((CharSequence) ("/" + owner.items.size()));
+		owner.rankText.setText((CharSequence) (new StringBuilder(String.valueOf(i + 1)))
 				.toString());
 		if (owner.callback != null)
 			owner.callback.onItemUnfocused(i, active);

@@ -24,7 +24,7 @@ final class CategoryGridAdapter extends PagingAdapter<MediaListModel> {
 	public Actor getItemView(int position, Actor view) {
 		TudanCard tudanCard;
 		if (view == null) {
-			tudanCard = new TudanCard(page.h_());
+			tudanCard = new TudanCard(page.getResources());
 		} else {
 			// A recycled view must be a TudanCard, or this cast throws.
 			tudanCard = (TudanCard) view;

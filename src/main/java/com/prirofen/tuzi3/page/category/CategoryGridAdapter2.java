@@ -18,7 +18,7 @@ final class  CategoryGridAdapter2 extends PagingAdapter<MediaListModel> {
         TudanCard card;
         // Reuses the view passed in when there is one; that view must be a TudanCard.
         if (actor == null) {
-            card = new TudanCard(page.h_());
+            card = new TudanCard(page.getResources());
         } else {
             card = (TudanCard) actor;
         }

@@ -32,7 +32,7 @@ class CategoryLoadCallback implements
 		loader.page.showLoading(false);
 		loader.page.showToast(Toast.LENGTH_SHORT, "网络连接异常");
 
-		if (loader.page.gridView.X().size <= 0)
+		if (loader.page.gridView.getChildren().size <= 0)
 			loader.page.setEmptyVisible(true);
 	}
 
@@ -63,7 +63,7 @@ class CategoryLoadCallback implements
 					"getChannelVideosAsync OnComplete return null");
 			loadListener.onDataObtainedFailed(pageIndex);
 			loader.page.showToast(Toast.LENGTH_SHORT, "没有相关影片");
-			if (loader.page.gridView.X().size <= 0)
+			if (loader.page.gridView.getChildren().size <= 0)
 				loader.page.setEmptyVisible(true);
 		}
 	}

@@ -27,7 +27,7 @@ class CategoryLoadCallback2 implements TypedCallback<CoreListVideoModel<VideoLis
         loader.page.showToast(0, "网络连接异常");
         // The no-data label shows only if nothing is loaded yet, so pages already shown stay in
         // place.
-        if(loader.page.mediaList.X().size<=0)
+        if(loader.page.mediaList.getChildren().size<=0)
             loader.page.setNoDataVisible(true);
     }
 
@@ -64,7 +64,7 @@ class CategoryLoadCallback2 implements TypedCallback<CoreListVideoModel<VideoLis
         } else {
             Logger.error(CategoryPage2.TAG,"getChannelVideosAsync OnComplete return null");
             listCallback.onDataObtainedFailed(pageNo);
-            if(loader.page.mediaList.X().size<=0)
+            if(loader.page.mediaList.getChildren().size<=0)
                 loader.page.setNoDataVisible(true);
             loader.page.showToast(0, "没有相关影片");
         }

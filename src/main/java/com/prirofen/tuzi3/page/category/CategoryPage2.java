@@ -170,8 +170,8 @@ public class CategoryPage2 extends com.badlogic.gdx.a.a.Group implements Disposa
 
     private void initComponents() {
         //设置rootview 不接收touch up和 touch down事件
-        h_().setRootTouchable(false);
-        background = ViewFactory.createResourceActor(h_(),
+        getResources().setRootTouchable(false);
+        background = ViewFactory.createResourceActor(getResources(),
                 R.drawable.list_bg);
         background.c_(1280.0F, 720.0F);
         this.c(background);
@@ -181,7 +181,7 @@ public class CategoryPage2 extends com.badlogic.gdx.a.a.Group implements Disposa
         dataSource = new TuziApiClient();
 
 
-        mediaList = new PagingGrid<MediaListModel>(h_(),pageSize);
+        mediaList = new PagingGrid<MediaListModel>(getResources(),pageSize);
         configureMediaList(mediaList);
         mediaList.setName("影片列表");
         mediaList.setLoadMoreListener(this);
@@ -190,7 +190,7 @@ public class CategoryPage2 extends com.badlogic.gdx.a.a.Group implements Disposa
         mediaList.setScrollListener(new CategoryScrollListener2(this));
         this.c(mediaList);
 
-        loadingView = new LoadingView(this.h_());
+        loadingView = new LoadingView(this.getResources());
         this.c(loadingView);
         // On this first call the panel is only built, not shown. It must exist before
         // initFilterBar, which sets its title.
@@ -201,27 +201,27 @@ public class CategoryPage2 extends com.badlogic.gdx.a.a.Group implements Disposa
     }
 
     private void initNoDataLabel() {
-        noDataLabel = new com.badlogic.gdx.a.a.b.Label(this.h_(),
+        noDataLabel = new com.badlogic.gdx.a.a.b.Label(this.getResources(),
                 "暂无数据");
         noDataLabel.c_(500.0F, 100.0F);
-        noDataLabel.e(26);
-        noDataLabel.g(1);
-        noDataLabel.a_((n() - 500) / 2.0F,
-                (o() - 100) / 2.0F);
+        noDataLabel.setFontSize(26);
+        noDataLabel.setAlignFlags(1);
+        noDataLabel.a_((getWidth() - 500) / 2.0F,
+                (getHeight() - 100) / 2.0F);
         this.c(noDataLabel);
     }
 
     private void initDrawer() {
-        drawerPanel = new LeftArrowButton(h_());
-        drawerPanel.a_(0.0F, (this.o() / 2.0F)
-                - (drawerPanel.o() / 2.0F));
+        drawerPanel = new LeftArrowButton(getResources());
+        drawerPanel.a_(0.0F, (this.getHeight() / 2.0F)
+                - (drawerPanel.getHeight() / 2.0F));
         drawerPanel.a_(false);
         drawerPanel.setClickListener(new CategoryClickListener(this));
         this.c(drawerPanel);
     }
 
     private void initFilterBar() {
-        filterBar = new ProgressHeader(h_(), 720.0F);
+        filterBar = new ProgressHeader(getResources(), 720.0F);
         c(filterBar);
         breadcrumbLabel = filterBar.nameLabel;
         categoryPanel.setTitle("推荐");
@@ -273,7 +273,7 @@ public class CategoryPage2 extends com.badlogic.gdx.a.a.Group implements Disposa
     }
 
     private void createCategoryPanel() {
-        categoryPanel = new TudanMenuView(this.h_(), 13);
+        categoryPanel = new TudanMenuView(this.getResources(), 13);
 
         categoryPanel.setTagData(new TagLoadCallback(this));
         // The page registers twice: once for menu selections, and once for show/hide events, which
@@ -314,7 +314,7 @@ public class CategoryPage2 extends com.badlogic.gdx.a.a.Group implements Disposa
      */
     @Override
     public void P() {
-        background.d(R.drawable.list_bg);
+        background.setResourceId(R.drawable.list_bg);
         if(categoryPanel!=null){
             categoryPanel.refreshTags();
         }
@@ -385,7 +385,7 @@ public class CategoryPage2 extends com.badlogic.gdx.a.a.Group implements Disposa
             Bundle bundle = new Bundle();
             bundle.putString("mediaId", Media.getVid());
 
-            h_().startPageWithArgs(MediaDetailForTudanPage.class,
+            getResources().startPageWithArgs(MediaDetailForTudanPage.class,
                     bundle);
         }
     }
@@ -635,7 +635,7 @@ public class CategoryPage2 extends com.badlogic.gdx.a.a.Group implements Disposa
     }
 
     public void updatePageIndicator(int pageNum, int totalPage) {
-        pageNumLabel.a((CharSequence) (pageNum + "/" + totalPage));
+        pageNumLabel.setText((CharSequence) (pageNum + "/" + totalPage));
         filterBar.setCount(pageNum + "/" + totalPage);
 
     }
@@ -645,7 +645,7 @@ public class CategoryPage2 extends com.badlogic.gdx.a.a.Group implements Disposa
     }
 
     public void setBreadcrumb(String text) {
-        breadcrumbLabel.a((CharSequence) text);
+        breadcrumbLabel.setText((CharSequence) text);
     }
 
     /**

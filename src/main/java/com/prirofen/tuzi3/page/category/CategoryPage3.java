@@ -93,11 +93,11 @@ public class CategoryPage3 extends com.badlogic.gdx.a.a.Group implements Disposa
 		this.focusIndex = 0;
 
 		this.category = category;
-		background = ViewFactory.createResourceActor(h_(),
+		background = ViewFactory.createResourceActor(getResources(),
 				R.drawable.list_bg);
 		background.c_(1280.0F, 720.0F);
 		c(background);
-		loadingView = new LoadingView(h_());
+		loadingView = new LoadingView(getResources());
 		c(loadingView);
 		listener = f;
 		this.listener.addKeyListener(this);
@@ -187,19 +187,19 @@ public class CategoryPage3 extends com.badlogic.gdx.a.a.Group implements Disposa
 	 * without a null check; initPage creates it first.
 	 */
 	private void createEmptyLabel() {
-		this.emptyLabel = new com.badlogic.gdx.a.a.b.Label(h_(), "暂无数据");
+		this.emptyLabel = new com.badlogic.gdx.a.a.b.Label(getResources(), "暂无数据");
 		this.emptyLabel.c_(500.0F, 100.0F);
-		this.emptyLabel.e(26);
-		this.emptyLabel.g(1);
-		this.emptyLabel.a_((n() - 500) / 2.0F,
-				(o() - 100) / 2.0F);
+		this.emptyLabel.setFontSize(26);
+		this.emptyLabel.setAlignFlags(1);
+		this.emptyLabel.a_((getWidth() - 500) / 2.0F,
+				(getHeight() - 100) / 2.0F);
 		c(this.emptyLabel);
 	}
 
 	private void createLeftArrow() {
-		this.leftArrow = new LeftArrowButton(h_());
-		this.leftArrow.a_(0.0F, o() / 2.0F
-				- this.leftArrow.o() / 2.0F);
+		this.leftArrow = new LeftArrowButton(getResources());
+		this.leftArrow.a_(0.0F, getHeight() / 2.0F
+				- this.leftArrow.getHeight() / 2.0F);
 		// Starts hidden and is shown by setListVisible or showInitDataIfNeed once content is
 		// ready.
 		this.leftArrow.a_(false);
@@ -220,7 +220,7 @@ public class CategoryPage3 extends com.badlogic.gdx.a.a.Group implements Disposa
 	 * write into the header. This must run before restoreHistoryChoose, which calls setTitle.
 	 */
 	private void createHeaderBar() {
-		this.headerBar = new ProgressHeader(h_(), 720.0F);
+		this.headerBar = new ProgressHeader(getResources(), 720.0F);
 		c(this.headerBar);
 
 		this.titleLabel = this.headerBar.nameLabel;
@@ -244,7 +244,7 @@ public class CategoryPage3 extends com.badlogic.gdx.a.a.Group implements Disposa
 			if (!filterPanel.isDescendantOf((com.badlogic.gdx.a.a.Actor) this)) {
 				c(this.filterPanel);
 			}
-			this.filterPanel.setFocusContainer((ActorHost) h_().getInputRouter());
+			this.filterPanel.setFocusContainer((ActorHost) getResources().getInputRouter());
 			this.filterPanel.a_(true);
 			this.filterPanel.toFront();
 		}
@@ -262,14 +262,14 @@ public class CategoryPage3 extends com.badlogic.gdx.a.a.Group implements Disposa
 		if (!this.gridList.isDescendantOf((com.badlogic.gdx.a.a.Actor) this)) {
 			c(this.gridList);
 		}
-		this.gridList.setFocusContainer((ActorHost) h_().getInputRouter());
+		this.gridList.setFocusContainer((ActorHost) getResources().getInputRouter());
 		this.gridList.a_(true);
 		this.gridList.toFront();
 		this.gridList.setSelection(0, true);
 	}
 
 	private void createFilterPanel() {
-		this.filterPanel = new SpecialGridPage(h_(), this);
+		this.filterPanel = new SpecialGridPage(getResources(), this);
 		this.filterPanel.c_(1099.0F, 642.0F);
 		this.filterPanel.a_(90.5F, 36.0F);
 		c(this.filterPanel);
@@ -318,7 +318,7 @@ public class CategoryPage3 extends com.badlogic.gdx.a.a.Group implements Disposa
 	 * selections and popup show/hide events.
 	 */
 	private void createChannelPage() {
-		this.secondMenu = new SecondMenuView(h_(),
+		this.secondMenu = new SecondMenuView(getResources(),
 				this.category.getId(), this.category.getName());
 		this.secondMenu.setChannelData(new ChannelModelsCallback(this));
 		this.secondMenu.setListener((SecondMenuEventListener) this);
@@ -395,7 +395,7 @@ public class CategoryPage3 extends com.badlogic.gdx.a.a.Group implements Disposa
 
 	@Override
 	public void P() {
-		this.background.d(R.drawable.list_bg);
+		this.background.setResourceId(R.drawable.list_bg);
 		if (secondMenu != null) {
 			secondMenu.refreshTags();
 		}
@@ -458,7 +458,7 @@ public class CategoryPage3 extends com.badlogic.gdx.a.a.Group implements Disposa
 
 			Bundle args = new Bundle();
 			args.putString("mediaId", media.getVid());
-			h_().startPageWithArgs(MediaDetailPage.class, args);
+			getResources().startPageWithArgs(MediaDetailPage.class, args);
 		}
 	}
 
@@ -641,7 +641,7 @@ public class CategoryPage3 extends com.badlogic.gdx.a.a.Group implements Disposa
 		createEmptyLabel();
 
 		this.dataStore = new TuziApiClient();
-		this.gridList = new PagingGrid<MediaListModel>(h_(),
+		this.gridList = new PagingGrid<MediaListModel>(getResources(),
 				this.pageSize);
 		configureGrid(this.gridList);
 		this.gridList.setName("影片列表");
@@ -657,7 +657,7 @@ public class CategoryPage3 extends com.badlogic.gdx.a.a.Group implements Disposa
 		setLoadingVisible(false);
 
 		restoreHistoryChoose();
-		h_().setRootTouchable(false);
+		getResources().setRootTouchable(false);
 	}
 
 	/**
@@ -665,7 +665,7 @@ public class CategoryPage3 extends com.badlogic.gdx.a.a.Group implements Disposa
 	 * applied.
 	 */
 	public boolean isLoadingBlocked() {
-		if ((h_() == null) || (h_().isReleased())) {
+		if ((getResources() == null) || (getResources().isReleased())) {
 			Logger.error(TAG, "阻止数据加载，page已经不存在");
 			return true;
 		}
@@ -781,7 +781,7 @@ public class CategoryPage3 extends com.badlogic.gdx.a.a.Group implements Disposa
 	 * 更新页码显示
 	 */
 	public void updatePageIndicator(int curPage, int maxPage) {
-		this.countLabel.a((CharSequence) (String.valueOf(curPage) + "/" + String.valueOf(maxPage)));
+		this.countLabel.setText((CharSequence) (String.valueOf(curPage) + "/" + String.valueOf(maxPage)));
 		this.headerBar.setCount(String.valueOf(curPage) + "/" + String.valueOf(maxPage));
 	}
 	
@@ -799,7 +799,7 @@ public class CategoryPage3 extends com.badlogic.gdx.a.a.Group implements Disposa
 	 * 设置标题
 	 */
 	public void setTitle(String title) {
-		this.titleLabel.a((CharSequence) title);
+		this.titleLabel.setText((CharSequence) title);
 	}
 	
 	/**

@@ -22,7 +22,7 @@ final class CategoryVideoAdapter extends PagingAdapter<MediaListModel> {
 		TudanCard card;
 		// A reused view must be a TudanCard.
 		if (convertView == null) {
-			card = new TudanCard(page.h_());
+			card = new TudanCard(page.getResources());
 		} else {
 			card = (TudanCard) convertView;
 		}

@@ -155,8 +155,8 @@ public class CategoryVideoPage extends com.badlogic.gdx.a.a.Group implements Dis
 	 * While filterBar is null that first call only creates it.
 	 */
 	private void initViews() {
-		h_().setRootTouchable(false);
-		background = ViewFactory.createResourceActor(h_(),
+		getResources().setRootTouchable(false);
+		background = ViewFactory.createResourceActor(getResources(),
 				R.drawable.list_bg);
 		background.c_(1280.0F, 720.0F);
 		c(background);
@@ -171,17 +171,17 @@ public class CategoryVideoPage extends com.badlogic.gdx.a.a.Group implements Dis
 	}
 
 	private void initEmptyView() {
-		emptyLabel = new com.badlogic.gdx.a.a.b.Label(h_(), "暂无数据");
+		emptyLabel = new com.badlogic.gdx.a.a.b.Label(getResources(), "暂无数据");
 		emptyLabel.c_(500.0F, 100.0F);
-		emptyLabel.e(26);
-		emptyLabel.g(1);
-		emptyLabel.a_((n() - 500) / 2.0F, (o() - 100) / 2.0F);
+		emptyLabel.setFontSize(26);
+		emptyLabel.setAlignFlags(1);
+		emptyLabel.a_((getWidth() - 500) / 2.0F, (getHeight() - 100) / 2.0F);
 		c(emptyLabel);
 	}
 
 	private void initToggleButton() {
-		toggleButton = new LeftArrowButton(h_());
-		toggleButton.a_(0.0F, o() / 2.0F - toggleButton.o()
+		toggleButton = new LeftArrowButton(getResources());
+		toggleButton.a_(0.0F, getHeight() / 2.0F - toggleButton.getHeight()
 				/ 2.0F);
 		toggleButton.a_(false);
 		toggleButton.setClickListener(new CategoryToggleClickListener(this));
@@ -189,7 +189,7 @@ public class CategoryVideoPage extends com.badlogic.gdx.a.a.Group implements Dis
 	}
 
 	private void initTitleAndLoading() {
-		loadingView = new ProgressHeader(h_(), 720.0F);
+		loadingView = new ProgressHeader(getResources(), 720.0F);
 		c(loadingView);
 		titleLabel = loadingView.nameLabel;
 		String tag = "推荐" + channel.getCh_name();
@@ -199,7 +199,7 @@ public class CategoryVideoPage extends com.badlogic.gdx.a.a.Group implements Dis
 	}
 
 	private void initGridView() {
-		mediaGrid = new PagingGrid<MediaListModel>(h_(), pageSize);
+		mediaGrid = new PagingGrid<MediaListModel>(getResources(), pageSize);
 		configureGrid(mediaGrid);
 		mediaGrid.setName("影片列表");
 		mediaGrid.setLoadMoreListener(this);
@@ -207,7 +207,7 @@ public class CategoryVideoPage extends com.badlogic.gdx.a.a.Group implements Dis
 		mediaGrid.setChildAddListener(this);
 		mediaGrid.setTouchListener(new CategoryScrollListener(this));
 		c(mediaGrid);
-		loadingIndicator = new LoadingView(h_());
+		loadingIndicator = new LoadingView(getResources());
 		c(loadingIndicator);
 	}
 
@@ -253,7 +253,7 @@ public class CategoryVideoPage extends com.badlogic.gdx.a.a.Group implements Dis
 
 	private void initTagPanel() {
 		// Same 13 that loadVideosWithTag and onTypesSelected pass as the category id.
-		filterBar = new TagMenuDialog(h_(), 13);
+		filterBar = new TagMenuDialog(getResources(), 13);
 		filterBar.setTagDataListener(new TudanTagCallback(this));
 		filterBar.setMenuListener(this);
 		filterBar.setListener(this);
@@ -290,7 +290,7 @@ public class CategoryVideoPage extends com.badlogic.gdx.a.a.Group implements Dis
 
 	@Override
 	public void P() {
-		background.d(R.drawable.list_bg);// 设置背景
+		background.setResourceId(R.drawable.list_bg);// 设置背景
 		if (filterBar != null) {
 			filterBar.restoreTagFocus();
 		}
@@ -364,7 +364,7 @@ public class CategoryVideoPage extends com.badlogic.gdx.a.a.Group implements Dis
 			MediaListModel media = mediaGrid.measureGrid().get(position);
 			Bundle bundle = new Bundle();
 			bundle.putString("mediaId", media.getVid());
-			h_().startPageWithArgs(MediaDetailForTudanPage.class,
+			getResources().startPageWithArgs(MediaDetailForTudanPage.class,
 					bundle);
 		}
 	}
@@ -597,7 +597,7 @@ public class CategoryVideoPage extends com.badlogic.gdx.a.a.Group implements Dis
 
 	public void updatePageText(int position, int total) {
 		// 设置页数
-		pageLabel.a((CharSequence) (position + "/" + total));
+		pageLabel.setText((CharSequence) (position + "/" + total));
 		loadingView.setCount(position + "/" + total);
 
 	}
@@ -607,7 +607,7 @@ public class CategoryVideoPage extends com.badlogic.gdx.a.a.Group implements Dis
 	}
 
 	public void setTitle(String title) {
-		titleLabel.a((CharSequence) title);
+		titleLabel.setText((CharSequence) title);
 	}
 
 	/**

@@ -75,15 +75,15 @@ public class CategoryVideoPage2 extends Group implements Disposable,
 	}
 
 	private void initViews() {
-		h_().setRootTouchable(false);
-		background = ViewFactory.createResourceActor(h_(),
+		getResources().setRootTouchable(false);
+		background = ViewFactory.createResourceActor(getResources(),
 				R.drawable.list_bg);
 		background.c_(1280.0F, 720.0F);
 		c(background);
 		c_(1280.0F, 720.0F);
 		initEmptyView();
 		dataSource = new TuziApiClient();
-		gridView = new PagingGrid<MediaListModel>(h_(), pageSize);
+		gridView = new PagingGrid<MediaListModel>(getResources(), pageSize);
 		configureGrid(gridView);
 		gridView.setGridName("影片列表");
 		gridView.setLoadMoreListener(this);
@@ -91,7 +91,7 @@ public class CategoryVideoPage2 extends Group implements Disposable,
 		gridView.setChildAddListener(this);
 		gridView.setTouchListener(new CategoryGridListener(this));
 		c(gridView);
-		loadingView = new LoadingView(h_());
+		loadingView = new LoadingView(getResources());
 		c(loadingView);
 		initHeader();
 		// The first load starts from the constructor, so the grid, adapter listeners and header
@@ -101,16 +101,16 @@ public class CategoryVideoPage2 extends Group implements Disposable,
 	}
 
 	private void initEmptyView() {
-		emptyView = new com.badlogic.gdx.a.a.b.Label(h_(), "暂无数据");
+		emptyView = new com.badlogic.gdx.a.a.b.Label(getResources(), "暂无数据");
 		emptyView.c_(500.0F, 100.0F);
-		emptyView.e(26);
-		emptyView.g(1);
-		emptyView.a_((n() - 500) / 2.0F, (o() - 100) / 2.0F);
+		emptyView.setFontSize(26);
+		emptyView.setAlignFlags(1);
+		emptyView.a_((getWidth() - 500) / 2.0F, (getHeight() - 100) / 2.0F);
 		c(emptyView);
 	}
 
 	private void initHeader() {
-		header = new ProgressHeader(h_(), 720.0F);
+		header = new ProgressHeader(getResources(), 720.0F);
 		c(header);
 		titleLabel = header.nameLabel;
 		String title = subtitle;
@@ -130,7 +130,7 @@ public class CategoryVideoPage2 extends Group implements Disposable,
 
 	@Override
 	public void P() {
-		background.d(R.drawable.list_bg);
+		background.setResourceId(R.drawable.list_bg);
 		super.P();
 	}
 
@@ -146,7 +146,7 @@ public class CategoryVideoPage2 extends Group implements Disposable,
 			Bundle args = new Bundle();
 			args.putString("mediaId", item.getVid());
 			args.putBoolean("tudantype", false);
-			h_().startPageWithArgs(MediaDetailForTudanPage.class,
+			getResources().startPageWithArgs(MediaDetailForTudanPage.class,
 					args);
 		}
 	}
@@ -241,7 +241,7 @@ public class CategoryVideoPage2 extends Group implements Disposable,
 	}
 
 	public void updatePageText(int currentPage, int totalPage) {
-		pageLabel.a((CharSequence) (currentPage + "/" + totalPage));
+		pageLabel.setText((CharSequence) (currentPage + "/" + totalPage));
 		header.setCount(currentPage + "/" + totalPage);
 	}
 

@@ -24,7 +24,7 @@ class ChannelLoadCallback implements TypedCallback<CoreListVideoModel<VideoListM
         // On failure this callback hides the loading indicator itself before showing the toast.
         loader.page.setLoadingVisible(false);
         loader.page.showToast(0, "网络连接异常");
-        if(loader.page.mediaList.X().size<=0)
+        if(loader.page.mediaList.getChildren().size<=0)
             loader.page.setNoDataVisible(true);
     }
 
@@ -67,7 +67,7 @@ class ChannelLoadCallback implements TypedCallback<CoreListVideoModel<VideoListM
             listCallback.onDataObtainedFailed(pageNo);
             loader.page.showToast(0, "没有相关影片");
             // The no-data label shows only if nothing is loaded yet.
-            if(loader.page.mediaList.X().size<=0)
+            if(loader.page.mediaList.getChildren().size<=0)
                 loader.page.setNoDataVisible(true);
         }
 

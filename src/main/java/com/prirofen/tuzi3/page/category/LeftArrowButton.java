@@ -20,13 +20,13 @@ public class LeftArrowButton extends ClipGroup {
 		// leftmost position at -42 as well as the full 104 width.
 		setCullingArea(new Rectangle(-42,0,146,42));
 		
-		arrow = ViewFactory.createResourceActor(h_(), R.drawable.videolist_left_arrow);
+		arrow = ViewFactory.createResourceActor(getResources(), R.drawable.videolist_left_arrow);
 		arrow.c_(42, 42);
 		arrow.a_(20, 0);
 		
 		c(arrow);
 		// slides the arrow out to the left, fades it, then brings it back in, forever
-		arrow.a(Actions.c(Actions.a(
+		arrow.addAction(Actions.c(Actions.a(
 				Actions.b(Actions.a(20,0),Actions.b(1)),
 				Actions.b(Actions.a(-42,0,0.3f), Actions.f(0, 0.3f)),
 				Actions.a(104, 0),
@@ -36,17 +36,17 @@ public class LeftArrowButton extends ClipGroup {
 	
 	@Override
 	public void P() {
-		arrow.d(R.drawable.videolist_left_arrow);
+		arrow.setResourceId(R.drawable.videolist_left_arrow);
 		super.P();
 	}
 	
 	@Override
 	public void a_(boolean visible) {
-		arrow.e();
+		arrow.clearActions();
 		if(visible) {
 			// When shown again, the slide-out and return run twice in a row, with 0.2 per step
 			// instead of 0.3.
-			arrow.a(Actions.c(Actions.a(Actions.b(Actions.a(20,0),Actions.b(1)),
+			arrow.addAction(Actions.c(Actions.a(Actions.b(Actions.a(20,0),Actions.b(1)),
 					Actions.b(Actions.a(-42,0,0.2f), Actions.f(0, 0.2f)),
 					Actions.a(104, 0),
 					Actions.b(Actions.a(20,0,0.2f), Actions.f(1, 0.2f)),

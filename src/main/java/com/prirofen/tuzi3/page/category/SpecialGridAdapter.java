@@ -25,7 +25,7 @@ final class SpecialGridAdapter extends PagingAdapter<TopicMediaModel> {
 
 		TopicCard topicCard;
 		if (view == null) {
-			topicCard = new TopicCard(page.h_());
+			topicCard = new TopicCard(page.getResources());
 		} else {
 			// A recycled view must be a TopicCard, or this cast throws.
 			topicCard = (TopicCard) view;

@@ -33,7 +33,7 @@ class SpecialGridCallback implements
 		if (!loader.page.categoryPage.isLoadingBlocked()) {
 			loadListener.onDataObtainedFailed(pageIndex);
 			Utils.showToast("对不起，网络异常获取数据失败");
-			if (loader.page.gridView.X().size <= 0) {
+			if (loader.page.gridView.getChildren().size <= 0) {
 				loader.page.categoryPage.setLoadingVisible(true);
 			}
 		}
@@ -72,7 +72,7 @@ class SpecialGridCallback implements
 						"getSpecialSubjectListAsync OnComplete return null");
 				loadListener.onDataObtainedFailed(pageIndex);
 				Utils.showToast("获取列表失败，或者数据为空");
-				if (loader.page.gridView.X().size <= 0) {
+				if (loader.page.gridView.getChildren().size <= 0) {
 					loader.page.categoryPage.setLoadingVisible(true);
 				}
 			}

@@ -49,7 +49,7 @@ public class SpecialGridPage extends Group implements LoadMoreListener,
 
 	private void initGrid() {
 		// Page size comes from categoryPage, so both pages request the same batch size.
-		gridView = new PagingGrid<TopicMediaModel>(h_(),
+		gridView = new PagingGrid<TopicMediaModel>(getResources(),
 				categoryPage.pageSize);
 		configureGrid(gridView);
 		gridView.setGridName("专题");
@@ -69,7 +69,7 @@ public class SpecialGridPage extends Group implements LoadMoreListener,
 		args.putString("mediaId", info.getTopic());
 		args.putString("mediabackurl", info.getBackground());
 		args.putString("mediatitle", info.getName());
-		h_().startPageWithArgs(SubjectPage.class, args);
+		getResources().startPageWithArgs(SubjectPage.class, args);
 
 	}
 

@@ -135,18 +135,18 @@ public class MediaDetailBaseView extends DetailPageBase implements
 	 * 初始化页面
 	 */
 	protected void initViews() {
-		actionBar = new FocusGallery(h_());
+		actionBar = new FocusGallery(getResources());
 		actionBar.withName("mActionBar");
 		actionBar.setNextFocusRight("mActionBar");
 		actionBar.setNextFocusLeft("mActionBar");
 		actionBar.setIndicatorStyle(R.drawable.common_item_focused_bg, 158.0F, 70.0F);
 		actionBar.a_(true);
 		actionBar.setFocusListener(this);
-		((BasePage) h_()).setTipsEnabled(true);
-		((BasePage) h_()).setTipsText("");
-		((BasePage) h_()).setInfoText("");
+		((BasePage) getResources()).setTipsEnabled(true);
+		((BasePage) getResources()).setTipsText("");
+		((BasePage) getResources()).setInfoText("");
 
-		stage = new SectionScrollView(h_());
+		stage = new SectionScrollView(getResources());
 		stage.c_(1280.0F, 720.0F);
 		stage.a_(0.0F, 0.0F);
 		stage.setLeftMargin(133.0F);
@@ -157,11 +157,11 @@ public class MediaDetailBaseView extends DetailPageBase implements
 		// shows the page HUD.
 		setContentVisible(true);
 
-		emptyLabel = new com.badlogic.gdx.a.a.b.Label(h_(), "暂无视频信息");
+		emptyLabel = new com.badlogic.gdx.a.a.b.Label(getResources(), "暂无视频信息");
 		emptyLabel.a_(0.0F, 0.0F);
 		emptyLabel.c_(1280.0F, 720.0F);
-		emptyLabel.b(false);
-		emptyLabel.g(1);
+		emptyLabel.setFocusable(false);
+		emptyLabel.setAlignFlags(1);
 		emptyLabel.a_(false);
 		c(emptyLabel);
 	}
@@ -179,10 +179,10 @@ public class MediaDetailBaseView extends DetailPageBase implements
 		for (String name : tabs) {
 
 			com.badlogic.gdx.a.a.b.Label label = ViewFactory.createColoredTextActor(
-					h_(), name, -1);
+					getResources(), name, -1);
 			label.c_(100.0F, 50.0F);
-			label.g(40);
-			label.e(30);
+			label.setAlignFlags(40);
+			label.setFontSize(30);
 			label.setName(name);
 			tabButtons.add(label);
 			labelTolleWidth += 100;
@@ -245,7 +245,7 @@ public class MediaDetailBaseView extends DetailPageBase implements
 	 */
 	public void setContentVisible(boolean isVisible) {
 		actionBar.a_(isVisible);
-		((BasePage) h_()).setHudVisible(isVisible);
+		((BasePage) getResources()).setHudVisible(isVisible);
 	}
 
 }

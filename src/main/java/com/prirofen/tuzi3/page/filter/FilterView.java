@@ -47,7 +47,7 @@ public class FilterView extends com.badlogic.gdx.a.a.Group implements ChildAddLi
 	 * Field initializers run once, right after the superclass constructor returns, so centerY
 	 * keeps the o() of that moment. For example, o() = 720 gives (720 - 82) * 0.5 = 319.
 	 */
-	final float centerY = (o() - rowHeight) * 0.5f;
+	final float centerY = (getHeight() - rowHeight) * 0.5f;
 	float baseY =  0;
 
 	public FilterView(BasePage2 context){
@@ -67,7 +67,7 @@ public class FilterView extends com.badlogic.gdx.a.a.Group implements ChildAddLi
 			int lastVisible = yearList.getLastVisibleIndex();
 			for(;position <= lastVisible;position ++){
 				com.badlogic.gdx.a.a.Actor actor = yearList.getItemAt(position);
-				if(actor != null && actor.m() > centerY - 0.5f * 82 && actor.m() <= centerY + 0.5f * 82){
+				if(actor != null && actor.getY() > centerY - 0.5f * 82 && actor.getY() <= centerY + 0.5f * 82){
 					if(yearItems != null && yearItems.size() > 0){
 						// position indexes yearItems directly, so the list's visible indices must
 						// stay within yearItems.
@@ -81,7 +81,7 @@ public class FilterView extends com.badlogic.gdx.a.a.Group implements ChildAddLi
 			int lastVisible = areaList.getLastVisibleIndex();
 			for(;position <= lastVisible;position ++){
 				com.badlogic.gdx.a.a.Actor actor = areaList.getItemAt(position);
-				if(actor != null && actor.m() > centerY - 0.5f * 82 && actor.m() <= centerY + 0.5f * 82){
+				if(actor != null && actor.getY() > centerY - 0.5f * 82 && actor.getY() <= centerY + 0.5f * 82){
 					if(areaItems != null && areaItems.size() > 0){
 						selectedArea = areaItems.get(position);
 					}
@@ -93,7 +93,7 @@ public class FilterView extends com.badlogic.gdx.a.a.Group implements ChildAddLi
 			int lastVisible = typeList.getLastVisibleIndex();
 			for(;position <= lastVisible;position ++){
 				com.badlogic.gdx.a.a.Actor actor = typeList.getItemAt(position);
-				if(actor != null && actor.m() > centerY - 0.5f * 82 && actor.m() <= centerY + 0.5f * 82){
+				if(actor != null && actor.getY() > centerY - 0.5f * 82 && actor.getY() <= centerY + 0.5f * 82){
 					if(typeItems != null && typeItems.size() > 0){
 						selectedType = typeItems.get(position);
 					}
@@ -105,7 +105,7 @@ public class FilterView extends com.badlogic.gdx.a.a.Group implements ChildAddLi
 			int lastVisible = sortList.getLastVisibleIndex();
 			for(;position <= lastVisible;position ++){
 				com.badlogic.gdx.a.a.Actor actor = sortList.getItemAt(position);
-				if(actor != null && actor.m() > centerY - 0.5f * 82 && actor.m() <= centerY + 0.5f * 82){
+				if(actor != null && actor.getY() > centerY - 0.5f * 82 && actor.getY() <= centerY + 0.5f * 82){
 					if(sortItems != null && sortItems.size() > 0){
 						selectedSort = sortItems.get(position);
 					}
@@ -143,24 +143,24 @@ public class FilterView extends com.badlogic.gdx.a.a.Group implements ChildAddLi
 			selectedType = typeItems.get(0);
 		}
 		
-		leftBg=ViewFactory.createResourceActor(h_(), R.drawable.video_select_left_bg);
+		leftBg=ViewFactory.createResourceActor(getResources(), R.drawable.video_select_left_bg);
 		// The first arguments 94, 366, 638 and 909 step by columnWidth 272. The third column gets
 		// columnWidth - 1, so the fourth starts at 638 + 271 = 909.
 		leftBg.a_(94, 0);
 		leftBg.c_(columnWidth, columnHeight);
 		c(leftBg);
 		
-		middleLeftBg=ViewFactory.createResourceActor(h_(), R.drawable.video_select_middle_left_bg);
+		middleLeftBg=ViewFactory.createResourceActor(getResources(), R.drawable.video_select_middle_left_bg);
 		middleLeftBg.a_(366, 0);
 		middleLeftBg.c_(columnWidth, columnHeight);
 		c(middleLeftBg);
 		
-		middleRightBg=ViewFactory.createResourceActor(h_(), R.drawable.video_select_middle_right_bg);
+		middleRightBg=ViewFactory.createResourceActor(getResources(), R.drawable.video_select_middle_right_bg);
 		middleRightBg.a_(638, 0);
 		middleRightBg.c_(columnWidth-1, columnHeight);
 		c(middleRightBg);
 		
-		rightBg=ViewFactory.createResourceActor(h_(), R.drawable.video_select_right_bg);
+		rightBg=ViewFactory.createResourceActor(getResources(), R.drawable.video_select_right_bg);
 		rightBg.a_(909, 0);
 		rightBg.c_(columnWidth, columnHeight);
 		c(rightBg);
@@ -170,25 +170,25 @@ public class FilterView extends com.badlogic.gdx.a.a.Group implements ChildAddLi
 		columnBackgrounds.add(middleRightBg);
 		columnBackgrounds.add(rightBg);
 		
-		focusImage=ViewFactory.createResourceActor(h_(), R.drawable.video_select_item_focused);
+		focusImage=ViewFactory.createResourceActor(getResources(), R.drawable.video_select_item_focused);
 		focusImage.c_(294, 102);
 		focusImage.a_(83, 310);
 		c(focusImage);
-		focusImage.b(false);
+		focusImage.setFocusable(false);
 
-		clipGroup = new ClipGroup(h_());
+		clipGroup = new ClipGroup(getResources());
 		clipGroup.c_(1280, 720);
 		
 		// The clip band holds rowScale rows centred on o(). With o() = 720, offsetY = 360 - 82 *
 		// 2.5 = 155 and the height is 82 * 5 = 410, spanning 155 to 565.
-		float offsetY  = o() / 2 - rowHeight * (rowScale / 2);
+		float offsetY  = getHeight() / 2 - rowHeight * (rowScale / 2);
 		float clipWidth = 1280;
 		float clipHeight = rowHeight * rowScale;
 		clipGroup.setClipBounds(new Rectangle(0, offsetY, clipWidth, clipHeight));
 		
 		c(clipGroup);
 		
-		sortList = new GridView(h_());
+		sortList = new GridView(getResources());
 		clipGroup.c(sortList);
 		sortList.c_(columnWidth, columnHeight);
 		sortList.setTargetScroll(initialScroll);
@@ -201,7 +201,7 @@ public class FilterView extends com.badlogic.gdx.a.a.Group implements ChildAddLi
 		sortList.enableDirection(KeyEvent.KEYCODE_DPAD_UP);
 		sortList.enableDirection(KeyEvent.KEYCODE_DPAD_DOWN);
 		
-		typeList = new GridView(h_());
+		typeList = new GridView(getResources());
 		clipGroup.c(typeList);
 		typeList.c_(columnWidth, columnHeight);
 		typeList.setTargetScroll(initialScroll);
@@ -214,7 +214,7 @@ public class FilterView extends com.badlogic.gdx.a.a.Group implements ChildAddLi
 		typeList.enableDirection(KeyEvent.KEYCODE_DPAD_UP);
 		typeList.enableDirection(KeyEvent.KEYCODE_DPAD_DOWN);
 		
-		areaList = new GridView(h_());
+		areaList = new GridView(getResources());
 		clipGroup.c(areaList);
 		areaList.c_(columnWidth, columnHeight);
 		areaList.setTargetScroll(initialScroll);
@@ -227,7 +227,7 @@ public class FilterView extends com.badlogic.gdx.a.a.Group implements ChildAddLi
 		areaList.enableDirection(KeyEvent.KEYCODE_DPAD_DOWN);
 		areaList.setSpanCount(0);
 
-		yearList = new GridView(h_());
+		yearList = new GridView(getResources());
 		clipGroup.c(yearList);
 		yearList.c_(columnWidth, columnHeight);
 		yearList.setTargetScroll(initialScroll);
@@ -289,28 +289,28 @@ public class FilterView extends com.badlogic.gdx.a.a.Group implements ChildAddLi
 			// The same focusImage expression appears in each branch here and in c(int). It reads
 			// only columnBackgrounds.get(focusedColumn) and focusImage, so keep the copies in
 			// step.
-			focusImage.a(com.badlogic.gdx.a.a.a.Actions.a(columnBackgrounds.get(focusedColumn).n()/2f+columnBackgrounds.get(focusedColumn).l()-focusImage.n()/2f, focusImage.m(), 0.2f));
+			focusImage.addAction(com.badlogic.gdx.a.a.a.Actions.a(columnBackgrounds.get(focusedColumn).getWidth()/2f+columnBackgrounds.get(focusedColumn).getX()-focusImage.getWidth()/2f, focusImage.getY(), 0.2f));
 		}
 		if(child.getParent() == typeList){
 			if(typeItems != null && typeItems.size() > 0){
 				selectedType = typeItems.get(index);
 			}
 			focusedColumn=1;
-			focusImage.a(com.badlogic.gdx.a.a.a.Actions.a(columnBackgrounds.get(focusedColumn).n()/2f+columnBackgrounds.get(focusedColumn).l()-focusImage.n()/2f, focusImage.m(), 0.2f));
+			focusImage.addAction(com.badlogic.gdx.a.a.a.Actions.a(columnBackgrounds.get(focusedColumn).getWidth()/2f+columnBackgrounds.get(focusedColumn).getX()-focusImage.getWidth()/2f, focusImage.getY(), 0.2f));
 		}
 		if(child.getParent() == areaList){
 			if(areaItems != null && areaItems.size() > 0){
 				selectedArea = areaItems.get(index);
 			}
 			focusedColumn=2;
-			focusImage.a(com.badlogic.gdx.a.a.a.Actions.a(columnBackgrounds.get(focusedColumn).n()/2f+columnBackgrounds.get(focusedColumn).l()-focusImage.n()/2f, focusImage.m(), 0.2f));
+			focusImage.addAction(com.badlogic.gdx.a.a.a.Actions.a(columnBackgrounds.get(focusedColumn).getWidth()/2f+columnBackgrounds.get(focusedColumn).getX()-focusImage.getWidth()/2f, focusImage.getY(), 0.2f));
 		}
 		if(child.getParent() == yearList){
 			if(yearItems != null && yearItems.size() > 0){
 				selectedYear = yearItems.get(index);
 			}
 			focusedColumn=3;
-			focusImage.a(com.badlogic.gdx.a.a.a.Actions.a(columnBackgrounds.get(focusedColumn).n()/2f+columnBackgrounds.get(focusedColumn).l()-focusImage.n()/2f, focusImage.m(), 0.2f));
+			focusImage.addAction(com.badlogic.gdx.a.a.a.Actions.a(columnBackgrounds.get(focusedColumn).getWidth()/2f+columnBackgrounds.get(focusedColumn).getX()-focusImage.getWidth()/2f, focusImage.getY(), 0.2f));
 		}
 	}
 
@@ -319,23 +319,23 @@ public class FilterView extends com.badlogic.gdx.a.a.Group implements ChildAddLi
 	 * setEmptyVisible call.
 	 */
 	public void initBackground(){
-		background = ViewFactory.createResourceActor(h_(),
+		background = ViewFactory.createResourceActor(getResources(),
 				R.drawable.video_select_bg);
 		background.a_(0, 0);
 		background.c_(1280, 720);
 		c(background);
 
-		loadingView = new LoadingView(h_());
+		loadingView = new LoadingView(getResources());
 		loadingView.a_(580, 300);
 		loadingView.a_(false);
-		loadingView.b(false);
+		loadingView.setFocusable(false);
 		c(loadingView);
 		
-		emptyLabel = new com.badlogic.gdx.a.a.b.Label(h_(), "暂无数据");
+		emptyLabel = new com.badlogic.gdx.a.a.b.Label(getResources(), "暂无数据");
 		emptyLabel.a_(0, 0);
 		emptyLabel.c_(1280, 720);
-		emptyLabel.b(false);
-		emptyLabel.g(1);
+		emptyLabel.setFocusable(false);
+		emptyLabel.setAlignFlags(1);
 		emptyLabel.a_(false);
 		c(emptyLabel);
 	}
@@ -400,12 +400,12 @@ public class FilterView extends com.badlogic.gdx.a.a.Group implements ChildAddLi
 		if(keyCode==KeyEvent.KEYCODE_DPAD_RIGHT){
 			if(focusedColumn<3){
 				focusedColumn++;
-				focusImage.a(com.badlogic.gdx.a.a.a.Actions.a(columnBackgrounds.get(focusedColumn).n()/2f+columnBackgrounds.get(focusedColumn).l()-focusImage.n()/2f, focusImage.m(), 0.2f));
+				focusImage.addAction(com.badlogic.gdx.a.a.a.Actions.a(columnBackgrounds.get(focusedColumn).getWidth()/2f+columnBackgrounds.get(focusedColumn).getX()-focusImage.getWidth()/2f, focusImage.getY(), 0.2f));
 			}
 		}else if(keyCode==KeyEvent.KEYCODE_DPAD_LEFT){
 			if(focusedColumn>0){
 				focusedColumn--;
-				focusImage.a(com.badlogic.gdx.a.a.a.Actions.a(columnBackgrounds.get(focusedColumn).n()/2f+columnBackgrounds.get(focusedColumn).l()-focusImage.n()/2f, focusImage.m(), 0.2f));
+				focusImage.addAction(com.badlogic.gdx.a.a.a.Actions.a(columnBackgrounds.get(focusedColumn).getWidth()/2f+columnBackgrounds.get(focusedColumn).getX()-focusImage.getWidth()/2f, focusImage.getY(), 0.2f));
 			}
 		}
 		return super.c(keyCode);

@@ -44,9 +44,9 @@ public class SortAdapter extends PageItemBase implements ActorStateListener {
 	public void onActorStateChanged(com.badlogic.gdx.a.a.Actor actor, boolean gainFocus) {
 		// Focused rows pass 1.0 to their label, and unfocused rows pass 0.6.
 		if (gainFocus) {
-			((SortItem) actor).getLabel().k(1.0F);
+			((SortItem) actor).getLabel().setAlpha(1.0F);
 		} else {
-			((SortItem) actor).getLabel().k(0.6F);
+			((SortItem) actor).getLabel().setAlpha(0.6F);
 		}
 	}
 }

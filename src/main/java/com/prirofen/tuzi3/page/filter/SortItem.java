@@ -19,15 +19,15 @@ public class SortItem extends TagFocusGroup {
 	}
 
 	private void init() {
-		b(true);
+		setFocusable(true);
 		c_(469.0F, 82.0F);
 		setElapsed(-1.0F);
 		// 选项控件
-		label = new com.badlogic.gdx.a.a.b.Label(h_());
+		label = new com.badlogic.gdx.a.a.b.Label(getResources());
 		label.a_(0.0F, 0.0F);
 		label.c_(469.0F, 82.0F);
 		label.setWrapLines(1);
-		label.g(1);
+		label.setAlignFlags(1);
 		c(label);
 		setFocusOnTags("3");
 		setIdleOffTags("3");
@@ -43,7 +43,7 @@ public class SortItem extends TagFocusGroup {
 		this.type = type;
 		// A null type is stored, but the label keeps its previous text.
 		if (type != null) {
-			label.a((CharSequence) this.type.getName());
+			label.setText((CharSequence) this.type.getName());
 		}
 	}
 

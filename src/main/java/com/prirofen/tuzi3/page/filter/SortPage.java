@@ -92,7 +92,7 @@ public class SortPage extends PopupView implements
     }
 
     public void initViews() {
-        background = ViewFactory.createResourceActor(h_(),
+        background = ViewFactory.createResourceActor(getResources(),
                 R.drawable.video_select_bg);
         background.a_(0.0F, 0.0F);
         background.c_(1280.0F, 720.0F);
@@ -104,20 +104,20 @@ public class SortPage extends PopupView implements
             selectedType = types.get(0);
         }
         // 分类背景
-        coverBackground = ViewFactory.createResourceActor(h_(),
+        coverBackground = ViewFactory.createResourceActor(getResources(),
                 R.drawable.video_select_tudan_bg);
         coverBackground.a_(405.0F, 0.0F);
         coverBackground.c_(469.0F, 720.0F);
         c(coverBackground);
 
         // Half of o() after removing the 82-high row, used as both the X and the Y offset.
-        float marginY = (o() - 82.0F) * 0.5F;
+        float marginY = (getHeight() - 82.0F) * 0.5F;
         optionList = new GridView(context);
         optionList.c_(469.0F, 720.0F);
 
         optionList.setTargetScroll(scrollOffset);
         // 234 is about half the 469 list width, so the list is centred on n() / 2.
-        optionList.a_(n() / 2.0F - 234.0F, 0.0F);
+        optionList.a_(getWidth() / 2.0F - 234.0F, 0.0F);
         optionList.setOrientation(0);
         optionList.getDirectionFlag(1);
         optionList.setOffsetX(marginY);
@@ -127,12 +127,12 @@ public class SortPage extends PopupView implements
         optionList.enableDirection(KeyEvent.KEYCODE_DPAD_DOWN);
 
         // 分类被选中
-        coverFocused = ViewFactory.createResourceActor(h_(),
+        coverFocused = ViewFactory.createResourceActor(getResources(),
                 R.drawable.video_select_tudan_focused);
         coverFocused.c_(469.0F, 102.0F);
         coverFocused.a_(406.0F, 309.0F);
         c(coverFocused);
-        coverFocused.b(true);
+        coverFocused.setFocusable(true);
 
         // The adapter keeps this same list, so changes to types change the rows shown.
         adapter = new SortAdapter(context, types);

@@ -93,30 +93,30 @@ public class FriendContent extends Group implements ActorSelectListener, ActorSt
 	}
 	
 	private void initPanels() {
-		h_().setRootTouchable(false);
+		getResources().setRootTouchable(false);
 		
 		
-		background = ViewFactory.createResourceActor(h_(), R.drawable.list_bg);
+		background = ViewFactory.createResourceActor(getResources(), R.drawable.list_bg);
 		background.c_(1280, 720);
 		c(background);
 
-		menu = new FriendMenu(h_(), uuid);
+		menu = new FriendMenu(getResources(), uuid);
 		menu.setListener(this);
-		tudanPanel = new PlaylistPage(h_(), uuid);
+		tudanPanel = new PlaylistPage(getResources(), uuid);
 		// Every panel starts at x 302 with a_(false); FriendTabSwitcher turns it on for one panel
 		// at a time.
 		tudanPanel.getPlaylistPage().a_(302, 0);
 		tudanPanel.getPlaylistPage().a_(false);
 		c(tudanPanel.getPlaylistPage());
-		historyPanel = new HistoryMediaPage(h_(), uuid);
+		historyPanel = new HistoryMediaPage(getResources(), uuid);
 		historyPanel.getHistoryPage().a_(302, 0);
 		historyPanel.getHistoryPage().a_(false);
 		c(historyPanel.getHistoryPage());
-		friendPanel = new FriendListPage(h_(), uuid);
+		friendPanel = new FriendListPage(getResources(), uuid);
 		friendPanel.getUserCenterPage().a_(302, 0);
 		friendPanel.getUserCenterPage().a_(false);
 		c(friendPanel.getUserCenterPage());
-		favoritePanel = new HistoryVideoPage(h_(), uuid);
+		favoritePanel = new HistoryVideoPage(getResources(), uuid);
 		favoritePanel.getView().a_(false);
 		favoritePanel.getView().a_(302, 0);
 		c(favoritePanel.getView());
@@ -159,7 +159,7 @@ public class FriendContent extends Group implements ActorSelectListener, ActorSt
 	}
 
 	private void refreshDrawables() {
-		background.d(R.drawable.list_bg);
+		background.setResourceId(R.drawable.list_bg);
 		
 		menu.refreshDrawables();
 		
@@ -213,7 +213,7 @@ public class FriendContent extends Group implements ActorSelectListener, ActorSt
 				Utils.showToastResource(R.string.login_tip);
 				Bundle args = new Bundle();
 				args.putString("logon_next_page", "4"); 
-				h_().startPageWithArgs(LogonSettingsPage.class, args);
+				getResources().startPageWithArgs(LogonSettingsPage.class, args);
 			}
 		} 
 	}

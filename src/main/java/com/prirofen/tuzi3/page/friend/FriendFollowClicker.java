@@ -57,7 +57,7 @@ class FriendFollowClicker implements Runnable {
 				Utils.showToastResource(R.string.login_tip);
 				Bundle args = new Bundle();
 				args.putString("logon_next_page", "4"); 
-				content.h_().startPageWithArgs(LogonSettingsPage.class, args);
+				content.getResources().startPageWithArgs(LogonSettingsPage.class, args);
 			}
 		}
 	}

@@ -40,14 +40,14 @@ public class FriendMenu extends Group implements ActorSelectListener, ActorState
     	super(context);
     	c_(236,720);
     	
-    	background = ViewFactory.createResourceActor(h_(),R.drawable.usercenter_list_bg);
+    	background = ViewFactory.createResourceActor(getResources(),R.drawable.usercenter_list_bg);
 		background.c_(236, 720);
 		background.a_(0,0);
 		c(background);
 		
-        statusButton = new FriendRelationView(h_());
+        statusButton = new FriendRelationView(getResources());
         
-        statusButton.a_(110-statusButton.n()/2, 720-statusButton.o());
+        statusButton.a_(110-statusButton.getWidth()/2, 720-statusButton.getHeight());
         statusButton.setRelation(0);
         
         statusButton.setHasFocus(false);
@@ -55,37 +55,37 @@ public class FriendMenu extends Group implements ActorSelectListener, ActorState
         // refuses.
         statusButton.a_(!"102785".equals(uuid));
 
-        infoPanel = new UserProfileCard(h_());
+        infoPanel = new UserProfileCard(getResources());
         infoPanel.a_(0, 340);
         infoPanel.setFocusable(false);
         
         
-        historyItem = new HistoryItem(h_(),R.drawable.usercenter_list_icons_his,Tuzi3App.getResString(R.string.usercenter_left_title_his));
+        historyItem = new HistoryItem(getResources(),R.drawable.usercenter_list_icons_his,Tuzi3App.getResString(R.string.usercenter_left_title_his));
         historyItem.setFocusListener(this);
         historyItem.setName("his");
         historyItem.a_(0, 240);
         
         
-        favoriteItem = new HistoryItem(h_(),R.drawable.usercenter_list_icons_fav,Tuzi3App.getResString(R.string.usercenter_left_title_fav));
+        favoriteItem = new HistoryItem(getResources(),R.drawable.usercenter_list_icons_fav,Tuzi3App.getResString(R.string.usercenter_left_title_fav));
         favoriteItem.setName("fav");
         favoriteItem.setFocusListener(this);
         favoriteItem.a_(0, 160);
         
-        tudanItem = new HistoryItem(h_(),R.drawable.usercenter_list_icons_tudan,Tuzi3App.getResString(R.string.usercenter_left_title_tudan));
+        tudanItem = new HistoryItem(getResources(),R.drawable.usercenter_list_icons_tudan,Tuzi3App.getResString(R.string.usercenter_left_title_tudan));
         tudanItem.setName("tudan");
         tudanItem.setFocusListener(this);
         tudanItem.a_(0, 80);
         
-        friendItem = new HistoryItem(h_(),R.drawable.usercenter_list_icons_friend,Tuzi3App.getResString(R.string.usercenter_left_title_tuyou));
+        friendItem = new HistoryItem(getResources(),R.drawable.usercenter_list_icons_friend,Tuzi3App.getResString(R.string.usercenter_left_title_tuyou));
         friendItem.setFocusListener(this);
         friendItem.setName("friend");
         friendItem.a_(0, 0);
         
-        focusImage = ViewFactory.createResourceActor(h_(),R.drawable.usercenter_list_focus);
+        focusImage = ViewFactory.createResourceActor(getResources(),R.drawable.usercenter_list_focus);
 		focusImage.c_(236, 112);
 		// Lined up against historyItem, tab 1, the tab FriendMainPage selects first.
-		focusImage.a_(historyItem.l()  +historyItem.n()/2 - focusImage.n()/2, 
-				historyItem.m() + historyItem.o()/2 - focusImage.o()/2);
+		focusImage.a_(historyItem.getX()  +historyItem.getWidth()/2 - focusImage.getWidth()/2, 
+				historyItem.getY() + historyItem.getHeight()/2 - focusImage.getHeight()/2);
 		focusImage.a_(false);
 		// Added before the tab items, so by the add-order rule below it is drawn behind them.
 		c(focusImage);
@@ -142,7 +142,7 @@ public class FriendMenu extends Group implements ActorSelectListener, ActorState
 		// Only gaining focus reports a tab; losing focus never calls the listener.
 		if (state) {
 			focusImage.a_(true);
-			focusImage.a(com.badlogic.gdx.a.a.a.Actions.a(0,actor.m() + (actor.o() - focusImage.o()) / 2,0.2f));
+			focusImage.addAction(com.badlogic.gdx.a.a.a.Actions.a(0,actor.getY() + (actor.getHeight() - focusImage.getHeight()) / 2,0.2f));
 			focusImage.toFront();
 			if (listener != null) {
 				listener.onTabSelected(tabIndexOf(actor));
@@ -170,8 +170,8 @@ public class FriendMenu extends Group implements ActorSelectListener, ActorState
     	if (userInfo != null) {
     		infoPanel.bindUser(userInfo, "1");
     	}
-    	background.d(R.drawable.usercenter_list_bg);
-    	focusImage.d(R.drawable.usercenter_list_focus);
+    	background.setResourceId(R.drawable.usercenter_list_bg);
+    	focusImage.setResourceId(R.drawable.usercenter_list_focus);
     	historyItem.d(R.drawable.usercenter_list_icons_his);
     	favoriteItem.d(R.drawable.usercenter_list_icons_fav);
     	tudanItem.d(R.drawable.usercenter_list_icons_tudan);

@@ -23,16 +23,16 @@ public class FriendRelationView extends com.badlogic.gdx.a.a.Group {
 	}
 
 	private void initViews() {
-		b(true);
+		setFocusable(true);
 		c_(208f, 111f);
 		// The label starts with the relation_each text and keeps it until setRelation replaces it.
-		relationLabel = ViewFactory.createColoredTextActor(h_(), Tuzi3App.getResString(R.string.relation_each), -1);
+		relationLabel = ViewFactory.createColoredTextActor(getResources(), Tuzi3App.getResString(R.string.relation_each), -1);
 		relationLabel.c_(208f, 111f);
-		relationLabel.k(0.4f);
+		relationLabel.setAlpha(0.4f);
 		
 
-		relationLabel.g(1);
-		addButton = ViewFactory.createResourceActor(h_(), R.drawable.friend_btn_add_normal);
+		relationLabel.setAlignFlags(1);
+		addButton = ViewFactory.createResourceActor(getResources(), R.drawable.friend_btn_add_normal);
 		addButton.c_(208f, 111f);
 		c(relationLabel);
 		c(addButton);
@@ -41,9 +41,9 @@ public class FriendRelationView extends com.badlogic.gdx.a.a.Group {
 	@Override
 	public void P() {
 		if (isFocusedState()) {
-			addButton.d(R.drawable.friend_btn_add_focus);
+			addButton.setResourceId(R.drawable.friend_btn_add_focus);
 		} else {
-			addButton.d(R.drawable.friend_btn_add_normal);
+			addButton.setResourceId(R.drawable.friend_btn_add_normal);
 		}
 		super.P();
 	}
@@ -63,11 +63,11 @@ public class FriendRelationView extends com.badlogic.gdx.a.a.Group {
 	@Override
 	public void c(boolean b) {
 		if (b) {
-			relationLabel.k(1f);
-			addButton.d(R.drawable.friend_btn_add_focus);
+			relationLabel.setAlpha(1f);
+			addButton.setResourceId(R.drawable.friend_btn_add_focus);
 		} else {
-			relationLabel.k(0.4f);
-			addButton.d(R.drawable.friend_btn_add_normal);
+			relationLabel.setAlpha(0.4f);
+			addButton.setResourceId(R.drawable.friend_btn_add_normal);
 		}
 		super.c(b);
 	}
@@ -80,16 +80,16 @@ public class FriendRelationView extends com.badlogic.gdx.a.a.Group {
 		this.relation = relation;
 		switch (relation) {
 		case 0:
-			relationLabel.a((CharSequence) Tuzi3App.getResString(R.string.relation_non));
+			relationLabel.setText((CharSequence) Tuzi3App.getResString(R.string.relation_non));
 			break;
 		case 1:
-			relationLabel.a((CharSequence) Tuzi3App.getResString(R.string.relation_ok));
+			relationLabel.setText((CharSequence) Tuzi3App.getResString(R.string.relation_ok));
 			break;
 		case 2:
-			relationLabel.a((CharSequence) Tuzi3App.getResString(R.string.relation_each));
+			relationLabel.setText((CharSequence) Tuzi3App.getResString(R.string.relation_each));
 			break;
 		case 3:
-			relationLabel.a((CharSequence) Tuzi3App.getResString(R.string.relation_funs));
+			relationLabel.setText((CharSequence) Tuzi3App.getResString(R.string.relation_funs));
 			break;
 		}
 	}

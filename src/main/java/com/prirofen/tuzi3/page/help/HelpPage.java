@@ -14,10 +14,10 @@ public class HelpPage extends PopupView implements ActorSelectListener {
 	 */
 	public HelpPage(BasePage2 page) {
 		super(page);
-		background = new com.badlogic.gdx.a.a.b.Image(h_());
+		background = new com.badlogic.gdx.a.a.b.Image(getResources());
 		background.c_(1280.0F, 720.0F);
-		background.d(R.drawable.help_bg);
-		background.b(true);
+		background.setResourceId(R.drawable.help_bg);
+		background.setFocusable(true);
 		background.setEventListener((ActorSelectListener) this);
 		c(background);
 	}

@@ -68,13 +68,13 @@ public class CategoryBigItem extends AnimatedPanel implements ImageLoadListener{
 	
 	private void layout() {
 		
-		backImage = ViewFactory.createResourceActor(h_(), backResId);
+		backImage = ViewFactory.createResourceActor(getResources(), backResId);
 		backImage.c_(itemWidth, itemHeight);		
 		
-		fontImage = ViewFactory.createResourceActor(h_(), fontResId);
+		fontImage = ViewFactory.createResourceActor(getResources(), fontResId);
 		fontImage.c_(itemWidth, itemHeight);
 		
-		frontImage = ViewFactory.createResourceActor(h_(), frontResId);
+		frontImage = ViewFactory.createResourceActor(getResources(), frontResId);
 		frontImage.c_(frontWidth, frontHeight);
 		setOverlayColor(overlayColor);
 		
@@ -83,7 +83,7 @@ public class CategoryBigItem extends AnimatedPanel implements ImageLoadListener{
 		// offsetY3 60, a clip height of 300 and a front y of -60.
 		offsetY3 = frontHeight - itemHeight;
 		
-		clipGroup = new ClipGroup(h_());
+		clipGroup = new ClipGroup(getResources());
 		clipGroup.c_(itemWidth, itemHeight);		
 		clipGroup.setClipRect(new Rectangle(0, 0, itemWidth, itemHeight + offsetY3));
 		frontImage.a_(0, -offsetY3);
@@ -132,12 +132,12 @@ public class CategoryBigItem extends AnimatedPanel implements ImageLoadListener{
 	 * target is -offsetY3, its resting offset.
 	 */
 	private void animateFront(boolean pFocus) {
-		frontImage.e();
+		frontImage.clearActions();
 		if ("1".equals(hasAction)) {
 			if (pFocus) {
-				frontImage.a(com.badlogic.gdx.a.a.a.Actions.a(0.0F, 0.0F, 0.2F));	
+				frontImage.addAction(com.badlogic.gdx.a.a.a.Actions.a(0.0F, 0.0F, 0.2F));	
 			} else {
-				frontImage.a(com.badlogic.gdx.a.a.a.Actions.a(0.0F, -offsetY3, 0.2F));
+				frontImage.addAction(com.badlogic.gdx.a.a.a.Actions.a(0.0F, -offsetY3, 0.2F));
 			}
 		}
 	}
@@ -157,9 +157,9 @@ public class CategoryBigItem extends AnimatedPanel implements ImageLoadListener{
 		if ((backRegion == null)||(backRegion.getTexture() == null)||(backRegion.getTexture().isDispose())||
 				(fontRegion == null)||(fontRegion.getTexture() == null)||(fontRegion.getTexture().isDispose())||
 				(frontRegion == null)||(frontRegion.getTexture() == null)||(frontRegion.getTexture().isDispose())) {
-			frontImage.d(frontResId);
-			backImage.d(backResId);			
-			fontImage.d(fontResId);
+			frontImage.setResourceId(frontResId);
+			backImage.setResourceId(backResId);			
+			fontImage.setResourceId(fontResId);
 			setCover(coverModel);
 		}else{
 			frontImage.a(new com.badlogic.gdx.a.a.c.TextureRegionDrawable(frontRegion));
@@ -188,7 +188,7 @@ public class CategoryBigItem extends AnimatedPanel implements ImageLoadListener{
 					if(backLoader != null){
 						backLoader.cancel();
 					}
-					backLoader = new PixmapTextureLoader(h_());
+					backLoader = new PixmapTextureLoader(getResources());
 					backLoader.loadSimple(coverModel.getF0_url(), "category", true, 0, this);	
 				}
 			}else{
@@ -199,7 +199,7 @@ public class CategoryBigItem extends AnimatedPanel implements ImageLoadListener{
 					if(fontLoader != null){
 						fontLoader.cancel();
 					}
-					fontLoader = new PixmapTextureLoader(h_());
+					fontLoader = new PixmapTextureLoader(getResources());
 					fontLoader.loadSimple(coverModel.getF2_url(), "category", true, 0, this);	
 				}
 			}else{
@@ -210,7 +210,7 @@ public class CategoryBigItem extends AnimatedPanel implements ImageLoadListener{
 					if(frontLoader != null){
 						frontLoader.cancel();
 					}
-					frontLoader = new PixmapTextureLoader(h_());
+					frontLoader = new PixmapTextureLoader(getResources());
 					frontLoader.loadSimple(coverModel.getF1_url(), "category", true, 0, this);	
 				}
 			}else{
@@ -247,19 +247,19 @@ public class CategoryBigItem extends AnimatedPanel implements ImageLoadListener{
 			Log.d("CategoryBigItem", this.toString() + " " + retryCount);
 				if(resId.equals(coverModel.getF0_url())){
 					if (backRegion != null) {
-						h_().releaseTexture(backRegion.getTexture());
+						getResources().releaseTexture(backRegion.getTexture());
 					}
 					backRegion = textureRegion;
 				}
 				if(resId.equals(coverModel.getF2_url())){
 					if (fontRegion != null) {
-						h_().releaseTexture(fontRegion.getTexture());
+						getResources().releaseTexture(fontRegion.getTexture());
 					}
 					fontRegion = textureRegion;
 				}
 				if(resId.equals(coverModel.getF1_url())){
 					if (frontRegion != null) {
-						h_().releaseTexture(frontRegion.getTexture());
+						getResources().releaseTexture(frontRegion.getTexture());
 					}
 					frontRegion = textureRegion;
 				}

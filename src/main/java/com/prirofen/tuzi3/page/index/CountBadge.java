@@ -44,7 +44,7 @@ public class CountBadge extends AnimatedPanel {
 
         background = new Image(getPage());
         background.c_(199, 97);
-        background.d(this.count);
+        background.setResourceId(this.count);
         addActor(background);
 
 		digitSlot0 = new Image(getPage());
@@ -107,7 +107,7 @@ public class CountBadge extends AnimatedPanel {
 	
 	@Override
 	public void P() {
-		background.d(this.count);
+		background.setResourceId(this.count);
 		super.P();
 	}
 	
@@ -131,11 +131,11 @@ public class CountBadge extends AnimatedPanel {
 				digitSlot2.a_(true);
 				digitSlot3.a_(true);
 				digitSlot4.a_(true);
-				digitSlot4.d(R.drawable.usercount_message_num_9);
-				digitSlot3.d(R.drawable.usercount_message_num_9);
-				digitSlot2.d(R.drawable.usercount_message_num_9);
-				digitSlot1.d(R.drawable.usercount_message_num_9);
-				digitSlot0.d(R.drawable.usercount_message_num_9);
+				digitSlot4.setResourceId(R.drawable.usercount_message_num_9);
+				digitSlot3.setResourceId(R.drawable.usercount_message_num_9);
+				digitSlot2.setResourceId(R.drawable.usercount_message_num_9);
+				digitSlot1.setResourceId(R.drawable.usercount_message_num_9);
+				digitSlot0.setResourceId(R.drawable.usercount_message_num_9);
 				return;
 			}
 		    // Hide the leading slots the number does not need. For "42" (length 2), slots 0-2 are
@@ -150,7 +150,7 @@ public class CountBadge extends AnimatedPanel {
 	        		digit = String.valueOf(countText.charAt(i));
 	        	} catch (Exception e) { }
 	        	digitImages.get(i + 5 - count).a_(true);
-	        	digitImages.get(i + 5 - count).d(digitResource(digit));
+	        	digitImages.get(i + 5 - count).setResourceId(digitResource(digit));
 	        }
 		}else{
 			digitSlot0.a_(false);
@@ -158,7 +158,7 @@ public class CountBadge extends AnimatedPanel {
 			digitSlot2.a_(false);
 			digitSlot3.a_(false);
 			digitSlot4.a_(true);
-			digitSlot4.d(R.drawable.usercount_message_num_0);
+			digitSlot4.setResourceId(R.drawable.usercount_message_num_0);
 		}
 	}
 }

@@ -154,10 +154,10 @@ public class IndexPage extends BasePage implements BroadcastListener,
 		
 		actionBarMenu = new com.badlogic.gdx.a.a.b.Label(this,false);
 		actionBarMenu.c_(575.0F, 51.0F);
-		actionBarMenu.a((CharSequence) Tuzi3App.getResString(R.string.index_menu));
-		actionBarMenu.e(24);
-		actionBarMenu.k(0.7F);
-		actionBarMenu.g(40);
+		actionBarMenu.setText((CharSequence) Tuzi3App.getResString(R.string.index_menu));
+		actionBarMenu.setFontSize(24);
+		actionBarMenu.setAlpha(0.7F);
+		actionBarMenu.setAlignFlags(40);
 		actionBarMenu.a_(161.0F, 35.0F);
 		
 		b(actionBarMenu);

@@ -62,8 +62,8 @@ public class IndexPage3 extends com.badlogic.gdx.a.a.Group implements PageChange
 
 	private void initViews() {
 		// 分隔线
-		navLine = new com.badlogic.gdx.a.a.b.Image(h_());
-		navLine.d(R.drawable.nav_line_bg);
+		navLine = new com.badlogic.gdx.a.a.b.Image(getResources());
+		navLine.setResourceId(R.drawable.nav_line_bg);
 		navLine.c_(1280, 2);
 
 		navLine.a_(false);
@@ -71,7 +71,7 @@ public class IndexPage3 extends com.badlogic.gdx.a.a.Group implements PageChange
 		c(navLine);
 
 		// 标题
-		actionBar = new FocusGallery(h_());
+		actionBar = new FocusGallery(getResources());
 		actionBar.withName("mActionBar");
 		actionBar.setTextQuaternary("recommand");
 		actionBar.setTextSecondary("mActionBar");
@@ -82,49 +82,49 @@ public class IndexPage3 extends com.badlogic.gdx.a.a.Group implements PageChange
 		actionBar.setItemListener(new ActionBarListener(this));
 		actionBar.c_(1088, 50);
 
-		btnHome = ViewFactory.createColoredTextActor(h_(),
+		btnHome = ViewFactory.createColoredTextActor(getResources(),
 				Tuzi3App.getResString(R.string.index_shouye), 0xFFFFFFFF);
 		btnHome.c_(60, 50);
-		btnHome.e(28);
-		btnHome.g(1);
+		btnHome.setFontSize(28);
+		btnHome.setAlignFlags(1);
 		actionBar.c(btnHome);
 
-		btnCategory = ViewFactory.createColoredTextActor(h_(),
+		btnCategory = ViewFactory.createColoredTextActor(getResources(),
 				Tuzi3App.getResString(R.string.index_fenlei), 0xFFFFFFFF);
-		btnCategory.e(28);
+		btnCategory.setFontSize(28);
 		btnCategory.c_(60, 50);
-		btnCategory.g(1);
+		btnCategory.setAlignFlags(1);
 		actionBar.c(btnCategory);
 
-		btnTudan = ViewFactory.createColoredTextActor(h_(),
+		btnTudan = ViewFactory.createColoredTextActor(getResources(),
 				Tuzi3App.getResString(R.string.index_tudan), 0xFFFFFFFF);
-		btnTudan.e(28);
+		btnTudan.setFontSize(28);
 		btnTudan.c_(60, 50);
-		btnTudan.g(1);
+		btnTudan.setAlignFlags(1);
 		actionBar.c(btnTudan);
 
-		btnRank = ViewFactory.createColoredTextActor(h_(),
+		btnRank = ViewFactory.createColoredTextActor(getResources(),
 				Tuzi3App.getResString(R.string.index_rank), 0xFFFFFFFF);
 		btnRank.c_(90, 50);
-		btnRank.e(28);
-		btnRank.g(1);
+		btnRank.setFontSize(28);
+		btnRank.setAlignFlags(1);
 		actionBar.c(btnRank);
 
-		btnSetting = ViewFactory.createColoredTextActor(h_(),
+		btnSetting = ViewFactory.createColoredTextActor(getResources(),
 				Tuzi3App.getResString(R.string.index_shezhi), 0xFFFFFFFF);
 		btnSetting.c_(60, 50);
-		btnSetting.e(28);
-		btnSetting.g(1);
+		btnSetting.setFontSize(28);
+		btnSetting.setAlignFlags(1);
 		actionBar.c(btnSetting);
 
 		// This uses the same check as the app page below. If they disagree, tab positions and page
 		// indices fall out of step.
 		if (IndexConfigManager.getInstance().isEnabled()) {
-			btnApp = ViewFactory.createColoredTextActor(h_(),
+			btnApp = ViewFactory.createColoredTextActor(getResources(),
 					Tuzi3App.getResString(R.string.index_yingyong), 0xFFFFFFFF);
 			btnApp.c_(60, 50);
-			btnApp.e(28);
-			btnApp.g(1);
+			btnApp.setFontSize(28);
+			btnApp.setAlignFlags(1);
 			actionBar.c(btnApp);
 		}
 
@@ -134,35 +134,35 @@ public class IndexPage3 extends com.badlogic.gdx.a.a.Group implements PageChange
 		c(actionBar);
 
 		// 内容
-		contentGroup = new SnapPagerView(h_());
+		contentGroup = new SnapPagerView(getResources());
 		contentGroup.c_(1280, 720);
 		// With margin 124 and gap -28 this gives 1280 - 248 + 56 = 1088, the same width as the
 		// action bar.
 		contentWidth = (1280 - horizontalMargin * 2 - itemGap * 2) ;
 
 		//首页推荐
-		recommendView = new IndexPage2(h_());
+		recommendView = new IndexPage2(getResources());
 		contentGroup.addItem(recommendView);
 
 		//分类
-		headerView = new CategoryGridPage(h_());
+		headerView = new CategoryGridPage(getResources());
 		contentGroup.addItem(headerView);
 
 		//图单
-		tudanSection = new TudanSection(h_());
+		tudanSection = new TudanSection(getResources());
 		contentGroup.addItem(tudanSection);
 
 		//排行
-		rankView = new RankCarousel(h_());
+		rankView = new RankCarousel(getResources());
 		contentGroup.addItem(rankView);
 
 		//设置
-		footerView = new SettingsGridPage(h_());
+		footerView = new SettingsGridPage(getResources());
 		contentGroup.addItem(footerView);
 
 		//应用
 		if (IndexConfigManager.getInstance().isEnabled()) {
-			appView = new AppListPage(h_());
+			appView = new AppListPage(getResources());
 			contentGroup.addItem(appView);
 		}
 
@@ -173,16 +173,16 @@ public class IndexPage3 extends com.badlogic.gdx.a.a.Group implements PageChange
 		// Pager changes report back through onPageSelected, which keeps the tab highlight in step.
 		contentGroup.setPageListener(this);
 
-		networkView = new TuziNetWorkView(h_());
+		networkView = new TuziNetWorkView(getResources());
 		networkView.setHeight(50);
-		networkView.a_(1280 - networkView.n() - 15
-				- 50, 720 - networkView.o());
+		networkView.a_(1280 - networkView.getWidth() - 15
+				- 50, 720 - networkView.getHeight());
 		c(networkView);
 	}
 
 	@Override
 	public void P() {
-		navLine.d(R.drawable.nav_line_bg);
+		navLine.setResourceId(R.drawable.nav_line_bg);
 		super.P();
 	}
 
@@ -206,19 +206,19 @@ public class IndexPage3 extends com.badlogic.gdx.a.a.Group implements PageChange
 				// Index 5 is reached only when the app page was added as the sixth item. The cast
 				// holds only while that page stays last.
 				if (i == 5) {
-					((AppListPage) contentGroup.X().get(i)).scrollToStart();
+					((AppListPage) contentGroup.getChildren().get(i)).scrollToStart();
 				}
 
 				// Sections before the target are set to their end and the rest to their start.
 				// Each one then sits at the edge that faces the new page.
 				if (i < position) {
-					if (contentGroup.X().get(i) instanceof PageScrollView) {
-						((PageScrollView) contentGroup.X().get(i))
+					if (contentGroup.getChildren().get(i) instanceof PageScrollView) {
+						((PageScrollView) contentGroup.getChildren().get(i))
 								.scrollToEnd(0f);
 					}
 				} else {
-					if (contentGroup.X().get(i) instanceof PageScrollView) {
-						((PageScrollView) contentGroup.X().get(i))
+					if (contentGroup.getChildren().get(i) instanceof PageScrollView) {
+						((PageScrollView) contentGroup.getChildren().get(i))
 								.scrollToPosition(0f);
 					}
 				}

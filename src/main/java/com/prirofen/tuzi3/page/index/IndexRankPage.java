@@ -46,7 +46,7 @@ public class IndexRankPage extends AnimatedPanel implements ImageLoadListener {
 
     public IndexRankPage(BasePage2 page) {
         super(page);
-        this.b(true);
+        this.setFocusable(true);
         // 282 x 404 is also given to coverImage and titleBar below.
         this.c_(282.0F, 404.0F);
         this.resize(556.0F, 686.0F);
@@ -56,11 +56,11 @@ public class IndexRankPage extends AnimatedPanel implements ImageLoadListener {
     }
 
     private void initViews() {
-        this.titleBar = new TitleBar(this.h_(), 282.0F, 36.0F);
-        this.coverImage = new com.badlogic.gdx.a.a.b.Image(this.h_());
-        this.coverImage.d(R.drawable.index_billboard_default);
+        this.titleBar = new TitleBar(this.getResources(), 282.0F, 36.0F);
+        this.coverImage = new com.badlogic.gdx.a.a.b.Image(this.getResources());
+        this.coverImage.setResourceId(R.drawable.index_billboard_default);
         this.coverImage.c_(282.0F, 404.0F);
-        this.coverGroup = new ClipGroup(this.h_());
+        this.coverGroup = new ClipGroup(this.getResources());
         this.coverGroup.setCullingArea(new Rectangle(0.0F, 0.0F, 291.0F, 404.0F));
         this.coverGroup.c_(291.0F, 404.0F);
         this.coverGroup.a_(5.0F, 0.0F);
@@ -69,20 +69,20 @@ public class IndexRankPage extends AnimatedPanel implements ImageLoadListener {
         this.titleBar.a_(true);
         this.c(this.titleBar);
         this.c(this.coverGroup);
-        this.nameLabel = ViewFactory.createColoredTextActor(this.h_(), "", -1579033);
+        this.nameLabel = ViewFactory.createColoredTextActor(this.getResources(), "", -1579033);
         this.nameLabel.a_(true);
-        this.nameLabel.c_(this.n(), 32.0F);
+        this.nameLabel.c_(this.getWidth(), 32.0F);
         this.nameLabel.a_(0.0F, 0.0F);
-        this.nameLabel.e(22);
-        this.nameLabel.g(1);
+        this.nameLabel.setFontSize(22);
+        this.nameLabel.setAlignFlags(1);
         this.coverGroup.c(this.nameLabel);
-        this.rankGroup = new ClipGroup(this.h_());
-        this.rankGroup.c_(this.n(), this.o());
-        this.rankGroup.setCullingArea(new Rectangle(0.0F, 0.0F, this.n(), this.o()));
+        this.rankGroup = new ClipGroup(this.getResources());
+        this.rankGroup.c_(this.getWidth(), this.getHeight());
+        this.rankGroup.setCullingArea(new Rectangle(0.0F, 0.0F, this.getWidth(), this.getHeight()));
         this.c(this.rankGroup);
-        this.firstBar = new RankBar(this.h_(), 1);
-        this.secondBar = new RankBar(this.h_(), 2);
-        this.thirdBar = new RankBar(this.h_(), 3);
+        this.firstBar = new RankBar(this.getResources(), 1);
+        this.secondBar = new RankBar(this.getResources(), 2);
+        this.thirdBar = new RankBar(this.getResources(), 3);
         // Offsets 92, 46 and 0 are 46 apart. c(true) animates the bars to these same values and
         // c(false) starts from them.
         this.firstBar.a_(0.0F, 92.0F);
@@ -94,9 +94,9 @@ public class IndexRankPage extends AnimatedPanel implements ImageLoadListener {
         this.firstBar.a_(false);
         this.secondBar.a_(false);
         this.thirdBar.a_(false);
-        this.lightImage = new com.badlogic.gdx.a.a.b.Image(this.h_());
-        this.lightImage.c_(this.n(), this.o());
-        this.lightImage.d(R.drawable.recommand_light_1);
+        this.lightImage = new com.badlogic.gdx.a.a.b.Image(this.getResources());
+        this.lightImage.c_(this.getWidth(), this.getHeight());
+        this.lightImage.setResourceId(R.drawable.recommand_light_1);
         this.lightImage.a_(true);
         this.c(this.lightImage);
     }
@@ -108,7 +108,7 @@ public class IndexRankPage extends AnimatedPanel implements ImageLoadListener {
         super.P();
         this.setRankList(this.rankList);
         this.setRankInfo(this.rankInfo);
-        this.lightImage.d(R.drawable.recommand_light_1);
+        this.lightImage.setResourceId(R.drawable.recommand_light_1);
     }
 
     @Override
@@ -141,7 +141,7 @@ public class IndexRankPage extends AnimatedPanel implements ImageLoadListener {
                         if (this.coverLoader != null) {
                             this.coverLoader.cancel();
                         }
-                        this.coverLoader = new BitmapLoaderBase(this.h_());
+                        this.coverLoader = new BitmapLoaderBase(this.getResources());
                         if (this.coverTexture != null
                                 && TextUtils.equals(this.coverUrl, rankList.get(i).getCover())) {
                             // A held texture for the same cover that is still live is reused
@@ -151,7 +151,7 @@ public class IndexRankPage extends AnimatedPanel implements ImageLoadListener {
                                 // The size suffix turns "a.jpg" into "a.jpg!301X432".
                                 this.coverLoader
                                         .load(rankList.get(i).getCover() + "!" + "301X432", "recommend", false,
-                                                8, this.n(), this.o(), this);
+                                                8, this.getWidth(), this.getHeight(), this);
                             } else {
                                 this.coverImage.a(new com.badlogic.gdx.a.a.c.TextureRegionDrawable(this.coverTexture));
                             }
@@ -161,7 +161,7 @@ public class IndexRankPage extends AnimatedPanel implements ImageLoadListener {
                             Utils.resetState(this.coverImage);
                             this.coverLoader
                                     .load(rankList.get(i).getCover() + "!" + "301X432", "recommend", false,
-                                            8, this.n(), this.o(), this);
+                                            8, this.getWidth(), this.getHeight(), this);
                         }
                     }
                 }
@@ -193,39 +193,39 @@ public class IndexRankPage extends AnimatedPanel implements ImageLoadListener {
             // Matched by ShowTitleBarTask, which passes true to the same two widgets.
             this.titleBar.a_(false);
             this.coverGroup.a_(false);
-            this.firstBar.e();
-            this.secondBar.e();
-            this.thirdBar.e();
+            this.firstBar.clearActions();
+            this.secondBar.clearActions();
+            this.thirdBar.clearActions();
             this.firstBar.a_(0.0F, -76.0F);
             this.secondBar.a_(0.0F, -76.0F);
             this.thirdBar.a_(0.0F, -76.0F);
-            this.thirdBar.a(Actions.a(Actions.a(0.0F, -76.0F), Actions.f(1.0F, 0.0F),
+            this.thirdBar.addAction(Actions.a(Actions.a(0.0F, -76.0F), Actions.f(1.0F, 0.0F),
                     Actions.a(new ShowThirdBarTask(this)),
                     Actions.a(0.0F, 0.0F, 0.15F, Interpolation.exp5Out)));
-            this.secondBar.a(Actions.a(Actions.a(0.0F, -76.0F), Actions.f(1.0F, 0.0F),
+            this.secondBar.addAction(Actions.a(Actions.a(0.0F, -76.0F), Actions.f(1.0F, 0.0F),
                     Actions.a(0.0F, 0.0F, 0.15F), Actions.a(new ShowSecondBarTask(this)),
                     Actions.a(0.0F, 46.0F, 0.15F, Interpolation.exp5Out)));
-            this.firstBar.a(Actions
+            this.firstBar.addAction(Actions
                     .a(Actions.a(0.0F, -76.0F), Actions.a(0.0F, 0.0F, 0.15F),
                             Actions.a(0.0F, 46.0F, 0.15F), Actions.a(new ShowFirstBarTask(this)),
                             Actions.a(0.0F, 92.0F, 0.15F, Interpolation.exp5Out)));
         } else {
-            this.firstBar.e();
-            this.secondBar.e();
-            this.thirdBar.e();
+            this.firstBar.clearActions();
+            this.secondBar.clearActions();
+            this.thirdBar.clearActions();
             this.firstBar.a_(0.0F, 92.0F);
             this.secondBar.a_(0.0F, 46.0F);
             this.thirdBar.a_(0.0F, 0.0F);
             // All three chains end at -76 after 0.45 s. The Hide tasks run at 0.15, 0.3 and 0.45
             // s, first bar first. The title and cover return only when the first bar's chain ends.
-            this.firstBar.a(Actions
+            this.firstBar.addAction(Actions
                     .a(Actions.a(0.0F, 92.0F), Actions.a(0.0F, 46.0F, 0.15F, Interpolation.exp5In),
                             Actions.a(new HideFirstBarTask(this)), Actions.a(0.0F, 0.0F, 0.15F),
                             Actions.a(0.0F, -76.0F, 0.15F), Actions.a(new ShowTitleBarTask(this))));
-            this.secondBar.a(Actions.a(Actions.a(0.0F, 46.0F), Actions.a(0.0F, 46.0F, 0.15F),
+            this.secondBar.addAction(Actions.a(Actions.a(0.0F, 46.0F), Actions.a(0.0F, 46.0F, 0.15F),
                     Actions.a(0.0F, 0.0F, 0.15F, Interpolation.exp5In), Actions.a(new HideSecondBarTask(this)),
                     Actions.a(0.0F, -76.0F, 0.15F)));
-            this.thirdBar.a(Actions
+            this.thirdBar.addAction(Actions
                     .a(Actions.a(0.0F, 0.0F), Actions.a(0.0F, 0.0F, 0.3F),
                             Actions.a(0.0F, -76.0F, 0.15F), Actions.a(new HideThirdBarTask(this))));
         }

@@ -5,7 +5,7 @@ import com.prirofen.tuzi3.widgets.AnimatedPanel;
 
 public class IndexSelectBar extends AnimatedPanel {
 	
-	private com.badlogic.gdx.a.a.b.Image background = new com.badlogic.gdx.a.a.b.Image(h_());
+	private com.badlogic.gdx.a.a.b.Image background = new com.badlogic.gdx.a.a.b.Image(getResources());
 	private int selectedIndex;
 
 	public IndexSelectBar(BasePage2 page) {
@@ -15,7 +15,7 @@ public class IndexSelectBar extends AnimatedPanel {
 	
 	@Override
 	public void P() {
-		background.d(selectedIndex);
+		background.setResourceId(selectedIndex);
 		super.P();
 	}
 	
@@ -38,6 +38,6 @@ public class IndexSelectBar extends AnimatedPanel {
 	 */
 	public void setSelectedIndex(int id) {
 		this.selectedIndex = id;
-		background.d(id);
+		background.setResourceId(id);
 	}
 }

@@ -21,27 +21,27 @@ public class RankBar extends Group {
         this.rank = rank;
         switch (rank) {
             case 1:
-                this.barImage = ViewFactory.createResourceActor(this.h_(), R.drawable.index_rank_bar_1);
+                this.barImage = ViewFactory.createResourceActor(this.getResources(), R.drawable.index_rank_bar_1);
                 break;
             case 2:
-                this.barImage = ViewFactory.createResourceActor(this.h_(), R.drawable.index_rank_bar_2);
+                this.barImage = ViewFactory.createResourceActor(this.getResources(), R.drawable.index_rank_bar_2);
                 break;
             case 3:
-                this.barImage = ViewFactory.createResourceActor(this.h_(), R.drawable.index_rank_bar_3);
+                this.barImage = ViewFactory.createResourceActor(this.getResources(), R.drawable.index_rank_bar_3);
                 break;
             default:
-                this.barImage = ViewFactory.createResourceActor(this.h_(), R.drawable.index_rank_bar_1);
+                this.barImage = ViewFactory.createResourceActor(this.getResources(), R.drawable.index_rank_bar_1);
         }
 
-        this.barImage.c_(this.n(), this.o());
+        this.barImage.c_(this.getWidth(), this.getHeight());
         this.c(this.barImage);
-        this.label = new Label(this.h_());
+        this.label = new Label(this.getResources());
         // The label starts at 80 and is 202 wide, so it ends at 282, the bar's width.
         this.label.c_(202.0F, 42.0F);
         this.label.a_(80.0F, 0.0F);
-        this.label.e(22);
-        this.label.g(40);
-        this.label.a((CharSequence) "");
+        this.label.setFontSize(22);
+        this.label.setAlignFlags(40);
+        this.label.setText((CharSequence) "");
         this.c(this.label);
     }
 
@@ -49,22 +49,22 @@ public class RankBar extends Group {
     public void P() {
         switch (this.rank) {
             case 1:
-                this.barImage.d(R.drawable.index_rank_bar_1);
+                this.barImage.setResourceId(R.drawable.index_rank_bar_1);
                 break;
             case 2:
-                this.barImage.d(R.drawable.index_rank_bar_2);
+                this.barImage.setResourceId(R.drawable.index_rank_bar_2);
                 break;
             case 3:
-                this.barImage.d(R.drawable.index_rank_bar_3);
+                this.barImage.setResourceId(R.drawable.index_rank_bar_3);
                 break;
             default:
-                this.barImage.d(R.drawable.index_rank_bar_3);
+                this.barImage.setResourceId(R.drawable.index_rank_bar_3);
         }
 
         super.P();
     }
 
     public void setLabel(String labe) {
-        this.label.a((CharSequence) labe);
+        this.label.setText((CharSequence) labe);
     }
 }

@@ -38,7 +38,7 @@ public class RankCarousel extends PageScrollView implements ActorSelectListener 
 		//为每个榜单生成一个page
 		
 		for(int i=0;i< rankInfos.size();i++){
-			IndexRankPage page = new IndexRankPage(h_());
+			IndexRankPage page = new IndexRankPage(getResources());
 			// Offsets step by 288 per rank, so rank 2 gets 576.
 			page.a_(i*288, 119.0F);
 			// The "rank" + index name matches the "rank0" lookup in IndexPage.canGoBack.
@@ -79,7 +79,7 @@ public class RankCarousel extends PageScrollView implements ActorSelectListener 
 	public void onActorSelected(com.badlogic.gdx.a.a.Actor actor) {
 		for(int i=0;i<items.size();i++){
 			if(actor==items.get(i)){
-				BillboardPage.open(h_(), rankInfos.get(i).getName(), rankInfos.get(i).getSubhead(), rankInfos.get(i).getId());
+				BillboardPage.open(getResources(), rankInfos.get(i).getName(), rankInfos.get(i).getSubhead(), rankInfos.get(i).getId());
 			}
 		}
 		

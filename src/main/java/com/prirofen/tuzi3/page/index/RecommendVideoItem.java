@@ -47,7 +47,7 @@ public class RecommendVideoItem extends AnimatedPanel implements
 			reasonLabel = new TitleBar(getPage(), 282, 36);
 			coverImage = new Image(getPage());
 			coverImage.c_(282, 404);
-			coverImage.d(R.drawable.default_recommand_1);
+			coverImage.setResourceId(R.drawable.default_recommand_1);
 			
 			setSize(282, 404);
 			resize(556, 686);
@@ -60,7 +60,7 @@ public class RecommendVideoItem extends AnimatedPanel implements
 			reasonLabel = new TitleBar(getPage(), 404, 36);
 			coverImage = new Image(getPage());
 			coverImage.c_(404, 199);
-			coverImage.d(R.drawable.default_recommand_3);
+			coverImage.setResourceId(R.drawable.default_recommand_3);
 			
 			setSize(404, 199);
 			resize(725, 501);
@@ -73,7 +73,7 @@ public class RecommendVideoItem extends AnimatedPanel implements
 			reasonLabel = new TitleBar(getPage(), 199, 36);
 			coverImage = new Image(getPage());
 			coverImage.c_(199, 199);
-			coverImage.d(R.drawable.default_recommand_4);
+			coverImage.setResourceId(R.drawable.default_recommand_4);
 			
 			setSize(199, 199);
 			resize(475, 475);
@@ -86,7 +86,7 @@ public class RecommendVideoItem extends AnimatedPanel implements
 			reasonLabel = new TitleBar(getPage(), 404, 36);
 			coverImage = new Image(getPage());
 			coverImage.c_(404, 199);
-			coverImage.d(R.drawable.default_recommand_3);
+			coverImage.setResourceId(R.drawable.default_recommand_3);
 			
 			setSize(404, 199);
 			resize(725, 501);
@@ -98,7 +98,7 @@ public class RecommendVideoItem extends AnimatedPanel implements
 			reasonLabel = new TitleBar(getPage(), 199, 36);
 			coverImage = new Image(getPage());
 			coverImage.c_(199, 199);
-			coverImage.d(R.drawable.default_recommand_4);
+			coverImage.setResourceId(R.drawable.default_recommand_4);
 			
 			setSize(199, 199);
 			resize(475, 475);
@@ -110,7 +110,7 @@ public class RecommendVideoItem extends AnimatedPanel implements
 			reasonLabel = new TitleBar(getPage(), 282, 36);
 			coverImage = new Image(getPage());
 			coverImage.c_(282, 404);
-			coverImage.d(R.drawable.default_recommand_1);
+			coverImage.setResourceId(R.drawable.default_recommand_1);
 			
 			setSize(282, 404);
 			resize(556, 686);
@@ -216,7 +216,7 @@ public class RecommendVideoItem extends AnimatedPanel implements
 	}
 
 	public void setCoverResource(int resource) {
-		coverImage.d(resource);
+		coverImage.setResourceId(resource);
 	}
 
 	@Override

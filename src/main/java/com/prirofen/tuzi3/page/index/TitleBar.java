@@ -27,46 +27,46 @@ public class TitleBar extends Group {
         super(page);
         this.height = height;
         this.c_(width, height);
-        this.leftImage = ViewFactory.createResourceActor(this.h_(), R.drawable.index_recommand_covercenter);
-        this.midImage = ViewFactory.createResourceActor(this.h_(), R.drawable.index_recommand_covercenter);
-        this.rightImage = ViewFactory.createResourceActor(this.h_(), R.drawable.index_recommand_covercenter);
+        this.leftImage = ViewFactory.createResourceActor(this.getResources(), R.drawable.index_recommand_covercenter);
+        this.midImage = ViewFactory.createResourceActor(this.getResources(), R.drawable.index_recommand_covercenter);
+        this.rightImage = ViewFactory.createResourceActor(this.getResources(), R.drawable.index_recommand_covercenter);
         this.leftImage.c_(20.0F, height);
         this.rightImage.c_(20.0F, height);
         // The middle piece fills what the two 20-wide ends leave. For width 282 it is 242 wide and
         // the right piece sits at 262.
-        this.midImage.c_(width - this.leftImage.n() - this.rightImage.n(), height);
+        this.midImage.c_(width - this.leftImage.getWidth() - this.rightImage.getWidth(), height);
         this.leftImage.a_(0.0F, 0.0F);
-        this.midImage.a_(this.leftImage.n(), 0.0F);
-        this.rightImage.a_(this.leftImage.n() + this.midImage.n(), 0.0F);
+        this.midImage.a_(this.leftImage.getWidth(), 0.0F);
+        this.rightImage.a_(this.leftImage.getWidth() + this.midImage.getWidth(), 0.0F);
         this.c(this.leftImage);
         this.c(this.midImage);
         this.c(this.rightImage);
-        this.clipGroup = new ClipGroup(this.h_());
+        this.clipGroup = new ClipGroup(this.getResources());
         // The label area is inset 10 on each side. For width 282 it is clipped to 262 starting at
         // 10.
         this.clipGroup.c_(width - 20.0F, height);
         this.clipGroup.a_(10.0F, 0.0F);
         this.clipGroup.setCullingArea(new Rectangle(0.0F, 0.0F, width - 20.0F, height));
         this.c(this.clipGroup);
-        this.titleLabel = new Label(this.h_());
+        this.titleLabel = new Label(this.getResources());
         this.titleLabel.c_(width - 20.0F, height);
-        this.titleLabel.g(1);
-        this.titleLabel.f(-1579033);
+        this.titleLabel.setAlignFlags(1);
+        this.titleLabel.setTextColor(-1579033);
         this.titleLabel.a_(0.0F, 0.0F);
-        this.titleLabel.e(22);
+        this.titleLabel.setFontSize(22);
         this.clipGroup.c(this.titleLabel);
     }
 
     @Override
     public void P() {
-        this.leftImage.d(R.drawable.index_recommand_covercenter);
-        this.midImage.d(R.drawable.index_recommand_covercenter);
-        this.rightImage.d(R.drawable.index_recommand_covercenter);
+        this.leftImage.setResourceId(R.drawable.index_recommand_covercenter);
+        this.midImage.setResourceId(R.drawable.index_recommand_covercenter);
+        this.rightImage.setResourceId(R.drawable.index_recommand_covercenter);
         // Same layout as the constructor, with n() used where the constructor used width.
-        this.midImage.c_(this.n() - this.leftImage.n() - this.rightImage.n(), this.height);
+        this.midImage.c_(this.getWidth() - this.leftImage.getWidth() - this.rightImage.getWidth(), this.height);
         this.leftImage.a_(0.0F, 0.0F);
-        this.midImage.a_(this.leftImage.n(), 0.0F);
-        this.rightImage.a_(this.leftImage.n() + this.midImage.n(), 0.0F);
+        this.midImage.a_(this.leftImage.getWidth(), 0.0F);
+        this.rightImage.a_(this.leftImage.getWidth() + this.midImage.getWidth(), 0.0F);
         super.P();
     }
 
@@ -76,7 +76,7 @@ public class TitleBar extends Group {
 
     public void setTitle(String title) {
         // Calls g(1) before every new title, matching the constructor.
-        this.titleLabel.g(1);
-        this.titleLabel.a((CharSequence) title);
+        this.titleLabel.setAlignFlags(1);
+        this.titleLabel.setText((CharSequence) title);
     }
 }

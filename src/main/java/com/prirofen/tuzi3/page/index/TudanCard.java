@@ -12,7 +12,7 @@ import com.prirofen.tuzi3.widgets.AnimatedPanel;
  */
 public class TudanCard extends AnimatedPanel {
 
-	com.badlogic.gdx.a.a.b.Image image = new com.badlogic.gdx.a.a.b.Image(h_());
+	com.badlogic.gdx.a.a.b.Image image = new com.badlogic.gdx.a.a.b.Image(getResources());
 	TextureRegion loadedRegion;
 
 	private BitmapLoaderBase imageLoader;
@@ -48,7 +48,7 @@ public class TudanCard extends AnimatedPanel {
 
 	public void setDefaultImage(int imageId) {
 		this.defaultImage = imageId;
-		image.d(imageId);
+		image.setResourceId(imageId);
 	}
 
 	public void setImageUrl(String url) {
@@ -58,14 +58,14 @@ public class TudanCard extends AnimatedPanel {
 			// load creates a fresh loader.
 			if (loadedRegion == null
 					|| loadedRegion.getTexture().isDispose()) {
-				imageLoader = new BitmapLoaderBase(h_());
+				imageLoader = new BitmapLoaderBase(getResources());
 				imageLoader.loadImage(url, "tudan",
 						new CardImageCallback(this), "");
 			}
 		} else {
 			// A null or empty URL shows the default image, which is 0 if setDefaultImage was never
 			// called.
-			image.d(this.defaultImage);
+			image.setResourceId(this.defaultImage);
 		}
 	}
 

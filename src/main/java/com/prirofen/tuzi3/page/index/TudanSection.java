@@ -41,7 +41,7 @@ public class TudanSection extends PageScrollView implements ActorSelectListener{
 		super(page);
 		c_(1280, 720);
 		setClipEnabled(true);
-		recommendCard = new TudanCard(h_());
+		recommendCard = new TudanCard(getResources());
 		recommendCard.c_(282, 404);
 		recommendCard.resize(556, 686);
 		recommendCard.setOverlayColor(R.drawable.index_setting_shadow1);
@@ -52,7 +52,7 @@ public class TudanSection extends PageScrollView implements ActorSelectListener{
 		recommendCard.setName("tudan");
 		
 		
-		channelCard = new TudanCard(h_());
+		channelCard = new TudanCard(getResources());
 		channelCard.c_(558, 198);
 		channelCard.resize(896, 461);
 		channelCard.computeClipRect(true, false, false, false);
@@ -60,11 +60,11 @@ public class TudanSection extends PageScrollView implements ActorSelectListener{
 		channelCard.setDefaultImage(R.drawable.index_tudan_channel1);
 		channelCard.setShadowScale(10);
 		
-		userCard = new UserCard(h_());
+		userCard = new UserCard(getResources());
 		userCard.setShadowScale(10);
 		
 		
-		wheelCard = new TudanCard(h_());
+		wheelCard = new TudanCard(getResources());
 		wheelCard.c_(282, 404);
 		wheelCard.resize(556, 686);
 		wheelCard.setOverlayColor(R.drawable.index_setting_shadow1);
@@ -157,7 +157,7 @@ public class TudanSection extends PageScrollView implements ActorSelectListener{
 		Bundle bundle = new Bundle();
 		// Opens the talent page with an empty bundle.
 		if (view == userCard) {
-			h_().startPageWithArgs(TalentPage.class, bundle);
+			getResources().startPageWithArgs(TalentPage.class, bundle);
 			return;
 		}
 		
@@ -165,7 +165,7 @@ public class TudanSection extends PageScrollView implements ActorSelectListener{
 			com.b.a.f.a(App.instance, "tudan");
 			StatService.onEvent(App.instance, "tudan", "tudan");
 			bundle.putSerializable("channel_model", tudanChannel);
-			h_().startPageWithArgs(CategoryForTudanPage.class, bundle);
+			getResources().startPageWithArgs(CategoryForTudanPage.class, bundle);
 			return;
 		}
 		
@@ -173,12 +173,12 @@ public class TudanSection extends PageScrollView implements ActorSelectListener{
 			// When no channel entry with order 1 has arrived, a fixed channel id and name are used
 			// instead.
 			if (channelConfig == null) {
-				ChannelTudanPage.launch("31", "火爆影院", h_());
+				ChannelTudanPage.launch("31", "火爆影院", getResources());
 			} else {
 				ChannelTudanPage.launch(
 						channelConfig.getVid(), 
 						channelConfig.getName(), 
-						h_());
+						getResources());
 			}
 			return;
 		}
@@ -188,7 +188,7 @@ public class TudanSection extends PageScrollView implements ActorSelectListener{
 			com.b.a.f.a(App.instance, "tudan");
 			StatService.onEvent(App.instance, "tudan", "tudan");
 			bundle.putSerializable("channel_model", tudanChannel);
-			h_().startPageWithArgs(CategoryInmiTudanPage.class, bundle);
+			getResources().startPageWithArgs(CategoryInmiTudanPage.class, bundle);
 			return;
 		}
 	}

@@ -104,8 +104,8 @@ public class UserAvatar extends AnimatedPanel implements ImageLoadListener {
 	}
 	
 	public void resetImages() {
-		this.avatar.d(R.drawable.index_user_src);
-		this.messageBadge.d(R.drawable.message_1);
+		this.avatar.setResourceId(R.drawable.index_user_src);
+		this.messageBadge.setResourceId(R.drawable.message_1);
 	}
 
 	@Override
@@ -127,7 +127,7 @@ public class UserAvatar extends AnimatedPanel implements ImageLoadListener {
 		if (TextUtils.isEmpty(avatarUrl)) {
 
 			Utils.resetState(avatar);
-			avatar.d(R.drawable.index_user_src);
+			avatar.setResourceId(R.drawable.index_user_src);
 		} else {
 			if (avatarLoader != null) {
 				avatarLoader.cancel();
@@ -164,43 +164,43 @@ public class UserAvatar extends AnimatedPanel implements ImageLoadListener {
 			messageBadge.a_(false);
 			messageDigit.a_(false);
 		} else if(Integer.parseInt(countText) == 1) {
-			messageDigit.d(R.drawable.message_num_1);
+			messageDigit.setResourceId(R.drawable.message_num_1);
 			messageDigit.c_(18f, 67f);
 			messageDigit.a_(getWidth() - 75f + 28f, getHeight() - 67f);
 		} else if(Integer.parseInt(countText) == 2) {
-			messageDigit.d(R.drawable.message_num_2);
+			messageDigit.setResourceId(R.drawable.message_num_2);
 			messageDigit.c_(18f, 67f);
 			messageDigit.a_(getWidth() - 75f + 28f, getHeight() - 67f);
 		} else if(Integer.parseInt(countText) == 3) {
-			messageDigit.d(R.drawable.message_num_3);
+			messageDigit.setResourceId(R.drawable.message_num_3);
 			messageDigit.c_(18f, 67f);
 			messageDigit.a_(getWidth() - 75f + 28f, getHeight() - 67f);
 		} else if(Integer.parseInt(countText) == 4) {
-			messageDigit.d(R.drawable.message_num_4);
+			messageDigit.setResourceId(R.drawable.message_num_4);
 			messageDigit.c_(18f, 67f);
 			messageDigit.a_(getWidth() - 75f + 28f, getHeight() - 67f);
 		} else if(Integer.parseInt(countText) == 5) {
-			messageDigit.d(R.drawable.message_num_5);
+			messageDigit.setResourceId(R.drawable.message_num_5);
 			messageDigit.c_(18f, 67f);
 			messageDigit.a_(getWidth() - 75f + 28f, getHeight() - 67f);
 		} else if(Integer.parseInt(countText) == 6) {
-			messageDigit.d(R.drawable.message_num_6);
+			messageDigit.setResourceId(R.drawable.message_num_6);
 			messageDigit.c_(18f, 67f);
 			messageDigit.a_(getWidth() - 75f + 28f, getHeight() - 67f);
 		} else if(Integer.parseInt(countText) == 7) {
-			messageDigit.d(R.drawable.message_num_7);
+			messageDigit.setResourceId(R.drawable.message_num_7);
 			messageDigit.c_(18f, 67f);
 			messageDigit.a_(getWidth() - 75f + 28f, getHeight() - 67f);
 		} else if(Integer.parseInt(countText) == 8) {
-			messageDigit.d(R.drawable.message_num_8);
+			messageDigit.setResourceId(R.drawable.message_num_8);
 			messageDigit.c_(18f, 67f);
 			messageDigit.a_(getWidth() - 75f + 28f, getHeight() - 67f);
 		} else if(Integer.parseInt(countText) == 9) {
-			messageDigit.d(R.drawable.message_num_9);
+			messageDigit.setResourceId(R.drawable.message_num_9);
 			messageDigit.c_(18f, 67f);
 			messageDigit.a_(getWidth() - 75f + 28f, getHeight() - 67f);
 		} else {
-			messageDigit.d(R.drawable.message_num_more);
+			messageDigit.setResourceId(R.drawable.message_num_more);
 			messageDigit.c_(34f, 67f);
 			messageDigit.a_(getWidth() - 75f + 20f, getHeight() - 67f);
 		}

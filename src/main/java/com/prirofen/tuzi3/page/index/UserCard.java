@@ -30,16 +30,16 @@ public class UserCard extends AnimatedPanel {
 		resize(896, 461);
 		setOverlayColor(R.drawable.index_tudan_shadow1);
 		
-		avatarImage = new com.badlogic.gdx.a.a.b.Image(h_());
+		avatarImage = new com.badlogic.gdx.a.a.b.Image(getResources());
 		avatarImage.c_(198, 198);
-		avatarImage.a_(n()-198, 0);
-		avatarImage.d(R.drawable.index_tudan_user_avatar);
+		avatarImage.a_(getWidth()-198, 0);
+		avatarImage.setResourceId(R.drawable.index_tudan_user_avatar);
 		c(avatarImage);
 
 		
-		userBackground = new com.badlogic.gdx.a.a.b.Image(h_());
+		userBackground = new com.badlogic.gdx.a.a.b.Image(getResources());
 		userBackground.c_(558, 198);
-		userBackground.d(R.drawable.index_tudan_user);
+		userBackground.setResourceId(R.drawable.index_tudan_user);
 		c(userBackground);
 	}
 	
@@ -64,19 +64,19 @@ public class UserCard extends AnimatedPanel {
 	public void setAvatarUrl(String url) {
 		avatarUrl = url;
 		// The background drawable is reapplied on every call, whatever the URL.
-		userBackground.d(R.drawable.index_tudan_user);
+		userBackground.setResourceId(R.drawable.index_tudan_user);
 		if (!TextUtils.isEmpty(url)) {
 			// Skips the request while avatarRegion holds a texture that has not been disposed.
 			if (avatarRegion == null
 					|| avatarRegion.getTexture().isDispose()) {
-				avatarLoader = new BitmapLoaderBase(h_());
+				avatarLoader = new BitmapLoaderBase(getResources());
 				avatarLoader.loadImage(url, "tudan",
 						new CoverLoadListener(this), "");
 
 			}
 		} else {
 			// A null or empty URL restores the default avatar.
-			avatarImage.d(R.drawable.index_tudan_user_avatar);
+			avatarImage.setResourceId(R.drawable.index_tudan_user_avatar);
 		}
 	}
 

@@ -28,7 +28,7 @@ class ActorClickListener implements ChildFocusHandler {
 		if (vol != null) {
 			Bundle bundle = new Bundle();
 			bundle.putString("actorName", vol.getVid());
-			page.h_().startPageWithArgs(ActorDetailPage.class,
+			page.getResources().startPageWithArgs(ActorDetailPage.class,
 					bundle);
 		}
 	}

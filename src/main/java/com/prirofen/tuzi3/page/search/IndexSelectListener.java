@@ -17,7 +17,7 @@ class IndexSelectListener implements ChildAddListener {
 	@Override
 	public void onChildAdded(int index, Actor actor) {
 		parent.tudanIndex = index;
-		System.out.println(actor.m());
+		System.out.println(actor.getY());
 
 	}
 }

@@ -22,23 +22,23 @@ public class SearchChannelButton extends Group {
 	}
 
 	private void initViews() {
-		background = ViewFactory.createResourceActor(h_(),
+		background = ViewFactory.createResourceActor(getResources(),
 				R.drawable.search_channel_back);
 		background.c_(128, 55);
 		c(background);
 
-		label = ViewFactory.createColoredTextActor(h_(), "", -1);
+		label = ViewFactory.createColoredTextActor(getResources(), "", -1);
 		label.c_(130, 55);
-		label.g(1);
-		label.e(20);
+		label.setAlignFlags(1);
+		label.setFontSize(20);
 		label.a_(-3, 0);
 		c(label);
-		label.k(0.6f);
+		label.setAlpha(0.6f);
 	}
 
 	@Override
 	public void P() {
-		background.d(R.drawable.search_channel_back);
+		background.setResourceId(R.drawable.search_channel_back);
 		super.P();
 	}
 
@@ -64,16 +64,16 @@ public class SearchChannelButton extends Group {
 			labelText = category.name;
 		}
 
-		label.a((CharSequence) labelText);
+		label.setText((CharSequence) labelText);
 
 		// A hovered button uses text size 22 instead of 20; the label is re-laid out with the same
 		// value in both cases.
 		if (hovered) {
-			label.e(22);
-			label.g(1);
+			label.setFontSize(22);
+			label.setAlignFlags(1);
 		} else {
-			label.e(20);
-			label.g(1);
+			label.setFontSize(20);
+			label.setAlignFlags(1);
 		}
 
 		background.a_(hovered);
@@ -85,6 +85,6 @@ public class SearchChannelButton extends Group {
 
 	public void setLabelAlpha(float alpha) {
 		this.alpha = alpha;
-		label.k(alpha);
+		label.setAlpha(alpha);
 	}
 }

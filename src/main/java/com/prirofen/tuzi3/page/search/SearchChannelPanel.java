@@ -62,20 +62,20 @@ public class SearchChannelPanel extends com.badlogic.gdx.a.a.Group implements To
 	 */
 	public SearchChannelPanel(BasePage2 resps ,int categorySize) {
 		super(resps);
-		b(true);
+		setFocusable(true);
 		setName("USERCHANNEL");
 		setNextFocusDown("USERCHANNEL");
 		setNextFocusUp("USERCHANNEL");
 		c_(width, height);
 		
-		scrollPane = new ClipGroup(h_());
+		scrollPane = new ClipGroup(getResources());
 		scrollPane.c_(width, height -55);
 		// The clip rectangle is 4 wider on the left and 6 on the right (128 + 10 = 138 wide) and
 		// keeps the full 625 height.
 		scrollPane.setCullingArea(new Rectangle(-4,0,width+10,height));
 		c(scrollPane);
 		
-		listGroup = new com.badlogic.gdx.a.a.Group(h_());
+		listGroup = new com.badlogic.gdx.a.a.Group(getResources());
 		listGroup.c_(width, height -55);
 		scrollPane.c(listGroup);
 		
@@ -83,19 +83,19 @@ public class SearchChannelPanel extends com.badlogic.gdx.a.a.Group implements To
 		// slots 2-4 outside it; with 13 that is i = 10, 11, 12 -> slots 2, 3, 4.
 		for(int i=0;i<categorySize ;i++ ) {
 			
-			SearchChannelButton item = new SearchChannelButton(h_());
+			SearchChannelButton item = new SearchChannelButton(getResources());
 			if (i == 0) { // 第一个为主分类
-				item.a_(0, height - ((i + 1) * item.o()));
+				item.a_(0, height - ((i + 1) * item.getHeight()));
 				c(item);
 				mainItems.add(item);
 				sideItems.add(item);
 			} else {
 				if(i >= (categorySize -3)) {
-					item.a_(0, height - ((i - (categorySize -3) + 2) * item.o()));
+					item.a_(0, height - ((i - (categorySize -3) + 2) * item.getHeight()));
 					c(item);
 					sideItems.add(item);
 				}else {
-					item.a_(0, height - ((i + 1) * item.o()));
+					item.a_(0, height - ((i + 1) * item.getHeight()));
 					listGroup.c(item);
 					mainItems.add(item);
 				}
@@ -104,22 +104,22 @@ public class SearchChannelPanel extends com.badlogic.gdx.a.a.Group implements To
 		}
 		
 		// 箭头
-		arrowImage = ViewFactory.createResourceActor(h_(),R.drawable.search_down);
+		arrowImage = ViewFactory.createResourceActor(getResources(),R.drawable.search_down);
 		arrowImage.c_(22, 16);
 		arrowImage.a_(
-				mainItems.get(focusIndex).l() + mainItems.get(focusIndex).n() / 2
-						- arrowImage.n() / 2, listGroup.o());
+				mainItems.get(focusIndex).getX() + mainItems.get(focusIndex).getWidth() / 2
+						- arrowImage.getWidth() / 2, listGroup.getHeight());
 		arrowImage.a_(true);
-		arrowImage.k(0.5f);
+		arrowImage.setAlpha(0.5f);
 		c(arrowImage);
 		
 		// 聚焦图片
-		focusImage = ViewFactory.createResourceActor(h_(),R.drawable.search_channel_focus);
+		focusImage = ViewFactory.createResourceActor(getResources(),R.drawable.search_channel_focus);
 		focusImage.c_(154, 87);
 		focusImage.a_(
-				mainItems.get(focusIndex).l() + mainItems.get(focusIndex).n() / 2 - focusImage.n() / 2,
-				mainItems.get(focusIndex).m() + mainItems.get(focusIndex).o() / 2
-						- focusImage.o() / 2);
+				mainItems.get(focusIndex).getX() + mainItems.get(focusIndex).getWidth() / 2 - focusImage.getWidth() / 2,
+				mainItems.get(focusIndex).getY() + mainItems.get(focusIndex).getHeight() / 2
+						- focusImage.getHeight() / 2);
 		focusImage.a_(false);
         c(focusImage);
 		listGroup.a_(false);
@@ -312,10 +312,10 @@ public class SearchChannelPanel extends com.badlogic.gdx.a.a.Group implements To
 					selectedIndex = 0;
 					focusIndex = 0;
 					selectChannel(selected);
-					focusImage.e();
-					focusImage.a_(mainItems.get(focusIndex).l()
-							+ mainItems.get(focusIndex).n() / 2 -focusImage.n() / 2, mainItems.get(focusIndex)
-									.m() + mainItems.get(focusIndex).o() / 2 - focusImage.o() / 2);
+					focusImage.clearActions();
+					focusImage.a_(mainItems.get(focusIndex).getX()
+							+ mainItems.get(focusIndex).getWidth() / 2 -focusImage.getWidth() / 2, mainItems.get(focusIndex)
+									.getY() + mainItems.get(focusIndex).getHeight() / 2 - focusImage.getHeight() / 2);
 					updateItemAlpha();
 					setCollapsed(false);
 					if (listener != null) {
@@ -336,10 +336,10 @@ public class SearchChannelPanel extends com.badlogic.gdx.a.a.Group implements To
 					SearchCategory selected =sideItems.get(focusIndex).getCategory();
 					selectedIndex = focusIndex;
 					selectChannel(selected);
-					focusImage.e();
-					focusImage.a_(sideItems.get(focusIndex).l()
-							+ sideItems.get(focusIndex).n() / 2 -focusImage.n() / 2, sideItems.get(focusIndex)
-									.m() + sideItems.get(focusIndex).o() / 2 - focusImage.o() / 2);
+					focusImage.clearActions();
+					focusImage.a_(sideItems.get(focusIndex).getX()
+							+ sideItems.get(focusIndex).getWidth() / 2 -focusImage.getWidth() / 2, sideItems.get(focusIndex)
+									.getY() + sideItems.get(focusIndex).getHeight() / 2 - focusImage.getHeight() / 2);
 					updateItemAlpha();
 					if (listener != null) {
 						listener.onCategoryChanged(selected, selected.id, selectedIndex);
@@ -357,8 +357,8 @@ public class SearchChannelPanel extends com.badlogic.gdx.a.a.Group implements To
 
 	@Override
 	public void P() {
-		focusImage.d(R.drawable.search_channel_focus);
-		arrowImage.d(R.drawable.search_down);
+		focusImage.setResourceId(R.drawable.search_channel_focus);
+		arrowImage.setResourceId(R.drawable.search_down);
 		super.P();
 	}
 	
@@ -444,10 +444,10 @@ public class SearchChannelPanel extends com.badlogic.gdx.a.a.Group implements To
 						selectedIndex = 0;
 						focusIndex = 0;
 						selectChannel(selected);
-						focusImage.e();
-						focusImage.a_(mainItems.get(focusIndex).l()
-								+ mainItems.get(focusIndex).n() / 2 -focusImage.n() / 2, mainItems.get(focusIndex)
-										.m() + mainItems.get(focusIndex).o() / 2 - focusImage.o() / 2);
+						focusImage.clearActions();
+						focusImage.a_(mainItems.get(focusIndex).getX()
+								+ mainItems.get(focusIndex).getWidth() / 2 -focusImage.getWidth() / 2, mainItems.get(focusIndex)
+										.getY() + mainItems.get(focusIndex).getHeight() / 2 - focusImage.getHeight() / 2);
 						updateItemAlpha();
 						setCollapsed(false);
 						if (listener != null) {
@@ -471,10 +471,10 @@ public class SearchChannelPanel extends com.badlogic.gdx.a.a.Group implements To
 					SearchCategory selected =sideItems.get(focusIndex).getCategory();
 					selectedIndex = focusIndex;
 					selectChannel(selected);
-					focusImage.e();
-					focusImage.a_(sideItems.get(focusIndex).l()
-							+ sideItems.get(focusIndex).n() / 2 -focusImage.n() / 2, sideItems.get(focusIndex)
-									.m() + sideItems.get(focusIndex).o() / 2 - focusImage.o() / 2);
+					focusImage.clearActions();
+					focusImage.a_(sideItems.get(focusIndex).getX()
+							+ sideItems.get(focusIndex).getWidth() / 2 -focusImage.getWidth() / 2, sideItems.get(focusIndex)
+									.getY() + sideItems.get(focusIndex).getHeight() / 2 - focusImage.getHeight() / 2);
 					updateItemAlpha();
 					if (listener != null) {
 						listener.onCategoryChanged(selected, selected.id, selectedIndex);
@@ -494,10 +494,10 @@ public class SearchChannelPanel extends com.badlogic.gdx.a.a.Group implements To
 		selectedIndex = 0;
 		focusIndex = 0;
 		highlightChannel = selectedChannel;
-		focusImage.e();
-		focusImage.a_(mainItems.get(focusIndex).l()
-				+ mainItems.get(focusIndex).n() / 2 -focusImage.n() / 2, mainItems.get(focusIndex)
-						.m() + mainItems.get(focusIndex).o() / 2 - focusImage.o() / 2);
+		focusImage.clearActions();
+		focusImage.a_(mainItems.get(focusIndex).getX()
+				+ mainItems.get(focusIndex).getWidth() / 2 -focusImage.getWidth() / 2, mainItems.get(focusIndex)
+						.getY() + mainItems.get(focusIndex).getHeight() / 2 - focusImage.getHeight() / 2);
 		updateItemAlpha();
 		setCollapsed(false);
 	}
@@ -509,10 +509,10 @@ public class SearchChannelPanel extends com.badlogic.gdx.a.a.Group implements To
 			if (selectedChannel == null) {
 				selectedIndex = 0;
 				focusIndex = 0;
-				focusImage.e();
-				focusImage.a_(sideItems.get(focusIndex).l()
-						+ sideItems.get(focusIndex).n() / 2 -focusImage.n() / 2, sideItems.get(focusIndex)
-								.m() + sideItems.get(focusIndex).o() / 2 - focusImage.o() / 2);
+				focusImage.clearActions();
+				focusImage.a_(sideItems.get(focusIndex).getX()
+						+ sideItems.get(focusIndex).getWidth() / 2 -focusImage.getWidth() / 2, sideItems.get(focusIndex)
+								.getY() + sideItems.get(focusIndex).getHeight() / 2 - focusImage.getHeight() / 2);
 			}else {
 				// These indices match the side slots that hold each category with 13 buttons: 片单
 				// at 1, 兔友 at 2, 演员 at 3.
@@ -529,19 +529,19 @@ public class SearchChannelPanel extends com.badlogic.gdx.a.a.Group implements To
 					selectedIndex = 0;
 					focusIndex = 0;
 				}
-				focusImage.e();
-				focusImage.a_(sideItems.get(focusIndex).l()
-						+ sideItems.get(focusIndex).n() / 2 -focusImage.n() / 2, sideItems.get(focusIndex)
-								.m() + sideItems.get(focusIndex).o() / 2 - focusImage.o() / 2);
+				focusImage.clearActions();
+				focusImage.a_(sideItems.get(focusIndex).getX()
+						+ sideItems.get(focusIndex).getWidth() / 2 -focusImage.getWidth() / 2, sideItems.get(focusIndex)
+								.getY() + sideItems.get(focusIndex).getHeight() / 2 - focusImage.getHeight() / 2);
 			}
 		}else if(!visiable && expanded){
 			selectedIndex = 0;
 			focusIndex = 0;
 			highlightChannel = selectedChannel;
-			focusImage.e();
-			focusImage.a_(mainItems.get(focusIndex).l()
-					+ mainItems.get(focusIndex).n() / 2 -focusImage.n() / 2, mainItems.get(focusIndex)
-							.m() + mainItems.get(focusIndex).o() / 2 - focusImage.o() / 2);
+			focusImage.clearActions();
+			focusImage.a_(mainItems.get(focusIndex).getX()
+					+ mainItems.get(focusIndex).getWidth() / 2 -focusImage.getWidth() / 2, mainItems.get(focusIndex)
+							.getY() + mainItems.get(focusIndex).getHeight() / 2 - focusImage.getHeight() / 2);
 			updateItemAlpha();
 			setCollapsed(false);
 		}else {
@@ -563,19 +563,19 @@ public class SearchChannelPanel extends com.badlogic.gdx.a.a.Group implements To
 			if (expanded) {
 				if (focusIndex != 0) {
 					focusIndex--;
-					focusImage.e();
-					focusImage.a(com.badlogic.gdx.a.a.a.Actions.a(
-							mainItems.get(focusIndex).l() + mainItems.get(focusIndex).n() / 2 - focusImage.n() / 2,
-							mainItems.get(focusIndex).m() + mainItems.get(focusIndex).o() / 2 - focusImage.o() / 2, 0.2f));
+					focusImage.clearActions();
+					focusImage.addAction(com.badlogic.gdx.a.a.a.Actions.a(
+							mainItems.get(focusIndex).getX() + mainItems.get(focusIndex).getWidth() / 2 - focusImage.getWidth() / 2,
+							mainItems.get(focusIndex).getY() + mainItems.get(focusIndex).getHeight() / 2 - focusImage.getHeight() / 2, 0.2f));
 					highlightChannel = mainItems.get(focusIndex).getCategory();
 				}
 			}else {
 				if (focusIndex != 0) {//不是第一个
 					focusIndex--;
-					focusImage.e();
-					focusImage.a(com.badlogic.gdx.a.a.a.Actions.a(
-							mainItems.get(focusIndex).l() + sideItems.get(focusIndex).n() / 2 - focusImage.n() / 2,
-							mainItems.get(focusIndex).m() + sideItems.get(focusIndex).o() / 2 - focusImage.o() / 2, 0.2f));
+					focusImage.clearActions();
+					focusImage.addAction(com.badlogic.gdx.a.a.a.Actions.a(
+							mainItems.get(focusIndex).getX() + sideItems.get(focusIndex).getWidth() / 2 - focusImage.getWidth() / 2,
+							mainItems.get(focusIndex).getY() + sideItems.get(focusIndex).getHeight() / 2 - focusImage.getHeight() / 2, 0.2f));
 					highlightChannel = sideItems.get(focusIndex).getCategory();
 				}
 			}
@@ -588,19 +588,19 @@ public class SearchChannelPanel extends com.badlogic.gdx.a.a.Group implements To
 			if (expanded) {
 				if (focusIndex != mainItems.size() - 1) {
 					focusIndex++;
-					focusImage.e();
-					focusImage.a(com.badlogic.gdx.a.a.a.Actions.a(
-							mainItems.get(focusIndex).l() + mainItems.get(focusIndex).n() / 2 - focusImage.n() / 2,
-							mainItems.get(focusIndex).m() + mainItems.get(focusIndex).o() / 2 - focusImage.o() / 2, 0.2f));
+					focusImage.clearActions();
+					focusImage.addAction(com.badlogic.gdx.a.a.a.Actions.a(
+							mainItems.get(focusIndex).getX() + mainItems.get(focusIndex).getWidth() / 2 - focusImage.getWidth() / 2,
+							mainItems.get(focusIndex).getY() + mainItems.get(focusIndex).getHeight() / 2 - focusImage.getHeight() / 2, 0.2f));
 					highlightChannel = mainItems.get(focusIndex).getCategory();
 				}
 			}else {
 				if (focusIndex != sideItems.size() - 1) {
 					focusIndex++;
-					focusImage.e();
-					focusImage.a(com.badlogic.gdx.a.a.a.Actions.a(
-							mainItems.get(focusIndex).l() + sideItems.get(focusIndex).n() / 2 - focusImage.n() / 2,
-							mainItems.get(focusIndex).m() + sideItems.get(focusIndex).o() / 2 - focusImage.o() / 2, 0.2f));
+					focusImage.clearActions();
+					focusImage.addAction(com.badlogic.gdx.a.a.a.Actions.a(
+							mainItems.get(focusIndex).getX() + sideItems.get(focusIndex).getWidth() / 2 - focusImage.getWidth() / 2,
+							mainItems.get(focusIndex).getY() + sideItems.get(focusIndex).getHeight() / 2 - focusImage.getHeight() / 2, 0.2f));
 					highlightChannel = sideItems.get(focusIndex).getCategory();
 				}
 			}
@@ -628,16 +628,16 @@ public class SearchChannelPanel extends com.badlogic.gdx.a.a.Group implements To
 			sideItems.get(1).a_(false);
 			sideItems.get(2).a_(false);
 			sideItems.get(3).a_(false);
-			listGroup.a_(0, listGroup.o());
+			listGroup.a_(0, listGroup.getHeight());
 			listGroup.a_(true);
-			listGroup.e();
-			listGroup.a(com.badlogic.gdx.a.a.a.Actions
+			listGroup.clearActions();
+			listGroup.addAction(com.badlogic.gdx.a.a.a.Actions
 					.a(com.badlogic.gdx.a.a.a.Actions.a(0, 0, 0.4f), com.badlogic.gdx.a.a.a.Actions.a(new ExpandFinishRunnable(this))));
 		} else {
 			interactive = false;
 			expanded = true;
-			listGroup.e();
-			listGroup.a(com.badlogic.gdx.a.a.a.Actions.a(com.badlogic.gdx.a.a.a.Actions.a(0, listGroup.o(), 0.4f),
+			listGroup.clearActions();
+			listGroup.addAction(com.badlogic.gdx.a.a.a.Actions.a(com.badlogic.gdx.a.a.a.Actions.a(0, listGroup.getHeight(), 0.4f),
 					com.badlogic.gdx.a.a.a.Actions.a(new SearchTabsResetTask(this))));
 		}
 	}

@@ -52,36 +52,36 @@ public class SearchKeyboard extends Group implements ActorSelectListener {
 			// + 1). For example, i = 14 lands at x = 120 in the third row. "清除" (i = 36) starts
 			// row seven at x = 0.
 			if (0 <= i && i < 6) {
-				button.a_(i * 60, o() - button.o());
+				button.a_(i * 60, getHeight() - button.getHeight());
 			}
 			if (6 <= i && i < 12) {
-				button.a_((i - 6) * 60, o()
-						- button.o() * 2);
+				button.a_((i - 6) * 60, getHeight()
+						- button.getHeight() * 2);
 			}
 			if (12 <= i && i < 18) {
-				button.a_((i - 12) * 60, o()
-						- button.o() * 3);
+				button.a_((i - 12) * 60, getHeight()
+						- button.getHeight() * 3);
 			}
 			if (18 <= i && i < 24) {
-				button.a_((i - 18) * 60, o()
-						- button.o() * 4);
+				button.a_((i - 18) * 60, getHeight()
+						- button.getHeight() * 4);
 			}
 			if (24 <= i && i < 30) {
-				button.a_((i - 24) * 60, o()
-						- button.o() * 5);
+				button.a_((i - 24) * 60, getHeight()
+						- button.getHeight() * 5);
 			}
 			if (30 <= i && i < 36) {
-				button.a_((i - 30) * 60, o()
-						- button.o() * 6);
+				button.a_((i - 30) * 60, getHeight()
+						- button.getHeight() * 6);
 			}
 			if (36 <= i && i < 42) {
-				button.a_((i - 36) * 60, o()
-						- button.o() * 7);
+				button.a_((i - 36) * 60, getHeight()
+						- button.getHeight() * 7);
 			}
 			// The delete key (i = 37) would land at x = 60. It is moved to x = 240 because the
 			// "清除" button before it is 240 wide.
 			if (i == keys.length - 1) {
-				button.a_(240, o() - button.o() * 7);
+				button.a_(240, getHeight() - button.getHeight() * 7);
 			}
 			c(button);
 			keyButtons.add(button);
@@ -89,7 +89,7 @@ public class SearchKeyboard extends Group implements ActorSelectListener {
 	}
 
 	private TextButton createKey() {
-		TextButton b = new TextButton(h_(),
+		TextButton b = new TextButton(getResources(),
 				R.drawable.search_btn_normal, R.drawable.search_btn_focus,
 				0, 0);
 		b.layoutIcons(60, 60, 76, 76, 76, 76);
@@ -100,7 +100,7 @@ public class SearchKeyboard extends Group implements ActorSelectListener {
 	}
 
 	private TextButton createLongKey() {
-		TextButton b = new TextButton(h_(),
+		TextButton b = new TextButton(getResources(),
 				R.drawable.search_longbtn_normal,
 				R.drawable.search_longbtn_focus, 0, 0);
 		b.layoutIcons(240, 60, 256, 75, 256, 75);
@@ -111,7 +111,7 @@ public class SearchKeyboard extends Group implements ActorSelectListener {
 	}
 
 	private TextButton createDeleteKey() {
-		TextButton b = new TextButton(h_(),
+		TextButton b = new TextButton(getResources(),
 				R.drawable.search_delbtn_normal,
 				R.drawable.search_delbtn_focus, 0, 0);
 		b.layoutIcons(120, 60, 140, 75, 140, 75);

@@ -121,78 +121,78 @@ public class SearchPage2 extends Group implements SearchTabListener,
 
 		switch (tab) {
 		case 0:
-			emptyLabel.a((CharSequence) "暂无数据");
+			emptyLabel.setText((CharSequence) "暂无数据");
 			break;
 
 		default:
-			emptyLabel.a((CharSequence) "没有相关影片");
+			emptyLabel.setText((CharSequence) "没有相关影片");
 			break;
 		}
 
 	}
 
 	private void initViews() {
-		h_().setRootTouchable(false);
+		getResources().setRootTouchable(false);
 
-		listBackground = ViewFactory.createResourceActor(h_(),
+		listBackground = ViewFactory.createResourceActor(getResources(),
 				R.drawable.list_bg);
 		listBackground.c_(1280, 720);
 		c(listBackground);
 
-		leftBackground = ViewFactory.createResourceActor(h_(),
+		leftBackground = ViewFactory.createResourceActor(getResources(),
 				R.drawable.search_left_back);
 		leftBackground.c_(426, 720);
 		c(leftBackground);
 
-		inputBackground = ViewFactory.createResourceActor(h_(),
+		inputBackground = ViewFactory.createResourceActor(getResources(),
 				R.drawable.search_txt_back);
 		inputBackground.c_(373, 86);
 		inputBackground.a_(20, 588);
 		c(inputBackground);
 
-		inputIcon = ViewFactory.createResourceActor(h_(),
+		inputIcon = ViewFactory.createResourceActor(getResources(),
 				R.drawable.search_txt_msg);
 		inputIcon.c_(405, 137);
 		inputIcon.a_(0, 0);
 		c(inputIcon);
 
-		inputField = new Label(h_(), false);
-		inputField.f(-1);
+		inputField = new Label(getResources(), false);
+		inputField.setTextColor(-1);
 		inputField.c_(333, 86);
-		inputField.g(40);
-		inputField.a_(inputBackground.l() + 20, inputBackground.m());
+		inputField.setAlignFlags(40);
+		inputField.a_(inputBackground.getX() + 20, inputBackground.getY());
 		c(inputField);
 
-		keyboard = new SearchKeyboard(h_());
+		keyboard = new SearchKeyboard(getResources());
 		keyboard.a_(23, 133);
 		keyboard.setToggleListener(new SearchFocusListener(this));
 		keyboard.setKeyListener(this);
 		c(keyboard);
 
-		divider = ViewFactory.createResourceActor(h_(), R.drawable.search_line);
+		divider = ViewFactory.createResourceActor(getResources(), R.drawable.search_line);
 		divider.c_(875, 81);
 		divider.a_(405, 639);
 		c(divider);
 
-		keywordLabel = ViewFactory.createColoredTextActor(h_(), "", -1);
+		keywordLabel = ViewFactory.createColoredTextActor(getResources(), "", -1);
 		keywordLabel.c_(333, 86);
-		keywordLabel.k(0.4f);
-		keywordLabel.e(24);
-		keywordLabel.g(20);
-		keywordLabel.a_(divider.l() + divider.n() - 74 - 333 + 18,
-				divider.m() + 15);
+		keywordLabel.setAlpha(0.4f);
+		keywordLabel.setFontSize(24);
+		keywordLabel.setAlignFlags(20);
+		keywordLabel.a_(divider.getX() + divider.getWidth() - 74 - 333 + 18,
+				divider.getY() + 15);
 		c(keywordLabel);
 
-		titleLabel = ViewFactory.createColoredTextActor(h_(), "", -1);
+		titleLabel = ViewFactory.createColoredTextActor(getResources(), "", -1);
 		titleLabel.c_(333, 86);
-		titleLabel.k(0.4f);
-		titleLabel.e(24);
-		titleLabel.a((CharSequence) "搜索结果");
-		titleLabel.g(12);
-		titleLabel.a_(divider.l() + 81 - 18, divider.m() + 15);
+		titleLabel.setAlpha(0.4f);
+		titleLabel.setFontSize(24);
+		titleLabel.setText((CharSequence) "搜索结果");
+		titleLabel.setAlignFlags(12);
+		titleLabel.a_(divider.getX() + 81 - 18, divider.getY() + 15);
 		c(titleLabel);
 
-		tudanList = new PagingGrid<MediaListModel>(h_(), 30);
+		tudanList = new PagingGrid<MediaListModel>(getResources(), 30);
 		tudanList.setAlignFlags(KeyEvent.KEYCODE_DPAD_DOWN);
 		tudanList.setSpacingAfter(608.0f);
 		tudanList.setSpacingBefore(608.0f);
@@ -210,7 +210,7 @@ public class SearchPage2 extends Group implements SearchTabListener,
 		tudanList.getDirectionFlag(2);
 		c(tudanList);
 
-		friendList = new PagingGrid<VoUserInfo>(h_(), 30);
+		friendList = new PagingGrid<VoUserInfo>(getResources(), 30);
 		friendList.setAlignFlags(KeyEvent.KEYCODE_DPAD_DOWN);
 		friendList.setSpacingAfter(388 + 72);
 		friendList.setSpacingBefore(388 + 72);
@@ -226,7 +226,7 @@ public class SearchPage2 extends Group implements SearchTabListener,
 		friendList.getDirectionFlag(3);
 		c(friendList);
 
-		mediaList = new PagingGrid<MediaListModel>(h_(), 30);
+		mediaList = new PagingGrid<MediaListModel>(getResources(), 30);
 		mediaList.setAlignFlags(KeyEvent.KEYCODE_DPAD_DOWN);
 		mediaList.setSpacingAfter(608.0f);
 		mediaList.setSpacingBefore(608.0f);
@@ -244,7 +244,7 @@ public class SearchPage2 extends Group implements SearchTabListener,
 		mediaList.getDirectionFlag(3);
 		c(mediaList);
 
-		actorList = new PagingGrid<ActorModel>(h_(), 30);
+		actorList = new PagingGrid<ActorModel>(getResources(), 30);
 		actorList.setAlignFlags(KeyEvent.KEYCODE_DPAD_DOWN);
 		actorList.setSpacingAfter(388 + 72);
 		actorList.setSpacingBefore(388 + 72);
@@ -260,30 +260,30 @@ public class SearchPage2 extends Group implements SearchTabListener,
 		actorList.getDirectionFlag(3);
 		c(actorList);
 
-		tabBar = new SearchChannelPanel(h_(), 13);
+		tabBar = new SearchChannelPanel(getResources(), 13);
 		tabBar.selectChannel(currentCategory);
 		tabBar.setListener(this);
 		tabBar.setFocusListener(new SearchTabFocusListener(this));
-		tabBar.a_(n() - 74 - 128 + 18, 0);
+		tabBar.a_(getWidth() - 74 - 128 + 18, 0);
 		c(tabBar);
 
-		loadingSpinner = new Group(h_());
+		loadingSpinner = new Group(getResources());
 		loadingSpinner.c_(24, 24);
-		loadingSpinner.a_(divider.l() + divider.n() - 74 - 20,
-				divider.m() + 20);
+		loadingSpinner.a_(divider.getX() + divider.getWidth() - 74 - 20,
+				divider.getY() + 20);
 		c(loadingSpinner);
 
-		loadingIndicator = new SpinnerView(h_());
+		loadingIndicator = new SpinnerView(getResources());
 		loadingSpinner.c(loadingIndicator);
 		// This must run after loadingIndicator is created, because setLoading dereferences it.
 		setLoading(false);
 
-		emptyLabel = ViewFactory.createColoredTextActor(h_(), "暂无数据", -1);
+		emptyLabel = ViewFactory.createColoredTextActor(getResources(), "暂无数据", -1);
 		emptyLabel.c_(719, 625);
-		emptyLabel.k(0.4f);
-		emptyLabel.e(24);
+		emptyLabel.setAlpha(0.4f);
+		emptyLabel.setFontSize(24);
 		emptyLabel.a_(false);
-		emptyLabel.g(1);
+		emptyLabel.setAlignFlags(1);
 		emptyLabel.a_(487, 0);
 		c(emptyLabel);
 
@@ -391,12 +391,12 @@ public class SearchPage2 extends Group implements SearchTabListener,
 
 	@Override
 	public void P() {
-		listBackground.d(R.drawable.list_bg);
-		leftBackground.d(R.drawable.search_left_back);
+		listBackground.setResourceId(R.drawable.list_bg);
+		leftBackground.setResourceId(R.drawable.search_left_back);
 
-		inputBackground.d(R.drawable.search_txt_back);
-		divider.d(R.drawable.search_line);
-		inputIcon.d(R.drawable.search_txt_msg);
+		inputBackground.setResourceId(R.drawable.search_txt_back);
+		divider.setResourceId(R.drawable.search_line);
+		inputIcon.setResourceId(R.drawable.search_txt_msg);
 
 		super.P();
 	}
@@ -407,16 +407,16 @@ public class SearchPage2 extends Group implements SearchTabListener,
 	void setTitleByType(int type) {
 		switch (type) {
 		case 1:
-			titleLabel.a((CharSequence) "搜索结果");
+			titleLabel.setText((CharSequence) "搜索结果");
 			break;
 		case 2:
-			titleLabel.a((CharSequence) "推荐兔友");
+			titleLabel.setText((CharSequence) "推荐兔友");
 			break;
 		case 3:
-			titleLabel.a((CharSequence) "热门演员");
+			titleLabel.setText((CharSequence) "热门演员");
 			break;
 		default:
-			titleLabel.a((CharSequence) "搜索结果");
+			titleLabel.setText((CharSequence) "搜索结果");
 			break;
 		}
 	}
@@ -436,13 +436,13 @@ public class SearchPage2 extends Group implements SearchTabListener,
 	 * 18, which the placement in initViews lacks.
 	 */
 	void setKeywordLabel(String str) {
-		keywordLabel.a((CharSequence) str);
+		keywordLabel.setText((CharSequence) str);
 		if (TextUtils.isEmpty(str)) {
-			loadingSpinner.a_(divider.l() + divider.n() - 74 - 20 + 18,
-					divider.m() + 20);
+			loadingSpinner.a_(divider.getX() + divider.getWidth() - 74 - 20 + 18,
+					divider.getY() + 20);
 		} else {
-			loadingSpinner.a_(divider.l() + divider.n() - 74
-					- keywordLabel.getPrefWidth() - 20 - 20 + 18, divider.m() + 20);
+			loadingSpinner.a_(divider.getX() + divider.getWidth() - 74
+					- keywordLabel.getPrefWidth() - 20 - 20 + 18, divider.getY() + 20);
 		}
 	}
 
@@ -524,12 +524,12 @@ public class SearchPage2 extends Group implements SearchTabListener,
 			// delete key
 			String current = inputField.getText().toString();
 			if (current.length() > 0) {
-				inputField.a(current.subSequence(0, current.length() - 1));
+				inputField.setText(current.subSequence(0, current.length() - 1));
 			} else {
-				inputField.a(inputField.getText());
+				inputField.setText(inputField.getText());
 			}
 		} else if ("清除".equals(keyChar)) {
-			inputField.a((CharSequence) "");
+			inputField.setText((CharSequence) "");
 
 		} else {
 			// The 15-character limit applies only to appended keys; delete and clear always go
@@ -540,7 +540,7 @@ public class SearchPage2 extends Group implements SearchTabListener,
 						.getResString(R.string.search_count_limit));
 				return;
 			}
-			inputField.a((CharSequence) (inputField.getText() + keyChar));
+			inputField.setText((CharSequence) (inputField.getText() + keyChar));
 		}
 
 		keyword = inputField.getText().toString();

@@ -39,7 +39,7 @@ class ChannelListUpdater implements Runnable {
 			outer.addAllChannelItem();
 			outer.channels.add(0, outer.allChannel);
 			outer.channelAdapter = new ChannelMediaAdapter(
-					outer.h_(), outer.channels);
+					outer.getResources(), outer.channels);
 			outer.channelList.setAdapter(outer.channelAdapter);
 			outer.restoreHistoryFocus();
 			// show the down arrow only when the items are taller than the list area

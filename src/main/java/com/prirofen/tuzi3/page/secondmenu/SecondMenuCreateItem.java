@@ -19,25 +19,25 @@ public class SecondMenuCreateItem extends com.badlogic.gdx.a.a.b.WidgetGroup {
 	}
 
 	private void initView() {
-		focusBg = ViewFactory.createRegionActor(h_(),a(R.drawable.second_menu_item_focus_bg));
+		focusBg = ViewFactory.createRegionActor(getResources(),getRegion(R.drawable.second_menu_item_focus_bg));
 		focusBg.c_(274.0f, 100.0f);
 		// Starts in the state setFocused(false) leaves it in.
 		focusBg.a_(false);
 		
-		titleLabel = new com.badlogic.gdx.a.a.b.Label(h_(),"制作片单");
+		titleLabel = new com.badlogic.gdx.a.a.b.Label(getResources(),"制作片单");
 		// Same width as focusBg, 274px.
 		titleLabel.c_(274.0f, 36.0f);
 		titleLabel.a_(0.0f, 30.0f);
-		titleLabel.g(68);
+		titleLabel.setAlignFlags(68);
 		// setItemScale changes only this label, starting from 0.5f.
-		titleLabel.k(0.5f);
+		titleLabel.setAlpha(0.5f);
 
 		c(titleLabel);
 		c(focusBg);
 	}
 
 	public void resetFocus() {
-		focusBg.d(R.drawable.second_menu_item_focus_bg);
+		focusBg.setResourceId(R.drawable.second_menu_item_focus_bg);
 	}
 
 	public void setFocused(boolean focused) {
@@ -45,6 +45,6 @@ public class SecondMenuCreateItem extends com.badlogic.gdx.a.a.b.WidgetGroup {
 	}
 
 	public void setItemScale(float scale) {
-		titleLabel.k(scale);
+		titleLabel.setAlpha(scale);
 	}
 }

@@ -21,22 +21,22 @@ public class SecondMenuItem extends com.badlogic.gdx.a.a.b.WidgetGroup {
 	}
 
 	private void initView(int res, int iconRes, int titleRes) {
-		focusBg = ViewFactory.createRegionActor(h_(),a(R.drawable.second_menu_item_focus_bg));
+		focusBg = ViewFactory.createRegionActor(getResources(),getRegion(R.drawable.second_menu_item_focus_bg));
 		focusBg.c_(274.0f, 100.0f);
 		// Starts in the state setFocused(false) leaves it in.
 		focusBg.a_(false);
 
-		iconImage = ViewFactory.createRegionActor(h_(),a(res));
+		iconImage = ViewFactory.createRegionActor(getResources(),getRegion(res));
 		iconImage.c_(36.0f, 36.0f);
 		iconImage.a_(77.0f, 30.0f);
 		// Starts at the scale setItemScale(0.5f) would give; setItemScale never touches focusBg.
-		iconImage.k(0.5f);
+		iconImage.setAlpha(0.5f);
 
-		titleLabel = new com.badlogic.gdx.a.a.b.Label(h_(),Tuzi3App.getResString(titleRes));
+		titleLabel = new com.badlogic.gdx.a.a.b.Label(getResources(),Tuzi3App.getResString(titleRes));
 		titleLabel.c_(70.0f, 36.0f);
 		titleLabel.a_(127.0f, 30.0f);
-		titleLabel.g(4);
-		titleLabel.k(0.5f);
+		titleLabel.setAlignFlags(4);
+		titleLabel.setAlpha(0.5f);
 
 		c(iconImage);
 		c(titleLabel);
@@ -47,8 +47,8 @@ public class SecondMenuItem extends com.badlogic.gdx.a.a.b.WidgetGroup {
 	 * Puts back the icon and focus background set in initView.
 	 */
 	public void resetState() {
-		iconImage.d(index);
-		focusBg.d(R.drawable.second_menu_item_focus_bg);
+		iconImage.setResourceId(index);
+		focusBg.setResourceId(R.drawable.second_menu_item_focus_bg);
 	}
 
 	public void setFocused(boolean focused) {
@@ -56,7 +56,7 @@ public class SecondMenuItem extends com.badlogic.gdx.a.a.b.WidgetGroup {
 	}
 	
 	public void setItemScale(float scale){
-		iconImage.k(scale);
-		titleLabel.k(scale);
+		iconImage.setAlpha(scale);
+		titleLabel.setAlpha(scale);
 	}
 }

@@ -21,24 +21,24 @@ public class SecondMenuItemView extends BaseListItem implements SwipeListener {
 
     private void initLabel() {
         c_(274, 70);
-        label = ViewFactory.createColoredTextActor(h_(), "", -1);
+        label = ViewFactory.createColoredTextActor(getResources(), "", -1);
         label.c_(274, 70);
-        label.g(1);
+        label.setAlignFlags(1);
         this.setFocusable(true);
-        label.k(0.5f);
+        label.setAlpha(0.5f);
         this.c(label);
     }
 
     public void setModel(ChannelMediaModel model) {
-        label.a((CharSequence) model.getName());
+        label.setText((CharSequence) model.getName());
     }
 
     @Override
     public void onSwipe(boolean begin) {
         if (begin) {
-            label.k(1.0f);
+            label.setAlpha(1.0f);
         } else {
-            label.k(0.5f);
+            label.setAlpha(0.5f);
         }
     }
 

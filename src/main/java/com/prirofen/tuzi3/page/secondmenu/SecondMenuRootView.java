@@ -98,20 +98,20 @@ public class SecondMenuRootView extends com.badlogic.gdx.a.a.Group implements
 
     
     private void initViews() {
-        createTudanButton = new com.badlogic.gdx.a.a.b.Image(h_());
-        createTudanButton.d(R.drawable.second_menu_create_tudan);
+        createTudanButton = new com.badlogic.gdx.a.a.b.Image(getResources());
+        createTudanButton.setResourceId(R.drawable.second_menu_create_tudan);
         createTudanButton.c_(1280, 720);
         createTudanButton.a_(false);
         
-        focusBackground = ViewFactory.createRegionActor(h_(),
-                a(R.drawable.second_menu_item_focus_bg));
+        focusBackground = ViewFactory.createRegionActor(getResources(),
+                getRegion(R.drawable.second_menu_item_focus_bg));
         focusBackground.c_(274, 100);
 
-        com.badlogic.gdx.a.a.Group listGroup = new com.badlogic.gdx.a.a.Group(h_());
+        com.badlogic.gdx.a.a.Group listGroup = new com.badlogic.gdx.a.a.Group(getResources());
         listGroup.c_(274, 460);
         listGroup.a_(0, 57);
 
-        searchButton = new SecondMenuItem(h_(),
+        searchButton = new SecondMenuItem(getResources(),
                 R.drawable.second_menu_search_icon,
                 R.drawable.second_menu_search_icon,
                 R.string.second_menu_up_view_title_search);
@@ -121,47 +121,47 @@ public class SecondMenuRootView extends com.badlogic.gdx.a.a.Group implements
         searchButton.setFocusListener(this);
         searchButton.setEventListener(this);
 
-        screenButton = new SecondMenuCreateItem(h_());
+        screenButton = new SecondMenuCreateItem(getResources());
         screenButton.c_(274, 80);
         screenButton.a_(0, 537);// 距离下边537
         screenButton.setFocusable(true);
         screenButton.setFocusListener(this);
         screenButton.setEventListener(this);
 
-        dividerLine = ViewFactory.createRegionActor(h_(),
-                a(R.drawable.second_menu_line));
+        dividerLine = ViewFactory.createRegionActor(getResources(),
+                getRegion(R.drawable.second_menu_line));
         dividerLine.c_(274, 2);
         dividerLine.a_(0, 537);
 
-        tagList = new GridView(h_());
+        tagList = new GridView(getResources());
         tagList.c_(274, 460);
         tagList.setCursor(focusBackground, 274, 100);
         tagList.setItemClickListener(this);
         tagList.setScrollListener(this);
         tagList.setItemSelectListener(this);
 
-        loadingView = new LoadingView(h_());
+        loadingView = new LoadingView(getResources());
         loadingView.a_(true);
         loadingView.a_(90, 250);
 
         listGroup.c(tagList);
         listGroup.c(loadingView);
 
-        background = ViewFactory.createRegionActor(h_(),
-                a(R.drawable.second_menu_bg));
+        background = ViewFactory.createRegionActor(getResources(),
+                getRegion(R.drawable.second_menu_bg));
         background.c_(420, 720);
         background.a_(0, 0);
 
-        downArrow = ViewFactory.createRegionActor(h_(),
-                a(R.drawable.second_menu_down_icon));
+        downArrow = ViewFactory.createRegionActor(getResources(),
+                getRegion(R.drawable.second_menu_down_icon));
         downArrow.c_(42, 42);
         downArrow.a_(116, 15);
         
-        shadeView = ViewFactory.createRegionActor(h_(),
-                a(R.drawable.transparent));
+        shadeView = ViewFactory.createRegionActor(getResources(),
+                getRegion(R.drawable.transparent));
         shadeView.c_(2120, 720);
         shadeView.a_(-420, 0);
-        shadeView.k(0.8f);
+        shadeView.setAlpha(0.8f);
         
         this.c(shadeView);
         this.c(createTudanButton);
@@ -283,10 +283,10 @@ public class SecondMenuRootView extends com.badlogic.gdx.a.a.Group implements
         }
 
         if (selectedItem != null) {
-            selectedItem.getLabel().k(0.5f);
+            selectedItem.getLabel().setAlpha(0.5f);
         }
         selectedItem = (SecondMenuItemView) actor;
-        selectedItem.getLabel().k(1.0f);
+        selectedItem.getLabel().setAlpha(1.0f);
     }
 
 
@@ -297,7 +297,7 @@ public class SecondMenuRootView extends com.badlogic.gdx.a.a.Group implements
             Bundle data = new Bundle();
             data.putString("search_category", category + "");
             reportClick("搜索");
-            h_().startPageWithArgs(SearchPage.class, data);
+            getResources().startPageWithArgs(SearchPage.class, data);
         }
     }
 
@@ -323,7 +323,7 @@ public class SecondMenuRootView extends com.badlogic.gdx.a.a.Group implements
                 // The first row may not exist yet, for example before the data has loaded.
                 if (tagList.getChildAt(0) != null) {
                     ((SecondMenuItemView) tagList.getChildAt(0)).getLabel()
-                            .k(0.5f);
+                            .setAlpha(0.5f);
                 }
                 screenButton.setItemScale(1.0f);
             } else {
@@ -384,26 +384,26 @@ public class SecondMenuRootView extends com.badlogic.gdx.a.a.Group implements
     public void resetFocusBackgrounds() {
         if (focusBackground != null) {
             focusBackground
-                    .d(R.drawable.second_menu_item_focus_bg);
+                    .setResourceId(R.drawable.second_menu_item_focus_bg);
         }
         if(createTudanButton!=null){
             createTudanButton
-            .d(R.drawable.second_menu_create_tudan);
+            .setResourceId(R.drawable.second_menu_create_tudan);
         }
         if (dividerLine != null) {
-            dividerLine.d(R.drawable.second_menu_line);
+            dividerLine.setResourceId(R.drawable.second_menu_line);
             dividerLine.c_(274,2);
         }
         if (background != null) {
-            background.d(R.drawable.second_menu_bg);
+            background.setResourceId(R.drawable.second_menu_bg);
         }
         if (downArrow != null) {
-            downArrow.d(R.drawable.second_menu_down_icon);
+            downArrow.setResourceId(R.drawable.second_menu_down_icon);
         }
         if (shadeView != null) {
-            shadeView.d(R.drawable.transparent);
+            shadeView.setResourceId(R.drawable.transparent);
             shadeView.c_(2120, 720);
-            shadeView.k(0.8f);
+            shadeView.setAlpha(0.8f);
         }
         if (searchButton != null) {
             searchButton.resetState();
@@ -420,12 +420,12 @@ public class SecondMenuRootView extends com.badlogic.gdx.a.a.Group implements
     public void showHelpPopup() {
         Utils.disposeActor(createTudanButton);
         if(createTudanButton!=null){
-            createTudanButton.d(R.drawable.second_menu_create_tudan);
+            createTudanButton.setResourceId(R.drawable.second_menu_create_tudan);
         }
         if (helpPopup != null) {
             helpPopup.release();
         }
-        helpPopup = new BitmapLoaderBase(h_());
+        helpPopup = new BitmapLoaderBase(getResources());
         helpPopup.load("http://images.example/upload/origin/1/75a440ef2c12934a31afb3a57e99114f.jpg", "help", this, "");
     }
 

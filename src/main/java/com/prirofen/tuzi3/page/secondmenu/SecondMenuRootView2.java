@@ -75,10 +75,10 @@ public class SecondMenuRootView2 extends com.badlogic.gdx.a.a.Group implements C
 	}
 
 	private void initViews() {
-		itemFocusBg = ViewFactory.createRegionActor(h_(),
-				a(R.drawable.second_menu_item_focus_bg));
+		itemFocusBg = ViewFactory.createRegionActor(getResources(),
+				getRegion(R.drawable.second_menu_item_focus_bg));
 		itemFocusBg.c_(274, 100);
-		searchButton = new SecondMenuItem(h_(),
+		searchButton = new SecondMenuItem(getResources(),
 				R.drawable.second_menu_search_icon,
 				R.drawable.second_menu_search_icon,
 				R.string.second_menu_up_view_title_search);
@@ -87,7 +87,7 @@ public class SecondMenuRootView2 extends com.badlogic.gdx.a.a.Group implements C
 		searchButton.setFocusable(false);
 		searchButton.setFocusListener(this);
 		searchButton.setEventListener(this);
-		screenButton = new SecondMenuItem(h_(),
+		screenButton = new SecondMenuItem(getResources(),
 				R.drawable.second_menu_screen_icon,
 				R.drawable.second_menu_screen_icon,
 				R.string.second_menu_up_view_title_screen);
@@ -99,14 +99,14 @@ public class SecondMenuRootView2 extends com.badlogic.gdx.a.a.Group implements C
 		screenButton.setFocusListener(this);
 		screenButton.setEventListener(this);
 		screenButton.requestFocus();
-		divider = ViewFactory.createRegionActor(h_(),
-				a(R.drawable.second_menu_line));
+		divider = ViewFactory.createRegionActor(getResources(),
+				getRegion(R.drawable.second_menu_line));
 		divider.c_(274, 2);
 		divider.a_(0, 537);
-		com.badlogic.gdx.a.a.Group view = new com.badlogic.gdx.a.a.Group(h_());
+		com.badlogic.gdx.a.a.Group view = new com.badlogic.gdx.a.a.Group(getResources());
 		view.c_(274, 460);
 		view.a_(0, 57);
-		channelList = new GridView(h_());
+		channelList = new GridView(getResources());
 		channelList.c_(274, 460);
 		channelList.setFocusBackground(itemFocusBg, 274, 100);
 		channelList.setItemClickListener(this);
@@ -120,26 +120,26 @@ public class SecondMenuRootView2 extends com.badlogic.gdx.a.a.Group implements C
 		channelList.setTextQuaternary("categorylistname");
 		searchButton.setTextSecondary("categorylistname");
 		screenButton.setTextSecondary("categorylistname");
-		loadingView = new LoadingView(h_());
+		loadingView = new LoadingView(getResources());
 		loadingView.a_(true);
 		loadingView.a_(90, 250);
 		view.c(channelList);
 		view.c(loadingView);
-		background = ViewFactory.createRegionActor(h_(),
-				a(R.drawable.second_menu_bg));
+		background = ViewFactory.createRegionActor(getResources(),
+				getRegion(R.drawable.second_menu_bg));
 		background.c_(420, 720);
 		background.a_(0, 0);
-		downIcon = ViewFactory.createRegionActor(h_(),
-				a(R.drawable.second_menu_down_icon));
+		downIcon = ViewFactory.createRegionActor(getResources(),
+				getRegion(R.drawable.second_menu_down_icon));
 		downIcon.c_(42, 42);
 		downIcon.a_(116, 15);
-		coverMask = ViewFactory.createRegionActor(h_(),
-				a(R.drawable.transparent));
+		coverMask = ViewFactory.createRegionActor(getResources(),
+				getRegion(R.drawable.transparent));
 		// At 2120 wide from x -420, the mask spans -420 up to 1700, reaching left of this 420-wide
 		// view.
 		coverMask.c_(2120, 720);
 		coverMask.a_(-420, 0);
-		coverMask.k(0.8f);
+		coverMask.setAlpha(0.8f);
 		c(coverMask);
 		c_(420, 720);
 		c(background);
@@ -305,7 +305,7 @@ public class SecondMenuRootView2 extends com.badlogic.gdx.a.a.Group implements C
 			Bundle bundle = new Bundle();
 			// menuType is passed as a string under "search_category".
 			bundle.putString("search_category", "" + menuType);
-			h_().startPageWithArgs(SearchPage.class,bundle);
+			getResources().startPageWithArgs(SearchPage.class,bundle);
 			reportClick("搜索");
 		} else if (item == screenButton) {
 			Logger.trace("jack.log", "SecondMenuRootView->screen click...........");
@@ -313,8 +313,8 @@ public class SecondMenuRootView2 extends com.badlogic.gdx.a.a.Group implements C
 			if(screenView!=null){
 				releaseScreenView();
 			}
-			screenDialog = new PopupView(h_());
-			screenView = new CategoryPage2(h_(), menuType);
+			screenDialog = new PopupView(getResources());
+			screenView = new CategoryPage2(getResources(), menuType);
 			screenView.setListener(this);
 			screenDialog.c(screenView.getView());
 			screenView.load();
@@ -350,7 +350,7 @@ public class SecondMenuRootView2 extends com.badlogic.gdx.a.a.Group implements C
 				channelList.clearFocus();
 				// Item 0 is null until an adapter has been set.
 				if (channelList.getItemAt(0) != null) {
-					((SecondMenuItemView) channelList.getItemAt(0)).getLabel().k(0.5f);
+					((SecondMenuItemView) channelList.getItemAt(0)).getLabel().setAlpha(0.5f);
 				}
 				screenButton.setItemScale(1.0f);
 			} else {
@@ -425,22 +425,22 @@ public class SecondMenuRootView2 extends com.badlogic.gdx.a.a.Group implements C
 	 */
 	public void reloadTextures() {
 		if(itemFocusBg!=null){
-			itemFocusBg.d(R.drawable.second_menu_item_focus_bg);
+			itemFocusBg.setResourceId(R.drawable.second_menu_item_focus_bg);
 		}
 		if(divider!=null){
-			divider.d(R.drawable.second_menu_line);
+			divider.setResourceId(R.drawable.second_menu_line);
 			divider.c_(274, 2);
 		}
 		if(background!=null){
-			background.d(R.drawable.second_menu_bg);
+			background.setResourceId(R.drawable.second_menu_bg);
 		}
 		if(downIcon!=null){
-			downIcon.d(R.drawable.second_menu_down_icon);
+			downIcon.setResourceId(R.drawable.second_menu_down_icon);
 		}
 		if(coverMask!=null){
-			coverMask.d(R.drawable.transparent);
+			coverMask.setResourceId(R.drawable.transparent);
 			coverMask.c_(2120, 720);
-			coverMask.k(0.8f);
+			coverMask.setAlpha(0.8f);
 		}
 		if(searchButton!=null){
 			searchButton.resetState();

@@ -86,26 +86,26 @@ public class SecondMenuRootView3 extends Group implements ImageLoadListener,Chil
 	}
 	private void buildViews() {
 		//创建图单
-		createButton = new Image(h_());
-		createButton.d(R.drawable.second_menu_create_tudan);
+		createButton = new Image(getResources());
+		createButton.setResourceId(R.drawable.second_menu_create_tudan);
 		createButton.c_(1280 ,720);
 		createButton.a_(false);
 		//focus side
-		focusBackground = ViewFactory.createRegionActor(h_(), a(R.drawable.second_menu_item_focus_bg));
+		focusBackground = ViewFactory.createRegionActor(getResources(), getRegion(R.drawable.second_menu_item_focus_bg));
 		focusBackground.c_(274, 100);
 		//Tags
-		Group tagsPanel = new Group(h_());
+		Group tagsPanel = new Group(getResources());
 		tagsPanel.c_(274, 380);
 		tagsPanel.a_(0, 57);
 		//search button
-		 searchButton = new SecondMenuItem(h_(),R.drawable.second_menu_search_icon,R.drawable.second_menu_search_icon,R.string.second_menu_up_view_title_search);
+		 searchButton = new SecondMenuItem(getResources(),R.drawable.second_menu_search_icon,R.drawable.second_menu_search_icon,R.string.second_menu_up_view_title_search);
 		searchButton.c_(274,80);
 		searchButton.a_(0, 617);
 		searchButton.setFocusable(true);
 		searchButton.setFocusListener((ActorStateListener) this);
 		searchButton.setEventListener((ActorSelectListener) this);
 		//screen button
-		screenButton = new SecondMenuItem(h_(),R.drawable.second_menu_screen_icon,R.drawable.second_menu_screen_icon,R.string.second_menu_up_view_title_screen);
+		screenButton = new SecondMenuItem(getResources(),R.drawable.second_menu_screen_icon,R.drawable.second_menu_screen_icon,R.string.second_menu_up_view_title_screen);
 		screenButton.c_(274,80);
 		screenButton.a_(0, 537);
 		screenButton.setFocusable(true);
@@ -114,7 +114,7 @@ public class SecondMenuRootView3 extends Group implements ImageLoadListener,Chil
 		// The focus listener is set above, so any focus change this call triggers reaches
 		// onActorStateChanged.
 		screenButton.requestFocus();
-		tagButton = new SecondMenuCreateItem(h_());
+		tagButton = new SecondMenuCreateItem(getResources());
 		tagButton.c_(274,80);
 		tagButton.a_(0, 457);
 		tagButton.setFocusable(true);
@@ -122,13 +122,13 @@ public class SecondMenuRootView3 extends Group implements ImageLoadListener,Chil
 		tagButton.setEventListener((ActorSelectListener) this);
 		
 		//divider
-		divider = ViewFactory.createRegionActor(h_(), a(R.drawable.second_menu_line));
+		divider = ViewFactory.createRegionActor(getResources(), getRegion(R.drawable.second_menu_line));
 		divider.c_(274, 2);
 		// Same y (457) as tagButton.
 		divider.a_(0, 457);
 		
 		//Tabs list
-		tagList = new GridView(h_());
+		tagList = new GridView(getResources());
 		tagList.c_(274, 380);
 		// Uses the same 274, 100 that focusBackground was given above.
 		tagList.setCursor(focusBackground, 274, 100);
@@ -136,25 +136,25 @@ public class SecondMenuRootView3 extends Group implements ImageLoadListener,Chil
 		tagList.setScrollListener(this);
 		tagList.setItemSelectListener(this);
 		
-		hintView = new LoadingView(h_());
+		hintView = new LoadingView(getResources());
 		hintView.a_(true);
 		hintView.a_(90,250);
 		
 		tagsPanel.c(tagList);
 		tagsPanel.c(hintView);
 		//背景
-		background = ViewFactory.createRegionActor(h_(), a(R.drawable.second_menu_bg));
+		background = ViewFactory.createRegionActor(getResources(), getRegion(R.drawable.second_menu_bg));
 		background.c_(420, 720);
 		background.a_(0, 0);
-		downIcon = ViewFactory.createRegionActor(h_(), a(R.drawable.second_menu_down_icon));
+		downIcon = ViewFactory.createRegionActor(getResources(), getRegion(R.drawable.second_menu_down_icon));
 		downIcon.c_(42, 42);
 		downIcon.a_(116, 15);
 		
-		transparentOverlay = ViewFactory.createRegionActor(h_(), a(R.drawable.transparent));
+		transparentOverlay = ViewFactory.createRegionActor(getResources(), getRegion(R.drawable.transparent));
 		// These values must match refreshFocusImages, which reapplies 2120, 720 and 0.8f.
 		transparentOverlay.c_(2120, 720);
 		transparentOverlay.a_(-420, 0);
-		transparentOverlay.k(0.8f);
+		transparentOverlay.setAlpha(0.8f);
 		c(transparentOverlay);
 		
 		c(createButton);
@@ -247,10 +247,10 @@ public class SecondMenuRootView3 extends Group implements ImageLoadListener,Chil
 		// Only the latest added child keeps its label at 1f; the previous one drops to 0.5f. Every
 		// child must be a SecondMenuItemView or the cast fails.
 		if(selectedItem != null){
-			selectedItem.getLabel().k(0.5f);
+			selectedItem.getLabel().setAlpha(0.5f);
 		}
 		selectedItem = (SecondMenuItemView) actor;
-		selectedItem.getLabel().k(1f);
+		selectedItem.getLabel().setAlpha(1f);
 	}
 	@Override
 	public void onActorSelected(Actor actor) {
@@ -259,11 +259,11 @@ public class SecondMenuRootView3 extends Group implements ImageLoadListener,Chil
 			Bundle b = new Bundle();
 			b.putString("search_category", this.searchCategory+"");
 			reportClick("搜索");
-			h_().startPageWithArgs(SearchPage.class, b);
+			getResources().startPageWithArgs(SearchPage.class, b);
 		}else if(actor == screenButton){
 			Logger.info("jack.log", "SecondMenuRootView->screen click...........");
 			reportClick("筛选");
-			SortPage page = new SortPage(h_());
+			SortPage page = new SortPage(getResources());
 			// SortPage opens preset to screenTag. Its key events go through
 			// ChannelSelectForwarder.
 			page.selectType(screenTag);
@@ -296,7 +296,7 @@ public class SecondMenuRootView3 extends Group implements ImageLoadListener,Chil
 				// Dims the first tag label so it does not look selected while a button holds
 				// focus.
 				if(tagList.getItemAt(0) != null){
-					((SecondMenuItemView)tagList.getItemAt(0)).getLabel().k(0.5f);
+					((SecondMenuItemView)tagList.getItemAt(0)).getLabel().setAlpha(0.5f);
 				}
 				
 				screenButton.setItemScale(1);
@@ -316,7 +316,7 @@ public class SecondMenuRootView3 extends Group implements ImageLoadListener,Chil
 				tagButton.setFocused(true);
 				tagList.clearFocus();
 				if(tagList.getItemAt(0) != null){
-					((SecondMenuItemView)tagList.getItemAt(0)).getLabel().k(0.5f);
+					((SecondMenuItemView)tagList.getItemAt(0)).getLabel().setAlpha(0.5f);
 				}
 				tagButton.setItemScale(1);
 
@@ -366,25 +366,25 @@ public class SecondMenuRootView3 extends Group implements ImageLoadListener,Chil
 	 */
 	public void refreshFocusImages() {
 		if(focusBackground != null){
-			focusBackground.d(R.drawable.second_menu_item_focus_bg);
+			focusBackground.setResourceId(R.drawable.second_menu_item_focus_bg);
 		}
 		if(createButton != null){
-			createButton.d(R.drawable.second_menu_create_tudan);
+			createButton.setResourceId(R.drawable.second_menu_create_tudan);
 		}
 		if(divider != null){
-			divider.d(R.drawable.second_menu_line);
+			divider.setResourceId(R.drawable.second_menu_line);
 			divider.c_(274, 2);
 		}
 		if(background != null){
-			background.d(R.drawable.second_menu_bg);
+			background.setResourceId(R.drawable.second_menu_bg);
 		}
 		if(downIcon != null){
-			downIcon.d(R.drawable.second_menu_down_icon);
+			downIcon.setResourceId(R.drawable.second_menu_down_icon);
 		}
 		if(transparentOverlay != null){
-			transparentOverlay.d(R.drawable.transparent);
+			transparentOverlay.setResourceId(R.drawable.transparent);
 			transparentOverlay.c_(2120, 720);
-			transparentOverlay.k(0.8f);
+			transparentOverlay.setAlpha(0.8f);
 		}
 		
 		if(searchButton != null){
@@ -404,13 +404,13 @@ public class SecondMenuRootView3 extends Group implements ImageLoadListener,Chil
 	public void showCreateTudan(){
 		Utils.releaseActor(createButton);
 		if(createButton != null){
-			createButton.d(R.drawable.second_menu_create_tudan);
+			createButton.setResourceId(R.drawable.second_menu_create_tudan);
 		}
 		
 		if(helpLoader != null){
 			helpLoader.release();
 		}
-		helpLoader = new BitmapLoaderBase(h_());
+		helpLoader = new BitmapLoaderBase(getResources());
 		helpLoader.load("http://img1.cdn.example/upload/origin/1/75a440ef2c12934a31afb3a57e99114f.jpg", "help", this, "");
 		
 	}

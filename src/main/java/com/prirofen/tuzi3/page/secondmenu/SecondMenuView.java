@@ -25,7 +25,7 @@ public class SecondMenuView extends PopupView implements SecondMenuListener2{
 	}
 
 	private void initViews() {
-		listView = new SecondMenuRootView2(h_(),channelId,channelName);
+		listView = new SecondMenuRootView2(getResources(),channelId,channelName);
 		listView.setMenuListener(this);
 		// -420 matches the 420px menu width used by the touch handlers; slideIn targets 0.0f.
 		listView.a_(-420.0f, 0.0f);
@@ -113,10 +113,10 @@ public class SecondMenuView extends PopupView implements SecondMenuListener2{
 
 	public void slideIn() {
 		clearActions();
-		a(com.badlogic.gdx.a.a.a.Actions.a(new Runnable() {
+		addAction(com.badlogic.gdx.a.a.a.Actions.a(new Runnable() {
 			@Override
 			public void run() {
-				listView.a(com.badlogic.gdx.a.a.a.Actions.a(0.0f, 0.0f, 0.2f));
+				listView.addAction(com.badlogic.gdx.a.a.a.Actions.a(0.0f, 0.0f, 0.2f));
 			}
 		}));
 	}
@@ -130,7 +130,7 @@ public class SecondMenuView extends PopupView implements SecondMenuListener2{
 	}
 
 	public void removeSelf() {
-		h_().addActorToStage(this);
+		getResources().addActorToStage(this);
 		super.isDescendantOf(this);
 	}
 

@@ -34,7 +34,7 @@ class TagDataLoadTask implements Runnable {
 			// ChannelMediaAdapter.
 			view.channels.add(0, view.allChannel);
 
-			view.menuPanel = new ChannelMediaAdapter(view.h_(),view.channels);
+			view.menuPanel = new ChannelMediaAdapter(view.getResources(),view.channels);
 			view.tagList.setAdapter(view.menuPanel);
 			// show the scroll hint when the 70px rows overflow the 380px list
 			if (view.channels.size() * 70 > 380) {

@@ -34,7 +34,7 @@ class TagDataTask implements Runnable {
             }
             outer.buildAllTagModel();
             outer.tagModels.add(0, outer.allTagModel);
-            outer.adapter = new ChannelMediaAdapter(outer.h_(), outer.tagModels);
+            outer.adapter = new ChannelMediaAdapter(outer.getResources(), outer.tagModels);
             outer.tagList.setItems(outer.adapter);
     		// Rows are 70 high against 380: 6 rows give 420, which shows the arrow, while 5 rows
     		// give 350, which hides it.

@@ -21,7 +21,7 @@ public class TagMenuDialog extends PopupView implements SecondMenuListener{
 		initTagGrid();
 	}
 	private void initTagGrid(){
-		tagGrid = new SecondMenuRootView3(h_(),tagType);
+		tagGrid = new SecondMenuRootView3(getResources(),tagType);
 		tagGrid.setListener(this);
 		tagGrid.a_(-420,0);
 		c(tagGrid);
@@ -75,7 +75,7 @@ public class TagMenuDialog extends PopupView implements SecondMenuListener{
 	@Override
 	public void hide() {
 		// slide the grid out first, then hide the dialog itself
-		a(com.badlogic.gdx.a.a.a.Actions.a(com.badlogic.gdx.a.a.a.Actions.a(new TagSlideOutTask(this)), 
+		addAction(com.badlogic.gdx.a.a.a.Actions.a(com.badlogic.gdx.a.a.a.Actions.a(new TagSlideOutTask(this)), 
 				com.badlogic.gdx.a.a.a.Actions.a(new TagHideAndBackTask(this))));
 	}
 	void superHide(){
@@ -85,8 +85,8 @@ public class TagMenuDialog extends PopupView implements SecondMenuListener{
 	 * e() runs before TagSlideInTask brings the grid back to x 0.
 	 */
 	public void showTagGrid(){
-		e();
-		a(com.badlogic.gdx.a.a.a.Actions.a(new TagSlideInTask(this)));
+		clearActions();
+		addAction(com.badlogic.gdx.a.a.a.Actions.a(new TagSlideInTask(this)));
 	}
 	@Override
 	public void onDismiss() {
@@ -96,7 +96,7 @@ public class TagMenuDialog extends PopupView implements SecondMenuListener{
 		tagGrid.refreshFocusImages();
 	}
 	public void detachFromStage(){
-		h_().addActorToStage(this);
+		getResources().addActorToStage(this);
 		super.releaseChildren(this);
 	}
 	public void resetTagScroll(){

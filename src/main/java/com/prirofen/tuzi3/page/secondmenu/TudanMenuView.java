@@ -22,7 +22,7 @@ public class TudanMenuView extends PopupView implements SecondMenuCallback {
 	}
 
 	private void initViews() {
-		tagList = new SecondMenuRootView(h_(), tudanId);
+		tagList = new SecondMenuRootView(getResources(), tudanId);
 		tagList.setCallback(this);
 		tagList.a_(-420.0f, 0.0f);
 		c(tagList);
@@ -80,10 +80,10 @@ public class TudanMenuView extends PopupView implements SecondMenuCallback {
 	// slide the list out first, then hide the popup
 	@Override
 	public void hide() {
-		a(com.badlogic.gdx.a.a.a.Actions.a(com.badlogic.gdx.a.a.a.Actions.a(new Runnable() {
+		addAction(com.badlogic.gdx.a.a.a.Actions.a(com.badlogic.gdx.a.a.a.Actions.a(new Runnable() {
 			@Override
 			public void run() {
-				tagList.a(com.badlogic.gdx.a.a.a.Actions.a(-420.0f, 0.0f, 0.2f));
+				tagList.addAction(com.badlogic.gdx.a.a.a.Actions.a(-420.0f, 0.0f, 0.2f));
 			}
 		}), com.badlogic.gdx.a.a.a.Actions.a(new Runnable() {
 			@Override
@@ -109,10 +109,10 @@ public class TudanMenuView extends PopupView implements SecondMenuCallback {
 	 */
 	public void slideTagListIn() {
 		clearActions();
-		a(com.badlogic.gdx.a.a.a.Actions.a(new Runnable() {
+		addAction(com.badlogic.gdx.a.a.a.Actions.a(new Runnable() {
 			@Override
 			public void run() {
-				tagList.a(com.badlogic.gdx.a.a.a.Actions.a(0.0f, 0.0f, 0.2f));
+				tagList.addAction(com.badlogic.gdx.a.a.a.Actions.a(0.0f, 0.0f, 0.2f));
 			}
 		}));
 	}
@@ -122,7 +122,7 @@ public class TudanMenuView extends PopupView implements SecondMenuCallback {
 	}
 
 	public void removeSelf() {
-		h_().addActorToStage(this);
+		getResources().addActorToStage(this);
 		super.isDescendantOf(this);
 	}
 

@@ -21,23 +21,23 @@ public class AboutBasePage extends BasePage {
 		titleLabel = new com.badlogic.gdx.a.a.b.Label(this); 
 		titleLabel.c_(100f, 50f);
 		titleLabel.a_(237f, 591f);
-		titleLabel.g(40);
-		titleLabel.f(-5457975);
+		titleLabel.setAlignFlags(40);
+		titleLabel.setTextColor(-5457975);
 		addActorToStage(titleLabel);
-		titleLabel.a((CharSequence) Tuzi3App.getResString(R.string.index_setting_about));
+		titleLabel.setText((CharSequence) Tuzi3App.getResString(R.string.index_setting_about));
 
 		 playerHead = new com.badlogic.gdx.a.a.b.Image(this);
 			playerHead.c_(20f, 25f);
-		 playerHead.d(R.drawable.settings_player_head);
+		 playerHead.setResourceId(R.drawable.settings_player_head);
 		 playerHead.a_(199f, 605f);
 	     addActorToStage(playerHead);
 	}
 	@Override
 	public void resume() {
 		if(background!=null)
-			background.d(R.drawable.setting_bg);
+			background.setResourceId(R.drawable.setting_bg);
 		if(playerHead!=null)
-			playerHead.d(R.drawable.settings_player_head);
+			playerHead.setResourceId(R.drawable.settings_player_head);
 		super.resume();
 	}
 }

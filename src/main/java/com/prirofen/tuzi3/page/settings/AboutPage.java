@@ -45,10 +45,10 @@ public class AboutPage extends AboutBasePage implements ActorSelectListener,Acto
 
 	private void freeTextures() {
 		
-		versionButton.a((CharSequence) "示例应用 339");
-		wechatButton.a((CharSequence) "exampleapp");
-		qqButton.a((CharSequence) "10000001");
-	    sinaButton.a((CharSequence) "@示例应用");
+		versionButton.setText((CharSequence) "示例应用 339");
+		wechatButton.setText((CharSequence) "exampleapp");
+		qqButton.setText((CharSequence) "10000001");
+	    sinaButton.setText((CharSequence) "@示例应用");
 	}
 
 	@Override
@@ -85,52 +85,52 @@ public class AboutPage extends AboutBasePage implements ActorSelectListener,Acto
 	public void onActorStateChanged(com.badlogic.gdx.a.a.Actor actor, boolean focus) {
 		if(actor == qqButton){
 			if(focus){
-				qqButton.k(1f);
-				qqLabel.k(1f);
+				qqButton.setAlpha(1f);
+				qqLabel.setAlpha(1f);
 			}else{
-				qqButton.k(0.4f);
-				qqLabel.k(0.4f);
+				qqButton.setAlpha(0.4f);
+				qqLabel.setAlpha(0.4f);
 			}
-			focusHighlight.e();
-			focusHighlight.a( com.badlogic.gdx.a.a.a.Actions.a(211f, 203f, 0.2f));
+			focusHighlight.clearActions();
+			focusHighlight.addAction( com.badlogic.gdx.a.a.a.Actions.a(211f, 203f, 0.2f));
 		}else if (actor == versionButton) {
 			if(focus){
-				versionButton.k(1f);
-				versionLabel.k(1f);
+				versionButton.setAlpha(1f);
+				versionLabel.setAlpha(1f);
 			}else{
-				versionButton.k(0.4f);
-				versionLabel.k(0.4f);
+				versionButton.setAlpha(0.4f);
+				versionLabel.setAlpha(0.4f);
 			}
-			focusHighlight.e();
-			focusHighlight.a( com.badlogic.gdx.a.a.a.Actions.a(211f, 419f, 0.2f));
+			focusHighlight.clearActions();
+			focusHighlight.addAction( com.badlogic.gdx.a.a.a.Actions.a(211f, 419f, 0.2f));
 		}else if(actor == sinaButton){
 			if(focus){
-				sinaButton.k(1f);
-				sinaLabel.k(1f);
+				sinaButton.setAlpha(1f);
+				sinaLabel.setAlpha(1f);
 			}else{
-				sinaButton.k(0.4f);
-				sinaLabel.k(0.4f);
+				sinaButton.setAlpha(0.4f);
+				sinaLabel.setAlpha(0.4f);
 			}
-			focusHighlight.e();
-			focusHighlight.a( com.badlogic.gdx.a.a.a.Actions.a(211f, 275f, 0.2f));
+			focusHighlight.clearActions();
+			focusHighlight.addAction( com.badlogic.gdx.a.a.a.Actions.a(211f, 275f, 0.2f));
 		}else if (actor == wechatButton) {
 			if(focus){
-				wechatButton.k(1f);
-				wechatLabel.k(1f);
+				wechatButton.setAlpha(1f);
+				wechatLabel.setAlpha(1f);
 			}else{
-				wechatButton.k(0.4f);
-				wechatLabel.k(0.4f);
+				wechatButton.setAlpha(0.4f);
+				wechatLabel.setAlpha(0.4f);
 			}
-			focusHighlight.e();
-			focusHighlight.a( com.badlogic.gdx.a.a.a.Actions.a(211f, 347f, 0.2f));
+			focusHighlight.clearActions();
+			focusHighlight.addAction( com.badlogic.gdx.a.a.a.Actions.a(211f, 347f, 0.2f));
 		}else if(actor == checkButton){
 			if(focus){
-				checkBackground.d(R.drawable.settings_about_button);
-				checkButton.k(1f);
+				checkBackground.setResourceId(R.drawable.settings_about_button);
+				checkButton.setAlpha(1f);
 				focusHighlight.a_(false);
 			}else{
-				checkBackground.d(R.drawable.settings_about_button_normal);
-				checkButton.k(.4f);	
+				checkBackground.setResourceId(R.drawable.settings_about_button_normal);
+				checkButton.setAlpha(.4f);	
 				focusHighlight.a_(true);
 			}
 		}
@@ -145,47 +145,47 @@ public class AboutPage extends AboutBasePage implements ActorSelectListener,Acto
 		addActorToStage(focusHighlight);
 		
 		arrowVersion = new com.badlogic.gdx.a.a.b.Image(this);
-		arrowVersion.d(R.drawable.settings_player_wifiarrow);
+		arrowVersion.setResourceId(R.drawable.settings_player_wifiarrow);
 		arrowVersion.a_(903f, 450f);
 		addActorToStage(arrowVersion);
 
 		arrowWechat = new com.badlogic.gdx.a.a.b.Image(this);
-		arrowWechat.d(R.drawable.settings_player_wifiarrow);
+		arrowWechat.setResourceId(R.drawable.settings_player_wifiarrow);
 		arrowWechat.a_(903f, 378f);
 		addActorToStage(arrowWechat);
 
 		dividerTop = new com.badlogic.gdx.a.a.b.Image(this);
-		dividerTop.d(R.drawable.settings_player_line);
+		dividerTop.setResourceId(R.drawable.settings_player_line);
 		dividerTop.c_(720f, 1f);
 		dividerTop.a_(260f, 522f);
 		addActorToStage(dividerTop);
 
 		dividerVersion = new com.badlogic.gdx.a.a.b.Image(this);
-		dividerVersion.d(R.drawable.settings_player_line);
+		dividerVersion.setResourceId(R.drawable.settings_player_line);
 		dividerVersion.c_(720f, 1f);
 		dividerVersion.a_(260f, 450f);
 		addActorToStage(dividerVersion);
 
 		dividerWechat = new com.badlogic.gdx.a.a.b.Image(this);
-		dividerWechat.d(R.drawable.settings_player_line);
+		dividerWechat.setResourceId(R.drawable.settings_player_line);
 		dividerWechat.c_(720f, 1f);
 		dividerWechat.a_(260f, 378f);
 		addActorToStage(dividerWechat);
 
 		dividerSina = new com.badlogic.gdx.a.a.b.Image(this);
-		dividerSina.d(R.drawable.settings_player_line);
+		dividerSina.setResourceId(R.drawable.settings_player_line);
 		dividerSina.c_(720f, 1f);
 		dividerSina.a_(260f, 306f);
 		addActorToStage(dividerSina);
 
 		dividerQq = new com.badlogic.gdx.a.a.b.Image(this);
-		dividerQq.d(R.drawable.settings_player_line);
+		dividerQq.setResourceId(R.drawable.settings_player_line);
 		dividerQq.c_(720f, 1f);
 		dividerQq.a_(260f, 234f);
 		addActorToStage(dividerQq);
 
 		verticalDivider = new com.badlogic.gdx.a.a.b.Image(this);
-		verticalDivider.d(R.drawable.settings_player_line_vertal);
+		verticalDivider.setResourceId(R.drawable.settings_player_line_vertal);
 		verticalDivider.c_(1f, 288f);
 		verticalDivider.a_(405f, 234f);
 		addActorToStage(verticalDivider);
@@ -193,34 +193,34 @@ public class AboutPage extends AboutBasePage implements ActorSelectListener,Acto
 		qqLabel = new com.badlogic.gdx.a.a.b.Label(this);
 		qqLabel.c_(145f, 72f);
 		qqLabel.a_(260f, 234f);
-		qqLabel.g(1);
-		qqLabel.a((CharSequence) Tuzi3App.getResString(R.string.about_qq));
-		qqLabel.k(.4f);
+		qqLabel.setAlignFlags(1);
+		qqLabel.setText((CharSequence) Tuzi3App.getResString(R.string.about_qq));
+		qqLabel.setAlpha(.4f);
 		addActorToStage(qqLabel);
 
 		
 		versionLabel = new com.badlogic.gdx.a.a.b.Label(this);
 		versionLabel.c_(145f, 72f);
 		versionLabel.a_(260f, 450f);
-		versionLabel.g(1);
-		versionLabel.a((CharSequence) Tuzi3App.getResString(R.string.about_version));
-		versionLabel.k(.4f);
+		versionLabel.setAlignFlags(1);
+		versionLabel.setText((CharSequence) Tuzi3App.getResString(R.string.about_version));
+		versionLabel.setAlpha(.4f);
 	    addActorToStage(versionLabel);
 		
 		wechatLabel = new com.badlogic.gdx.a.a.b.Label(this);
 		wechatLabel.c_(145f, 72f);
-		wechatLabel.k(.4f);
+		wechatLabel.setAlpha(.4f);
 		wechatLabel.a_(260f, 378f);
-		wechatLabel.g(1);
-		wechatLabel.a((CharSequence) Tuzi3App.getResString(R.string.about_wechat));
+		wechatLabel.setAlignFlags(1);
+		wechatLabel.setText((CharSequence) Tuzi3App.getResString(R.string.about_wechat));
 		addActorToStage(wechatLabel);
 		
 		sinaLabel = new com.badlogic.gdx.a.a.b.Label(this);
 		sinaLabel.c_(145f, 72f);
-		sinaLabel.k(.4f);
+		sinaLabel.setAlpha(.4f);
 		sinaLabel.a_(260f, 306f);
-		sinaLabel.g(1);
-		sinaLabel.a((CharSequence) Tuzi3App.getResString(R.string.about_sina));
+		sinaLabel.setAlignFlags(1);
+		sinaLabel.setText((CharSequence) Tuzi3App.getResString(R.string.about_sina));
 		addActorToStage(sinaLabel);
 		
 		versionButton = new com.badlogic.gdx.a.a.b.Label(this);
@@ -228,30 +228,30 @@ public class AboutPage extends AboutBasePage implements ActorSelectListener,Acto
 		versionButton.a_(425f, 450f);
 		versionButton.setFocusListener((ActorStateListener) this);
 		versionButton.setEventListener((ActorSelectListener) this);
-		versionButton.g(40);
-		versionButton.k(.4f);
-		versionButton.a((CharSequence) "");
-		versionButton.b(true);
+		versionButton.setAlignFlags(40);
+		versionButton.setAlpha(.4f);
+		versionButton.setText((CharSequence) "");
+		versionButton.setFocusable(true);
 	    addActorToStage(versionButton);
 	    
 	    qqButton = new com.badlogic.gdx.a.a.b.Label(this);
 		qqButton.c_(572f, 72f);
 		qqButton.setFocusListener((ActorStateListener) this);
 		qqButton.a_(425f, 234f);
-		qqButton.g(40);
-		qqButton.a((CharSequence) "");
-		qqButton.k(.4f);
-		qqButton.b(true);
+		qqButton.setAlignFlags(40);
+		qqButton.setText((CharSequence) "");
+		qqButton.setAlpha(.4f);
+		qqButton.setFocusable(true);
 		addActorToStage(qqButton);
 		
 		sinaButton = new com.badlogic.gdx.a.a.b.Label(this);
 		sinaButton.c_(572f, 72f);
 		sinaButton.a_(425f, 306f);
 		sinaButton.setFocusListener((ActorStateListener) this);
-		sinaButton.g(40);
-		sinaButton.a((CharSequence) "");
-		sinaButton.k(.4f);
-		sinaButton.b(true);
+		sinaButton.setAlignFlags(40);
+		sinaButton.setText((CharSequence) "");
+		sinaButton.setAlpha(.4f);
+		sinaButton.setFocusable(true);
 		addActorToStage(sinaButton);
 
 
@@ -260,14 +260,14 @@ public class AboutPage extends AboutBasePage implements ActorSelectListener,Acto
 		wechatButton.a_(425f, 378f);
 		wechatButton.setFocusListener((ActorStateListener) this);
 		wechatButton.setEventListener((ActorSelectListener) this);
-		wechatButton.g(40);
-		wechatButton.a((CharSequence) "");
-		wechatButton.k(.4f);
-		wechatButton.b(true);
+		wechatButton.setAlignFlags(40);
+		wechatButton.setText((CharSequence) "");
+		wechatButton.setAlpha(.4f);
+		wechatButton.setFocusable(true);
 	    addActorToStage(wechatButton);
 	    
 	    checkBackground = new com.badlogic.gdx.a.a.b.Image(this);
-	    checkBackground.d(R.drawable.settings_about_button_normal);
+	    checkBackground.setResourceId(R.drawable.settings_about_button_normal);
 	    checkBackground.c_(494f, 134f);
 	    checkBackground.a_(393f, 90f);
 	    addActorToStage(checkBackground);
@@ -277,13 +277,13 @@ public class AboutPage extends AboutBasePage implements ActorSelectListener,Acto
 		
 		checkButton = new com.badlogic.gdx.a.a.b.Label(this);
 		checkButton.c_(494f, 134f);
-		checkButton.k(.4f);
-		checkButton.a((CharSequence) Tuzi3App.getResString(R.string.about_check));
-		checkButton.g(1);
+		checkButton.setAlpha(.4f);
+		checkButton.setText((CharSequence) Tuzi3App.getResString(R.string.about_check));
+		checkButton.setAlignFlags(1);
 		checkButton.setEventListener((ActorSelectListener) this);
 		checkButton.setFocusListener((ActorStateListener) this);
 	    checkButton.a_(393f, 90f);
-		checkButton.b(true);
+		checkButton.setFocusable(true);
 		addActorToStage(checkButton);
 		
 	}

@@ -11,15 +11,15 @@ public class AboutVersionPage extends AboutBasePage {
 	public void onCreatePage(Bundle bundle) {
 		super.onCreatePage(bundle);
 		versionImage=new com.badlogic.gdx.a.a.b.Image(this);
-		versionImage.d(R.drawable.about_version);
+		versionImage.setResourceId(R.drawable.about_version);
 		versionImage.c_(717f, 720f);
-		versionImage.a_(640-versionImage.n()/2f, 360-versionImage.o()/2f);
+		versionImage.a_(640-versionImage.getWidth()/2f, 360-versionImage.getHeight()/2f);
 		addActorToStage(versionImage);
 	}
 	@Override
 	public void resume() {
 		if(versionImage!=null)
-			versionImage.d(R.drawable.about_version);
+			versionImage.setResourceId(R.drawable.about_version);
 		super.resume();
 	}
 }

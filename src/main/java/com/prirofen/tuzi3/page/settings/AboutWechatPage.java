@@ -10,15 +10,15 @@ private com.badlogic.gdx.a.a.b.Image wechatImage;
 	public void onCreatePage(Bundle bundle) {
 		super.onCreatePage(bundle);
 		wechatImage=new com.badlogic.gdx.a.a.b.Image(this);
-		wechatImage.d(R.drawable.about_wechat);
+		wechatImage.setResourceId(R.drawable.about_wechat);
 		wechatImage.c_(717f, 720f);
-		wechatImage.a_(640-wechatImage.n()/2f, 360-wechatImage.o()/2f);
+		wechatImage.a_(640-wechatImage.getWidth()/2f, 360-wechatImage.getHeight()/2f);
 		addActorToStage(wechatImage);
 	}
 	@Override
 	public void resume() {
 		if(wechatImage!=null)
-			wechatImage.d(R.drawable.about_wechat);
+			wechatImage.setResourceId(R.drawable.about_wechat);
 		super.resume();
 	}
 }

@@ -18,24 +18,24 @@ public class DualTextItem extends Group{
 	public DualTextItem(BasePage2 basePage){
 		super(basePage);
 		stage = basePage;
-		b(true);
+		setFocusable(true);
 		setFocusScale(-1f);
 		c_(904, 88);
-		titleLabel = ViewFactory.createColoredTextActor(h_(), "", 0xffffffff);
-		titleLabel.e(24);
+		titleLabel = ViewFactory.createColoredTextActor(getResources(), "", 0xffffffff);
+		titleLabel.setFontSize(24);
 		// 0.4 matches the unfocused value in the focus override below, so the row starts in its
 		// unfocused look.
-		titleLabel.k(0.4f);
+		titleLabel.setAlpha(0.4f);
 		titleLabel.c_(600,88);
-		titleLabel.g(40);
+		titleLabel.setAlignFlags(40);
 		titleLabel.a_(40f, 0f);
 		c(titleLabel);
 		
-		valueLabel = ViewFactory.createColoredTextActor(h_(), "", 0xffffffff);
-		valueLabel.e(24);
+		valueLabel = ViewFactory.createColoredTextActor(getResources(), "", 0xffffffff);
+		valueLabel.setFontSize(24);
 		valueLabel.c_(600,88);
-		valueLabel.k(0.4f);
-		valueLabel.g(48);
+		valueLabel.setAlpha(0.4f);
+		valueLabel.setAlignFlags(48);
 		valueLabel.a_(250f, 0f);
 		c(valueLabel);
 	}
@@ -51,19 +51,19 @@ public class DualTextItem extends Group{
 	public void c(boolean focused) {
 		super.c(focused);
 		if(focused){
-			valueLabel.k(1.0f);
-			titleLabel.k(1.0f);
+			valueLabel.setAlpha(1.0f);
+			titleLabel.setAlpha(1.0f);
 		}else{
-			valueLabel.k(0.4f);
-			titleLabel.k(0.4f);
+			valueLabel.setAlpha(0.4f);
+			titleLabel.setAlpha(0.4f);
 		}
 	}
 
 	public void setTitle(String title){
-		titleLabel.a((CharSequence) title);
+		titleLabel.setText((CharSequence) title);
 	}
 	
 	public void setValue(String value){
-		valueLabel.a((CharSequence) value);
+		valueLabel.setText((CharSequence) value);
 	}
 }

@@ -34,14 +34,14 @@ public class LoginAnimationWidget extends com.badlogic.gdx.a.a.Group {
 
 	private void loadFrames() {
 		frames = new TextureRegion[7];
-		frames[0] = a(R.drawable.usercenter_login_me2_01);
-		frames[1] = a(R.drawable.usercenter_login_me2_02);
-		frames[2] = a(R.drawable.usercenter_login_me2_03);
-		frames[3] = a(R.drawable.usercenter_login_me2_04);
-		frames[4] = a(R.drawable.usercenter_login_me2_05);
-		frames[5] = a(R.drawable.usercenter_login_me2_06);
+		frames[0] = getRegion(R.drawable.usercenter_login_me2_01);
+		frames[1] = getRegion(R.drawable.usercenter_login_me2_02);
+		frames[2] = getRegion(R.drawable.usercenter_login_me2_03);
+		frames[3] = getRegion(R.drawable.usercenter_login_me2_04);
+		frames[4] = getRegion(R.drawable.usercenter_login_me2_05);
+		frames[5] = getRegion(R.drawable.usercenter_login_me2_06);
 		// The last frame repeats the first, so the sequence ends on the starting image.
-		frames[6] = a(R.drawable.usercenter_login_me2_01);
+		frames[6] = getRegion(R.drawable.usercenter_login_me2_01);
 	}
 
 	@Override
@@ -53,8 +53,8 @@ public class LoginAnimationWidget extends com.badlogic.gdx.a.a.Group {
 			// image lasts 7 draws, and with looping off the last frame holds from draw 42 on.
 			stateTime += 1.0f;
 			this.currentFrame = animation.getKeyFrame(this.stateTime, false);
-			batch.draw(this.currentFrame, l(), m(), n(),
-					o());
+			batch.draw(this.currentFrame, getX(), getY(), getWidth(),
+					getHeight());
 		}
 		super.a(batch, parentAlpha);
 	}

@@ -65,128 +65,128 @@ public class LoginPage extends com.badlogic.gdx.a.a.Group implements ActorStateL
 	public LoginPage(BasePage2 page) {
 		super(page);
 		c_(1280, 720);
-		titleLabel = ViewFactory.createColoredTextActor(h_(), "", 0xFFFFFFFF);
+		titleLabel = ViewFactory.createColoredTextActor(getResources(), "", 0xFFFFFFFF);
 		titleLabel.c_(425, 50);
-		titleLabel.k(0.8f);
-		titleLabel.g(12);
+		titleLabel.setAlpha(0.8f);
+		titleLabel.setAlignFlags(12);
 		titleLabel.a_(66, 643);
 		c(titleLabel);
 
-		tipLabel = ViewFactory.createColoredTextActor(h_(), "", 0xFFFF2A2A);
+		tipLabel = ViewFactory.createColoredTextActor(getResources(), "", 0xFFFF2A2A);
 		tipLabel.c_(425, 50);
-		tipLabel.e(24);
-		tipLabel.g(20);
+		tipLabel.setFontSize(24);
+		tipLabel.setAlignFlags(20);
 		tipLabel.a_(809, 643);
 		c(tipLabel);
 
-		userImage = ViewFactory.createResourceActor(h_(),
+		userImage = ViewFactory.createResourceActor(getResources(),
 				R.drawable.user_input_normal);
 		userImage.c_(465, 103);
-		userImage.a_((n() - userImage.n()) / 2f, 369);
+		userImage.a_((getWidth() - userImage.getWidth()) / 2f, 369);
 		userImage.setName("mImage_user");
 		c(userImage);
 
-		passwdImage = ViewFactory.createResourceActor(h_(),
+		passwdImage = ViewFactory.createResourceActor(getResources(),
 				R.drawable.user_input_normal);
 		passwdImage.c_(465, 103);
-		passwdImage.a_((n() - passwdImage.n()) / 2f,
+		passwdImage.a_((getWidth() - passwdImage.getWidth()) / 2f,
 				256);
 		passwdImage.setName("mImage_passwd");
 		passwdImage.setNextFocusRight("mImage_passwd");
 		c(passwdImage);
 
-		userErrorImage = ViewFactory.createResourceActor(h_(),
+		userErrorImage = ViewFactory.createResourceActor(getResources(),
 				R.drawable.user_input_error);
 		userErrorImage.c_(465, 103);
-		userErrorImage.a_((n() - userImage.n()) / 2f,
+		userErrorImage.a_((getWidth() - userImage.getWidth()) / 2f,
 				369);
 		userErrorImage.a_(false);
 		c(userErrorImage);
 
-		passwdErrorImage = ViewFactory.createResourceActor(h_(),
+		passwdErrorImage = ViewFactory.createResourceActor(getResources(),
 				R.drawable.user_input_error);
 		passwdErrorImage.c_(465, 103);
 		passwdErrorImage.a_(
-				(n() - passwdImage.n()) / 2f, 256);
+				(getWidth() - passwdImage.getWidth()) / 2f, 256);
 		passwdErrorImage.a_(false);
 		c(passwdErrorImage);
 
-		userInputGroup = new ClipGroup(h_());
+		userInputGroup = new ClipGroup(getResources());
 		userInputGroup.c_(425, 103);
 		userInputGroup.setClipRect(new Rectangle(0, 0, 425, 103));
-		userInputGroup.a_(userImage.l() + 20, userImage.m());
+		userInputGroup.a_(userImage.getX() + 20, userImage.getY());
 		c(userInputGroup);
 
-		userField = new Label(h_(), false);
-		userField.f(-1);
+		userField = new Label(getResources(), false);
+		userField.setTextColor(-1);
 		userField.c_(425, 103);
-		userField.e(22);
-		userField.g(40);
+		userField.setFontSize(22);
+		userField.setAlignFlags(40);
 		userField.setName("mUser_inputlabel");
 		userField.setNextFocusRight("mUser_inputlabel");
-		userField.b(true);
+		userField.setFocusable(true);
 		userField.setFocusListener((ActorStateListener) this);
 		userInputGroup.c(userField);
 
-		passwdField = new Label(h_(), false);
-		passwdField.f(-1);
+		passwdField = new Label(getResources(), false);
+		passwdField.setTextColor(-1);
 		passwdField.c_(425, 103);
-		passwdField.g(40);
-		passwdField.a_(passwdImage.l() + 20,
-				passwdImage.m() - 10);
-		passwdField.b(true);
+		passwdField.setAlignFlags(40);
+		passwdField.a_(passwdImage.getX() + 20,
+				passwdImage.getY() - 10);
+		passwdField.setFocusable(true);
 		passwdField.setName("mPasswd_inputlabel");
 		passwdField.setFocusListener((ActorStateListener) this);
 		passwdField.setNextFocusRight("mPasswd_inputlabel");
 		c(passwdField);
 
-		userHintLabel = ViewFactory.createColoredTextActor(h_(), "", 0xFFFF2A2A);
+		userHintLabel = ViewFactory.createColoredTextActor(getResources(), "", 0xFFFF2A2A);
 		userHintLabel.c_(425, 103);
-		userHintLabel.e(24);
-		userHintLabel.g(40);
-		userHintLabel.a_(880, userImage.m());
+		userHintLabel.setFontSize(24);
+		userHintLabel.setAlignFlags(40);
+		userHintLabel.a_(880, userImage.getY());
 		c(userHintLabel);
 
-		passwdHintLabel = ViewFactory.createColoredTextActor(h_(), "", 0xFFFF2A2A);
+		passwdHintLabel = ViewFactory.createColoredTextActor(getResources(), "", 0xFFFF2A2A);
 		passwdHintLabel.c_(425, 103);
-		passwdHintLabel.e(24);
-		passwdHintLabel.g(40);
-		passwdHintLabel.a_(880, passwdImage.m());
+		passwdHintLabel.setFontSize(24);
+		passwdHintLabel.setAlignFlags(40);
+		passwdHintLabel.a_(880, passwdImage.getY());
 		c(passwdHintLabel);
 
-		userPrompt = new Label(h_());
+		userPrompt = new Label(getResources());
 		userPrompt.c_(425, 20);
-		userPrompt.e(24);
-		userPrompt.k(0.8f);
-		userPrompt.g(12);
-		userPrompt.a_(userImage.l(), userImage.m()
-				+ userImage.o() - 10);
+		userPrompt.setFontSize(24);
+		userPrompt.setAlpha(0.8f);
+		userPrompt.setAlignFlags(12);
+		userPrompt.a_(userImage.getX(), userImage.getY()
+				+ userImage.getHeight() - 10);
 		c(userPrompt);
 
-		passwdPrompt = ViewFactory.createColoredTextActor(h_(), "  密码：", 0xFFFFFFFF);
+		passwdPrompt = ViewFactory.createColoredTextActor(getResources(), "  密码：", 0xFFFFFFFF);
 		passwdPrompt.c_(425, 20);
-		passwdPrompt.e(24);
-		passwdPrompt.k(0.8f);
-		passwdPrompt.g(12);
-		passwdPrompt.a_(passwdImage.l(), passwdImage.m()
-				+ passwdImage.o() - 10);
+		passwdPrompt.setFontSize(24);
+		passwdPrompt.setAlpha(0.8f);
+		passwdPrompt.setAlignFlags(12);
+		passwdPrompt.a_(passwdImage.getX(), passwdImage.getY()
+				+ passwdImage.getHeight() - 10);
 		c(passwdPrompt);
 
-		focusImage = ViewFactory.createResourceActor(h_(),
+		focusImage = ViewFactory.createResourceActor(getResources(),
 				R.drawable.user_input_press);
 		focusImage.c_(465, 103);
-		focusImage.a_(userImage.l(), userImage.m());
+		focusImage.a_(userImage.getX(), userImage.getY());
 		focusImage.a_(true);
 		focusImage.setName("mImage_focus");
 		focusImage.setNextFocusRight("mImage_focus");
 		c(focusImage);
 
-		buttonGroup = new com.badlogic.gdx.a.a.Group(h_());
+		buttonGroup = new com.badlogic.gdx.a.a.Group(getResources());
 		buttonGroup.c_(261, 107);
-		buttonGroup.a_((n() - buttonGroup.n()) / 2f, 139);
+		buttonGroup.a_((getWidth() - buttonGroup.getWidth()) / 2f, 139);
 		c(buttonGroup);
 
-		loginButton = new TextButton(h_(), "", 0,
+		loginButton = new TextButton(getResources(), "", 0,
 				R.drawable.user_input_btn_normal,
 				R.drawable.user_input_btn_focus, 0, 0);
 		loginButton
@@ -196,26 +196,26 @@ public class LoginPage extends com.badlogic.gdx.a.a.Group implements ActorStateL
 		loginButton.setNextFocusRight("mButton");
 		buttonGroup.c(loginButton);
 
-		qrCover = ViewFactory.createResourceActor(h_(),
+		qrCover = ViewFactory.createResourceActor(getResources(),
 				R.drawable.user_logonzxing_cover);
 		qrCover.c_(281, 396);
-		qrCover.a_(0, 360 - qrCover.o() / 2f);
+		qrCover.a_(0, 360 - qrCover.getHeight() / 2f);
 		c(qrCover);
 		
-		qrDisplay = ViewFactory.createResourceActor(h_(),
+		qrDisplay = ViewFactory.createResourceActor(getResources(),
 				R.drawable.user_logonzxing_display);
 		qrDisplay.c_(655, 720);
 		qrDisplay.a_(false);
-		qrDisplay.a_(n() / 2f - qrDisplay.n() / 2f,
-				360 - qrDisplay.o() / 2f);
+		qrDisplay.a_(getWidth() / 2f - qrDisplay.getWidth() / 2f,
+				360 - qrDisplay.getHeight() / 2f);
 		c(qrDisplay);
 
-		qrImage = new Image(h_());
+		qrImage = new Image(getResources());
 		qrImage.c_(168, 168);
-		qrImage.a_(57, 360 - qrImage.o()
+		qrImage.a_(57, 360 - qrImage.getHeight()
 				/ 2f + 5);
 		c(qrImage);
-		new QrTextureLoader(h_())
+		new QrTextureLoader(getResources())
 				.loadQrTexture(
 						"http://"
 								+ new WifiStatusHelper().getIpAddress()
@@ -224,29 +224,29 @@ public class LoginPage extends com.badlogic.gdx.a.a.Group implements ActorStateL
 										.getString("tuzi_port", "0")
 								+ "/login.html", 168, 168, this);
 
-		phoneLabel = ViewFactory.createColoredTextActor(h_(), "", 0xFFFFFFFF);
+		phoneLabel = ViewFactory.createColoredTextActor(getResources(), "", 0xFFFFFFFF);
 		phoneLabel.c_(281, 20);
-		phoneLabel.e(24);
-		phoneLabel.k(0.8f);
+		phoneLabel.setFontSize(24);
+		phoneLabel.setAlpha(0.8f);
 		phoneLabel.a_(0, 465);
-		phoneLabel.g(1);
+		phoneLabel.setAlignFlags(1);
 		c(phoneLabel);
 
-		scanHintLabel = ViewFactory.createColoredTextActor(h_(), "扫一扫", 0xFFFFFFFF);
+		scanHintLabel = ViewFactory.createColoredTextActor(getResources(), "扫一扫", 0xFFFFFFFF);
 		scanHintLabel.c_(281, 20);
-		scanHintLabel.e(24);
-		scanHintLabel.k(0.8f);
+		scanHintLabel.setFontSize(24);
+		scanHintLabel.setAlpha(0.8f);
 		scanHintLabel.a_(0, 225);
-		scanHintLabel.g(1);
+		scanHintLabel.setAlignFlags(1);
 		c(scanHintLabel);
 
-		zoomHintLabel = ViewFactory.createColoredTextActor(h_(), "按“左”可以放大哦!",
+		zoomHintLabel = ViewFactory.createColoredTextActor(getResources(), "按“左”可以放大哦!",
 				0xFFFFFFFF);
 		zoomHintLabel.c_(281, 20);
-		zoomHintLabel.e(24);
-		zoomHintLabel.k(0.8f);
+		zoomHintLabel.setFontSize(24);
+		zoomHintLabel.setAlpha(0.8f);
 		zoomHintLabel.a_(0, 150);
-		zoomHintLabel.g(1);
+		zoomHintLabel.setAlignFlags(1);
 		c(zoomHintLabel);
 	}
 
@@ -270,11 +270,11 @@ public class LoginPage extends com.badlogic.gdx.a.a.Group implements ActorStateL
 				passwdImage.toBack();
 				// The -20 / +10 undo the +20 / -10 used when placing passwdField, so the frame
 				// lands back on passwdImage's spot.
-				focusImage.a(com.badlogic.gdx.a.a.a.Actions.a(actor.l() - 20,
-						actor.m() + 10, 0.2f));
+				focusImage.addAction(com.badlogic.gdx.a.a.a.Actions.a(actor.getX() - 20,
+						actor.getY() + 10, 0.2f));
 			} else {
-				focusImage.a(com.badlogic.gdx.a.a.a.Actions.a(
-						userInputGroup.l() - 20, userInputGroup.m(), 0.2f));
+				focusImage.addAction(com.badlogic.gdx.a.a.a.Actions.a(
+						userInputGroup.getX() - 20, userInputGroup.getY(), 0.2f));
 			}
 		} else {
 			focusImage.a_(false);
@@ -306,9 +306,9 @@ public class LoginPage extends com.badlogic.gdx.a.a.Group implements ActorStateL
         boolean retValue = false;
         if(qrMode){
             qrImage.e(-246, 84);
-            qrImage.e();
+            qrImage.clearActions();
             qrDisplay.a_(false);
-            qrImage.a(com.badlogic.gdx.a.a.a.Actions.a(
+            qrImage.addAction(com.badlogic.gdx.a.a.a.Actions.a(
                     com.badlogic.gdx.a.a.a.Actions.c(1, 1, 0.2f),  com.badlogic.gdx.a.a.a.Actions.a(new ZoomOutQrAfterFocusTask(
                             LoginPage.this))));
             retValue = true;
@@ -329,16 +329,16 @@ public class LoginPage extends com.badlogic.gdx.a.a.Group implements ActorStateL
 				case KeyEvent.KEYCODE_DPAD_LEFT:
 					if (qrMode) {
 						qrImage.e(-246, 84);
-						qrImage.e();
+						qrImage.clearActions();
 						qrDisplay.a_(false);
-						qrImage.a(com.badlogic.gdx.a.a.a.Actions.a(
+						qrImage.addAction(com.badlogic.gdx.a.a.a.Actions.a(
 								com.badlogic.gdx.a.a.a.Actions.c(1, 1, 0.2f),  com.badlogic.gdx.a.a.a.Actions.a(new ZoomOutQrTask(
 										LoginPage.this))));
 					} else {
 						// Not in qrMode: the chain starts at 1, goes to 2.5 over 0.2, and ends
 						// with ZoomInQrTask setting qrMode.
 						qrImage.e(-246, 84);
-						qrImage.a(com.badlogic.gdx.a.a.a.Actions.a(
+						qrImage.addAction(com.badlogic.gdx.a.a.a.Actions.a(
 								com.badlogic.gdx.a.a.a.Actions.c(1, 1),
 								com.badlogic.gdx.a.a.a.Actions.c(2.5f, 2.5f, 0.2f),
 								com.badlogic.gdx.a.a.a.Actions.a(new ZoomInQrTask(LoginPage.this))));
@@ -347,9 +347,9 @@ public class LoginPage extends com.badlogic.gdx.a.a.Group implements ActorStateL
 				case KeyEvent.KEYCODE_DPAD_RIGHT:
 					if (qrMode) {
 						qrImage.e(-246, 84);
-						qrImage.e();
+						qrImage.clearActions();
 						qrDisplay.a_(false);
-						qrImage.a(com.badlogic.gdx.a.a.a.Actions.a(
+						qrImage.addAction(com.badlogic.gdx.a.a.a.Actions.a(
 								com.badlogic.gdx.a.a.a.Actions.c(1, 1, 0.2f),  com.badlogic.gdx.a.a.a.Actions.a(new ZoomOutQrRightTask(
 										LoginPage.this))));
 						
@@ -362,9 +362,9 @@ public class LoginPage extends com.badlogic.gdx.a.a.Group implements ActorStateL
 			default:
 				if (qrMode) {
 					qrImage.e(-246, 84);
-					qrImage.e();
+					qrImage.clearActions();
 					qrDisplay.a_(false);
-					qrImage.a(com.badlogic.gdx.a.a.a.Actions.a(
+					qrImage.addAction(com.badlogic.gdx.a.a.a.Actions.a(
 							com.badlogic.gdx.a.a.a.Actions.c(1, 1, 0.2f),  com.badlogic.gdx.a.a.a.Actions.a(new ZoomOutQrOtherTask(
 									LoginPage.this))));
 					return true;
@@ -405,9 +405,9 @@ public class LoginPage extends com.badlogic.gdx.a.a.Group implements ActorStateL
 	 */
 	public void showPhoneNumber(String phoneNumber) {
 		loginButton.setText(phoneNumber);
-		phoneLabel.a((CharSequence) ("手机" + phoneNumber));
-		titleLabel.e(30);
-		titleLabel.a((CharSequence) phoneNumber);
+		phoneLabel.setText((CharSequence) ("手机" + phoneNumber));
+		titleLabel.setFontSize(30);
+		titleLabel.setText((CharSequence) phoneNumber);
 	}
 
 	/**
@@ -415,40 +415,40 @@ public class LoginPage extends com.badlogic.gdx.a.a.Group implements ActorStateL
 	 * one message shows at a time.
 	 */
 	public void showAccountTip(String info) {
-		passwdHintLabel.a((CharSequence) "");
-		passwdHintLabel.e(24);
-		tipLabel.a((CharSequence) info);
-		tipLabel.e(24);
-		userHintLabel.a((CharSequence) "");
-		userHintLabel.e(24);
+		passwdHintLabel.setText((CharSequence) "");
+		passwdHintLabel.setFontSize(24);
+		tipLabel.setText((CharSequence) info);
+		tipLabel.setFontSize(24);
+		userHintLabel.setText((CharSequence) "");
+		userHintLabel.setFontSize(24);
 		passwdErrorImage.a_(false);
 		userErrorImage.a_(false);
 	}
 
 	public void showUserError(String error) {
-		passwdHintLabel.a((CharSequence) "");
-		passwdHintLabel.e(24);
-		userHintLabel.a((CharSequence) error);
-		userHintLabel.e(24);
-		tipLabel.a((CharSequence) "");
-		tipLabel.e(24);
+		passwdHintLabel.setText((CharSequence) "");
+		passwdHintLabel.setFontSize(24);
+		userHintLabel.setText((CharSequence) error);
+		userHintLabel.setFontSize(24);
+		tipLabel.setText((CharSequence) "");
+		tipLabel.setFontSize(24);
 		passwdErrorImage.a_(false);
 		userErrorImage.a_(true);
 	}
 
 	public void showPasswdError(String error) {
-		passwdHintLabel.a((CharSequence) error);
-		passwdHintLabel.e(24);
-		userHintLabel.a((CharSequence) "");
-		userHintLabel.e(24);
-		tipLabel.a((CharSequence) "");
-		tipLabel.e(24);
+		passwdHintLabel.setText((CharSequence) error);
+		passwdHintLabel.setFontSize(24);
+		userHintLabel.setText((CharSequence) "");
+		userHintLabel.setFontSize(24);
+		tipLabel.setText((CharSequence) "");
+		tipLabel.setFontSize(24);
 		passwdErrorImage.a_(true);
 		userErrorImage.a_(false);
 	}
 
 	public void setUserInput(String input) {
-		userField.a((CharSequence) input);
+		userField.setText((CharSequence) input);
 		// The limit 420 sits just under the 425 clip width. A text 500 wide gives an offset of 420
 		// - 500 = -80; anything up to 420 resets the offset to 0.
 		float textWidth = userField.getPrefWidth();
@@ -461,11 +461,11 @@ public class LoginPage extends com.badlogic.gdx.a.a.Group implements ActorStateL
 	}
 
 	public void setUserPrompt(String prompt) {
-		userPrompt.a((CharSequence) prompt);
+		userPrompt.setText((CharSequence) prompt);
 	}
 
 	public void setTitleText(String title) {
-		titleLabel.a((CharSequence) title);
+		titleLabel.setText((CharSequence) title);
 	}
 
 }

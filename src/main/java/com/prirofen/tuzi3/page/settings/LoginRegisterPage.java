@@ -61,18 +61,18 @@ public class LoginRegisterPage extends Group implements ActorSelectListener,
 		this.game = game;
 		c_(1280, 720);
 
-		background = new ScrollingBackgroundPage(h_());
+		background = new ScrollingBackgroundPage(getResources());
 		this.c(background);
 
-		loginIcon = ViewFactory.createResourceActor(h_(),
+		loginIcon = ViewFactory.createResourceActor(getResources(),
 				R.drawable.user_login_icon);
 		loginIcon.c_(308, 299);
 		// Centred on x = 640, half of the 1280 page width, with the top edge at 566.
-		loginIcon.a_(640 - loginIcon.n() / 2, 566
-				- loginIcon.o());
+		loginIcon.a_(640 - loginIcon.getWidth() / 2, 566
+				- loginIcon.getHeight());
 		c(loginIcon);
 
-		loginButton = new TextButton(h_(),
+		loginButton = new TextButton(getResources(),
 				R.drawable.user_reg_btn_normal, R.drawable.user_reg_btn_press);
 		loginButton.layoutIcons(271, 120, 271, 120, 271, 120);
 		loginButton.setElapsed(-1.0f);
@@ -88,7 +88,7 @@ public class LoginRegisterPage extends Group implements ActorSelectListener,
 		loginButton.setPosition(368, 154);
 		c(loginButton);
 
-		registerButton = new TextButton(h_(),
+		registerButton = new TextButton(getResources(),
 				R.drawable.user_reg_btn_normal, R.drawable.user_reg_btn_press);
 		registerButton.layoutIcons(271, 120, 271, 120, 271, 120);
 		registerButton.setElapsed(-1.0f);
@@ -102,7 +102,7 @@ public class LoginRegisterPage extends Group implements ActorSelectListener,
 		registerButton.setPosition(641, 154);
 		c(registerButton);
 
-		switchButton = new LoginAnimationWidget(h_());
+		switchButton = new LoginAnimationWidget(getResources());
 		switchButton.setSize(336, 45);
 		switchButton.setPosition(480, 100);
 		switchButton.setFocusable(true);
@@ -115,15 +115,15 @@ public class LoginRegisterPage extends Group implements ActorSelectListener,
 		switchButton.setFocusListener(this);
 		c(switchButton);
 
-		loginBackground = new com.badlogic.gdx.a.a.b.Image(h_());
-		loginBackground.d(R.drawable.login_background);
+		loginBackground = new com.badlogic.gdx.a.a.b.Image(getResources());
+		loginBackground.setResourceId(R.drawable.login_background);
 		loginBackground.c_(336, 45);
 		loginBackground.a_(472, 100);
 		// Off until the switch button gains focus; onActorStateChanged toggles this same flag.
 		loginBackground.a_(false);
 		c(loginBackground);
 
-		registerPanel = new LoginPage(h_());
+		registerPanel = new LoginPage(getResources());
 		// Parked one screen width to the right. The register slide's -1280 offsets bring it to x =
 		// 0.
 		registerPanel.setPosition(1280, 0);
@@ -134,7 +134,7 @@ public class LoginRegisterPage extends Group implements ActorSelectListener,
 		registerPanel.getLoginButton().setEventListener(this);
 		c(registerPanel);
 
-		loginPanel = new LoginPage(h_());
+		loginPanel = new LoginPage(getResources());
 		// Parked one screen width to the left. The login and phone slides' +1280 offsets bring it
 		// to x = 0.
 		loginPanel.setPosition(-1280, 0);
@@ -166,8 +166,8 @@ public class LoginRegisterPage extends Group implements ActorSelectListener,
 		if (keyboard != null) {
 			keyboard = null;
 		}
-		keyboard = new VirtualKeyboardPage(h_(), inputId);
-		popup = new PopupView(h_());
+		keyboard = new VirtualKeyboardPage(getResources(), inputId);
+		popup = new PopupView(getResources());
 		popup.setClickListener(new ScrollListener(this));
 		popup.setSize(1280, 720);
 		keyboard.setPosition(0, -720);
@@ -366,7 +366,7 @@ public class LoginRegisterPage extends Group implements ActorSelectListener,
 			} else {
 				state = 1;
 			}
-			a(Actions.a(Actions.a(new SlideInLoginRunnable(this))));
+			addAction(Actions.a(Actions.a(new SlideInLoginRunnable(this))));
 		}
 		if (actor == registerButton) {
 			if (state == 2) {
@@ -374,7 +374,7 @@ public class LoginRegisterPage extends Group implements ActorSelectListener,
 			} else {
 				state = 2;
 			}
-			a(Actions.a(Actions.a(new SlideInRegisterRunnable(this))));
+			addAction(Actions.a(Actions.a(new SlideInRegisterRunnable(this))));
 		}
 		if (actor == switchButton) {
 			if (state == 3) {
@@ -382,7 +382,7 @@ public class LoginRegisterPage extends Group implements ActorSelectListener,
 			} else {
 				state = 3;
 			}
-			a(Actions.a(Actions.a(new SlideInPhoneRunnable(this))));
+			addAction(Actions.a(Actions.a(new SlideInPhoneRunnable(this))));
 		}
 		// 注册页面-用户名输入框
 		if (actor == registerPanel.getUserField()) {
@@ -436,8 +436,8 @@ public class LoginRegisterPage extends Group implements ActorSelectListener,
 	}
 
 	public void initOverlay() {
-		loadingOverlay = new PopupView(h_());
-		LoadingView view = new LoadingView(h_());
+		loadingOverlay = new PopupView(getResources());
+		LoadingView view = new LoadingView(getResources());
 		loadingOverlay.addChild(view);
 		// While the loading overlay is shown, both panels are hidden; they reappear when it hides.
 		loadingOverlay.setListener(new InputFocusListener(this));
@@ -453,13 +453,13 @@ public class LoginRegisterPage extends Group implements ActorSelectListener,
 	 */
 	public void resetPanels() {
 		if (state == 1) {
-			a(Actions.a(Actions.a(new SlideOutRunnable(this))));
+			addAction(Actions.a(Actions.a(new SlideOutRunnable(this))));
 		}
 		if (state == 2) {
-			a(Actions.a(Actions.a(new SlideInRunnable(this))));
+			addAction(Actions.a(Actions.a(new SlideInRunnable(this))));
 		}
 		if (state == 3) {
-			a(Actions.a(Actions.a(new SlideInAccountRunnable(this))));
+			addAction(Actions.a(Actions.a(new SlideInAccountRunnable(this))));
 		}
 	}
 

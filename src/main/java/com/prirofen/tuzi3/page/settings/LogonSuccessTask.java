@@ -19,6 +19,6 @@ class LogonSuccessTask implements Runnable {
 	 */
 	public void run() {
 		task.page.setLoadingVisible(false);
-		((LogonSettingsPage) task.page.h_()).initStage();
+		((LogonSettingsPage) task.page.getResources()).initStage();
 	}
 }

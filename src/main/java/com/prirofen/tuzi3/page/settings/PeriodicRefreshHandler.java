@@ -19,7 +19,7 @@ class PeriodicRefreshHandler extends Handler {
         // 1 is sent twice, and other what values go straight to super.
         switch (message.what) {
         case 1:
-            if (!owner.h_().isActive()) {
+            if (!owner.getResources().isActive()) {
                 owner.startAnimation();
             }
             removeMessages(1);

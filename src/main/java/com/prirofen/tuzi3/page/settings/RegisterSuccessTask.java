@@ -17,7 +17,7 @@ class RegisterSuccessTask implements  Runnable{
      */
     public void run() {
         registerTask.page.setLoadingVisible(false);
-        ((LogonSettingsPage)(registerTask.page.h_())).initStage();
+        ((LogonSettingsPage)(registerTask.page.getResources())).initStage();
     }
 
 }

@@ -21,16 +21,16 @@ public class ScrollingBackgroundPage extends Group {
 	public ScrollingBackgroundPage(BasePage2 page) {
 		super(page);
 		c_(width, height);
-		backgroundRegion = a(R.drawable.user_login_bg);
-		coverRegion = a(R.drawable.user_login_cover);
+		backgroundRegion = getRegion(R.drawable.user_login_bg);
+		coverRegion = getRegion(R.drawable.user_login_cover);
 	}
 	
 	public ScrollingBackgroundPage(BasePage2 page, float speed) {
 		super(page);
 		c_(width, height);
 		this.speed = speed;
-		backgroundRegion = a(R.drawable.user_login_bg);
-		coverRegion = a(R.drawable.user_login_cover);
+		backgroundRegion = getRegion(R.drawable.user_login_bg);
+		coverRegion = getRegion(R.drawable.user_login_cover);
 	}
 
 	@Override

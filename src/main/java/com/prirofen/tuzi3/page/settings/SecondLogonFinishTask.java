@@ -12,6 +12,6 @@ class SecondLogonFinishTask implements Runnable {
 		// Hides loading, then calls initStage. h_() must return a LogonSettingsPage or the cast
 		// throws.
 		parent.page.setLoadingVisible(false);
-		((LogonSettingsPage) parent.page.h_()).initStage();
+		((LogonSettingsPage) parent.page.getResources()).initStage();
 	}
 }

@@ -17,22 +17,22 @@ public class ToggleSettingItem extends Group{
 	
 	public ToggleSettingItem(String title, BasePage2 basePage){
 		super(basePage);
-		b(true);
+		setFocusable(true);
 		setFocusScale(-1f);
 		c_(904, 88);
-		titleLabel = ViewFactory.createColoredTextActor(h_(), title, 0xffffffff);
-		titleLabel.e(24);
+		titleLabel = ViewFactory.createColoredTextActor(getResources(), title, 0xffffffff);
+		titleLabel.setFontSize(24);
 		titleLabel.c_(600,88);
-		titleLabel.g(40);
+		titleLabel.setAlignFlags(40);
 		titleLabel.a_(40f, 0f);
-		titleLabel.k(0.4f);
+		titleLabel.setAlpha(0.4f);
 		c(titleLabel);
 		
 		// Created with the off icon although value starts at "1". P() resyncs the icon before the
 		// superclass runs.
-		switchIcon = ViewFactory.createResourceActor(h_(), R.drawable.usercenter_setting_off);
+		switchIcon = ViewFactory.createResourceActor(getResources(), R.drawable.usercenter_setting_off);
 		switchIcon.c_(76, 88);
-		switchIcon.a_(864.0f-switchIcon.n(), o()/2+0.0f-switchIcon.o()/2);
+		switchIcon.a_(864.0f-switchIcon.getWidth(), getHeight()/2+0.0f-switchIcon.getHeight()/2);
 		c(switchIcon);
 	}
 	
@@ -59,19 +59,19 @@ public class ToggleSettingItem extends Group{
 	
 	public void updateIcon(){
 		if(value.equals("1")){
-			switchIcon.d(R.drawable.usercenter_setting_on);
+			switchIcon.setResourceId(R.drawable.usercenter_setting_on);
 		}
 		if(value.equals("0")){
-			switchIcon.d(R.drawable.usercenter_setting_off);
+			switchIcon.setResourceId(R.drawable.usercenter_setting_off);
 		}
 	}
 	
 	@Override
 	public void c(boolean focused) {
 		if(focused){
-			titleLabel.k(1.0f);
+			titleLabel.setAlpha(1.0f);
 		}else{
-			titleLabel.k(0.4f);
+			titleLabel.setAlpha(0.4f);
 		}
 		super.c(focused);
 	}
@@ -82,11 +82,11 @@ public class ToggleSettingItem extends Group{
 	public void setValue(String value){
 		if(value.equals("1")){
 			this.value = value;
-			switchIcon.d(R.drawable.usercenter_setting_on);
+			switchIcon.setResourceId(R.drawable.usercenter_setting_on);
 		}
 		if(value.equals("0")){
 			this.value = value;
-			switchIcon.d(R.drawable.usercenter_setting_off);
+			switchIcon.setResourceId(R.drawable.usercenter_setting_off);
 		}
 	}
 }

@@ -29,38 +29,38 @@ public class TuziCommonHelpPage extends BasePage {
 		titleLabel = new com.badlogic.gdx.a.a.b.Label(this);
 		titleLabel.c_(100, 50);
 		titleLabel.a_(237, 591);
-		titleLabel.g(40);
-		titleLabel.f(-5457975);
+		titleLabel.setAlignFlags(40);
+		titleLabel.setTextColor(-5457975);
 		this.addActorToStage(titleLabel);
-		titleLabel.a((CharSequence) Tuzi3App
+		titleLabel.setText((CharSequence) Tuzi3App
 				.getResString(R.string.index_setting_common));
 
 		headIcon = new com.badlogic.gdx.a.a.b.Image(this);
 		headIcon.c_(20, 25);
-		headIcon.d(R.drawable.settings_player_head);
+		headIcon.setResourceId(R.drawable.settings_player_head);
 		headIcon.a_(199, 605);
 		this.addActorToStage(headIcon);
 
 		helpImage = new com.badlogic.gdx.a.a.b.Image(this);
-		helpImage.d(R.drawable.setting_common_help);
+		helpImage.setResourceId(R.drawable.setting_common_help);
 		helpImage.c_(717, 720);
 		// The position is 1280/2 and 720/2 minus half of n() and o(). If n() gives 717, x comes to
 		// 640 minus 358.5, about 282.
-		helpImage.a_(1280 / 2 - helpImage.n() / 2, 720 / 2
-				- helpImage.o() / 2);
+		helpImage.a_(1280 / 2 - helpImage.getWidth() / 2, 720 / 2
+				- helpImage.getHeight() / 2);
 		this.addActorToStage(helpImage);
 	}
 	
 	@Override
 	public void resume() {
 		if(background!=null){
-			background.d(R.drawable.setting_bg);
+			background.setResourceId(R.drawable.setting_bg);
 		}
 		if(headIcon!=null){
-			headIcon.d(R.drawable.settings_player_head);
+			headIcon.setResourceId(R.drawable.settings_player_head);
 		}
 		if(helpImage!=null){
-			helpImage.d(R.drawable.setting_common_help);
+			helpImage.setResourceId(R.drawable.setting_common_help);
 		}
 		super.resume();
 	}

@@ -68,7 +68,7 @@ public class VirtualKeyboardPage extends Group implements ActorSelectListener{
 	}
 	
 	private void initKeyboard(){
-		background = ViewFactory.createResourceActor(h_(), R.drawable.settings_key_bg);
+		background = ViewFactory.createResourceActor(getResources(), R.drawable.settings_key_bg);
 		background.c_(1280.0f, 286.0f);
 		background.c(1280.0f);
 		c(background);
@@ -185,7 +185,7 @@ public class VirtualKeyboardPage extends Group implements ActorSelectListener{
 	}
 	
 	private void addControlKeys(){
-		capsKey = new TextButton(h_(), R.drawable.settings_keyboard1_normal, 
+		capsKey = new TextButton(getResources(), R.drawable.settings_keyboard1_normal, 
 				R.drawable.settings_keyboard1_focus, 0, 0);
 		capsKey.layoutIcons(70, 70, 70, 70, 70, 70);
 		capsKey.setCenterIcon(R.drawable.settings_keyboard_letter_lower, 70,70);
@@ -195,7 +195,7 @@ public class VirtualKeyboardPage extends Group implements ActorSelectListener{
 		capsKey.a_(keyStartX, keyStartY + 70);
 		c(capsKey);
 
-		symbolKey = new TextButton(h_(), "+#?", R.drawable.settings_keyboard2_normal, R.drawable.settings_keyboard2_focus, 0, 0);
+		symbolKey = new TextButton(getResources(), "+#?", R.drawable.settings_keyboard2_normal, R.drawable.settings_keyboard2_focus, 0, 0);
 		symbolKey.setFocusScale(-1f);
 		symbolKey.layoutIcons(140, 70, 140, 70, 140, 70);
 		symbolKey.setName("point");
@@ -203,7 +203,7 @@ public class VirtualKeyboardPage extends Group implements ActorSelectListener{
 		symbolKey.a_(keyStartX, keyStartY);
 		c(symbolKey);
 		
-		nextKey = new TextButton(h_(), R.drawable.settings_keyboard3_normal, 
+		nextKey = new TextButton(getResources(), R.drawable.settings_keyboard3_normal, 
 				R.drawable.settings_keyboard3_focus, 0, 0);
 		nextKey.layoutIcons(70, 140, 70, 140, 70, 140);
 		nextKey.setCenterIcon(R.drawable.settings_keyboard_icon_next, 70,140);
@@ -239,7 +239,7 @@ public class VirtualKeyboardPage extends Group implements ActorSelectListener{
 		updateKeyLabels();
 	}
 	private TextButton createKey(String label){
-		TextButton key = new TextButton(h_(), label, R.drawable.settings_keyboard1_normal, R.drawable.settings_keyboard1_focus, 0, 0);
+		TextButton key = new TextButton(getResources(), label, R.drawable.settings_keyboard1_normal, R.drawable.settings_keyboard1_focus, 0, 0);
 		key.layoutIcons(70, 70, 70, 70, 70, 70);
 		key.setFocusScale(-1f);
 		key.setText(label);
@@ -251,7 +251,7 @@ public class VirtualKeyboardPage extends Group implements ActorSelectListener{
 	}
 	
 	private TextButton createWideKey(String label){
-		TextButton key = new TextButton(h_(), label, R.drawable.settings_keyboard2_normal, R.drawable.settings_keyboard2_focus, 0, 0);
+		TextButton key = new TextButton(getResources(), label, R.drawable.settings_keyboard2_normal, R.drawable.settings_keyboard2_focus, 0, 0);
 		key.layoutIcons(140, 70, 140, 70, 140, 70);
 		key.setFocusScale(-1f);
 		key.setText(label);
@@ -303,7 +303,7 @@ public class VirtualKeyboardPage extends Group implements ActorSelectListener{
 	}
 	
 	public void fadeOut(){
-		a(com.badlogic.gdx.a.a.a.Actions.a(0f, 0f, 0.2f));
+		addAction(com.badlogic.gdx.a.a.a.Actions.a(0f, 0f, 0.2f));
 	}
 
 	public void setTargetId(int targetId) {

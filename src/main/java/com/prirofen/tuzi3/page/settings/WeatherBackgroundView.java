@@ -37,16 +37,16 @@ public class WeatherBackgroundView extends com.badlogic.gdx.a.a.Group implements
 	
 	public WeatherBackgroundView(BasePage2 list) {
 		super(list);
-		firstImage = new com.badlogic.gdx.a.a.b.Image(h_());
-		firstImage.d(R.drawable.default_weather);
+		firstImage = new com.badlogic.gdx.a.a.b.Image(getResources());
+		firstImage.setResourceId(R.drawable.default_weather);
 		firstImage.setName("FIRST");
 		firstImage.c_(1280.0F, 720.0F);
         c(firstImage);
         
-        secondImage = new com.badlogic.gdx.a.a.b.Image(h_());
+        secondImage = new com.badlogic.gdx.a.a.b.Image(getResources());
         secondImage.setName("SECOND");
 		secondImage.c_(1280.0F, 720.0F);
-		secondImage.d(R.drawable.default_weather);
+		secondImage.setResourceId(R.drawable.default_weather);
 		secondImage.a_(false);
         c(secondImage);
 	}
@@ -59,7 +59,7 @@ public class WeatherBackgroundView extends com.badlogic.gdx.a.a.Group implements
 		if (imageLoader != null) {
 			imageLoader.cancel();
 		}
-		imageLoader = new PixmapTextureLoader(this.h_());
+		imageLoader = new PixmapTextureLoader(this.getResources());
 		if (weatherImageUrls != null && weatherImageUrls.size() > 0) {
 			urlIndex++;
 			// Wraps around: with 3 URLs the index runs 0, 1, 2, 0.
@@ -79,8 +79,8 @@ public class WeatherBackgroundView extends com.badlogic.gdx.a.a.Group implements
 
 	public void setWeatherImages(List<String> weatherImages) {
 		this.weatherImageUrls.clear();
-		firstImage.d(R.drawable.default_weather);
-		secondImage.d(R.drawable.default_weather);
+		firstImage.setResourceId(R.drawable.default_weather);
+		secondImage.setResourceId(R.drawable.default_weather);
 		this.urlIndex = -1;
 		this.weatherImageUrls = weatherImages == null ? null : new ArrayList<String>(weatherImages);
 		// The handler is created lazily here, so showNextWeatherImage needs setWeatherImages to
@@ -95,18 +95,18 @@ public class WeatherBackgroundView extends com.badlogic.gdx.a.a.Group implements
 
 	// 两张图片交替淡入淡出
 	public void startCrossFade() {
-		firstImage.e();
-		secondImage.e();
+		firstImage.clearActions();
+		secondImage.clearActions();
 		// visibleTag decides which image gets the show/hide tasks and which one ends with the
 		// rotation restart.
 		if(visibleTag.equals(firstImage.getName())) {
-			firstImage.a(com.badlogic.gdx.a.a.a.Actions.a(
+			firstImage.addAction(com.badlogic.gdx.a.a.a.Actions.a(
 					com.badlogic.gdx.a.a.a.Actions.a(new ShowFirstImageTask(this)),
 					com.badlogic.gdx.a.a.a.Actions.b(1.0f),
 					com.badlogic.gdx.a.a.a.Actions.f(0.0f, 1.5f),
 					com.badlogic.gdx.a.a.a.Actions.a(new HideFirstImageTask(this))
 					));
-			secondImage.a(com.badlogic.gdx.a.a.a.Actions.a(
+			secondImage.addAction(com.badlogic.gdx.a.a.a.Actions.a(
 					com.badlogic.gdx.a.a.a.Actions.a(new ShowSecondImageTask(this)),
 					com.badlogic.gdx.a.a.a.Actions.b(0.0f),
 					com.badlogic.gdx.a.a.a.Actions.f(0.0f, 2.0f),
@@ -114,12 +114,12 @@ public class WeatherBackgroundView extends com.badlogic.gdx.a.a.Group implements
 					com.badlogic.gdx.a.a.a.Actions.a(new RestartRotationTask(this))
 					));
 		} else {
-			secondImage.a(com.badlogic.gdx.a.a.a.Actions.a(
+			secondImage.addAction(com.badlogic.gdx.a.a.a.Actions.a(
 					com.badlogic.gdx.a.a.a.Actions.a(new ShowSecondImageAfterSwapTask(this)),
 					com.badlogic.gdx.a.a.a.Actions.b(1.0f),
 					com.badlogic.gdx.a.a.a.Actions.f(0.0f, 1.5f),
 					com.badlogic.gdx.a.a.a.Actions.a(new HideSecondImageTask(this))));
-			firstImage.a(com.badlogic.gdx.a.a.a.Actions.a(
+			firstImage.addAction(com.badlogic.gdx.a.a.a.Actions.a(
 					com.badlogic.gdx.a.a.a.Actions.a(new ShowFirstImageAfterSwapTask(this)),
 					com.badlogic.gdx.a.a.a.Actions.b(0.0f),
 					com.badlogic.gdx.a.a.a.Actions.f(0.0f, 2.0f),

@@ -33,28 +33,28 @@ public class WeatherInfoCard extends com.badlogic.gdx.a.a.Group implements Image
     }
 
     private void initLayout() {
-        barImage = new com.badlogic.gdx.a.a.b.Image(h_());
+        barImage = new com.badlogic.gdx.a.a.b.Image(getResources());
         barImage.c_(550.0F, 166.0F);
-        barImage.d(R.drawable.default_weather_bar);
+        barImage.setResourceId(R.drawable.default_weather_bar);
         c(barImage);
-        background = new com.badlogic.gdx.a.a.b.Image(h_());
+        background = new com.badlogic.gdx.a.a.b.Image(getResources());
         background.c_(150.0F, 150.0F);
         background.a_(0.0F, 8.0F);
-        cityLabel = ViewFactory.createColoredTextActor(h_(), "", -1);
+        cityLabel = ViewFactory.createColoredTextActor(getResources(), "", -1);
         cityLabel.c_(150.0F, 30.0F);
-        cityLabel.g(12);
+        cityLabel.setAlignFlags(12);
         cityLabel.a_(170.0F, 120.0F);
-        temperatureLabel = ViewFactory.createColoredTextActor(h_(), "", -1);
+        temperatureLabel = ViewFactory.createColoredTextActor(getResources(), "", -1);
         temperatureLabel.c_(180.0F, 30.0F);
-        temperatureLabel.g(12);
+        temperatureLabel.setAlignFlags(12);
         temperatureLabel.a_(170.0F, 70.0F);
 
-        pmLabel = ViewFactory.createColoredTextActor(h_(), "", -1);
+        pmLabel = ViewFactory.createColoredTextActor(getResources(), "", -1);
         pmLabel.c_(180.0F, 30.0F);
-        pmLabel.g(12);
+        pmLabel.setAlignFlags(12);
         pmLabel.a_(170.0F, 20.0F);
 
-        pmIcon = ViewFactory.createResourceActor(h_(),
+        pmIcon = ViewFactory.createResourceActor(getResources(),
                 R.drawable.pm_you);
         pmIcon.c_(44.0F, 43.0F);
         pmIcon.a_(350.0F, 16.0F);
@@ -71,21 +71,21 @@ public class WeatherInfoCard extends com.badlogic.gdx.a.a.Group implements Image
     public void setWeather(WeatherModel weather) {
         this.weatherModel = weather;
         if (weather != null) {
-            cityLabel.a((CharSequence) weather.getCity());
+            cityLabel.setText((CharSequence) weather.getCity());
             // Weather and temperature share one label, e.g. "Sunny" and "25" give "Sunny 25".
-            temperatureLabel.a((CharSequence) (weather.getWeather() + " "
+            temperatureLabel.setText((CharSequence) (weather.getWeather() + " "
                     + weather.getTemp()));
             // A zero from resolveRankIcon means there is no icon for this value, and the label
             // shows 未知 instead of the number.
-            if (RankIconResolver.resolveRankIcon(h_(),
+            if (RankIconResolver.resolveRankIcon(getResources(),
                     weather.getPm())!=0) {
                 pmIcon.a_(true);
-                pmIcon.d(RankIconResolver.resolveRankIcon(
-                        h_(), weather.getPm()));
-                pmLabel.a((CharSequence) ("PM 2.5: " + weather.getPm()));
+                pmIcon.setResourceId(RankIconResolver.resolveRankIcon(
+                        getResources(), weather.getPm()));
+                pmLabel.setText((CharSequence) ("PM 2.5: " + weather.getPm()));
             } else {
                 pmIcon.a_(false);
-                pmLabel.a((CharSequence) "PM 2.5: 未知");
+                pmLabel.setText((CharSequence) "PM 2.5: 未知");
             }
 
             // An empty status URL keeps the previous image and loader. Otherwise the earlier
@@ -94,7 +94,7 @@ public class WeatherInfoCard extends com.badlogic.gdx.a.a.Group implements Image
                 if (imageLoader != null) {
                     imageLoader.cancel();
                 }
-                imageLoader = new PixmapTextureLoader(h_());
+                imageLoader = new PixmapTextureLoader(getResources());
                 imageLoader
                         .load(weather.getStatusImages(), "Weather", this, "");
             }

@@ -42,7 +42,7 @@ public class WeatherItemCard extends com.badlogic.gdx.a.a.Group implements Image
         preferences = App.instance
                 .getSharedPreferences("weather", Context.MODE_PRIVATE);
         iconResource = iconResourceId;
-        iconImage = ViewFactory.createResourceActor(h_(),
+        iconImage = ViewFactory.createResourceActor(getResources(),
                 iconResourceId);
         iconImage.c_(width, 192.0F);
         c(iconImage);
@@ -51,47 +51,47 @@ public class WeatherItemCard extends com.badlogic.gdx.a.a.Group implements Image
 
     private void initLayout() {
 
-        statusImage = new com.badlogic.gdx.a.a.b.Image(h_());
+        statusImage = new com.badlogic.gdx.a.a.b.Image(getResources());
         statusImage.c_(150.0F, 150.0F);
         statusImage.a_(0.0F, 50.0F);
-        weatherLabel = ViewFactory.createColoredTextActor(h_(), "", -1);
+        weatherLabel = ViewFactory.createColoredTextActor(getResources(), "", -1);
         weatherLabel.c_(150.0F, 43.0F);
-        weatherLabel.g(64);
+        weatherLabel.setAlignFlags(64);
         weatherLabel.a_(5.0F, 20.0F);
 
-        cityLabel = ViewFactory.createColoredTextActor(h_(), "", -1);
+        cityLabel = ViewFactory.createColoredTextActor(getResources(), "", -1);
         cityLabel.c(150.0F);
         cityLabel.a_(190.0F, 128.0F);
-        currentIcon = ViewFactory.createResourceActor(h_(),
+        currentIcon = ViewFactory.createResourceActor(getResources(),
                 R.drawable.weather_current_icon);
         currentIcon.c_(38.0F, 43.0F);
         currentIcon.a_(350.0F, 128.0F);
         currentIcon.a_(false);
-        temperatureLabel = ViewFactory.createColoredTextActor(h_(), "", -1);
+        temperatureLabel = ViewFactory.createColoredTextActor(getResources(), "", -1);
         temperatureLabel.c(180.0F);
         temperatureLabel.a_(190.0F, 74.0F);
-        pmLabel = ViewFactory.createColoredTextActor(h_(), "", -1);
+        pmLabel = ViewFactory.createColoredTextActor(getResources(), "", -1);
         pmLabel.c(150.0F);
         pmLabel.a_(190.0F, 20.0F);
-        pmIcon = ViewFactory.createResourceActor(h_(),
+        pmIcon = ViewFactory.createResourceActor(getResources(),
                 R.drawable.pm_you);
         pmIcon.c_(44.0F, 43.0F);
         pmIcon.a_(360.0F, 16.0F);
         pmIcon.a_(false);
-        clickHighlight = ViewFactory.createResourceActor(h_(), R.drawable.weather_click_img);
+        clickHighlight = ViewFactory.createResourceActor(getResources(), R.drawable.weather_click_img);
         clickHighlight.c_(252.0F, 76.0F);
         // Passed true at build time. showCity passes false once a model is shown.
         clickHighlight.a_(87, 58);
         clickHighlight.a_(true);
         // Same values as the unfocused branch of c(boolean), so a new card starts out unfocused.
-        weatherLabel.k(0.5f);
-        statusImage.k(0.5f);
-        temperatureLabel.k(0.5f);
-        currentIcon.k(0.5f);
-        cityLabel.k(0.5f);
-        pmLabel.k(0.5f);
-        pmIcon.k(0.5f);
-        b(true);
+        weatherLabel.setAlpha(0.5f);
+        statusImage.setAlpha(0.5f);
+        temperatureLabel.setAlpha(0.5f);
+        currentIcon.setAlpha(0.5f);
+        cityLabel.setAlpha(0.5f);
+        pmLabel.setAlpha(0.5f);
+        pmIcon.setAlpha(0.5f);
+        setFocusable(true);
         c(weatherLabel);
         c(statusImage);
         c(cityLabel);
@@ -107,7 +107,7 @@ public class WeatherItemCard extends com.badlogic.gdx.a.a.Group implements Image
      * an exact, case-sensitive match with LOCATION_CITY.
      */
     private void showCity(String city) {
-        cityLabel.a((CharSequence) city);
+        cityLabel.setText((CharSequence) city);
         setClickHighlight(false);
         String cityServer = preferences.getString("LOCATION_CITY", "");
         // Logs the stored city every time a model is shown.
@@ -137,7 +137,7 @@ public class WeatherItemCard extends com.badlogic.gdx.a.a.Group implements Image
         setWeather(weatherModel);
         // A value of 0 means no icon resource was given, so iconImage is left unchanged.
         if (iconResource != 0) {
-            iconImage.d(iconResource);
+            iconImage.setResourceId(iconResource);
         }
         super.P();
     }
@@ -149,19 +149,19 @@ public class WeatherItemCard extends com.badlogic.gdx.a.a.Group implements Image
         this.weatherModel = weather;
         if (weather != null) {
             showCity(weather.getCity());
-            temperatureLabel.a((CharSequence) weather.getTemp());
-            weatherLabel.a((CharSequence) weather.getWeather());
+            temperatureLabel.setText((CharSequence) weather.getTemp());
+            weatherLabel.setText((CharSequence) weather.getWeather());
             // A zero result means there is no rank icon, shown as 未知. resolveRankIcon is called
             // twice with the same arguments.
-            if (RankIconResolver.resolveRankIcon(h_(),
+            if (RankIconResolver.resolveRankIcon(getResources(),
                     weather.getPm()) != 0) {
                 pmIcon.a_(true);
-                pmIcon.d(RankIconResolver.resolveRankIcon(
-                        h_(), weather.getPm()));
-                pmLabel.a((CharSequence) ("PM 2.5: " + weather.getPm()));
+                pmIcon.setResourceId(RankIconResolver.resolveRankIcon(
+                        getResources(), weather.getPm()));
+                pmLabel.setText((CharSequence) ("PM 2.5: " + weather.getPm()));
             } else {
                 pmIcon.a_(false);
-                pmLabel.a((CharSequence) "PM 2.5: 未知");
+                pmLabel.setText((CharSequence) "PM 2.5: 未知");
             }
             // An empty URL keeps the current image. Otherwise the earlier loader is cancelled
             // before a new one starts.
@@ -169,7 +169,7 @@ public class WeatherItemCard extends com.badlogic.gdx.a.a.Group implements Image
                 if (statusImageLoader != null) {
                     statusImageLoader.cancel();
                 }
-                statusImageLoader = new PixmapTextureLoader(h_());
+                statusImageLoader = new PixmapTextureLoader(getResources());
                 statusImageLoader
                         .load(weather.getStatusImages(),
                                 "image", this, "");
@@ -188,21 +188,21 @@ public class WeatherItemCard extends com.badlogic.gdx.a.a.Group implements Image
     public void c(boolean focused) {
         super.c(focused);
         if (focused) {
-            weatherLabel.k(1.0f);
-            statusImage.k(1.0f);
-            temperatureLabel.k(1.0f);
-            currentIcon.k(1.0f);
-            cityLabel.k(1.0f);
-            pmLabel.k(1.0f);
-            pmIcon.k(1.0f);
+            weatherLabel.setAlpha(1.0f);
+            statusImage.setAlpha(1.0f);
+            temperatureLabel.setAlpha(1.0f);
+            currentIcon.setAlpha(1.0f);
+            cityLabel.setAlpha(1.0f);
+            pmLabel.setAlpha(1.0f);
+            pmIcon.setAlpha(1.0f);
         } else {
-            weatherLabel.k(0.5f);
-            statusImage.k(0.5f);
-            temperatureLabel.k(0.5f);
-            currentIcon.k(0.5f);
-            cityLabel.k(0.5f);
-            pmLabel.k(0.5f);
-            pmIcon.k(0.5f);
+            weatherLabel.setAlpha(0.5f);
+            statusImage.setAlpha(0.5f);
+            temperatureLabel.setAlpha(0.5f);
+            currentIcon.setAlpha(0.5f);
+            cityLabel.setAlpha(0.5f);
+            pmLabel.setAlpha(0.5f);
+            pmIcon.setAlpha(0.5f);
         }
     }
 

@@ -95,7 +95,7 @@ public class WeatherSettingPage extends BasePage implements ActorSelectListener,
 		dimBackground = ViewFactory.createResourceActor(this,
 				R.drawable.transparent);
 		dimBackground.c_(1280, 720);
-		dimBackground.k(0.5f);
+		dimBackground.setAlpha(0.5f);
 
 		overlay = new com.badlogic.gdx.a.a.Group(this);
 		overlay.c_(1280, 720);
@@ -213,7 +213,7 @@ public class WeatherSettingPage extends BasePage implements ActorSelectListener,
 	public void resume() {
 		super.resume();
 		city1Item.requestFocus();
-		focusBackground.d(R.drawable.weather_info_item_bg_focus);
+		focusBackground.setResourceId(R.drawable.weather_info_item_bg_focus);
 	}
 
 	@Override
@@ -281,7 +281,7 @@ public class WeatherSettingPage extends BasePage implements ActorSelectListener,
 		if (focus) {
 			if (widget == city1Item) {
 				focusBackground.toFront();
-				focusBackground.a(com.badlogic.gdx.a.a.a.Actions.a(0.0F, 0.0F, 0.2F));
+				focusBackground.addAction(com.badlogic.gdx.a.a.a.Actions.a(0.0F, 0.0F, 0.2F));
 				if (city1Item.getWeatherModel() != null) {
 					cityListView.setWeatherImages(city1Item.getWeatherModel()
 							.getBackground());
@@ -290,7 +290,7 @@ public class WeatherSettingPage extends BasePage implements ActorSelectListener,
 				}
 			} else if (widget == city2Item) {
 				focusBackground.toFront();
-				focusBackground.a(com.badlogic.gdx.a.a.a.Actions.a(427.0F, 0.0F, 0.2F));
+				focusBackground.addAction(com.badlogic.gdx.a.a.a.Actions.a(427.0F, 0.0F, 0.2F));
 				if (city2Item.getWeatherModel() != null) {
 					cityListView.setWeatherImages(city2Item.getWeatherModel()
 							.getBackground());
@@ -299,7 +299,7 @@ public class WeatherSettingPage extends BasePage implements ActorSelectListener,
 				}
 			} else if (widget == city3Item) {
 				focusBackground.toFront();
-				focusBackground.a(com.badlogic.gdx.a.a.a.Actions.a(854.0F, 0.0F, 0.2F));
+				focusBackground.addAction(com.badlogic.gdx.a.a.a.Actions.a(854.0F, 0.0F, 0.2F));
 				if (city3Item.getWeatherModel() != null) {
 					cityListView.setWeatherImages(city3Item.getWeatherModel()
 							.getBackground());

@@ -28,7 +28,7 @@ class SubjectDataRunnable implements Runnable{
         callback.view.updatePageInfo(0, callback.view.total);
         // Cards are appended, one MiniMediaListCard per item; nothing here clears earlier ones.
         for (MediaListModel mediavo : ((VideoListModel)model.getData()).getList()) {
-            MiniMediaListCard card1 = new MiniMediaListCard(callback.view.h_());
+            MiniMediaListCard card1 = new MiniMediaListCard(callback.view.getResources());
             card1.bind(mediavo);
             callback.view.videoList.c(card1);
         }

@@ -29,9 +29,9 @@ class SubjectItemClickListener implements OnItemClickListener{
 		// vtype "3" opens MediaDetailForTudanPage; any other value, null included, opens
 		// MediaDetailPage.
 		if("3".equals(((MiniMediaListCard)actor).getModel().getVtype())){
-			view.h_().startPageWithArgs(MediaDetailForTudanPage.class, bundle) ;
+			view.getResources().startPageWithArgs(MediaDetailForTudanPage.class, bundle) ;
 		}else{
-			view.h_().startPageWithArgs(MediaDetailPage.class, bundle) ;
+			view.getResources().startPageWithArgs(MediaDetailPage.class, bundle) ;
 		}
 	}
 

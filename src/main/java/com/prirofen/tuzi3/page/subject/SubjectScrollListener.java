@@ -23,20 +23,20 @@ class SubjectScrollListener implements OnItemSelectListener{
 			// Each qualifying move shifts offset by 10, e.g. from -10 to -20 going forward.
 			// lastIndex is tracked only while total exceeds 10.
 			if (view.lastIndex < index
-					&& view.imageWidget.D()
-							+ view.imageWidget.n() > 1280
+					&& view.imageWidget.getAbsoluteX()
+							+ view.imageWidget.getWidth() > 1280
 							+ 20) {
 				view.offset -= 10;
 			} else if (view.lastIndex >= index
-					&& view.imageWidget.D() < -20 - 10) {
+					&& view.imageWidget.getAbsoluteX() < -20 - 10) {
 				view.offset += 10;
 			}
 			// An out-of-range offset snaps back to 0 rather than to the nearest bound.
-			if (view.offset < 1280 - view.imageWidget.n()
+			if (view.offset < 1280 - view.imageWidget.getWidth()
 					|| view.offset > 0) {
 				view.offset = 0;
 			}
-			view.imageWidget.a(com.badlogic.gdx.a.a.a.Actions.a(view.offset, 0.0F,
+			view.imageWidget.addAction(com.badlogic.gdx.a.a.a.Actions.a(view.offset, 0.0F,
 					0.5F));
 			view.lastIndex = index;
 		}

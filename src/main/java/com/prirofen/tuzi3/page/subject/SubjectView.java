@@ -48,12 +48,12 @@ public class SubjectView extends com.badlogic.gdx.a.a.Group implements ImageLoad
 		this.backurl = backurl;
 		this.title = title;
 		
-		contentGroup = new com.badlogic.gdx.a.a.Group(h_());
+		contentGroup = new com.badlogic.gdx.a.a.Group(getResources());
 		contentGroup.c_(1280.0F, 720.0F);
 		c(contentGroup);
 		
 		//背景层
-		imageWidget = new com.badlogic.gdx.a.a.b.Image(h_());
+		imageWidget = new com.badlogic.gdx.a.a.b.Image(getResources());
 		imageWidget.c_(1280.0F, 720.0F);
 		imageWidget.a_(0.0F, 0.0F);
 		contentGroup.c(imageWidget);
@@ -64,7 +64,7 @@ public class SubjectView extends com.badlogic.gdx.a.a.Group implements ImageLoad
 			if(mImageLoader != null){
 				mImageLoader.cancel();
 			}
-			mImageLoader = new BitmapLoaderBase(h_());
+			mImageLoader = new BitmapLoaderBase(getResources());
 			Utils.resetState(imageWidget);
 			mImageLoader.load(this.backurl, "subject", this, null);
 		}
@@ -72,10 +72,10 @@ public class SubjectView extends com.badlogic.gdx.a.a.Group implements ImageLoad
 		//数据层
 		listData = new TuziApiClient();
 		//数据、图片加载指示层
-		loadingView = new LoadingView(h_());
+		loadingView = new LoadingView(getResources());
 		
 		//视频列表层
-		videoList = new HorizontalListView2(h_());
+		videoList = new HorizontalListView2(getResources());
 		videoList.c_(1280.0F, 620.0F);
 		videoList.a_(0.0F, 100.0F);
 		videoList.setLeftBound(100);
@@ -108,7 +108,7 @@ public class SubjectView extends com.badlogic.gdx.a.a.Group implements ImageLoad
 		getSubjectPage().setInfoText(formatPageIndex(position, totalCount));
 	}
 	public BasePage getSubjectPage(){
-		return (BasePage)h_();
+		return (BasePage)getResources();
 	}
 
 	/**
@@ -124,7 +124,7 @@ public class SubjectView extends com.badlogic.gdx.a.a.Group implements ImageLoad
 	public void onLoadComplete(String url, TextureRegion region,Object tag) {
 		// If the widget or URL is missing, the loaded texture is released instead of kept.
 		if(imageWidget == null || url == null){
-			h_().releaseTexture(region.getTexture());
+			getResources().releaseTexture(region.getTexture());
 			return ;
 		}
 		// Kept so that a later check can tell whether its texture was disposed and must be
@@ -144,7 +144,7 @@ public class SubjectView extends com.badlogic.gdx.a.a.Group implements ImageLoad
 					mImageLoader.cancel();
 				}
 				Utils.resetState(imageWidget);
-				mImageLoader = new BitmapLoaderBase(h_());
+				mImageLoader = new BitmapLoaderBase(getResources());
 				mImageLoader.load(backurl, "subject", this, null);
 			}
 		}else{
@@ -153,7 +153,7 @@ public class SubjectView extends com.badlogic.gdx.a.a.Group implements ImageLoad
 					mImageLoader.cancel();
 				}
 				Utils.resetState(imageWidget);
-				mImageLoader = new BitmapLoaderBase(h_());
+				mImageLoader = new BitmapLoaderBase(getResources());
 				mImageLoader.load(backurl, "subject", this, null);
 			}
 		}
@@ -169,7 +169,7 @@ public class SubjectView extends com.badlogic.gdx.a.a.Group implements ImageLoad
 			if(mImageLoader != null){
 				mImageLoader.cancel();
 			}
-			mImageLoader = new BitmapLoaderBase(h_());
+			mImageLoader = new BitmapLoaderBase(getResources());
 			mImageLoader.load(backurl, "subject", this, null);
 		}
 	}
@@ -206,7 +206,7 @@ public class SubjectView extends com.badlogic.gdx.a.a.Group implements ImageLoad
 			com.badlogic.gdx.a.a.c.TextureRegionDrawable drawable2 = (com.badlogic.gdx.a.a.c.TextureRegionDrawable)drawable;
 			TextureRegion region = drawable2.getRegion();
 			
-			h_().releaseTexture(region.getTexture());
+			getResources().releaseTexture(region.getTexture());
 		}
 	}
 	
@@ -215,6 +215,6 @@ public class SubjectView extends com.badlogic.gdx.a.a.Group implements ImageLoad
 	 * filled.
 	 */
 	public void setPageLoading(boolean loading){
-		((BasePage)h_()).setHudVisible(loading);
+		((BasePage)getResources()).setHudVisible(loading);
 	}
 }

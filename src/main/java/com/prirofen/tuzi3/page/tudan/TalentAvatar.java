@@ -32,60 +32,60 @@ public class TalentAvatar extends com.badlogic.gdx.a.a.Group implements ImageLoa
         c_(89, 89);
         // The three lights are built the same way. 62 is half of the 124 used just above.
         talentLightA = ViewFactory.createResourceActor(
-                h_(), R.drawable.tudan_talent_light);
+                getResources(), R.drawable.tudan_talent_light);
         talentLightA.c_(124, 124);
         talentLightA.a_(false);
         talentLightA.e(62, 62);
-        talentLightA.a_(n() / 2 - talentLightA.n() / 2,
-                o() / 2 - talentLightA.o() / 2);
+        talentLightA.a_(getWidth() / 2 - talentLightA.getWidth() / 2,
+                getHeight() / 2 - talentLightA.getHeight() / 2);
         c(talentLightA);
 
         talentLightB = ViewFactory.createResourceActor(
-                h_(), R.drawable.tudan_talent_light);
+                getResources(), R.drawable.tudan_talent_light);
         talentLightB.c_(124, 124);
         talentLightB.a_(false);
         talentLightB.e(62, 62);
-        talentLightB.a_(n() / 2 - talentLightB.n() / 2,
-                o() / 2 - talentLightB.o() / 2);
+        talentLightB.a_(getWidth() / 2 - talentLightB.getWidth() / 2,
+                getHeight() / 2 - talentLightB.getHeight() / 2);
         c(talentLightB);
 
         // Only the Actions.d(2*scale) step in the animation sets this third light apart from the
         // others.
         talentLightC = ViewFactory.createResourceActor(
-                h_(), R.drawable.tudan_talent_light);
+                getResources(), R.drawable.tudan_talent_light);
         talentLightC.c_(124, 124);
         talentLightC.a_(false);
         talentLightC.e(62, 62);
-        talentLightC.a_(n() / 2 - talentLightC.n() / 2,
-                o() / 2 - talentLightC.o() / 2);
+        talentLightC.a_(getWidth() / 2 - talentLightC.getWidth() / 2,
+                getHeight() / 2 - talentLightC.getHeight() / 2);
         c(talentLightC);
 
         // No animation is attached here; playTalentAnimation gives the ring its rotation only when
         // focused.
         focusRing = ViewFactory.createResourceActor(
-                h_(), R.drawable.usercenter_avatar_focus);
+                getResources(), R.drawable.usercenter_avatar_focus);
         focusRing.c_(124, 124);
         focusRing.a_(false);
-        focusRing.a_(n() / 2 - focusRing.n() / 2,
-                o() / 2 - focusRing.o() / 2);
+        focusRing.a_(getWidth() / 2 - focusRing.getWidth() / 2,
+                getHeight() / 2 - focusRing.getHeight() / 2);
         c(focusRing);
 
         defaultAvatar = ViewFactory.createResourceActor(
-                h_(), R.drawable.usercenter_avatar_default);
+                getResources(), R.drawable.usercenter_avatar_default);
         defaultAvatar.c_(89, 89);
-        defaultAvatar.a_(n() / 2 - defaultAvatar.n() / 2,
-                o() / 2 - defaultAvatar.o() / 2);
+        defaultAvatar.a_(getWidth() / 2 - defaultAvatar.getWidth() / 2,
+                getHeight() / 2 - defaultAvatar.getHeight() / 2);
         c(defaultAvatar);
 
         // This object registers itself on the cover, so the cover's state drives
         // onActorStateChanged and through it playTalentAnimation.
         cover = ViewFactory.createResourceActor(
-                h_(), R.drawable.tudan_talent_cover);
+                getResources(), R.drawable.tudan_talent_cover);
         cover.c_(89, 89);
-        cover.b(true);
+        cover.setFocusable(true);
         cover.setFocusListener((ActorStateListener) this);
-        cover.a_(n() / 2 - cover.n() / 2,
-                o() / 2 - cover.o() / 2);
+        cover.a_(getWidth() / 2 - cover.getWidth() / 2,
+                getHeight() / 2 - cover.getHeight() / 2);
         c(cover);
 
         // The avatar starts in the unfocused branch, so the lights animate and the ring stays off.
@@ -98,29 +98,29 @@ public class TalentAvatar extends com.badlogic.gdx.a.a.Group implements ImageLoa
     private void playTalentAnimation(boolean focused) {
         if (focused) {
             focusRing.a_(true);
-            focusRing.e();
-            focusRing.a(Actions.c(Actions.e(-360, 1)));
+            focusRing.clearActions();
+            focusRing.addAction(Actions.c(Actions.e(-360, 1)));
             focusRing.e(62, 62);
 
             talentLightA.a_(false);
-            talentLightA.e();
+            talentLightA.clearActions();
             talentLightB.a_(false);
-            talentLightB.e();
+            talentLightB.clearActions();
             talentLightC.a_(false);
-            talentLightC.e();
+            talentLightC.clearActions();
         } else {
             focusRing.a_(false);
-            focusRing.e();
+            focusRing.clearActions();
             focusRing.e(62, 62);
 
             talentLightA.a_(true);
-            talentLightA.e();
+            talentLightA.clearActions();
             talentLightB.a_(true);
-            talentLightB.e();
+            talentLightB.clearActions();
             talentLightC.a_(true);
-            talentLightC.e();
+            talentLightC.clearActions();
 
-            talentLightA.a(Actions.c(Actions.a(
+            talentLightA.addAction(Actions.c(Actions.a(
                     Actions.b(Actions.c(0, 0), Actions.b(1)), 
                     Actions.c(1, 1,scale),
                     Actions.c(1.25f, 1.25f,scale),
@@ -129,14 +129,14 @@ public class TalentAvatar extends com.badlogic.gdx.a.a.Group implements ImageLoa
 
             // Same sequence as talentLightA, but with a leading Actions.d(scale). talentLightC uses
             // 2*scale, so the lights differ by whole multiples of scale.
-            talentLightB.a(Actions.a(Actions.d(scale), Actions.c(Actions.a(
+            talentLightB.addAction(Actions.a(Actions.d(scale), Actions.c(Actions.a(
                     Actions.b(Actions.c(0, 0), Actions.b(1)), 
                     Actions.c(1, 1,scale), 
                     Actions.c(1.25f, 1.25f,scale), 
                     Actions.b(Actions.c(1.53225806f, 1.53225806f,scale),
                             Actions.f(0.0f,scale))))));
 
-            talentLightC.a(Actions.a(Actions.d(2*scale), Actions.c(Actions.a(
+            talentLightC.addAction(Actions.a(Actions.d(2*scale), Actions.c(Actions.a(
                     Actions.b(Actions.c(0, 0), Actions.b(1)), 
                     Actions.c(1, 1,scale), 
                     Actions.c(1.25f, 1.25f,scale), 
@@ -147,11 +147,11 @@ public class TalentAvatar extends com.badlogic.gdx.a.a.Group implements ImageLoa
     @Override
     public void P() {
         super.P();
-        focusRing.d(R.drawable.usercenter_avatar_focus);
-        talentLightA.d(R.drawable.tudan_talent_light);
-        talentLightB.d(R.drawable.tudan_talent_light);
-        talentLightC.d(R.drawable.tudan_talent_light);
-        cover.d(R.drawable.tudan_talent_cover);
+        focusRing.setResourceId(R.drawable.usercenter_avatar_focus);
+        talentLightA.setResourceId(R.drawable.tudan_talent_light);
+        talentLightB.setResourceId(R.drawable.tudan_talent_light);
+        talentLightC.setResourceId(R.drawable.tudan_talent_light);
+        cover.setResourceId(R.drawable.tudan_talent_cover);
         loadAvatar(avatarUrl);
     }
     @Override
@@ -174,14 +174,14 @@ public class TalentAvatar extends com.badlogic.gdx.a.a.Group implements ImageLoa
      */
     public void loadAvatar(String avatarUrl)
     {
-        defaultAvatar.d(R.drawable.usercenter_avatar_default);
+        defaultAvatar.setResourceId(R.drawable.usercenter_avatar_default);
         if(!TextUtils.isEmpty(avatarUrl)){
             this.avatarUrl = avatarUrl;
             // The loader for any earlier request is cancelled before a new one replaces it.
             if(avatarLoader!=null){
                 avatarLoader.cancel();
             }
-            avatarLoader = new BitmapLoaderBase(h_());
+            avatarLoader = new BitmapLoaderBase(getResources());
             avatarLoader.load(avatarUrl, "user",true, -1, this);
         }
     } 

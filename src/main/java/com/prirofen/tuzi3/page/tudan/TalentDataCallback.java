@@ -18,7 +18,7 @@ class TalentDataCallback implements TypedCallback<TudanTalentModel>{
 	@Override
 	public void onError(DataException e) {
 		//数据获取失败
-		if(view.h_().isReleased()) {
+		if(view.getResources().isReleased()) {
 			return;
 		}
 		view.showEmpty();
@@ -27,7 +27,7 @@ class TalentDataCallback implements TypedCallback<TudanTalentModel>{
 	@Override
 	public void onSuccess(Object tag, TudanTalentModel result) {
 		//数据获取成功
-		if(view.h_().isReleased()) {
+		if(view.getResources().isReleased()) {
 			return;
 		}
 		if(result!=null) {

@@ -20,7 +20,7 @@ class TalentItemClickListener implements ChildFocusHandler{
 		TudanTalentVideoModel model = ((TudanTalentCard)actor).getModel();
 		// A card with no model, e.g. one whose binding threw, opens nothing.
 		if(model != null) {
-			MediaDetailForTudanPage.open(view.h_(), model.getVid());
+			MediaDetailForTudanPage.open(view.getResources(), model.getVid());
 		}
 	}
 

@@ -15,7 +15,7 @@ class TalentScrollListener implements ChildAddListener{
 		if(view.adapter != null) {
 			// Rows of 3, the last one counted even when not full: position 4 of 12 items shows
 			// "2/4", and 10 items show "/4". Skipped until an adapter is set.
-			view.pageLabel.a((CharSequence) ((position/3+1)+"/"+((view.adapter.getCount()-1)/3+1)));
+			view.pageLabel.setText((CharSequence) ((position/3+1)+"/"+((view.adapter.getCount()-1)/3+1)));
 		}
 	}
 

@@ -43,48 +43,48 @@ public class TalentView extends com.badlogic.gdx.a.a.Group implements ActorSelec
 		super(context);
 		c_(1280.0F, 720.0F);
 
-		avatar = new TalentAvatar(h_());
+		avatar = new TalentAvatar(getResources());
 		avatar.a_(false);
 		// Selecting the avatar's cover button lands in onActorSelected.
 		avatar.getCoverButton().setEventListener((ActorSelectListener) this);
 		avatar.a_(87.5F, 589.0F);
 		c(avatar);
 
-		nicknameLabel = new com.badlogic.gdx.a.a.b.Label(h_(), false);
+		nicknameLabel = new com.badlogic.gdx.a.a.b.Label(getResources(), false);
 		nicknameLabel.c_(200.0F, 40.0F);
 		nicknameLabel.a_(204.5F, 630.0F);
-		nicknameLabel.e(30);
-		nicknameLabel.g(12);
+		nicknameLabel.setFontSize(30);
+		nicknameLabel.setAlignFlags(12);
 		c(nicknameLabel);
 
-		statsLabel = new com.badlogic.gdx.a.a.b.Label(h_(), false);
+		statsLabel = new com.badlogic.gdx.a.a.b.Label(getResources(), false);
 		statsLabel.c_(200.0F, 40.0F);
 		statsLabel.a_(204.5F, 595.0F);
-		statsLabel.e(22);
-		statsLabel.k(0.6F);
-		statsLabel.g(12);
+		statsLabel.setFontSize(22);
+		statsLabel.setAlpha(0.6F);
+		statsLabel.setAlignFlags(12);
 		c(statsLabel);
 
-		pageLabel = new com.badlogic.gdx.a.a.b.Label(h_(), false);
+		pageLabel = new com.badlogic.gdx.a.a.b.Label(getResources(), false);
 		pageLabel.c_(80.0F, 40.0F);
 		pageLabel.a_(1130.0F, 630.0F);
-		pageLabel.a((CharSequence) "");
+		pageLabel.setText((CharSequence) "");
 		pageLabel.a_(false);
-		pageLabel.e(30);
-		pageLabel.g(20);
+		pageLabel.setFontSize(30);
+		pageLabel.setAlignFlags(20);
 		c(pageLabel);
 
 		// Its text is used only on the failure path handled by TalentEmptyRunnable.
-		emptyLabel = new com.badlogic.gdx.a.a.b.Label(h_());
-		emptyLabel.a((CharSequence) "暂无片单达人信息");
+		emptyLabel = new com.badlogic.gdx.a.a.b.Label(getResources());
+		emptyLabel.setText((CharSequence) "暂无片单达人信息");
 		emptyLabel.c_(400.0F, 50.0F);
 		emptyLabel.a_(false);
-		emptyLabel.g(1);
-		emptyLabel.a_(n() / 2.0F - emptyLabel.n() / 2.0F, o() / 2.0F - emptyLabel.o() / 2.0F);
+		emptyLabel.setAlignFlags(1);
+		emptyLabel.a_(getWidth() / 2.0F - emptyLabel.getWidth() / 2.0F, getHeight() / 2.0F - emptyLabel.getHeight() / 2.0F);
 		c(emptyLabel);
 
 		// TalentUpdateRunnable gives the grid its adapter once data arrives.
-		videoList = new GridView(h_());
+		videoList = new GridView(getResources());
 		videoList.setClipEnabled(true);
 		videoList.setAutoFocus(true);
 		videoList.c_(1100.0F, 522.0F);
@@ -101,7 +101,7 @@ public class TalentView extends com.badlogic.gdx.a.a.Group implements ActorSelec
 		videoList.setChildFocusHandler(new TalentItemClickListener(this));
 		c(videoList);
 
-		loadingWidget = new LoadingView(h_());
+		loadingWidget = new LoadingView(getResources());
 		c(loadingWidget);
 
 		// The request starts from the constructor, so every widget above must exist before a
@@ -146,7 +146,7 @@ public class TalentView extends com.badlogic.gdx.a.a.Group implements ActorSelec
 				Bundle bundle = new Bundle();
 				// FriendMainPage receives the uid under the key "frienduuid".
 				bundle.putString("frienduuid", talent.getUid());
-				h_().startPageWithArgs(FriendMainPage.class, bundle);
+				getResources().startPageWithArgs(FriendMainPage.class, bundle);
 			}
 		}
 	}

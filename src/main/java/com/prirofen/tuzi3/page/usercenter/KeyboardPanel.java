@@ -31,7 +31,7 @@ public class KeyboardPanel extends com.badlogic.gdx.a.a.Group
 
   private void buildKeys()
   {
-    this.background = ViewFactory.createResourceActor(h_(), R.drawable.settings_key_bg);
+    this.background = ViewFactory.createResourceActor(getResources(), R.drawable.settings_key_bg);
     this.background.c_(1280.0F, 286.0F);
     this.background.c(1280.0F);
     c(this.background);
@@ -42,7 +42,7 @@ public class KeyboardPanel extends com.badlogic.gdx.a.a.Group
       {
         // The submit key is not registered with this listener. Callers reach it through
         // getSubmitKey.
-        this.submitKey = new com.prirofen.lib.scroll.TextButton(h_(), R.drawable.settings_keyboard2_normal, R.drawable.settings_keyboard2_focus, 0, 0);
+        this.submitKey = new com.prirofen.lib.scroll.TextButton(getResources(), R.drawable.settings_keyboard2_normal, R.drawable.settings_keyboard2_focus, 0, 0);
         this.submitKey.setText("确定");
         this.submitKey.layoutIcons(140.0F, 70.0F, 140.0F, 70.0F, 140.0F, 70.0F);
         this.submitKey.setName("submit");
@@ -83,12 +83,12 @@ public class KeyboardPanel extends com.badlogic.gdx.a.a.Group
       // Index 7 ("delete") shows an icon instead of text, but it keeps the name "delete".
       if (i != 7)
       {
-        key = new com.prirofen.lib.scroll.TextButton(h_(), keyLabels[i], R.drawable.settings_keyboard2_normal, R.drawable.settings_keyboard2_focus, 0, 0);
+        key = new com.prirofen.lib.scroll.TextButton(getResources(), keyLabels[i], R.drawable.settings_keyboard2_normal, R.drawable.settings_keyboard2_focus, 0, 0);
         key.layoutIcons(140.0F, 70.0F, 140.0F, 70.0F, 140.0F, 70.0F);
       }
       else
       {
-        key = new com.prirofen.lib.scroll.TextButton(h_(), "", R.drawable.settings_keyboard2_normal, R.drawable.settings_keyboard2_focus, 0, 0);
+        key = new com.prirofen.lib.scroll.TextButton(getResources(), "", R.drawable.settings_keyboard2_normal, R.drawable.settings_keyboard2_focus, 0, 0);
         key.layoutIcons(140.0F, 70.0F, 140.0F, 70.0F, 140.0F, 70.0F);
         key.setCenterIcon(R.drawable.settings_keyboard_icon_del, 63.0F, 63.0F);
       }

@@ -48,8 +48,8 @@ public class MessagePage extends UserCenterPage2 implements
 		tabBar = new ChannelListGroup(getPage(), 2);
 		tabBar.setItemTitle(0, "好友动态");
 		tabBar.setItemTitle(1, "好友推荐");
-		tabBar.b(true);
-		tabBar.a_(n() - 128, 0);
+		tabBar.setFocusable(true);
+		tabBar.a_(getWidth() - 128, 0);
 		c(tabBar);
 		feedList = new com.prirofen.lib.scroll.PagingGrid<UserMsgModel>(getPage(),
 				pageSize);

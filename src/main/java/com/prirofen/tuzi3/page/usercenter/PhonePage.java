@@ -67,27 +67,27 @@ public class PhonePage extends BasePage2 implements ActorSelectListener {
         //输入手机号占位字符
         phoneInput = ViewFactory.createColoredTextActor(this, "输入手机号码", 0xffffffff);
         phoneInput.c_(425, 20);
-        phoneInput.e(24);
-        phoneInput.k(0.8f);
-        phoneInput.g(12);
+        phoneInput.setFontSize(24);
+        phoneInput.setAlpha(0.8f);
+        phoneInput.setAlignFlags(12);
         phoneInput.a_(408, 70);
         inputGroup.c(phoneInput);
         //输入验证码占位字符
         codeInput = ViewFactory.createColoredTextActor(this, "输入验证码", 0xffffffff);
         codeInput.c_(425, 20);
-        codeInput.e(24);
-        codeInput.k(0.8f);
-        codeInput.g(12);
+        codeInput.setFontSize(24);
+        codeInput.setAlpha(0.8f);
+        codeInput.setAlignFlags(12);
         // The phone-side values plus 1280 (408→1688, 427→1707, 407→1687). This matches the ±1280
         // in the Actions.b steps on submit and back.
         codeInput.a_(1688, 70);
         inputGroup.c(codeInput);
         //输入手机号显示字符
         phoneField = new com.badlogic.gdx.a.a.b.Label(this,false);
-        phoneField.f(-1);
+        phoneField.setTextColor(-1);
         phoneField.a_(349, 0);
         phoneField.c_(425, 103);
-        phoneField.g(40);
+        phoneField.setAlignFlags(40);
         phoneField.a_(427,-23);
         inputGroup.c(phoneField);
         //输入验证码输入框
@@ -98,18 +98,18 @@ public class PhonePage extends BasePage2 implements ActorSelectListener {
         inputGroup.c(codeInputBackground);
         //输入验证码显示字符
         codeField = new com.badlogic.gdx.a.a.b.Label(this,false);
-        codeField.f(-1);
+        codeField.setTextColor(-1);
         codeField.a_(349, 0);
         codeField.c_(425, 103);
-        codeField.g(40);
+        codeField.setAlignFlags(40);
         codeField.a_(1707,-23);
         inputGroup.c(codeField);
         //重新获取验证码的倒计时提示
         countdownLabel = new com.badlogic.gdx.a.a.b.Label(this,false);
         countdownLabel.c_(200, 40);
-        countdownLabel.g(18);
-        countdownLabel.e(22);
-        countdownLabel.a((CharSequence) "120秒后重新获取验证码");
+        countdownLabel.setAlignFlags(18);
+        countdownLabel.setFontSize(22);
+        countdownLabel.setText((CharSequence) "120秒后重新获取验证码");
         countdownLabel.a_(2330, 278);
         inputGroup.c(countdownLabel);
         //虚拟键盘
@@ -152,7 +152,7 @@ public class PhonePage extends BasePage2 implements ActorSelectListener {
                 // When a code was already sent, no new request goes out; the group only moves by
                 // -1280.
                 if(sending){
-                    inputGroup.a(com.badlogic.gdx.a.a.a.Actions.a(
+                    inputGroup.addAction(com.badlogic.gdx.a.a.a.Actions.a(
                             com.badlogic.gdx.a.a.a.Actions.b(-1280, 0, 0.3f),
                             com.badlogic.gdx.a.a.a.Actions.a(new ShowCodeInputRunnable(this))));
                     keyboard.getSubmitKey().setSelected(true);
@@ -184,7 +184,7 @@ public class PhonePage extends BasePage2 implements ActorSelectListener {
 	public boolean canGoBack() {
 		// On step 2, Back is consumed: the group moves back by +1280 and the page stays.
 		if (step != 1) {
-			inputGroup.a(com.badlogic.gdx.a.a.a.Actions.a(com.badlogic.gdx.a.a.a.Actions.b(1280, 0, 0.3f),
+			inputGroup.addAction(com.badlogic.gdx.a.a.a.Actions.a(com.badlogic.gdx.a.a.a.Actions.b(1280, 0, 0.3f),
 					com.badlogic.gdx.a.a.a.Actions.a(new ShowPhoneInputRunnable(this))));
 			return true;
 		} else {

@@ -77,8 +77,8 @@ public class PlaylistPage extends UserCenterPage2 {
 	public void initViews() {
 		filterBar = new ChannelListGroup(getPage(), 1);
 		filterBar.setItemTitle(0, "全部");
-		filterBar.b(true);
-		filterBar.a_(n() - 128, 0);
+		filterBar.setFocusable(true);
+		filterBar.a_(getWidth() - 128, 0);
 		c(filterBar);
 		mediaList = new com.prirofen.lib.scroll.PagingGrid<MediaListModel>(
 				getPage(), 40);

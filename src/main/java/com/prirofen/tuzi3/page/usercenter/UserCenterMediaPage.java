@@ -46,7 +46,7 @@ public class UserCenterMediaPage extends UserCenterPage2
   {
     // Restores the channel focus drawable on the tab-bar frame before the base release.
     if (this.focusImage != null)
-      this.focusImage.d(R.drawable.usercenter_channel_focus);
+      this.focusImage.setResourceId(R.drawable.usercenter_channel_focus);
     super.P();
   }
 

@@ -57,25 +57,25 @@ public class UserCenterPage2 extends Group implements ActorSelectListener,
 		sourceKey = key;
 		screen = pageScreen;
 		pageScreen.setRootTouchable(false);
-		background = ViewFactory.createResourceActor(h_(),
+		background = ViewFactory.createResourceActor(getResources(),
 				R.drawable.list_bg);
 		background.c_(1280f, 720f);
 		c(background);
 
-		userInfoView = new SidebarMenu(h_());
+		userInfoView = new SidebarMenu(getResources());
 		userInfoView.setListener(this);
 		c(userInfoView);
 		userInfoView.getProfile().setEventListener(this);
 		userInfoView.setToggleListener(this);
-		profilePanel = new UserSettingsTab(h_(), "");
+		profilePanel = new UserSettingsTab(getResources(), "");
 		profilePanel.getPage().a_(302, 0);
 		profilePanel.onVisibilityChanged(false);
 		c(profilePanel.getPage());
-		followPanel = new FriendListPage(h_(), "");
+		followPanel = new FriendListPage(getResources(), "");
 		followPanel.getView().a_(302, 0);
 		followPanel.onVisibilityChanged(false);
 		c(followPanel.getView());
-		friendPanel = new FriendMessagePage(h_(), "");
+		friendPanel = new FriendMessagePage(getResources(), "");
 		friendPanel.getPage().a_(302, 0);
 		friendPanel.onVisibilityChanged(false);
 		c(friendPanel.getPage());
@@ -105,7 +105,7 @@ public class UserCenterPage2 extends Group implements ActorSelectListener,
 	}
 
 	private void refreshViews() {
-		background.d(R.drawable.list_bg);
+		background.setResourceId(R.drawable.list_bg);
 		userInfoView.refreshSkin();
 		profilePanel.resetIcon();
 		followPanel.resetIcon();
@@ -249,14 +249,14 @@ public class UserCenterPage2 extends Group implements ActorSelectListener,
 	public void onActorSelected(Actor view) {
 		if (!AccountManager.getInstance().initDataStore().isLoggedIn()) {
 			if (view == userInfoView.getProfile()) {
-				h_().startPageForResult(
+				getResources().startPageForResult(
 						LogonSettingsPage.class, new Bundle(),
 						2);
 			}
 		} else {
 			if (view == userInfoView.getProfile()) {
 				final LogoutDialog dialog = new LogoutDialog(
-						h_());
+						getResources());
 				dialog.setListener(new LogoutConfirmListener(this, dialog));
 				dialog.show();
 			}
@@ -352,8 +352,8 @@ public class UserCenterPage2 extends Group implements ActorSelectListener,
 			if (messagePanel != null) {
 				messagePanel.markDirty();
 			}
-			if (this.tabIndex == 2 && !h_().isActive()
-					&& !h_().isReleased()) {
+			if (this.tabIndex == 2 && !getResources().isActive()
+					&& !getResources().isReleased()) {
 				messagePanel.refreshData();
 			}
 		} else if (tab == 1) {
@@ -361,7 +361,7 @@ public class UserCenterPage2 extends Group implements ActorSelectListener,
 				historyPanel.markDirty();
 			}
 			if ((this.tabIndex == 1 || this.tabIndex == 0)
-					&& !h_().isActive() && !h_().isReleased()) {
+					&& !getResources().isActive() && !getResources().isReleased()) {
 				historyPanel.refreshData();
 			}
 		}
@@ -369,8 +369,8 @@ public class UserCenterPage2 extends Group implements ActorSelectListener,
 			if (followPanel != null) {
 				followPanel.markDirty();
 			}
-			if (this.tabIndex == 5 && !h_().isActive()
-					&& !h_().isReleased()) {
+			if (this.tabIndex == 5 && !getResources().isActive()
+					&& !getResources().isReleased()) {
 				followPanel.refreshData();
 			}
 		}

@@ -5,7 +5,7 @@ import com.prirofen.lib.gdx.BasePage2;
 
 public class UserCenterScreen extends Group {
 	com.prirofen.tuzi3.page.settings.ScrollingBackgroundPage settingsView = new com.prirofen.tuzi3.page.settings.ScrollingBackgroundPage(
-			h_());
+			getResources());
 
 	public UserCenterScreen(BasePage2 page) {
 		super(page);

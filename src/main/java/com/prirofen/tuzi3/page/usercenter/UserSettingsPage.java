@@ -26,21 +26,21 @@ public class UserSettingsPage extends UserCenterPage2 implements
 		// logoutButton comes from its field initializer, which Java runs before this constructor
 		// body, so it is already set here.
 		logoutButton.c_(447, 124);
-		logoutButton.b(true);
+		logoutButton.setFocusable(true);
 		// 0.4 is the unfocused value; onActorStateChanged switches it to 1.0 on focus and back to
 		// 0.4.
-		logoutButton.k(0.4f);
+		logoutButton.setAlpha(0.4f);
 		logoutButton.setEventListener((com.prirofen.lib.gdx.ActorSelectListener) this);
 		logoutButton.setFocusListener((com.prirofen.lib.gdx.ActorStateListener) this);
 		logoutButton.setName("logout");
-		logoutButton.g(1);
-		logoutButton.a_(n() / 2 - logoutButton.n() / 2, 6);
+		logoutButton.setAlignFlags(1);
+		logoutButton.a_(getWidth() / 2 - logoutButton.getWidth() / 2, 6);
 		logoutBackground = com.prirofen.lib.scroll.ViewFactory
 				.createResourceActor(getPage(),
 						R.drawable.usercenter_setting_button);
 		logoutBackground.c_(447, 124);
 		// Uses the logout button's n(), so the background lines up with the button.
-		logoutBackground.a_(n() / 2 - logoutButton.n() / 2, 6);
+		logoutBackground.a_(getWidth() / 2 - logoutButton.getWidth() / 2, 6);
 		// Starts hidden and is shown only while the logout button has focus.
 		logoutBackground.a_(false);
 		c(logoutBackground);
@@ -92,9 +92,9 @@ public class UserSettingsPage extends UserCenterPage2 implements
 		focusIndicator.c_(948, 124);
 		focusIndicator.a_(false);
 		// Same centring formula as in onActorStateChanged, aimed here at photoItem.
-		focusIndicator.a_(photoItem.l() + photoItem.n()/2
-				- focusIndicator.n()/2, photoItem.m()
-				+ photoItem.o()/2 - focusIndicator.o()/2);
+		focusIndicator.a_(photoItem.getX() + photoItem.getWidth()/2
+				- focusIndicator.getWidth()/2, photoItem.getY()
+				+ photoItem.getHeight()/2 - focusIndicator.getHeight()/2);
 		c(focusIndicator);
 	}
 
@@ -204,14 +204,14 @@ public class UserSettingsPage extends UserCenterPage2 implements
 			// Hidden when the row loses focus; it is only moved on gaining focus.
 			focusIndicator.a_(focused);
 			if(focused){
-				focusIndicator.a(com.badlogic.gdx.a.a.a.Actions.a(actor.l() + actor.n()/2 - focusIndicator.n()/2, actor.m() + actor.o()/2 - focusIndicator.o()/2, 0.2f));
+				focusIndicator.addAction(com.badlogic.gdx.a.a.a.Actions.a(actor.getX() + actor.getWidth()/2 - focusIndicator.getWidth()/2, actor.getY() + actor.getHeight()/2 - focusIndicator.getHeight()/2, 0.2f));
 			}
 		} else {
 			logoutBackground.a_(focused);
 			if (focused) {
-				logoutButton.k(1.0f);
+				logoutButton.setAlpha(1.0f);
 			} else {
-				logoutButton.k(0.4f);
+				logoutButton.setAlpha(0.4f);
 			}
 		}
 	}
@@ -236,17 +236,17 @@ public class UserSettingsPage extends UserCenterPage2 implements
 	public void showConfigPage() {
 		// Places the indicator on historyItem with the same centring formula before the call with
 		// configKey.
-		focusIndicator.a_(historyItem.l() + historyItem.n()/2
-				- focusIndicator.n()/2, historyItem.m()
-				+ historyItem.o()/2 - focusIndicator.o()/2);
+		focusIndicator.a_(historyItem.getX() + historyItem.getWidth()/2
+				- focusIndicator.getWidth()/2, historyItem.getY()
+				+ historyItem.getHeight()/2 - focusIndicator.getHeight()/2);
 		getParent().findActor("setting").setNextFocusRight(
 				configKey);
 	}
 
 	public void refreshImages() {
-		logoutBackground.d(R.drawable.usercenter_setting_button);
-		dividerLine.d(R.drawable.usercenter_setting_line);
-		focusIndicator.d(R.drawable.usercenter_setting_focus);
+		logoutBackground.setResourceId(R.drawable.usercenter_setting_button);
+		dividerLine.setResourceId(R.drawable.usercenter_setting_line);
+		focusIndicator.setResourceId(R.drawable.usercenter_setting_focus);
 	}
 
 	@Override

@@ -40,7 +40,7 @@ public class GridItem extends BaseListItem {
     }
 
     public void setPosition(int position) {
-        label.a((CharSequence) ("位置：" + position));
+        label.setText((CharSequence) ("位置：" + position));
     }
 
 }

@@ -22,7 +22,7 @@ public class HelloWorld extends BasePage2 {
 		int width = com.badlogic.gdx.Gdx.graphics.getWidth();
 		int height = com.badlogic.gdx.Gdx.graphics.getHeight();
 		sprite.a_((width - 200) * 0.5f, (height - 200) * 0.5f);
-		sprite.b(true);
+		sprite.setFocusable(true);
 		sprite.setFocusScale(0.2f);
 		addActorToStage(sprite);
 
@@ -36,14 +36,14 @@ public class HelloWorld extends BasePage2 {
 
 		titleLabel = new com.badlogic.gdx.a.a.b.Label(this, "测试文本1");
 		titleLabel.c_(500f, 100f);
-		titleLabel.b(true);
+		titleLabel.setFocusable(true);
 		titleLabel.setFocusScale(0.2f);
 		titleLabel.a_(0f, 100f);
 
 		group.c(titleLabel);
 		contentLabel = new com.badlogic.gdx.a.a.b.Label(this);
 		contentLabel.c_(500f, 100f);
-		contentLabel.a((CharSequence) "测试文本2");
+		contentLabel.setText((CharSequence) "测试文本2");
 		contentLabel.a_(0f, 0f);
 		group.c(contentLabel);
 

@@ -47,9 +47,9 @@ public class ListItem extends BaseListItem {
         
         
         label = new com.badlogic.gdx.a.a.b.Label(page);
-        label.e(32);
+        label.setFontSize(32);
         label.a_(50, 200);
-        label.f(-16777216);
+        label.setTextColor(-16777216);
         c(label);
 
     }
@@ -79,7 +79,7 @@ public class ListItem extends BaseListItem {
         backgroundTexture = pixmapTexture;
         
         // The label shows only the bare position number.
-        label.a((CharSequence) (""+position));
+        label.setText((CharSequence) (""+position));
     }
 
     @Override

@@ -37,8 +37,8 @@ public class MemoryTestPage extends BasePage2 implements ActorSelectListener {
 		button2.setEventListener((ActorSelectListener) this);
 		button1.a_(100f, 400f);
 		button2.a_(500f, 400f);
-		button1.b(true);
-		button2.b(true);
+		button1.setFocusable(true);
+		button2.setFocusable(true);
 		addActorToStage(button1);
 		addActorToStage(button2);
 		

@@ -33,7 +33,7 @@ public class ScrollGridItem extends BaseListItem {
         background = ViewFactory.createSolidActor(this.page, 0, 0, 1f, 1f);
         label = ViewFactory.createColoredTextActor(page, "no", Color.RED);
         label.c_(width, height);
-        label.g(1);
+        label.setAlignFlags(1);
 
         setSize(width, height);
         background.c_(width, height);
@@ -46,7 +46,7 @@ public class ScrollGridItem extends BaseListItem {
     }
 
     public void setPosition(int position) {
-        label.a((CharSequence) ("位置：" + position));
+        label.setText((CharSequence) ("位置：" + position));
     }
 
 }

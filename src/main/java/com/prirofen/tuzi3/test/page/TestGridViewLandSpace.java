@@ -34,7 +34,7 @@ public class TestGridViewLandSpace extends BasePage {
 		
 		com.badlogic.gdx.a.a.b.Image colorActor = ViewFactory.createSolidActor(this, 0f, 1f, 1f, 1f);
 		colorActor.c_(150f, 150f);
-		colorActor.k(0.5f);
+		colorActor.setAlpha(0.5f);
 		gridView.addItemAt(colorActor, 150, 150);
 		gridView.setItemClickListener(new GridClickListener(this));
 		

@@ -19,19 +19,19 @@ public class TestLabel extends BasePage2 {
 	public void onCreatePage(Bundle args) {
 	
 		titleLabel = new com.badlogic.gdx.a.a.b.Label(this);
-		titleLabel.a((CharSequence) "测试文本测试");
-		Log.i("demo85","get width is " + titleLabel.n()  );
-		titleLabel.e(26);
-		titleLabel.f(0xffff0000);
+		titleLabel.setText((CharSequence) "测试文本测试");
+		Log.i("demo85","get width is " + titleLabel.getWidth()  );
+		titleLabel.setFontSize(26);
+		titleLabel.setTextColor(0xffff0000);
 		titleLabel.a_(0f, 500f);
-		titleLabel.g(80);
+		titleLabel.setAlignFlags(80);
 		addActorToStage(titleLabel);
 		contentLabel = new com.badlogic.gdx.a.a.b.Label(this);
 		contentLabel.setWrapLines(10);
 		contentLabel.c_(800f, 300f);
 		contentLabel.a_(100f, 100f);
 		contentLabel
-				.a((CharSequence) ("测试文本测试文本测试文本测试文本测试文本测试文本测试文本测试文本测试文本测试文本"
+				.setText((CharSequence) ("测试文本测试文本测试文本测试文本测试文本测试文本测试文本测试文本测试文本测试文本"
 						+ "测试文本测试文本测试文本测试文本测试文本测试文本测试文本测试文本测试文本测试文本"
 						+ "测试文本测试文本测试文本测试文本测试文本测试文本测试文本测试文本测试文本测试文本"
 						+ "测试文本测试文本测试文本测试文本测试文本测试文本测试文本测试文本测试文本测试文本"

@@ -21,7 +21,7 @@ public class TestSectionView extends BasePage {
 		for (int i = 0; i < 3; i++) {
 			com.badlogic.gdx.a.a.b.Image actor = ViewFactory.createSolidActor(this, 0.5f, 0.5f,
 					0.5f, 1f);
-			actor.b(true);
+			actor.setFocusable(true);
 			actor.c_(500, 720);
 			list.c(actor);
 		}
@@ -39,14 +39,14 @@ public class TestSectionView extends BasePage {
 		sectionList.setTrailingSpaceX(50);
 		com.badlogic.gdx.a.a.b.Image redActor = ViewFactory
 				.createSolidActor(this, 1f, 0, 0, 1f);
-		redActor.b(true);
+		redActor.setFocusable(true);
 		redActor.c_(400, 720);
 		LinearLayout2 freeLayout = freeTextures();
 		freeLayout.setSize(1530, 720);
 
 		com.badlogic.gdx.a.a.b.Image blueActor = ViewFactory
 				.createSolidActor(this, 0, 0, 1f, 1f);
-		blueActor.b(true);
+		blueActor.setFocusable(true);
 		blueActor.c_(1280, 720);
 		// Sections go in this order: 400, 1530 and 1280 wide. reset() runs only after all three
 		// are added.

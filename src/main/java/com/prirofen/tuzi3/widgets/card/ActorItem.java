@@ -64,40 +64,40 @@ public class ActorItem extends BaseMediaItem implements ImageLoadListener {
 	}
 
 	private void createChildren() {
-		shadowImage = ViewFactory.createResourceActor(h_(),
+		shadowImage = ViewFactory.createResourceActor(getResources(),
 				R.drawable.usercenter_friend_shadow);
 		shadowImage.c_(202, 221);
 		// If n() and o() return the 202 and 221 set above, this gives (166-202)/2 = -18 and
 		// (165-221)/2 = -28, centring the shadow on the avatar.
-		shadowImage.a_((avatarWidth - shadowImage.n()) / 2, (avatarHeight - shadowImage.o()) / 2);
+		shadowImage.a_((avatarWidth - shadowImage.getWidth()) / 2, (avatarHeight - shadowImage.getHeight()) / 2);
 		addTitleActor(shadowImage);
-		avatarImage = ViewFactory.createResourceActor(h_(),
+		avatarImage = ViewFactory.createResourceActor(getResources(),
 				R.drawable.user_list_default);
 		avatarImage.c_(avatarWidth, avatarHeight);
 		addTitleActor(avatarImage);
 
-		coverImage = ViewFactory.createResourceActor(h_(),
+		coverImage = ViewFactory.createResourceActor(getResources(),
 				R.drawable.user_list_cover);
 		coverImage.c_(coverWidth, coverHeight);
 		addInfoActor(coverImage);
 
 		// 名字
-		nameLabel = ViewFactory.createColoredTextActor(h_(), "",
+		nameLabel = ViewFactory.createColoredTextActor(getResources(), "",
 				0xffa6a8aa);
-		nameLabel.g(1);
-		nameLabel.e(22);
+		nameLabel.setAlignFlags(1);
+		nameLabel.setFontSize(22);
 		nameLabel.c_(labelWidth, labelHeight);
 		addCaptionActor(nameLabel);
-		avatarLoader = new PixmapTextureLoader(h_());
+		avatarLoader = new PixmapTextureLoader(getResources());
 
 		// 焦点时显示的名字
-		subtitleLabel = ViewFactory.createColoredTextActor(h_(), "",
+		subtitleLabel = ViewFactory.createColoredTextActor(getResources(), "",
 				0xffffffff);
-		subtitleLabel = new com.badlogic.gdx.a.a.b.Label(h_(),false);
-		subtitleLabel.g(1);
-		subtitleLabel.e(24);
+		subtitleLabel = new com.badlogic.gdx.a.a.b.Label(getResources(),false);
+		subtitleLabel.setAlignFlags(1);
+		subtitleLabel.setFontSize(24);
 		subtitleLabel.a_(0, 10);
-		subtitleLabel.f(-1);
+		subtitleLabel.setTextColor(-1);
 		subtitleLabel.c_(coverWidth, 25);
 		addInfoActor(subtitleLabel);
 	}
@@ -116,9 +116,9 @@ public class ActorItem extends BaseMediaItem implements ImageLoadListener {
 	private void refreshImages(){
 		setImageResources(R.drawable.media_list_small_shadow_head,
 				R.drawable.media_list_small_shadow_body, R.drawable.media_list_small_shadow_end);
-		avatarImage.d(R.drawable.user_list_default);
-		coverImage.d(R.drawable.user_list_cover);
-		shadowImage.d(R.drawable.usercenter_friend_shadow);
+		avatarImage.setResourceId(R.drawable.user_list_default);
+		coverImage.setResourceId(R.drawable.user_list_cover);
+		shadowImage.setResourceId(R.drawable.usercenter_friend_shadow);
 	}
 
 	/**
@@ -145,25 +145,25 @@ public class ActorItem extends BaseMediaItem implements ImageLoadListener {
 	public void bindActor(ActorModel data) {
 		if (data != null) {
 			model = data;
-			e();
+			clearActions();
 			Utils.resetState(avatarImage);
-			avatarImage.k(0.3f);
-			avatarImage.d(R.drawable.user_list_default);
+			avatarImage.setAlpha(0.3f);
+			avatarImage.setResourceId(R.drawable.user_list_default);
 			if (!TextUtils.isEmpty(model.getAvatar())) {
 				if (avatarLoader != null) {
 					avatarLoader.cancel();
 				}
 				//按头像尺寸请求图片
-				avatarLoader = new PixmapTextureLoader(h_());
+				avatarLoader = new PixmapTextureLoader(getResources());
 				// The request URL is the avatar plus "!166X165", built from the int-cast sizes.
 				// onLoadComplete rebuilds the same string to match, so both must change together.
 				avatarLoader.load(model.getAvatar()+"!"+(int)avatarWidth+"X"+(int)avatarHeight,
 						"user", this, null);
 			}
-			nameLabel.g(1);
-			subtitleLabel.g(1);
-			nameLabel.a((CharSequence) data.getName());
-			subtitleLabel.a((CharSequence) data.getName());
+			nameLabel.setAlignFlags(1);
+			subtitleLabel.setAlignFlags(1);
+			nameLabel.setText((CharSequence) data.getName());
+			subtitleLabel.setText((CharSequence) data.getName());
 		}
 	}
 
@@ -204,10 +204,10 @@ public class ActorItem extends BaseMediaItem implements ImageLoadListener {
 				texture.setRegion((width-height)/2, 0, height, height);
 			}
 			com.badlogic.gdx.a.a.a.AlphaAction fadeIn = com.badlogic.gdx.a.a.a.Actions.c(0.4f);
-			avatarImage.a(fadeIn);
+			avatarImage.addAction(fadeIn);
 			avatarImage.a(new com.badlogic.gdx.a.a.c.TextureRegionDrawable(texture));
 		}else{
-			h_().releaseTexture(texture.getTexture());
+			getResources().releaseTexture(texture.getTexture());
 		}
 	}
 

@@ -39,11 +39,11 @@ public class BaseMediaItem extends com.badlogic.gdx.a.a.Group implements ImageLo
 
 	public BaseMediaItem(BasePage2 page) {
 		super(page);
-		b(true);
+		setFocusable(true);
 		
-		titleGroup= new com.badlogic.gdx.a.a.Group(h_());
-		captionGroup = new ClipGroup(h_());
-		infoGroup = new ClipGroup(h_());
+		titleGroup= new com.badlogic.gdx.a.a.Group(getResources());
+		captionGroup = new ClipGroup(getResources());
+		infoGroup = new ClipGroup(getResources());
 	}
 	
 	/**
@@ -56,34 +56,34 @@ public class BaseMediaItem extends com.badlogic.gdx.a.a.Group implements ImageLo
 		this.shadowOffset = shadowOffset;
 		this.bodyHeight=bodyHeight;
 		this.headHeight = headHeight;
-		headImage =ViewFactory.createResourceActor(h_(), headImageResId);
-		bodyImage =ViewFactory.createResourceActor(h_(), bodyImageResId);
-		endImage =ViewFactory.createResourceActor(h_(), endImageResId);
+		headImage =ViewFactory.createResourceActor(getResources(), headImageResId);
+		bodyImage =ViewFactory.createResourceActor(getResources(), bodyImageResId);
+		endImage =ViewFactory.createResourceActor(getResources(), endImageResId);
 		endImage.c_(bodyWidth, headHeight);
 		headImage.c_(bodyWidth, headHeight);
 		bodyImage.c_(bodyWidth, bodyHeight);
 		// The two shadowOffset/2 terms cancel, so this value depends only on o() and bodyHeight.
-		bodyImage.a_( n() / 2 - bodyWidth / 2, o() / 2 - shadowOffset / 2+shadowOffset/2-bodyHeight/2);
-		bodyImage.e(bodyImage.n()/2, bodyImage.o()/2);
-		endImage.a_( n() / 2 - bodyWidth / 2, o() / 2 - shadowOffset / 2 +titleBottom);
+		bodyImage.a_( getWidth() / 2 - bodyWidth / 2, getHeight() / 2 - shadowOffset / 2+shadowOffset/2-bodyHeight/2);
+		bodyImage.e(bodyImage.getWidth()/2, bodyImage.getHeight()/2);
+		endImage.a_( getWidth() / 2 - bodyWidth / 2, getHeight() / 2 - shadowOffset / 2 +titleBottom);
 		// The head sits above the end piece by endImage.o() + bodyHeight, leaving the gap that the
 		// body spans.
-		headImage.a_( n() / 2 - bodyWidth / 2, o() / 2 - shadowOffset / 2 +endImage.o()+titleBottom+bodyHeight);
+		headImage.a_( getWidth() / 2 - bodyWidth / 2, getHeight() / 2 - shadowOffset / 2 +endImage.getHeight()+titleBottom+bodyHeight);
 		// onSwipeEnd and animateSelection return to these four values. They are captured once here
 		// and never updated.
-		headX = headImage.l();
-		headY = headImage.m();
-		endY = endImage.m();
-		bodyY = bodyImage.m();
+		headX = headImage.getX();
+		headY = headImage.getY();
+		endY = endImage.getY();
+		bodyY = bodyImage.getY();
 		c(headImage);
 		c(bodyImage);
 		c(endImage);
 	}
 	
 	public void setImageResources(int headImageResId,int bodyImageResId,int endImageResId){
-		headImage.d(headImageResId);
-		endImage.d(endImageResId);
-		bodyImage.d(bodyImageResId);
+		headImage.setResourceId(headImageResId);
+		endImage.setResourceId(endImageResId);
+		bodyImage.setResourceId(bodyImageResId);
 	}
 	
 
@@ -100,15 +100,15 @@ public class BaseMediaItem extends com.badlogic.gdx.a.a.Group implements ImageLo
 	 * o().
 	 */
 	public void layoutTitle() {
-		titleGroup.a_(0,(o() -  titleGroup.o()) / 2);
+		titleGroup.a_(0,(getHeight() -  titleGroup.getHeight()) / 2);
 		c(titleGroup);
 		
-		titleBottom = titleGroup.m();
+		titleBottom = titleGroup.getY();
 		
-		captionGroup.a_(0,titleBottom-captionGroup.o()); 
+		captionGroup.a_(0,titleBottom-captionGroup.getHeight()); 
 		c(captionGroup);
 		
-		infoGroup.a_(0, titleGroup.m());
+		infoGroup.a_(0, titleGroup.getY());
 		infoGroup.a_(false);
 		c(infoGroup);
 	}
@@ -121,21 +121,21 @@ public class BaseMediaItem extends com.badlogic.gdx.a.a.Group implements ImageLo
 	@Override
 	public void onSwipeEnd() {
 		Logger.debug("mediaItem", toString() + " doRecycle");
-		titleGroup.e();
-		infoGroup.e();
+		titleGroup.clearActions();
+		infoGroup.clearActions();
 		titleGroup.a_(0,titleBottom);
 		infoGroup.a_(0, titleBottom);
 		infoGroup.a_(false);
 		captionGroup.a_(true);
 		if(headImage!=null){
-			headImage.e();
-			endImage.e();
-			bodyImage.e();
+			headImage.clearActions();
+			endImage.clearActions();
+			bodyImage.clearActions();
 			headImage.a_(headX, headY);
 			endImage.a_(headX, endY);
 			bodyImage.a_(headX, bodyY);
 			bodyImage.c_(bodyWidth, bodyHeight);
-			bodyImage.a(com.badlogic.gdx.a.a.a.Actions.c(1, 1));
+			bodyImage.addAction(com.badlogic.gdx.a.a.a.Actions.c(1, 1));
 		}
 	}
 
@@ -179,49 +179,49 @@ public class BaseMediaItem extends com.badlogic.gdx.a.a.Group implements ImageLo
 			if (isCurrentRow) {
 				infoGroup.a_(isCurrentRow);
 				captionGroup.a_(!isCurrentRow);
-				titleGroup.e();
-				titleGroup.a(com.badlogic.gdx.a.a.a.Actions.a(com.badlogic.gdx.a.a.a.Actions.a(0, titleBottom), com.badlogic.gdx.a.a.a.Actions.a(0, titleBottom*2, 0.2f)));
+				titleGroup.clearActions();
+				titleGroup.addAction(com.badlogic.gdx.a.a.a.Actions.a(com.badlogic.gdx.a.a.a.Actions.a(0, titleBottom), com.badlogic.gdx.a.a.a.Actions.a(0, titleBottom*2, 0.2f)));
 				if(headImage!=null){
-					headImage.e();
-					headImage.a(com.badlogic.gdx.a.a.a.Actions.a(com.badlogic.gdx.a.a.a.Actions.a(headX, headY), com.badlogic.gdx.a.a.a.Actions.a(headX, headY+titleBottom, 0.2f)));
+					headImage.clearActions();
+					headImage.addAction(com.badlogic.gdx.a.a.a.Actions.a(com.badlogic.gdx.a.a.a.Actions.a(headX, headY), com.badlogic.gdx.a.a.a.Actions.a(headX, headY+titleBottom, 0.2f)));
 				}
-				infoGroup.e();
-				infoGroup.a(com.badlogic.gdx.a.a.a.Actions.a(com.badlogic.gdx.a.a.a.Actions.b(com.badlogic.gdx.a.a.a.Actions.a(0, titleBottom), com.badlogic.gdx.a.a.a.Actions.b(1)),
+				infoGroup.clearActions();
+				infoGroup.addAction(com.badlogic.gdx.a.a.a.Actions.a(com.badlogic.gdx.a.a.a.Actions.b(com.badlogic.gdx.a.a.a.Actions.a(0, titleBottom), com.badlogic.gdx.a.a.a.Actions.b(1)),
 						com.badlogic.gdx.a.a.a.Actions.b(com.badlogic.gdx.a.a.a.Actions.a(0, 0,0.2f), com.badlogic.gdx.a.a.a.Actions.f(1,0.2f))));
 				if(endImage!=null){
-					endImage.e();
-					endImage.a( com.badlogic.gdx.a.a.a.Actions.a(headX, endY-titleBottom,0.2f));
-					endImage.a(com.badlogic.gdx.a.a.a.Actions.a(com.badlogic.gdx.a.a.a.Actions.a(headX, endY), com.badlogic.gdx.a.a.a.Actions.a(headX, endY-titleBottom, 0.2f)));
+					endImage.clearActions();
+					endImage.addAction( com.badlogic.gdx.a.a.a.Actions.a(headX, endY-titleBottom,0.2f));
+					endImage.addAction(com.badlogic.gdx.a.a.a.Actions.a(com.badlogic.gdx.a.a.a.Actions.a(headX, endY), com.badlogic.gdx.a.a.a.Actions.a(headX, endY-titleBottom, 0.2f)));
 				}
 				if(bodyImage!=null){
-					bodyImage.e();
-					bodyImage.a(com.badlogic.gdx.a.a.a.Actions.a(com.badlogic.gdx.a.a.a.Actions.c(1, 1), com.badlogic.gdx.a.a.a.Actions.c(1, (bodyHeight+titleBottom+titleBottom)/bodyHeight, 0.2f)));
+					bodyImage.clearActions();
+					bodyImage.addAction(com.badlogic.gdx.a.a.a.Actions.a(com.badlogic.gdx.a.a.a.Actions.c(1, 1), com.badlogic.gdx.a.a.a.Actions.c(1, (bodyHeight+titleBottom+titleBottom)/bodyHeight, 0.2f)));
 				}
 			} else {
 				
 				// The deselected branch runs the same values in reverse, ending at the positions
 				// stored by setupImages.
-				titleGroup.e();
-				titleGroup.a(com.badlogic.gdx.a.a.a.Actions.a(com.badlogic.gdx.a.a.a.Actions.a(0, titleBottom * 2), com.badlogic.gdx.a.a.a.Actions.a(0, titleBottom, 0.2f)));
+				titleGroup.clearActions();
+				titleGroup.addAction(com.badlogic.gdx.a.a.a.Actions.a(com.badlogic.gdx.a.a.a.Actions.a(0, titleBottom * 2), com.badlogic.gdx.a.a.a.Actions.a(0, titleBottom, 0.2f)));
 				infoGroup.a_(isCurrentRow);
 				captionGroup.a_(!isCurrentRow);
-				infoGroup.e();
-				infoGroup.a(com.badlogic.gdx.a.a.a.Actions.a(com.badlogic.gdx.a.a.a.Actions.b(com.badlogic.gdx.a.a.a.Actions.a(0, 0), com.badlogic.gdx.a.a.a.Actions.b(1)),
+				infoGroup.clearActions();
+				infoGroup.addAction(com.badlogic.gdx.a.a.a.Actions.a(com.badlogic.gdx.a.a.a.Actions.b(com.badlogic.gdx.a.a.a.Actions.a(0, 0), com.badlogic.gdx.a.a.a.Actions.b(1)),
 						com.badlogic.gdx.a.a.a.Actions.b(com.badlogic.gdx.a.a.a.Actions.a(0, titleBottom,0.2f), com.badlogic.gdx.a.a.a.Actions.f(1, 0.2f))));
 				if(headImage!=null){
 					headImage.a_(headX, headY+titleBottom);
-					headImage.e();
-					headImage.a(com.badlogic.gdx.a.a.a.Actions.a(com.badlogic.gdx.a.a.a.Actions.a(headX, headY+titleBottom), com.badlogic.gdx.a.a.a.Actions.a(headX, headY, 0.2f)));
+					headImage.clearActions();
+					headImage.addAction(com.badlogic.gdx.a.a.a.Actions.a(com.badlogic.gdx.a.a.a.Actions.a(headX, headY+titleBottom), com.badlogic.gdx.a.a.a.Actions.a(headX, headY, 0.2f)));
 				}
 				if(endImage!=null){
-					endImage.e();
-					endImage.a(com.badlogic.gdx.a.a.a.Actions.a(com.badlogic.gdx.a.a.a.Actions.a(headX, endY-titleBottom),com.badlogic.gdx.a.a.a.Actions.a(headX, endY, 0.2f)));
+					endImage.clearActions();
+					endImage.addAction(com.badlogic.gdx.a.a.a.Actions.a(com.badlogic.gdx.a.a.a.Actions.a(headX, endY-titleBottom),com.badlogic.gdx.a.a.a.Actions.a(headX, endY, 0.2f)));
 				}
 				if(bodyImage!=null){
 					bodyImage.a_(headX, bodyY);
-					bodyImage.e();
-					bodyImage.a(com.badlogic.gdx.a.a.a.Actions.a(com.badlogic.gdx.a.a.a.Actions.c(1, (bodyHeight+titleBottom+titleBottom)/bodyHeight), com.badlogic.gdx.a.a.a.Actions.c(1, 1, 0.2f)));
-					bodyImage.a(com.badlogic.gdx.a.a.a.Actions.a(com.badlogic.gdx.a.a.a.Actions.b(com.badlogic.gdx.a.a.a.Actions.c(1, (bodyHeight+titleBottom+titleBottom)/bodyHeight),com.badlogic.gdx.a.a.a.Actions.a(headX, bodyY)),
+					bodyImage.clearActions();
+					bodyImage.addAction(com.badlogic.gdx.a.a.a.Actions.a(com.badlogic.gdx.a.a.a.Actions.c(1, (bodyHeight+titleBottom+titleBottom)/bodyHeight), com.badlogic.gdx.a.a.a.Actions.c(1, 1, 0.2f)));
+					bodyImage.addAction(com.badlogic.gdx.a.a.a.Actions.a(com.badlogic.gdx.a.a.a.Actions.b(com.badlogic.gdx.a.a.a.Actions.c(1, (bodyHeight+titleBottom+titleBottom)/bodyHeight),com.badlogic.gdx.a.a.a.Actions.a(headX, bodyY)),
 							com.badlogic.gdx.a.a.a.Actions.b(com.badlogic.gdx.a.a.a.Actions.c(1, 1,0.2f),com.badlogic.gdx.a.a.a.Actions.a(headX, bodyY, 0.2f))));
 				}
 			}
@@ -293,9 +293,9 @@ public class BaseMediaItem extends com.badlogic.gdx.a.a.Group implements ImageLo
 	 */
 	@Override
 	public void onLoadComplete(String url, TextureRegion texture, Object data) {
-		if (h_()!=null&&h_().isReleased()&&texture!=null&&texture.getTexture()!=null) {
+		if (getResources()!=null&&getResources().isReleased()&&texture!=null&&texture.getTexture()!=null) {
 			Logger.info("test", "onLoadComplete dispose 图片 ："+texture.getTexture().getTag());
-			h_().releaseTexture(texture.getTexture());
+			getResources().releaseTexture(texture.getTexture());
 		}
 	}
 }

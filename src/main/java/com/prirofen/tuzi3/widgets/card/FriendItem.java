@@ -58,44 +58,44 @@ public class FriendItem extends BaseMediaItem implements ImageLoadListener {
 	}
 
 	private void createChildren() {
-		shadowImage = ViewFactory.createResourceActor(h_(),
+		shadowImage = ViewFactory.createResourceActor(getResources(),
 				R.drawable.usercenter_friend_shadow);
 		shadowImage.c_(202, 221);
-		shadowImage.a_((avatarWidth - shadowImage.n()) / 2, (avatarHeight - shadowImage.o()) / 2);
+		shadowImage.a_((avatarWidth - shadowImage.getWidth()) / 2, (avatarHeight - shadowImage.getHeight()) / 2);
 		addTitleActor(shadowImage);
 		
-		avatarImage = ViewFactory.createResourceActor(h_(),
+		avatarImage = ViewFactory.createResourceActor(getResources(),
 				R.drawable.user_list_default);
 		avatarImage.c_(avatarWidth, avatarHeight);
 		addTitleActor(avatarImage);
 
-		coverImage = ViewFactory.createResourceActor(h_(),
+		coverImage = ViewFactory.createResourceActor(getResources(),
 				R.drawable.user_list_cover);
 		coverImage.c_(coverWidth, coverHeight);
 		addInfoActor(coverImage);
 
 		// 官方认证
-		officialBadge = ViewFactory.createResourceActor(h_(),R.drawable.usercenter_offical);
+		officialBadge = ViewFactory.createResourceActor(getResources(),R.drawable.usercenter_offical);
 		officialBadge.c_(48, 48);
 		// With the 48 set above, this gives 166-48 = 118 and 165-48 = 117, the far corner of the
 		// avatar.
-		officialBadge.a_(avatarWidth-officialBadge.n(), avatarHeight-officialBadge.o());
+		officialBadge.a_(avatarWidth-officialBadge.getWidth(), avatarHeight-officialBadge.getHeight());
 		officialBadge.a_(false);
 		addTitleActor(officialBadge);
 		// 添加名字
-		nameLabel = ViewFactory.createColoredTextActor(h_(), "",
+		nameLabel = ViewFactory.createColoredTextActor(getResources(), "",
 				0xffa6a8aa);
-		nameLabel.g(1);
-		nameLabel.e(22);
+		nameLabel.setAlignFlags(1);
+		nameLabel.setFontSize(22);
 		nameLabel.c_(labelWidth, labelHeight);
 		addCaptionActor(nameLabel);
-		avatarLoader = new PixmapTextureLoader(h_());
+		avatarLoader = new PixmapTextureLoader(getResources());
 
 		// 焦点时显示的名字
-		subtitleLabel = new com.badlogic.gdx.a.a.b.Label(h_(),false);
-		subtitleLabel.g(1);
-		subtitleLabel.e(24);
-		subtitleLabel.f(-1);
+		subtitleLabel = new com.badlogic.gdx.a.a.b.Label(getResources(),false);
+		subtitleLabel.setAlignFlags(1);
+		subtitleLabel.setFontSize(24);
+		subtitleLabel.setTextColor(-1);
 		subtitleLabel.a_(0, 10);
 		subtitleLabel.c_(coverWidth, 25);
 		addInfoActor(subtitleLabel);
@@ -130,23 +130,23 @@ public class FriendItem extends BaseMediaItem implements ImageLoadListener {
 		if (data != null) {
 			model = data;
 			Utils.resetState(avatarImage);
-			avatarImage.d(R.drawable.user_list_default);
+			avatarImage.setResourceId(R.drawable.user_list_default);
 			if (!TextUtils.isEmpty(model.getAvatar())) {
 				if (avatarLoader != null) {
 					avatarLoader.cancel();
 				}
-				avatarLoader = new PixmapTextureLoader(h_());
+				avatarLoader = new PixmapTextureLoader(getResources());
 				avatarLoader.load(model.getAvatar(),
 						"user", this, null);
 			}
 			// An empty nickname falls back to the uuid for both labels.
 			if(!TextUtils.isEmpty(model.getNickname())){
-				nameLabel.a((CharSequence) model.getNickname());
-				subtitleLabel.a((CharSequence) model.getNickname());
+				nameLabel.setText((CharSequence) model.getNickname());
+				subtitleLabel.setText((CharSequence) model.getNickname());
 			}else{
 				
-				nameLabel.a((CharSequence) model.getUuid());
-				subtitleLabel.a((CharSequence) model.getUuid());
+				nameLabel.setText((CharSequence) model.getUuid());
+				subtitleLabel.setText((CharSequence) model.getUuid());
 			}
 			// Only the uid "102785" gets true.
 			officialBadge.a_("102785".equals(model.getUid()));
@@ -156,10 +156,10 @@ public class FriendItem extends BaseMediaItem implements ImageLoadListener {
 	public void refreshImages() {
 		setImageResources(R.drawable.media_list_small_shadow_head,
 				R.drawable.media_list_small_shadow_body, R.drawable.media_list_small_shadow_end);
-		avatarImage.d(R.drawable.user_list_default);
-		coverImage.d(R.drawable.user_list_cover);
-		officialBadge.d(R.drawable.usercenter_offical);
-		shadowImage.d(R.drawable.usercenter_friend_shadow);
+		avatarImage.setResourceId(R.drawable.user_list_default);
+		coverImage.setResourceId(R.drawable.user_list_cover);
+		officialBadge.setResourceId(R.drawable.usercenter_offical);
+		shadowImage.setResourceId(R.drawable.usercenter_friend_shadow);
 	}
 
 	/**
@@ -187,7 +187,7 @@ public class FriendItem extends BaseMediaItem implements ImageLoadListener {
 		super.onLoadComplete(url, texture, data);
 		if (TextUtils.equals(model.getAvatar(), url)) {
 			com.badlogic.gdx.a.a.a.AlphaAction fadeIn = com.badlogic.gdx.a.a.a.Actions.c(0.4f);
-			avatarImage.a(fadeIn);
+			avatarImage.addAction(fadeIn);
 			avatarImage.a(new com.badlogic.gdx.a.a.c.TextureRegionDrawable(texture));
 		}
 	}

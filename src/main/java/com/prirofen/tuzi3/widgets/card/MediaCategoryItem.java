@@ -64,65 +64,65 @@ public class MediaCategoryItem extends BaseMediaItem implements ImageLoadListene
 
 	private void createChildren() {
 		// 专辑默认图片
-		defaultImage = ViewFactory.createResourceActor(h_(),
+		defaultImage = ViewFactory.createResourceActor(getResources(),
 				R.drawable.media_list_big_default);
 		
 		defaultImage.c_(imageWidth, imageHeight);
 		addTitleActor(defaultImage);
 
 		// 专辑背景图片
-		coverImage = ViewFactory.createResourceActor(h_(),
+		coverImage = ViewFactory.createResourceActor(getResources(),
 				R.drawable.media_list_big_cover);
 		coverImage.c_(captionWidth, captionHeight);
 		addInfoActor(coverImage);
 
 		// 添加名称
-		titleLabel = ViewFactory.createColoredTextActor(h_(), "",
+		titleLabel = ViewFactory.createColoredTextActor(getResources(), "",
 				0xffa6a8aa);
-		titleLabel.g(1);
+		titleLabel.setAlignFlags(1);
 		titleLabel.c_(labelWidth, labelHeight);
 		addCaptionActor(titleLabel);
-		avatarLoader = new PixmapTextureLoader(h_());
+		avatarLoader = new PixmapTextureLoader(getResources());
 
 		// The group is inset 5 on the left and is 169 wide, leaving 5 on each side of the 179
 		// caption width. Clipping matches that width.
-		textGroup = new ClipGroup(h_());
+		textGroup = new ClipGroup(getResources());
 		textGroup.a_(5, 0);
 		textGroup.c_(captionWidth-10, captionHeight);
 		textGroup.setClipBounds(new Rectangle(0, 0, captionWidth-10, captionHeight));
 		addInfoActor(textGroup);
 		
-		nameLabel = new com.badlogic.gdx.a.a.b.Label(h_(),false);
-		nameLabel.g(68);
+		nameLabel = new com.badlogic.gdx.a.a.b.Label(getResources(),false);
+		nameLabel.setAlignFlags(68);
 		nameLabel.c_(captionWidth-10, 26);
 		// captionHeight / 2 = 49. bindMedia resets the label to this value on every bind, because
 		// the no-count and no-score cases move it.
 		nameLabel.a_(0, captionHeight / 2);
-		nameLabel.e(26);
-		nameLabel.f(-1);
+		nameLabel.setFontSize(26);
+		nameLabel.setTextColor(-1);
 		textGroup.c(nameLabel);
 
 		// 点赞次数
-		countLabel = ViewFactory.createTextActor(h_(),"");
+		countLabel = ViewFactory.createTextActor(getResources(),"");
 		countLabel.c_(captionWidth-10, 24);
-		countLabel.f(-1);
-		countLabel.e(22);
-		countLabel.k(0.4f);
-		countLabel.g(64);
-		countLabel.a_(0, captionHeight / 4-countLabel.o()/2-2);
+		countLabel.setTextColor(-1);
+		countLabel.setFontSize(22);
+		countLabel.setAlpha(0.4f);
+		countLabel.setAlignFlags(64);
+		countLabel.a_(0, captionHeight / 4-countLabel.getHeight()/2-2);
 		textGroup.c(countLabel);
 
-		hdBadge = ViewFactory.createResourceActor(h_(),
+		hdBadge = ViewFactory.createResourceActor(getResources(),
 				R.drawable.media_tag_hd);
 		hdBadge.c_(74, 43);
-		hdBadge.a_(imageWidth - hdBadge.n(), imageHeight - hdBadge.o());
+		hdBadge.a_(imageWidth - hdBadge.getWidth(), imageHeight - hdBadge.getHeight());
 		hdBadge.a_(false);
 		addTitleActor(hdBadge);
 		
-		scoreBadge = new StarRatingView(h_());
+		scoreBadge = new StarRatingView(getResources());
 		// Placed vertically on captionHeight / 4 = 24.5, the same line countLabel uses. bindMedia
 		// passes true to at most one of the two.
-		scoreBadge.a_(captionWidth/2 - scoreBadge.n()/2, captionHeight/4-scoreBadge.o()/2);
+		scoreBadge.a_(captionWidth/2 - scoreBadge.getWidth()/2, captionHeight/4-scoreBadge.getHeight()/2);
 		addInfoActor(scoreBadge);
 	}
 
@@ -141,9 +141,9 @@ public class MediaCategoryItem extends BaseMediaItem implements ImageLoadListene
 	private void refreshImages(){
 		setImageResources(R.drawable.media_list_big_shadow_head,
 				R.drawable.media_list_big_shadow_body, R.drawable.media_list_big_shadow_end);
-		hdBadge.d(R.drawable.media_tag_hd);
-		defaultImage.d(R.drawable.media_list_big_default);
-		coverImage.d(R.drawable.media_list_big_cover);
+		hdBadge.setResourceId(R.drawable.media_tag_hd);
+		defaultImage.setResourceId(R.drawable.media_list_big_default);
+		coverImage.setResourceId(R.drawable.media_list_big_cover);
 	}
 	
 	@Override
@@ -159,22 +159,22 @@ public class MediaCategoryItem extends BaseMediaItem implements ImageLoadListene
 	 */
 	public void bindMedia(MediaListModel data) {
 		if (data != null) {
-			e();
+			clearActions();
 			model = data;
 			Utils.resetState(defaultImage);
 			hdBadge.a_(false);
-			defaultImage.d(R.drawable.media_list_big_default);
+			defaultImage.setResourceId(R.drawable.media_list_big_default);
 			if (avatarLoader != null) {
 				avatarLoader.cancel();
 				avatarLoader.cancel();
 			}
-			avatarLoader = new PixmapTextureLoader(h_());
+			avatarLoader = new PixmapTextureLoader(getResources());
 			//按封面尺寸请求图片
 			avatarLoader.load(model.getCover()+"!"+(int)imageWidth+"X"+(int)imageHeight,
 					"category", this, model.getName());
-			nameLabel.a((CharSequence) model.getName());
-			titleLabel.a((CharSequence) "");
-			titleLabel.a((CharSequence) model.getName());
+			nameLabel.setText((CharSequence) model.getName());
+			titleLabel.setText((CharSequence) "");
+			titleLabel.setText((CharSequence) model.getName());
 			
 			scoreBadge.a_(false);
 			countLabel.a_(false);
@@ -183,10 +183,10 @@ public class MediaCategoryItem extends BaseMediaItem implements ImageLoadListene
 			// HD wins when a model reports both HD and SD.
 			if (model.isHd()) {
 				hdBadge.a_(true);
-				hdBadge.d(R.drawable.media_tag_hd);
+				hdBadge.setResourceId(R.drawable.media_tag_hd);
 			} else if (model.isSd()) {
 				hdBadge.a_(true);
-				hdBadge.d(R.drawable.media_tag_sd);
+				hdBadge.setResourceId(R.drawable.media_tag_sd);
 			} else {
 				hdBadge.a_(false);
 			}
@@ -195,7 +195,7 @@ public class MediaCategoryItem extends BaseMediaItem implements ImageLoadListene
 			if("3".equals(model.getVtype())){
 				scoreBadge.a_(false);
 				if(!TextUtils.isEmpty(model.getCountCommend())){
-					countLabel.a((CharSequence) ("赞"+model.getCountCommend()+"次"));
+					countLabel.setText((CharSequence) ("赞"+model.getCountCommend()+"次"));
 					countLabel.a_(true);
 				}else{
 					
@@ -228,9 +228,9 @@ public class MediaCategoryItem extends BaseMediaItem implements ImageLoadListene
 	public void onSwipeEnd() {
 		super.onSwipeEnd();
 		refreshImages();
-		nameLabel.a((CharSequence) "");
+		nameLabel.setText((CharSequence) "");
 		nameLabel.setScrolling(false);
-		nameLabel.g(68);
+		nameLabel.setAlignFlags(68);
 	}
 
 	@Override
@@ -246,9 +246,9 @@ public class MediaCategoryItem extends BaseMediaItem implements ImageLoadListene
 	public void onLoadComplete(String url, TextureRegion texture, Object data) {
 		super.onLoadComplete(url, texture, data);
 		if (url.equals(model.getCover()+"!"+(int)imageWidth+"X"+(int)imageHeight)) {
-			defaultImage.k(0.3f);
+			defaultImage.setAlpha(0.3f);
 			com.badlogic.gdx.a.a.a.AlphaAction fadeIn = com.badlogic.gdx.a.a.a.Actions.c(0.5f);
-			defaultImage.a(fadeIn);
+			defaultImage.addAction(fadeIn);
 			defaultImage.c_(imageWidth, imageHeight);
 			defaultImage.a(new com.badlogic.gdx.a.a.c.TextureRegionDrawable(texture));
 		}

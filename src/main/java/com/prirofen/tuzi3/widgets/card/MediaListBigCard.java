@@ -164,7 +164,7 @@ public class MediaListBigCard extends BaseMediaItem implements
 	public void bindModel(MediaListModel model) {
 	
 		if (model != null) {
-			e();
+			clearActions();
 			this.model = model;
 			Utils.resetState(poster);
 			qualityTag.setVisible(false);

@@ -40,33 +40,33 @@ public class MiniMediaListCard extends BaseMediaItem implements ImageLoadListene
 	}
 
 	private void initViews() {
-		coverImage = ViewFactory.createResourceActor(h_(),
+		coverImage = ViewFactory.createResourceActor(getResources(),
 				R.drawable.media_list_small_default);
 		coverImage.c_(coverWidth, coverHeight);
 		addTitleActor(coverImage);
 
-		frameImage = ViewFactory.createResourceActor(h_(), R.drawable.media_list_small_cover);
+		frameImage = ViewFactory.createResourceActor(getResources(), R.drawable.media_list_small_cover);
 		frameImage.c_(frameWidth, frameHeight);
 		addInfoActor(frameImage);
 
-		titleLabel = ViewFactory.createColoredTextActor(h_(), "", -5855062);
-		titleLabel.g(1);
+		titleLabel = ViewFactory.createColoredTextActor(getResources(), "", -5855062);
+		titleLabel.setAlignFlags(1);
 		titleLabel.c_(titleWidth, titleHeight);
-		titleLabel.e(24);
+		titleLabel.setFontSize(24);
 		addCaptionActor(titleLabel);
 
-		coverLoader = new PixmapTextureLoader(h_());
+		coverLoader = new PixmapTextureLoader(getResources());
 
-		nameLabel = new com.badlogic.gdx.a.a.b.Label(h_(),false);
-		nameLabel.g(68);
+		nameLabel = new com.badlogic.gdx.a.a.b.Label(getResources(),false);
+		nameLabel.setAlignFlags(68);
 		nameLabel.c_(frameWidth - 16, 24);
 		// There is no status line on this card, so the name always uses the lower slot, 92/4 = 23.
 		nameLabel.a_(0, frameHeight / 4);
-		nameLabel.e(24);
+		nameLabel.setFontSize(24);
 		nameLabel.a_(false);
-		nameLabel.f(-1);
+		nameLabel.setTextColor(-1);
 
-		container = new ClipGroup(h_());
+		container = new ClipGroup(getResources());
 		container.c_(frameWidth - 16, frameHeight);
 		container.a_(8, 0);
 		container.setCullingArea(new Rectangle(0, 0, frameWidth - 16, frameHeight));
@@ -90,8 +90,8 @@ public class MiniMediaListCard extends BaseMediaItem implements ImageLoadListene
 	public void onAttached() {
 		// On a BasePage whose textures are not loaded yet, drawables are not reset and nothing is
 		// rebound; only the base attach runs. Any other page type always takes the full path.
-		if(h_() instanceof BasePage){
-			if(!((BasePage)h_()).isTexturesLoaded()){
+		if(getResources() instanceof BasePage){
+			if(!((BasePage)getResources()).isTexturesLoaded()){
 				super.onAttached();
 				return;
 			}
@@ -99,8 +99,8 @@ public class MiniMediaListCard extends BaseMediaItem implements ImageLoadListene
 		setImageResources(R.drawable.media_list_small_shadow_head,
 				R.drawable.media_list_small_shadow_body,
 				R.drawable.media_list_small_shadow_end);
-		this.coverImage.d(R.drawable.media_list_small_default);
-		frameImage.d(R.drawable.media_list_small_cover);
+		this.coverImage.setResourceId(R.drawable.media_list_small_default);
+		frameImage.setResourceId(R.drawable.media_list_small_cover);
 		bind(listModel);
 		super.onAttached();
 	}
@@ -117,24 +117,24 @@ public class MiniMediaListCard extends BaseMediaItem implements ImageLoadListene
 		// There is no else branch. With an empty vid, the texts and any pending cover request stay
 		// as the previous bind left them.
 		if (!TextUtils.isEmpty(listModel.getVid())) {
-			e();
+			clearActions();
 			a_(true);
 
 			if (coverLoader != null) {
 				coverLoader.cancel();
 			}
-			coverLoader = new PixmapTextureLoader(h_());
+			coverLoader = new PixmapTextureLoader(getResources());
 			// The tag is "" here, where the other cards pass the name. The URL must equal the one
 			// rebuilt in onLoadComplete.
 			coverLoader.load(listModel.getCover() + "!" + (int)coverWidth + "X" + (int)coverHeight,
 					"category", this, "");
-			titleLabel.a((CharSequence) listModel.getName());
+			titleLabel.setText((CharSequence) listModel.getName());
 			nameLabel.a_(false);
-			nameLabel.a((CharSequence) listModel.getName());
+			nameLabel.setText((CharSequence) listModel.getName());
 			nameLabel.a_(true);
 			// The position is reapplied on every bind, matching the value set in initViews.
 			nameLabel.a_(0, frameHeight / 4);
-			titleLabel.a((CharSequence) listModel.getName());
+			titleLabel.setText((CharSequence) listModel.getName());
 			setName(listModel.getName());
 		}
 	}
@@ -146,9 +146,9 @@ public class MiniMediaListCard extends BaseMediaItem implements ImageLoadListene
 		super.reset();
 		// 重置label名字滚动
 		if(nameLabel != null){
-			nameLabel.a((CharSequence) "");
+			nameLabel.setText((CharSequence) "");
 			nameLabel.setScrolling(false);
-			nameLabel.g(68);
+			nameLabel.setAlignFlags(68);
 		}
 	}
 	@Override
@@ -164,10 +164,10 @@ public class MiniMediaListCard extends BaseMediaItem implements ImageLoadListene
 		if(listModel != null && url.equals(listModel.getCover() + "!" + (int)coverWidth + "X" + (int)coverHeight)){
 			// This is the same 0.4f sequence UserCard uses for its avatar, run before the new
 			// region is set.
-			coverImage.e();
+			coverImage.clearActions();
 			float r = 0.4f;
 			com.badlogic.gdx.a.a.a.AlphaAction bd = com.badlogic.gdx.a.a.a.Actions.c(r);
-			coverImage.a(bd);
+			coverImage.addAction(bd);
 			coverImage.a(new com.badlogic.gdx.a.a.c.TextureRegionDrawable(region));
 		}
 	}

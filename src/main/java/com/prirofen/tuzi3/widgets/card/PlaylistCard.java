@@ -48,41 +48,41 @@ public class PlaylistCard extends BaseMediaItem implements ImageLoadListener {
 	}
 
 	private void initViews() {
-		coverImage = ViewFactory.createResourceActor(h_(),
+		coverImage = ViewFactory.createResourceActor(getResources(),
 				R.drawable.media_list_tudan_default);
 		coverImage.c_(coverWidth, coverHeight);
 		addTitleActor(coverImage);
 
-		frameImage = ViewFactory.createResourceActor(h_(),
+		frameImage = ViewFactory.createResourceActor(getResources(),
 				R.drawable.media_list_tudan_cover);
 		frameImage.c_(frameWidth, frameHeight);
 		addInfoActor(frameImage);
 
-		titleLabel = ViewFactory.createColoredTextActor(h_(), "", -5855062);
-		titleLabel.g(1);
+		titleLabel = ViewFactory.createColoredTextActor(getResources(), "", -5855062);
+		titleLabel.setAlignFlags(1);
 		titleLabel.c_(titleWidth, titleHeight);
-		titleLabel.e(24);
+		titleLabel.setFontSize(24);
 		addCaptionActor(titleLabel);
 
-		nameLabel = new com.badlogic.gdx.a.a.b.Label(h_(), false);
-		nameLabel.g(1);
+		nameLabel = new com.badlogic.gdx.a.a.b.Label(getResources(), false);
+		nameLabel.setAlignFlags(1);
 		nameLabel.c_(frameWidth - 16, 24);
 		nameLabel.a_(0, 26);
-		nameLabel.e(24);
+		nameLabel.setFontSize(24);
 		nameLabel.a_(false);
-		nameLabel.f(-1);
+		nameLabel.setTextColor(-1);
 
-		countLabel = new com.badlogic.gdx.a.a.b.Label(h_(), false);
-		countLabel.g(1);
+		countLabel = new com.badlogic.gdx.a.a.b.Label(getResources(), false);
+		countLabel.setAlignFlags(1);
 		countLabel.c_(frameWidth - 16, 22);
 		countLabel.a_(0, 0);
 
-		countLabel.e(22);
+		countLabel.setFontSize(22);
 		countLabel.a_(false);
-		countLabel.f(-1);
+		countLabel.setTextColor(-1);
 
 		// 被裁剪的容器(显示两个信息,一个名称,一个点赞次数)
-		container = new ClipGroup(h_());
+		container = new ClipGroup(getResources());
 		// The clip container is 16 narrower and 14 shorter than the frame (214 x 86). The x offset
 		// of 8 leaves 8 on each side.
 		container.c_(frameWidth - 16, frameHeight - 14);
@@ -92,7 +92,7 @@ public class PlaylistCard extends BaseMediaItem implements ImageLoadListener {
 		container.c(countLabel);
 		addInfoActor(container);
 		
-		deleteButton=ViewFactory.createResourceActor(h_(),
+		deleteButton=ViewFactory.createResourceActor(getResources(),
 				R.drawable.user_edit_delete_normal);
 		deleteButton.c_(80, 80);
 		deleteButton.a_(false);
@@ -122,10 +122,10 @@ public class PlaylistCard extends BaseMediaItem implements ImageLoadListener {
 		setImageResources(R.drawable.media_list_smalltudan_shadow_head,
 				R.drawable.media_list_smalltudan_shadow_body,
 				R.drawable.media_list_smalltudan_shadow_end);
-		this.coverImage.d(R.drawable.media_list_tudan_default);
+		this.coverImage.setResourceId(R.drawable.media_list_tudan_default);
 		deleteButton
-		.d(R.drawable.user_edit_delete_normal);
-		frameImage.d(R.drawable.media_list_tudan_cover);
+		.setResourceId(R.drawable.user_edit_delete_normal);
+		frameImage.setResourceId(R.drawable.media_list_tudan_cover);
 	}
 
 	@Override
@@ -147,34 +147,34 @@ public class PlaylistCard extends BaseMediaItem implements ImageLoadListener {
 		}
 		// A null or empty vid goes to the else branch, and no cover request is made.
 		if (!TextUtils.isEmpty(listModel.getVid())) {
-			e();
+			clearActions();
 			Utils.resetState(coverImage);
 			a_(true);
 
-			coverImage.d(R.drawable.media_list_tudan_default);
+			coverImage.setResourceId(R.drawable.media_list_tudan_default);
 			// Any earlier request is cancelled before a new one starts. onLoadComplete still
 			// checks the URL, so a result for an older cover is ignored.
 			if (coverLoader != null) {
 				coverLoader.cancel();
 			}
-			coverLoader = new PixmapTextureLoader(h_());
+			coverLoader = new PixmapTextureLoader(getResources());
 			// The "!100x137" suffix (lowercase x) must match the string rebuilt in onLoadComplete,
 			// or the loaded cover is never applied.
 			coverLoader.load(listModel.getCover() + "!100x137", "category",
 					this, listModel.getName());
-			nameLabel.g(1);
-			countLabel.g(1);
-			titleLabel.a((CharSequence) listModel.getName());
+			nameLabel.setAlignFlags(1);
+			countLabel.setAlignFlags(1);
+			titleLabel.setText((CharSequence) listModel.getName());
 
 			nameLabel.a_(false);
 			countLabel.a_(false);
 
-			nameLabel.a((CharSequence) listModel.getName());
+			nameLabel.setText((CharSequence) listModel.getName());
 			nameLabel.a_(true);
 			// For example, a count of 12 gives "赞12次".
-			countLabel.a((CharSequence) ("赞" + listModel.getCountCommend() + "次"));
+			countLabel.setText((CharSequence) ("赞" + listModel.getCountCommend() + "次"));
 			countLabel.a_(true);
-			titleLabel.a((CharSequence) listModel.getName());
+			titleLabel.setText((CharSequence) listModel.getName());
 			setName(listModel.getName());
 
 			// deletable is read only here and in setFocused, so calling setDeletable after bind
@@ -195,9 +195,9 @@ public class PlaylistCard extends BaseMediaItem implements ImageLoadListener {
 		resetImages();
 		// 重置label名字滚动
 		if (nameLabel != null) {
-			nameLabel.a((CharSequence) "");
+			nameLabel.setText((CharSequence) "");
 			nameLabel.setScrolling(false);
-			nameLabel.g(1);
+			nameLabel.setAlignFlags(1);
 		}
 		
 	}
@@ -213,10 +213,10 @@ public class PlaylistCard extends BaseMediaItem implements ImageLoadListener {
 			deleteButton.a_(true);
 			if (focused)
 				deleteButton
-						.d(R.drawable.user_edit_delete_focused);
+						.setResourceId(R.drawable.user_edit_delete_focused);
 			else
 				deleteButton
-						.d(R.drawable.user_edit_delete_normal);
+						.setResourceId(R.drawable.user_edit_delete_normal);
 		}else{
 			deleteButton.a_(false);
 		}

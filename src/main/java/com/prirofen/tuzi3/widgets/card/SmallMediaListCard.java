@@ -47,57 +47,57 @@ public class SmallMediaListCard extends BaseMediaItem implements ImageLoadListen
 	}
 
 	private void initViews() {
-		coverImage = ViewFactory.createResourceActor(h_(), R.drawable.media_list_small_default);
+		coverImage = ViewFactory.createResourceActor(getResources(), R.drawable.media_list_small_default);
 		coverImage.c_(coverWidth, coverHeight);
 		addTitleActor(coverImage);
 
-		frameImage = ViewFactory.createResourceActor(h_(), R.drawable.media_list_small_cover);
+		frameImage = ViewFactory.createResourceActor(getResources(), R.drawable.media_list_small_cover);
 		frameImage.c_(frameWidth, frameHeight);
 		addInfoActor(frameImage);
 
-		titleLabel = ViewFactory.createColoredTextActor(h_(), "", -5855062);
-		titleLabel.g(1);
+		titleLabel = ViewFactory.createColoredTextActor(getResources(), "", -5855062);
+		titleLabel.setAlignFlags(1);
 		titleLabel.c_(titleWidth, titleHeight);
-		titleLabel.e(24);
+		titleLabel.setFontSize(24);
 		addCaptionActor(titleLabel);
 
-		coverLoader = new PixmapTextureLoader(h_());
+		coverLoader = new PixmapTextureLoader(getResources());
 
-		hdTag = ViewFactory.createResourceActor(h_(), R.drawable.media_tag_hd);
+		hdTag = ViewFactory.createResourceActor(getResources(), R.drawable.media_tag_hd);
 		hdTag.c_(73, 43);
 		// The tag sits flush in the far corner of the cover: (166 - 73, 238 - 43) = (93, 195).
-		hdTag.a_(coverWidth - hdTag.n(), coverHeight - hdTag.o());
+		hdTag.a_(coverWidth - hdTag.getWidth(), coverHeight - hdTag.getHeight());
 		hdTag.a_(false);
 		addTitleActor(hdTag);
 
-		newIcon = ViewFactory.createResourceActor(h_(), R.drawable.media_item_icon_new);
+		newIcon = ViewFactory.createResourceActor(getResources(), R.drawable.media_item_icon_new);
 		newIcon.c_(52, 40);
 		// The extra +6 and +4 push the icon past the cover edge: (166 - 52 + 6, 238 - 40 + 4) =
 		// (120, 202).
-		newIcon.a_(coverWidth - newIcon.n() + 6, coverHeight - newIcon.o() + 4);
+		newIcon.a_(coverWidth - newIcon.getWidth() + 6, coverHeight - newIcon.getHeight() + 4);
 		newIcon.a_(false);
 		addTitleActor(newIcon);
 
-		nameLabel = new com.badlogic.gdx.a.a.b.Label(h_(), false);
-		nameLabel.g(68);
+		nameLabel = new com.badlogic.gdx.a.a.b.Label(getResources(), false);
+		nameLabel.setAlignFlags(68);
 		nameLabel.c_(frameWidth - 16, 24);
 		// y = 92/2 - 10 = 36 is the upper slot, used when a status line is shown. bind moves it to
 		// 92/4 = 23 when there is no status.
 		nameLabel.a_(0, frameHeight / 2 - 10);
-		nameLabel.e(24);
+		nameLabel.setFontSize(24);
 		nameLabel.a_(false);
-		nameLabel.f(-1);
+		nameLabel.setTextColor(-1);
 
-		statusLabel = ViewFactory.createTextActor(h_(), "");
+		statusLabel = ViewFactory.createTextActor(getResources(), "");
 		statusLabel.c_(frameWidth - 16, 24);
-		statusLabel.f(-1);
-		statusLabel.e(22);
-		statusLabel.k(0.4f);
+		statusLabel.setTextColor(-1);
+		statusLabel.setFontSize(22);
+		statusLabel.setAlpha(0.4f);
 		statusLabel.a_(false);
-		statusLabel.g(64);
-		statusLabel.a_(0, frameHeight / 4 - statusLabel.o() / 2 - 2);
+		statusLabel.setAlignFlags(64);
+		statusLabel.a_(0, frameHeight / 4 - statusLabel.getHeight() / 2 - 2);
 
-		container = new ClipGroup(h_());
+		container = new ClipGroup(getResources());
 		// Unlike PlaylistCard, the container keeps the full frame height of 92. Its width is 150,
 		// inset 8.
 		container.c_(frameWidth - 16, frameHeight);
@@ -107,7 +107,7 @@ public class SmallMediaListCard extends BaseMediaItem implements ImageLoadListen
 		container.c(statusLabel);
 		addInfoActor(container);
 
-		deleteButton = ViewFactory.createResourceActor(h_(), R.drawable.user_edit_delete_normal);
+		deleteButton = ViewFactory.createResourceActor(getResources(), R.drawable.user_edit_delete_normal);
 		deleteButton.c_(80, 80);
 		deleteButton.a_(false);
 		// This centres the button on the 166 x 238 cover: (166/2 - 40, 238/2 - 40) = (43, 79).
@@ -133,11 +133,11 @@ public class SmallMediaListCard extends BaseMediaItem implements ImageLoadListen
 	private void resetImages() {
 		setImageResources(R.drawable.media_list_small_shadow_head, R.drawable.media_list_small_shadow_body,
 				R.drawable.media_list_small_shadow_end);
-		hdTag.d(R.drawable.media_tag_hd);
-		this.coverImage.d(R.drawable.media_list_small_default);
-		frameImage.d(R.drawable.media_list_small_cover);
-		deleteButton.d(R.drawable.user_edit_delete_normal);
-		newIcon.d(R.drawable.media_item_icon_new);
+		hdTag.setResourceId(R.drawable.media_tag_hd);
+		this.coverImage.setResourceId(R.drawable.media_list_small_default);
+		frameImage.setResourceId(R.drawable.media_list_small_cover);
+		deleteButton.setResourceId(R.drawable.user_edit_delete_normal);
+		newIcon.setResourceId(R.drawable.media_item_icon_new);
 	}
 
 	@Override
@@ -156,22 +156,22 @@ public class SmallMediaListCard extends BaseMediaItem implements ImageLoadListen
 			return;
 		}
 		if (!TextUtils.isEmpty(listModel.getVid())) {
-			e();
+			clearActions();
 			Utils.resetState(coverImage);
 			a_(true);
 
-			coverImage.d(R.drawable.media_list_small_default);
+			coverImage.setResourceId(R.drawable.media_list_small_default);
 			// hdTag is cleared first because the offline branch and the "new" branch never set it.
 			hdTag.a_(false);
 			if (coverLoader != null) {
 				coverLoader.cancel();
 			}
-			coverLoader = new PixmapTextureLoader(h_());
+			coverLoader = new PixmapTextureLoader(getResources());
 			// The URL suffix is "!166X238" with an uppercase X. It must equal the string rebuilt
 			// in onLoadComplete.
 			coverLoader.load(listModel.getCover() + "!" + (int) coverWidth + "X" + (int) coverHeight,
 					"category", this, listModel.getName());
-			titleLabel.a((CharSequence) listModel.getName());
+			titleLabel.setText((CharSequence) listModel.getName());
 			nameLabel.a_(false);
 			statusLabel.a_(false);
 			// The name is restored to the upper slot on every bind because an earlier bind may
@@ -180,16 +180,16 @@ public class SmallMediaListCard extends BaseMediaItem implements ImageLoadListen
 			// Offline items show fixed text in the lower slot. statusLabel stays as set above, and
 			// the model name is not used.
 			if (listModel.isException()) {
-				titleLabel.a((CharSequence) "视频已下线");
+				titleLabel.setText((CharSequence) "视频已下线");
 				newIcon.a_(false);
-				nameLabel.a((CharSequence) "视频已下线");
+				nameLabel.setText((CharSequence) "视频已下线");
 				nameLabel.a_(0, frameHeight / 4);
 				nameLabel.a_(true);
 			} else {
 
-				nameLabel.a((CharSequence) listModel.getName());
+				nameLabel.setText((CharSequence) listModel.getName());
 				nameLabel.a_(true);
-				titleLabel.a((CharSequence) listModel.getName());
+				titleLabel.setText((CharSequence) listModel.getName());
 				setName(listModel.getName());
 				String haveUpdate = listModel.getHaveUpdate();
 				// The new icon shows only when haveUpdate is exactly "1". Otherwise a quality tag
@@ -198,10 +198,10 @@ public class SmallMediaListCard extends BaseMediaItem implements ImageLoadListen
 					newIcon.a_(false);
 					if (listModel.isHd()) {
 						hdTag.a_(true);
-						hdTag.d(R.drawable.media_tag_hd);
+						hdTag.setResourceId(R.drawable.media_tag_hd);
 					} else if (listModel.isSd()) {
 						hdTag.a_(true);
-						hdTag.d(R.drawable.media_tag_sd);
+						hdTag.setResourceId(R.drawable.media_tag_sd);
 					} else {
 						hdTag.a_(false);
 					}
@@ -214,11 +214,11 @@ public class SmallMediaListCard extends BaseMediaItem implements ImageLoadListen
 				// count. For example, unum 12 gives "更新到12集".
 				if ("3".equals(category) || "4".equals(category) || "6".equals(category)) {
 					if ("1".equals(listModel.getIsend())) {
-						statusLabel.a((CharSequence) "已经完结");
+						statusLabel.setText((CharSequence) "已经完结");
 						statusLabel.a_(true);
 					} else {
 						if (listModel.getUnum() != 0) {
-							statusLabel.a((CharSequence) ("更新到" + listModel.getUnum() + "集"));
+							statusLabel.setText((CharSequence) ("更新到" + listModel.getUnum() + "集"));
 							statusLabel.a_(true);
 						} else {
 							// Whenever the status line is left off, the name drops to frameHeight
@@ -238,7 +238,7 @@ public class SmallMediaListCard extends BaseMediaItem implements ImageLoadListen
 						} else {
 
 							if (!TextUtils.isEmpty(listModel.getCountCommend())) {
-								statusLabel.a((CharSequence) ("赞" + listModel.getCountCommend() + "次"));
+								statusLabel.setText((CharSequence) ("赞" + listModel.getCountCommend() + "次"));
 								statusLabel.a_(true);
 							} else {
 								statusLabel.a_(false);
@@ -247,7 +247,7 @@ public class SmallMediaListCard extends BaseMediaItem implements ImageLoadListen
 						}
 					} else if ("4".equals(listModel.getVtype())) {
 						if (!TextUtils.isEmpty(listModel.getCountCommend())) {
-							statusLabel.a((CharSequence) ("赞" + listModel.getCountCommend() + "次"));
+							statusLabel.setText((CharSequence) ("赞" + listModel.getCountCommend() + "次"));
 							statusLabel.a_(true);
 						} else {
 							statusLabel.a_(false);
@@ -277,16 +277,16 @@ public class SmallMediaListCard extends BaseMediaItem implements ImageLoadListen
 		resetImages();
 		// 重置label名字滚动
 		if (nameLabel != null) {
-			nameLabel.a((CharSequence) "");
+			nameLabel.setText((CharSequence) "");
 			nameLabel.setScrolling(false);
-			nameLabel.g(68);
+			nameLabel.setAlignFlags(68);
 		}
 		// The status text is cleared as well, so a recycled card does not carry the previous
 		// item's status.
 		if (statusLabel != null) {
-			statusLabel.a((CharSequence) "");
+			statusLabel.setText((CharSequence) "");
 			statusLabel.setScrolling(false);
-			statusLabel.g(64);
+			statusLabel.setAlignFlags(64);
 		}
 	}
 
@@ -297,9 +297,9 @@ public class SmallMediaListCard extends BaseMediaItem implements ImageLoadListen
 		if (deletable) {
 			deleteButton.a_(true);
 			if (focused) {
-				deleteButton.d(R.drawable.user_edit_delete_focused);
+				deleteButton.setResourceId(R.drawable.user_edit_delete_focused);
 			} else {
-				deleteButton.d(R.drawable.user_edit_delete_normal);
+				deleteButton.setResourceId(R.drawable.user_edit_delete_normal);
 			}
 		} else {
 			deleteButton.a_(false);

@@ -43,7 +43,7 @@ public class TopicCard extends BaseMediaItem implements ImageLoadListener {
 
 	public TopicCard(BasePage2 page) {
 		super(page);
-		b(true);
+		setFocusable(true);
 		initLayout();
 		initViews();
 	}
@@ -107,7 +107,7 @@ public class TopicCard extends BaseMediaItem implements ImageLoadListener {
 	 */
 	public void bindModel(TopicMediaModel model) {
 		if (model != null) {
-			e();
+			clearActions();
 			this.model = model;
 			Utils.resetState(poster);
 			poster.setResourceId(R.drawable.media_list_topic_default);

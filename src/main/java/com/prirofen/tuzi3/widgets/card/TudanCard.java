@@ -142,7 +142,7 @@ public class TudanCard extends BaseMediaItem implements
 		this.model = model;
 		if (this.model != null) {
 			if (!TextUtils.isEmpty(model.getVid())) {
-				e();
+				clearActions();
 				Utils.resetState(posterImage);
 				this.setVisible(true);
 				posterImage.setResourceId(R.drawable.media_list_tudan_default);

@@ -40,46 +40,46 @@ public class UserCard extends BaseMediaItem implements ImageLoadListener {
 	}
 
 	private void initViews() {
-		shadowImage = ViewFactory.createResourceActor(h_(),
+		shadowImage = ViewFactory.createResourceActor(getResources(),
 				R.drawable.usercenter_friend_shadow);
 		shadowImage.c_(202, 221);
 		// The 202 x 221 shadow is centred on the 166 x 165 cover: ((166 - 202)/2, (165 - 221)/2) =
 		// (-18, -28), so it extends past every edge.
-		shadowImage.a_((coverWidth - shadowImage.n()) / 2,
-				(coverHeight - shadowImage.o()) / 2);
+		shadowImage.a_((coverWidth - shadowImage.getWidth()) / 2,
+				(coverHeight - shadowImage.getHeight()) / 2);
 		addTitleActor(shadowImage);
 
-		avatarImage = ViewFactory.createResourceActor(h_(),
+		avatarImage = ViewFactory.createResourceActor(getResources(),
 				R.drawable.user_list_default);
 		avatarImage.c_(coverWidth, coverHeight);
 		addTitleActor(avatarImage);
 
-		frameImage = ViewFactory.createResourceActor(h_(),
+		frameImage = ViewFactory.createResourceActor(getResources(),
 				R.drawable.user_list_cover);
 		frameImage.c_(frameWidth, frameHeight);
 		addInfoActor(frameImage);
 
-		verifiedIcon = ViewFactory.createResourceActor(h_(),
+		verifiedIcon = ViewFactory.createResourceActor(getResources(),
 				R.drawable.usercenter_offical);
 		verifiedIcon.c_(48, 48);
 		// The icon goes in the far corner of the avatar: (166 - 48, 165 - 48) = (118, 117).
-		verifiedIcon.a_(coverWidth - verifiedIcon.n(),
-				coverHeight - verifiedIcon.o());
+		verifiedIcon.a_(coverWidth - verifiedIcon.getWidth(),
+				coverHeight - verifiedIcon.getHeight());
 		verifiedIcon.a_(false);
 		addTitleActor(verifiedIcon);
 
-		nameLabel = ViewFactory.createColoredTextActor(h_(), "", -5855062);
-		nameLabel.g(1);
-		nameLabel.e(22);
+		nameLabel = ViewFactory.createColoredTextActor(getResources(), "", -5855062);
+		nameLabel.setAlignFlags(1);
+		nameLabel.setFontSize(22);
 		nameLabel.c_(titleWidth, titleHeight);
 		addCaptionActor(nameLabel);
 		
-		avatarLoader = new PixmapTextureLoader(h_());
+		avatarLoader = new PixmapTextureLoader(getResources());
 
-		subNameLabel = new com.badlogic.gdx.a.a.b.Label(h_(), false);
-		subNameLabel.g(1);
-		subNameLabel.e(24);
-		subNameLabel.f(-1);
+		subNameLabel = new com.badlogic.gdx.a.a.b.Label(getResources(), false);
+		subNameLabel.setAlignFlags(1);
+		subNameLabel.setFontSize(24);
+		subNameLabel.setTextColor(-1);
 		subNameLabel.a_(0, 10);
 		// This label spans the full frame width and is added directly, without a clip container.
 		subNameLabel.c_(frameWidth, 25);
@@ -117,27 +117,27 @@ public class UserCard extends BaseMediaItem implements ImageLoadListener {
 		if (userInfo != null) {
 			this.userInfo = userInfo;
 			Utils.resetState(avatarImage);
-			avatarImage.d(R.drawable.user_list_default);
+			avatarImage.setResourceId(R.drawable.user_list_default);
 			// With an empty avatar, no request is made and an earlier one is not cancelled.
 			// onLoadComplete applies only a URL equal to the current avatar.
 			if (!TextUtils.isEmpty(userInfo.getAvatar())) {
 				if (avatarLoader != null) {
 					avatarLoader.cancel();
 				}
-				avatarLoader = new PixmapTextureLoader(h_());
+				avatarLoader = new PixmapTextureLoader(getResources());
 				// The avatar URL is used unchanged, with no size suffix, so onLoadComplete
 				// compares it directly.
 				avatarLoader.load(userInfo.getAvatar(), "user", this, null);
 			}
-			nameLabel.g(1);
-			subNameLabel.g(1);
+			nameLabel.setAlignFlags(1);
+			subNameLabel.setAlignFlags(1);
 			// A null or empty nickname falls back to the uuid for both labels.
 			if (!TextUtils.isEmpty(userInfo.getNickname())) {
-				nameLabel.a((CharSequence) userInfo.getNickname());
-				subNameLabel.a((CharSequence) userInfo.getNickname());
+				nameLabel.setText((CharSequence) userInfo.getNickname());
+				subNameLabel.setText((CharSequence) userInfo.getNickname());
 			} else {
-				nameLabel.a((CharSequence) userInfo.getUuid());
-				subNameLabel.a((CharSequence) userInfo.getUuid());
+				nameLabel.setText((CharSequence) userInfo.getUuid());
+				subNameLabel.setText((CharSequence) userInfo.getUuid());
 			}
 			// Only a uid exactly equal to "102785" passes true here. Any other uid, including
 			// null, passes false.
@@ -153,10 +153,10 @@ public class UserCard extends BaseMediaItem implements ImageLoadListener {
 		setImageResources(R.drawable.media_list_small_shadow_head,
 				R.drawable.media_list_small_shadow_body,
 				R.drawable.media_list_small_shadow_end);
-		this.avatarImage.d(R.drawable.user_list_default);
-		frameImage.d(R.drawable.user_list_cover);
-		verifiedIcon.d(R.drawable.usercenter_offical);
-		shadowImage.d(R.drawable.usercenter_friend_shadow);
+		this.avatarImage.setResourceId(R.drawable.user_list_default);
+		frameImage.setResourceId(R.drawable.user_list_cover);
+		verifiedIcon.setResourceId(R.drawable.usercenter_offical);
+		shadowImage.setResourceId(R.drawable.usercenter_friend_shadow);
 	}
 
 	@Override
@@ -179,7 +179,7 @@ public class UserCard extends BaseMediaItem implements ImageLoadListener {
 		if (TextUtils.equals(userInfo.getAvatar(), url)) {
 			float r = 0.4f;
 			com.badlogic.gdx.a.a.a.AlphaAction bd = com.badlogic.gdx.a.a.a.Actions.c(r);
-			avatarImage.a(bd);
+			avatarImage.addAction(bd);
 			avatarImage.a(new com.badlogic.gdx.a.a.c.TextureRegionDrawable(region));
 		}
 	}

@@ -325,8 +325,4 @@ public class Image extends Widget implements Disposable, TextureReadyListener {
         setDrawable(drawable);
     }
 
-    public void d(int resId) {
-        setResourceId(resId);
-    }
-
 }

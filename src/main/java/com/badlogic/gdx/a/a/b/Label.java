@@ -442,22 +442,6 @@ public class Label extends Widget implements Disposable, TextureDataListener, Re
 
     // obfuscated names used by callers
 
-    public void a(CharSequence text) {
-        setText(text);
-    }
-
-    public void g(int alignFlags) {
-        setAlignFlags(alignFlags);
-    }
-
-    public void e(int size) {
-        setFontSize(size);
-    }
-
-    public void f(int color) {
-        setTextColor(color);
-    }
-
     public float U() {
         return getLineCount();
     }

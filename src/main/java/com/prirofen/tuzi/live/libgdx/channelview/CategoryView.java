@@ -21,7 +21,7 @@ public class CategoryView extends com.badlogic.gdx.a.a.Group {
 	 */
 	public CategoryView(BasePage2 context) {
 		super(context);
-		b(true);
+		setFocusable(true);
 		c_(161.0F, 102.0F);
 
 		initViews();
@@ -29,22 +29,22 @@ public class CategoryView extends com.badlogic.gdx.a.a.Group {
 
 	private void initViews() {
 
-		background = ViewFactory.createRegionActor(h_(),
+		background = ViewFactory.createRegionActor(getResources(),
 				getRegion(R.drawable.live_all_category_click_img, false));
 		background.c_(161.0F, 102.0F);
 		background.a_(0.0F, 0.0F);
 		background.a_(false);
-		background.b(false);
+		background.setFocusable(false);
 		c(background);
 
-		nameLabel = new com.badlogic.gdx.a.a.b.Label(h_(), false);
+		nameLabel = new com.badlogic.gdx.a.a.b.Label(getResources(), false);
 		nameLabel.c_(161.0F, 102.0F);
-		nameLabel.e(25);
+		nameLabel.setFontSize(25);
 		nameLabel.a_(0.0F, 0.0F);
 		nameLabel
-				.f(App.instance.getResources().getColor(
+				.setTextColor(App.instance.getResources().getColor(
 						R.color.live_focus_text));
-		nameLabel.g(1);
+		nameLabel.setAlignFlags(1);
 		c(nameLabel);
 	}
 
@@ -52,7 +52,7 @@ public class CategoryView extends com.badlogic.gdx.a.a.Group {
 	 * A null category throws here; the name is passed on as returned.
 	 */
 	public void bindCategory(LiveCategoryModel category) {
-		nameLabel.a((CharSequence) category.getName());
+		nameLabel.setText((CharSequence) category.getName());
 	}
 
 	public void setFocused(boolean b) {
@@ -64,10 +64,10 @@ public class CategoryView extends com.badlogic.gdx.a.a.Group {
 	 */
 	public void setClicked(boolean b) {
 		if (b) {
-			nameLabel.f(App.instance.getResources().getColor(
+			nameLabel.setTextColor(App.instance.getResources().getColor(
 					R.color.live_click_text));
 		} else {
-			nameLabel.f(App.instance.getResources().getColor(
+			nameLabel.setTextColor(App.instance.getResources().getColor(
 					R.color.live_focus_text));
 		}
 	}

@@ -64,17 +64,17 @@ public class ChannelPanel extends com.badlogic.gdx.a.a.Group {
 			break;
 		}
 
-		background = ViewFactory.createRegionActor(context, a(imgId));
+		background = ViewFactory.createRegionActor(context, getRegion(imgId));
 		background.c_(panelWidth, 720.0F);
 		background.a_(0.0F, 0.0F);
 		c(background);
 		
-		focusImage = ViewFactory.createRegionActor(context, a(focusId));
+		focusImage = ViewFactory.createRegionActor(context, getRegion(focusId));
 		focusImage.c_(panelWidth, 102.0F);
 		focusImage.a_(0.0F, 0.0F);
 		
 		
-		categoryView = new LiveControlWidget(h_());
+		categoryView = new LiveControlWidget(getResources());
 		categoryView.c_(panelWidth, 720.0F);
 		categoryView.a_(0.0F, 0.0F);
 		// The cursor is panelWidth by 102, the same height as every item view.
@@ -83,7 +83,7 @@ public class ChannelPanel extends com.badlogic.gdx.a.a.Group {
 
 		c_(panelWidth, 720.0F);
 
-		indicator = new LoadingView(h_());
+		indicator = new LoadingView(getResources());
 		indicator.c_(100.0F, 100.0F);
 		indicator.initSprites();
 		indicator.a_(false);

@@ -29,55 +29,55 @@ public class ChannelView extends com.badlogic.gdx.a.a.Group {
 	 */
 	public ChannelView(BasePage2 context) {
 		super(context);
-		b(true);
+		setFocusable(true);
 		c_(300.0F, 102.0F);
 		initViews();
 	}
 
 	private void initViews() {
-		background = ViewFactory.createRegionActor(h_(),
-				a(R.drawable.live_all_channel_click_img));
+		background = ViewFactory.createRegionActor(getResources(),
+				getRegion(R.drawable.live_all_channel_click_img));
 		background.c_(300.0F, 102.0F);
 		background.a_(0.0F, 0.0F);
 		background.a_(false);
-		background.b(false);
+		background.setFocusable(false);
 		c(background);
 
 		// The 210 x 40 clip rectangle uses the same numbers as programLabel, the only child placed
 		// inside clipGroup.
-		clipGroup = new ClipGroup(h_());
+		clipGroup = new ClipGroup(getResources());
 		clipGroup.a_(210.0F, 40.0F);
 		clipGroup.a_(80.0F, 5.0F);
 		clipGroup.setClipBounds(new Rectangle(0.0F, 0.0F, 210.0F, 40.0F));
 		c(clipGroup);
 		
-		liveNumberLabel = new com.badlogic.gdx.a.a.b.Label(h_(), false);
+		liveNumberLabel = new com.badlogic.gdx.a.a.b.Label(getResources(), false);
 		liveNumberLabel.c_(70.0F, 40.0F);
-		liveNumberLabel.e(25);
+		liveNumberLabel.setFontSize(25);
 		liveNumberLabel.a_(0.0F, 45.0F);
-		liveNumberLabel.g(1);
+		liveNumberLabel.setAlignFlags(1);
 		c(liveNumberLabel);
 
-		nameLabel = new com.badlogic.gdx.a.a.b.Label(h_(), false);
+		nameLabel = new com.badlogic.gdx.a.a.b.Label(getResources(), false);
 		nameLabel.c_(210.0F, 40.0F);
-		nameLabel.e(25);
+		nameLabel.setFontSize(25);
 		nameLabel.a_(80.0F, 45.0F);
-		nameLabel.g(32);
+		nameLabel.setAlignFlags(32);
 		c(nameLabel);
 
-		programLabel = new com.badlogic.gdx.a.a.b.Label(h_(), false);
+		programLabel = new com.badlogic.gdx.a.a.b.Label(getResources(), false);
 		programLabel.c_(210.0F, 40.0F);
-		programLabel.e(20);
-		programLabel.g(40);
+		programLabel.setFontSize(20);
+		programLabel.setAlignFlags(40);
 		clipGroup.c(programLabel);
 
 		liveNumberLabel
-				.f(Tuzi3App.instance.getResources().getColor(
+				.setTextColor(Tuzi3App.instance.getResources().getColor(
 						R.color.live_focus_text));
-		nameLabel.f(Tuzi3App.instance.getResources().getColor(
+		nameLabel.setTextColor(Tuzi3App.instance.getResources().getColor(
 				R.color.live_focus_text));
 		programLabel
-				.f(Tuzi3App.instance.getResources().getColor(
+				.setTextColor(Tuzi3App.instance.getResources().getColor(
 						R.color.live_focus_text));
 	}
 
@@ -86,9 +86,9 @@ public class ChannelView extends com.badlogic.gdx.a.a.Group {
 	 * set. Focus and checked state are applied last.
 	 */
 	public void bindStation(TVStationModel station) {
-		liveNumberLabel.a((CharSequence) station.getLiveNumber());
-		nameLabel.a((CharSequence) station.getName());
-		programLabel.a((CharSequence) station.getCurrentProgram().getProgram());
+		liveNumberLabel.setText((CharSequence) station.getLiveNumber());
+		nameLabel.setText((CharSequence) station.getName());
+		programLabel.setText((CharSequence) station.getCurrentProgram().getProgram());
 		
 		setFocused(station.isIfFocused());
 		setChecked(station.isIfChecked());
@@ -101,7 +101,7 @@ public class ChannelView extends com.badlogic.gdx.a.a.Group {
 	@Override
 	public void c(boolean b) {
 		programLabel.setScrolling(b);
-		programLabel.g(40);
+		programLabel.setAlignFlags(40);
 		super.c(b);
 	}
 	
@@ -113,25 +113,25 @@ public class ChannelView extends com.badlogic.gdx.a.a.Group {
 	 * Changes only the program line, without rebinding the number, name, focus or checked state.
 	 */
 	public void setProgramText(String program) {
-		programLabel.a((CharSequence) program);
+		programLabel.setText((CharSequence) program);
 	}
 
 	public void setChecked(boolean b) {
 		if (b) {
-			liveNumberLabel.f(Tuzi3App.instance.getResources()
+			liveNumberLabel.setTextColor(Tuzi3App.instance.getResources()
 					.getColor(R.color.live_click_text));
-			nameLabel.f(Tuzi3App.instance.getResources().getColor(
+			nameLabel.setTextColor(Tuzi3App.instance.getResources().getColor(
 					R.color.live_click_text));
 			programLabel
-					.f(Tuzi3App.instance.getResources()
+					.setTextColor(Tuzi3App.instance.getResources()
 							.getColor(R.color.live_click_text));
 		} else {
-			liveNumberLabel.f(Tuzi3App.instance.getResources()
+			liveNumberLabel.setTextColor(Tuzi3App.instance.getResources()
 					.getColor(R.color.live_focus_text));
-			nameLabel.f(Tuzi3App.instance.getResources().getColor(
+			nameLabel.setTextColor(Tuzi3App.instance.getResources().getColor(
 					R.color.live_focus_text));
 			programLabel
-					.f(Tuzi3App.instance.getResources()
+					.setTextColor(Tuzi3App.instance.getResources()
 							.getColor(R.color.live_focus_text));
 		}
 	}

@@ -176,7 +176,7 @@ public class ChannelView2 extends com.badlogic.gdx.a.a.Group implements ItemInde
 		/**
 		 * 根布局
 		 */
-		rootGroup = new ClipGroup(h_());
+		rootGroup = new ClipGroup(getResources());
 		rootGroup.c_(381, 720);
 		// 461 = 161 (category width) + 300 (channel width), so this group starts where the channel
 		// panel ends. Its 381 width = 300 (programs) + 81 (dates).
@@ -236,12 +236,12 @@ public class ChannelView2 extends com.badlogic.gdx.a.a.Group implements ItemInde
 		 * 直播箭头背景
 		 */
 		rightArrow = ViewFactory.createRegionActor(page,
-				a(R.drawable.live_right_arrow_line));
+				getRegion(R.drawable.live_right_arrow_line));
 		rightArrow.c_(34, 720);
 		// Same 461 offset as rootGroup.
 		rightArrow.a_(461, 0);
 		rightArrow.a_(false);
-		rightArrow.b(false);
+		rightArrow.setFocusable(false);
 		this.c(rightArrow);		
 
 	}
@@ -415,8 +415,8 @@ public class ChannelView2 extends com.badlogic.gdx.a.a.Group implements ItemInde
 	}
 
 	public void showPanel() {
-		this.e();
-		a(com.badlogic.gdx.a.a.a.Actions.a(
+		this.clearActions();
+		addAction(com.badlogic.gdx.a.a.a.Actions.a(
 				com.badlogic.gdx.a.a.a.Actions.a(new AnimStartTask(this)),
 				com.badlogic.gdx.a.a.a.Actions.a(-1280f, 0f),
 				com.badlogic.gdx.a.a.a.Actions.a(new AnimPlayTask(this)),
@@ -425,8 +425,8 @@ public class ChannelView2 extends com.badlogic.gdx.a.a.Group implements ItemInde
 	}
 
 	public void hidePanel() {
-		this.e();
-		this.a(
+		this.clearActions();
+		this.addAction(
 				com.badlogic.gdx.a.a.a.Actions.a(
 						com.badlogic.gdx.a.a.a.Actions.a(new FadeOutStartTask(this)),
 						com.badlogic.gdx.a.a.a.Actions.a(0f, 0f),
@@ -439,10 +439,10 @@ public class ChannelView2 extends com.badlogic.gdx.a.a.Group implements ItemInde
 		if (programGroup != null)
 		{
 			// 刷新左边节目列表
-			programGroup.e();
-			programGroup.a(com.badlogic.gdx.a.a.a.Actions.a(					
+			programGroup.clearActions();
+			programGroup.addAction(com.badlogic.gdx.a.a.a.Actions.a(					
 					com.badlogic.gdx.a.a.a.Actions.a(new ProgramSlideOutTask(this)),
-					com.badlogic.gdx.a.a.a.Actions.a(0 - programGroup.n(), 0f),
+					com.badlogic.gdx.a.a.a.Actions.a(0 - programGroup.getWidth(), 0f),
 					com.badlogic.gdx.a.a.a.Actions.a(new ProgramSlideInTask(this)),
 					com.badlogic.gdx.a.a.a.Actions.a(0f, 0f, 0.2f),										
 					com.badlogic.gdx.a.a.a.Actions.a(new ProgramFocusTask(this))
@@ -453,11 +453,11 @@ public class ChannelView2 extends com.badlogic.gdx.a.a.Group implements ItemInde
 		if (dateGroup != null)
 		{
 			// 刷新左边时间列表
-			dateGroup.e();
-			dateGroup.a(com.badlogic.gdx.a.a.a.Actions.a(
+			dateGroup.clearActions();
+			dateGroup.addAction(com.badlogic.gdx.a.a.a.Actions.a(
 					
 					com.badlogic.gdx.a.a.a.Actions.a(new DateSlideOutTask(this)),
-					com.badlogic.gdx.a.a.a.Actions.a(300 - programGroup.n(), 0f),
+					com.badlogic.gdx.a.a.a.Actions.a(300 - programGroup.getWidth(), 0f),
 					com.badlogic.gdx.a.a.a.Actions.a(new DateSlideInTask(this)),
 					com.badlogic.gdx.a.a.a.Actions.a(300f, 0f, 0.2f),										
 					com.badlogic.gdx.a.a.a.Actions.a(new DateFocusTask(this))
@@ -470,13 +470,13 @@ public class ChannelView2 extends com.badlogic.gdx.a.a.Group implements ItemInde
 		// 刷新左边节目列表
 		if (programGroup != null)
 		{
-			programGroup.e();
-			programGroup.a(com.badlogic.gdx.a.a.a.Actions.a(
+			programGroup.clearActions();
+			programGroup.addAction(com.badlogic.gdx.a.a.a.Actions.a(
 					
 					com.badlogic.gdx.a.a.a.Actions.a(new ProgramMoveInTask(this)),
 					com.badlogic.gdx.a.a.a.Actions.a(0f, 0f),
 					com.badlogic.gdx.a.a.a.Actions.a(0f, 0f, 0.1f),
-					com.badlogic.gdx.a.a.a.Actions.a(0 - programGroup.n(), 0f, 0.2f),										
+					com.badlogic.gdx.a.a.a.Actions.a(0 - programGroup.getWidth(), 0f, 0.2f),										
 					com.badlogic.gdx.a.a.a.Actions.a(new ProgramMoveOutTask(this)),
 					com.badlogic.gdx.a.a.a.Actions.a(new ProgramMoveFocusTask(this))																			
 					));
@@ -484,12 +484,12 @@ public class ChannelView2 extends com.badlogic.gdx.a.a.Group implements ItemInde
 		if (dateGroup != null)
 		{
 			// 刷新左边时间列表
-			dateGroup.e();
-			dateGroup.a(com.badlogic.gdx.a.a.a.Actions.a(
+			dateGroup.clearActions();
+			dateGroup.addAction(com.badlogic.gdx.a.a.a.Actions.a(
 					
 					com.badlogic.gdx.a.a.a.Actions.a(new TimeShowTask(this)),
 					com.badlogic.gdx.a.a.a.Actions.a(300f, 0f),
-					com.badlogic.gdx.a.a.a.Actions.a(0 - dateGroup.n(), 0f, 0.1f),																	
+					com.badlogic.gdx.a.a.a.Actions.a(0 - dateGroup.getWidth(), 0f, 0.1f),																	
 					com.badlogic.gdx.a.a.a.Actions.a(new TimeHideTask(this)),
 					com.badlogic.gdx.a.a.a.Actions.a(new TimeCallbackTask(this))
 					));

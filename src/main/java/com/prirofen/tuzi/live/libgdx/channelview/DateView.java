@@ -20,7 +20,7 @@ public class DateView extends com.badlogic.gdx.a.a.Group {
      */
     public DateView(com.prirofen.lib.gdx.BasePage2 context) {
         super(context);
-        b(true);
+        setFocusable(true);
         c_(81.0F, 102.0F);
         this.context = context;
         initViews();
@@ -28,28 +28,28 @@ public class DateView extends com.badlogic.gdx.a.a.Group {
 
     private void initViews() {
         background = com.prirofen.lib.scroll.ViewFactory.createRegionActor(context,
-                a(R.drawable.live_all_time_click_img));
+                getRegion(R.drawable.live_all_time_click_img));
         background.c_(81.0F, 102.0F);
         background.a_(0.0F, 0.0F);
         background.a_(false);
-        background.b(false);
+        background.setFocusable(false);
         c(background);
-        titleLabel = new com.badlogic.gdx.a.a.b.Label(h_(), false);
+        titleLabel = new com.badlogic.gdx.a.a.b.Label(getResources(), false);
         titleLabel.c_(81.0F, 40.0F);
         titleLabel.a_(0.0F, 45.0F);
-        titleLabel.e(25);
-        titleLabel.g(64);
+        titleLabel.setFontSize(25);
+        titleLabel.setAlignFlags(64);
         titleLabel
-                .f(Tuzi3App.instance.getResources().getColor(
+                .setTextColor(Tuzi3App.instance.getResources().getColor(
                         R.color.live_focus_text));
 
-        weekLabel = new com.badlogic.gdx.a.a.b.Label(h_(), false);
+        weekLabel = new com.badlogic.gdx.a.a.b.Label(getResources(), false);
         weekLabel.c_(81.0F, 40.0F);
         weekLabel.a_(0.0F, 20.0F);
-        weekLabel.e(20);
-        weekLabel.g(64);
+        weekLabel.setFontSize(20);
+        weekLabel.setAlignFlags(64);
         weekLabel
-                .f(Tuzi3App.instance.getResources().getColor(
+                .setTextColor(Tuzi3App.instance.getResources().getColor(
                         R.color.live_focus_text));
         c(titleLabel);
         c(weekLabel);
@@ -59,8 +59,8 @@ public class DateView extends com.badlogic.gdx.a.a.Group {
      * A null date throws. Both strings are shown exactly as the model returns them.
      */
     public void bindDate(DateModel date) {
-        titleLabel.a((CharSequence) date.getTimeName());
-        weekLabel.a((CharSequence) date.getTimeWeek());
+        titleLabel.setText((CharSequence) date.getTimeName());
+        weekLabel.setText((CharSequence) date.getTimeWeek());
     }
 
     /**
@@ -76,14 +76,14 @@ public class DateView extends com.badlogic.gdx.a.a.Group {
      */
     public void setChecked(boolean b) {
         if (b) {
-            titleLabel.f(Tuzi3App.instance.getResources().getColor(
+            titleLabel.setTextColor(Tuzi3App.instance.getResources().getColor(
                     R.color.live_click_text));
-            weekLabel.f(Tuzi3App.instance.getResources().getColor(
+            weekLabel.setTextColor(Tuzi3App.instance.getResources().getColor(
                     R.color.live_click_text));
         } else {
-            titleLabel.f(Tuzi3App.instance.getResources().getColor(
+            titleLabel.setTextColor(Tuzi3App.instance.getResources().getColor(
                     R.color.live_focus_text));
-            weekLabel.f(Tuzi3App.instance.getResources().getColor(
+            weekLabel.setTextColor(Tuzi3App.instance.getResources().getColor(
                     R.color.live_focus_text));
         }
     }

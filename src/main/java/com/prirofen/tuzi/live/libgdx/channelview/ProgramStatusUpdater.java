@@ -27,7 +27,7 @@ class ProgramStatusUpdater implements Runnable {
 			// is hidden.
 			if (status.equals("zhibozhong") && model.isIfZhibo()) {
 				view.statusIcon.a_(true);				
-				view.statusIcon.a(new com.badlogic.gdx.a.a.c.TextureRegionDrawable(view.a(
+				view.statusIcon.a(new com.badlogic.gdx.a.a.c.TextureRegionDrawable(view.getRegion(
 						R.drawable.live_program_zhibozhong_icon)));
 			} else if (status.equals("3")) {
 				// 回看标识
@@ -35,7 +35,7 @@ class ProgramStatusUpdater implements Runnable {
 				// lookback must be non-null here, or equals throws.
 				if (lookback.equals("1")) {
 					view.statusIcon.a_(true);
-					view.statusIcon.a(new com.badlogic.gdx.a.a.c.TextureRegionDrawable(view.a(
+					view.statusIcon.a(new com.badlogic.gdx.a.a.c.TextureRegionDrawable(view.getRegion(
 							R.drawable.live_program_huikan_icon)));
 				} else {
 					view.statusIcon.a_(false);

@@ -33,37 +33,37 @@ public class ProgramView extends com.badlogic.gdx.a.a.Group {
 
 	public ProgramView(BasePage2 context) {
 		super(context);
-		b(true);
+		setFocusable(true);
 		c_(300.0F, 102.0F);
 		this.context = context;
 		initViews();
 	}
 
 	private void initViews() {
-		clipGroup = new ClipGroup(h_());
-		clipGroup.c_(n(), o());
-		clipGroup.setClipBounds(new Rectangle(0.0F, 0.0F, n(), o()));
+		clipGroup = new ClipGroup(getResources());
+		clipGroup.c_(getWidth(), getHeight());
+		clipGroup.setClipBounds(new Rectangle(0.0F, 0.0F, getWidth(), getHeight()));
 		c(clipGroup);
 
-		background = ViewFactory.createRegionActor(h_(),
-				a(R.drawable.live_all_channel_click_img));
+		background = ViewFactory.createRegionActor(getResources(),
+				getRegion(R.drawable.live_all_channel_click_img));
 		background.c_(300.0F, 102.0F);
 		background.a_(0.0F, 0.0F);
 		background.a_(false);
-		background.b(false);
+		background.setFocusable(false);
 		c(background);
 
-		nameLabel = new com.badlogic.gdx.a.a.b.Label(h_(), false);
+		nameLabel = new com.badlogic.gdx.a.a.b.Label(getResources(), false);
 		nameLabel.c_(270.0F, 40.0F);
 		nameLabel.a_(15.0F, 45.0F);
-		nameLabel.e(25);
-		nameLabel.g(40);
+		nameLabel.setFontSize(25);
+		nameLabel.setAlignFlags(40);
 
-		timeLabel = new com.badlogic.gdx.a.a.b.Label(h_(), false);
+		timeLabel = new com.badlogic.gdx.a.a.b.Label(getResources(), false);
 		timeLabel.c_(200.0F, 40.0F);
 		timeLabel.a_(15.0F, 5.0F);
-		timeLabel.e(20);
-		timeLabel.g(2);
+		timeLabel.setFontSize(20);
+		timeLabel.setAlignFlags(2);
 		
 		// create status icon
 		statusIcon = ViewFactory.createRegionActor(context, getRegion(
@@ -79,10 +79,10 @@ public class ProgramView extends com.badlogic.gdx.a.a.Group {
 		c(statusIcon);
 
 		nameLabel
-				.f(Tuzi3App.instance.getResources().getColor(
+				.setTextColor(Tuzi3App.instance.getResources().getColor(
 						R.color.live_focus_text));
 		timeLabel
-				.f(Tuzi3App.instance.getResources().getColor(
+				.setTextColor(Tuzi3App.instance.getResources().getColor(
 						R.color.live_focus_text));
 	}
 
@@ -114,10 +114,10 @@ public class ProgramView extends com.badlogic.gdx.a.a.Group {
 	 * focus and checked state keep their old values.
 	 */
 	public void bindProgram(ProgramModel program) {
-		nameLabel.a((CharSequence) program.getProgram());
+		nameLabel.setText((CharSequence) program.getProgram());
 		String timeText = formatTime(program.getStarttime()) + " - "
 				+ formatTime(program.getEndtime());
-		timeLabel.a((CharSequence) timeText);
+		timeLabel.setText((CharSequence) timeText);
 		postStatusUpdate(program);
 		setFocused(program.isIfFocus());
 		setChecked(program.isIfChecked());
@@ -130,7 +130,7 @@ public class ProgramView extends com.badlogic.gdx.a.a.Group {
 	@Override
 	public void c(boolean b) {
 		nameLabel.setScrolling(b);
-		nameLabel.g(40);
+		nameLabel.setAlignFlags(40);
 		super.c(b);
 	}
 
@@ -140,14 +140,14 @@ public class ProgramView extends com.badlogic.gdx.a.a.Group {
 
 	public void setChecked(boolean b) {
 		if (b) {
-			nameLabel.f(Tuzi3App.instance.getResources().getColor(
+			nameLabel.setTextColor(Tuzi3App.instance.getResources().getColor(
 					R.color.live_click_text));
-			timeLabel.f(Tuzi3App.instance.getResources().getColor(
+			timeLabel.setTextColor(Tuzi3App.instance.getResources().getColor(
 					R.color.live_click_text));
 		} else {
-			nameLabel.f(Tuzi3App.instance.getResources().getColor(
+			nameLabel.setTextColor(Tuzi3App.instance.getResources().getColor(
 					R.color.live_focus_text));
-			timeLabel.f(Tuzi3App.instance.getResources().getColor(
+			timeLabel.setTextColor(Tuzi3App.instance.getResources().getColor(
 					R.color.live_focus_text));
 		}
 	}

@@ -116,7 +116,7 @@ public class LiveControlPresenter extends BaseComponent implements LivePlaybackL
 
                 @Override
                 public void run() {
-                    controller.getLiveNumberLabel().a((CharSequence) message);
+                    controller.getLiveNumberLabel().setText((CharSequence) message);
                 }
             });
         }

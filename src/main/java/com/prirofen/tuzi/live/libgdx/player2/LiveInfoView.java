@@ -61,66 +61,66 @@ public class LiveInfoView extends PopupView  implements ImageLoadListener{
 	}
 
 	private void setupView() {
-		coverLoader = new PixmapTextureLoader(h_());
+		coverLoader = new PixmapTextureLoader(getResources());
 		c(buildContent());
 	}
 
 	private com.badlogic.gdx.a.a.Actor buildContent() {
-		rootGroup = new Group(h_());
+		rootGroup = new Group(getResources());
 		rootGroup.c_(1280, 720);
 
-		bgImage = ViewFactory.createResourceActor(h_(),
+		bgImage = ViewFactory.createResourceActor(getResources(),
 				R.drawable.live_select_bg);
 		bgImage.c_(700, 192);
 		bgImage.a_(580, 0);
 		rootGroup.c(bgImage);
 
-		nextProgramLabel = new Label(h_(),false);
-		nextProgramLabel.g(48);
+		nextProgramLabel = new Label(getResources(),false);
+		nextProgramLabel.setAlignFlags(48);
 		// 1280 - 15 - 150 - 30 = 1085. This ends one gap short of the x of speedLabel (1115).
 		nextProgramLabel.c_(1280 - rightMargin - speedWidth - gap, labelHeight);
 		
 		nextProgramLabel.a_(0, 9);
 		
-		nextProgramLabel.e(20);
+		nextProgramLabel.setFontSize(20);
 		rootGroup.c(nextProgramLabel);
 		
 		
 		
 		// 播放速度
-		speedLabel = new Label(h_(),false);
-		speedLabel.a((CharSequence) "0KB/s");
-		speedLabel.g(1);
-		speedLabel.e(20);
+		speedLabel = new Label(getResources(),false);
+		speedLabel.setText((CharSequence) "0KB/s");
+		speedLabel.setAlignFlags(1);
+		speedLabel.setFontSize(20);
 		speedLabel.a_(1280 - rightMargin - speedWidth, 9);
 		speedLabel.c_(speedWidth, labelHeight);
 		rootGroup.c(speedLabel);
 
-		currentProgramLabel = new Label(h_(),false);
-		currentProgramLabel.g(48);
+		currentProgramLabel = new Label(getResources(),false);
+		currentProgramLabel.setAlignFlags(48);
 		currentProgramLabel.a_(0, 58);
 		currentProgramLabel.c_(1280 - rightMargin - speedWidth - gap, labelHeight);
-		currentProgramLabel.e(20);
+		currentProgramLabel.setFontSize(20);
 		rootGroup.c(currentProgramLabel);
 		
 		
-		urlLabel = new Label(h_(),false);
-		urlLabel.g(1);
-		urlLabel.e(20);
-		urlLabel.b(true);
+		urlLabel = new Label(getResources(),false);
+		urlLabel.setAlignFlags(1);
+		urlLabel.setFontSize(20);
+		urlLabel.setFocusable(true);
 		urlLabel.c_(speedWidth, labelHeight);
 		urlLabel.a_(1280 - rightMargin - speedWidth, 58);
 		rootGroup.c(urlLabel);
 		
 
-		dividerImage = ViewFactory.createResourceActor(h_(),
+		dividerImage = ViewFactory.createResourceActor(getResources(),
 				R.drawable.live_select_line);
 		dividerImage.c_(700, 1);
 		// 192 - 83 - 1 = 108, one below the 109 used for the lower row.
 		dividerImage.a_(580, barAreaHeight - barHeight - 1);
 		rootGroup.c(dividerImage);
 
-		coverImage = new Image(h_());
+		coverImage = new Image(getResources());
 		coverImage.c_(coverWidth, coverHeight);
 		// x = 1280 - 15 - 150 - 30 - 150 - 0 - 80 = 855. y = (83 - 70) / 2 + 109 = 6 + 109 = 115,
 		// because int division drops the half. setStation repeats this expression, so change both
@@ -131,18 +131,18 @@ public class LiveInfoView extends PopupView  implements ImageLoadListener{
 		
 
 		// 右侧频道名称
-		stationNameLabel = new Label(h_(),false);
-		stationNameLabel.g(1);
-		stationNameLabel.e(25);
+		stationNameLabel = new Label(getResources(),false);
+		stationNameLabel.setAlignFlags(1);
+		stationNameLabel.setFontSize(25);
 		stationNameLabel.c_(middleLabelWidth, barHeight);
 		// 1280 - 15 - 150 - 30 - 150 = 935, the same x the cover expressions subtract their width
 		// from.
 		stationNameLabel.a_(1280 - rightMargin - rightLabelWidth - gap - middleLabelWidth, barAreaHeight - barHeight);
 		rootGroup.c(stationNameLabel);
 
-		liveNumberLabel = new Label(h_(),false);
-		liveNumberLabel.g(1);
-		liveNumberLabel.e(40);
+		liveNumberLabel = new Label(getResources(),false);
+		liveNumberLabel.setAlignFlags(1);
+		liveNumberLabel.setFontSize(40);
 		liveNumberLabel.c_(rightLabelWidth, barHeight);
 		liveNumberLabel.a_(1280 - rightMargin - rightLabelWidth, barAreaHeight - barHeight);
 		rootGroup.c(liveNumberLabel);
@@ -315,7 +315,7 @@ public class LiveInfoView extends PopupView  implements ImageLoadListener{
 				// Cancel the pending load and start a new loader, so only the newest station's
 				// cover request stays active.
 				coverLoader.cancel();
-				coverLoader = new PixmapTextureLoader(this.h_());
+				coverLoader = new PixmapTextureLoader(this.getResources());
 			}
 			coverLoader.load(model.getCover(), "live", this, model.getCover());
 		}else{

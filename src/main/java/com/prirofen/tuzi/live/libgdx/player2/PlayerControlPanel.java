@@ -34,58 +34,58 @@ public class PlayerControlPanel extends Group implements SeekCallback {
 	}
 
 	private void buildLayout() {
-		panel = new SeekBarView(h_());
+		panel = new SeekBarView(getResources());
 		panel.setSeekCallback(this);
 		c(panel);
 
 		// title
-		titleLabel = new Label(h_(),false);
-		titleLabel.e(32);
+		titleLabel = new Label(getResources(),false);
+		titleLabel.setFontSize(32);
 		titleLabel.c_(400, 50);
-		titleLabel.f(Color.GRAY);
-		titleLabel.g(40);
+		titleLabel.setTextColor(Color.GRAY);
+		titleLabel.setAlignFlags(40);
 		titleLabel.a_(0, 650);
 		c(titleLabel);
 
-		speedLabel = new Label(h_(),false);
-		speedLabel.e(24);
+		speedLabel = new Label(getResources(),false);
+		speedLabel.setFontSize(24);
 		speedLabel.c_(400, 30);
-		speedLabel.f(Color.GRAY);
-		speedLabel.g(40);
+		speedLabel.setTextColor(Color.GRAY);
+		speedLabel.setAlignFlags(40);
 		speedLabel.a_(0, 620);
-		speedLabel.a((CharSequence) "0K/s");
+		speedLabel.setText((CharSequence) "0K/s");
 		c(speedLabel);
 
-		playButton = new Image(h_());
-		playButton.d(R.drawable.live_play_back);
+		playButton = new Image(getResources());
+		playButton.setResourceId(R.drawable.live_play_back);
 		// Play and pause use the same position expression and are switched opposite to each other
 		// by setPlaying.
-		playButton.a_(n() - playButton.n(),
-				o() - playButton.o());
+		playButton.a_(getWidth() - playButton.getWidth(),
+				getHeight() - playButton.getHeight());
 		c(playButton);
 
-		pauseButton = new Image(h_());
-		pauseButton.d(R.drawable.live_playback_pause);
-		pauseButton.a_(n() - pauseButton.n(),
-				o() - pauseButton.o());
+		pauseButton = new Image(getResources());
+		pauseButton.setResourceId(R.drawable.live_playback_pause);
+		pauseButton.a_(getWidth() - pauseButton.getWidth(),
+				getHeight() - pauseButton.getHeight());
 		pauseButton.a_(false);
 		c(pauseButton);
 
-		nextButton = new Image(h_());
+		nextButton = new Image(getResources());
 		nextButton.a_(false);
-		nextButton.d(R.drawable.live_player_next_normal);
+		nextButton.setResourceId(R.drawable.live_player_next_normal);
 		nextButton.a_(
-				n() / 2f - nextButton.n() / 2f,
-				o() / 2f - nextButton.o() / 2f);
+				getWidth() / 2f - nextButton.getWidth() / 2f,
+				getHeight() / 2f - nextButton.getHeight() / 2f);
 		c(nextButton);
 
-		prevButton = new Image(h_());
+		prevButton = new Image(getResources());
 		prevButton.a_(false);
-		prevButton.d(R.drawable.live_player_prev_normal);
+		prevButton.setResourceId(R.drawable.live_player_prev_normal);
 		// Same expression as nextButton.
 		prevButton.a_(
-				n() / 2f - prevButton.n() / 2f,
-				o() / 2f - prevButton.o() / 2f);
+				getWidth() / 2f - prevButton.getWidth() / 2f,
+				getHeight() / 2f - prevButton.getHeight() / 2f);
 		c(prevButton);
 	}
 
@@ -157,7 +157,7 @@ public class PlayerControlPanel extends Group implements SeekCallback {
 
 	public void setTitle(String string) {
 		if (string != null && titleLabel != null) {
-			titleLabel.a((CharSequence) string);
+			titleLabel.setText((CharSequence) string);
 		}
 	}
 

@@ -28,31 +28,31 @@ class ProgramNameTask implements Runnable {
           ProgramModel next = detail.getNextProgram();
             if (owner.currentProgramLabel != null) {
                 if (current == null) {
-                	owner.currentProgramLabel.a((CharSequence) "正在播出:  暂无");
+                	owner.currentProgramLabel.setText((CharSequence) "正在播出:  暂无");
                 } else {
                     // An empty program name or the literal string "null" counts as missing. It
                     // shows the same placeholder as a null program.
                     if (!TextUtils.isEmpty(current.getProgram()) && !"null".equals(current.getProgram())) {
-                    	owner.currentProgramLabel.a((CharSequence) ("正在播出:  " + current.getProgram()));
+                    	owner.currentProgramLabel.setText((CharSequence) ("正在播出:  " + current.getProgram()));
                     } else {
-                    	owner.currentProgramLabel.a((CharSequence) "正在播出:  暂无");
+                    	owner.currentProgramLabel.setText((CharSequence) "正在播出:  暂无");
                     }
                 }
             }
             if (owner.nextProgramLabel != null) {
                 if (next == null) {
-                	owner.nextProgramLabel.a((CharSequence) "即将播出:  暂无");
+                	owner.nextProgramLabel.setText((CharSequence) "即将播出:  暂无");
                 } else {
                     if (!TextUtils.isEmpty(next.getProgram()) && !"null".equals(next.getProgram())) {
-                    	owner.nextProgramLabel.a((CharSequence) ("即将播出:  " + next.getProgram()));
+                    	owner.nextProgramLabel.setText((CharSequence) ("即将播出:  " + next.getProgram()));
                     } else {
-                    	owner.nextProgramLabel.a((CharSequence) "即将播出:  暂无");
+                    	owner.nextProgramLabel.setText((CharSequence) "即将播出:  暂无");
                     }
                 }
             }
         } else {
-        	owner.currentProgramLabel.a((CharSequence) "正在播出:  暂无");
-        	owner.nextProgramLabel.a((CharSequence) "即将播出:  暂无");
+        	owner.currentProgramLabel.setText((CharSequence) "正在播出:  暂无");
+        	owner.nextProgramLabel.setText((CharSequence) "即将播出:  暂无");
         }
     }
 }

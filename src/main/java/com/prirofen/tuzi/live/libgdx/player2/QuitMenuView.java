@@ -33,21 +33,21 @@ public class QuitMenuView extends PopupView {
 	}
 
 	private void buildContent() {
-		rootGroup = new Group(h_());
+		rootGroup = new Group(getResources());
 		rootGroup.c_(1280, 720);
 		// rootGroup is added before its children, so its children are added to a group that is
 		// already attached.
 		c(rootGroup);
 
-		bgImage = ViewFactory.createResourceActor(h_(),
+		bgImage = ViewFactory.createResourceActor(getResources(),
 				R.drawable.live_menu_bg);
 		bgImage.c_(1280, 720);
 		rootGroup.c(bgImage);
 
-		quitButton = ViewFactory.createResourceActor(h_(),
+		quitButton = ViewFactory.createResourceActor(getResources(),
 				R.drawable.live_quit_player);
 		quitButton.c_(270, 69);
-		quitButton.b(true);
+		quitButton.setFocusable(true);
 		quitButton.a_(505, 325);
 		rootGroup.c(quitButton);
 		

@@ -38,27 +38,27 @@ public class SettingsMenuView extends PopupView {
 	}
 
 	private Group buildContent() {
-		rootGroup = new Group(h_());
+		rootGroup = new Group(getResources());
 		rootGroup.c_(1280, 720);
 
-		bgImage = ViewFactory.createResourceActor(h_(),
+		bgImage = ViewFactory.createResourceActor(getResources(),
 				R.drawable.live_menu_bg);
 		bgImage.c_(1280, 720);
 		
 
 		rootGroup.c(bgImage);
 
-		streamItem = new FavouriteView(h_());
+		streamItem = new FavouriteView(getResources());
 		// Items are spaced 74 apart: 402, 328, 254.
 		streamItem.a_(375, 402);
 		rootGroup.c(streamItem);
 
-		sourceItem = new SettingView(h_());
+		sourceItem = new SettingView(getResources());
 		sourceItem.setLeftText("切换播放源");
 		sourceItem.a_(375, 328);
 		rootGroup.c(sourceItem);
 
-		ratioItem = new SettingView(h_());
+		ratioItem = new SettingView(getResources());
 		ratioItem.setLeftText("切换比例");
 		ratioItem.a_(375, 254);
 		rootGroup.c(ratioItem);

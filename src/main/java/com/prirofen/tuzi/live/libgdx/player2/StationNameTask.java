@@ -20,8 +20,8 @@ class StationNameTask implements Runnable {
     public void run() {
         // With no live number, the label keeps its previous text. The name is always written.
         if (!TextUtils.isEmpty(station.getLiveNumber())) {
-        	owner.liveNumberLabel.a((CharSequence) station.getLiveNumber());
+        	owner.liveNumberLabel.setText((CharSequence) station.getLiveNumber());
         }
-        owner.stationNameLabel.a((CharSequence) station.getName());
+        owner.stationNameLabel.setText((CharSequence) station.getName());
     }
 }

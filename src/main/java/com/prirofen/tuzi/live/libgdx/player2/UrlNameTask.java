@@ -21,9 +21,9 @@ class UrlNameTask implements Runnable {
         if (owner.urlLabel != null) {
             // A null model shows the placeholder text instead.
             if (url != null) {
-                owner.urlLabel.a((CharSequence) url.getName());
+                owner.urlLabel.setText((CharSequence) url.getName());
             } else {
-            	owner.urlLabel.a((CharSequence) "暂无");
+            	owner.urlLabel.setText((CharSequence) "暂无");
             }
         }
     }

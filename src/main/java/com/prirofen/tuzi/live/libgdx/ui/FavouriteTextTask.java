@@ -14,6 +14,6 @@ class FavouriteTextTask implements Runnable {
 
     @Override
     public void run() {
-        owner.titleText.a((CharSequence) text);
+        owner.titleText.setText((CharSequence) text);
     }
 }

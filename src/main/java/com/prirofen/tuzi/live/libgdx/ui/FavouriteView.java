@@ -25,20 +25,20 @@ public class FavouriteView extends TagFocusGroup {
      * must use these same strings.
      */
     private void initViews() {
-        normalButton = new Image(h_(),
-                a(R.drawable.live_favourite_button_normal));
+        normalButton = new Image(getResources(),
+                getRegion(R.drawable.live_favourite_button_normal));
         normalButton.c_(530.0F, 64.0F);
         normalButton.setName("2");
         c(normalButton);
-        pressButton = new Image(h_(),
-                a(R.drawable.live_favourite_button_press));
+        pressButton = new Image(getResources(),
+                getRegion(R.drawable.live_favourite_button_press));
         pressButton.setName("3");
         pressButton.c_(530.0F, 64.0F);
         c(pressButton);
-        titleText = new Label(h_());
+        titleText = new Label(getResources());
         titleText.c_(530.0F, 64.0F);
-        titleText.g(1);
-        titleText.a((CharSequence) "收藏频道");
+        titleText.setAlignFlags(1);
+        titleText.setText((CharSequence) "收藏频道");
         c(titleText);
         this.setFocusOffTags("2");
         this.setIdleOnTags("2");
@@ -58,10 +58,10 @@ public class FavouriteView extends TagFocusGroup {
     public void P() {
         // The buttons may still be null if P is reached before initViews has assigned them.
         if (normalButton != null) {
-            normalButton.d(R.drawable.live_favourite_button_normal);
+            normalButton.setResourceId(R.drawable.live_favourite_button_normal);
         }
         if (pressButton != null) {
-            pressButton.d(R.drawable.live_favourite_button_press);
+            pressButton.setResourceId(R.drawable.live_favourite_button_press);
         }
         super.P();
     }

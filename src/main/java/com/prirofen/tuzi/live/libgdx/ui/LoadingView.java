@@ -29,24 +29,24 @@ public class LoadingView extends WidgetGroup {
      * sprite again.
      */
     private synchronized void reloadTextures() {
-        if (h_().isReleased()) {
+        if (getResources().isReleased()) {
             return;
         }
         if (null == frontTexture || frontTexture.getTexture().isDispose()) {
-            frontTexture = a(R.drawable.loading_front);
+            frontTexture = getRegion(R.drawable.loading_front);
             frontSprite.setRegion(frontTexture);
-            Logger.e(tag, "front 重新加载 this is " + this +" page is "+h_());
+            Logger.e(tag, "front 重新加载 this is " + this +" page is "+getResources());
         }
         if (null == backTexture || backTexture.getTexture().isDispose()) {
-            backTexture = a(R.drawable.loading_back);
+            backTexture = getRegion(R.drawable.loading_back);
             backSprite.setRegion(backTexture);
             Logger.e(tag, "back 重新加载 this is " + this);
         }
     }
 
     private void centerOnScreen() {
-        a_(getParent().n() / 2.0F - this.n() / 2.0F, getParent().o() / 2.0F
-                - this.o() / 2.0F);
+        a_(getParent().getWidth() / 2.0F - this.getWidth() / 2.0F, getParent().getHeight() / 2.0F
+                - this.getHeight() / 2.0F);
 
     }
 
@@ -56,8 +56,8 @@ public class LoadingView extends WidgetGroup {
      */
     @Override
     public void P() {
-        frontSprite.c_(this.n(), this.o());
-        backSprite.c_(this.n(), this.o());
+        frontSprite.c_(this.getWidth(), this.getHeight());
+        backSprite.c_(this.getWidth(), this.getHeight());
         super.P();
     }
 
@@ -88,12 +88,12 @@ public class LoadingView extends WidgetGroup {
     public void a_(boolean visible) {
         super.a_(visible);
         if (visible) {
-            frontSprite.e();
+            frontSprite.clearActions();
             // Spin the front image endlessly around its centre
-            frontSprite.a(com.badlogic.gdx.a.a.a.Actions.c(com.badlogic.gdx.a.a.a.Actions.e(-360.0F, 2.0F)));
-            frontSprite.e(this.n() / 2.0F, this.o() / 2.0F);
+            frontSprite.addAction(com.badlogic.gdx.a.a.a.Actions.c(com.badlogic.gdx.a.a.a.Actions.e(-360.0F, 2.0F)));
+            frontSprite.e(this.getWidth() / 2.0F, this.getHeight() / 2.0F);
         } else {
-            frontSprite.e();
+            frontSprite.clearActions();
         }
     }
 
@@ -102,14 +102,14 @@ public class LoadingView extends WidgetGroup {
      * unchecked.
      */
     public void initSprites() {
-        backSprite = new Image(h_());
-        frontSprite = new Image(h_());
+        backSprite = new Image(getResources());
+        frontSprite = new Image(getResources());
         reloadTextures();
-        frontSprite.c_(this.n(), this.o());
-        backSprite.c_(this.n(), this.o());
+        frontSprite.c_(this.getWidth(), this.getHeight());
+        backSprite.c_(this.getWidth(), this.getHeight());
         c(backSprite);
         c(frontSprite);
-        frontSprite.a(com.badlogic.gdx.a.a.a.Actions.c(com.badlogic.gdx.a.a.a.Actions.e(-360.0F, 2.0F)));
-        frontSprite.e(this.n() / 2.0F, this.o() / 2.0F);
+        frontSprite.addAction(com.badlogic.gdx.a.a.a.Actions.c(com.badlogic.gdx.a.a.a.Actions.e(-360.0F, 2.0F)));
+        frontSprite.e(this.getWidth() / 2.0F, this.getHeight() / 2.0F);
     }
 }

@@ -72,7 +72,7 @@ public class SeekBarView extends Group {
         if (null != seekCallback) {
             seekCallback.onSeekDirection(forward);
         }
-        float step = computeStep((int) progressBar.n());
+        float step = computeStep((int) progressBar.getWidth());
         step = scaleSeekStep(step, durationMillis);
         // Floor of 1, so every press moves the preview even when the computed step is smaller.
         if (step < 1) {
@@ -98,21 +98,21 @@ public class SeekBarView extends Group {
     }
 
     private void initControls() {
-        currentTimeText = new Label(h_(), false);
+        currentTimeText = new Label(getResources(), false);
         currentTimeText.c_(130.0F, 22.0F);
         currentTimeText.a_(0.0F, 17.0F);
-        currentTimeText.e(22);
-        currentTimeText.g(68);
-        currentTimeText.a((CharSequence) "00:00:00");
+        currentTimeText.setFontSize(22);
+        currentTimeText.setAlignFlags(68);
+        currentTimeText.setText((CharSequence) "00:00:00");
         c(currentTimeText);
-        totalTimeText = new Label(h_(), false);
+        totalTimeText = new Label(getResources(), false);
         totalTimeText.c_(130.0F, 22.0F);
         totalTimeText.a_(1280.0F - 130.0F, 17.0F);
-        totalTimeText.e(22);
-        totalTimeText.g(68);
-        totalTimeText.a((CharSequence) "00:00:00");
+        totalTimeText.setFontSize(22);
+        totalTimeText.setAlignFlags(68);
+        totalTimeText.setText((CharSequence) "00:00:00");
         c(totalTimeText);
-        progressBar = new ScrollIndicator(h_());
+        progressBar = new ScrollIndicator(getResources());
         progressBar.c_(1280.0F - 130.0F - 130.0F, 22.0F);
         progressBar.setTrackResId(R.drawable.live_progressbar_bg);
         progressBar.setYThumbResId(R.drawable.live_progressbar_second_loading);
@@ -120,9 +120,9 @@ public class SeekBarView extends Group {
         progressBar.createChildren();
         progressBar.a_(130.0F, 20.0F);
         c(progressBar);
-        thumbView = new SeekThumbView(h_());
-        thumbView.a_(progressBar.l() + progressBar.getXThumbWidth(),
-                progressBar.m() + 0.0F);
+        thumbView = new SeekThumbView(getResources());
+        thumbView.a_(progressBar.getX() + progressBar.getXThumbWidth(),
+                progressBar.getY() + 0.0F);
         c(thumbView);
         progressBar.setFocusListener(new SeekStartListener(this));
         progressBar.setEventListener(new SeekProgressListener(this));
@@ -135,7 +135,7 @@ public class SeekBarView extends Group {
     private void updateThumb() {
         clampOffset();
         float thumbX = 130 + seekOffset;
-        thumbView.a_(thumbX, progressBar.m());
+        thumbView.a_(thumbX, progressBar.getY());
         float seek_position = getSeekPosition();
         String text = formatPosition(seek_position);
         thumbView.setTime(text);
@@ -165,7 +165,7 @@ public class SeekBarView extends Group {
     }
 
     private int getDuration() {
-        return (int) progressBar.n();
+        return (int) progressBar.getWidth();
     }
 
     /**
@@ -305,8 +305,8 @@ public class SeekBarView extends Group {
                 + ready);
         progressBar.setTotalLength(total_time);
         progressBar.setScrollX(cur_time);
-        currentTimeText.a((CharSequence) formatMillis(cur_time));
-        totalTimeText.a((CharSequence) formatMillis(total_time));
+        currentTimeText.setText((CharSequence) formatMillis(cur_time));
+        totalTimeText.setText((CharSequence) formatMillis(total_time));
     }
 
     public void setSeekCallback(SeekCallback callback) {

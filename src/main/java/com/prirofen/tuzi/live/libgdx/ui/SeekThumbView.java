@@ -14,22 +14,22 @@ public class SeekThumbView extends Group {
     public SeekThumbView(BasePage2 context) {
         super(context);
         this.c_(130.0F, 89.0F);
-        background = new Image(h_());
-        background.c_(this.n(), this.o());
+        background = new Image(getResources());
+        background.c_(this.getWidth(), this.getHeight());
         background.a_(0.0F, 32.0F);
-        background.d(R.drawable.live_seek_thumb_bg);
+        background.setResourceId(R.drawable.live_seek_thumb_bg);
         c(background);
-        timeText = new Label(h_(), false);
-        timeText.c_(this.n(), this.o() - 5.0F);
+        timeText = new Label(getResources(), false);
+        timeText.c_(this.getWidth(), this.getHeight() - 5.0F);
         timeText.a_(0.0F, 37.0F);
-        timeText.e(22);
-        timeText.g(1);
-        timeText.a((CharSequence) "00:00:00");
+        timeText.setFontSize(22);
+        timeText.setAlignFlags(1);
+        timeText.setText((CharSequence) "00:00:00");
         c(timeText);
-        thumb = new Image(h_());
+        thumb = new Image(getResources());
         thumb.c_(2.0F, 32.0F);
         thumb.a_(64.0F, 0.0F);
-        thumb.d(R.drawable.live_seekbar_thumb);
+        thumb.setResourceId(R.drawable.live_seekbar_thumb);
         c(thumb);
     }
 
@@ -38,14 +38,14 @@ public class SeekThumbView extends Group {
     public void a_(float x, float y) {
         // x is shifted left by n() / 2 before the base call, so callers pass the centre, not the
         // left edge.
-        super.a_(x - n() / 2.0F, y);
+        super.a_(x - getWidth() / 2.0F, y);
     }
 
     /**
      * Sets the label directly; nothing is posted.
      */
     public void setTime(String text) {
-        timeText.a((CharSequence) text);
+        timeText.setText((CharSequence) text);
     }
 
 }

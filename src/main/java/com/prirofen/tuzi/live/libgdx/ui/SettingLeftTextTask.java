@@ -14,6 +14,6 @@ class SettingLeftTextTask implements Runnable {
 
     @Override
     public void run() {
-        owner.leftText.a((CharSequence) text);
+        owner.leftText.setText((CharSequence) text);
     }
 }

@@ -14,6 +14,6 @@ class SettingRightTextTask implements Runnable {
 
     @Override
     public void run() {
-        owner.rightText.a((CharSequence) text);
+        owner.rightText.setText((CharSequence) text);
     }
 }

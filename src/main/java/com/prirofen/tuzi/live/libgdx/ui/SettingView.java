@@ -33,13 +33,13 @@ public class SettingView extends TagFocusGroup {
     }
 
     private void initViews() {
-        normalButton = new Image(h_(),
-                a(R.drawable.live_setting_button_normal));
+        normalButton = new Image(getResources(),
+                getRegion(R.drawable.live_setting_button_normal));
         normalButton.c_(530.0F, 64.0F);
         normalButton.setName("2");
         c(normalButton);
-        pressButton = new Image(h_(),
-                a(R.drawable.live_setting_button_press));
+        pressButton = new Image(getResources(),
+                getRegion(R.drawable.live_setting_button_press));
         pressButton.withName("3");
         pressButton.c_(530.0F, 64.0F);
         c(pressButton);
@@ -47,18 +47,18 @@ public class SettingView extends TagFocusGroup {
         row.c_(530.0F, 64.0F);
         c(row);
         leftText = new Label(context);
-        leftText.g(1);
-        leftText.e(24);
+        leftText.setAlignFlags(1);
+        leftText.setFontSize(24);
         leftText.c_(leftTextWidth, 64.0F);
         leftText.a_(0.0F, 0.0F);
-        leftText.f(-1);
+        leftText.setTextColor(-1);
         row.c(leftText);
         rightText = new Label(context);
-        rightText.g(1);
+        rightText.setAlignFlags(1);
         rightText.c_(530 - leftTextWidth, 64.0F);
-        rightText.e(24);
+        rightText.setFontSize(24);
         rightText.a_(leftTextWidth, 0.0F);
-        rightText.f(-1);
+        rightText.setTextColor(-1);
         row.c(rightText);
 
         // Same tag pairing as the buttons above: "2" for normal, "3" for pressed.
@@ -101,10 +101,10 @@ public class SettingView extends TagFocusGroup {
     public void P() {
         // The buttons may still be null if P is reached before initViews has assigned them.
         if (normalButton != null) {
-            normalButton.d(R.drawable.live_setting_button_normal);
+            normalButton.setResourceId(R.drawable.live_setting_button_normal);
         }
         if (pressButton != null) {
-            pressButton.d(R.drawable.live_setting_button_press);
+            pressButton.setResourceId(R.drawable.live_setting_button_press);
         }
         super.P();
     }

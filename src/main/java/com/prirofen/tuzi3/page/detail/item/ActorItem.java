@@ -45,39 +45,39 @@ public class ActorItem extends AnimatedPanel implements ImageLoadListener,
 		resize(505, 732);
 		setShadowScale(10);
 		setOverlayColor(R.drawable.detail_actor_itemshadow);
-		background = ViewFactory.createResourceActor(h_(),
+		background = ViewFactory.createResourceActor(getResources(),
 				R.drawable.detail_actor_itemback);
 		background.c_(213, 432);
 		c(background);
 
-		avatarImage = new com.badlogic.gdx.a.a.b.Image(h_());
+		avatarImage = new com.badlogic.gdx.a.a.b.Image(getResources());
 		avatarImage.c_(213, 432);
-		avatarImage.a_(0, 432 - avatarImage.o());
+		avatarImage.a_(0, 432 - avatarImage.getHeight());
 		c(avatarImage);
 
-		lightFrame = ViewFactory.createResourceActor(h_(),
+		lightFrame = ViewFactory.createResourceActor(getResources(),
 				R.drawable.detail_actor_light);
 		lightFrame.c_(213, 432);
 		c(lightFrame);
 
-		coverImage = ViewFactory.createResourceActor(h_(),
+		coverImage = ViewFactory.createResourceActor(getResources(),
 				R.drawable.detail_actor_itemcover);
 		coverImage.a_(0, 0);
 		coverImage.c_(213, 80);
 		coverImage.a_(false);
 		c(coverImage);
-		nameListener = new ClipGroup(h_());
+		nameListener = new ClipGroup(getResources());
 		nameListener.c_(213, 80);
 		nameListener.a_(0, 0);
 		nameListener.setCullingArea(new Rectangle(0, 0, 213, 80));
 
-		nameLabel = ViewFactory.createColoredTextActor(h_(), "", -1);
+		nameLabel = ViewFactory.createColoredTextActor(getResources(), "", -1);
 		nameLabel.c_(213, 80);
-		nameLabel.e(26);
+		nameLabel.setFontSize(26);
 		// The -10 offset matches the unfocused state set in c(); gaining focus moves it to 0.
 		nameLabel.a_(0, -10);
-		nameLabel.f(0xffdddddd);
-		nameLabel.g(1);
+		nameLabel.setTextColor(0xffdddddd);
+		nameLabel.setAlignFlags(1);
 
 		nameListener.c(nameLabel);
 		c(nameListener);
@@ -90,15 +90,15 @@ public class ActorItem extends AnimatedPanel implements ImageLoadListener,
 	private void refreshActor() {
 		if (actor == null)
 			return;
-		nameLabel.a((CharSequence) actor.getName());
-		nameLabel.g(1);
+		nameLabel.setText((CharSequence) actor.getName());
+		nameLabel.setAlignFlags(1);
 		com.badlogic.gdx.a.a.c.TextureRegionDrawable trd = (com.badlogic.gdx.a.a.c.TextureRegionDrawable) avatarImage
 				.getDrawable();
 		// Release the avatar texture currently shown, unless it is the default image.
 		if (trd != null) {
 			Texture t = trd.getRegion().getTexture();
 			if (t != null
-					&& t != a(R.drawable.detail_actor_default)
+					&& t != getRegion(R.drawable.detail_actor_default)
 							.getTexture()) {
 				Logger.debug("dispose", "" + t);
 				t.dispose();
@@ -113,9 +113,9 @@ public class ActorItem extends AnimatedPanel implements ImageLoadListener,
 			if (avatarLoader != null) {
 				avatarLoader.cancel();
 			}
-			avatarLoader = new PixmapTextureLoader(h_());
+			avatarLoader = new PixmapTextureLoader(getResources());
 			avatarLoader.loadScaledFlagged(actor.getAvatar() + "!213X346", "image", true,
-					11, avatarImage.n(), avatarImage.o(), this);
+					11, avatarImage.getWidth(), avatarImage.getHeight(), this);
 		} else {
 			avatarImage.a_(false);
 		}
@@ -124,10 +124,10 @@ public class ActorItem extends AnimatedPanel implements ImageLoadListener,
 	@Override
 	public void P() {
 		if (background != null) {
-			background.d(R.drawable.detail_actor_itemback);
+			background.setResourceId(R.drawable.detail_actor_itemback);
 		}
 		if (coverImage != null) {
-			coverImage.d(R.drawable.detail_actor_itemcover);
+			coverImage.setResourceId(R.drawable.detail_actor_itemcover);
 		}
 		// Reapplies the stored actor; setActor ignores null, so an empty card stays as it is.
 		setActor(actor);
@@ -147,17 +147,17 @@ public class ActorItem extends AnimatedPanel implements ImageLoadListener,
 	public void setActor(ActorModel actor) {
 		if (actor != null) {
 			this.actor = actor;
-			nameLabel.a((CharSequence) actor.getName());
-			nameLabel.g(1);
+			nameLabel.setText((CharSequence) actor.getName());
+			nameLabel.setAlignFlags(1);
 			if (!TextUtils.isEmpty(actor.getAvatar())) {
 				avatarImage.a_(false);
 				if (avatarLoader != null) {
 					avatarLoader.cancel();
 				}
-				avatarLoader = new PixmapTextureLoader(h_());
+				avatarLoader = new PixmapTextureLoader(getResources());
 				avatarLoader.loadScaledFlagged(actor.getAvatar() + "!213X346",
 						"image", true, 0,
-						avatarImage.n(), avatarImage.o(), this);
+						avatarImage.getWidth(), avatarImage.getHeight(), this);
 			} else {
 				avatarImage.a_(false);
 			}
@@ -197,7 +197,7 @@ public class ActorItem extends AnimatedPanel implements ImageLoadListener,
 			avatarImage.a_(true);
 		} else {
 			// A result for any other URL is not shown, so its texture is released here.
-			this.h_().releaseTexture(texture.getTexture());
+			this.getResources().releaseTexture(texture.getTexture());
 		}
 	}
 

@@ -39,22 +39,22 @@ public class FriendItem extends com.badlogic.gdx.a.a.Group implements ImageLoadL
 	}
 
 	private void initView() {
-		b(true);
+		setFocusable(true);
 
 		c_(305, 99);
 
-		container = new com.badlogic.gdx.a.a.Group(h_());
+		container = new com.badlogic.gdx.a.a.Group(getResources());
 		container.c_(305, 99);
 		container.a_(0, 0);
 		c(container);
 
-		avatarImage = ViewFactory.createResourceActor(h_(),
+		avatarImage = ViewFactory.createResourceActor(getResources(),
 				R.drawable.media_detail_share_default);
 		avatarImage.c_(60, 60);
 		avatarImage.a_(30, 20);
 		container.c(avatarImage);
 
-		shareLight = ViewFactory.createResourceActor(h_(),
+		shareLight = ViewFactory.createResourceActor(getResources(),
 				R.drawable.media_detail_share_light);
 		shareLight.c_(100, 100);
 		shareLight.a_(10, 00);
@@ -73,16 +73,16 @@ public class FriendItem extends com.badlogic.gdx.a.a.Group implements ImageLoadL
 		successIcon.a_(false);
 		container.c(successIcon);
 
-		clickArea = new ClipGroup(h_());
+		clickArea = new ClipGroup(getResources());
 		clickArea.c_(150, 60);
 		clickArea.setCullingArea(new Rectangle(0, 0, 150, 60));
 		clickArea.a_(120, 20);
 		container.c(clickArea);
-		nameLabel = new com.badlogic.gdx.a.a.b.Label(h_());
+		nameLabel = new com.badlogic.gdx.a.a.b.Label(getResources());
 		nameLabel.c_(150, 60);
-		nameLabel.g(40);
+		nameLabel.setAlignFlags(40);
 		nameLabel.setWrapLines(1);
-		nameLabel.e(20);
+		nameLabel.setFontSize(20);
 		clickArea.c(nameLabel);
 
 	}
@@ -90,11 +90,11 @@ public class FriendItem extends com.badlogic.gdx.a.a.Group implements ImageLoadL
 	@Override
 	public void P() {
 		if (shareLight != null) {
-			shareLight.d(R.drawable.media_detail_share_light);
+			shareLight.setResourceId(R.drawable.media_detail_share_light);
 		}
 
 		if (successIcon != null) {
-			successIcon.d(R.drawable.media_detail_share_success);
+			successIcon.setResourceId(R.drawable.media_detail_share_success);
 		}
 
 		// Reapplies the stored friend, which also restarts the avatar load.
@@ -110,17 +110,17 @@ public class FriendItem extends com.badlogic.gdx.a.a.Group implements ImageLoadL
 				// The default avatar is restored first, so a friend without an avatar URL does not
 				// keep the previous friend's picture.
 				avatarImage
-						.d(R.drawable.media_detail_share_default);
+						.setResourceId(R.drawable.media_detail_share_default);
 				releaseAvatarTexture();
 			}
-			nameLabel.g(40);
+			nameLabel.setAlignFlags(40);
 			// The label falls back from nickname to uuid, then to a fixed placeholder.
 			if (!TextUtils.isEmpty(this.friend.getNickname())) {
-				nameLabel.a((CharSequence) this.friend.getNickname());
+				nameLabel.setText((CharSequence) this.friend.getNickname());
 			} else if (!TextUtils.isEmpty(this.friend.getUuid())) {
-				nameLabel.a((CharSequence) this.friend.getUuid());
+				nameLabel.setText((CharSequence) this.friend.getUuid());
 			} else {
-				nameLabel.a((CharSequence) "未知用户名");
+				nameLabel.setText((CharSequence) "未知用户名");
 			}
 			// 0: not shared, 1: sharing, 2: shared
 			switch (this.friend.getShareStatus()) {
@@ -149,10 +149,10 @@ public class FriendItem extends com.badlogic.gdx.a.a.Group implements ImageLoadL
 				if (avatarLoader != null) {
 					avatarLoader.cancel();
 				}
-				avatarLoader = new PixmapTextureLoader(h_());
+				avatarLoader = new PixmapTextureLoader(getResources());
 				avatarLoader.loadScaled(this.friend.getAvatar(), "image",
-						true, 8, avatarImage.n(),
-						avatarImage.o(), this);
+						true, 8, avatarImage.getWidth(),
+						avatarImage.getHeight(), this);
 			}
 
 		}
@@ -163,7 +163,7 @@ public class FriendItem extends com.badlogic.gdx.a.a.Group implements ImageLoadL
 		nameLabel.setScrolling(focused);
 		// Unfocusing resets the label to 40, the value setFriend uses.
 		if (!focused) {
-			nameLabel.g(40);
+			nameLabel.setAlignFlags(40);
 		}
 		super.c(focused);
 	}

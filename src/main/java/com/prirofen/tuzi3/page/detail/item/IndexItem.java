@@ -21,25 +21,25 @@ public class IndexItem extends TagFocusGroup {
 	}
 
 	private void initView() {
-		b(true);
+		setFocusable(true);
 		c_(216, 66);
 
-		container = new com.badlogic.gdx.a.a.Group(h_());
+		container = new com.badlogic.gdx.a.a.Group(getResources());
 		container.c_(216, 66);
 		container.a_(0, 0);
 		c(container);
 
-		selectedFrame = new com.badlogic.gdx.a.a.b.Image(h_(),
-				a(R.drawable.media_select_nav_item_normal));
+		selectedFrame = new com.badlogic.gdx.a.a.b.Image(getResources(),
+				getRegion(R.drawable.media_select_nav_item_normal));
 		selectedFrame.c_(218, 100);
 		selectedFrame.a_(0 - 1, 0 - 16 - 2);
 		selectedFrame.a_(false);
 		c(selectedFrame);
 
-		indexLabel = new com.badlogic.gdx.a.a.b.Label(h_(), false);
+		indexLabel = new com.badlogic.gdx.a.a.b.Label(getResources(), false);
 		indexLabel.a_(0 + 0, 0 + 0);
 		indexLabel.c_(200, 60);
-		indexLabel.g(1);
+		indexLabel.setAlignFlags(1);
 		indexLabel.setWrapLines(1);
 		container.c(indexLabel);
 	}
@@ -48,7 +48,7 @@ public class IndexItem extends TagFocusGroup {
 	public void P() {
 		if (selectedFrame != null) {
 			selectedFrame
-					.d(R.drawable.media_select_nav_item_normal);
+					.setResourceId(R.drawable.media_select_nav_item_normal);
 		}
 		super.P();
 	}
@@ -57,8 +57,8 @@ public class IndexItem extends TagFocusGroup {
 		this.index = index;
 		// A null index keeps the previous label and frame state.
 		if (this.index != null) {
-			indexLabel.g(1);
-			indexLabel.a((CharSequence) this.index.getIndex());
+			indexLabel.setAlignFlags(1);
+			indexLabel.setText((CharSequence) this.index.getIndex());
 			if (index.isSelected()) {
 				selectedFrame.a_(true);
 			} else {

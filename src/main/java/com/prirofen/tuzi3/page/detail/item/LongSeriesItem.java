@@ -27,32 +27,32 @@ public class LongSeriesItem extends TagFocusGroup {
 	}
 
 	private void initView() {
-		b(true);
+		setFocusable(true);
 		c_(835, 66);
 
-		clickArea = new ClipGroup(h_());
+		clickArea = new ClipGroup(getResources());
 		clickArea.c_(827, 68);
 		clickArea.a_(5, 0);
 		clickArea.setCullingArea(new Rectangle(0, 0, 827, 68));
 		c(clickArea);
 
-		borderFrame = new com.badlogic.gdx.a.a.b.Image(h_());
-		borderFrame.d(R.drawable.media_select_long_item_border);
+		borderFrame = new com.badlogic.gdx.a.a.b.Image(getResources());
+		borderFrame.setResourceId(R.drawable.media_select_long_item_border);
 		borderFrame.c_(837, 68);
 		borderFrame.a_(0 - 1, 0 - 1);
 		c(borderFrame);
 
-		normalFrame = new com.badlogic.gdx.a.a.b.Image(h_());
-		normalFrame.d(R.drawable.media_select_long_item_normal);
+		normalFrame = new com.badlogic.gdx.a.a.b.Image(getResources());
+		normalFrame.setResourceId(R.drawable.media_select_long_item_normal);
 		normalFrame.c_(833, 64);
 		normalFrame.a_(0 + 2, 0 + 2);
 		normalFrame.a_(false);
 		c(normalFrame);
 
-		titleLabel = new com.badlogic.gdx.a.a.b.Label(h_(), false);
+		titleLabel = new com.badlogic.gdx.a.a.b.Label(getResources(), false);
 		titleLabel.a_(5, 0);
 		titleLabel.c_(818, 68);
-		titleLabel.g(1);
+		titleLabel.setAlignFlags(1);
 		titleLabel.setWrapLines(1);
 		clickArea.c(titleLabel);
 	}
@@ -60,10 +60,10 @@ public class LongSeriesItem extends TagFocusGroup {
 	@Override
 	public void P() {
 		if (borderFrame != null) {
-			borderFrame.d(R.drawable.media_select_long_item_border);
+			borderFrame.setResourceId(R.drawable.media_select_long_item_border);
 		}
 		if (normalFrame != null) {
-			normalFrame.d(R.drawable.media_select_long_item_normal);
+			normalFrame.setResourceId(R.drawable.media_select_long_item_normal);
 		}
 		super.P();
 	}
@@ -72,16 +72,16 @@ public class LongSeriesItem extends TagFocusGroup {
 		this.series = series;
 		// A null series keeps the previous label and frame state.
 		if (this.series != null) {
-			titleLabel.g(1);
+			titleLabel.setAlignFlags(1);
 
 			// A series without a tv id becomes an empty row: frames and title hidden, and b(false)
 			// applied.
 			if (!TextUtils.isEmpty(this.series.getTv_id())) {
 				// The name is preferred; the tv id is the fallback label.
 				if (!TextUtils.isEmpty(this.series.getTv_name())) {
-					titleLabel.a((CharSequence) this.series.getTv_name());
+					titleLabel.setText((CharSequence) this.series.getTv_name());
 				} else {
-					titleLabel.a((CharSequence) this.series.getTv_id());
+					titleLabel.setText((CharSequence) this.series.getTv_id());
 				}
 				borderFrame.a_(true);
 				titleLabel.a_(true);
@@ -92,12 +92,12 @@ public class LongSeriesItem extends TagFocusGroup {
 				} else {
 					normalFrame.a_(false);
 				}
-				b(true);
+				setFocusable(true);
 			} else {
 				borderFrame.a_(false);
 				normalFrame.a_(false);
 				titleLabel.a_(false);
-				b(false);
+				setFocusable(false);
 			}
 		}
 	}

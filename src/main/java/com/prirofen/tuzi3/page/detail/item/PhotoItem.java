@@ -36,11 +36,11 @@ public abstract class PhotoItem extends AnimatedPanel implements
 	}
 
 	private void initView() {
-		imageLoader = new PixmapTextureLoader(h_());
-		b(true);
+		imageLoader = new PixmapTextureLoader(getResources());
+		setFocusable(true);
 
-		background = new com.badlogic.gdx.a.a.b.Image(h_());
-		background.d(placeholderId);
+		background = new com.badlogic.gdx.a.a.b.Image(getResources());
+		background.setResourceId(placeholderId);
 		background.a_(0, 0);
 		c(background);
 
@@ -52,7 +52,7 @@ public abstract class PhotoItem extends AnimatedPanel implements
 	@Override
 	public void P() {
 		if (background != null) {
-			background.d(placeholderId);
+			background.setResourceId(placeholderId);
 		}
 		// Reapplying the URL after restoring the placeholder loads the image again.
 		setImageUrl(imageUrl);
@@ -77,10 +77,10 @@ public abstract class PhotoItem extends AnimatedPanel implements
 			// load and starts a new loader.
 			if (imageLoader != null) {
 				imageLoader.cancel();
-				imageLoader = new PixmapTextureLoader(h_());
+				imageLoader = new PixmapTextureLoader(getResources());
 			}
 			imageLoader.loadScaledFlagged(url, "stagephoto", true, 0,
-					background.n(), background.o(), this);
+					background.getWidth(), background.getHeight(), this);
 		}
 	}
 
@@ -89,7 +89,7 @@ public abstract class PhotoItem extends AnimatedPanel implements
 		if (background != null) {
 			Utils.resetState(background);
 			background.a(new com.badlogic.gdx.a.a.c.TextureRegionDrawable(texture));
-			background.c_(n(), o());
+			background.c_(getWidth(), getHeight());
 		}
 	}
 }

@@ -27,16 +27,16 @@ public class StagePhotoItem extends ClipGroup implements ImageLoadListener {
 		c_(1280, 720);
 		setCullingArea(new Rectangle(0, 0, 1280, 720));
 
-		photoImage = new com.badlogic.gdx.a.a.b.Image(h_());
+		photoImage = new com.badlogic.gdx.a.a.b.Image(getResources());
 		photoImage.c_(1280, 720);
 		c(photoImage);
 
-		loadingFrame = new LoadingView(h_());
+		loadingFrame = new LoadingView(getResources());
 		c(loadingFrame);
 
 		loadingFrame.a_(false);
 
-		b(true);
+		setFocusable(true);
 	}
 
 	public void setPhotoUrl(String url) {
@@ -49,7 +49,7 @@ public class StagePhotoItem extends ClipGroup implements ImageLoadListener {
 			if (photoLoader != null) {
 				photoLoader.cancel();
 			}
-			photoLoader = new StagePhotoLoader(h_());
+			photoLoader = new StagePhotoLoader(getResources());
 			photoLoader.load(url, "stagephoto", this, null);
 		}
 	}
@@ -71,9 +71,9 @@ public class StagePhotoItem extends ClipGroup implements ImageLoadListener {
 
 			loadingFrame.a_(false);
 			photoImage.a_(true);
-			photoImage.a_(0 + n() / 2.0f
-					- photoImage.n() / 2.0f, 0 + o() / 2.0f
-					- photoImage.o() / 2.0f);
+			photoImage.a_(0 + getWidth() / 2.0f
+					- photoImage.getWidth() / 2.0f, 0 + getHeight() / 2.0f
+					- photoImage.getHeight() / 2.0f);
 			photoImage.a(new com.badlogic.gdx.a.a.c.TextureRegionDrawable(texture));
 		}
 	}

@@ -16,12 +16,12 @@ public class TitleItem extends com.badlogic.gdx.a.a.Group {
 	}
 
 	private void initView() {
-		b(true);
+		setFocusable(true);
 		c_(220, 112);
 
-		textLabel = new com.badlogic.gdx.a.a.b.Label(h_());
+		textLabel = new com.badlogic.gdx.a.a.b.Label(getResources());
 		textLabel.c_(220, 112);
-		textLabel.g(1);
+		textLabel.setAlignFlags(1);
 		textLabel.setWrapLines(1);
 		c(textLabel);
 	}
@@ -37,7 +37,7 @@ public class TitleItem extends com.badlogic.gdx.a.a.Group {
 
 	public void setText(String text) {
 		this.text = text;
-		textLabel.a((CharSequence) text);
+		textLabel.setText((CharSequence) text);
 	}
 
 }

@@ -27,32 +27,32 @@ public class TvSeriesItem extends TagFocusGroup {
 	}
 
 	private void initView() {
-		b(true);
+		setFocusable(true);
 		c_(167, 66);
 
-		clickArea = new ClipGroup(h_());
+		clickArea = new ClipGroup(getResources());
 		clickArea.c_(159, 68);
 		clickArea.a_(5, 0);
 		clickArea.setCullingArea(new Rectangle(0, 0, 159, 68));
 		c(clickArea);
 
-		borderFrame = new com.badlogic.gdx.a.a.b.Image(h_(),
-				a(R.drawable.media_select_tv_item_border));
+		borderFrame = new com.badlogic.gdx.a.a.b.Image(getResources(),
+				getRegion(R.drawable.media_select_tv_item_border));
 		borderFrame.c_(169, 68);
 		borderFrame.a_(0 - 1, 0 - 1);
 		c(borderFrame);
 
-		normalFrame = new com.badlogic.gdx.a.a.b.Image(h_(),
-				a(R.drawable.media_select_tv_item_normal));
+		normalFrame = new com.badlogic.gdx.a.a.b.Image(getResources(),
+				getRegion(R.drawable.media_select_tv_item_normal));
 		normalFrame.c_(165, 64);
 		normalFrame.a_(0 + 2, 0 + 2);
 		normalFrame.a_(false);
 		c(normalFrame);
 
-		titleLabel = new com.badlogic.gdx.a.a.b.Label(h_(), false);
+		titleLabel = new com.badlogic.gdx.a.a.b.Label(getResources(), false);
 		titleLabel.a_(5, 0);
 		titleLabel.c_(150, 68);
-		titleLabel.g(1);
+		titleLabel.setAlignFlags(1);
 		titleLabel.setWrapLines(1);
 		clickArea.c(titleLabel);
 	}
@@ -60,10 +60,10 @@ public class TvSeriesItem extends TagFocusGroup {
 	@Override
 	public void P() {
 		if (borderFrame != null) {
-			borderFrame.d(R.drawable.media_select_tv_item_border);
+			borderFrame.setResourceId(R.drawable.media_select_tv_item_border);
 		}
 		if (normalFrame != null) {
-			normalFrame.d(R.drawable.media_select_tv_item_normal);
+			normalFrame.setResourceId(R.drawable.media_select_tv_item_normal);
 		}
 		super.P();
 	}
@@ -72,12 +72,12 @@ public class TvSeriesItem extends TagFocusGroup {
 		this.series = series;
 		// A null series keeps the previous label and frame state.
 		if (this.series != null) {
-			titleLabel.g(1);
+			titleLabel.setAlignFlags(1);
 			// The name is preferred; otherwise the tv id is shown, even when it is empty.
 			if (!TextUtils.isEmpty(this.series.getTv_name())) {
-				titleLabel.a((CharSequence) this.series.getTv_name());
+				titleLabel.setText((CharSequence) this.series.getTv_name());
 			} else {
-				titleLabel.a((CharSequence) this.series.getTv_id());
+				titleLabel.setText((CharSequence) this.series.getTv_id());
 			}
 			// Only the exact string "1" shows the history frame; null or any other value hides it.
 			if ("1".equals(this.series.getInHistory())) {

@@ -57,7 +57,7 @@ public class MediaSelectBasePage extends DetailPageBase {
 	@Override
 	public void P() {
 		if (navFocusImage != null) {
-			navFocusImage.d(R.drawable.media_select_nav_item_focused);
+			navFocusImage.setResourceId(R.drawable.media_select_nav_item_focused);
 		}
 		if (bgImage != null) {
 			bgImage.a(new com.badlogic.gdx.a.a.c.TextureRegionDrawable(getRegion(R.drawable.media_select_bg)));
@@ -118,8 +118,8 @@ public class MediaSelectBasePage extends DetailPageBase {
 		noDataLabel = new com.badlogic.gdx.a.a.b.Label(getResources(), "暂无数据");
 		noDataLabel.a_(0.0F, 0.0F);
 		noDataLabel.c_(1280f, 500f);
-		noDataLabel.b(false);
-		noDataLabel.g(1);
+		noDataLabel.setFocusable(false);
+		noDataLabel.setAlignFlags(1);
 		noDataLabel.a_(false);
 		addChild(noDataLabel);
 

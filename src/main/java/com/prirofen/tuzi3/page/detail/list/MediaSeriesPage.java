@@ -29,7 +29,7 @@ public class MediaSeriesPage extends MediaSelectBasePage {
 	@Override
 	public void P() {
 		if (focusImage != null) {
-			focusImage.d(R.drawable.media_select_long_item_focused);
+			focusImage.setResourceId(R.drawable.media_select_long_item_focused);
 		}
 		super.P();
 	}

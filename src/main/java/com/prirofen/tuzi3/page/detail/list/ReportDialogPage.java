@@ -39,7 +39,7 @@ public class ReportDialogPage extends DetailPageBase {
 	private void initViews() {
 
 		bgImage = new com.badlogic.gdx.a.a.b.Image(getResources());
-		bgImage.d(R.drawable.usercenter_unbind_back);
+		bgImage.setResourceId(R.drawable.usercenter_unbind_back);
 		bgImage.c_(1280f, 720f);
 		addChild(bgImage);
 
@@ -55,17 +55,17 @@ public class ReportDialogPage extends DetailPageBase {
 
 		titleLabel = new com.badlogic.gdx.a.a.b.Label(getResources());
 		titleLabel.a_(0.0F, 650.0F);
-		titleLabel.a((CharSequence) "举报");
-		titleLabel.b(false);
+		titleLabel.setText((CharSequence) "举报");
+		titleLabel.setFocusable(false);
 		titleLabel.c_(220.0F, 47.0F);
-		titleLabel.g(1);
+		titleLabel.setAlignFlags(1);
 		addChild(titleLabel);
 
 		reasonGrid = new GridView(getResources());
 		// The cursor size is read back from focusImage, so its 220x112 size must be set before
 		// this call.
-		reasonGrid.setCursor(focusImage, focusImage.n(),
-				focusImage.o());
+		reasonGrid.setCursor(focusImage, focusImage.getWidth(),
+				focusImage.getHeight());
 		reasonGrid.setSize(220, 620);
 		reasonGrid.setTargetScroll(0);
 		reasonGrid.setPosition(0f, 0f);

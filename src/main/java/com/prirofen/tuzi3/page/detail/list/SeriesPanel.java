@@ -27,7 +27,7 @@ public class SeriesPanel extends MediaSelectBasePage {
 	@Override
 	public void P() {
 		if (focusFrame != null) {
-			focusFrame.d(R.drawable.media_select_tv_item_focused);
+			focusFrame.setResourceId(R.drawable.media_select_tv_item_focused);
 		}
 		super.P();
 	}
@@ -57,7 +57,7 @@ public class SeriesPanel extends MediaSelectBasePage {
 	@Override
 	protected void initViews() {
 		super.initViews();
-		focusFrame = ViewFactory.createResourceActor(h_(),
+		focusFrame = ViewFactory.createResourceActor(getResources(),
 				R.drawable.media_select_tv_item_focused);
 		focusFrame.c_(187, 100);
 

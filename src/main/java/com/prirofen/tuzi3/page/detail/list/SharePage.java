@@ -53,12 +53,12 @@ public class SharePage extends DetailPageBase implements TextureReadyCallback {
 	private void initViews() {
 
 		backgroundImage = new com.badlogic.gdx.a.a.b.Image(getResources());
-		backgroundImage.d(R.drawable.usercenter_unbind_back);
+		backgroundImage.setResourceId(R.drawable.usercenter_unbind_back);
 		backgroundImage.c_(1280f, 720f);
 		addChild(backgroundImage);
 
 		wechatImage = new com.badlogic.gdx.a.a.b.Image(getResources());
-		wechatImage.d(R.drawable.media_detail_share_wech);
+		wechatImage.setResourceId(R.drawable.media_detail_share_wech);
 		wechatImage.c_(672f, 673f);
 		wechatImage.a_(151f, 23f);
 
@@ -84,25 +84,25 @@ public class SharePage extends DetailPageBase implements TextureReadyCallback {
 		emptyLabel = new com.badlogic.gdx.a.a.b.Label(getResources(), "暂无好友");
 		emptyLabel.a_(980f, 300f);
 		emptyLabel.c_(305.0F, 30.0F);
-		emptyLabel.b(false);
-		emptyLabel.g(1);
+		emptyLabel.setFocusable(false);
+		emptyLabel.setAlignFlags(1);
 		emptyLabel.a_(false);
 		addChild(emptyLabel);
 
 		selectLabel = new com.badlogic.gdx.a.a.b.Label(getResources());
 		selectLabel.a_(1000.0F, 650.0F);
-		selectLabel.a((CharSequence) "选择好友：");
-		selectLabel.b(false);
+		selectLabel.setText((CharSequence) "选择好友：");
+		selectLabel.setFocusable(false);
 		selectLabel.c_(100.0F, 47.0F);
-		selectLabel.g(1);
+		selectLabel.setAlignFlags(1);
 		addChild(selectLabel);
 
 		friendList = new PagingGrid<VoFriendListItemModel>(getResources(), 50);
 		addChild(friendList);
 		// The cursor size is read back from shareFocusImage, so its 305x119 size must be set
 		// first.
-		friendList.setCursor(shareFocusImage, shareFocusImage.n(),
-				shareFocusImage.o());
+		friendList.setCursor(shareFocusImage, shareFocusImage.getWidth(),
+				shareFocusImage.getHeight());
 		friendList.setSize(305, 640);
 		friendList.setTargetScroll(0f);
 		friendList.setPosition(980f, 0f);
@@ -196,11 +196,11 @@ public class SharePage extends DetailPageBase implements TextureReadyCallback {
 	}
 
 	public void animateButtons() {
-		qrImage.e();
-		wechatImage.e();
+		qrImage.clearActions();
+		wechatImage.clearActions();
 		if (wechatImage.isVisible()) {
 			wechatImage.e(336.0f, 356.0f);
-			wechatImage.a(Actions.a(Actions.b(Actions.c(0.0f, 0.0f), Actions.b(0.0f)),
+			wechatImage.addAction(Actions.a(Actions.b(Actions.c(0.0f, 0.0f), Actions.b(0.0f)),
 					Actions.b(Actions.c(1.2f, 1.2f, 0.2f), Actions.f(1.0f, 0.2f)),
 					Actions.c(1.0f, 1.0f, 0.1f),
 					Actions.c(1.05f, 1.05f, 0.08f),
@@ -208,7 +208,7 @@ public class SharePage extends DetailPageBase implements TextureReadyCallback {
 		}
 		if (qrImage.isVisible()) {
 			qrImage.e(160.0f, 160.0f);
-			qrImage.a(Actions.a(Actions.b(Actions.c(0.0f, 0.0f), Actions.b(0.0f)),
+			qrImage.addAction(Actions.a(Actions.b(Actions.c(0.0f, 0.0f), Actions.b(0.0f)),
 					Actions.b(Actions.c(1.2f, 1.2f, 0.2f), Actions.f(1.0f, 0.2f)),
 					Actions.c(1.0f, 1.0f, 0.1f),
 					Actions.c(1.05f, 1.05f, 0.08f),
@@ -273,8 +273,8 @@ public class SharePage extends DetailPageBase implements TextureReadyCallback {
 	public void setBusy(boolean busy) {
 		this.busy = busy;
 		if (this.busy) {
-			qrImage.e();
-			wechatImage.e();
+			qrImage.clearActions();
+			wechatImage.clearActions();
 		}
 	}
 

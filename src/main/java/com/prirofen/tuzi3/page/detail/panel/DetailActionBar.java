@@ -22,28 +22,28 @@ public class DetailActionBar extends DetailPageBase {
 	}
 
 	private void initButtons() {
-		selectButton = new LargeButton(h_());
+		selectButton = new LargeButton(getResources());
 		selectButton.a_(0, 0);
-		selectButton.b(true);
+		selectButton.setFocusable(true);
 		selectButton.setEventListener(clickListener);
 
 		selectButton.setText("选集");
 		selectButton.setName("选集");
 		this.c(selectButton);
-		favoriteButton = new SmallButton(h_());
+		favoriteButton = new SmallButton(getResources());
 		// Offsets at construction: favorite 179, share 301.
 		favoriteButton.a_(177f + spacing, 0);
 		favoriteButton.setEventListener(clickListener);
 		favoriteButton.setText("收藏");
-		favoriteButton.b(true);
+		favoriteButton.setFocusable(true);
 		favoriteButton.setName("收藏");
 		this.c(favoriteButton);
-		shareButton = new SmallButton(h_());
+		shareButton = new SmallButton(getResources());
 		shareButton.a_(297f + spacing * 2, 0);
 		shareButton.setEventListener(clickListener);
 		shareButton.setText("分享");
 		shareButton.setName("分享");
-		shareButton.b(true);
+		shareButton.setFocusable(true);
 		this.c(shareButton);
 	}
 

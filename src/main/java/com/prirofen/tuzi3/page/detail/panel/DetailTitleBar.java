@@ -33,34 +33,34 @@ public class DetailTitleBar extends DetailPageBase {
 	private void initViews(){
 		nameLabel = new com.badlogic.gdx.a.a.b.Label(getResources(), false);
 		nameLabel.a_(0, 0);
-		nameLabel.f(0xFFDADADB);
-		nameLabel.e(30);
-		nameLabel.b(false);
-		nameLabel.g(40);
+		nameLabel.setTextColor(0xFFDADADB);
+		nameLabel.setFontSize(30);
+		nameLabel.setFocusable(false);
+		nameLabel.setAlignFlags(40);
 		addActor(nameLabel);
 		resolutionBadge = ViewFactory.createResourceActor(getResources(), R.drawable.detail_title_hd);
 		resolutionBadge.c_(68, 47+0);
-		resolutionBadge.b(false);
+		resolutionBadge.setFocusable(false);
 		resolutionBadge.a_(false);
 		addActor(resolutionBadge);
 		
 		scoreLabel = new com.badlogic.gdx.a.a.b.Label(getResources(), "0.0");
-		scoreLabel.f(0xFF0090FF);
-		scoreLabel.g(1);
+		scoreLabel.setTextColor(0xFF0090FF);
+		scoreLabel.setAlignFlags(1);
 		scoreLabel.c_(80, 47+0);
-		scoreLabel.e(30);
-		scoreLabel.b(false);
+		scoreLabel.setFontSize(30);
+		scoreLabel.setFocusable(false);
 		scoreLabel.a_(false);
 		addActor(scoreLabel);
 
 		yearLabel = new com.badlogic.gdx.a.a.b.Label(getResources());
 		yearLabel.a_(0, -45);
 		yearLabel.c_(260, 47+0);
-		yearLabel.f(0xFFB5B5B5);
-		yearLabel.g(40);
-		yearLabel.b(false);
-		yearLabel.e(22);
-		yearLabel.k(0.9f);
+		yearLabel.setTextColor(0xFFB5B5B5);
+		yearLabel.setAlignFlags(40);
+		yearLabel.setFocusable(false);
+		yearLabel.setFontSize(22);
+		yearLabel.setAlpha(0.9f);
 		addActor(yearLabel);
 	}
 
@@ -90,9 +90,9 @@ public class DetailTitleBar extends DetailPageBase {
 			scoreLabel.a_(true);
 			// A missing or empty name shows "未知".
 			if (nameLabel != null && !TextUtils.isEmpty(mediaDetail.getName())) {
-				nameLabel.a((CharSequence) mediaDetail.getName());
+				nameLabel.setText((CharSequence) mediaDetail.getName());
 			} else {
-				nameLabel.a((CharSequence) "未知");
+				nameLabel.setText((CharSequence) "未知");
 			}
 			String resolution = mediaDetail.getResolution();
 			if (!TextUtils.isEmpty(resolution)) {
@@ -105,11 +105,11 @@ public class DetailTitleBar extends DetailPageBase {
 					e.printStackTrace();
 				}
 				if(resolutionInt == 1) {
-					resolutionBadge.d(R.drawable.detail_title_hd);
+					resolutionBadge.setResourceId(R.drawable.detail_title_hd);
 					resolutionBadge.a_(true);
 					showBadge = true;
 				}else if(resolutionInt == 2){
-					resolutionBadge.d(R.drawable.detail_title_sd);
+					resolutionBadge.setResourceId(R.drawable.detail_title_sd);
 					resolutionBadge.a_(true);
 					showBadge = true;
 				} else{
@@ -136,7 +136,7 @@ public class DetailTitleBar extends DetailPageBase {
 					if(score<=0){
 						scoreLabel.a_(false);
 					}else{
-						scoreLabel.a((CharSequence) (score +""));
+						scoreLabel.setText((CharSequence) (score +""));
 						scoreLabel.a_(true);
 					}
 				} else {
@@ -161,15 +161,15 @@ public class DetailTitleBar extends DetailPageBase {
 					case 3:
 					case 4:
 					case 5:
-						if(time!=null) yearLabel.a((CharSequence) (time + "年上映"));
+						if(time!=null) yearLabel.setText((CharSequence) (time + "年上映"));
 						break;
 					case 6:
 					case 8:
 					case 9:
-						if(time!=null) yearLabel.a((CharSequence) (time + "年录制"));
+						if(time!=null) yearLabel.setText((CharSequence) (time + "年录制"));
 						break;
 					default:
-						if(time!=null) yearLabel.a((CharSequence) (time + "年录制"));
+						if(time!=null) yearLabel.setText((CharSequence) (time + "年录制"));
 						break;
 					}
 

@@ -23,26 +23,26 @@ public class LargeButton extends TagFocusGroup {
 	public LargeButton(BasePage2 screen) {
 		super(screen);
 		setFocusScale(0);
-		b(true);
+		setFocusable(true);
 		c_(174, 90);
 		initViews();
 	}
 
 	private void initViews() {
-		normalImage = new Image(h_(),a(R.drawable.media_big_button_normal));
+		normalImage = new Image(getResources(),getRegion(R.drawable.media_big_button_normal));
 		normalImage.c_(174, 90);
 		normalImage.setName("2");
 		c(normalImage);
 
-		pressImage = new Image(h_(),a(R.drawable.media_big_button_press));
+		pressImage = new Image(getResources(),getRegion(R.drawable.media_big_button_press));
 		pressImage.withName("3");
 		pressImage.c_(174, 90);
 		c(pressImage);
 
-		textLabel = new Label(h_());
+		textLabel = new Label(getResources());
 		// The label is 50 high inside the 90-high button.
 		textLabel.c_(174, 50);
-		textLabel.g(1);
+		textLabel.setAlignFlags(1);
 		c(textLabel);
 
 		setFocusOffTags(new String[] { "2" });
@@ -61,10 +61,10 @@ public class LargeButton extends TagFocusGroup {
 	@Override
 	public void P() {
 		if(normalImage != null){
-			normalImage.d(R.drawable.media_big_button_normal);
+			normalImage.setResourceId(R.drawable.media_big_button_normal);
 		}
 		if(pressImage != null){
-			pressImage.d(R.drawable.media_big_button_press);
+			pressImage.setResourceId(R.drawable.media_big_button_press);
 		}
 		super.P();
 	}
@@ -90,7 +90,7 @@ public class LargeButton extends TagFocusGroup {
 
 	public void setText(String text) {
 		if(textLabel != null){
-			textLabel.a((CharSequence) text);
+			textLabel.setText((CharSequence) text);
 		}
 	}
 

@@ -16,15 +16,15 @@ public class LoadingView extends com.badlogic.gdx.a.a.b.WidgetGroup{
 		super(screen);
 		this.screen = screen;
 		initLoading();
-		this.b(false);
+		this.setFocusable(false);
 
 	}
 	private void initLoading(){
 		loadingImage = ViewFactory.createResourceActor(screen, R.drawable.media_detail_share_loading);
-		loadingImage.b(false);
+		loadingImage.setFocusable(false);
 		loadingImage.c_(56f, 56f);
 		// spin endlessly around the image centre
-		loadingImage.a(com.badlogic.gdx.a.a.a.Actions.c(com.badlogic.gdx.a.a.a.Actions.e(-360, 0.7f)));
+		loadingImage.addAction(com.badlogic.gdx.a.a.a.Actions.c(com.badlogic.gdx.a.a.a.Actions.e(-360, 0.7f)));
 		loadingImage.e(56/2, 56/2);
 		this.c(loadingImage);
 		c_(56f, 56f);
@@ -37,7 +37,7 @@ public class LoadingView extends com.badlogic.gdx.a.a.b.WidgetGroup{
 	@Override
 	public void P() {
 		if( loadingImage != null ){
-			loadingImage.d( R.drawable.media_detail_share_loading );
+			loadingImage.setResourceId( R.drawable.media_detail_share_loading );
 		}
 		super.P();
 	}
@@ -57,8 +57,8 @@ public class LoadingView extends com.badlogic.gdx.a.a.b.WidgetGroup{
 	 */
 	public void showLoading(){
 		loadingImage.a_(true);
-		loadingImage.e();
-		loadingImage.a(com.badlogic.gdx.a.a.a.Actions.c(com.badlogic.gdx.a.a.a.Actions.e(-360, 0.7f)));
+		loadingImage.clearActions();
+		loadingImage.addAction(com.badlogic.gdx.a.a.a.Actions.c(com.badlogic.gdx.a.a.a.Actions.e(-360, 0.7f)));
 		loadingImage.e(56/2, 56/2);
 	}
 
@@ -67,7 +67,7 @@ public class LoadingView extends com.badlogic.gdx.a.a.b.WidgetGroup{
 	 */
 	public void hideLoading(){
 		loadingImage.a_(false);
-		loadingImage.e();
+		loadingImage.clearActions();
 	}
 
 }

@@ -22,25 +22,25 @@ public class LongButton extends TagFocusGroup {
 	public LongButton(BasePage2 screen) {
 		super(screen);
 		setFocusScale(0);
-		b(true);
+		setFocusable(true);
 		c_(210, 90);
 		initViews();
 	}
 
 	private void initViews() {
-		normalImage = new Image(h_(),a(R.drawable.media_long_button_normal));
+		normalImage = new Image(getResources(),getRegion(R.drawable.media_long_button_normal));
 		normalImage.c_(210, 90);
 		normalImage.setName("2");
 		c(normalImage);
 
-		pressImage = new Image(h_(),a(R.drawable.media_long_button_press));
+		pressImage = new Image(getResources(),getRegion(R.drawable.media_long_button_press));
 		pressImage.withName("3");
 		pressImage.c_(210, 90);
 		c(pressImage);
 
-		textLabel = new Label(h_());
+		textLabel = new Label(getResources());
 		textLabel.c_(210 ,50);
-		textLabel.g(1);
+		textLabel.setAlignFlags(1);
 		c(textLabel);
 
 		setFocusOnTags(new String[] { "3" });
@@ -50,10 +50,10 @@ public class LongButton extends TagFocusGroup {
 	@Override
 	public void P() {
 		if(normalImage != null){
-			normalImage.d(R.drawable.media_long_button_normal);
+			normalImage.setResourceId(R.drawable.media_long_button_normal);
 		}
 		if(pressImage != null){
-			pressImage.d(R.drawable.media_long_button_press);
+			pressImage.setResourceId(R.drawable.media_long_button_press);
 		}
 		super.P();
 	}
@@ -77,7 +77,7 @@ public class LongButton extends TagFocusGroup {
 
 	public void setText(String text) {
 		if(textLabel != null){
-			textLabel.a((CharSequence) text);
+			textLabel.setText((CharSequence) text);
 		}
 	}
 }

@@ -52,7 +52,7 @@ public class MediaDetailHeader extends com.badlogic.gdx.a.a.Group implements Ima
 	public MediaDetailHeader(BasePage2 screen) {
 		super(screen);
 		c_(1280f, 398f);
-		b(true);
+		setFocusable(true);
 		initViews();
 	}
 	/**
@@ -82,113 +82,113 @@ public class MediaDetailHeader extends com.badlogic.gdx.a.a.Group implements Ima
 	 * 163x163 at 371,117, which c(boolean) returns the image to.
 	 */
 	private void initViews() {
-		shadowImage = new Image(h_());
+		shadowImage = new Image(getResources());
 		shadowImage.c_(1061f, 398f);
-		shadowImage.d(R.drawable.tudan_detail_display_shadow);
+		shadowImage.setResourceId(R.drawable.tudan_detail_display_shadow);
 		shadowImage.a_(109f, 0f);
 		c(shadowImage);
 
-		coverImage = new Image(h_());
+		coverImage = new Image(getResources());
 		coverImage.c_(640f, 350f);
-		coverImage.d(R.drawable.media_tudan_detail_default);
+		coverImage.setResourceId(R.drawable.media_tudan_detail_default);
 		coverImage.a_(133f, 24f);
 		c(coverImage);
 
-		coverOverlay = new Image(h_());
+		coverOverlay = new Image(getResources());
 		coverOverlay.c_(640f, 350f);
-		coverOverlay.d(R.drawable.tudan_detail_display_cover);
+		coverOverlay.setResourceId(R.drawable.tudan_detail_display_cover);
 		coverOverlay.a_(133f, 24f);
 		c(coverOverlay);
 
-		playButtonImage = ViewFactory.createResourceActor(h_(),
+		playButtonImage = ViewFactory.createResourceActor(getResources(),
 				R.drawable.media_play_button);
 		playButtonImage.c_(163f, 163f);
 		playButtonImage.a_(371f, 117f);
 		c(playButtonImage);
-		playButton = new PlayFocusSpinner(h_());
+		playButton = new PlayFocusSpinner(getResources());
 		playButton.c_(163f, 163f);
 		playButton.a_(371f, 117f);
 		c(playButton);
 
-		producerPanel = new ClipGroup(h_());
+		producerPanel = new ClipGroup(getResources());
 		producerPanel.c_(324f, 314f);
 		producerPanel.setClipBounds((new Rectangle(0f, 0f, 324f, 314f)));
 		producerPanel.a_(798f, 42f);
 		c(producerPanel);
 
-		avatarImage = new Image(h_());
+		avatarImage = new Image(getResources());
 		avatarImage.c_(61f, 61f);
-		avatarImage.d(R.drawable.usercenter_avatar_default);
+		avatarImage.setResourceId(R.drawable.usercenter_avatar_default);
 		avatarImage.a_(15f, 238f);
 		producerPanel.c(avatarImage);
 
-		avatarShadow = new Image(h_());
+		avatarShadow = new Image(getResources());
 		avatarShadow.c_(91f, 91f);
 		avatarShadow
-				.d(R.drawable.media_tudan_detail_producer_cover_shadow);
+				.setResourceId(R.drawable.media_tudan_detail_producer_cover_shadow);
 		avatarShadow.a_(0f, 223f);
 		producerPanel.c(avatarShadow);
 
-		divider = new Image(h_());
+		divider = new Image(getResources());
 		divider.c_(339f, 1f);
-		divider.d(R.drawable.tudan_detail_display_line);
+		divider.setResourceId(R.drawable.tudan_detail_display_line);
 		divider.a_(2.5f, 222f);
 		producerPanel.c(divider);
 
-		descLabel = new Label(h_());
+		descLabel = new Label(getResources());
 		descLabel.setWrapLines(9);
-		descLabel.e(20);
+		descLabel.setFontSize(20);
 		descLabel.c_(324f, 205f);
-		descLabel.f(0xffb5b5b5);
-		descLabel.k(0.9f);
-		descLabel.a((CharSequence) "");
+		descLabel.setTextColor(0xffb5b5b5);
+		descLabel.setAlpha(0.9f);
+		descLabel.setText((CharSequence) "");
 		descLabel.a_(false);
 		descLabel.a_(0f, 0f);
 		producerPanel.c(descLabel);
 
 		// Shares descLabel's box; bindDetail makes exactly one of the two visible.
-		emptyLabel = new Label(h_());
-		emptyLabel.g(1);
-		emptyLabel.e(30);
+		emptyLabel = new Label(getResources());
+		emptyLabel.setAlignFlags(1);
+		emptyLabel.setFontSize(30);
 		emptyLabel.c_(324f, 205f);
-		emptyLabel.f(0xffb5b5b5);
-		emptyLabel.k(0.9f);
-		emptyLabel.a((CharSequence) "暂无详情");
+		emptyLabel.setTextColor(0xffb5b5b5);
+		emptyLabel.setAlpha(0.9f);
+		emptyLabel.setText((CharSequence) "暂无详情");
 		emptyLabel.a_(0f, 0f);
 		emptyLabel.a_(false);
 		producerPanel.c(emptyLabel);
 
-		producerLabel = new Label(h_());
-		producerLabel.e(20);
+		producerLabel = new Label(getResources());
+		producerLabel.setFontSize(20);
 		producerLabel.c_(233f, 30.5f);
-		producerLabel.f(-1);
-		producerLabel.g(40);
-		producerLabel.a((CharSequence) "");
+		producerLabel.setTextColor(-1);
+		producerLabel.setAlignFlags(40);
+		producerLabel.setText((CharSequence) "");
 		producerLabel.a_(91f, 268.5f);
 		producerPanel.c(producerLabel);
 
-		dateLabel = new Label(h_());
-		dateLabel.e(20);
+		dateLabel = new Label(getResources());
+		dateLabel.setFontSize(20);
 		dateLabel.c_(233f, 30.5f);
-		dateLabel.f(-1);
-		dateLabel.g(40);
-		dateLabel.a((CharSequence) "");
+		dateLabel.setTextColor(-1);
+		dateLabel.setAlignFlags(40);
+		dateLabel.setText((CharSequence) "");
 		dateLabel.a_(91f, 238f);
 		producerPanel.c(dateLabel);
 
 		// Placed at the cover's 133,24 with the cover's 640 width.
-		historyPanel = new ClipGroup(h_());
+		historyPanel = new ClipGroup(getResources());
 		historyPanel.c_(640f, 50f);
 		historyPanel.setClipBounds(new Rectangle(0f, 0f, 640f, 50f));
 		historyPanel.a_(133f, 24f);
 		c(historyPanel);
 
-		historyLabel = new Label(h_());
-		historyLabel.e(24);
+		historyLabel = new Label(getResources());
+		historyLabel.setFontSize(24);
 		historyLabel.c_(640f, 50f);
-		historyLabel.f(0xff00ff00);
-		historyLabel.g(1);
-		historyLabel.a((CharSequence) "");
+		historyLabel.setTextColor(0xff00ff00);
+		historyLabel.setAlignFlags(1);
+		historyLabel.setText((CharSequence) "");
 		historyPanel.c(historyLabel);
 	}
 
@@ -199,23 +199,23 @@ public class MediaDetailHeader extends com.badlogic.gdx.a.a.Group implements Ima
 	@Override
 	public void P() {
 		if (coverOverlay != null) {
-			coverOverlay.d(R.drawable.tudan_detail_display_cover);
+			coverOverlay.setResourceId(R.drawable.tudan_detail_display_cover);
 		}
 		if (shadowImage != null) {
-			shadowImage.d(R.drawable.tudan_detail_display_shadow);
+			shadowImage.setResourceId(R.drawable.tudan_detail_display_shadow);
 		}
 		if (playButtonImage != null) {
-			playButtonImage.d(R.drawable.media_play_button);
+			playButtonImage.setResourceId(R.drawable.media_play_button);
 		}
 		if (divider != null) {
-			divider.d(R.drawable.tudan_detail_display_line);
+			divider.setResourceId(R.drawable.tudan_detail_display_line);
 		}
 		if (avatarShadow != null) {
 			avatarShadow
-					.d(R.drawable.media_tudan_detail_producer_cover_shadow);
+					.setResourceId(R.drawable.media_tudan_detail_producer_cover_shadow);
 		}
 		if (avatarImage != null) {
-			avatarImage.d(R.drawable.usercenter_avatar_default);
+			avatarImage.setResourceId(R.drawable.usercenter_avatar_default);
 		}
 		bindDetail(detail);
 		super.P();
@@ -234,10 +234,10 @@ public class MediaDetailHeader extends com.badlogic.gdx.a.a.Group implements Ima
 				if (detail != null) {
 					if (!TextUtils.isEmpty(historyModel.getNum())) {
 						historyLabel.a_(true);
-						historyLabel.a((CharSequence) ("上次播放至第" + historyModel.getNum() + "集"));
+						historyLabel.setText((CharSequence) ("上次播放至第" + historyModel.getNum() + "集"));
 					} else {
 						historyLabel.a_(false);
-						historyLabel.a((CharSequence) ("上次播放至第" +historyModel.getNum()+ "集"));
+						historyLabel.setText((CharSequence) ("上次播放至第" +historyModel.getNum()+ "集"));
 					}
 				}
 			}
@@ -255,23 +255,23 @@ public class MediaDetailHeader extends com.badlogic.gdx.a.a.Group implements Ima
 			updateHistory(this.userInfo);
 			String ctime = detail.getCover();
 			if (TextUtils.isEmpty(ctime)) {
-				coverImage.d(R.drawable.media_tudan_detail_default);
+				coverImage.setResourceId(R.drawable.media_tudan_detail_default);
 			} else {
-				BitmapLoaderBase coverLoader = new BitmapLoaderBase(h_());
+				BitmapLoaderBase coverLoader = new BitmapLoaderBase(getResources());
 				// This suffixed URL must match the one built in onLoadComplete, which compares
 				// names with it to route the texture to coverImage.
 				String coverUrl = detail.getCover() + "!720x720";
 
 				coverLoader.load(coverUrl, "image", true, 0,
-						coverImage.n(),
-						coverImage.o(), this);
+						coverImage.getWidth(),
+						coverImage.getHeight(), this);
 			}
 
 			if (TextUtils.isEmpty(detail.getAvatar())) {
-				avatarImage.d(R.drawable.usercenter_avatar_default);
+				avatarImage.setResourceId(R.drawable.usercenter_avatar_default);
 			} else {
 				BitmapLoaderBase avatarLoader = new BitmapLoaderBase(
-						h_());
+						getResources());
 				avatarLoader.load(detail.getAvatar(), "image", true, -1,
 						this);
 			}
@@ -279,17 +279,17 @@ public class MediaDetailHeader extends com.badlogic.gdx.a.a.Group implements Ima
 			// nickname to uid, then to "未知".
 			String date = formatTimestamp(detail.getCtime(),"yyyy-MM-dd");
 			if (!TextUtils.isEmpty(date)) {
-				dateLabel.a((CharSequence) ("制作时间：" + date));
+				dateLabel.setText((CharSequence) ("制作时间：" + date));
 			} else {
-				dateLabel.a((CharSequence) "未知");
+				dateLabel.setText((CharSequence) "未知");
 			}
 			String name = detail.getNickname();
 			if (!TextUtils.isEmpty(name)) {
-				producerLabel.a((CharSequence) ("制作者：" + name));
+				producerLabel.setText((CharSequence) ("制作者：" + name));
 			} else if (!TextUtils.isEmpty(detail.getUid())) {
-				producerLabel.a((CharSequence) ("制作者：" + detail.getUid()));
+				producerLabel.setText((CharSequence) ("制作者：" + detail.getUid()));
 			} else {
-				producerLabel.a((CharSequence) "未知");
+				producerLabel.setText((CharSequence) "未知");
 			}
 
 			// Both are hidden first, so any rebind leaves only the right one visible.
@@ -298,7 +298,7 @@ public class MediaDetailHeader extends com.badlogic.gdx.a.a.Group implements Ima
 
 			String desc = detail.getDesc();
 			if (!TextUtils.isEmpty(desc)) {
-				descLabel.a((CharSequence) desc);
+				descLabel.setText((CharSequence) desc);
 				descLabel.a_(true);
 			} else {
 				emptyLabel.a_(true);
@@ -313,23 +313,23 @@ public class MediaDetailHeader extends com.badlogic.gdx.a.a.Group implements Ima
 	 */
 	@Override
 	public void c(boolean focused) {
-		playButtonImage.e();
+		playButtonImage.clearActions();
 		if (focused) {
 			// grow the play button back into place, then show the spinner
-			playButtonImage.a(com.badlogic.gdx.a.a.a.Actions.a(
+			playButtonImage.addAction(com.badlogic.gdx.a.a.a.Actions.a(
 					com.badlogic.gdx.a.a.a.Actions.b(
 							com.badlogic.gdx.a.a.a.Actions.c(0.5f, 0.5f),
-							com.badlogic.gdx.a.a.a.Actions.a(156f, o() - 24f - 81f - 23f)),
+							com.badlogic.gdx.a.a.a.Actions.a(156f, getHeight() - 24f - 81f - 23f)),
 					com.badlogic.gdx.a.a.a.Actions.b(com.badlogic.gdx.a.a.a.Actions.c(1, 1, 0.2f),
 							com.badlogic.gdx.a.a.a.Actions.a(371f, 117f, 0.2f)), com.badlogic.gdx.a.a.a.Actions
 							.a(new ShowPlayButtonTask(this))));
 		} else {
-			playButtonImage.a(com.badlogic.gdx.a.a.a.Actions.a(
+			playButtonImage.addAction(com.badlogic.gdx.a.a.a.Actions.a(
 					com.badlogic.gdx.a.a.a.Actions.a(new HidePlayButtonTask(this)), com.badlogic.gdx.a.a.a.Actions
 							.b(com.badlogic.gdx.a.a.a.Actions.c(1, 1),
 									com.badlogic.gdx.a.a.a.Actions.a(371f, 117f)), com.badlogic.gdx.a.a.a.Actions
 							.b(com.badlogic.gdx.a.a.a.Actions.c(0.5f, 0.5f, 0.2f), com.badlogic.gdx.a.a.a.Actions
-									.a(156f, o() - 24f - 81f - 23f,
+									.a(156f, getHeight() - 24f - 81f - 23f,
 											0.2f))));
 		}
 		super.c(focused);

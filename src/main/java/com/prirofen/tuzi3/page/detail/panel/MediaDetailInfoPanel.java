@@ -60,7 +60,7 @@ public class MediaDetailInfoPanel extends DetailPageBase implements ImageLoadLis
         coverTopOffset = 90;
         coverLeftOffset = 110;
 
-        panel = new ClipGroup(h_());
+        panel = new ClipGroup(getResources());
         panel.a_(0, 0);
         panel.c_(panelWidth, panelHeight);
         // The rectangle reaches rowHeight below the origin: y = -31 and height 334 + 31 = 365.
@@ -68,56 +68,56 @@ public class MediaDetailInfoPanel extends DetailPageBase implements ImageLoadLis
         panel.setCullingArea(new Rectangle(0, -rowHeight, panelWidth, panelHeight + rowHeight));
         c(panel);
 
-        titleLabel = new Label(h_());
-        titleLabel.f(-1);
-        titleLabel.e(22);
-        titleLabel.a((CharSequence) "");
+        titleLabel = new Label(getResources());
+        titleLabel.setTextColor(-1);
+        titleLabel.setFontSize(22);
+        titleLabel.setText((CharSequence) "");
 
-        statusLabel = new Label(h_());
-        statusLabel.f(-1);
-        statusLabel.e(22);
+        statusLabel = new Label(getResources());
+        statusLabel.setTextColor(-1);
+        statusLabel.setFontSize(22);
         statusLabel.c_(infoWidth, rowHeight);
-        statusLabel.a((CharSequence) "状态");
+        statusLabel.setText((CharSequence) "状态");
 
-        statusLabel = new Label(h_());
-        statusLabel.f(-1);
-        statusLabel.e(22);
+        statusLabel = new Label(getResources());
+        statusLabel.setTextColor(-1);
+        statusLabel.setFontSize(22);
         statusLabel.c_(infoWidth, rowHeight);
-        statusLabel.a((CharSequence) "状态");
+        statusLabel.setText((CharSequence) "状态");
 
-        statusTipLabel = new Label(h_());
+        statusTipLabel = new Label(getResources());
         statusTipLabel.setWrapLines(7);
-        statusTipLabel.e(22);
+        statusTipLabel.setFontSize(22);
         statusTipLabel.c_(infoWidth, rowHeight * 7 + 10);
-        statusTipLabel.f(-4868683);
-        statusTipLabel.k(0.9f);
-        statusTipLabel.a((CharSequence) "状态");
+        statusTipLabel.setTextColor(-4868683);
+        statusTipLabel.setAlpha(0.9f);
+        statusTipLabel.setText((CharSequence) "状态");
 
-        producerLabel = new Label(h_());
-        producerLabel.e(22);
+        producerLabel = new Label(getResources());
+        producerLabel.setFontSize(22);
         producerLabel.c_(labelWidth, rowHeight);
-        producerLabel.f(-1);
-        producerLabel.g(1);
-        producerLabel.a((CharSequence) "制作人:");
+        producerLabel.setTextColor(-1);
+        producerLabel.setAlignFlags(1);
+        producerLabel.setText((CharSequence) "制作人:");
 
-        divider = new Image(h_());
+        divider = new Image(getResources());
         divider.c_(dividerWidth, 359f);
-        divider.d(R.drawable.media_detail_tudan_line);
+        divider.setResourceId(R.drawable.media_detail_tudan_line);
 
-        avatarImage = new Image(h_());
+        avatarImage = new Image(getResources());
         avatarImage.c_(102, 102);
-        avatarImage.d(R.drawable.usercenter_avatar_default);
+        avatarImage.setResourceId(R.drawable.usercenter_avatar_default);
 
-        coverImage = new Image(h_());
+        coverImage = new Image(getResources());
         coverImage.c_(124, 142);
-        coverImage.d(R.drawable.media_detail_tudan_cover);
+        coverImage.setResourceId(R.drawable.media_detail_tudan_cover);
 
-        producerTitleLabel = new Label(h_());
-        producerTitleLabel.e(22);
+        producerTitleLabel = new Label(getResources());
+        producerTitleLabel.setFontSize(22);
         producerTitleLabel.c_(labelWidth, rowHeight);
-        producerTitleLabel.f(-1);
-        producerTitleLabel.g(1);
-        producerTitleLabel.a((CharSequence) "制作人:");
+        producerTitleLabel.setTextColor(-1);
+        producerTitleLabel.setAlignFlags(1);
+        producerTitleLabel.setText((CharSequence) "制作人:");
 
         // Y grows upward from the panel bottom. The title sits at 334 - 31 = 303 and the status
         // row at 334 - 62 - 20 = 252.
@@ -150,10 +150,10 @@ public class MediaDetailInfoPanel extends DetailPageBase implements ImageLoadLis
     @Override
     public void P() {
         if (divider != null) {
-            divider.d(R.drawable.media_detail_tudan_line);
+            divider.setResourceId(R.drawable.media_detail_tudan_line);
         }
         if (coverImage != null) {
-            coverImage.d(R.drawable.media_detail_tudan_cover);
+            coverImage.setResourceId(R.drawable.media_detail_tudan_cover);
         }
         super.P();
     }
@@ -183,11 +183,11 @@ public class MediaDetailInfoPanel extends DetailPageBase implements ImageLoadLis
         this.avatarUrl = url;
         if (TextUtils.isEmpty(avatarUrl)) {
             avatarRegion = null;
-            avatarImage.d(R.drawable.usercenter_avatar_default);
+            avatarImage.setResourceId(R.drawable.usercenter_avatar_default);
         } else if (avatarRegion == null || avatarRegion.getTexture().isDispose()) {
             // A new loader is made on every call. The result comes back through onLoadComplete,
             // with this panel as listener.
-            BitmapLoaderBase loaderBase = new BitmapLoaderBase(h_());
+            BitmapLoaderBase loaderBase = new BitmapLoaderBase(getResources());
             loaderBase.load(url, "detail", true, -1, this);
         }
     }
@@ -203,10 +203,10 @@ public class MediaDetailInfoPanel extends DetailPageBase implements ImageLoadLis
         if(b){
             titleLabel.a_(0, panelHeight - rowHeight);
             statusLabel.a_(0, panelHeight - (rowHeight) * 2 - rowGap);
-            statusTipLabel.a_(0, panelHeight - (rowHeight) * 2 - (rowGap) * 2 - statusTipLabel.o());
+            statusTipLabel.a_(0, panelHeight - (rowHeight) * 2 - (rowGap) * 2 - statusTipLabel.getHeight());
         }else{
             statusLabel.a_(0, panelHeight - (rowHeight));
-            statusTipLabel.a_(0, panelHeight - (rowHeight) - rowGap - statusTipLabel.o());
+            statusTipLabel.a_(0, panelHeight - (rowHeight) - rowGap - statusTipLabel.getHeight());
         }
 
     }

@@ -46,9 +46,9 @@ public class MediaDetailPage2 extends DetailPageBase implements ImageLoadListene
 		super(screen);
 		this.screen = screen;
 		// screen must be assigned before initViews, which passes it to ViewFactory.
-		coverLoader = new BitmapLoaderBase(h_());
+		coverLoader = new BitmapLoaderBase(getResources());
 		initViews();
-		b(true);
+		setFocusable(true);
 	}
 	
 	private void initViews(){
@@ -82,7 +82,7 @@ public class MediaDetailPage2 extends DetailPageBase implements ImageLoadListene
 		playButton.a_(96, 181);
 		c(playButton);
 		
-		historyPanel = new ClipGroup(h_());
+		historyPanel = new ClipGroup(getResources());
 		historyPanel.a_(27, 50);
 		historyPanel.c_(301, 40);
 		// The rectangle matches the panel's own 301x40 size, and the panel spans the 301-wide
@@ -90,13 +90,13 @@ public class MediaDetailPage2 extends DetailPageBase implements ImageLoadListene
 		historyPanel.setCullingArea(new Rectangle(0, 0, 301, 40));
 		c(historyPanel);
 		
-		historyLabel = new Label(h_());
+		historyLabel = new Label(getResources());
 		historyLabel.c_(301 ,40);
-		historyLabel.b(false);
-		historyLabel.g(1);
+		historyLabel.setFocusable(false);
+		historyLabel.setAlignFlags(1);
 		historyLabel.a_(false);
 		historyLabel.setScrolling(true);
-		historyLabel.f(0xFF48DA7F);
+		historyLabel.setTextColor(0xFF48DA7F);
 		historyPanel.c(historyLabel);
 	}
 	
@@ -111,16 +111,16 @@ public class MediaDetailPage2 extends DetailPageBase implements ImageLoadListene
 	@Override
 	public void P() {
 		if(coverImage != null){
-			coverImage.d(R.drawable.media_detail_default);
+			coverImage.setResourceId(R.drawable.media_detail_default);
 		}
 		if(coverShadow != null){
-			coverShadow.d(R.drawable.media_detail_cover_shadow);
+			coverShadow.setResourceId(R.drawable.media_detail_cover_shadow);
 		}
 		if(coverTop != null){
-			coverTop.d(R.drawable.media_cover_top);
+			coverTop.setResourceId(R.drawable.media_cover_top);
 		}
 		if(playIcon != null){
-			playIcon.d(R.drawable.media_play_button);
+			playIcon.setResourceId(R.drawable.media_play_button);
 		}
 		// detailModel is null until a detail arrives, and setDetail then returns at once, so no
 		// cover load starts.
@@ -150,7 +150,7 @@ public class MediaDetailPage2 extends DetailPageBase implements ImageLoadListene
 						}
 						if(!TextUtils.isEmpty(date)){
 							historyLabel.a_(true);
-							historyLabel.a((CharSequence) ("上次播放至" + date));
+							historyLabel.setText((CharSequence) ("上次播放至" + date));
 						}
 					}
 				} else {
@@ -164,9 +164,9 @@ public class MediaDetailPage2 extends DetailPageBase implements ImageLoadListene
 							e.printStackTrace();
 						}
 						if(isEpisode){
-							historyLabel.a((CharSequence) ("上次播放至" + history.getNum() + "期"));
+							historyLabel.setText((CharSequence) ("上次播放至" + history.getNum() + "期"));
 						}else{
-							historyLabel.a((CharSequence) ("上次播放至第" + history.getNum() + "集"));
+							historyLabel.setText((CharSequence) ("上次播放至第" + history.getNum() + "集"));
 						}
 					}
 				}
@@ -189,12 +189,12 @@ public class MediaDetailPage2 extends DetailPageBase implements ImageLoadListene
 				if(coverLoader != null){
 					// Any earlier load is cancelled and a fresh loader is used for each cover.
 					coverLoader.cancel();
-					coverLoader = new BitmapLoaderBase(h_());
+					coverLoader = new BitmapLoaderBase(getResources());
 				}
 				// The suffix matches coverImage's 301x432 size, e.g. "a.jpg" becomes
 				// "a.jpg!301X432".
 				coverLoader.load(detailModel.getCover() + "!" + "301X432", "image", false, 8, 
-						coverImage.n(), coverImage.o(), this);
+						coverImage.getWidth(), coverImage.getHeight(), this);
 			}
 		}
 	}
@@ -211,16 +211,16 @@ public class MediaDetailPage2 extends DetailPageBase implements ImageLoadListene
 		coverTop.a_(playing);
 		historyLabel.a_(playing);
 		
-		playIcon.e(); // 清除之前动作
+		playIcon.clearActions(); // 清除之前动作
 		
 		if(playing){
 			// ShowPlayButtonTask2 comes last in this list and HidePlayButtonTask2 first in the
 			// other, so the button appears after the icon settles and goes before it shrinks. The
 			// start point is n()-111, o()-106.
-			playIcon.a(com.badlogic.gdx.a.a.a.Actions.a(
+			playIcon.addAction(com.badlogic.gdx.a.a.a.Actions.a(
 				com.badlogic.gdx.a.a.a.Actions.b(
 					com.badlogic.gdx.a.a.a.Actions.c(0.5f, 0.5f),
-					com.badlogic.gdx.a.a.a.Actions.a(n()-81-30, o()-81-25)
+					com.badlogic.gdx.a.a.a.Actions.a(getWidth()-81-30, getHeight()-81-25)
 				),
 				com.badlogic.gdx.a.a.a.Actions.b(
 					com.badlogic.gdx.a.a.a.Actions.c(1, 1, 0.2f),
@@ -229,7 +229,7 @@ public class MediaDetailPage2 extends DetailPageBase implements ImageLoadListene
 				com.badlogic.gdx.a.a.a.Actions.a(new ShowPlayButtonTask2(this))
 			));
 		} else{
-			playIcon.a(com.badlogic.gdx.a.a.a.Actions.a(
+			playIcon.addAction(com.badlogic.gdx.a.a.a.Actions.a(
 				com.badlogic.gdx.a.a.a.Actions.a(new HidePlayButtonTask2(this)),
 				com.badlogic.gdx.a.a.a.Actions.b(
 					com.badlogic.gdx.a.a.a.Actions.c(1, 1),
@@ -237,7 +237,7 @@ public class MediaDetailPage2 extends DetailPageBase implements ImageLoadListene
 				),
 				com.badlogic.gdx.a.a.a.Actions.b(
 					com.badlogic.gdx.a.a.a.Actions.c(0.5f, 0.5f, 0.2f),
-					com.badlogic.gdx.a.a.a.Actions.a(n()-81-30, o()-81-25, 0.2f)
+					com.badlogic.gdx.a.a.a.Actions.a(getWidth()-81-30, getHeight()-81-25, 0.2f)
 				)
 			));
 		}

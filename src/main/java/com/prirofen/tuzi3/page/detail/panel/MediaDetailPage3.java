@@ -50,17 +50,17 @@ public class MediaDetailPage3 extends DetailPageBase {
 		seriesPanel.a_(infoX - 5, 103);
 		this.c(seriesPanel);
 
-		loadingView = new LoadingView(h_());
+		loadingView = new LoadingView(getResources());
 		loadingView.a_(false);
-		loadingView.b(false);
+		loadingView.setFocusable(false);
 		loadingView.setZIndex(1000);
 		this.c(loadingView);
 
-		emptyLabel = new com.badlogic.gdx.a.a.b.Label(this.h_(), "暂无视频信息");
+		emptyLabel = new com.badlogic.gdx.a.a.b.Label(this.getResources(), "暂无视频信息");
 		emptyLabel.a_(0, 0);
 		emptyLabel.c_(1020, 720);
-		emptyLabel.b(false);
-		emptyLabel.g(1);
+		emptyLabel.setFocusable(false);
+		emptyLabel.setAlignFlags(1);
 		emptyLabel.a_(false);
 		this.c(emptyLabel);
 		coverView.F();
@@ -114,10 +114,10 @@ public class MediaDetailPage3 extends DetailPageBase {
 				movieInfoPanel.c_(668, 334);
 				movieInfoPanel.a_(infoX, 193);
 				this.c(movieInfoPanel);
-				movieInfoPanel.getStateTitle().a((CharSequence) "状态：");
-				movieInfoPanel.getDirectorTitle().a((CharSequence) "来源：");
-				movieInfoPanel.getActorTitle().a((CharSequence) "主持人：");
-				movieInfoPanel.getSynopsisTitle().a((CharSequence) "剧情简介：");
+				movieInfoPanel.getStateTitle().setText((CharSequence) "状态：");
+				movieInfoPanel.getDirectorTitle().setText((CharSequence) "来源：");
+				movieInfoPanel.getActorTitle().setText((CharSequence) "主持人：");
+				movieInfoPanel.getSynopsisTitle().setText((CharSequence) "剧情简介：");
 				fillEpisodeStatus(movieInfoPanel.getStateValue());
 				fillHost(movieInfoPanel.getDirectorValue());
 				fillStarring(movieInfoPanel.getActorValue());
@@ -129,10 +129,10 @@ public class MediaDetailPage3 extends DetailPageBase {
 				movieInfoPanel.c_(668, 334);
 				movieInfoPanel.a_(infoX, 193);
 				this.c(movieInfoPanel);
-				movieInfoPanel.getStateTitle().a((CharSequence) "状态：");
-				movieInfoPanel.getDirectorTitle().a((CharSequence) "导演：");
-				movieInfoPanel.getActorTitle().a((CharSequence) "演员：");
-				movieInfoPanel.getSynopsisTitle().a((CharSequence) "剧情简介：");
+				movieInfoPanel.getStateTitle().setText((CharSequence) "状态：");
+				movieInfoPanel.getDirectorTitle().setText((CharSequence) "导演：");
+				movieInfoPanel.getActorTitle().setText((CharSequence) "演员：");
+				movieInfoPanel.getSynopsisTitle().setText((CharSequence) "剧情简介：");
 				fillEpisodeStatus(movieInfoPanel.getStateValue());
 				fillDirector(movieInfoPanel.getDirectorValue());
 				fillStarring(movieInfoPanel.getActorValue());
@@ -144,10 +144,10 @@ public class MediaDetailPage3 extends DetailPageBase {
 				movieInfoPanel.c_(668, 334);
 				movieInfoPanel.a_(infoX, 193);
 				this.c(movieInfoPanel);
-				movieInfoPanel.getStateTitle().a((CharSequence) "状态：");
-				movieInfoPanel.getDirectorTitle().a((CharSequence) "导演：");
-				movieInfoPanel.getActorTitle().a((CharSequence) "配音：");
-				movieInfoPanel.getSynopsisTitle().a((CharSequence) "剧情简介：");
+				movieInfoPanel.getStateTitle().setText((CharSequence) "状态：");
+				movieInfoPanel.getDirectorTitle().setText((CharSequence) "导演：");
+				movieInfoPanel.getActorTitle().setText((CharSequence) "配音：");
+				movieInfoPanel.getSynopsisTitle().setText((CharSequence) "剧情简介：");
 				fillEpisodeStatus(movieInfoPanel.getStateValue());
 				fillDirector(movieInfoPanel.getDirectorValue());
 				fillStarring(movieInfoPanel.getActorValue());
@@ -159,9 +159,9 @@ public class MediaDetailPage3 extends DetailPageBase {
 				varietyInfoPanel.c_(668, 334);
 				varietyInfoPanel.a_(infoX, 193);
 				c(varietyInfoPanel);
-				varietyInfoPanel.getStateTitle().a((CharSequence) "来源：");
-				varietyInfoPanel.getDirectorTitle().a((CharSequence) "讲师：");
-				varietyInfoPanel.getSourceTitle().a((CharSequence) "剧情简介：");
+				varietyInfoPanel.getStateTitle().setText((CharSequence) "来源：");
+				varietyInfoPanel.getDirectorTitle().setText((CharSequence) "讲师：");
+				varietyInfoPanel.getSourceTitle().setText((CharSequence) "剧情简介：");
 				// Variety panels never show episode status. Their first value row takes the
 				// director text and the second takes starring.
 				fillDirector(varietyInfoPanel.getStateValue());
@@ -174,9 +174,9 @@ public class MediaDetailPage3 extends DetailPageBase {
 				varietyInfoPanel.c_(668, 334);
 				varietyInfoPanel.a_(infoX, 193);
 				c(varietyInfoPanel);
-				varietyInfoPanel.getStateTitle().a((CharSequence) "导演：");
-				varietyInfoPanel.getDirectorTitle().a((CharSequence) "演员：");
-				varietyInfoPanel.getSourceTitle().a((CharSequence) "剧情简介：");
+				varietyInfoPanel.getStateTitle().setText((CharSequence) "导演：");
+				varietyInfoPanel.getDirectorTitle().setText((CharSequence) "演员：");
+				varietyInfoPanel.getSourceTitle().setText((CharSequence) "剧情简介：");
 				fillDirector(varietyInfoPanel.getStateValue());
 				fillStarring(varietyInfoPanel.getDirectorValue());
 				fillDesc(varietyInfoPanel.getSourceValue());
@@ -233,9 +233,9 @@ public class MediaDetailPage3 extends DetailPageBase {
 	public void setEnabled(boolean isEnabled) {
 		// The placeholder is created on the first call and reused on later calls.
 		if (null == placeholderView) {
-			placeholderView = new LoadingView(h_());
+			placeholderView = new LoadingView(getResources());
 			placeholderView.a_(false);
-			placeholderView.b(false);
+			placeholderView.setFocusable(false);
 			placeholderView.setZIndex(1000);
 			this.c(placeholderView);
 		}
@@ -264,7 +264,7 @@ public class MediaDetailPage3 extends DetailPageBase {
 			String text = "";
 			if (tnum != 0)
 				text = "共" + tnum + "集";
-			labelValue.a((CharSequence) (text + "已完结"));
+			labelValue.setText((CharSequence) (text + "已完结"));
 		} else {
 			String text = "";
 			// Equal non-zero counts also read as finished even when isend is not "1". For example,
@@ -298,9 +298,9 @@ public class MediaDetailPage3 extends DetailPageBase {
 			// This branch falls back to 暂无 only when both counts are 0. The isend branch always
 			// shows at least 已完结.
 			if (!TextUtils.isEmpty(text)) {
-				labelValue.a((CharSequence) text);
+				labelValue.setText((CharSequence) text);
 			} else {
-				labelValue.a((CharSequence) "暂无");
+				labelValue.setText((CharSequence) "暂无");
 			}
 
 		}
@@ -309,18 +309,18 @@ public class MediaDetailPage3 extends DetailPageBase {
 	private void fillStarring(com.badlogic.gdx.a.a.b.Label labelValue) {
 		String starring = detailModel.getStarring();
 		if (!TextUtils.isEmpty(starring)) {
-			labelValue.a((CharSequence) starring);
+			labelValue.setText((CharSequence) starring);
 		} else {
-			labelValue.a((CharSequence) "暂无");
+			labelValue.setText((CharSequence) "暂无");
 		}
 	}
 
 	private void fillDirector(com.badlogic.gdx.a.a.b.Label labelValue) {
 		String director = detailModel.getDirector();
 		if (!TextUtils.isEmpty(director)) {
-			labelValue.a((CharSequence) director);
+			labelValue.setText((CharSequence) director);
 		} else {
-			labelValue.a((CharSequence) "暂无");
+			labelValue.setText((CharSequence) "暂无");
 		}
 	}
 
@@ -330,18 +330,18 @@ public class MediaDetailPage3 extends DetailPageBase {
 	private void fillHost(com.badlogic.gdx.a.a.b.Label labelValue) {
 		String director = detailModel.getDirector();
 		if (!TextUtils.isEmpty(director)) {
-			labelValue.a((CharSequence) director);
+			labelValue.setText((CharSequence) director);
 		} else {
-			labelValue.a((CharSequence) "暂无");
+			labelValue.setText((CharSequence) "暂无");
 		}
 	}
 
 	private void fillDesc(com.badlogic.gdx.a.a.b.Label labelValue) {
 		String desc = detailModel.getDesc();
 		if (!TextUtils.isEmpty(desc)) {
-			labelValue.a((CharSequence) desc);
+			labelValue.setText((CharSequence) desc);
 		} else {
-			labelValue.a((CharSequence) "暂无");
+			labelValue.setText((CharSequence) "暂无");
 		}
 	}
 

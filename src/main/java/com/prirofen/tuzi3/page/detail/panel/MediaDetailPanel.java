@@ -92,8 +92,8 @@ public class MediaDetailPanel extends DetailPageBase implements
 		emptyHint = new com.badlogic.gdx.a.a.b.Label(getResources(), "暂无视频信息");
 		emptyHint.a_(0, 0);
 		emptyHint.c_(1280, 720);
-		emptyHint.b(false);
-		emptyHint.g(1);
+		emptyHint.setFocusable(false);
+		emptyHint.setAlignFlags(1);
 		emptyHint.a_(false);
 		addActor(emptyHint);
 
@@ -133,13 +133,13 @@ public class MediaDetailPanel extends DetailPageBase implements
 			// The label is rewritten only when its text differs.
 			if (!"片单简介：".equals(infoPanel.getStatusLabel().getText()
 					.toString())) {
-				infoPanel.getStatusLabel().a((CharSequence) "片单简介：");
+				infoPanel.getStatusLabel().setText((CharSequence) "片单简介：");
 			}
 			String cTime = formatTimestamp(mediaDetail.getCtime(), "yyyy年MM月dd日");
 			if(!TextUtils.isEmpty(cTime)){
-				infoPanel.getTitleLabel().a((CharSequence) ("制作时间：" + cTime));
+				infoPanel.getTitleLabel().setText((CharSequence) ("制作时间：" + cTime));
 			}else{
-				infoPanel.getTitleLabel().a((CharSequence) "未知");
+				infoPanel.getTitleLabel().setText((CharSequence) "未知");
 			}
 			boolean tudanPublic = mediaDetail.tudanIsPublic();
 			infoPanel.setTitleVisible(tudanPublic);
@@ -152,11 +152,11 @@ public class MediaDetailPanel extends DetailPageBase implements
 			}
 			if(isProducerNameChanged){
 				if(!TextUtils.isEmpty(producerName)){
-					infoPanel.getProducerTitleLabel().a((CharSequence) producerName);
+					infoPanel.getProducerTitleLabel().setText((CharSequence) producerName);
 				}else if(!TextUtils.isEmpty(mediaDetail.getUid())){
-					infoPanel.getProducerTitleLabel().a((CharSequence) mediaDetail.getUid());
+					infoPanel.getProducerTitleLabel().setText((CharSequence) mediaDetail.getUid());
 				}else{
-					infoPanel.getProducerTitleLabel().a((CharSequence) "未知");
+					infoPanel.getProducerTitleLabel().setText((CharSequence) "未知");
 				}
 			}
 			boolean isTipChanged = false;
@@ -167,9 +167,9 @@ public class MediaDetailPanel extends DetailPageBase implements
 			}
 			if(isTipChanged){
 				if(!TextUtils.isEmpty(desc)){
-					infoPanel.getStatusTipLabel().a((CharSequence) desc);
+					infoPanel.getStatusTipLabel().setText((CharSequence) desc);
 				}else{
-					infoPanel.getStatusTipLabel().a((CharSequence) "暂无");
+					infoPanel.getStatusTipLabel().setText((CharSequence) "暂无");
 				}
 			}
 			String avatarUrl = mediaDetail.getAvatar();

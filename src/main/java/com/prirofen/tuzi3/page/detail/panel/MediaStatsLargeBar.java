@@ -21,30 +21,30 @@ public class MediaStatsLargeBar extends DetailPageBase {
      */
     public MediaStatsLargeBar(BasePage2 context) {
         super(context);
-        b(false);
+        setFocusable(false);
         c_(1280,94);
         initViews();
     }
 
 
     private void initViews() {
-        nameLabel = new Label(h_());
+        nameLabel = new Label(getResources());
         nameLabel.a_(0,47);
         nameLabel.c_(1280, 47);
-        nameLabel.f(-2434341);
-        nameLabel.e(34);
-        nameLabel.b(false);
-        nameLabel.g(33);
+        nameLabel.setTextColor(-2434341);
+        nameLabel.setFontSize(34);
+        nameLabel.setFocusable(false);
+        nameLabel.setAlignFlags(33);
         c(nameLabel);
 
-        statsLabel = new Label(h_());
+        statsLabel = new Label(getResources());
         statsLabel.a_(0,5);
         statsLabel.c_(1280, 47);
-        statsLabel.f(-4868683);
-        statsLabel.g(33);
-        statsLabel.b(false);
-        statsLabel.e(22);
-        statsLabel.k(0.9f);
+        statsLabel.setTextColor(-4868683);
+        statsLabel.setAlignFlags(33);
+        statsLabel.setFocusable(false);
+        statsLabel.setFontSize(22);
+        statsLabel.setAlpha(0.9f);
         c(statsLabel);
     }
 
@@ -60,11 +60,11 @@ public class MediaStatsLargeBar extends DetailPageBase {
             if (!TextUtils.isEmpty(detail.getCountCommend())) {
                 builder.append(" 赞").append(detail.getCountCommend()).append("次");
             }
-            statsLabel.a((CharSequence) builder.toString());
+            statsLabel.setText((CharSequence) builder.toString());
             if(nameLabel!=null&&!TextUtils.isEmpty(detail.getName())){
-                nameLabel.a((CharSequence) detail.getName());
+                nameLabel.setText((CharSequence) detail.getName());
             }else{
-                nameLabel.a((CharSequence) "未知");
+                nameLabel.setText((CharSequence) "未知");
             }
         }
     }

@@ -62,65 +62,65 @@ public class MovieInfoPanel extends DetailPageBase {
 			break;
 		}
 
-		container = new ClipGroup(h_());
+		container = new ClipGroup(getResources());
 		container.a_(0, 0);
 		container.c_(width, height);
 		container.setCullingArea(new Rectangle(0, 0, width, height));
 		c(container);
 
-		stateTitle = new com.badlogic.gdx.a.a.b.Label(h_());
-		stateTitle.f(-1);
-		stateTitle.e(22);
+		stateTitle = new com.badlogic.gdx.a.a.b.Label(getResources());
+		stateTitle.setTextColor(-1);
+		stateTitle.setFontSize(22);
 
-		stateValue = new com.badlogic.gdx.a.a.b.Label(h_());
+		stateValue = new com.badlogic.gdx.a.a.b.Label(getResources());
 		stateValue.setWrapLines(1);
-		stateValue.f(0xffB5B5B5);
-		stateValue.e(22);
-		stateValue.k(0.9f);
+		stateValue.setTextColor(0xffB5B5B5);
+		stateValue.setFontSize(22);
+		stateValue.setAlpha(0.9f);
 		stateValue.c_(width, rowHeight);
 
-		directorTitle = new com.badlogic.gdx.a.a.b.Label(h_());
-		directorTitle.f(-1);
-		directorTitle.e(22);
+		directorTitle = new com.badlogic.gdx.a.a.b.Label(getResources());
+		directorTitle.setTextColor(-1);
+		directorTitle.setFontSize(22);
 		directorTitle.c_(width, rowHeight);
 
-		directorValue = new com.badlogic.gdx.a.a.b.Label(h_());
+		directorValue = new com.badlogic.gdx.a.a.b.Label(getResources());
 		directorValue.setWrapLines(1);
-		directorValue.f(0xffB5B5B5);
-		directorValue.e(22);
-		directorValue.k(0.9f);
+		directorValue.setTextColor(0xffB5B5B5);
+		directorValue.setFontSize(22);
+		directorValue.setAlpha(0.9f);
 		directorValue.c_(width, rowHeight);
 
-		actorTitle = new com.badlogic.gdx.a.a.b.Label(h_());
+		actorTitle = new com.badlogic.gdx.a.a.b.Label(getResources());
 		actorTitle.setWrapLines(1);
-		actorTitle.f(-1);
-		actorTitle.e(22);
+		actorTitle.setTextColor(-1);
+		actorTitle.setFontSize(22);
 		actorTitle.c_(width, rowHeight);
 
-		actorValue = new com.badlogic.gdx.a.a.b.Label(h_());
+		actorValue = new com.badlogic.gdx.a.a.b.Label(getResources());
 		actorValue.setWrapLines(1);
-		actorValue.e(22);
-		actorValue.k(0.9f);
-		actorValue.f(0xffB5B5B5);
+		actorValue.setFontSize(22);
+		actorValue.setAlpha(0.9f);
+		actorValue.setTextColor(0xffB5B5B5);
 		// 668 - 5 = 663.
 		actorValue.c_(width - 5, rowHeight);
 
-		divider = ViewFactory.createResourceActor(h_(), R.drawable.media_detail_white_line);
+		divider = ViewFactory.createResourceActor(getResources(), R.drawable.media_detail_white_line);
 		// 654 is 14 less than width.
 		divider.c_(654, 1);
 
-		synopsisTitle = new com.badlogic.gdx.a.a.b.Label(h_());
-		synopsisTitle.f(-1);
-		synopsisTitle.e(22);
+		synopsisTitle = new com.badlogic.gdx.a.a.b.Label(getResources());
+		synopsisTitle.setTextColor(-1);
+		synopsisTitle.setFontSize(22);
 		synopsisTitle.c_(width, rowHeight);
 
-		synopsisValue = new com.badlogic.gdx.a.a.b.Label(h_());
+		synopsisValue = new com.badlogic.gdx.a.a.b.Label(getResources());
 		synopsisValue.setWrapLines(5);
-		synopsisValue.e(22);
+		synopsisValue.setFontSize(22);
 		// 31 * 4 + 5 = 129.
 		synopsisValue.c_(width, rowHeight * 4 + 5);
-		synopsisValue.f(0xffB5B5B5);
-		synopsisValue.k(0.9f);
+		synopsisValue.setTextColor(0xffB5B5B5);
+		synopsisValue.setAlpha(0.9f);
 
 		// The second arguments step down from 334. State gets 303, director 334 - 62 - 15 = 257,
 		// actor 334 - 93 - 30 = 211, the divider 211 - 23 - 1 = 187, and the synopsis title 334 -
@@ -152,7 +152,7 @@ public class MovieInfoPanel extends DetailPageBase {
 	public void P() {
 		// The divider drawable is set again on every P(), before super.P() runs.
 		if (divider != null) {
-			divider.d(R.drawable.media_detail_white_line);
+			divider.setResourceId(R.drawable.media_detail_white_line);
 		}
 		super.P();
 	}

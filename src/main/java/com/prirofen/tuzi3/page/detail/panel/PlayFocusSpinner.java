@@ -14,17 +14,17 @@ public class PlayFocusSpinner extends DetailPageBase {
 	public PlayFocusSpinner(BasePage2 screen) {
 		super(screen);
 		initIcon();
-		b(false);
+		setFocusable(false);
 	}
 
 	private void initIcon() {
-		playIcon = ViewFactory.createResourceActor(h_(), R.drawable.media_play_focused);
-		playIcon.b(false);
+		playIcon = ViewFactory.createResourceActor(getResources(), R.drawable.media_play_focused);
+		playIcon.setFocusable(false);
 		playIcon.c_(163, 163);
 		this.c(playIcon);
 		// The float arguments of the four steps add up to 0.2 + 0.5 + 0.5 + 1.5 = 2.7. startSpin
 		// builds the same chain, so edit both together.
-		playIcon.a(com.badlogic.gdx.a.a.a.Actions.c(com.badlogic.gdx.a.a.a.Actions.a(
+		playIcon.addAction(com.badlogic.gdx.a.a.a.Actions.c(com.badlogic.gdx.a.a.a.Actions.a(
 				com.badlogic.gdx.a.a.a.Actions.b(com.badlogic.gdx.a.a.a.Actions.a(0.0f), com.badlogic.gdx.a.a.a.Actions.b(0.2f)),
 				com.badlogic.gdx.a.a.a.Actions.b(com.badlogic.gdx.a.a.a.Actions.d(-180.0f, 0.5f), com.badlogic.gdx.a.a.a.Actions.f(1.0f, 0.5f)),
 				com.badlogic.gdx.a.a.a.Actions.b(com.badlogic.gdx.a.a.a.Actions.d(-360.0f, 0.5f), com.badlogic.gdx.a.a.a.Actions.f(0.0f, 0.5f)),
@@ -37,7 +37,7 @@ public class PlayFocusSpinner extends DetailPageBase {
 	@Override
 	public void P() {
 		if (playIcon != null) {
-			playIcon.d(R.drawable.media_play_focused);
+			playIcon.setResourceId(R.drawable.media_play_focused);
 
 		}
 		super.P();
@@ -59,8 +59,8 @@ public class PlayFocusSpinner extends DetailPageBase {
 	 */
 	public void startSpin() {
 		playIcon.a_(true);
-		playIcon.e();
-		playIcon.a(com.badlogic.gdx.a.a.a.Actions.c(com.badlogic.gdx.a.a.a.Actions.a(
+		playIcon.clearActions();
+		playIcon.addAction(com.badlogic.gdx.a.a.a.Actions.c(com.badlogic.gdx.a.a.a.Actions.a(
 				com.badlogic.gdx.a.a.a.Actions.b(com.badlogic.gdx.a.a.a.Actions.a(0.0f), com.badlogic.gdx.a.a.a.Actions.b(0.2f)),
 				com.badlogic.gdx.a.a.a.Actions.b(com.badlogic.gdx.a.a.a.Actions.d(-180.0f, 0.5f), com.badlogic.gdx.a.a.a.Actions.f(1.0f, 0.5f)),
 				com.badlogic.gdx.a.a.a.Actions.b(com.badlogic.gdx.a.a.a.Actions.d(-360.0f, 0.5f), com.badlogic.gdx.a.a.a.Actions.f(0.0f, 0.5f)),
@@ -70,6 +70,6 @@ public class PlayFocusSpinner extends DetailPageBase {
 
 	public void stopSpin() {
 		playIcon.a_(false);
-		playIcon.e();
+		playIcon.clearActions();
 	}
 }

@@ -13,17 +13,17 @@ public class ReportButton extends com.badlogic.gdx.a.a.Group {
 	public ReportButton(BasePage2 context) {
 		super(context);
 		c_(53, 111);
-		b(true);
+		setFocusable(true);
 
 		initView();
 	}
 
 	private void initView() {
-		reportIcon = new com.badlogic.gdx.a.a.b.Image(h_());
+		reportIcon = new com.badlogic.gdx.a.a.b.Image(getResources());
 		reportIcon.a_(0, 0);
 		reportIcon.c_(53, 111);
 		this.c(reportIcon);
-		reportIcon.d(R.drawable.media_detail_tudan_report_normal);
+		reportIcon.setResourceId(R.drawable.media_detail_tudan_report_normal);
 	}
 
 	@Override
@@ -31,9 +31,9 @@ public class ReportButton extends com.badlogic.gdx.a.a.Group {
 		// The drawable is chosen again from J() on every P(). It must use the same two resources
 		// as c(boolean).
 		if (isFocusedState()) {
-			reportIcon.d(R.drawable.media_detail_tudan_report_focus);
+			reportIcon.setResourceId(R.drawable.media_detail_tudan_report_focus);
 		}else{
-			reportIcon.d(R.drawable.media_detail_tudan_report_normal);
+			reportIcon.setResourceId(R.drawable.media_detail_tudan_report_normal);
 		}
 		super.P();
 	}
@@ -47,9 +47,9 @@ public class ReportButton extends com.badlogic.gdx.a.a.Group {
 	@Override
 	public void c(boolean isFocused) {
 		if (isFocused) {
-			reportIcon.d(R.drawable.media_detail_tudan_report_focus);
+			reportIcon.setResourceId(R.drawable.media_detail_tudan_report_focus);
 		} else {
-			reportIcon.d(R.drawable.media_detail_tudan_report_normal);
+			reportIcon.setResourceId(R.drawable.media_detail_tudan_report_normal);
 		}
 		super.c(isFocused);
 	}

@@ -55,8 +55,8 @@ public class SeriesDetailPanel extends DetailPageBase implements ActorSelectList
 		emptyHint = new com.badlogic.gdx.a.a.b.Label(getResources(), "暂无视频信息");
 		emptyHint.a_(0, 0);
 		emptyHint.c_(1280,720);
-		emptyHint.b(false);
-		emptyHint.g(1);
+		emptyHint.setFocusable(false);
+		emptyHint.setAlignFlags(1);
 		emptyHint.a_(false);
 		addActor(emptyHint);
 

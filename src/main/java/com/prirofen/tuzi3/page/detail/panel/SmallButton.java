@@ -20,25 +20,25 @@ public class SmallButton extends TagFocusGroup {
 	public SmallButton(BasePage2 screen) {
 		super(screen);
 		setFocusScale(0);
-		b(true);
+		setFocusable(true);
 		c_(120, 90);
 		initViews();
 	}
 
 	private void initViews() {
-		normalImage = new Image(h_(),a(R.drawable.media_small_button_normal));
+		normalImage = new Image(getResources(),getRegion(R.drawable.media_small_button_normal));
 		normalImage.c_(120, 90);
 		normalImage.setName("2");
 		c(normalImage);
 
-		pressImage = new Image(h_(),a(R.drawable.media_small_button_press));
+		pressImage = new Image(getResources(),getRegion(R.drawable.media_small_button_press));
 		pressImage.withName("3");
 		pressImage.c_(120, 90);
 		c(pressImage);
 
-		textLabel = new Label(h_());
+		textLabel = new Label(getResources());
 		textLabel.c_(120 ,50);
-		textLabel.g(1);
+		textLabel.setAlignFlags(1);
 		c(textLabel);
 
 		setFocusOnTags(new String[] { "3" });
@@ -55,10 +55,10 @@ public class SmallButton extends TagFocusGroup {
 	@Override
 	public void P() {
 		if(normalImage != null){
-			normalImage.d(R.drawable.media_small_button_normal);
+			normalImage.setResourceId(R.drawable.media_small_button_normal);
 		}
 		if(pressImage != null){
-			pressImage.d(R.drawable.media_small_button_press);
+			pressImage.setResourceId(R.drawable.media_small_button_press);
 		}
 		super.P();
 	}
@@ -102,7 +102,7 @@ public class SmallButton extends TagFocusGroup {
 
 	public void setText(String text) {
 		if(textLabel != null){
-			textLabel.a((CharSequence) text);
+			textLabel.setText((CharSequence) text);
 		}
 	}
 

@@ -26,36 +26,36 @@ public class SwitchButton extends TagFocusGroup {
 	public SwitchButton(BasePage2 screen) {
 		super(screen);
 		setFocusScale(0);
-		b(true);
+		setFocusable(true);
 		c_(172, 62);
 		initViews();
 	}
 
 	private void initViews() {
-		normalImage = new Image(h_(),a(R.drawable.detail_switch_normal));
+		normalImage = new Image(getResources(),getRegion(R.drawable.detail_switch_normal));
 		normalImage.c_(172, 62);
 		normalImage.setName("2");
 		c(normalImage);
 
-		focusImage = new Image(h_(), a(R.drawable.detail_switch_focus));
+		focusImage = new Image(getResources(), getRegion(R.drawable.detail_switch_focus));
 		focusImage.withName("3");
 		focusImage.c_(172, 62);
 		c(focusImage);
 		
-		switchBase = new Group(h_());
+		switchBase = new Group(getResources());
 		switchBase.c_(172, 62);
 		c(switchBase);
 		
-		orderLabel = new Label(h_());
+		orderLabel = new Label(getResources());
 		orderLabel.c_(110, 62);
-		orderLabel.g(1);
+		orderLabel.setAlignFlags(1);
 		// The initial layout equals setOrder(true).
 		orderLabel.a_(0, 0);
-		orderLabel.a((CharSequence) "正序");
+		orderLabel.setText((CharSequence) "正序");
 		orderLabel.setWrapLines(1);
 		switchBase.c(orderLabel);
 		
-		switchButton = new Image(h_(), a(R.drawable.detail_switch_button));
+		switchButton = new Image(getResources(), getRegion(R.drawable.detail_switch_button));
 		switchButton.c_(80, 98);
 		// The 80x98 knob spans x 101..181 and y -18..80, overhanging the 172x62 box by 9 to the
 		// right and 18 above and below.
@@ -78,10 +78,10 @@ public class SwitchButton extends TagFocusGroup {
 	@Override
 	public void P() {
 		if(normalImage != null){
-			normalImage.d(R.drawable.detail_switch_normal);
+			normalImage.setResourceId(R.drawable.detail_switch_normal);
 		}
 		if(focusImage != null){
-			focusImage.d(R.drawable.detail_switch_focus);
+			focusImage.setResourceId(R.drawable.detail_switch_focus);
 		}
 		super.P();
 	}
@@ -93,10 +93,10 @@ public class SwitchButton extends TagFocusGroup {
 	public void setOrder(boolean isOrder) {
 		if(isOrder){
 			orderLabel.a_(0, 0);
-			orderLabel.a((CharSequence) "正序");
+			orderLabel.setText((CharSequence) "正序");
 			switchButton.a_(101, -18);
 		}else{
-			orderLabel.a((CharSequence) "倒序");
+			orderLabel.setText((CharSequence) "倒序");
 			orderLabel.a_(71, 0);
 			switchButton.a_(-9, -18);
 		}

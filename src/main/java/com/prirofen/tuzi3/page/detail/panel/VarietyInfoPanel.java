@@ -58,59 +58,59 @@ public class VarietyInfoPanel extends DetailPageBase {
 			break;
 		}
 
-		container = new ClipGroup(h_());
+		container = new ClipGroup(getResources());
 		container.a_(0, 0);
 		container.c_(width, height);
 		container.setCullingArea(new Rectangle(0, 0, width, height));
 		c(container);
 
-		stateTitle = new com.badlogic.gdx.a.a.b.Label(h_());
-		stateTitle.f(-1);
-		stateTitle.e(22);
+		stateTitle = new com.badlogic.gdx.a.a.b.Label(getResources());
+		stateTitle.setTextColor(-1);
+		stateTitle.setFontSize(22);
 		// Every "状态" set here is only a default. MediaDetailPage3.setDetail replaces all six texts
 		// through the getters.
-		stateTitle.a((CharSequence) "状态");
+		stateTitle.setText((CharSequence) "状态");
 
-		stateValue = new com.badlogic.gdx.a.a.b.Label(h_());
+		stateValue = new com.badlogic.gdx.a.a.b.Label(getResources());
 		stateValue.setWrapLines(1);
-		stateValue.f(0xffB5B5B5);
-		stateValue.e(22);
-		stateValue.k(0.9f);
+		stateValue.setTextColor(0xffB5B5B5);
+		stateValue.setFontSize(22);
+		stateValue.setAlpha(0.9f);
 		stateValue.c_(width, rowHeight);
-		stateValue.a((CharSequence) "状态");
+		stateValue.setText((CharSequence) "状态");
 
-		directorTitle = new com.badlogic.gdx.a.a.b.Label(h_());
-		directorTitle.f(-1);
-		directorTitle.e(22);
+		directorTitle = new com.badlogic.gdx.a.a.b.Label(getResources());
+		directorTitle.setTextColor(-1);
+		directorTitle.setFontSize(22);
 		directorTitle.c_(width, rowHeight);
-		directorTitle.a((CharSequence) "状态");
+		directorTitle.setText((CharSequence) "状态");
 
-		directorValue = new com.badlogic.gdx.a.a.b.Label(h_());
+		directorValue = new com.badlogic.gdx.a.a.b.Label(getResources());
 		directorValue.setWrapLines(1);
-		directorValue.f(0xffB5B5B5);
-		directorValue.e(22);
-		directorValue.k(0.9f);
+		directorValue.setTextColor(0xffB5B5B5);
+		directorValue.setFontSize(22);
+		directorValue.setAlpha(0.9f);
 		// 668 - 5 = 663.
 		directorValue.c_(width - 5, rowHeight);
-		directorValue.a((CharSequence) "状态");
+		directorValue.setText((CharSequence) "状态");
 
-		divider = ViewFactory.createResourceActor(h_(), R.drawable.media_detail_white_line);
+		divider = ViewFactory.createResourceActor(getResources(), R.drawable.media_detail_white_line);
 		divider.c_(654, 1);
 
-		sourceTitle = new com.badlogic.gdx.a.a.b.Label(h_());
-		sourceTitle.f(-1);
-		sourceTitle.e(22);
+		sourceTitle = new com.badlogic.gdx.a.a.b.Label(getResources());
+		sourceTitle.setTextColor(-1);
+		sourceTitle.setFontSize(22);
 		sourceTitle.c_(width, rowHeight);
-		sourceTitle.a((CharSequence) "状态");
+		sourceTitle.setText((CharSequence) "状态");
 
-		sourceValue = new com.badlogic.gdx.a.a.b.Label(h_());
+		sourceValue = new com.badlogic.gdx.a.a.b.Label(getResources());
 		sourceValue.setWrapLines(6);
-		sourceValue.e(22);
+		sourceValue.setFontSize(22);
 		// 31 * 5 = 155.
 		sourceValue.c_(width, rowHeight * 5);
-		sourceValue.f(0xffB5B5B5);
-		sourceValue.k(0.9f);
-		sourceValue.a((CharSequence) "状态");
+		sourceValue.setTextColor(0xffB5B5B5);
+		sourceValue.setAlpha(0.9f);
+		sourceValue.setText((CharSequence) "状态");
 
 		// The second arguments step down from 334. State gets 303, director 334 - 62 - 20 = 252,
 		// the divider 252 - 30 - 1 = 221, and the source title 334 - 93 - 20 - 60 - 1 = 160.
@@ -133,7 +133,7 @@ public class VarietyInfoPanel extends DetailPageBase {
 	@Override
 	public void P() {
 		if (divider != null) {
-			divider.d(R.drawable.media_detail_white_line);
+			divider.setResourceId(R.drawable.media_detail_white_line);
 		}
 		super.P();
 	}

@@ -36,10 +36,10 @@ public class StagePhotoCarousel extends WidgetGroup implements ChildAddListener,
         super(basePage2);
         c_(1280, 720);
         context=basePage2;
-        background= ViewFactory.createResourceActor(h_(), R.drawable.media_stagephoto_bg);
+        background= ViewFactory.createResourceActor(getResources(), R.drawable.media_stagephoto_bg);
         background.c_(1280, 720);
         c(background);
-        photoPager=new GridView(h_());
+        photoPager=new GridView(getResources());
         photoPager.setItemSelectListener(this);
         photoPager.setTargetScroll(0.0f);
         photoPager.c_(1280, 720);
@@ -64,29 +64,29 @@ public class StagePhotoCarousel extends WidgetGroup implements ChildAddListener,
         rightArrow.setClickListener(new RightArrowListener(this));
         c(rightArrow);
 
-        bottomBg=ViewFactory.createResourceActor(h_(),R.drawable.media_stagephoto_bottom_bg);
+        bottomBg=ViewFactory.createResourceActor(getResources(),R.drawable.media_stagephoto_bottom_bg);
         bottomBg.c_(222, 57);
         bottomBg.a_(529, 0);
         c(bottomBg);
 
-        pageLabel=new Label(h_());
+        pageLabel=new Label(getResources());
         pageLabel.a_(529, 0);
         pageLabel.c_(222,57);
-        pageLabel.g( 1);
+        pageLabel.setAlignFlags( 1);
         // Reads 0/0 until the first child is added.
-        pageLabel.a((CharSequence) ("0"+"/"+"0"));
+        pageLabel.setText((CharSequence) ("0"+"/"+"0"));
         c(pageLabel);
 
-        loadingView=new LoadingView(h_());
+        loadingView=new LoadingView(getResources());
         loadingView.a_(283, 300);
         loadingView.a_(false);
         c(loadingView);
 
-        emptyLabel=new Label(h_(),"暂无剧照");
+        emptyLabel=new Label(getResources(),"暂无剧照");
         emptyLabel.a_(191, 300);
         emptyLabel.c_(305, 30);
-        emptyLabel.b(false);
-        emptyLabel.g( 1);
+        emptyLabel.setFocusable(false);
+        emptyLabel.setAlignFlags( 1);
         emptyLabel.a_(false);
         c(emptyLabel);
     }
@@ -136,7 +136,7 @@ public class StagePhotoCarousel extends WidgetGroup implements ChildAddListener,
         int first = this.photoPager.getFirstVisibleIndex();
         float start=0;
         if(this.photoPager.getItem(first)!=null){
-            start=this.photoPager.getItem(first).l();
+            start=this.photoPager.getItem(first).getX();
         }
         if (isRight) {
             this.photoPager.scrollBy(start+1280.0f, 0.2f);
@@ -154,7 +154,7 @@ public class StagePhotoCarousel extends WidgetGroup implements ChildAddListener,
     public void setPhotos(List<String> urls) {
         if(urls!=null&&urls.size()>0){
             this.photoUrls=urls;
-            adapter=new StringListAdapter(h_());
+            adapter=new StringListAdapter(getResources());
             adapter.setItems(photoUrls);
             this.photoPager.setAdapter(adapter);
         }
@@ -185,7 +185,7 @@ public class StagePhotoCarousel extends WidgetGroup implements ChildAddListener,
         // direction of travel. photoUrls must already be set.
         updateArrows(position,this.currentIndex);
         // The label is 1-based: position 4 of 10 photos shows 5/10.
-        pageLabel.a((CharSequence) (String.valueOf(position+1)+"/"+photoUrls.size()));
+        pageLabel.setText((CharSequence) (String.valueOf(position+1)+"/"+photoUrls.size()));
         currentIndex=position;
     }
 
@@ -197,11 +197,11 @@ public class StagePhotoCarousel extends WidgetGroup implements ChildAddListener,
         int lastVisibleIndex=this.photoPager.getLastVisibleIndex();
         com.badlogic.gdx.a.a.Actor item=this.photoPager.getItem(firstVisibleIndex);
         int showPage=lastVisibleIndex;
-        if(item!=null&&!((item.l()+1280.0f)<50.0f)){
+        if(item!=null&&!((item.getX()+1280.0f)<50.0f)){
             showPage=firstVisibleIndex;
         }
         updateArrows(showPage,this.currentIndex);
-        pageLabel.a((CharSequence) (String.valueOf(showPage+1)+"/"+photoUrls.size()));
+        pageLabel.setText((CharSequence) (String.valueOf(showPage+1)+"/"+photoUrls.size()));
         currentIndex=showPage;
     }
 

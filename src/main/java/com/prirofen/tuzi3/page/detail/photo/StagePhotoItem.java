@@ -20,10 +20,10 @@ public class StagePhotoItem extends Group {
     }
 
     private void addImages(int normalId, int pressedId) {
-        normalImage=new Image(h_(),a(normalId));
+        normalImage=new Image(getResources(),getRegion(normalId));
         normalImage.c_(92, 124);
         c(normalImage);
-        pressedImage=new Image(h_(),a(pressedId));
+        pressedImage=new Image(getResources(),getRegion(pressedId));
         pressedImage.withName("3");
         // Starts in the same state setPressed(false) would give it.
         pressedImage.a_(false);

@@ -50,18 +50,18 @@ public class StagePhotoView extends DetailPageBase implements ActorSelectListene
         this.stageButton.a_(false);
         c(this.stageButton);
 
-        this.loadingView=new LoadingView(h_());
+        this.loadingView=new LoadingView(getResources());
         this.loadingView.a_(472, 300);
         this.loadingView.a_(false);
-        this.loadingView.b(true);
+        this.loadingView.setFocusable(true);
         this.loadingView.setName("stagePhoto");
         c(this.loadingView);
 
-        this.errorLabel=new Label(h_(),"暂无剧照信息");
+        this.errorLabel=new Label(getResources(),"暂无剧照信息");
         this.errorLabel.a_(0,0);
         this.errorLabel.c_(1074,720);
-        this.errorLabel.b(true);
-        this.errorLabel.g( 1);
+        this.errorLabel.setFocusable(true);
+        this.errorLabel.setAlignFlags( 1);
         this.errorLabel.a_(false);
         c(this.errorLabel);
     }
@@ -142,8 +142,8 @@ public class StagePhotoView extends DetailPageBase implements ActorSelectListene
         if(stageUrls!=null&&stageUrls.size()>0){
             this.stageButton.setImageUrl(argSrcUrls.get(0));
             this.stageButton.a_(true);
-            this.loadingView.b(false);
-            this.errorLabel.b(false);
+            this.loadingView.setFocusable(false);
+            this.errorLabel.setFocusable(false);
             int count=this.stageUrls.size();
             if(count!=1){
                 if(count<4){

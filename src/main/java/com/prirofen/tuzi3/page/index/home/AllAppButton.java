@@ -27,30 +27,30 @@ public class AllAppButton extends AnimatedPanel{
         computeClipRect(true, false, true, false);
         setShadowScale(10.0f);
 
-        backgroundImage = new com.badlogic.gdx.a.a.b.Image(h_());
-        backgroundImage.d(R.drawable.app_icon_custom_1);
+        backgroundImage = new com.badlogic.gdx.a.a.b.Image(getResources());
+        backgroundImage.setResourceId(R.drawable.app_icon_custom_1);
         backgroundImage.c_(198, 268);
         c(backgroundImage);
 
-        iconView =new ClipGroup(h_());
+        iconView =new ClipGroup(getResources());
         iconView.c_(158,140);
         iconView.setCullingArea(new Rectangle(0,0,158,140));
         iconView.a_(20,0);
         c(iconView);
 
-        titleLabel = ViewFactory.createColoredTextActor(h_(),"",0xffE7E7E7);
+        titleLabel = ViewFactory.createColoredTextActor(getResources(),"",0xffE7E7E7);
         titleLabel.c_(158,20);
-        titleLabel.e(20);
-        titleLabel.a((CharSequence) Tuzi3App.getResString(R.string.index_app_shop));
+        titleLabel.setFontSize(20);
+        titleLabel.setText((CharSequence) Tuzi3App.getResString(R.string.index_app_shop));
         titleLabel.a_(0, 3);
-        titleLabel.g(1);
+        titleLabel.setAlignFlags(1);
         iconView.c(titleLabel);
     }
 
     @Override
     public void P() {
         // Restores the background drawable before the base P() runs.
-        backgroundImage.d(R.drawable.app_icon_custom_1);
+        backgroundImage.setResourceId(R.drawable.app_icon_custom_1);
         super.P();
     }
 

@@ -47,42 +47,42 @@ public class AppGridCell extends AnimatedPanel implements TextureRegionListener,
         resize(198 + 310, 327 + 104);
         setShadowScale(10.0f);
 
-        backgroundImage = new com.badlogic.gdx.a.a.b.Image(h_());
-        backgroundImage.d(R.drawable.index_app_item_back1);
-        backgroundImage.c_(198, this.o());
+        backgroundImage = new com.badlogic.gdx.a.a.b.Image(getResources());
+        backgroundImage.setResourceId(R.drawable.index_app_item_back1);
+        backgroundImage.c_(198, this.getHeight());
         c(backgroundImage);
 
-        iconView = new com.badlogic.gdx.a.a.b.Image(h_());
-        iconView.c_(198, o());
+        iconView = new com.badlogic.gdx.a.a.b.Image(getResources());
+        iconView.c_(198, getHeight());
         iconView.a_(false);
         c(iconView);
 
-        coverView = new com.badlogic.gdx.a.a.b.Image(h_());
+        coverView = new com.badlogic.gdx.a.a.b.Image(getResources());
         coverView.c_(90, 102);
-        coverView.d(R.drawable.index_app_item_cover);
+        coverView.setResourceId(R.drawable.index_app_item_cover);
         coverView.a_(false);
-        coverView.a_(n() / 2.0f - 35 - 10, 29);
+        coverView.a_(getWidth() / 2.0f - 35 - 10, 29);
         c(coverView);
 
-        container =new ClipGroup(h_());
+        container =new ClipGroup(getResources());
         container.c_(158,131);
         container.setCullingArea(new Rectangle(0,0,158,131));
         container.a_(20,0);
         c(container);
 
-        titleLabel= new com.badlogic.gdx.a.a.b.Label(h_(),false);
-        titleLabel.a((CharSequence) "");
-        titleLabel.f(0xffe7e7e7);
+        titleLabel= new com.badlogic.gdx.a.a.b.Label(getResources(),false);
+        titleLabel.setText((CharSequence) "");
+        titleLabel.setTextColor(0xffe7e7e7);
         titleLabel.c_(158,20);
-        titleLabel.e(20);
+        titleLabel.setFontSize(20);
         titleLabel.a_(0,3);
-        titleLabel.g(1);
+        titleLabel.setAlignFlags(1);
         container.c(titleLabel);
     }
 
     @Override
     public void P() {
-        coverView.d(R.drawable.index_app_item_cover);
+        coverView.setResourceId(R.drawable.index_app_item_cover);
         // The fields hold index and count swapped (see bindApp), so passing count and then index
         // rebinds with the original values.
         bindApp(app, count, index);
@@ -96,7 +96,7 @@ public class AppGridCell extends AnimatedPanel implements TextureRegionListener,
         this.index = count;
 
         // Eight backgrounds cycle by position, so position 10 uses entry 10 % 8 = 2.
-        backgroundImage.d(backgrounds[index % backgrounds.length]);
+        backgroundImage.setResourceId(backgrounds[index % backgrounds.length]);
         iconView.a_(false);
         coverView.a_(false);
 
@@ -145,13 +145,13 @@ public class AppGridCell extends AnimatedPanel implements TextureRegionListener,
             // stored title.
             String appName= AppUtils.getProgramNameByPackageName(Tuzi3App.instance,app.getPackagename());
             if(TextUtils.isEmpty(appName)){
-                titleLabel.a((CharSequence) app.getTitle());
+                titleLabel.setText((CharSequence) app.getTitle());
             }else{
-                titleLabel.a((CharSequence) appName);
+                titleLabel.setText((CharSequence) appName);
             }
             iconView.c_(60, 60);
-            iconView.a_(n() / 2.0f - 30, 50);
-            iconLoader = new IconPixmapTask(h_());
+            iconView.a_(getWidth() / 2.0f - 30, 50);
+            iconLoader = new IconPixmapTask(getResources());
             iconLoader.load(app.getPackagename(), app.getClassname(), true, 12, 60, 60, this);
         }
     }
@@ -179,9 +179,9 @@ public class AppGridCell extends AnimatedPanel implements TextureRegionListener,
     public void onSwipeEnd() {
         // Clears the title text and resets the label when the swipe ends.
         resetContent();
-        titleLabel.a((CharSequence) "");
+        titleLabel.setText((CharSequence) "");
         titleLabel.setScrolling(false);
-        titleLabel.g(1);
+        titleLabel.setAlignFlags(1);
     }
 
     @Override

@@ -40,13 +40,13 @@ public class AppListPage extends com.badlogic.gdx.a.a.Group implements AppListLi
         // place.
         adapter = new AppListAdapter(page, appList);
 
-        recommendPanel = new ShortcutPanel(h_());
+        recommendPanel = new ShortcutPanel(getResources());
         recommendPanel.a_(70, 119);
         recommendPanel.setToggleListener(new FocusChangeListener(this));
         c(recommendPanel);
 
         setCullingArea(new Rectangle(0, 0, 1280, 720));
-        scroller = new GridView(h_());
+        scroller = new GridView(getResources());
         scroller.c_(1280, 405);
         scroller.getDirectionFlag(3);
         scroller.setClipEnabled(false);
@@ -111,7 +111,7 @@ public class AppListPage extends com.badlogic.gdx.a.a.Group implements AppListLi
         // When the page is neither active nor released, the refresh is posted at once. Otherwise
         // the flag waits for the next P() call.
         refreshPending = true;
-        if(!this.h_().isActive() && !this.h_().isReleased()){
+        if(!this.getResources().isActive() && !this.getResources().isReleased()){
             refreshPending = false;
             com.badlogic.gdx.Gdx.app.postRunnable(new RefreshTask(this));
         }

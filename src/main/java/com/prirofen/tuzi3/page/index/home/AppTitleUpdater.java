@@ -22,9 +22,9 @@ class AppTitleUpdater implements Runnable {
     public void run() {
         String str = AppUtils.getProgramNameByPackageName(Tuzi3App.instance, this.app.getPackagename());
         if (TextUtils.isEmpty(str)) {
-            owner.titleLabel.a((CharSequence) this.app.getTitle());
+            owner.titleLabel.setText((CharSequence) this.app.getTitle());
             return;
         }
-        owner.titleLabel.a((CharSequence) str);
+        owner.titleLabel.setText((CharSequence) str);
     }
 }

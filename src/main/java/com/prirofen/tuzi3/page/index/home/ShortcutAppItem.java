@@ -44,42 +44,42 @@ public class ShortcutAppItem extends AnimatedPanel implements TextureRegionListe
         resize(198 + 310, 327 + 104);
         setShadowScale(10.0f);
 
-        backgroundImage = new com.badlogic.gdx.a.a.b.Image(h_());
-        backgroundImage.d(R.drawable.index_app_item_back1);
-        backgroundImage.c_(198, this.o());
+        backgroundImage = new com.badlogic.gdx.a.a.b.Image(getResources());
+        backgroundImage.setResourceId(R.drawable.index_app_item_back1);
+        backgroundImage.c_(198, this.getHeight());
         c(backgroundImage);
 
-        iconView = new com.badlogic.gdx.a.a.b.Image(h_());
-        iconView.c_(198, o());
+        iconView = new com.badlogic.gdx.a.a.b.Image(getResources());
+        iconView.c_(198, getHeight());
         iconView.a_(false);
         c(iconView);
 
-        coverView = new com.badlogic.gdx.a.a.b.Image(h_());
+        coverView = new com.badlogic.gdx.a.a.b.Image(getResources());
         coverView.c_(90, 102);
-        coverView.d(R.drawable.index_app_item_cover);
+        coverView.setResourceId(R.drawable.index_app_item_cover);
         coverView.a_(false);
-        coverView.a_(n() / 2.0f - 35 - 10, 29);
+        coverView.a_(getWidth() / 2.0f - 35 - 10, 29);
         c(coverView);
 
-        container =new ClipGroup(h_());
+        container =new ClipGroup(getResources());
         container.c_(158,131);
         container.setCullingArea(new Rectangle(0,0,158,131));
         container.a_(20,0);
         c(container);
 
-        titleLabel= new com.badlogic.gdx.a.a.b.Label(h_(),false);
-        titleLabel.a((CharSequence) "");
-        titleLabel.f(0xffe7e7e7);
+        titleLabel= new com.badlogic.gdx.a.a.b.Label(getResources(),false);
+        titleLabel.setText((CharSequence) "");
+        titleLabel.setTextColor(0xffe7e7e7);
         titleLabel.c_(158,20);
-        titleLabel.e(20);
+        titleLabel.setFontSize(20);
         titleLabel.a_(0,3);
-        titleLabel.g(1);
+        titleLabel.setAlignFlags(1);
         container.c(titleLabel);
     }
 
     @Override
     public void P() {
-        coverView.d(R.drawable.index_app_item_cover);
+        coverView.setResourceId(R.drawable.index_app_item_cover);
         // Rebinds the stored app with its stored index and count, which also reloads the icon.
         bindApp(app, index, count);
         super.P();
@@ -92,7 +92,7 @@ public class ShortcutAppItem extends AnimatedPanel implements TextureRegionListe
 
         // Always uses the sixth background, whatever the index. The icon and cover stay hidden
         // until a region arrives.
-        backgroundImage.d(backgrounds[5]);
+        backgroundImage.setResourceId(backgrounds[5]);
         iconView.a_(false);
         coverView.a_(false);
 
@@ -106,8 +106,8 @@ public class ShortcutAppItem extends AnimatedPanel implements TextureRegionListe
             // Any pending icon load is cancelled before the new one starts.
             if (iconLoader != null) iconLoader.cancel();
             iconView.c_(60, 60);
-            iconView.a_(n() / 2.0f - 30, 50);
-            iconLoader = new IconPixmapTask(h_());
+            iconView.a_(getWidth() / 2.0f - 30, 50);
+            iconLoader = new IconPixmapTask(getResources());
             iconLoader.load(app.getPackagename(), app.getClassname(), true, 12, 60, 60, this);
         }
     }

@@ -26,14 +26,14 @@ public class ShortcutPanel extends com.badlogic.gdx.a.a.Group implements ActorSe
         super(page);
         c_(198, 405);
 
-        allAppButton = new AllAppButton(h_());
+        allAppButton = new AllAppButton(getResources());
         allAppButton.a_(0, 137);
         allAppButton.setFocusListener((ActorStateListener) this);
         allAppButton.setName("allApp");
         allAppButton.setEventListener((ActorSelectListener) this);
         c(allAppButton);
 
-        recentItem = new ShortcutAppItem(h_());
+        recentItem = new ShortcutAppItem(getResources());
         recentItem.a_(0, 0);
         recentItem.setFocusListener((ActorStateListener) this);
         recentItem.setEventListener((ActorSelectListener) this);
@@ -62,7 +62,7 @@ public class ShortcutPanel extends com.badlogic.gdx.a.a.Group implements ActorSe
         }
         if(actor==allAppButton){
             // Opens RecommendAppPage with no arguments.
-            h_().startPageWithArgs(RecommendAppPage.class, null);
+            getResources().startPageWithArgs(RecommendAppPage.class, null);
         }
     }
 

@@ -48,12 +48,12 @@ public class CommonSettingsPage extends com.badlogic.gdx.a.a.Group implements
 	}
 
 	private void buildLayout() {
-		background = ViewFactory.createResourceActor(h_(),
+		background = ViewFactory.createResourceActor(getResources(),
 				R.drawable.setting_bg);
 		background.c_(1280, 720);
 		c(background);
 
-		soundPicker = new ValueSelectorActor(h_());
+		soundPicker = new ValueSelectorActor(getResources());
 		// Rows sit at 72-unit steps above contentY: url value 72, url item 144, clear cache 216,
 		// sound 288, screen 360. With contentY 90 the sound picker gets 378.
 		soundPicker.a_(contentX, contentY + 288);
@@ -61,13 +61,13 @@ public class CommonSettingsPage extends com.badlogic.gdx.a.a.Group implements
 		soundPicker.setValueSelectListener(new SoundSelectListener(this));
 		c(soundPicker);
 
-		screenPicker = new ValueSelectorActor(h_());
+		screenPicker = new ValueSelectorActor(getResources());
 		screenPicker.a_(contentX, contentY + 360);
 		screenPicker.setValueSelectListener(new ScreenSelectListener(this));
 		screenPicker.setFocusListener(this);
 		c(screenPicker);
 
-		clearCacheItem = new ArrowRowActor(h_());
+		clearCacheItem = new ArrowRowActor(getResources());
 		clearCacheItem.a_(contentX, contentY + 216);
 		clearCacheItem.setFocusListener(this);
 		clearCacheItem.setEventListener(new ClearCacheClickListener(this));
@@ -75,7 +75,7 @@ public class CommonSettingsPage extends com.badlogic.gdx.a.a.Group implements
 		clearCacheItem.setRightKeyListener(new ClearCacheSelectListener(this));
 		c(clearCacheItem);
 
-		urlItem = new ArrowRowActor(h_());
+		urlItem = new ArrowRowActor(getResources());
 		urlItem.a_(contentX, contentY + 144);
 		urlItem.setFocusListener(this);
 		urlItem.setEventListener(new UrlItemClickListener(this));
@@ -83,22 +83,22 @@ public class CommonSettingsPage extends com.badlogic.gdx.a.a.Group implements
 		urlItem.setRightKeyListener(new UrlItemSelectListener(this));
 		c(urlItem);
 
-		playerLine = ViewFactory.createResourceActor(h_(),
+		playerLine = ViewFactory.createResourceActor(getResources(),
 				R.drawable.settings_player_line);
 		playerLine.c_(720, 1);
 		playerLine.a_(contentX, contentY + 432 - 1);
 		c(playerLine);
 
-		urlValueLabel = new com.badlogic.gdx.a.a.b.Label(h_());
+		urlValueLabel = new com.badlogic.gdx.a.a.b.Label(getResources());
 		urlValueLabel.c_(720, 72);
 		urlValueLabel.a_(contentX, contentY + 72);
-		urlValueLabel.g(40);
-		urlValueLabel.k(0.4f);
-		urlValueLabel.a((CharSequence) Tuzi3App
+		urlValueLabel.setAlignFlags(40);
+		urlValueLabel.setAlpha(0.4f);
+		urlValueLabel.setText((CharSequence) Tuzi3App
 				.getResString(R.string.settings_common_url_value));
 		c(urlValueLabel);
 
-		focusImage = ViewFactory.createResourceActor(h_(),
+		focusImage = ViewFactory.createResourceActor(getResources(),
 				R.drawable.settings_player_focus);
 		// 818 = 720 + 2 * 49 and 134 = 72 + 2 * 31: the row size plus the -49/-31 offsets on each
 		// side.
@@ -109,18 +109,18 @@ public class CommonSettingsPage extends com.badlogic.gdx.a.a.Group implements
 				+ 360 + -31);
 		c(focusImage);
 
-		titleLabel = new com.badlogic.gdx.a.a.b.Label(h_());
+		titleLabel = new com.badlogic.gdx.a.a.b.Label(getResources());
 		titleLabel.c_(100, 50);
 		titleLabel.a_(237, 591);
-		titleLabel.g(40);
-		titleLabel.f(-5457975);
+		titleLabel.setAlignFlags(40);
+		titleLabel.setTextColor(-5457975);
 		c(titleLabel);
 
-		titleLabel.a((CharSequence) Tuzi3App.getResString(R.string.index_setting_common));
+		titleLabel.setText((CharSequence) Tuzi3App.getResString(R.string.index_setting_common));
 
-		headIcon = new com.badlogic.gdx.a.a.b.Image(h_());
+		headIcon = new com.badlogic.gdx.a.a.b.Image(getResources());
 		headIcon.c_(20, 25);
-		headIcon.d(R.drawable.settings_player_head);
+		headIcon.setResourceId(R.drawable.settings_player_head);
 		headIcon.a_(199, 605);
 		c(headIcon);
 
@@ -147,13 +147,13 @@ public class CommonSettingsPage extends com.badlogic.gdx.a.a.Group implements
 	@Override
 	public void P() {
 		if (background != null) {
-			background.d(R.drawable.setting_bg);
+			background.setResourceId(R.drawable.setting_bg);
 		}
 		if (focusImage != null) {
-			focusImage.d(R.drawable.settings_player_focus);
+			focusImage.setResourceId(R.drawable.settings_player_focus);
 		}
 		if (headIcon != null) {
-			headIcon.d(R.drawable.settings_player_head);
+			headIcon.setResourceId(R.drawable.settings_player_head);
 		}
 		super.P();
 	}
@@ -195,13 +195,13 @@ public class CommonSettingsPage extends com.badlogic.gdx.a.a.Group implements
 	@Override
 	public void onActorStateChanged(com.badlogic.gdx.a.a.Actor actor, boolean hasFocus) {
 		if (hasFocus) {
-			float bX = focusImage.l();
-			float bY = focusImage.m();
+			float bX = focusImage.getX();
+			float bY = focusImage.getY();
 			// slide the focus frame from its current place to the focused item
-			focusImage.a(com.badlogic.gdx.a.a.a.Actions.a(com.badlogic.gdx.a.a.a.Actions
+			focusImage.addAction(com.badlogic.gdx.a.a.a.Actions.a(com.badlogic.gdx.a.a.a.Actions
 					.a(bX, bY),
-					com.badlogic.gdx.a.a.a.Actions.a(actor.l() - 49,
-							actor.m() + -31, 0.2f)));
+					com.badlogic.gdx.a.a.a.Actions.a(actor.getX() - 49,
+							actor.getY() + -31, 0.2f)));
 			focusImage.toFront();
 		}
 	}
@@ -214,7 +214,7 @@ public class CommonSettingsPage extends com.badlogic.gdx.a.a.Group implements
 		if (dialog != null) {
 			dialog.hide();
 		}
-		dialog = new ConfirmDialog(h_());
+		dialog = new ConfirmDialog(getResources());
 		dialog.setMessage("确定要清除缓存？");
 		dialog.setListener(new ClearCacheDialogListener(this));
 		dialog.show();

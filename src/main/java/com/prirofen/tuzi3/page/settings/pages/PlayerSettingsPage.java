@@ -71,16 +71,16 @@ public class PlayerSettingsPage extends BaseSettingsPage implements
         list.setItemClickListener(this);
         c(list);
 
-        titleLabel = new com.badlogic.gdx.a.a.b.Label(h_());
+        titleLabel = new com.badlogic.gdx.a.a.b.Label(getResources());
         titleLabel.c_(100, 50);
         titleLabel.a_(237, 591);
-        titleLabel.g(40);
-        titleLabel.f(-5457975);
+        titleLabel.setAlignFlags(40);
+        titleLabel.setTextColor(-5457975);
         c(titleLabel);
-        titleLabel.a((CharSequence) Tuzi3App.getResString(R.string.index_setting_player));
-        headIcon = new com.badlogic.gdx.a.a.b.Image(h_());
+        titleLabel.setText((CharSequence) Tuzi3App.getResString(R.string.index_setting_player));
+        headIcon = new com.badlogic.gdx.a.a.b.Image(getResources());
         headIcon.c_(20, 25);
-        headIcon.d(R.drawable.settings_player_head);
+        headIcon.setResourceId(R.drawable.settings_player_head);
         headIcon.a_(199, 605);
         c(headIcon);
     }
@@ -102,10 +102,10 @@ public class PlayerSettingsPage extends BaseSettingsPage implements
     @Override
     public void P() {
         if (background != null) {
-            background.d(R.drawable.setting_bg);
+            background.setResourceId(R.drawable.setting_bg);
         }
         if (focusImage != null) {
-            focusImage.d(R.drawable.settings_player_focus);
+            focusImage.setResourceId(R.drawable.settings_player_focus);
         }
         super.P();
     }

@@ -36,7 +36,7 @@ public class PlayerSettingsPanel extends BaseSettingsPage implements ActorProvid
 
     private void buildLayout()
     {
-        screenPicker = new ValueSelectorActor(h_());
+        screenPicker = new ValueSelectorActor(getResources());
         screenPicker.setValueSelectListener(new PlayerScreenSelectListener(this));
         // The screen picker at offset 144 and the sound picker at 72 each take one 72-unit row,
         // and 216 = 3 * 72.
@@ -44,17 +44,17 @@ public class PlayerSettingsPanel extends BaseSettingsPage implements ActorProvid
         c(screenPicker);
 
         // the sound picker is created but not added to the panel
-        soundPicker = new ValueSelectorActor(h_());
+        soundPicker = new ValueSelectorActor(getResources());
         soundPicker.setValueSelectListener(new PlayerSoundSelectListener(this));
         soundPicker.a_(0, 72);
         
-        bottomLine = ViewFactory.createResourceActor(h_(), R.drawable.settings_player_line);
+        bottomLine = ViewFactory.createResourceActor(getResources(), R.drawable.settings_player_line);
         bottomLine.a_(0, 0);
         bottomLine.c_(720, 1);
         c(bottomLine);
         
-        topLine = ViewFactory.createResourceActor(h_(), R.drawable.settings_player_line);
-        topLine.a_(0, o() - 1);
+        topLine = ViewFactory.createResourceActor(getResources(), R.drawable.settings_player_line);
+        topLine.a_(0, getHeight() - 1);
         topLine.c_(720, 1);
         c(topLine);
     }

@@ -29,33 +29,33 @@ public class ArrowRowActor extends com.badlogic.gdx.a.a.Group {
 	 */
 	public ArrowRowActor(BasePage2 page) {
 		super(page);
-		b(true);
+		setFocusable(true);
 		setFocusScale(-1F);
 		c_(720F, 72F);
-		topLine = ViewFactory.createResourceActor(h_(), R.drawable.settings_player_line);
+		topLine = ViewFactory.createResourceActor(getResources(), R.drawable.settings_player_line);
 		topLine.a_(0F, -0.5F);
 		topLine.c_(720F, 1F);
 		c(topLine);
 		
-		divider = ViewFactory.createRegionActor(h_(), a(R.drawable.settings_player_line_vertal));
+		divider = ViewFactory.createRegionActor(getResources(), getRegion(R.drawable.settings_player_line_vertal));
 		divider.c_(1F, 72F);
 		divider.a_(145F, 0F);
 		c(divider);
 		
-		titleLabel= ViewFactory.createColoredTextActor(h_(),"", Color.WHITE);
+		titleLabel= ViewFactory.createColoredTextActor(getResources(),"", Color.WHITE);
 		titleLabel.c_(145F, 72F);
-		titleLabel.g(1);
-		titleLabel.k(0.4F);
+		titleLabel.setAlignFlags(1);
+		titleLabel.setAlpha(0.4F);
 		titleLabel.a_(0F, 0F);
 		c(titleLabel);
-		valueLabel = new com.badlogic.gdx.a.a.b.Label(h_(), false);
+		valueLabel = new com.badlogic.gdx.a.a.b.Label(getResources(), false);
 		valueLabel.c_(575F, 72F);
-		valueLabel.g(1);
-		valueLabel.k(0.4F);
+		valueLabel.setAlignFlags(1);
+		valueLabel.setAlpha(0.4F);
 		valueLabel.a_(145F, 0F);
 		c(valueLabel);
 		
-		arrowIcon = ViewFactory.createRegionActor(h_(), a(R.drawable.settings_player_wifiarrow));
+		arrowIcon = ViewFactory.createRegionActor(getResources(), getRegion(R.drawable.settings_player_wifiarrow));
 		arrowIcon.a_(643F, 0F);
 		c(arrowIcon);
 	}
@@ -67,19 +67,19 @@ public class ArrowRowActor extends com.badlogic.gdx.a.a.Group {
 	public void setTexts(String title, String subtitle) {
 		this.title = title;
 		this.subtitle = subtitle;
-		titleLabel.a((CharSequence) title);
-		valueLabel.a((CharSequence) subtitle);
+		titleLabel.setText((CharSequence) title);
+		valueLabel.setText((CharSequence) subtitle);
 	}
 	
 	// 焦点状态变化,获得焦点时显示箭头
 	@Override
 	public void c(boolean focused) {
 		if (focused) {
-			valueLabel.k(1F);
-			titleLabel.k(1F);
+			valueLabel.setAlpha(1F);
+			titleLabel.setAlpha(1F);
 		} else {
-			valueLabel.k(0.4F);
-			titleLabel.k(0.4F);
+			valueLabel.setAlpha(0.4F);
+			titleLabel.setAlpha(0.4F);
 		}
 		// The arrow follows focus alone, whether or not a listener is set.
 		arrowIcon.a_(focused);

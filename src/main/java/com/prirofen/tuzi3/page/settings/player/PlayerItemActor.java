@@ -29,7 +29,7 @@ public class PlayerItemActor extends com.badlogic.gdx.a.a.Group implements Swipe
 	 */
 	public PlayerItemActor(AppItem item, PackageManager pm, BasePage2 page) {
 		super(page);
-		b(true);
+		setFocusable(true);
 		setFocusScale(-1F);
 		// 每一项的尺寸 720x72
 		c_(720F, 72F);
@@ -38,23 +38,23 @@ public class PlayerItemActor extends com.badlogic.gdx.a.a.Group implements Swipe
 		container.c_(720F, 72F);
 		
 		c(container);
-		line = ViewFactory.createResourceActor(h_(), R.drawable.settings_player_line);
+		line = ViewFactory.createResourceActor(getResources(), R.drawable.settings_player_line);
 		line.a_(0F, -0.5F);
 		c(line);
 		
 
-		nameLabel = ViewFactory.createColoredTextActor(h_(),"", Color.WHITE);
+		nameLabel = ViewFactory.createColoredTextActor(getResources(),"", Color.WHITE);
 		nameLabel.a_(130F, 0F);
 		nameLabel.c_(590F, 72F);
-		nameLabel.k(0.4F);
-		nameLabel.g(32);
+		nameLabel.setAlpha(0.4F);
+		nameLabel.setAlignFlags(32);
 		container.c(nameLabel);
 		
-		selectIcon = ViewFactory.createRegionActor(h_(), a(R.drawable.settings_player_select));
+		selectIcon = ViewFactory.createRegionActor(getResources(), getRegion(R.drawable.settings_player_select));
 		selectIcon.c_(70F, 72F);
 		selectIcon.a_(false);
 		container.c(selectIcon);
-		divider = ViewFactory.createRegionActor(h_(), a(R.drawable.settings_player_line_vertal));
+		divider = ViewFactory.createRegionActor(getResources(), getRegion(R.drawable.settings_player_line_vertal));
 		divider.c_(1F, 72F);
 		divider.a_(70F, 0F);
 		container.c(divider);
@@ -64,7 +64,7 @@ public class PlayerItemActor extends com.badlogic.gdx.a.a.Group implements Swipe
 		this.item = item;
 		// item.getName() must be non-null.
 		String packageName = item.getName().toString();
-		nameLabel.a((CharSequence) packageName);
+		nameLabel.setText((CharSequence) packageName);
 		selectIcon.a_(item.isVisible());
 		// 当前选中的播放器记录到全局
 		if(this.item.isVisible()){
@@ -75,9 +75,9 @@ public class PlayerItemActor extends com.badlogic.gdx.a.a.Group implements Swipe
 	@Override
 	public void onSwipe(boolean swipe){
 		if(swipe){
-			nameLabel.k(1F);
+			nameLabel.setAlpha(1F);
 		}else{
-			nameLabel.k(0.4F);
+			nameLabel.setAlpha(0.4F);
 		}
 	}
 	

@@ -31,44 +31,44 @@ public class ValueSelectorActor extends com.badlogic.gdx.a.a.Group{
 	 */
 	public ValueSelectorActor(BasePage2 page) {
 		super(page);
-		b(true);
+		setFocusable(true);
 		setFocusScale(-1F);
 		c_(720F, 72F);
-		topLine = ViewFactory.createResourceActor(h_(), R.drawable.settings_player_line);
+		topLine = ViewFactory.createResourceActor(getResources(), R.drawable.settings_player_line);
 		topLine.a_(0F, -0.5F);
 		topLine.c_(720F, 1F);
 		c(topLine);
 		
-		divider = ViewFactory.createRegionActor(h_(), a(R.drawable.settings_player_line_vertal));
+		divider = ViewFactory.createRegionActor(getResources(), getRegion(R.drawable.settings_player_line_vertal));
 		divider.c_(1F, 72F);
 		divider.a_(145F, 0F);
 		c(divider);
 		
 		
-		titleLabel= ViewFactory.createColoredTextActor(h_(),"", Color.WHITE);
+		titleLabel= ViewFactory.createColoredTextActor(getResources(),"", Color.WHITE);
 		titleLabel.c_(145F, 72F);
-		titleLabel.g(1);
-		titleLabel.k(0.4F);
+		titleLabel.setAlignFlags(1);
+		titleLabel.setAlpha(0.4F);
 		titleLabel.a_(0F, 0F);
 		c(titleLabel);
-		valueLabel = new com.badlogic.gdx.a.a.b.Label(h_(), false);
+		valueLabel = new com.badlogic.gdx.a.a.b.Label(getResources(), false);
 		valueLabel.c_(575F, 72F);
-		valueLabel.g(1);
-		valueLabel.k(0.4F);
+		valueLabel.setAlignFlags(1);
+		valueLabel.setAlpha(0.4F);
 		valueLabel.a_(145F, 0F);
 		c(valueLabel);
 		
-		leftArrow = ViewFactory.createRegionActor(h_(), a(R.drawable.settings_player_left));
+		leftArrow = ViewFactory.createRegionActor(getResources(), getRegion(R.drawable.settings_player_left));
 		leftArrow.c_(20F, 19F);
-		leftArrow.a_(232F, o()/2F - 9F);
+		leftArrow.a_(232F, getHeight()/2F - 9F);
 		leftArrow.setClickListener(new LeftArrowTouchListener(this));
 		// The arrows start hidden and appear only after focus arrives with more than one value.
 		leftArrow.a_(false);
 		c(leftArrow);
 		
-		rightArrow = ViewFactory.createRegionActor(h_(), a(R.drawable.settings_player_right));
+		rightArrow = ViewFactory.createRegionActor(getResources(), getRegion(R.drawable.settings_player_right));
 		rightArrow.c_(20F, 19F);
-		rightArrow.a_(632F, o()/2F - 9F);
+		rightArrow.a_(632F, getHeight()/2F - 9F);
 		rightArrow.a_(false);
 		rightArrow.setClickListener(new RightArrowTouchListener(this));
 		c(rightArrow);
@@ -88,11 +88,11 @@ public class ValueSelectorActor extends com.badlogic.gdx.a.a.Group{
 		this.title = title;
 		this.values = values;
 		this.index = index;
-		titleLabel.a((CharSequence) title);
+		titleLabel.setText((CharSequence) title);
 		// With null values or an out-of-range index, the value label keeps its old text instead of
 		// throwing.
 		try {
-			valueLabel.a((CharSequence) values.get(index));
+			valueLabel.setText((CharSequence) values.get(index));
 		} catch (Exception e) {
 		}
 		// 多于一个值时才显示左右箭头
@@ -116,14 +116,14 @@ public class ValueSelectorActor extends com.badlogic.gdx.a.a.Group{
 	@Override
 	public void c(boolean focused){
 		if (focused) {
-			valueLabel.k(1F);
-			titleLabel.k(1F);
+			valueLabel.setAlpha(1F);
+			titleLabel.setAlpha(1F);
 			// The arrows show only while focused and hasMultiple is true.
 			leftArrow.a_(hasMultiple);
 			rightArrow.a_(hasMultiple);
 		} else {
-			valueLabel.k(0.4F);
-			titleLabel.k(0.4F);
+			valueLabel.setAlpha(0.4F);
+			titleLabel.setAlpha(0.4F);
 			leftArrow.a_(false);
 			rightArrow.a_(false);
 		}
@@ -141,7 +141,7 @@ public class ValueSelectorActor extends com.badlogic.gdx.a.a.Group{
 				}else{
 					index++;
 				}
-				valueLabel.a((CharSequence) values.get(index));
+				valueLabel.setText((CharSequence) values.get(index));
 				if(listener != null){
 					// The listener is optional and receives the new index and text after the label
 					// has been updated.
@@ -155,7 +155,7 @@ public class ValueSelectorActor extends com.badlogic.gdx.a.a.Group{
 				}else{
 					index--;
 				}
-				valueLabel.a((CharSequence) values.get(index));
+				valueLabel.setText((CharSequence) values.get(index));
 				if(listener != null){
 					listener.onValueSelected(index, values.get(index));
 				}

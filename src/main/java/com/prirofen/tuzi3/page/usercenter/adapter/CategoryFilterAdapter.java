@@ -35,7 +35,7 @@ public class CategoryFilterAdapter extends PageItemBase  {
 		} else {
 			item = (CategoryFilterItem) convertView;
 		}
-		item.b(true);
+		item.setFocusable(true);
 		item.clearLabel();
 		item.setCategory(filters.get(position));
 		return item;

@@ -25,57 +25,57 @@ public class AvatarItem extends Group {
 
     private void buildImages() {
         c_(166, 166);
-        b(true);
+        setFocusable(true);
         // Cases 1 to 6 must stay in step with AvatarPicker's i+1 and AvatarHelper.getAvatarName
         // for the same index.
         switch (index){
             case 1:
-                avatarImage = ViewFactory.createResourceActor(h_(), R.drawable.common_avater_33);
+                avatarImage = ViewFactory.createResourceActor(getResources(), R.drawable.common_avater_33);
                 avatarImage.c_(166, 165);
-                selectedImage = ViewFactory.createResourceActor(h_(),R.drawable.common_avater_3);
+                selectedImage = ViewFactory.createResourceActor(getResources(),R.drawable.common_avater_3);
                 selectedImage.c_(166,165);
                 url = "http://avatar-img.example/upload/origin/d/c65f76dc56e4d3daa70af17aed8ca9fc.png";
                 break;
             case 2:
-                avatarImage = ViewFactory.createResourceActor(h_(), R.drawable.common_avater_11);
+                avatarImage = ViewFactory.createResourceActor(getResources(), R.drawable.common_avater_11);
                 avatarImage.c_(166, 165);
-                selectedImage = ViewFactory.createResourceActor(h_(),R.drawable.common_avater_1);
+                selectedImage = ViewFactory.createResourceActor(getResources(),R.drawable.common_avater_1);
                 selectedImage.c_(166,165);
                 url = "http://avatar-img.example/upload/origin/d/09ba03c33ba41f96a2cccb80c710126b.png";
                 break;
             case 3:
-                avatarImage = ViewFactory.createResourceActor(h_(), R.drawable.common_avater_22);
+                avatarImage = ViewFactory.createResourceActor(getResources(), R.drawable.common_avater_22);
                 avatarImage.c_(166, 165);
-                selectedImage = ViewFactory.createResourceActor(h_(),R.drawable.common_avater_2);
+                selectedImage = ViewFactory.createResourceActor(getResources(),R.drawable.common_avater_2);
                 selectedImage.c_(166,165);
                 url = "http://avatar-img.example/upload/origin/7/0a9bef878ac3e0d7f25aaab1e9b1a171.png";
                 break;
             case 4:
-                avatarImage = ViewFactory.createResourceActor(h_(), R.drawable.common_avater_44);
+                avatarImage = ViewFactory.createResourceActor(getResources(), R.drawable.common_avater_44);
                 avatarImage.c_(166, 165);
-                selectedImage = ViewFactory.createResourceActor(h_(),R.drawable.common_avater_4);
+                selectedImage = ViewFactory.createResourceActor(getResources(),R.drawable.common_avater_4);
                 selectedImage.c_(166,165);
                 url = "http://avatar-img.example/upload/origin/d/6bfbfbd09c6ddee55dedacf766c5dd7f.png";
                 break;
             case 5:
-                avatarImage = ViewFactory.createResourceActor(h_(), R.drawable.common_avater_55);
+                avatarImage = ViewFactory.createResourceActor(getResources(), R.drawable.common_avater_55);
                 avatarImage.c_(166, 165);
-                selectedImage = ViewFactory.createResourceActor(h_(),R.drawable.common_avater_5);
+                selectedImage = ViewFactory.createResourceActor(getResources(),R.drawable.common_avater_5);
                 selectedImage.c_(166,165);
                 url = "http://avatar-img.example/upload/origin/7/47c0c9fbc43f514c97bdcfead5fee8e3.png";
                 break;
             case 6:
-                avatarImage = ViewFactory.createResourceActor(h_(), R.drawable.common_avater_66);
+                avatarImage = ViewFactory.createResourceActor(getResources(), R.drawable.common_avater_66);
                 avatarImage.c_(166, 165);
-                selectedImage = ViewFactory.createResourceActor(h_(),R.drawable.common_avater_6);
+                selectedImage = ViewFactory.createResourceActor(getResources(),R.drawable.common_avater_6);
                 selectedImage.c_(166,165);
                 url = "http://avatar-img.example/upload/origin/e/844900a352faa4c03ab1f3970c10cbb7.png";
                 break;
             // Any other index gets exactly the case 1 images and URL.
             default:
-                avatarImage = ViewFactory.createResourceActor(h_(), R.drawable.common_avater_33);
+                avatarImage = ViewFactory.createResourceActor(getResources(), R.drawable.common_avater_33);
                 avatarImage.c_(166, 165);
-                selectedImage = ViewFactory.createResourceActor(h_(),R.drawable.common_avater_3);
+                selectedImage = ViewFactory.createResourceActor(getResources(),R.drawable.common_avater_3);
                 selectedImage.c_(166,165);
                 url = "http://avatar-img.example/upload/origin/d/c65f76dc56e4d3daa70af17aed8ca9fc.png";
                 break;

@@ -33,21 +33,21 @@ public class AvatarPicker extends PopupView implements ActorSelectListener, Acto
     }
 
     private void buildLayout() {
-        background = ViewFactory.createResourceActor(h_(),R.drawable.transparent);
+        background = ViewFactory.createResourceActor(getResources(),R.drawable.transparent);
         background.c_(1280,720);
         c(background);
 
-        titleLabel = ViewFactory.createColoredTextActor(h_(),"\u8bf7\u9009\u62e9\u60a8\u7684\u9ed8\u8ba4\u5934\u50cf", -1);
+        titleLabel = ViewFactory.createColoredTextActor(getResources(),"\u8bf7\u9009\u62e9\u60a8\u7684\u9ed8\u8ba4\u5934\u50cf", -1);
         titleLabel.c_(880,40);
         // 200 + 880/2 = 640, the centre of the 1280 wide background.
         titleLabel.a_(200,603);
-        titleLabel.g(1);
+        titleLabel.setAlignFlags(1);
         c(titleLabel);
 
         // Tiles are 166 wide with a 176 step (10 gap): 3*166+2*10 = 518, and (1280-518)/2 = 381
         // centres the row. The top row is at y 364, the bottom at 189.
         for(int i=0; i<6; i++){
-            AvatarItem avatarItem = new AvatarItem(i+1,h_());
+            AvatarItem avatarItem = new AvatarItem(i+1,getResources());
             avatarItem.setEventListener((ActorSelectListener) this);
             avatarItem.setFocusListener((ActorStateListener) this);
             if(i>=0 && i<3){
@@ -58,11 +58,11 @@ public class AvatarPicker extends PopupView implements ActorSelectListener, Acto
             c(avatarItem);
             avatarItems.add(avatarItem);
 
-            Label nameLabel = ViewFactory.createColoredTextActor(h_(),AvatarHelper.getAvatarName(i+1),-1);
-            nameLabel.e(22);
+            Label nameLabel = ViewFactory.createColoredTextActor(getResources(),AvatarHelper.getAvatarName(i+1),-1);
+            nameLabel.setFontSize(22);
             nameLabel.a_(false);
             nameLabel.c_(166,20);
-            nameLabel.g(68);
+            nameLabel.setAlignFlags(68);
             if(i>=0 && i<3){
                 // Top names sit at 539 = 364+175; bottom names at 159 = 189-30.
                 nameLabel.a_(381+i*176,539);

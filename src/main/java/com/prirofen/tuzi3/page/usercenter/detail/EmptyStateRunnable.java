@@ -17,12 +17,12 @@ class EmptyStateRunnable implements Runnable {
     public void run() {
         if (owner.emptyLabel != null) {
             owner.emptyLabel.a_(visible);
-            owner.emptyLabel.a((CharSequence) "暂无数据");
+            owner.emptyLabel.setText((CharSequence) "暂无数据");
         }
 
         owner.setHeaderBackground(!visible);
         if (owner.emptyImage != null) {
-            owner.emptyImage.d(owner.count);
+            owner.emptyImage.setResourceId(owner.count);
             owner.emptyImage.a_(visible);
         }
     }

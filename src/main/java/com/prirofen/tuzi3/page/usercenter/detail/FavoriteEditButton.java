@@ -25,10 +25,10 @@ public class FavoriteEditButton extends TagFocusGroup {
 	}
 
 	private void initLayout() {
-		b(true);
+		setFocusable(true);
 		c_(120, 55);
 
-		container = new ClipGroup(h_());
+		container = new ClipGroup(getResources());
 		container.c_(120, 55);
 		container.a_(0, 0);
 		container.setClipBounds(new Rectangle(0, 0, 120, 55));
@@ -36,20 +36,20 @@ public class FavoriteEditButton extends TagFocusGroup {
 
 		// The background is a child of the button, not of the 120x55 clipping container. Only the
 		// title sits inside the clip.
-		background = ViewFactory.createResourceActor(h_(),R.drawable.usercenter_channel_focus);
+		background = ViewFactory.createResourceActor(getResources(),R.drawable.usercenter_channel_focus);
 		background.c_(154, 92);
 		// The tag "1" must match the strings passed to setFocusOnTags and setIdleOffTags.
 		background.withName("1");
 		c(background);
 		
 
-		titleLabel= new Label(h_());
+		titleLabel= new Label(getResources());
 		titleLabel.c_(120, 55);
-		titleLabel.e(24);
-		titleLabel.k(0.5f);
-		titleLabel.g(1);
+		titleLabel.setFontSize(24);
+		titleLabel.setAlpha(0.5f);
+		titleLabel.setAlignFlags(1);
 		titleLabel.setWrapLines(1);
-		titleLabel.a((CharSequence) "编辑收藏");
+		titleLabel.setText((CharSequence) "编辑收藏");
 		container.c(titleLabel);
 
 		setFocusOnTags(new String[]{"1"});
@@ -60,7 +60,7 @@ public class FavoriteEditButton extends TagFocusGroup {
 	@Override
 	public void P() {
 		if(background != null){
-			background.d(R.drawable.usercenter_channel_focus);
+			background.setResourceId(R.drawable.usercenter_channel_focus);
 		}
 		super.P();
 	}
@@ -74,9 +74,9 @@ public class FavoriteEditButton extends TagFocusGroup {
 	public void c(boolean focused) {
 		// 0.5 matches the constructor value, so blur restores the idle look.
 		if(focused){
-			titleLabel.k(1f);
+			titleLabel.setAlpha(1f);
 		}else{
-			titleLabel.k(0.5f);
+			titleLabel.setAlpha(0.5f);
 		}
 		super.c(focused);
 	}

@@ -21,22 +21,22 @@ public class HistoryItem extends Group {
 	public HistoryItem(BasePage2 parent, int coverResourseId, String titleURL) {
 		super(parent);
 		c_(236, 80);
-		b(true);
+		setFocusable(true);
 		setCullingArea(new Rectangle(0, 0, 236, 80));
-		coverImage = ViewFactory.createResourceActor(h_(), coverResourseId);
+		coverImage = ViewFactory.createResourceActor(getResources(), coverResourseId);
 		coverImage.a_(7, 0);
 		coverImage.c_(80, 80);
-		coverImage.k(.4f);
+		coverImage.setAlpha(.4f);
 		c(coverImage);
-		titleLabel = new Label(h_());
-		titleLabel.e(22);
+		titleLabel = new Label(getResources());
+		titleLabel.setFontSize(22);
 		titleLabel.a_(80 + 7, 0);
 		titleLabel.c_(236 - 80 - 50, 80);
-		titleLabel.g(40);
-		titleLabel.a((CharSequence) titleURL);
-		titleLabel.k(.4f);
+		titleLabel.setAlignFlags(40);
+		titleLabel.setText((CharSequence) titleURL);
+		titleLabel.setAlpha(.4f);
 		c(titleLabel);
-		newBadge = ViewFactory.createResourceActor(h_(), R.drawable.usercenter_icon_new);
+		newBadge = ViewFactory.createResourceActor(getResources(), R.drawable.usercenter_icon_new);
 		newBadge.a_(165, 27);
 		newBadge.c_(23, 23);
 		newBadge.a_(false);
@@ -57,11 +57,11 @@ public class HistoryItem extends Group {
 	public void c(boolean focused) {
 		// Selected rows stay bright after losing focus.
 		if ((focused == true) || selected) {
-			coverImage.k(1.0f);
-			titleLabel.k(1.0f);
+			coverImage.setAlpha(1.0f);
+			titleLabel.setAlpha(1.0f);
 		} else {
-			coverImage.k(.4f);
-			titleLabel.k(.4f);
+			coverImage.setAlpha(.4f);
+			titleLabel.setAlpha(.4f);
 		}
 
 		// Losing focus hides the badge for good; gaining focus never shows it again.
@@ -82,8 +82,8 @@ public class HistoryItem extends Group {
 	}
 
 	public void setCoverResource(int resourceId) {
-		coverImage.d(resourceId);
-		newBadge.d(R.drawable.usercenter_icon_new);
+		coverImage.setResourceId(resourceId);
+		newBadge.setResourceId(R.drawable.usercenter_icon_new);
 	}
 
 	public void d(int resourceId) {
@@ -99,8 +99,8 @@ public class HistoryItem extends Group {
 				selected = select;
 			} else {
 				selected = select;
-				coverImage.k(.4f);
-				titleLabel.k(.4f);
+				coverImage.setAlpha(.4f);
+				titleLabel.setAlpha(.4f);
 			}
 		}
 	}

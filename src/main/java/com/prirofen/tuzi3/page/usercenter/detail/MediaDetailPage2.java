@@ -65,82 +65,82 @@ public class MediaDetailPage2 extends Group implements ImageLoadListener {
 	private void initViews() {
 		c_(264, 605);
 
-		bigCover = new Image(h_());
+		bigCover = new Image(getResources());
 		bigCover.c_(264, 145);
 		// Covers are centred horizontally and hung from the top edge (605). The y axis grows
 		// upward, so y = 605 - height.
-		bigCover.a_((n() - bigCover.n()) / 2, 605 - bigCover.o() - 10);
-		bigCover.d(R.drawable.media_list_big_default);
+		bigCover.a_((getWidth() - bigCover.getWidth()) / 2, 605 - bigCover.getHeight() - 10);
+		bigCover.setResourceId(R.drawable.media_list_big_default);
 		c(bigCover);
 
-		tudanCover = new Image(h_());
+		tudanCover = new Image(getResources());
 		tudanCover.c_(284, 165);
-		tudanCover.a_((n() - tudanCover.n()) / 2, 605 - tudanCover.o());
-		tudanCover.d(R.drawable.usercenter_history_tudan_cover);
+		tudanCover.a_((getWidth() - tudanCover.getWidth()) / 2, 605 - tudanCover.getHeight());
+		tudanCover.setResourceId(R.drawable.usercenter_history_tudan_cover);
 		c(tudanCover);
 
-		posterCover = new Image(h_());
+		posterCover = new Image(getResources());
 		posterCover.c_(179, 256);
-		posterCover.a_((n() - posterCover.n()) / 2, 605 - posterCover.o() - 10);
-		posterCover.d(R.drawable.media_list_big_default);
+		posterCover.a_((getWidth() - posterCover.getWidth()) / 2, 605 - posterCover.getHeight() - 10);
+		posterCover.setResourceId(R.drawable.media_list_big_default);
 		c(posterCover);
 
-		normalCover = new Image(h_());
+		normalCover = new Image(getResources());
 		// 197x276 is 87 narrower and 111 taller than tudanCover. That 111 is the label offset
 		// applied in the vtype "1" layout.
 		normalCover.c_(284 - 87, 165 + 111);
-		normalCover.a_((n() - normalCover.n()) / 2, 605 - normalCover.o());
-		normalCover.d(R.drawable.usercenter_history_normal_cover);
+		normalCover.a_((getWidth() - normalCover.getWidth()) / 2, 605 - normalCover.getHeight());
+		normalCover.setResourceId(R.drawable.usercenter_history_normal_cover);
 		c(normalCover);
 
-		contentList = new ClipGroup(h_());
+		contentList = new ClipGroup(getResources());
 		contentList.c_(265, 420);
-		contentList.setCullingArea(new Rectangle(0, 0, contentList.n(), contentList.o()));
+		contentList.setCullingArea(new Rectangle(0, 0, contentList.getWidth(), contentList.getHeight()));
 		c(contentList);
 
-		line1Label = new Label(h_());
-		line1Label.c_(n(), 30);
+		line1Label = new Label(getResources());
+		line1Label.c_(getWidth(), 30);
 		// Rows are stacked 30 apart from the top of the 420-high list: y 390, 360, 330. descLabel
 		// starts 20 below row three, at y 50.
-		line1Label.a_(0, contentList.o() - 30);
-		line1Label.g(40);
-		line1Label.e(20);
-		line1Label.k(.5f);
+		line1Label.a_(0, contentList.getHeight() - 30);
+		line1Label.setAlignFlags(40);
+		line1Label.setFontSize(20);
+		line1Label.setAlpha(.5f);
 		contentList.c(line1Label);
 
-		line2Label = new Label(h_());
-		line2Label.c_(n(), 30);
-		line2Label.a_(0, contentList.o() - 30 * 2);
-		line2Label.g(40);
-		line2Label.e(20);
-		line2Label.k(.5f);
+		line2Label = new Label(getResources());
+		line2Label.c_(getWidth(), 30);
+		line2Label.a_(0, contentList.getHeight() - 30 * 2);
+		line2Label.setAlignFlags(40);
+		line2Label.setFontSize(20);
+		line2Label.setAlpha(.5f);
 		contentList.c(line2Label);
 
-		line3Label = new Label(h_());
-		line3Label.c_(n(), 30);
-		line3Label.a_(0, contentList.o() - 30 * 3);
-		line3Label.g(40);
-		line3Label.e(20);
-		line3Label.k(.5f);
+		line3Label = new Label(getResources());
+		line3Label.c_(getWidth(), 30);
+		line3Label.a_(0, contentList.getHeight() - 30 * 3);
+		line3Label.setAlignFlags(40);
+		line3Label.setFontSize(20);
+		line3Label.setAlpha(.5f);
 		contentList.c(line3Label);
 
-		descLabel = new Label(h_());
-		descLabel.c_(n(), 260);
-		descLabel.a_(0, contentList.o() - 30 * 3 - 20 - 260);
+		descLabel = new Label(getResources());
+		descLabel.c_(getWidth(), 260);
+		descLabel.a_(0, contentList.getHeight() - 30 * 3 - 20 - 260);
 		descLabel.setWrapLines(10);
-		descLabel.e(20);
-		descLabel.k(.5f);
+		descLabel.setFontSize(20);
+		descLabel.setAlpha(.5f);
 		contentList.c(descLabel);
 
-		emptyLabel = new Label(h_());
-		emptyLabel.c_(n(), 30);
-		emptyLabel.a_(0, o() / 2 - emptyLabel.o() / 2);
-		emptyLabel.g(1);
-		emptyLabel.e(20);
-		emptyLabel.a((CharSequence) "暂无详细信息");
+		emptyLabel = new Label(getResources());
+		emptyLabel.c_(getWidth(), 30);
+		emptyLabel.a_(0, getHeight() / 2 - emptyLabel.getHeight() / 2);
+		emptyLabel.setAlignFlags(1);
+		emptyLabel.setFontSize(20);
+		emptyLabel.setText((CharSequence) "暂无详细信息");
 		c(emptyLabel);
 
-		loadingView = new LoadingView(h_());
+		loadingView = new LoadingView(getResources());
 		c(loadingView);
 
 		// Everything starts hidden; nothing shows until bindMedia runs while active.
@@ -158,8 +158,8 @@ public class MediaDetailPage2 extends Group implements ImageLoadListener {
 
 	@Override
 	public void P() {
-		tudanCover.d(R.drawable.usercenter_history_tudan_cover);
-		normalCover.d(R.drawable.usercenter_history_normal_cover);
+		tudanCover.setResourceId(R.drawable.usercenter_history_tudan_cover);
+		normalCover.setResourceId(R.drawable.usercenter_history_normal_cover);
 		bindMedia(media);
 		super.P();
 	}
@@ -208,18 +208,18 @@ public class MediaDetailPage2 extends Group implements ImageLoadListener {
 
 					// Poster layout drops the rows 111 to clear the taller normalCover. Row three
 					// stays hidden, so descLabel follows row two.
-					line1Label.a_(0, contentList.o() - 30 - 111);// 向下偏移111个像素
-					line2Label.a_(0, contentList.o() - 30 * 2 - 111);// 向下偏移111个像素
-					line3Label.a_(0, contentList.o() - 30 * 3 - 111);// 向下偏移111个像素
+					line1Label.a_(0, contentList.getHeight() - 30 - 111);// 向下偏移111个像素
+					line2Label.a_(0, contentList.getHeight() - 30 * 2 - 111);// 向下偏移111个像素
+					line3Label.a_(0, contentList.getHeight() - 30 * 3 - 111);// 向下偏移111个像素
 
-					descLabel.a_(0, contentList.o() - 30 * 2 - 260 - 20 - 111);// 向下偏移111个像素
+					descLabel.a_(0, contentList.getHeight() - 30 * 2 - 260 - 20 - 111);// 向下偏移111个像素
 
-					posterCover.d(R.drawable.media_list_big_default);
+					posterCover.setResourceId(R.drawable.media_list_big_default);
 					// Any earlier load is cancelled before a new loader replaces it.
 					if (coverLoader != null) {
 						coverLoader.cancel();
 					}
-					coverLoader = new BitmapLoaderBase(h_());
+					coverLoader = new BitmapLoaderBase(getResources());
 					if("1".equals(media.getVtype())){
 						// This URL suffix must match the one checked in onLoadComplete, or the
 						// poster is never applied.
@@ -241,9 +241,9 @@ public class MediaDetailPage2 extends Group implements ImageLoadListener {
 						if (TextUtils.isEmpty(desc))
 							desc = "暂无";
 
-						line1Label.a((CharSequence) ("导演：" + director));
-						line2Label.a((CharSequence) ("配音：" + starring));
-						descLabel.a((CharSequence) desc);
+						line1Label.setText((CharSequence) ("导演：" + director));
+						line2Label.setText((CharSequence) ("配音：" + starring));
+						descLabel.setText((CharSequence) desc);
 						break;
 					}
 					case 6: {
@@ -254,9 +254,9 @@ public class MediaDetailPage2 extends Group implements ImageLoadListener {
 						if (TextUtils.isEmpty(desc))
 							desc = "暂无";
 
-						line1Label.a((CharSequence) ("来源：" + director));
-						line2Label.a((CharSequence) ("主持人：" + starring));
-						descLabel.a((CharSequence) desc);
+						line1Label.setText((CharSequence) ("来源：" + director));
+						line2Label.setText((CharSequence) ("主持人：" + starring));
+						descLabel.setText((CharSequence) desc);
 						break;
 					}
 					case 8: {
@@ -267,9 +267,9 @@ public class MediaDetailPage2 extends Group implements ImageLoadListener {
 						if (TextUtils.isEmpty(desc))
 							desc = "暂无";
 
-						line1Label.a((CharSequence) ("来源：" + director));
-						line2Label.a((CharSequence) ("讲师：" + starring));
-						descLabel.a((CharSequence) desc);
+						line1Label.setText((CharSequence) ("来源：" + director));
+						line2Label.setText((CharSequence) ("讲师：" + starring));
+						descLabel.setText((CharSequence) desc);
 						break;
 					}
 					default: {
@@ -280,9 +280,9 @@ public class MediaDetailPage2 extends Group implements ImageLoadListener {
 						if (TextUtils.isEmpty(desc))
 							desc = "暂无";
 
-						line1Label.a((CharSequence) ("导演：" + director));
-						line2Label.a((CharSequence) ("演员：" + starring));
-						descLabel.a((CharSequence) desc);
+						line1Label.setText((CharSequence) ("导演：" + director));
+						line2Label.setText((CharSequence) ("演员：" + starring));
+						descLabel.setText((CharSequence) desc);
 						break;
 					}
 					}
@@ -298,16 +298,16 @@ public class MediaDetailPage2 extends Group implements ImageLoadListener {
 					normalCover.a_(false);
 					posterCover.a_(false);
 
-					line1Label.a_(0, contentList.o() - 30);
-					line2Label.a_(0, contentList.o() - 30 * 2);
-					line3Label.a_(0, contentList.o() - 30 * 3);
+					line1Label.a_(0, contentList.getHeight() - 30);
+					line2Label.a_(0, contentList.getHeight() - 30 * 2);
+					line3Label.a_(0, contentList.getHeight() - 30 * 3);
 
-					descLabel.a_(0, contentList.o() - 30 * 3 - 260 - 20);
-					bigCover.d(R.drawable.media_list_big_default);
+					descLabel.a_(0, contentList.getHeight() - 30 * 3 - 260 - 20);
+					bigCover.setResourceId(R.drawable.media_list_big_default);
 					if (coverLoader != null) {
 						coverLoader.cancel();
 					}
-					coverLoader = new BitmapLoaderBase(h_());
+					coverLoader = new BitmapLoaderBase(getResources());
 					coverLoader.load(media.getCover(), "media", this, media.getName());
 					// If both counts are empty, line one is blank. If only the like count exists,
 					// the text starts with a space.
@@ -321,34 +321,34 @@ public class MediaDetailPage2 extends Group implements ImageLoadListener {
 						sb.append(" 赞").append(countCommend).append("次");
 					}
 
-					line1Label.a((CharSequence) sb.toString());
+					line1Label.setText((CharSequence) sb.toString());
 
 					// Because of the epoch fallback in formatDate, "未知" appears only when ctime is
 					// empty.
 					String createTime = formatDate(media.getCtime(), "yyyy-MM-dd");
 					if (!TextUtils.isEmpty(createTime)) {
-						line3Label.a((CharSequence) ("制作时间：" + createTime));
+						line3Label.setText((CharSequence) ("制作时间：" + createTime));
 					} else {
-						line3Label.a((CharSequence) "未知");
+						line3Label.setText((CharSequence) "未知");
 					}
 
 					// Maker falls back from nickname to uid, then "未知".
 					String nickname = media.getNickname();
 					if (!TextUtils.isEmpty(nickname)) {
-						line2Label.a((CharSequence) ("制作者：" + nickname));
+						line2Label.setText((CharSequence) ("制作者：" + nickname));
 					} else {
 						if (!TextUtils.isEmpty(media.getUid())) {
-							line2Label.a((CharSequence) ("制作者：" + media.getUid()));
+							line2Label.setText((CharSequence) ("制作者：" + media.getUid()));
 						} else {
-							line2Label.a((CharSequence) "未知");
+							line2Label.setText((CharSequence) "未知");
 						}
 
 					}
 					String desc = media.getDesc();
 					if (!TextUtils.isEmpty(desc)) {
-						descLabel.a((CharSequence) desc);
+						descLabel.setText((CharSequence) desc);
 					} else {
-						descLabel.a((CharSequence) "暂无");
+						descLabel.setText((CharSequence) "暂无");
 					}
 				}
 			}

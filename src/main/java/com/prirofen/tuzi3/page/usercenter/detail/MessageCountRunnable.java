@@ -21,11 +21,11 @@ class MessageCountRunnable implements Runnable {
     public void run() {
         if (owner.emptyLabel != null) {
             owner.emptyLabel.a_(visible);
-            owner.emptyLabel.a((CharSequence) text);
+            owner.emptyLabel.setText((CharSequence) text);
         }
         owner.setHeaderBackground(!visible);
         if (owner.emptyImage != null) {
-            owner.emptyImage.d(count);
+            owner.emptyImage.setResourceId(count);
             owner.emptyImage.a_(visible);
         }
     }

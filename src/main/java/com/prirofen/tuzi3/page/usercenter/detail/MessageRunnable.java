@@ -19,11 +19,11 @@ class MessageRunnable implements Runnable {
     public void run() {
         if (owner.emptyLabel != null) {
             owner.emptyLabel.a_(visible);
-            owner.emptyLabel.a((CharSequence) text);
+            owner.emptyLabel.setText((CharSequence) text);
         }
         owner.setHeaderBackground(!visible);
         if (owner.emptyImage != null) {
-            owner.emptyImage.d(owner.count);
+            owner.emptyImage.setResourceId(owner.count);
             owner.emptyImage.a_(visible);
         }
     }

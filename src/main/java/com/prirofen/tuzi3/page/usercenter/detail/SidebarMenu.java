@@ -32,49 +32,49 @@ public class SidebarMenu extends Group implements ActorStateListener{
     public SidebarMenu(BasePage2 basePage2) {
         super(basePage2);
         c_(236, 720);
-        background = ViewFactory.createResourceActor(h_(),R.drawable.usercenter_list_bg);
+        background = ViewFactory.createResourceActor(getResources(),R.drawable.usercenter_list_bg);
         background.c_(236,720);
         c(background);
 
-        profile = new UserProfileCard(h_());
+        profile = new UserProfileCard(getResources());
         profile.a_(0,480);
 
-        historyItem = new HistoryItem(h_(),R.drawable.usercenter_list_icons_his,Tuzi3App.getResString(R.string.usercenter_left_title_his));
+        historyItem = new HistoryItem(getResources(),R.drawable.usercenter_list_icons_his,Tuzi3App.getResString(R.string.usercenter_left_title_his));
         historyItem.setFocusListener((ActorStateListener) this);
         historyItem.setName("his");
         historyItem.a_(0,400);
 
-        favoriteItem = new HistoryItem(h_(),R.drawable.usercenter_list_icons_fav,Tuzi3App.getResString(R.string.usercenter_left_title_fav));
+        favoriteItem = new HistoryItem(getResources(),R.drawable.usercenter_list_icons_fav,Tuzi3App.getResString(R.string.usercenter_left_title_fav));
         favoriteItem.setName("fav");
         favoriteItem.setFocusListener((ActorStateListener) this);
         favoriteItem.a_(0,320);
 
-        playlistItem = new HistoryItem(h_(),R.drawable.usercenter_list_icons_tudan,Tuzi3App.getResString(R.string.usercenter_left_title_tudan));
+        playlistItem = new HistoryItem(getResources(),R.drawable.usercenter_list_icons_tudan,Tuzi3App.getResString(R.string.usercenter_left_title_tudan));
         playlistItem.setName("tudan");
         playlistItem.setFocusListener((ActorStateListener) this);
         playlistItem.a_(0,240);
 
-        messageItem = new HistoryItem(h_(),R.drawable.usercenter_list_icons_msg,Tuzi3App.getResString(R.string.usercenter_left_title_msg));
+        messageItem = new HistoryItem(getResources(),R.drawable.usercenter_list_icons_msg,Tuzi3App.getResString(R.string.usercenter_left_title_msg));
         messageItem.setName("msg");
         messageItem.setFocusListener((ActorStateListener) this);
         messageItem.a_(0,160);
 
-        friendItem = new HistoryItem(h_(),R.drawable.usercenter_list_icons_friend,Tuzi3App.getResString(R.string.usercenter_left_title_tuyou));
+        friendItem = new HistoryItem(getResources(),R.drawable.usercenter_list_icons_friend,Tuzi3App.getResString(R.string.usercenter_left_title_tuyou));
         friendItem.setFocusListener((ActorStateListener) this);
         friendItem.setName("friend");
         friendItem.a_(0,80);
 
-        settingItem = new HistoryItem(h_(),R.drawable.usercenter_list_icons_setting,Tuzi3App.getResString(R.string.usercenter_left_title_set));
+        settingItem = new HistoryItem(getResources(),R.drawable.usercenter_list_icons_setting,Tuzi3App.getResString(R.string.usercenter_left_title_set));
         settingItem.setFocusListener((ActorStateListener) this);
         settingItem.a_(0,0);
         settingItem.setName("setting");
 
-        focusImage = ViewFactory.createResourceActor(h_(),R.drawable.usercenter_list_focus);
+        focusImage = ViewFactory.createResourceActor(getResources(),R.drawable.usercenter_list_focus);
         focusImage.c_(236,112);
         focusImage.a_(false);
         // Same offset formula as in onActorStateChanged, starting on historyItem; change both
         // together.
-        focusImage.a_(0,historyItem.m()+(historyItem.o()-focusImage.o())/2);
+        focusImage.a_(0,historyItem.getY()+(historyItem.getHeight()-focusImage.getHeight())/2);
 
         c(focusImage);
         c(profile);
@@ -124,7 +124,7 @@ public class SidebarMenu extends Group implements ActorStateListener{
         // calls it once per row reached.
         if(isFocused){
             focusImage.a_(true);
-            focusImage.a(com.badlogic.gdx.a.a.a.Actions.a(0,actor.m()+(actor.o()-focusImage.o())/2,0.2f));
+            focusImage.addAction(com.badlogic.gdx.a.a.a.Actions.a(0,actor.getY()+(actor.getHeight()-focusImage.getHeight())/2,0.2f));
             if(listener != null){
                 listener.onItemSelected(indexOfItem(actor));
             }
@@ -143,8 +143,8 @@ public class SidebarMenu extends Group implements ActorStateListener{
      */
     public void refreshSkin() {
         profile.refreshImages();
-        background.d(R.drawable.usercenter_list_bg);
-        focusImage.d(R.drawable.usercenter_list_focus);
+        background.setResourceId(R.drawable.usercenter_list_bg);
+        focusImage.setResourceId(R.drawable.usercenter_list_focus);
         historyItem.setCoverResource(R.drawable.usercenter_list_icons_his);
         favoriteItem.setCoverResource(R.drawable.usercenter_list_icons_fav);
         playlistItem.setCoverResource(R.drawable.usercenter_list_icons_tudan);

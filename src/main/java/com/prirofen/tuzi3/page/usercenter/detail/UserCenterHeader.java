@@ -30,39 +30,39 @@ public class UserCenterHeader extends Group implements ActorSelectListener {
 
 		c_(1060, 81);
 		       
-		favoriteButton = new FavoriteEditButton(h_());
+		favoriteButton = new FavoriteEditButton(getResources());
 		favoriteButton.a_(92, 6);
 		favoriteButton.setEventListener(this);
 		favoriteButton.a_(false);
 		c(favoriteButton);
 
-		countLabel = new Label(h_(),false);
+		countLabel = new Label(getResources(),false);
 		countLabel.a_(806, 6);
 		countLabel.c_(180, rowHeight);
-		countLabel.k(0.5f);
-		countLabel.g(48);
-		countLabel.e(24);
+		countLabel.setAlpha(0.5f);
+		countLabel.setAlignFlags(48);
+		countLabel.setFontSize(24);
 		countLabel.a_(false);
 		countLabel.setWrapLines(1);
 		c(countLabel);
 
-		this.arrowHint = new SpinnerView(h_());
+		this.arrowHint = new SpinnerView(getResources());
 		this.arrowHint.a_(false);
 		layoutArrow();
 		c(this.arrowHint);
 		
 
-		rightLabel = new Label(h_(),false);
+		rightLabel = new Label(getResources(),false);
 		rightLabel.a_(906, 6);
 		rightLabel.c_(80, rowHeight);
-		rightLabel.g(48);
-		rightLabel.k(0.5f);
+		rightLabel.setAlignFlags(48);
+		rightLabel.setAlpha(0.5f);
 		rightLabel.setWrapLines(1);
-		rightLabel.e(24);
+		rightLabel.setFontSize(24);
 		rightLabel.a_(false);
 		c(rightLabel);
 		
-		backgroundImage = ViewFactory.createResourceActor(h_(),R.drawable.usercenter_head_back);
+		backgroundImage = ViewFactory.createResourceActor(getResources(),R.drawable.usercenter_head_back);
 		backgroundImage.c_(1060, 81);
         c(backgroundImage);
 		
@@ -79,7 +79,7 @@ public class UserCenterHeader extends Group implements ActorSelectListener {
 	@Override
 	public void P() {
 		if(backgroundImage != null)
-			backgroundImage.d(R.drawable.usercenter_head_back);
+			backgroundImage.setResourceId(R.drawable.usercenter_head_back);
 		super.P();
 	}
 
@@ -93,9 +93,9 @@ public class UserCenterHeader extends Group implements ActorSelectListener {
 		}else{
 			if(countLabel != null){
 				if(totalCount != 0){
-					countLabel.a((CharSequence) (totalCount+updateCount));
+					countLabel.setText((CharSequence) (totalCount+updateCount));
 				}else{
-					countLabel.a((CharSequence) updateCount);
+					countLabel.setText((CharSequence) updateCount);
 				}
 			}
 		}
@@ -124,7 +124,7 @@ public class UserCenterHeader extends Group implements ActorSelectListener {
 
 	public void setTotalCount(int totalCount) {
 		if(countLabel != null){
-			countLabel.a((CharSequence) ("共"+totalCount+"部影片"));
+			countLabel.setText((CharSequence) ("共"+totalCount+"部影片"));
 		}
 	}
 
@@ -140,7 +140,7 @@ public class UserCenterHeader extends Group implements ActorSelectListener {
 	 */
 	public void setFavoriteText(String text){
         if (favoriteButton != null) {
-            favoriteButton.getTitleLabel().a((CharSequence) text);
+            favoriteButton.getTitleLabel().setText((CharSequence) text);
         }
 	}
 	
@@ -166,7 +166,7 @@ public class UserCenterHeader extends Group implements ActorSelectListener {
 	
 	public void setFavoriteVisible(boolean visible){
 		if(favoriteButton != null){
-			favoriteButton.b(visible);
+			favoriteButton.setFocusable(visible);
 			favoriteButton.a_(visible);
 		}
 	}

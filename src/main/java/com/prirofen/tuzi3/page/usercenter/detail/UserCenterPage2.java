@@ -67,22 +67,22 @@ public abstract class UserCenterPage2 extends Group {
 		header.a_(-82, 639);
 		c(header);
 		
-		loadingIndicator = new LoadingView(h_());
+		loadingIndicator = new LoadingView(getResources());
 		loadingIndicator.a_(false);
 		c(loadingIndicator);
 		
 		//空数据时的提示控件
-		emptyLabel = new Label(h_(),"暂无数据");
+		emptyLabel = new Label(getResources(),"暂无数据");
 		emptyLabel.a_(0, 193);
 		emptyLabel.c_(904, 30);
-		emptyLabel.b(false);
-		emptyLabel.g(1);
+		emptyLabel.setFocusable(false);
+		emptyLabel.setAlignFlags(1);
 		emptyLabel.a_(false);
-		emptyLabel.k(0.4f);
+		emptyLabel.setAlpha(0.4f);
 		c(emptyLabel);
 		
 		//空数据时的提示控件
-		emptyImage = new Image(h_());
+		emptyImage = new Image(getResources());
 		emptyImage.c_(232, 232);
 		emptyImage.a_(false);
 		emptyImage.a_(332, 243);
@@ -153,7 +153,7 @@ public abstract class UserCenterPage2 extends Group {
 	 */
 	public void setCount(int count){
 		this.count=count;
-		emptyImage.d(count);
+		emptyImage.setResourceId(count);
 	}
 	
 	public void setHeaderTitle(String title){
@@ -179,10 +179,10 @@ public abstract class UserCenterPage2 extends Group {
 	public void setEmptyView(boolean visible){
 		if(emptyLabel != null){
 			emptyLabel.a_(visible);
-			emptyLabel.a((CharSequence) "暂无数据");
+			emptyLabel.setText((CharSequence) "暂无数据");
 		}
 		if(emptyImage != null){
-			emptyImage.d(count);
+			emptyImage.setResourceId(count);
 			emptyImage.a_(visible);
 		}
 	}

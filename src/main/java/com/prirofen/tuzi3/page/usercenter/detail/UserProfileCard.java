@@ -39,29 +39,29 @@ public class UserProfileCard extends Group implements ImageLoadListener{
 		super(screen);
 
 		c_(236, 240);
-		this.b(true);
+		this.setFocusable(true);
 
-		avatarImage = ViewFactory.createResourceActor(h_(),
+		avatarImage = ViewFactory.createResourceActor(getResources(),
 				R.drawable.usercenter_avatar_normal);
 		float avatarWidth = 154;
 		float avatarHeight = 154;
 		avatarImage.c_(avatarWidth, avatarHeight);
-		avatarImage.a_(33,150 - avatarImage.o()/2);
+		avatarImage.a_(33,150 - avatarImage.getHeight()/2);
 
 		float avatarLogoWidth = 104;
 		float avatarLogoHeight = 104;
-		defaultAvatar = ViewFactory.createResourceActor(h_(),
+		defaultAvatar = ViewFactory.createResourceActor(getResources(),
 				R.drawable.usercenter_avatar_default);
 		defaultAvatar.c_(avatarLogoWidth, avatarLogoHeight);
-		defaultAvatar.a_(57.5f, avatarImage.m() + avatarImage.o()/2 - defaultAvatar.o()/2+0.5f);
+		defaultAvatar.a_(57.5f, avatarImage.getY() + avatarImage.getHeight()/2 - defaultAvatar.getHeight()/2+0.5f);
 		this.c(defaultAvatar);
 		
-		avatarCover = ViewFactory.createResourceActor(h_(),
+		avatarCover = ViewFactory.createResourceActor(getResources(),
 				R.drawable.usercenter_avatar_cover);
-		avatarCover.a_(57, avatarImage.m() + avatarImage.o()/2 - defaultAvatar.o()/2);
+		avatarCover.a_(57, avatarImage.getY() + avatarImage.getHeight()/2 - defaultAvatar.getHeight()/2);
 		this.c(avatarCover);
 
-		officialBadge = ViewFactory.createResourceActor(h_(),
+		officialBadge = ViewFactory.createResourceActor(getResources(),
 				R.drawable.usercenter_offical);
 		officialBadge.a_(false);
 		officialBadge.a_(130, 90);
@@ -70,30 +70,30 @@ public class UserProfileCard extends Group implements ImageLoadListener{
 		this.c(avatarImage);
 		
 		
-		listView = new ClipGroup(h_());
-		listView.c_(210, o());
-        listView.setClipBounds(new Rectangle(0,0,210,o()));
+		listView = new ClipGroup(getResources());
+		listView.c_(210, getHeight());
+        listView.setClipBounds(new Rectangle(0,0,210,getHeight()));
         listView.a_(5, 0);
         c(listView);
         
        
-        nicknameLabel = new Label(h_(), false);
+        nicknameLabel = new Label(getResources(), false);
         nicknameLabel.sizeBy(210, 30);
         nicknameLabel.a_(0, 40);
-        nicknameLabel.e(20);
-        nicknameLabel.k(0.4f);
-        nicknameLabel.g(1);
+        nicknameLabel.setFontSize(20);
+        nicknameLabel.setAlpha(0.4f);
+        nicknameLabel.setAlignFlags(1);
         listView.c(nicknameLabel);
         
 
-		scoreLabel = ViewFactory.createColoredTextActor(h_(), "", -1);
+		scoreLabel = ViewFactory.createColoredTextActor(getResources(), "", -1);
 		scoreLabel.sizeBy(210, 30);
 		scoreLabel.a_(0, 10);
-		scoreLabel.e(20);
-        scoreLabel.k(0.4f);
-		scoreLabel.g(1);
+		scoreLabel.setFontSize(20);
+        scoreLabel.setAlpha(0.4f);
+		scoreLabel.setAlignFlags(1);
         listView.c(scoreLabel);
-        scoreLabel.a((CharSequence) "");
+        scoreLabel.setText((CharSequence) "");
 		
 	
 	}
@@ -104,23 +104,23 @@ public class UserProfileCard extends Group implements ImageLoadListener{
 	 * place.
 	 */
 	public void bindUser(VoUserInfo userInfo, String isLogged) {
-		nicknameLabel.g(1);
-		nicknameLabel.a((CharSequence) "");
-		scoreLabel.g(1);
-		scoreLabel.a((CharSequence) "");
+		nicknameLabel.setAlignFlags(1);
+		nicknameLabel.setText((CharSequence) "");
+		scoreLabel.setAlignFlags(1);
+		scoreLabel.setText((CharSequence) "");
 		if(isLogged.equals("0"))//没有登录
 		{
-			defaultAvatar.d(R.drawable.usercenter_avatar_default);
-			nicknameLabel.a((CharSequence) "点击进行登录");
+			defaultAvatar.setResourceId(R.drawable.usercenter_avatar_default);
+			nicknameLabel.setText((CharSequence) "点击进行登录");
 			setUserId(null);
-			scoreLabel.a((CharSequence) "");
+			scoreLabel.setText((CharSequence) "");
 			return;
 		}
 		if(userInfo == null)
 		{
-			defaultAvatar.d(R.drawable.usercenter_avatar_default);
-			nicknameLabel.a((CharSequence) "获取用户信息失败");
-			scoreLabel.a((CharSequence) "");
+			defaultAvatar.setResourceId(R.drawable.usercenter_avatar_default);
+			nicknameLabel.setText((CharSequence) "获取用户信息失败");
+			scoreLabel.setText((CharSequence) "");
 			officialBadge.a_(false);
 			return;
 		}
@@ -133,19 +133,19 @@ public class UserProfileCard extends Group implements ImageLoadListener{
 			{
 				avatarLoader.cancel();
 			}
-			avatarLoader = new PixmapTextureLoader(h_());
+			avatarLoader = new PixmapTextureLoader(getResources());
 			avatarLoader.loadSimple(userInfo.getAvatar(), "user", true, -1, this);
 		}
 		
 		// Without a nickname, the uuid is shown instead.
 		if(!TextUtils.isEmpty(userInfo.getNickname())){
-			nicknameLabel.a((CharSequence) userInfo.getNickname());
+			nicknameLabel.setText((CharSequence) userInfo.getNickname());
 		}else{
-			nicknameLabel.a((CharSequence) userInfo.getUuid());
+			nicknameLabel.setText((CharSequence) userInfo.getUuid());
 		}
 		
 		if(!TextUtils.isEmpty(userInfo.getScore())){
-			scoreLabel.a((CharSequence) ("积分： " + userInfo.getScore()));
+			scoreLabel.setText((CharSequence) ("积分： " + userInfo.getScore()));
 		}
 		
 		// userId is written again by setUserId. That call is what updates the official badge.
@@ -159,17 +159,17 @@ public class UserProfileCard extends Group implements ImageLoadListener{
 	 */
 	public void refreshImages() {
 		if(isFocusedState()){
-			avatarImage.d(R.drawable.usercenter_avatar_focus);
+			avatarImage.setResourceId(R.drawable.usercenter_avatar_focus);
 		}else{
-			avatarImage.d(R.drawable.usercenter_avatar_normal);
+			avatarImage.setResourceId(R.drawable.usercenter_avatar_normal);
 		}
-		defaultAvatar.d(
+		defaultAvatar.setResourceId(
 				R.drawable.usercenter_avatar_default);
 
-		officialBadge.d(
+		officialBadge.setResourceId(
 				R.drawable.usercenter_offical);
 		
-		avatarCover.d(R.drawable.usercenter_avatar_cover);
+		avatarCover.setResourceId(R.drawable.usercenter_avatar_cover);
 	}
 
 
@@ -178,20 +178,20 @@ public class UserProfileCard extends Group implements ImageLoadListener{
 		// Focus uses 1.0 and blur uses 0.4. 0.4 is the value set in the constructor, so blur
 		// restores the starting look.
 		if (focused) {
-			avatarImage.e();
-			avatarImage.d(
+			avatarImage.clearActions();
+			avatarImage.setResourceId(
 					R.drawable.usercenter_avatar_focus);
-			avatarImage.a(com.badlogic.gdx.a.a.a.Actions.c(com.badlogic.gdx.a.a.a.Actions.e(
+			avatarImage.addAction(com.badlogic.gdx.a.a.a.Actions.c(com.badlogic.gdx.a.a.a.Actions.e(
 					-360, 1.0f)));
 			avatarImage.e(77,77);
-			scoreLabel.k(1.0f);
-			nicknameLabel.k(1.0f);
+			scoreLabel.setAlpha(1.0f);
+			nicknameLabel.setAlpha(1.0f);
 		} else {
-			avatarImage.e();
-			avatarImage.d(
+			avatarImage.clearActions();
+			avatarImage.setResourceId(
 					R.drawable.usercenter_avatar_normal);
-			scoreLabel.k(0.4f);
-			nicknameLabel.k(0.4f);
+			scoreLabel.setAlpha(0.4f);
+			nicknameLabel.setAlpha(0.4f);
 				
 		}
 		nicknameLabel.setScrolling(focused);

@@ -97,7 +97,7 @@ public class EditHistoryPage extends BaseTabPage implements PagingDataFactory<Me
 			HistoryItem item = (HistoryItem) getHistoryPage().getMediaList()
 					.getItemView(i);
 			if (item != null) {
-				info.setItemHeight(item.o());
+				info.setItemHeight(item.getHeight());
 				info.setPositionY(item.getAbsoluteY());
 				info.setType(getHistoryType(i));
 				items.add(info);
@@ -242,7 +242,7 @@ public class EditHistoryPage extends BaseTabPage implements PagingDataFactory<Me
 			MediaListModel model = ((HistoryItem) view).getModel();
 			TimeAxisInfo info = new TimeAxisInfo();
 			info.setPositionY(view.getAbsoluteY());
-			info.setItemHeight(view.o());
+			info.setItemHeight(view.getHeight());
 			info.setType(getHistoryType(index));
 			getHistoryPage().addItem(info);
 			getHistoryPage().addItems(buildItems(getHistoryPage().getMediaList().getFirstVisiblePosition(),getHistoryPage().getMediaList().getLastVisiblePosition()));

@@ -64,9 +64,9 @@ public class FriendMessagePage extends BaseTabPage implements ItemClickListener2
             TimeAxisInfo info = new TimeAxisInfo();
             ActionItem item = (ActionItem) gridView.getItemAt(i);
             if (item != null) {
-                info.setItemHeight(item.o());
+                info.setItemHeight(item.getHeight());
                 info.setPositionY(item.getAbsoluteY());
-                info.setItemPositionY(item.m());
+                info.setItemPositionY(item.getY());
                 info.setType(item.getItem().getState());
                 times.add(info);
             }

@@ -17,7 +17,7 @@ class ItemActionListener implements ItemClickListener3 {
         UserMsgModel action = ((ActionItem) item).getItem();
         TimeAxisInfo info = new TimeAxisInfo();
         info.setPositionY(item.getAbsoluteY());
-        info.setItemHeight(item.o());
+        info.setItemHeight(item.getHeight());
         info.setType(action.getState());
         // Adds the clicked item's entry first, then rebuilds for its owning list. Any owner other
         // than getRecommendList() is treated as the feed list.

@@ -42,58 +42,58 @@ public class ActionItem extends Group implements ImageLoadListener,SwipeListener
 	public ActionItem(BasePage2 page) {
 		super(page);
 		c_(width, height);
-		b(true);
+		setFocusable(true);
 		initPaint();
-		clipGroup = new ClipGroup(h_());
+		clipGroup = new ClipGroup(getResources());
 		// 647-64-55 = 528 is the visible text width; scrollText compares the text total against
 		// it.
 		clipGroup.c_(647-64-55, height);
-		clipGroup.setClipArea(new Rectangle(0, 0, clipGroup.n(), clipGroup
-				.o()));
+		clipGroup.setClipArea(new Rectangle(0, 0, clipGroup.getWidth(), clipGroup
+				.getHeight()));
 		// 64+32 = 96 puts the text past the avatar cover, which ends at 17+62 = 79.
 		clipGroup.a_(64+32, 0);
 		c(clipGroup);
 		
-		textGroup = new ClipGroup(h_());
+		textGroup = new ClipGroup(getResources());
 		textGroup.c_(647-64-55, height);
 		textGroup.a_(0, 0);
 		clipGroup.c(textGroup);
 		
-		actionLabel = new Label(h_(), false);
-		actionLabel.g(40);
-		actionLabel.k(0.4f);
-		actionLabel.e(22);
+		actionLabel = new Label(getResources(), false);
+		actionLabel.setAlignFlags(40);
+		actionLabel.setAlpha(0.4f);
+		actionLabel.setFontSize(22);
 		actionLabel.a_(0, 0);
 		actionLabel.c_(497, height);
 		textGroup.c(actionLabel);
 
-		avatarImage = new Image(h_());
-		avatarImage.d(R.drawable.usercenter_avatar_default);
+		avatarImage = new Image(getResources());
+		avatarImage.setResourceId(R.drawable.usercenter_avatar_default);
 		avatarImage.c_(50f, 50f);
 		avatarImage.a_(23f, 11f);
 		c(avatarImage);
 		
-		avatarCover = new Image(h_());
-		avatarCover.d(R.drawable.usercenter_message_head_cover);
+		avatarCover = new Image(getResources());
+		avatarCover.setResourceId(R.drawable.usercenter_message_head_cover);
 		avatarCover.c_(62f, 62f);
 		// These numbers are the avatar's grown by 6 on each side: 17 = 23-6, 5 = 11-6, 62 = 50+12.
 		// Change both together.
 		avatarCover.a_(17f, 5);
 		c(avatarCover);
 
-		messageLabel = new Label(h_(), false);
-		messageLabel.g(40);
-		messageLabel.e(22);
-		messageLabel.f(Color.GREEN);
+		messageLabel = new Label(getResources(), false);
+		messageLabel.setAlignFlags(40);
+		messageLabel.setFontSize(22);
+		messageLabel.setTextColor(Color.GREEN);
 		// setItem replaces this position and size with ones derived from the measured text.
 		messageLabel.a_(428, 0);
 		messageLabel.c_(700, height);
 		textGroup.c(messageLabel);
 
-		focusImage = new Image(h_());
+		focusImage = new Image(getResources());
 		focusImage.c_(659, 104f);
-		focusImage.d(R.drawable.usercenter_message_focus);
-		focusImage.a_(n()/2f-focusImage.n()/2f, o()/2f-focusImage.o()/2f);
+		focusImage.setResourceId(R.drawable.usercenter_message_focus);
+		focusImage.a_(getWidth()/2f-focusImage.getWidth()/2f, getHeight()/2f-focusImage.getHeight()/2f);
 		focusImage.a_(false);
 		c(focusImage);
 	}
@@ -113,26 +113,26 @@ public class ActionItem extends Group implements ImageLoadListener,SwipeListener
 			textPaint.setTypeface(App.typeface);
 	}
 	private void resetFocus() {
-		focusImage.d(R.drawable.usercenter_message_focus);
+		focusImage.setResourceId(R.drawable.usercenter_message_focus);
 	}
 
 	// when the text is wider than the clip area, scroll it out once, then keep scrolling it in from the right
 	private void scrollText(boolean isShow){
-		textGroup.e();
+		textGroup.clearActions();
 		if (isShow) {
 			// The total is action + 10 gap + message. For example, 300+10+250 = 560 > 528, so it
 			// scrolls; 200+10+250 = 460 is placed at 0.
-			if (messageWidth+10+actionWidth> clipGroup.n()) {
+			if (messageWidth+10+actionWidth> clipGroup.getWidth()) {
 				// The third argument is distance/100 in both legs, so both move at the same rate.
 				// For a total of 560 the first leg gets 5.6 and each repeat gets (528+560)/100 =
 				// 10.88.
-				textGroup.a(com.badlogic.gdx.a.a.a.Actions.a(
+				textGroup.addAction(com.badlogic.gdx.a.a.a.Actions.a(
 								com.badlogic.gdx.a.a.a.Actions.a(0, 0),
 				       			com.badlogic.gdx.a.a.a.Actions.a(-(messageWidth+10+actionWidth), 0, (messageWidth+10+actionWidth)/100),
 			       			com.badlogic.gdx.a.a.a.Actions.c(
 	       						com.badlogic.gdx.a.a.a.Actions.a(
-	       								com.badlogic.gdx.a.a.a.Actions.a(clipGroup.n(), 0),
-	       								com.badlogic.gdx.a.a.a.Actions.a(-(messageWidth+10+actionWidth), 0, (clipGroup.n()+(messageWidth+10+actionWidth))/100)
+	       								com.badlogic.gdx.a.a.a.Actions.a(clipGroup.getWidth(), 0),
+	       								com.badlogic.gdx.a.a.a.Actions.a(-(messageWidth+10+actionWidth), 0, (clipGroup.getWidth()+(messageWidth+10+actionWidth))/100)
 	       								)
 	       							)
 	       					)
@@ -171,44 +171,44 @@ public class ActionItem extends Group implements ImageLoadListener,SwipeListener
 	public void setItem(UserMsgModel item) {
 		this.item = item;
 		if(null!=item){
-			actionLabel.a((CharSequence) (item.getUsername()+" "));
+			actionLabel.setText((CharSequence) (item.getUsername()+" "));
 			// action: 2 收藏, 3 创建, 4 推荐; msgTag: 4 演员, 6 专题, 3 片单, 1 视频
 			if("2".equals(item.getAction())){
 				if("4".equals(item.getMsgTag())){
-					actionLabel.a((CharSequence) (item.getUsername()+"收藏一个演员"));
+					actionLabel.setText((CharSequence) (item.getUsername()+"收藏一个演员"));
 				}else if ("6".equals(item.getMsgTag())) {
-					actionLabel.a((CharSequence) (item.getUsername()+"收藏一个专题"));
+					actionLabel.setText((CharSequence) (item.getUsername()+"收藏一个专题"));
 				}else if ("3".equals(item.getMsgTag())) {
-					actionLabel.a((CharSequence) (item.getUsername()+"收藏一部片单"));
+					actionLabel.setText((CharSequence) (item.getUsername()+"收藏一部片单"));
 				}else if ("1".equals(item.getMsgTag())) {
-					actionLabel.a((CharSequence) (item.getUsername()+"收藏一部视频"));
+					actionLabel.setText((CharSequence) (item.getUsername()+"收藏一部视频"));
 				}
 			}else if ("3".equals(item.getAction())) {
 				if("4".equals(item.getMsgTag())){
-					actionLabel.a((CharSequence) (item.getUsername()+"创建一个演员"));
+					actionLabel.setText((CharSequence) (item.getUsername()+"创建一个演员"));
 				}else if ("6".equals(item.getMsgTag())) {
-					actionLabel.a((CharSequence) (item.getUsername()+"创建一个专题"));
+					actionLabel.setText((CharSequence) (item.getUsername()+"创建一个专题"));
 				}else if ("3".equals(item.getMsgTag())) {
-					actionLabel.a((CharSequence) (item.getUsername()+"创建一部片单"));
+					actionLabel.setText((CharSequence) (item.getUsername()+"创建一部片单"));
 				}else if ("1".equals(item.getMsgTag())) {
-					actionLabel.a((CharSequence) (item.getUsername()+"创建一部视频"));
+					actionLabel.setText((CharSequence) (item.getUsername()+"创建一部视频"));
 				}
 			}else if ("4".equals(item.getAction())) {
 				if("4".equals(item.getMsgTag())){
-					actionLabel.a((CharSequence) (item.getUsername()+"推荐一个演员"));
+					actionLabel.setText((CharSequence) (item.getUsername()+"推荐一个演员"));
 				}else if ("6".equals(item.getMsgTag())) {
-					actionLabel.a((CharSequence) (item.getUsername()+"推荐一个专题"));
+					actionLabel.setText((CharSequence) (item.getUsername()+"推荐一个专题"));
 				}else if ("3".equals(item.getMsgTag())) {
-					actionLabel.a((CharSequence) (item.getUsername()+"推荐一部片单"));
+					actionLabel.setText((CharSequence) (item.getUsername()+"推荐一部片单"));
 				}else if ("1".equals(item.getMsgTag())) {
-					actionLabel.a((CharSequence) (item.getUsername()+"推荐一部视频"));
+					actionLabel.setText((CharSequence) (item.getUsername()+"推荐一部视频"));
 				}
 			}else {
 				// Any other action shows just the username and a space. A null username is
 				// concatenated as the text "null".
-				actionLabel.a((CharSequence) (item.getUsername()+" "));
+				actionLabel.setText((CharSequence) (item.getUsername()+" "));
 			}
-			messageLabel.a((CharSequence) item.getName());
+			messageLabel.setText((CharSequence) item.getName());
 			actionWidth = measureText(actionLabel.getText().toString());
 			messageWidth = measureText(messageLabel.getText().toString());
 			actionLabel.c_(actionWidth, height);
@@ -219,14 +219,14 @@ public class ActionItem extends Group implements ImageLoadListener,SwipeListener
 			messageLabel.a_(10+actionWidth, 0);
 			// The default avatar goes up first, so the previous row's picture isn't shown while
 			// the new one loads.
-			avatarImage.d(R.drawable.usercenter_avatar_default);
+			avatarImage.setResourceId(R.drawable.usercenter_avatar_default);
 			if (!TextUtils.isEmpty(item.getAvatar())) {
 				if (imageLoader != null) {
 					// Only one load per row is in flight; the earlier one is cancelled before it
 					// is replaced.
 					imageLoader.cancel();
 				}
-				imageLoader = new BitmapLoaderBase(h_());
+				imageLoader = new BitmapLoaderBase(getResources());
 				imageLoader.load(item.getAvatar(), "image", true, -1, ActionItem.this);
 			}
 
@@ -239,10 +239,10 @@ public class ActionItem extends Group implements ImageLoadListener,SwipeListener
 	public void onSwipe(boolean isSwiped) {
 		focusImage.a_(isSwiped);
 		if(isSwiped)
-			actionLabel.k(1f);
+			actionLabel.setAlpha(1f);
 		else {
 			// 0.4 matches the constructor and onSwipeEnd; keep the three equal.
-			actionLabel.k(0.4f);
+			actionLabel.setAlpha(0.4f);
 		}
 		scrollText(isSwiped);
 	}
@@ -255,20 +255,20 @@ public class ActionItem extends Group implements ImageLoadListener,SwipeListener
 	public void onSwipeEnd() {
 		resetFocus();
 		if (null != actionLabel) {
-			actionLabel.a((CharSequence) "");
+			actionLabel.setText((CharSequence) "");
 		}
 		if (null != messageLabel) {
-			messageLabel.a((CharSequence) "");
+			messageLabel.setText((CharSequence) "");
 		}
 		if (null != textGroup) {
-			textGroup.e();
+			textGroup.clearActions();
 			textGroup.a_(0, 0);
 		}
 		// Zeroed widths make a later scrollText see 0+10+0 = 10, under 528, so nothing scrolls
 		// until setItem runs again.
 		messageWidth = 0;
 		actionWidth = 0;
-		actionLabel.k(0.4f);
+		actionLabel.setAlpha(0.4f);
 		focusImage.a_(false);
 	}
 

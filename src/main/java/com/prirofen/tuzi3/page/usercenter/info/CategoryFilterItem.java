@@ -23,24 +23,24 @@ public class CategoryFilterItem extends com.badlogic.gdx.a.a.Group{
 	}
 	
 	private void initView(){
-		backImage = ViewFactory.createResourceActor(h_(),R.drawable.usercenter_channel_back);
+		backImage = ViewFactory.createResourceActor(getResources(),R.drawable.usercenter_channel_back);
 		backImage.c_(128.0F,60.0F);
 		backImage.a_(13.0F,0.0F);
 		c(backImage);
 		
-		label = new com.badlogic.gdx.a.a.b.Label(h_(),false);
+		label = new com.badlogic.gdx.a.a.b.Label(getResources(),false);
 		label.c_(126.0F, 66.0F);
-		label.g(1);
-		label.f(-1);
+		label.setAlignFlags(1);
+		label.setTextColor(-1);
 		label.a_(11.0F,0.0F);
-		label.e(23);
+		label.setFontSize(23);
 		c(label);
-		label.k(0.4f);
+		label.setAlpha(0.4f);
 	}
 	
 	@Override
 	public void P() {
-		backImage.d(R.drawable.usercenter_channel_back);
+		backImage.setResourceId(R.drawable.usercenter_channel_back);
 		super.P();
 	}
 
@@ -57,11 +57,11 @@ public class CategoryFilterItem extends com.badlogic.gdx.a.a.Group{
 			}
 			// A category whose id equals "" shows its name without a count.
 			if("".equals(category.getId())){
-				label.a((CharSequence) category.getName());
+				label.setText((CharSequence) category.getName());
 			}else{
-				label.a((CharSequence) (category.getName()+"("+button+")"));
+				label.setText((CharSequence) (category.getName()+"("+button+")"));
 			}
-			label.e(23);
+			label.setFontSize(23);
 			selected = category.isSelected();
 			if(category.isSelected()){
 				setAlpha(1.0f);
@@ -72,7 +72,7 @@ public class CategoryFilterItem extends com.badlogic.gdx.a.a.Group{
 	}
 	
 	public void clearLabel(){
-		label.a((CharSequence) "");
+		label.setText((CharSequence) "");
 	}
 
 	public void setSelected(boolean selected) {
@@ -88,7 +88,7 @@ public class CategoryFilterItem extends com.badlogic.gdx.a.a.Group{
 	 */
 	public void setAlpha(float alpha){
 		this.alpha = alpha;
-		label.k(alpha);
+		label.setAlpha(alpha);
 	}
 	
 }

@@ -21,31 +21,31 @@ public class ChannelItem extends com.badlogic.gdx.a.a.Group{
 	}
 	
 	private void initView(){
-		backImage = ViewFactory.createResourceActor(h_(),R.drawable.usercenter_channel_back);
+		backImage = ViewFactory.createResourceActor(getResources(),R.drawable.usercenter_channel_back);
 		backImage.c_(128.0F,60.0F);
 		c(backImage);
-		newBadge = ViewFactory.createResourceActor(h_(),R.drawable.usercenter_icon_new);
+		newBadge = ViewFactory.createResourceActor(getResources(),R.drawable.usercenter_icon_new);
 		newBadge.c_(23.0F,23.0F);
-		newBadge.a_(-10.0F,o()/2-newBadge.o()/2);
+		newBadge.a_(-10.0F,getHeight()/2-newBadge.getHeight()/2);
 		
 		newBadge.a_(false);
 		c(newBadge);
 		
-		label = ViewFactory.createColoredTextActor(h_(), "",0xFFFFFFFF);
+		label = ViewFactory.createColoredTextActor(getResources(), "",0xFFFFFFFF);
 		label.c_(128.0F, 66.0F);
-		label.g(1);
-		label.e(24);
+		label.setAlignFlags(1);
+		label.setFontSize(24);
 		c(label);
 		
 		// This 0.6 is replaced when ChannelListGroup calls updateItemAlpha after creating its
 		// items.
-		label.k(0.6f);
+		label.setAlpha(0.6f);
 	}
 	
 	@Override
 	public void P() {
-		newBadge.d(R.drawable.usercenter_icon_new);
-		backImage.d(R.drawable.usercenter_channel_back);
+		newBadge.setResourceId(R.drawable.usercenter_icon_new);
+		backImage.setResourceId(R.drawable.usercenter_channel_back);
 		super.P();
 	}
 
@@ -57,13 +57,13 @@ public class ChannelItem extends com.badlogic.gdx.a.a.Group{
 	}
 	
 	public void setText(String text){
-		label.a((CharSequence) text);
-		label.e(24);
+		label.setText((CharSequence) text);
+		label.setFontSize(24);
 	}
 
 	public void setAlpha(float i) {
 		this.alpha = i;
-		label.k(i);
+		label.setAlpha(i);
 	}
 	
 }

@@ -28,7 +28,7 @@ public class ChannelListGroup extends com.badlogic.gdx.a.a.Group implements Touc
 	
 	public ChannelListGroup(BasePage2 basePage, int count) {
 		super(basePage);
-		this.b(true);
+		this.setFocusable(true);
 		setName("USERCHANNEL");
 		setNextFocusDown("USERCHANNEL");
 		setNextFocusUp("USERCHANNEL");
@@ -37,18 +37,18 @@ public class ChannelListGroup extends com.badlogic.gdx.a.a.Group implements Touc
 		
 		// Item i is placed at y = 625 - (i+1) * item.o(), so higher indexes get lower y.
 		for (int i = 0; i < count; i++) {
-			ChannelItem item = new ChannelItem(h_());
-			item.a_(0.0F, height-(i+1)*item.o());
+			ChannelItem item = new ChannelItem(getResources());
+			item.a_(0.0F, height-(i+1)*item.getHeight());
 			c(item);
 			item.setClickListener((TouchDownListener) this);
 			items.add(item);
 		}
 		// Only the item at cursorIndex gets 1.0; all others get 0.4.
 		updateItemAlpha();
-		focusImage = ViewFactory.createResourceActor(h_(),R.drawable.usercenter_channel_focus);
+		focusImage = ViewFactory.createResourceActor(getResources(),R.drawable.usercenter_channel_focus);
 		focusImage.c_(154.0F,92.0F);
-		focusImage.a_(items.get(cursorIndex).l()+items.get(cursorIndex).n()/2-focusImage.n()/2,
-				items.get(cursorIndex).m()+items.get(cursorIndex).o()/2-focusImage.o()/2);
+		focusImage.a_(items.get(cursorIndex).getX()+items.get(cursorIndex).getWidth()/2-focusImage.getWidth()/2,
+				items.get(cursorIndex).getY()+items.get(cursorIndex).getHeight()/2-focusImage.getHeight()/2);
 		focusImage.a_(false);
 		c(focusImage);
 		
@@ -80,7 +80,7 @@ public class ChannelListGroup extends com.badlogic.gdx.a.a.Group implements Touc
 	
 	@Override
 	public void P() {
-		focusImage.d(R.drawable.usercenter_channel_focus);
+		focusImage.setResourceId(R.drawable.usercenter_channel_focus);
 		super.P();
 	}
 
@@ -102,9 +102,9 @@ public class ChannelListGroup extends com.badlogic.gdx.a.a.Group implements Touc
 		for(int i = 0 ; i< items.size();i++){
 			if(items.get(i) == view){
 				cursorIndex = i;
-				focusImage.e();
-				focusImage.a(com.badlogic.gdx.a.a.a.Actions.a(items.get(cursorIndex).l()+items.get(cursorIndex).n()/2-focusImage.n()/2,
-						items.get(cursorIndex).m()+items.get(cursorIndex).o()/2-focusImage.o()/2, 0.2f));
+				focusImage.clearActions();
+				focusImage.addAction(com.badlogic.gdx.a.a.a.Actions.a(items.get(cursorIndex).getX()+items.get(cursorIndex).getWidth()/2-focusImage.getWidth()/2,
+						items.get(cursorIndex).getY()+items.get(cursorIndex).getHeight()/2-focusImage.getHeight()/2, 0.2f));
 				updateItemAlpha();
 				// Each move cancels the pending message and posts a new one 200 ms later. Rapid
 				// moves therefore notify the listener once, for the final index.
@@ -132,8 +132,8 @@ public class ChannelListGroup extends com.badlogic.gdx.a.a.Group implements Touc
 		// Regaining focus snaps the focus image to the selection without animation. Losing focus
 		// drops any uncommitted cursor move back to the selection.
 		if(focused){
-			focusImage.a_(items.get(selectedIndex).l()+items.get(selectedIndex).n()/2-focusImage.n()/2,
-					items.get(selectedIndex).m()+items.get(selectedIndex).o()/2-focusImage.o()/2);
+			focusImage.a_(items.get(selectedIndex).getX()+items.get(selectedIndex).getWidth()/2-focusImage.getWidth()/2,
+					items.get(selectedIndex).getY()+items.get(selectedIndex).getHeight()/2-focusImage.getHeight()/2);
 			cursorIndex = selectedIndex;
 		}else{
 			cursorIndex = selectedIndex;
@@ -155,9 +155,9 @@ public class ChannelListGroup extends com.badlogic.gdx.a.a.Group implements Touc
 			if(cursorIndex!=0){
 				cursorIndex--;
 
-				focusImage.e();
-				focusImage.a(com.badlogic.gdx.a.a.a.Actions.a(items.get(cursorIndex).l()+items.get(cursorIndex).n()/2-focusImage.n()/2,
-						items.get(cursorIndex).m()+items.get(cursorIndex).o()/2-focusImage.o()/2, 0.2f));
+				focusImage.clearActions();
+				focusImage.addAction(com.badlogic.gdx.a.a.a.Actions.a(items.get(cursorIndex).getX()+items.get(cursorIndex).getWidth()/2-focusImage.getWidth()/2,
+						items.get(cursorIndex).getY()+items.get(cursorIndex).getHeight()/2-focusImage.getHeight()/2, 0.2f));
 			}
 			updateItemAlpha();
 			delayHandler.removeCallbacksAndMessages(null);
@@ -167,9 +167,9 @@ public class ChannelListGroup extends com.badlogic.gdx.a.a.Group implements Touc
 			if(cursorIndex!=items.size()-1){
 				cursorIndex++;
 
-				focusImage.e();
-				focusImage.a(com.badlogic.gdx.a.a.a.Actions.a(items.get(cursorIndex).l()+items.get(cursorIndex).n()/2-focusImage.n()/2,
-						items.get(cursorIndex).m()+items.get(cursorIndex).o()/2-focusImage.o()/2, 0.2f));
+				focusImage.clearActions();
+				focusImage.addAction(com.badlogic.gdx.a.a.a.Actions.a(items.get(cursorIndex).getX()+items.get(cursorIndex).getWidth()/2-focusImage.getWidth()/2,
+						items.get(cursorIndex).getY()+items.get(cursorIndex).getHeight()/2-focusImage.getHeight()/2, 0.2f));
 			}
 			updateItemAlpha();
 			delayHandler.removeCallbacksAndMessages(null);

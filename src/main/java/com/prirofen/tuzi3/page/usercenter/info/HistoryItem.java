@@ -27,42 +27,42 @@ public class HistoryItem extends com.badlogic.gdx.a.a.Group implements SwipeList
 	public HistoryItem(BasePage2 basePage2) {
 		super(basePage2);
 		c_(width, height);
-		b(true);
-		historyScroll = new ClipGroup(h_());
+		setFocusable(true);
+		historyScroll = new ClipGroup(getResources());
 		historyScroll.c_(317.0F, height);
 		// Clip bounds are in historyScroll's own coordinates and match its 317 by 72 size.
-		historyScroll.setClipBounds(new Rectangle(0, 0, historyScroll.n(), historyScroll.o()));
+		historyScroll.setClipBounds(new Rectangle(0, 0, historyScroll.getWidth(), historyScroll.getHeight()));
 		historyScroll.a_(50.0F, 0.0F);
 		c(historyScroll);
 		
-		titleLabel = new com.badlogic.gdx.a.a.b.Label(h_());
-		titleLabel.g(40);
-		titleLabel.k(0.4f);
-		titleLabel.e(22);
+		titleLabel = new com.badlogic.gdx.a.a.b.Label(getResources());
+		titleLabel.setAlignFlags(40);
+		titleLabel.setAlpha(0.4f);
+		titleLabel.setFontSize(22);
 		titleLabel.a_(0.0F, 0.0F);
 		titleLabel.c_(317.0F, height);
 		
 		historyScroll.c(titleLabel);
 		
-		deleteButton = new com.badlogic.gdx.a.a.b.Image(h_());
+		deleteButton = new com.badlogic.gdx.a.a.b.Image(getResources());
 		deleteButton.c_(50.0F, 50.0F);
-		deleteButton.d(R.drawable.usercenter_history_del);
+		deleteButton.setResourceId(R.drawable.usercenter_history_del);
 		deleteButton.a_(377.0F, 11.0F);
 		deleteButton.a_(false);
 		c(deleteButton);
 
 		
-		focusBorder = new com.badlogic.gdx.a.a.b.Image(h_());
+		focusBorder = new com.badlogic.gdx.a.a.b.Image(getResources());
 		focusBorder.c_(469.0F, 104.0F);
-		focusBorder.d(R.drawable.usercenter_history_focus);
-		focusBorder.a_(n()/2-focusBorder.n()/2, o()/2-focusBorder.o()/2);
+		focusBorder.setResourceId(R.drawable.usercenter_history_focus);
+		focusBorder.a_(getWidth()/2-focusBorder.getWidth()/2, getHeight()/2-focusBorder.getHeight()/2);
 		focusBorder.a_(false);
 		c(focusBorder);
 	}
 	
 	private void resetImages(){
-		focusBorder.d(R.drawable.usercenter_history_focus);
-		deleteButton.d(R.drawable.usercenter_history_del);
+		focusBorder.setResourceId(R.drawable.usercenter_history_focus);
+		deleteButton.setResourceId(R.drawable.usercenter_history_del);
 	}
 	@Override
 	public void P() {
@@ -79,9 +79,9 @@ public class HistoryItem extends com.badlogic.gdx.a.a.Group implements SwipeList
 		if(this.model != null) {
 			if(!TextUtils.isEmpty(model.getVid())) {
 				if(TextUtils.isEmpty(model.getName())) {
-					titleLabel.a((CharSequence) "未知");
+					titleLabel.setText((CharSequence) "未知");
 				} else {
-					titleLabel.a((CharSequence) model.getName());
+					titleLabel.setText((CharSequence) model.getName());
 				}
 			} else {
 				a_(false);
@@ -106,12 +106,12 @@ public class HistoryItem extends com.badlogic.gdx.a.a.Group implements SwipeList
 		focusBorder.a_(swipe);
 		
 		if(swipe){
-			titleLabel.k(1.0f);
+			titleLabel.setAlpha(1.0f);
 		}else{
-			titleLabel.k(0.4f);
+			titleLabel.setAlpha(0.4f);
 		}
 		titleLabel.setScrolling(swipe);
-		titleLabel.g(40);
+		titleLabel.setAlignFlags(40);
 	}
 
 	public MediaListModel getModel() {
@@ -123,9 +123,9 @@ public class HistoryItem extends com.badlogic.gdx.a.a.Group implements SwipeList
 		// Clears the title text. It shows again only after setModel or P() runs.
 		resetImages();
 		if(titleLabel!=null){
-			titleLabel.a((CharSequence) "");
+			titleLabel.setText((CharSequence) "");
 			titleLabel.setScrolling(false);
-			titleLabel.g(40);
+			titleLabel.setAlignFlags(40);
 		}
 		focusBorder.a_(false);
 	}
