@@ -52,10 +52,10 @@ public abstract class FocusDispatcher extends Group implements ActorHost {
 				// action is added.
 				actor.setOriginX(actor.getWidth() / 2);
 				actor.setOriginY(actor.getHeight() / 2);
-				actor.addAction(Actions.d(actor.getFocusScale(),
+				actor.addAction(Actions.scaleBy(actor.getFocusScale(),
 						actor.getFocusScale(), 0.3f));
 			} else {
-				actor.addAction(Actions.d(0 - actor.getFocusScale(), 0
+				actor.addAction(Actions.scaleBy(0 - actor.getFocusScale(), 0
 						- actor.getFocusScale(), 0.3f));
 			}
 		}

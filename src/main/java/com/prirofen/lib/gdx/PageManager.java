@@ -325,8 +325,8 @@ public class PageManager implements ApplicationListener, InputProcessor {
          this.pageOutAnimation = originPage.getExitAction();
          if(this.pageOutAnimation != null) {
             Logger.debug("App", "startNewPageAnimation start mPageTemp is " + originPage + " out is " + this.pageOutAnimation);
-            com.badlogic.gdx.a.a.a.SequenceAction pageAnimation = com.badlogic.gdx.a.a.a.Actions.a(this.pageOutAnimation,
-                  com.badlogic.gdx.a.a.a.Actions.a(new PageAnimationDoneTask(this, originPage)));
+            com.badlogic.gdx.a.a.a.SequenceAction pageAnimation = com.badlogic.gdx.a.a.a.Actions.sequence(this.pageOutAnimation,
+                  com.badlogic.gdx.a.a.a.Actions.run(new PageAnimationDoneTask(this, originPage)));
             // Checked after the action is built but before it is handed to the page, so nothing
             // starts.
             if(this.backPressed) {
@@ -384,8 +384,8 @@ public class PageManager implements ApplicationListener, InputProcessor {
       newPage.onEnter();
       com.badlogic.gdx.a.a.Action enterAction = newPage.getEnterAction();
       if(enterAction != null) {
-         this.pageInAnimation = com.badlogic.gdx.a.a.a.Actions.a(enterAction,
-               com.badlogic.gdx.a.a.a.Actions.a(new PageHiddenTask(this, newPage)));
+         this.pageInAnimation = com.badlogic.gdx.a.a.a.Actions.sequence(enterAction,
+               com.badlogic.gdx.a.a.a.Actions.run(new PageHiddenTask(this, newPage)));
          newPage.addRootAction(this.pageInAnimation);
       }
 
@@ -496,8 +496,8 @@ public class PageManager implements ApplicationListener, InputProcessor {
 
          if(out != null) {
             Logger.info("App", "onFinishPageOut page is " + this.tempPage + " out is " + out);
-            this.tempPage.addRootAction(com.badlogic.gdx.a.a.a.Actions.a(out,
-                  com.badlogic.gdx.a.a.a.Actions.a(new PageRefreshTask(this))));
+            this.tempPage.addRootAction(com.badlogic.gdx.a.a.a.Actions.sequence(out,
+                  com.badlogic.gdx.a.a.a.Actions.run(new PageRefreshTask(this))));
          } else {
             this.finishTempPage();
          }

@@ -29,17 +29,17 @@ public class PopupView extends FocusDispatcher implements Disposable {
      * Each call builds a new action, so popups never share one instance.
      */
     public static com.badlogic.gdx.a.a.Action createShowAnimation() {
-        return com.badlogic.gdx.a.a.a.Actions.b(com.badlogic.gdx.a.a.a.Actions.c(2.5f, 2.5f, 0.2f),
-                com.badlogic.gdx.a.a.a.Actions.f(0.3f, 0.2f));
+        return com.badlogic.gdx.a.a.a.Actions.parallel(com.badlogic.gdx.a.a.a.Actions.scaleTo(2.5f, 2.5f, 0.2f),
+                com.badlogic.gdx.a.a.a.Actions.alpha(0.3f, 0.2f));
     }
 
     public static com.badlogic.gdx.a.a.Action createScaleAnimation() {
-        return com.badlogic.gdx.a.a.a.Actions.a(com.badlogic.gdx.a.a.a.Actions.c(2.5f, 2.5f),
-                com.badlogic.gdx.a.a.a.Actions.c(1f, 1f, 0.2f));
+        return com.badlogic.gdx.a.a.a.Actions.sequence(com.badlogic.gdx.a.a.a.Actions.scaleTo(2.5f, 2.5f),
+                com.badlogic.gdx.a.a.a.Actions.scaleTo(1f, 1f, 0.2f));
     }
 
     public static com.badlogic.gdx.a.a.Action createRotateAnimation() {
-        return com.badlogic.gdx.a.a.a.Actions.b(com.badlogic.gdx.a.a.a.Actions.a(0f, -720f, 0.2f));
+        return com.badlogic.gdx.a.a.a.Actions.parallel(com.badlogic.gdx.a.a.a.Actions.moveTo(0f, -720f, 0.2f));
     }
 
     public void setListener(PopupListener listener) {
@@ -137,7 +137,7 @@ public class PopupView extends FocusDispatcher implements Disposable {
         shown = false;
         if (hideAction != null) {
             this.e(ScreenUtil.getScreenWidth() / 2f, ScreenUtil.getScreenHeight() / 2f);
-            this.addAction(com.badlogic.gdx.a.a.a.Actions.a(hideAction, com.badlogic.gdx.a.a.a.Actions.a(new HideTask(this, result))));
+            this.addAction(com.badlogic.gdx.a.a.a.Actions.sequence(hideAction, com.badlogic.gdx.a.a.a.Actions.run(new HideTask(this, result))));
         } else {
             this.getPage().dismissDialog(this);
             if (listener != null)

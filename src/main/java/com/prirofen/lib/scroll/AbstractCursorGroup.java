@@ -30,7 +30,7 @@ public abstract class AbstractCursorGroup extends ClipGroup {
 			if (time <= 0) {
 				cursor.a_(x+offsetX, y + offsetY);
 			} else {
-				runCursorAction(com.badlogic.gdx.a.a.a.Actions.a(x+offsetX, y + offsetY,
+				runCursorAction(com.badlogic.gdx.a.a.a.Actions.moveTo(x+offsetX, y + offsetY,
 						time));
 			}
 			cursor.a_(true);

@@ -184,13 +184,13 @@ public class FocusGallery extends com.badlogic.gdx.a.a.Group implements ActorSel
 			if (item instanceof com.badlogic.gdx.a.a.b.Label) {
 				float x = item.getX()
 						+ (((com.badlogic.gdx.a.a.b.Label) item).getPrefWidth() - indicatorWidth) / 2;
-				indicator.addAction(com.badlogic.gdx.a.a.a.Actions.a(x,
+				indicator.addAction(com.badlogic.gdx.a.a.a.Actions.moveTo(x,
 						indicator.getY(), 0.2f));
 				((com.badlogic.gdx.a.a.b.Label) item).setTextColor(-1);
 			} else {
 				float x = item.getX()
 						+ (item.getWidth() - indicatorWidth) / 2;
-				indicator.addAction(com.badlogic.gdx.a.a.a.Actions.a(x,
+				indicator.addAction(com.badlogic.gdx.a.a.a.Actions.moveTo(x,
 						indicator.getY(), 0.2f));
 			}
 			new com.badlogic.gdx.a.a.Actor(getResources());

@@ -370,7 +370,7 @@ public class GridView extends AbsListView2 implements ActorStateListener {
 	 * @return the action
 	 */
 	final com.badlogic.gdx.a.a.Action createFadeAction(float duration) {
-		com.badlogic.gdx.a.a.a.AlphaAction fa = com.badlogic.gdx.a.a.a.Actions.f(1.0F,
+		com.badlogic.gdx.a.a.a.AlphaAction fa = com.badlogic.gdx.a.a.a.Actions.alpha(1.0F,
 				duration);
 		fa.setInterpolation(Interpolation.fade);
 		return fa;
@@ -717,8 +717,8 @@ public class GridView extends AbsListView2 implements ActorStateListener {
 
 	void replaceAction(Actor obj, com.badlogic.gdx.a.a.Action action) {
 		obj.clearActions();
-		obj.addAction(com.badlogic.gdx.a.a.a.Actions.a(action,
-				com.badlogic.gdx.a.a.a.Actions.a(new CountdownRunnable(this))));
+		obj.addAction(com.badlogic.gdx.a.a.a.Actions.sequence(action,
+				com.badlogic.gdx.a.a.a.Actions.run(new CountdownRunnable(this))));
 	}
 
 	/**
@@ -944,12 +944,12 @@ public class GridView extends AbsListView2 implements ActorStateListener {
 
 	com.badlogic.gdx.a.a.Action createScrollAction(float value,
 			float duration, float delta) {
-		com.badlogic.gdx.a.a.a.MoveToAction action = com.badlogic.gdx.a.a.a.Actions.a(value,
+		com.badlogic.gdx.a.a.a.MoveToAction action = com.badlogic.gdx.a.a.a.Actions.moveTo(value,
 				duration, delta);
 		action.setInterpolation(Interpolation.pow5Out);
 
-		return com.badlogic.gdx.a.a.a.Actions.a(action,
-				com.badlogic.gdx.a.a.a.Actions.c(1.0F, delta, Interpolation.fade));
+		return com.badlogic.gdx.a.a.a.Actions.sequence(action,
+				com.badlogic.gdx.a.a.a.Actions.alpha(1.0F, delta, Interpolation.fade));
 
 	}
 

@@ -129,10 +129,10 @@ public class HorizontalListView extends AbstractFocusItem implements
 		animating = true;
 		for (int i = 0; i < this.getChildCount(); i++) {
 			final Actor child = this.getChildAt(i);
-			com.badlogic.gdx.a.a.a.MoveByAction action = com.badlogic.gdx.a.a.a.Actions.b(dX, dY, duration);
+			com.badlogic.gdx.a.a.a.MoveByAction action = com.badlogic.gdx.a.a.a.Actions.moveBy(dX, dY, duration);
 			// 最后一个child的动作结束后执行run()
 			if (i == this.getChildCount() - 1)
-				child.addAction(com.badlogic.gdx.a.a.a.Actions.a(action, com.badlogic.gdx.a.a.a.Actions.a(this)));
+				child.addAction(com.badlogic.gdx.a.a.a.Actions.sequence(action, com.badlogic.gdx.a.a.a.Actions.run(this)));
 			else {
 				child.addAction(action);
 			}

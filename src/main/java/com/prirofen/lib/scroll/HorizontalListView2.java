@@ -124,13 +124,13 @@ public class HorizontalListView2 extends Group implements ActorSelectListener,
 			final Actor item=items.get(i);
 			// Both branches build the same 0.5 s pow4Out move. Only the end task class differs.
 			if(i==items.size()-1){
-				com.badlogic.gdx.a.a.a.MoveByAction moveAction=Actions.b(deltaX, 0, 0.5f);
+				com.badlogic.gdx.a.a.a.MoveByAction moveAction=Actions.moveBy(deltaX, 0, 0.5f);
 				moveAction.setInterpolation(Interpolation.pow4Out);
-				items.get(i).addAction(Actions.a(moveAction, Actions.a(new ItemAnimEndTask(this, item, oldX, deltaX, oldY))));
+				items.get(i).addAction(Actions.sequence(moveAction, Actions.run(new ItemAnimEndTask(this, item, oldX, deltaX, oldY))));
 			} else {
-				com.badlogic.gdx.a.a.a.MoveByAction moveAction=Actions.b(deltaX, 0, 0.5f);
+				com.badlogic.gdx.a.a.a.MoveByAction moveAction=Actions.moveBy(deltaX, 0, 0.5f);
 				moveAction.setInterpolation(Interpolation.pow4Out);
-				items.get(i).addAction(Actions.a(moveAction, Actions.a(new ItemAnimEndTaskB(this, item, oldX, deltaX, oldY))));
+				items.get(i).addAction(Actions.sequence(moveAction, Actions.run(new ItemAnimEndTaskB(this, item, oldX, deltaX, oldY))));
 			}
 		}
 	}

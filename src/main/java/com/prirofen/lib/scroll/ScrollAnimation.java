@@ -22,7 +22,7 @@ final class ScrollAnimation extends TemporalAction {
      * Linear from startValue to endValue. Example: 100 to 300 at 0.25 gives 150.
      */
     @Override
-    protected void b(float percentDelta) {
+    protected void update(float percentDelta) {
         target.scrollOffset = startValue + (endValue - startValue) * percentDelta;
         target.notifyScroll(target.scrollOffset);
     }
@@ -31,7 +31,7 @@ final class ScrollAnimation extends TemporalAction {
      * Reports endValue as the final offset.
      */
     @Override
-    protected void c() {
+    protected void end() {
         target.notifyScrollEnd(endValue);
     }
 }

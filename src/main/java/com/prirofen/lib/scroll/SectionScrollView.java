@@ -132,13 +132,13 @@ public class SectionScrollView extends Group implements ActorStateListener   {
 				float x = getChildren().get( i ).getX();
 				float y = getChildren().get( i ).getY();
 				
-				MoveToAction moveto = Actions.a(move_x + x, y, 0.5f);
+				MoveToAction moveto = Actions.moveTo(move_x + x, y, 0.5f);
 				moveto.setInterpolation(Interpolation.pow4Out);
 				if(i == (getChildren().size-1)){
 					// the last child's animation clears the animating flag
-					getChildren().get(i).addAction( Actions.a(Actions.a(x, y),moveto,Actions.a(new UnlockRunnable(this))) );
+					getChildren().get(i).addAction( Actions.sequence(Actions.moveTo(x, y),moveto,Actions.run(new UnlockRunnable(this))) );
 				}else{
-					getChildren().get(i).addAction( Actions.a(Actions.a(x, y),moveto) );
+					getChildren().get(i).addAction( Actions.sequence(Actions.moveTo(x, y),moveto) );
 				}
 			}
  

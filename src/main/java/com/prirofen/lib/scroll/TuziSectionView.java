@@ -170,16 +170,16 @@ public class TuziSectionView extends com.badlogic.gdx.a.a.Group implements Runna
 	private void applyFocusAnimation(float duration){
 		if (previousItem != null){
 			previousItem.e(previousItem.getWidth() / 2, previousItem.getHeight() / 2);
-			com.badlogic.gdx.a.a.a.ScaleToAction scaleAction = com.badlogic.gdx.a.a.a.Actions.c(1f, focusScale, duration);
-			com.badlogic.gdx.a.a.a.AlphaAction alphaAction = com.badlogic.gdx.a.a.a.Actions.f(1.0f, duration);
+			com.badlogic.gdx.a.a.a.ScaleToAction scaleAction = com.badlogic.gdx.a.a.a.Actions.scaleTo(1f, focusScale, duration);
+			com.badlogic.gdx.a.a.a.AlphaAction alphaAction = com.badlogic.gdx.a.a.a.Actions.alpha(1.0f, duration);
 			previousItem.addAction(scaleAction);
 			previousItem.addAction(alphaAction);
 		}
 
 		if (nextItem != null){
 			nextItem.e(nextItem.getWidth() / 2, nextItem.getHeight() / 2);
-		    com.badlogic.gdx.a.a.a.ScaleToAction scaleAction = com.badlogic.gdx.a.a.a.Actions.c(1f, baseScale, duration);
-		    com.badlogic.gdx.a.a.a.AlphaAction alphaAction = com.badlogic.gdx.a.a.a.Actions.f(1.0f, duration);
+		    com.badlogic.gdx.a.a.a.ScaleToAction scaleAction = com.badlogic.gdx.a.a.a.Actions.scaleTo(1f, baseScale, duration);
+		    com.badlogic.gdx.a.a.a.AlphaAction alphaAction = com.badlogic.gdx.a.a.a.Actions.alpha(1.0f, duration);
 		    nextItem.addAction(scaleAction);
 			nextItem.addAction(alphaAction);
 		}	
@@ -193,10 +193,10 @@ public class TuziSectionView extends com.badlogic.gdx.a.a.Group implements Runna
 		
 		Logger.d("TuziSectionView", "移动至 x坐标 :" + x + " y坐标 : "
 				+ y);
-		com.badlogic.gdx.a.a.a.MoveToAction move = com.badlogic.gdx.a.a.a.Actions.a(x, y, duration);
+		com.badlogic.gdx.a.a.a.MoveToAction move = com.badlogic.gdx.a.a.a.Actions.moveTo(x, y, duration);
 		move.setInterpolation(Interpolation.pow4Out);
 		// 位移结束后执行 run()，结束滚动计数
-		addAction(com.badlogic.gdx.a.a.a.Actions.a(move, com.badlogic.gdx.a.a.a.Actions.a(this)));
+		addAction(com.badlogic.gdx.a.a.a.Actions.sequence(move, com.badlogic.gdx.a.a.a.Actions.run(this)));
 	}
 
 	@Override

@@ -134,24 +134,24 @@ public class ViewPager extends WidgetGroup {
 		// action.
 		if (isHorizontal()) {
 			Action exitAction = this.exitAction == null ? exit == null ? com.badlogic.gdx.a.a.a.Actions
-					.b(scrollLength, 0, duration) : com.badlogic.gdx.a.a.a.Actions.b(
+					.moveBy(scrollLength, 0, duration) : com.badlogic.gdx.a.a.a.Actions.moveBy(
 					scrollLength, 0, duration, exit) : this.exitAction;
 			Action enterAction = this.enterAction == null ? enter == null ? com.badlogic.gdx.a.a.a.Actions
-					.b(scrollLength, 0, duration) : com.badlogic.gdx.a.a.a.Actions.b(
+					.moveBy(scrollLength, 0, duration) : com.badlogic.gdx.a.a.a.Actions.moveBy(
 					scrollLength, 0, duration, enter) : this.enterAction;
 			current.addAction(exitAction);
-			next.addAction(com.badlogic.gdx.a.a.a.Actions.a(enterAction,
-					com.badlogic.gdx.a.a.a.Actions.a(onFinish)));
+			next.addAction(com.badlogic.gdx.a.a.a.Actions.sequence(enterAction,
+					com.badlogic.gdx.a.a.a.Actions.run(onFinish)));
 		} else {
 			Action exitAction = this.exitAction == null ? exit == null ? com.badlogic.gdx.a.a.a.Actions
-					.b(0, scrollLength, duration) : com.badlogic.gdx.a.a.a.Actions.b(
+					.moveBy(0, scrollLength, duration) : com.badlogic.gdx.a.a.a.Actions.moveBy(
 					0, scrollLength, duration, exit) : this.exitAction;
 			Action enterAction = this.enterAction == null ? enter == null ? com.badlogic.gdx.a.a.a.Actions
-					.b(0, scrollLength, duration) : com.badlogic.gdx.a.a.a.Actions.b(
+					.moveBy(0, scrollLength, duration) : com.badlogic.gdx.a.a.a.Actions.moveBy(
 					0, scrollLength, duration, enter) : this.enterAction;
 			current.addAction(exitAction);
-			next.addAction(com.badlogic.gdx.a.a.a.Actions.a(enterAction,
-					com.badlogic.gdx.a.a.a.Actions.a(onFinish)));
+			next.addAction(com.badlogic.gdx.a.a.a.Actions.sequence(enterAction,
+					com.badlogic.gdx.a.a.a.Actions.run(onFinish)));
 		}
 
 		// The containers that are neither outgoing nor incoming jump by the same length at once,

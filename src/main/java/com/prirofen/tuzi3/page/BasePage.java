@@ -444,18 +444,18 @@ public abstract class BasePage extends BasePage2 implements MsgCallback {
 	@Override
 	public com.badlogic.gdx.a.a.Action getExitAction() {
 		// transitionScale is passed for both scale arguments.
-		com.badlogic.gdx.a.a.Action downAction = com.badlogic.gdx.a.a.a.Actions.c(transitionScale, transitionScale,
+		com.badlogic.gdx.a.a.Action downAction = com.badlogic.gdx.a.a.a.Actions.scaleTo(transitionScale, transitionScale,
 				0.2f);
-		com.badlogic.gdx.a.a.Action secondAction = com.badlogic.gdx.a.a.a.Actions.f(0.3f, 0.2f);
-		com.badlogic.gdx.a.a.Action downSeq = com.badlogic.gdx.a.a.a.Actions.b(downAction, secondAction);
+		com.badlogic.gdx.a.a.Action secondAction = com.badlogic.gdx.a.a.a.Actions.alpha(0.3f, 0.2f);
+		com.badlogic.gdx.a.a.Action downSeq = com.badlogic.gdx.a.a.a.Actions.parallel(downAction, secondAction);
 		return downSeq;
 	}
 
 	@Override
 	public com.badlogic.gdx.a.a.Action getReturnAction() {
-		com.badlogic.gdx.a.a.a.ScaleToAction scale = com.badlogic.gdx.a.a.a.Actions.c(1.0f, 1.0f, 0.3f);
-		com.badlogic.gdx.a.a.Action otherAction = com.badlogic.gdx.a.a.a.Actions.f(1.0f, 0.3f);
-		com.badlogic.gdx.a.a.Action seq = com.badlogic.gdx.a.a.a.Actions.b(otherAction, scale);
+		com.badlogic.gdx.a.a.a.ScaleToAction scale = com.badlogic.gdx.a.a.a.Actions.scaleTo(1.0f, 1.0f, 0.3f);
+		com.badlogic.gdx.a.a.Action otherAction = com.badlogic.gdx.a.a.a.Actions.alpha(1.0f, 0.3f);
+		com.badlogic.gdx.a.a.Action seq = com.badlogic.gdx.a.a.a.Actions.parallel(otherAction, scale);
 		return seq;
 	}
 

@@ -86,7 +86,7 @@ public class LoadingPage extends BasePage2 {
 						- splashItemImage.getHeight() / 2.0f + 20.0f);
 		splashItemImage.e(splashItemImage.getWidth() / 2.0f,
 				splashItemImage.getHeight() / 2.0f);
-		splashItemImage.addAction(com.badlogic.gdx.a.a.a.Actions.c(com.badlogic.gdx.a.a.a.Actions.e(-360.0f, 0.8f)));
+		splashItemImage.addAction(com.badlogic.gdx.a.a.a.Actions.forever(com.badlogic.gdx.a.a.a.Actions.rotateBy(-360.0f, 0.8f)));
 		addActorToStage(splashItemImage);
 		splashCoverImage = ViewFactory.createRegionActor(this,
 				getFormatRegion(R.drawable.splash_cover,
@@ -107,8 +107,8 @@ public class LoadingPage extends BasePage2 {
 				splashTuziImage.getHeight() / 2.0f);
 		addActorToStage(splashTuziImage);
 
-		com.badlogic.gdx.a.a.Action seq = com.badlogic.gdx.a.a.a.Actions.a(
-				com.badlogic.gdx.a.a.a.Actions.a(new LoadingAnimationTask(this)));
+		com.badlogic.gdx.a.a.Action seq = com.badlogic.gdx.a.a.a.Actions.sequence(
+				com.badlogic.gdx.a.a.a.Actions.run(new LoadingAnimationTask(this)));
 		addRootAction(seq);
 		}
 		// Failures here are printed and swallowed so they cannot abort page creation.
@@ -193,10 +193,10 @@ public class LoadingPage extends BasePage2 {
 		this.splashBackground.c_(1280.0f, 720.0f);
 		this.splashBackground.a_(0.0f, 0.0f);
 		this.addActorToStage(splashBackground);
-		com.badlogic.gdx.a.a.Action timedAction = com.badlogic.gdx.a.a.a.Actions.b(0.0f, 0.0f, 0.1f);
-		com.badlogic.gdx.a.a.Action run = com.badlogic.gdx.a.a.a.Actions.a(new LoadingCompleteTask(this));
-		com.badlogic.gdx.a.a.Action seq = com.badlogic.gdx.a.a.a.Actions.a(
-				com.badlogic.gdx.a.a.a.Actions.a(0.0f, 0.0f), timedAction, run);
+		com.badlogic.gdx.a.a.Action timedAction = com.badlogic.gdx.a.a.a.Actions.moveBy(0.0f, 0.0f, 0.1f);
+		com.badlogic.gdx.a.a.Action run = com.badlogic.gdx.a.a.a.Actions.run(new LoadingCompleteTask(this));
+		com.badlogic.gdx.a.a.Action seq = com.badlogic.gdx.a.a.a.Actions.sequence(
+				com.badlogic.gdx.a.a.a.Actions.moveTo(0.0f, 0.0f), timedAction, run);
 		splashBackground.addAction(seq);
 	}
 

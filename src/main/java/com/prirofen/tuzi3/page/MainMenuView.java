@@ -175,7 +175,7 @@ public class MainMenuView extends com.badlogic.gdx.a.a.Group implements ActorSel
 	public void onActorStateChanged(com.badlogic.gdx.a.a.Actor actor, boolean state) {
 		if (state) {
 			focusImage.a_(true);
-			focusImage.addAction(com.badlogic.gdx.a.a.a.Actions.a(actor.getX() + (actor.getWidth() - focusImage.getWidth()) / 2, 0.0f, 0.2f));
+			focusImage.addAction(com.badlogic.gdx.a.a.a.Actions.moveTo(actor.getX() + (actor.getWidth() - focusImage.getWidth()) / 2, 0.0f, 0.2f));
 		} else {
 			focusImage.a_(false);
 		}

@@ -68,10 +68,10 @@ public class MediaItemWidget extends Group {
 		titleLabel.a_(focused);
 		if (focused) {
 			coverImage.setResourceId(selectedAlpha);
-			addAction(com.badlogic.gdx.a.a.a.Actions.a(getX(), 20.0F, 0.2F));
+			addAction(com.badlogic.gdx.a.a.a.Actions.moveTo(getX(), 20.0F, 0.2F));
 		} else {
 			coverImage.setResourceId(normalAlpha);
-			addAction(com.badlogic.gdx.a.a.a.Actions.a(getX(), 0.0F, 0.2F));
+			addAction(com.badlogic.gdx.a.a.a.Actions.moveTo(getX(), 0.0F, 0.2F));
 		}
 		super.c(focused);
 	}

@@ -202,14 +202,14 @@ public class AnimatedPanel extends com.badlogic.gdx.a.a.Group {
 		if (show) {
 			// The clip group's a_(true) runs only after the scale-up, through ShowPanelTask.
 			content.addAction(com.badlogic.gdx.a.a.a.Actions
-					.a(com.badlogic.gdx.a.a.a.Actions.c(1, 1),
-							com.badlogic.gdx.a.a.a.Actions.c(animScale + 1, animScale + 1, 0.2f),
-							com.badlogic.gdx.a.a.a.Actions.a(new ShowPanelTask(this))));
+					.sequence(com.badlogic.gdx.a.a.a.Actions.scaleTo(1, 1),
+							com.badlogic.gdx.a.a.a.Actions.scaleTo(animScale + 1, animScale + 1, 0.2f),
+							com.badlogic.gdx.a.a.a.Actions.run(new ShowPanelTask(this))));
 		} else {
 			// On hide, the clip group gets a_(false) immediately, before the scale-down.
 			scissor.a_(show);
-			content.addAction(com.badlogic.gdx.a.a.a.Actions.a(com.badlogic.gdx.a.a.a.Actions
-					.c(animScale + 1, animScale + 1), com.badlogic.gdx.a.a.a.Actions.c(1, 1, 0.2f)));
+			content.addAction(com.badlogic.gdx.a.a.a.Actions.sequence(com.badlogic.gdx.a.a.a.Actions
+					.scaleTo(animScale + 1, animScale + 1), com.badlogic.gdx.a.a.a.Actions.scaleTo(1, 1, 0.2f)));
 		}
 	}
 

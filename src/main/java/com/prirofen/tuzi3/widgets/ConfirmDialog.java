@@ -108,7 +108,7 @@ public class ConfirmDialog extends PopupView implements
 	public void onActorStateChanged(com.badlogic.gdx.a.a.Actor actor, boolean gainFocus) {
 		if(gainFocus){
 			focusFrame.clearActions();
-			focusFrame.addAction(com.badlogic.gdx.a.a.a.Actions.a(actor.getX(), actor.getY(), 0.2f));
+			focusFrame.addAction(com.badlogic.gdx.a.a.a.Actions.moveTo(actor.getX(), actor.getY(), 0.2f));
 		}
 	}
 	
@@ -119,9 +119,9 @@ public class ConfirmDialog extends PopupView implements
 	@Override
 	public void show() {
 		super.show();
-        dialogGroup.addAction(com.badlogic.gdx.a.a.a.Actions.a(
-                com.badlogic.gdx.a.a.a.Actions.a(getWidth() / 2 - dialogGroup.getWidth()/2, getHeight()),
-                com.badlogic.gdx.a.a.a.Actions.a(getWidth() / 2 - dialogGroup.getWidth()/2, getHeight()/2-dialogGroup.getHeight()/2, 0.2f,Interpolation.pow5Out)));
+        dialogGroup.addAction(com.badlogic.gdx.a.a.a.Actions.sequence(
+                com.badlogic.gdx.a.a.a.Actions.moveTo(getWidth() / 2 - dialogGroup.getWidth()/2, getHeight()),
+                com.badlogic.gdx.a.a.a.Actions.moveTo(getWidth() / 2 - dialogGroup.getWidth()/2, getHeight()/2-dialogGroup.getHeight()/2, 0.2f,Interpolation.pow5Out)));
 	}
 
     /**
@@ -132,11 +132,11 @@ public class ConfirmDialog extends PopupView implements
 	public boolean isCancelable() {
         dialogGroup.e(400f, 130f);
         // drop and rotate at the same time, then move out and hide
-        dialogGroup.addAction(com.badlogic.gdx.a.a.a.Actions.a(
-                com.badlogic.gdx.a.a.a.Actions.b(com.badlogic.gdx.a.a.a.Actions.b(0.0f, -300.0f, 0.2f),
-                        com.badlogic.gdx.a.a.a.Actions.e(60.0f, 0.2f)),
-                com.badlogic.gdx.a.a.a.Actions.b(0.0f, -400.0f, 0.2f),
-                com.badlogic.gdx.a.a.a.Actions.a(new DismissTask(this))));
+        dialogGroup.addAction(com.badlogic.gdx.a.a.a.Actions.sequence(
+                com.badlogic.gdx.a.a.a.Actions.parallel(com.badlogic.gdx.a.a.a.Actions.moveBy(0.0f, -300.0f, 0.2f),
+                        com.badlogic.gdx.a.a.a.Actions.rotateBy(60.0f, 0.2f)),
+                com.badlogic.gdx.a.a.a.Actions.moveBy(0.0f, -400.0f, 0.2f),
+                com.badlogic.gdx.a.a.a.Actions.run(new DismissTask(this))));
         return true;
 	}
 

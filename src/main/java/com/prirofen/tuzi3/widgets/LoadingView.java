@@ -27,7 +27,7 @@ public class LoadingView extends com.badlogic.gdx.a.a.b.WidgetGroup {
 		backImage.c_(130, 130);
 		c(backImage);
 		c(frontImage);
-		frontImage.addAction(com.badlogic.gdx.a.a.a.Actions.c(com.badlogic.gdx.a.a.a.Actions.e(-360, 2)));
+		frontImage.addAction(com.badlogic.gdx.a.a.a.Actions.forever(com.badlogic.gdx.a.a.a.Actions.rotateBy(-360, 2)));
 		// 65,65 is half of the 130x130 size.
 		frontImage.e(65, 65);
 	}
@@ -92,7 +92,7 @@ public class LoadingView extends com.badlogic.gdx.a.a.b.WidgetGroup {
 		if (visible) {
 			frontImage.clearActions();
 			// Becoming visible again adds the -360 action afresh after e().
-			frontImage.addAction(com.badlogic.gdx.a.a.a.Actions.c(com.badlogic.gdx.a.a.a.Actions.e(-360, 2)));
+			frontImage.addAction(com.badlogic.gdx.a.a.a.Actions.forever(com.badlogic.gdx.a.a.a.Actions.rotateBy(-360, 2)));
 			frontImage.e(65, 65);
 		}else{
 			frontImage.clearActions();

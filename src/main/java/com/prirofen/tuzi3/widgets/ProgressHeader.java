@@ -81,7 +81,7 @@ public class ProgressHeader extends com.badlogic.gdx.a.a.Group {
 
 		expanded = true;
 
-		addAction(com.badlogic.gdx.a.a.a.Actions.a(0, endY, 0.3f));
+		addAction(com.badlogic.gdx.a.a.a.Actions.moveTo(0, endY, 0.3f));
 	}
 
 	public void slideOut() {
@@ -90,7 +90,7 @@ public class ProgressHeader extends com.badlogic.gdx.a.a.Group {
 		resetCount();
 		expanded = false;
 
-		addAction(com.badlogic.gdx.a.a.a.Actions.a(0, endY, 0.3f));
+		addAction(com.badlogic.gdx.a.a.a.Actions.moveTo(0, endY, 0.3f));
 	}
 
 	public void resetCount() {

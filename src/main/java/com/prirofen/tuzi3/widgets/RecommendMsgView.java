@@ -189,25 +189,25 @@ public class RecommendMsgView extends Group implements ImageLoadListener {
 
 		messageContainer.clearActions();
 		avatarLight
-				.addAction(Actions.c(Actions.e(-360, 2)));
+				.addAction(Actions.forever(Actions.rotateBy(-360, 2)));
 		// The middle step, count * 2.8 + 0.2, tracks count message rounds of 0.4 + 2.0 + 0.4 = 2.8
 		// each in the container sequence. For count 2 it is 5.8. Change both timings together.
-		avatarGroup.addAction(Actions.a(Actions.c(0, 0),
-				Actions.c(1f, 1f, 0.4f),
+		avatarGroup.addAction(Actions.sequence(Actions.scaleTo(0, 0),
+				Actions.scaleTo(1f, 1f, 0.4f),
 
-				Actions.b(0, 0), Actions.b(0, 0, count * 2.8f + 0.2f),
-				Actions.c(0, 0, 0.4f), Actions.a(new AnimationEndTask(this))));
+				Actions.moveBy(0, 0), Actions.moveBy(0, 0, count * 2.8f + 0.2f),
+				Actions.scaleTo(0, 0, 0.4f), Actions.run(new AnimationEndTask(this))));
 		// MessageCycleTask is the first step of each round, so the text and avatar request are set
 		// before that round's slide of 290.
-		messageContainer.addAction(Actions.a(Actions.a(
+		messageContainer.addAction(Actions.sequence(Actions.moveTo(
 
 		-messageContainer.getWidth(), 0),
 
-		Actions.a(-messageContainer.getWidth(),
-				0, 0.4f), Actions.a(count, Actions.a(Actions.a(new MessageCycleTask(this,items)),
-				Actions.a(290 + -messageContainer.getWidth(), 0, 0.4f),
-				Actions.d(2.0f), Actions.a(
-						-messageContainer.getWidth(), 0, 0.4f))), Actions.a(
+		Actions.moveTo(-messageContainer.getWidth(),
+				0, 0.4f), Actions.repeat(count, Actions.sequence(Actions.run(new MessageCycleTask(this,items)),
+				Actions.moveTo(290 + -messageContainer.getWidth(), 0, 0.4f),
+				Actions.delay(2.0f), Actions.moveTo(
+						-messageContainer.getWidth(), 0, 0.4f))), Actions.moveTo(
 
 				-messageContainer.getWidth(), 0)));
 

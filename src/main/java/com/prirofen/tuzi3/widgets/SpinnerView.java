@@ -16,7 +16,7 @@ public class SpinnerView extends com.badlogic.gdx.a.a.b.WidgetGroup {
 				.createResourceActor(getResources(), R.drawable.smallloading);
 		c(spinnerImage);
 		spinnerImage.c_(24, 24);
-		spinnerImage.addAction(com.badlogic.gdx.a.a.a.Actions.c(com.badlogic.gdx.a.a.a.Actions.e(-360, 1)));
+		spinnerImage.addAction(com.badlogic.gdx.a.a.a.Actions.forever(com.badlogic.gdx.a.a.a.Actions.rotateBy(-360, 1)));
 		// 12,12 is half of the 24x24 size.
 		spinnerImage.e(12,12);
 	}
@@ -59,7 +59,7 @@ public class SpinnerView extends com.badlogic.gdx.a.a.b.WidgetGroup {
 		// Each time the spinner is made visible, the -360 action is added again after e().
 		if (visible) {
 			spinnerImage.clearActions();
-			spinnerImage.addAction(com.badlogic.gdx.a.a.a.Actions.c(com.badlogic.gdx.a.a.a.Actions.e(-360, 1)));
+			spinnerImage.addAction(com.badlogic.gdx.a.a.a.Actions.forever(com.badlogic.gdx.a.a.a.Actions.rotateBy(-360, 1)));
 			spinnerImage.e(12,12);
 		}else{
 			spinnerImage.clearActions();

@@ -41,21 +41,21 @@ class SwitchAnimationTask implements Runnable {
         if (firstButton != null) {
             // The outgoing button is re-shown at its start and given a_(false) again by
             // HideButtonRunnable once the 0.5 step has run.
-            firstButton.addAction(com.badlogic.gdx.a.a.a.Actions.a(
-                    com.badlogic.gdx.a.a.a.Actions.a(new ShowButtonRunnable(this, firstButton)),
-                    com.badlogic.gdx.a.a.a.Actions.b(firstAlpha),
-                    com.badlogic.gdx.a.a.a.Actions.f(0.0f, 0.5f),
-                    com.badlogic.gdx.a.a.a.Actions.a(new HideButtonRunnable(this, firstButton)))
+            firstButton.addAction(com.badlogic.gdx.a.a.a.Actions.sequence(
+                    com.badlogic.gdx.a.a.a.Actions.run(new ShowButtonRunnable(this, firstButton)),
+                    com.badlogic.gdx.a.a.a.Actions.alpha(firstAlpha),
+                    com.badlogic.gdx.a.a.a.Actions.alpha(0.0f, 0.5f),
+                    com.badlogic.gdx.a.a.a.Actions.run(new HideButtonRunnable(this, firstButton)))
             );
         }
         // The incoming button is never hidden again, so it stays up until the next switch. A null
         // button on either side is skipped.
         if (secondButton != null) {
-            secondButton.addAction(com.badlogic.gdx.a.a.a.Actions.a(
-                    com.badlogic.gdx.a.a.a.Actions.a(new ShowSecondButtonRunnable(this, secondButton)),
-                    com.badlogic.gdx.a.a.a.Actions.b(0.0f),
-                    com.badlogic.gdx.a.a.a.Actions.f(0.0f, 0.5f),
-                    com.badlogic.gdx.a.a.a.Actions.f(secondAlpha, 0.5f))
+            secondButton.addAction(com.badlogic.gdx.a.a.a.Actions.sequence(
+                    com.badlogic.gdx.a.a.a.Actions.run(new ShowSecondButtonRunnable(this, secondButton)),
+                    com.badlogic.gdx.a.a.a.Actions.alpha(0.0f),
+                    com.badlogic.gdx.a.a.a.Actions.alpha(0.0f, 0.5f),
+                    com.badlogic.gdx.a.a.a.Actions.alpha(secondAlpha, 0.5f))
             );
         }
 

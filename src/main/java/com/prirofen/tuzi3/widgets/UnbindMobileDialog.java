@@ -63,10 +63,10 @@ public class UnbindMobileDialog extends PopupView implements ActorSelectListener
 	public void show() {
 		super.show();
 		// The group starts at y o() and then moves to the centred position over 0.2.
-		contentGroup.addAction(com.badlogic.gdx.a.a.a.Actions.a(
-				com.badlogic.gdx.a.a.a.Actions.a(getWidth() / 2 - contentGroup.getWidth() / 2,
+		contentGroup.addAction(com.badlogic.gdx.a.a.a.Actions.sequence(
+				com.badlogic.gdx.a.a.a.Actions.moveTo(getWidth() / 2 - contentGroup.getWidth() / 2,
 						getHeight()),
-				com.badlogic.gdx.a.a.a.Actions.a(getWidth() / 2 - contentGroup.getWidth() / 2,
+				com.badlogic.gdx.a.a.a.Actions.moveTo(getWidth() / 2 - contentGroup.getWidth() / 2,
 						getHeight() / 2 - contentGroup.getHeight() / 2, 0.2f,
 						Interpolation.pow5Out)));
 	}
@@ -78,11 +78,11 @@ public class UnbindMobileDialog extends PopupView implements ActorSelectListener
 	@Override
 	public boolean isCancelable() {
 		contentGroup.e(400, 130);
-		contentGroup.addAction(com.badlogic.gdx.a.a.a.Actions.a(
-				com.badlogic.gdx.a.a.a.Actions.b(com.badlogic.gdx.a.a.a.Actions.b(0, -300, 0.2f),
-						com.badlogic.gdx.a.a.a.Actions.e(60, 0.2f)),
-				com.badlogic.gdx.a.a.a.Actions.b(0, -400,0.2f),
-				com.badlogic.gdx.a.a.a.Actions.a(new HideDialogTask(this))));
+		contentGroup.addAction(com.badlogic.gdx.a.a.a.Actions.sequence(
+				com.badlogic.gdx.a.a.a.Actions.parallel(com.badlogic.gdx.a.a.a.Actions.moveBy(0, -300, 0.2f),
+						com.badlogic.gdx.a.a.a.Actions.rotateBy(60, 0.2f)),
+				com.badlogic.gdx.a.a.a.Actions.moveBy(0, -400,0.2f),
+				com.badlogic.gdx.a.a.a.Actions.run(new HideDialogTask(this))));
 		return true;
 	}
 	@Override

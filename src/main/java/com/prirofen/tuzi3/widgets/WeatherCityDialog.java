@@ -213,14 +213,14 @@ public class WeatherCityDialog extends com.badlogic.gdx.a.a.Group implements
 			Logger.info("dev.log", "NewWeatherCityDialgoView-->onKey right:"+provinceFocused);
 			if(provinceFocused == true){
 				provinceFocused = false;
-				focusImage.addAction(com.badlogic.gdx.a.a.a.Actions.a(631, 307,
+				focusImage.addAction(com.badlogic.gdx.a.a.a.Actions.moveTo(631, 307,
 						0.2f));
 			}
 		}else if(keycode == KeyEvent.KEYCODE_DPAD_LEFT){// 左键
 			Logger.info("dev.log", "NewWeatherCityDialgoView-->onKey left:"+provinceFocused);
 			if(provinceFocused == false){
 				provinceFocused = true;
-				focusImage.addAction(com.badlogic.gdx.a.a.a.Actions.a(307, 307,
+				focusImage.addAction(com.badlogic.gdx.a.a.a.Actions.moveTo(307, 307,
 						0.2f));
 			}
 		}

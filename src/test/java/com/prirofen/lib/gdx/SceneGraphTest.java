@@ -118,9 +118,9 @@ public class SceneGraphTest {
 
 	@Test
 	public void actionSequenceRunsToItsEnd() throws Exception {
-		page.label.addAction(com.badlogic.gdx.a.a.a.Actions.a(com.badlogic.gdx.a.a.a.Actions.a(10f, 20f, 0.1f),
-				com.badlogic.gdx.a.a.a.Actions.f(0.5f, 0.1f),
-				com.badlogic.gdx.a.a.a.Actions.a(() -> page.ran = true)));
+		page.label.addAction(com.badlogic.gdx.a.a.a.Actions.sequence(com.badlogic.gdx.a.a.a.Actions.moveTo(10f, 20f, 0.1f),
+				com.badlogic.gdx.a.a.a.Actions.alpha(0.5f, 0.1f),
+				com.badlogic.gdx.a.a.a.Actions.run(() -> page.ran = true)));
 		framesUntil(() -> page.ran);
 		assertEquals(10, page.label.getX(), 0);
 		assertEquals(20, page.label.getY(), 0);

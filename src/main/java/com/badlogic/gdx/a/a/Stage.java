@@ -107,7 +107,4 @@ public class Stage implements Disposable {
 		Actor listenerActor, target;
 		int pointer, button;
 	}
-
-	// obfuscated names used by callers
-
 }

@@ -19,11 +19,11 @@ final class PagerSlideAction extends TemporalAction {
     private final float endOffset;
 
     @Override
-    protected void c() {
+    protected void end() {
     }
 
     @Override
-    protected void b(float percent) {
+    protected void update(float percent) {
         // Linear: 1280 to 2560 at percent 0.25 gives 1600.
         owner.offset = (startOffset + (endOffset - startOffset) * percent);
 

@@ -19,11 +19,11 @@ final class ScrollOffsetAction extends TemporalAction {
     private final float endOffset;
 
     @Override
-    protected void c() {
+    protected void end() {
     }
 
     @Override
-    protected void b(float percent) {
+    protected void update(float percent) {
         // Linear between the two offsets: 0 to 200 at percent 0.5 gives 100.
         owner.offset = (startOffset + (endOffset - startOffset) * percent);
     }

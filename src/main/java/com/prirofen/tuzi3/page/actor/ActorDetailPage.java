@@ -59,8 +59,8 @@ public class ActorDetailPage extends BasePage {
 
 	@Override
 	public com.badlogic.gdx.a.a.Action getEnterAction() {
-		return com.badlogic.gdx.a.a.a.Actions.a(com.badlogic.gdx.a.a.a.Actions.d(0.3f),
-				com.badlogic.gdx.a.a.a.Actions.a(new PostRunnable(this)));
+		return com.badlogic.gdx.a.a.a.Actions.sequence(com.badlogic.gdx.a.a.a.Actions.delay(0.3f),
+				com.badlogic.gdx.a.a.a.Actions.run(new PostRunnable(this)));
 	}
 	@Override
 	public void markActive() {

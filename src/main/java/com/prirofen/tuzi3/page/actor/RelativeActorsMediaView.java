@@ -72,13 +72,13 @@ public class RelativeActorsMediaView extends Group {
     @Override
     public void a(Group lastFocus,boolean focus) {
         if(focus){
-        	mediaList.addAction(Actions.a(
-        			Actions.a(0.0F, 0.0F),
-        			Actions.a(0.0F, slideDistance),Actions.a(new ShowContentTask(this))));
+        	mediaList.addAction(Actions.sequence(
+        			Actions.moveTo(0.0F, 0.0F),
+        			Actions.moveTo(0.0F, slideDistance),Actions.run(new ShowContentTask(this))));
         }else if(isHidden){
-        	 mediaList.addAction(Actions.a(Actions.a(0.0F, slideDistance),
-        			 Actions.a(0.0F, 0.0F),
-                   Actions.a(new ShowLoadingTask(this))));
+        	 mediaList.addAction(Actions.sequence(Actions.moveTo(0.0F, slideDistance),
+        			 Actions.moveTo(0.0F, 0.0F),
+                   Actions.run(new ShowLoadingTask(this))));
         }
 
         super.a(lastFocus,focus);
@@ -115,10 +115,10 @@ public class RelativeActorsMediaView extends Group {
 			// Up clears isHidden, so a later focus loss skips the slide-out sequence. The key
 			// still goes to super.
 			isHidden = false;
-			mediaList.addAction(Actions.a(
-        			Actions.a(0.0F, slideDistance),
-        			Actions.a(0.0F, 0.0F),
-                    Actions.a(new CollectTask(this))));
+			mediaList.addAction(Actions.sequence(
+        			Actions.moveTo(0.0F, slideDistance),
+        			Actions.moveTo(0.0F, 0.0F),
+                    Actions.run(new CollectTask(this))));
 			
 		}
 		return super.c(keycode);

@@ -177,7 +177,7 @@ public class AirsharingPage extends BasePage implements ScrollListener {
     // Moves the scroll indicator along with the scrolled content
     @Override
     public void onScroll(float offset) {
-        this.upImage.addAction(com.badlogic.gdx.a.a.a.Actions.a(651.0f, this.upImage.getY() + offset));
+        this.upImage.addAction(com.badlogic.gdx.a.a.a.Actions.moveTo(651.0f, this.upImage.getY() + offset));
     }
     @Override
     public void j() {

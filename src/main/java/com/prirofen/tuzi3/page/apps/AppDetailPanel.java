@@ -171,7 +171,7 @@ public class AppDetailPanel extends PopupView implements ImageLoadListener {
     }
 
     public void fadeIn() {
-        backgroundImage.addAction(com.badlogic.gdx.a.a.a.Actions.a(com.badlogic.gdx.a.a.a.Actions.b(0.0F), com.badlogic.gdx.a.a.a.Actions.f(1.0F, 0.3F)));
+        backgroundImage.addAction(com.badlogic.gdx.a.a.a.Actions.sequence(com.badlogic.gdx.a.a.a.Actions.alpha(0.0F), com.badlogic.gdx.a.a.a.Actions.alpha(1.0F, 0.3F)));
     }
 
     public void setBackgroundResource(int resId) {

@@ -47,23 +47,23 @@ public class AwardControlPanel extends com.badlogic.gdx.a.a.Group {
 		lineImage.clearActions();
 		ballImage.clearActions();
 		//移动球
-		ballImage.addAction(com.badlogic.gdx.a.a.a.Actions.a(
-				com.badlogic.gdx.a.a.a.Actions.a(0.0F,478.0F),
-				com.badlogic.gdx.a.a.a.Actions.a(0.0F,280.0F,0.2f)));
-		lineImage.addAction(com.badlogic.gdx.a.a.a.Actions.a(
-				com.badlogic.gdx.a.a.a.Actions.a(36.0F,380.0F),
-				com.badlogic.gdx.a.a.a.Actions.a(36.0F,330.0F,0.2f)));
+		ballImage.addAction(com.badlogic.gdx.a.a.a.Actions.sequence(
+				com.badlogic.gdx.a.a.a.Actions.moveTo(0.0F,478.0F),
+				com.badlogic.gdx.a.a.a.Actions.moveTo(0.0F,280.0F,0.2f)));
+		lineImage.addAction(com.badlogic.gdx.a.a.a.Actions.sequence(
+				com.badlogic.gdx.a.a.a.Actions.moveTo(36.0F,380.0F),
+				com.badlogic.gdx.a.a.a.Actions.moveTo(36.0F,330.0F,0.2f)));
 	}
 	
 	//闭合形状
 	public void collapse(){
 		lineImage.clearActions();
 		ballImage.clearActions();
-		ballImage.addAction(com.badlogic.gdx.a.a.a.Actions.a(
-				com.badlogic.gdx.a.a.a.Actions.a(0.0F,280.0F),
-				com.badlogic.gdx.a.a.a.Actions.a(0.0F,478.0F,0.2f)));
-		lineImage.addAction(com.badlogic.gdx.a.a.a.Actions.a(
-				com.badlogic.gdx.a.a.a.Actions.a(36.0F,330.0F),
-				com.badlogic.gdx.a.a.a.Actions.a(36.0F,380.0F,0.2f)));
+		ballImage.addAction(com.badlogic.gdx.a.a.a.Actions.sequence(
+				com.badlogic.gdx.a.a.a.Actions.moveTo(0.0F,280.0F),
+				com.badlogic.gdx.a.a.a.Actions.moveTo(0.0F,478.0F,0.2f)));
+		lineImage.addAction(com.badlogic.gdx.a.a.a.Actions.sequence(
+				com.badlogic.gdx.a.a.a.Actions.moveTo(36.0F,330.0F),
+				com.badlogic.gdx.a.a.a.Actions.moveTo(36.0F,380.0F,0.2f)));
 	}
 }

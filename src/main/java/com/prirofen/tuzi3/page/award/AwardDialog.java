@@ -69,8 +69,8 @@ public class AwardDialog extends PopupView implements ActorSelectListener{
 		 super.show();
 		 // Starts with o() as the vertical value, then eases to the centred position over 0.2 with
 		 // pow5Out.
-		 contentGroup.addAction(com.badlogic.gdx.a.a.a.Actions.a(com.badlogic.gdx.a.a.a.Actions.a(getWidth() / 2.0F - contentGroup.getWidth() / 2.0F, getHeight()),
-			com.badlogic.gdx.a.a.a.Actions.a(getWidth() / 2.0F - contentGroup.getWidth() / 2.0F, getHeight() / 2.0F - contentGroup.getHeight() / 2.0F, 0.2f, Interpolation.pow5Out)));
+		 contentGroup.addAction(com.badlogic.gdx.a.a.a.Actions.sequence(com.badlogic.gdx.a.a.a.Actions.moveTo(getWidth() / 2.0F - contentGroup.getWidth() / 2.0F, getHeight()),
+			com.badlogic.gdx.a.a.a.Actions.moveTo(getWidth() / 2.0F - contentGroup.getWidth() / 2.0F, getHeight() / 2.0F - contentGroup.getHeight() / 2.0F, 0.2f, Interpolation.pow5Out)));
 	}
 	
 	/**
@@ -80,9 +80,9 @@ public class AwardDialog extends PopupView implements ActorSelectListener{
 	@Override
     public boolean isCancelable(){
     	contentGroup.e(400.0F, 130.0F);
-    	contentGroup.addAction(com.badlogic.gdx.a.a.a.Actions.a(com.badlogic.gdx.a.a.a.Actions.b(com.badlogic.gdx.a.a.a.Actions.b(0f,-300f,0.2f),
-    			com.badlogic.gdx.a.a.a.Actions.e(60.0F,0.2f)), com.badlogic.gdx.a.a.a.Actions.b(0f,-400f,0.2f),
-    			com.badlogic.gdx.a.a.a.Actions.a(new AwardDialogDismissTask(this))));
+    	contentGroup.addAction(com.badlogic.gdx.a.a.a.Actions.sequence(com.badlogic.gdx.a.a.a.Actions.parallel(com.badlogic.gdx.a.a.a.Actions.moveBy(0f,-300f,0.2f),
+    			com.badlogic.gdx.a.a.a.Actions.rotateBy(60.0F,0.2f)), com.badlogic.gdx.a.a.a.Actions.moveBy(0f,-400f,0.2f),
+    			com.badlogic.gdx.a.a.a.Actions.run(new AwardDialogDismissTask(this))));
     	return true;
     }
     

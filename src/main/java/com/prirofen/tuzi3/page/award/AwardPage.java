@@ -50,8 +50,8 @@ public class AwardPage extends BasePage2{
 	
 	@Override
     public com.badlogic.gdx.a.a.Action getEnterAction(){
-    	return com.badlogic.gdx.a.a.a.Actions.a(com.badlogic.gdx.a.a.a.Actions.d(0.3F),
-    			com.badlogic.gdx.a.a.a.Actions.a(new AwardPageStartTask(this)));
+    	return com.badlogic.gdx.a.a.a.Actions.sequence(com.badlogic.gdx.a.a.a.Actions.delay(0.3F),
+    			com.badlogic.gdx.a.a.a.Actions.run(new AwardPageStartTask(this)));
     }
 
 

@@ -127,8 +127,8 @@ public class AwardPage2 extends Group {
         lightImage.c_(352, 720);
         lightImage.a_(536f, 0);
         lightImage.a_(false);
-        lightImage.addAction(com.badlogic.gdx.a.a.a.Actions.c(com.badlogic.gdx.a.a.a.Actions.a(com.badlogic.gdx.a.a.a.Actions.b(1f),
-                com.badlogic.gdx.a.a.a.Actions.f(0f, 2f), com.badlogic.gdx.a.a.a.Actions.f(1f, 2f))));
+        lightImage.addAction(com.badlogic.gdx.a.a.a.Actions.forever(com.badlogic.gdx.a.a.a.Actions.sequence(com.badlogic.gdx.a.a.a.Actions.alpha(1f),
+                com.badlogic.gdx.a.a.a.Actions.alpha(0f, 2f), com.badlogic.gdx.a.a.a.Actions.alpha(1f, 2f))));
         c(lightImage);
         
         messageBackground = new Image(getResources());
@@ -343,8 +343,8 @@ public class AwardPage2 extends Group {
         if (noticeLabel.getPrefWidth() != 0 && scrollOffset == 0) {
         	scrollOffset = noticeLabel.getPrefWidth();
         	noticeLabel.clearActions();
-        	noticeLabel.addAction(com.badlogic.gdx.a.a.a.Actions.c(com.badlogic.gdx.a.a.a.Actions.a(com.badlogic.gdx.a.a.a.Actions.a(1280, 0),
-        			com.badlogic.gdx.a.a.a.Actions.a(-scrollOffset, 0, (scrollOffset + 1280) / 200))));
+        	noticeLabel.addAction(com.badlogic.gdx.a.a.a.Actions.forever(com.badlogic.gdx.a.a.a.Actions.sequence(com.badlogic.gdx.a.a.a.Actions.moveTo(1280, 0),
+        			com.badlogic.gdx.a.a.a.Actions.moveTo(-scrollOffset, 0, (scrollOffset + 1280) / 200))));
         }
 	}
 	

@@ -18,7 +18,7 @@ final class WheelMoveAction extends com.badlogic.gdx.a.a.a.TemporalAction{
 	}
 
 	@Override
-	protected void b(float percent) {
+	protected void update(float percent) {
 		// Absolute rather than incremental, so offset is exact at every percent.
 		this.wheel.offset = (this.startPos + (this.endPos - this.startPos) * percent);
 		if (this.wheel.listener != null)
@@ -27,7 +27,7 @@ final class WheelMoveAction extends com.badlogic.gdx.a.a.a.TemporalAction{
 	}
 
 	@Override
-	protected void c() {
+	protected void end() {
 		if (wheel.listener != null) {
 			wheel.listener.onEnd();
 		}

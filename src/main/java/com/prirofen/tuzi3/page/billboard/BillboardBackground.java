@@ -28,9 +28,9 @@ public class BillboardBackground extends com.badlogic.gdx.a.a.Group implements I
 
 	public void fadeIn() {
 		fadeImage.clearActions();
-		fadeImage.addAction(com.badlogic.gdx.a.a.a.Actions.a(
-				com.badlogic.gdx.a.a.a.Actions.a(new ShowPanelTask(this)),
-				com.badlogic.gdx.a.a.a.Actions.c(0.2F, 0.5F, Interpolation.pow5Out)));
+		fadeImage.addAction(com.badlogic.gdx.a.a.a.Actions.sequence(
+				com.badlogic.gdx.a.a.a.Actions.run(new ShowPanelTask(this)),
+				com.badlogic.gdx.a.a.a.Actions.alpha(0.2F, 0.5F, Interpolation.pow5Out)));
 	}
 
 	public void loadImage(String url) {

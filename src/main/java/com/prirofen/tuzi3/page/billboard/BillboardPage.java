@@ -26,8 +26,8 @@ public class BillboardPage extends BasePage implements BroadcastListener {
 	public com.badlogic.gdx.a.a.Action getEnterAction() {
 		// The sequence ends with DeferredLoadRunnable, which posts the content build instead of
 		// running it here.
-		return com.badlogic.gdx.a.a.a.Actions.a(com.badlogic.gdx.a.a.a.Actions.d(0.3F),
-				com.badlogic.gdx.a.a.a.Actions.a(new DeferredLoadRunnable(this)));
+		return com.badlogic.gdx.a.a.a.Actions.sequence(com.badlogic.gdx.a.a.a.Actions.delay(0.3F),
+				com.badlogic.gdx.a.a.a.Actions.run(new DeferredLoadRunnable(this)));
 	}
 
 	/**

@@ -15,11 +15,11 @@ final class BillboardSlideAction extends com.badlogic.gdx.a.a.a.TemporalAction {
 	}
 
 	@Override
-	protected void c() {
+	protected void end() {
 	}
 
 	@Override
-	protected void b(float percent) {
+	protected void update(float percent) {
 		owner.scrollPos = startY + (endY - startY) * percent;
 	}
 }

@@ -75,8 +75,8 @@ public class CategoryPage extends BasePage {
 	@Override
 	public com.badlogic.gdx.a.a.Action getEnterAction() {
 		// After a 0.3 second delay, the content view is re-initialised through freeTextures.
-		return com.badlogic.gdx.a.a.a.Actions.a(com.badlogic.gdx.a.a.a.Actions.d(.3f),
-				com.badlogic.gdx.a.a.a.Actions.a(new CategoryPageRefresher(this)));
+		return com.badlogic.gdx.a.a.a.Actions.sequence(com.badlogic.gdx.a.a.a.Actions.delay(.3f),
+				com.badlogic.gdx.a.a.a.Actions.run(new CategoryPageRefresher(this)));
 	}
 
 	@Override

@@ -26,12 +26,12 @@ public class LeftArrowButton extends ClipGroup {
 		
 		c(arrow);
 		// slides the arrow out to the left, fades it, then brings it back in, forever
-		arrow.addAction(Actions.c(Actions.a(
-				Actions.b(Actions.a(20,0),Actions.b(1)),
-				Actions.b(Actions.a(-42,0,0.3f), Actions.f(0, 0.3f)),
-				Actions.a(104, 0),
-				Actions.b(Actions.a(20,0,0.3f), Actions.f(1, 0.3f)),
-				Actions.a(20,0,10))));
+		arrow.addAction(Actions.forever(Actions.sequence(
+				Actions.parallel(Actions.moveTo(20,0),Actions.alpha(1)),
+				Actions.parallel(Actions.moveTo(-42,0,0.3f), Actions.alpha(0, 0.3f)),
+				Actions.moveTo(104, 0),
+				Actions.parallel(Actions.moveTo(20,0,0.3f), Actions.alpha(1, 0.3f)),
+				Actions.moveTo(20,0,10))));
 	}
 	
 	@Override
@@ -46,14 +46,14 @@ public class LeftArrowButton extends ClipGroup {
 		if(visible) {
 			// When shown again, the slide-out and return run twice in a row, with 0.2 per step
 			// instead of 0.3.
-			arrow.addAction(Actions.c(Actions.a(Actions.b(Actions.a(20,0),Actions.b(1)),
-					Actions.b(Actions.a(-42,0,0.2f), Actions.f(0, 0.2f)),
-					Actions.a(104, 0),
-					Actions.b(Actions.a(20,0,0.2f), Actions.f(1, 0.2f)),
-					Actions.b(Actions.a(-42,0,0.2f), Actions.f(0, 0.2f)),
-					Actions.a(104, 0),
-					Actions.b(Actions.a(20,0,0.2f), Actions.f(1, 0.2f)),
-					Actions.a(20,0,5))));
+			arrow.addAction(Actions.forever(Actions.sequence(Actions.parallel(Actions.moveTo(20,0),Actions.alpha(1)),
+					Actions.parallel(Actions.moveTo(-42,0,0.2f), Actions.alpha(0, 0.2f)),
+					Actions.moveTo(104, 0),
+					Actions.parallel(Actions.moveTo(20,0,0.2f), Actions.alpha(1, 0.2f)),
+					Actions.parallel(Actions.moveTo(-42,0,0.2f), Actions.alpha(0, 0.2f)),
+					Actions.moveTo(104, 0),
+					Actions.parallel(Actions.moveTo(20,0,0.2f), Actions.alpha(1, 0.2f)),
+					Actions.moveTo(20,0,5))));
 		}
 		super.a_(visible);
 	}

@@ -91,8 +91,8 @@ public class MediaDetailForTudanPage extends BasePage {
 	@Override
 	public com.badlogic.gdx.a.a.Action getEnterAction() {
 		// Wraps a MediaDetailForTudanRefresher, whose run() calls freeTextures().
-		return com.badlogic.gdx.a.a.a.Actions.a(com.badlogic.gdx.a.a.a.Actions.d(0.3f),
-				com.badlogic.gdx.a.a.a.Actions.a(new MediaDetailForTudanRefresher(this)));
+		return com.badlogic.gdx.a.a.a.Actions.sequence(com.badlogic.gdx.a.a.a.Actions.delay(0.3f),
+				com.badlogic.gdx.a.a.a.Actions.run(new MediaDetailForTudanRefresher(this)));
 	}
 
 

@@ -69,8 +69,8 @@ public class MediaDetailPage extends BasePage {
 	
 	@Override
 	public com.badlogic.gdx.a.a.Action getEnterAction() {
-		return com.badlogic.gdx.a.a.a.Actions.a(com.badlogic.gdx.a.a.a.Actions.d(0.3f),
-				com.badlogic.gdx.a.a.a.Actions.a(new MediaDetailRefresher(this)));
+		return com.badlogic.gdx.a.a.a.Actions.sequence(com.badlogic.gdx.a.a.a.Actions.delay(0.3f),
+				com.badlogic.gdx.a.a.a.Actions.run(new MediaDetailRefresher(this)));
 	}
 	
 	

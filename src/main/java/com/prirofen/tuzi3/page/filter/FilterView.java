@@ -289,28 +289,28 @@ public class FilterView extends com.badlogic.gdx.a.a.Group implements ChildAddLi
 			// The same focusImage expression appears in each branch here and in c(int). It reads
 			// only columnBackgrounds.get(focusedColumn) and focusImage, so keep the copies in
 			// step.
-			focusImage.addAction(com.badlogic.gdx.a.a.a.Actions.a(columnBackgrounds.get(focusedColumn).getWidth()/2f+columnBackgrounds.get(focusedColumn).getX()-focusImage.getWidth()/2f, focusImage.getY(), 0.2f));
+			focusImage.addAction(com.badlogic.gdx.a.a.a.Actions.moveTo(columnBackgrounds.get(focusedColumn).getWidth()/2f+columnBackgrounds.get(focusedColumn).getX()-focusImage.getWidth()/2f, focusImage.getY(), 0.2f));
 		}
 		if(child.getParent() == typeList){
 			if(typeItems != null && typeItems.size() > 0){
 				selectedType = typeItems.get(index);
 			}
 			focusedColumn=1;
-			focusImage.addAction(com.badlogic.gdx.a.a.a.Actions.a(columnBackgrounds.get(focusedColumn).getWidth()/2f+columnBackgrounds.get(focusedColumn).getX()-focusImage.getWidth()/2f, focusImage.getY(), 0.2f));
+			focusImage.addAction(com.badlogic.gdx.a.a.a.Actions.moveTo(columnBackgrounds.get(focusedColumn).getWidth()/2f+columnBackgrounds.get(focusedColumn).getX()-focusImage.getWidth()/2f, focusImage.getY(), 0.2f));
 		}
 		if(child.getParent() == areaList){
 			if(areaItems != null && areaItems.size() > 0){
 				selectedArea = areaItems.get(index);
 			}
 			focusedColumn=2;
-			focusImage.addAction(com.badlogic.gdx.a.a.a.Actions.a(columnBackgrounds.get(focusedColumn).getWidth()/2f+columnBackgrounds.get(focusedColumn).getX()-focusImage.getWidth()/2f, focusImage.getY(), 0.2f));
+			focusImage.addAction(com.badlogic.gdx.a.a.a.Actions.moveTo(columnBackgrounds.get(focusedColumn).getWidth()/2f+columnBackgrounds.get(focusedColumn).getX()-focusImage.getWidth()/2f, focusImage.getY(), 0.2f));
 		}
 		if(child.getParent() == yearList){
 			if(yearItems != null && yearItems.size() > 0){
 				selectedYear = yearItems.get(index);
 			}
 			focusedColumn=3;
-			focusImage.addAction(com.badlogic.gdx.a.a.a.Actions.a(columnBackgrounds.get(focusedColumn).getWidth()/2f+columnBackgrounds.get(focusedColumn).getX()-focusImage.getWidth()/2f, focusImage.getY(), 0.2f));
+			focusImage.addAction(com.badlogic.gdx.a.a.a.Actions.moveTo(columnBackgrounds.get(focusedColumn).getWidth()/2f+columnBackgrounds.get(focusedColumn).getX()-focusImage.getWidth()/2f, focusImage.getY(), 0.2f));
 		}
 	}
 
@@ -400,12 +400,12 @@ public class FilterView extends com.badlogic.gdx.a.a.Group implements ChildAddLi
 		if(keyCode==KeyEvent.KEYCODE_DPAD_RIGHT){
 			if(focusedColumn<3){
 				focusedColumn++;
-				focusImage.addAction(com.badlogic.gdx.a.a.a.Actions.a(columnBackgrounds.get(focusedColumn).getWidth()/2f+columnBackgrounds.get(focusedColumn).getX()-focusImage.getWidth()/2f, focusImage.getY(), 0.2f));
+				focusImage.addAction(com.badlogic.gdx.a.a.a.Actions.moveTo(columnBackgrounds.get(focusedColumn).getWidth()/2f+columnBackgrounds.get(focusedColumn).getX()-focusImage.getWidth()/2f, focusImage.getY(), 0.2f));
 			}
 		}else if(keyCode==KeyEvent.KEYCODE_DPAD_LEFT){
 			if(focusedColumn>0){
 				focusedColumn--;
-				focusImage.addAction(com.badlogic.gdx.a.a.a.Actions.a(columnBackgrounds.get(focusedColumn).getWidth()/2f+columnBackgrounds.get(focusedColumn).getX()-focusImage.getWidth()/2f, focusImage.getY(), 0.2f));
+				focusImage.addAction(com.badlogic.gdx.a.a.a.Actions.moveTo(columnBackgrounds.get(focusedColumn).getWidth()/2f+columnBackgrounds.get(focusedColumn).getX()-focusImage.getWidth()/2f, focusImage.getY(), 0.2f));
 			}
 		}
 		return super.c(keyCode);

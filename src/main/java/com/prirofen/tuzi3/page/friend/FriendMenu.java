@@ -142,7 +142,7 @@ public class FriendMenu extends Group implements ActorSelectListener, ActorState
 		// Only gaining focus reports a tab; losing focus never calls the listener.
 		if (state) {
 			focusImage.a_(true);
-			focusImage.addAction(com.badlogic.gdx.a.a.a.Actions.a(0,actor.getY() + (actor.getHeight() - focusImage.getHeight()) / 2,0.2f));
+			focusImage.addAction(com.badlogic.gdx.a.a.a.Actions.moveTo(0,actor.getY() + (actor.getHeight() - focusImage.getHeight()) / 2,0.2f));
 			focusImage.toFront();
 			if (listener != null) {
 				listener.onTabSelected(tabIndexOf(actor));

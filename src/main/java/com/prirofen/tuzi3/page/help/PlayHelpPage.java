@@ -45,7 +45,7 @@ public class PlayHelpPage extends BasePage2 {
 		helpImage.a_(0.0F, 0.0F);
 		helpImage.c_(1280.0F, 720.0F);
 		helpImage.setClickListener(new PlayHelpClickListener(this));
-		helpImage.addAction(com.badlogic.gdx.a.a.a.Actions.b(1f));
+		helpImage.addAction(com.badlogic.gdx.a.a.a.Actions.alpha(1f));
 		b(helpImage);
 	}
 	

@@ -135,9 +135,9 @@ public class CategoryBigItem extends AnimatedPanel implements ImageLoadListener{
 		frontImage.clearActions();
 		if ("1".equals(hasAction)) {
 			if (pFocus) {
-				frontImage.addAction(com.badlogic.gdx.a.a.a.Actions.a(0.0F, 0.0F, 0.2F));	
+				frontImage.addAction(com.badlogic.gdx.a.a.a.Actions.moveTo(0.0F, 0.0F, 0.2F));	
 			} else {
-				frontImage.addAction(com.badlogic.gdx.a.a.a.Actions.a(0.0F, -offsetY3, 0.2F));
+				frontImage.addAction(com.badlogic.gdx.a.a.a.Actions.moveTo(0.0F, -offsetY3, 0.2F));
 			}
 		}
 	}

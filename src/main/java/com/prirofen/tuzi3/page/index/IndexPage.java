@@ -182,7 +182,7 @@ public class IndexPage extends BasePage implements BroadcastListener,
 			editor.commit();
 		}
 		
-		addRootAction(com.badlogic.gdx.a.a.a.Actions.a(new IntroAnimationTask(this)));
+		addRootAction(com.badlogic.gdx.a.a.a.Actions.run(new IntroAnimationTask(this)));
 		logger.stop().print();
 		
 		/*********************** 直播检查 *************************/

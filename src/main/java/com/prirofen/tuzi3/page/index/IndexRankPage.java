@@ -199,16 +199,16 @@ public class IndexRankPage extends AnimatedPanel implements ImageLoadListener {
             this.firstBar.a_(0.0F, -76.0F);
             this.secondBar.a_(0.0F, -76.0F);
             this.thirdBar.a_(0.0F, -76.0F);
-            this.thirdBar.addAction(Actions.a(Actions.a(0.0F, -76.0F), Actions.f(1.0F, 0.0F),
-                    Actions.a(new ShowThirdBarTask(this)),
-                    Actions.a(0.0F, 0.0F, 0.15F, Interpolation.exp5Out)));
-            this.secondBar.addAction(Actions.a(Actions.a(0.0F, -76.0F), Actions.f(1.0F, 0.0F),
-                    Actions.a(0.0F, 0.0F, 0.15F), Actions.a(new ShowSecondBarTask(this)),
-                    Actions.a(0.0F, 46.0F, 0.15F, Interpolation.exp5Out)));
+            this.thirdBar.addAction(Actions.sequence(Actions.moveTo(0.0F, -76.0F), Actions.alpha(1.0F, 0.0F),
+                    Actions.run(new ShowThirdBarTask(this)),
+                    Actions.moveTo(0.0F, 0.0F, 0.15F, Interpolation.exp5Out)));
+            this.secondBar.addAction(Actions.sequence(Actions.moveTo(0.0F, -76.0F), Actions.alpha(1.0F, 0.0F),
+                    Actions.moveTo(0.0F, 0.0F, 0.15F), Actions.run(new ShowSecondBarTask(this)),
+                    Actions.moveTo(0.0F, 46.0F, 0.15F, Interpolation.exp5Out)));
             this.firstBar.addAction(Actions
-                    .a(Actions.a(0.0F, -76.0F), Actions.a(0.0F, 0.0F, 0.15F),
-                            Actions.a(0.0F, 46.0F, 0.15F), Actions.a(new ShowFirstBarTask(this)),
-                            Actions.a(0.0F, 92.0F, 0.15F, Interpolation.exp5Out)));
+                    .sequence(Actions.moveTo(0.0F, -76.0F), Actions.moveTo(0.0F, 0.0F, 0.15F),
+                            Actions.moveTo(0.0F, 46.0F, 0.15F), Actions.run(new ShowFirstBarTask(this)),
+                            Actions.moveTo(0.0F, 92.0F, 0.15F, Interpolation.exp5Out)));
         } else {
             this.firstBar.clearActions();
             this.secondBar.clearActions();
@@ -219,15 +219,15 @@ public class IndexRankPage extends AnimatedPanel implements ImageLoadListener {
             // All three chains end at -76 after 0.45 s. The Hide tasks run at 0.15, 0.3 and 0.45
             // s, first bar first. The title and cover return only when the first bar's chain ends.
             this.firstBar.addAction(Actions
-                    .a(Actions.a(0.0F, 92.0F), Actions.a(0.0F, 46.0F, 0.15F, Interpolation.exp5In),
-                            Actions.a(new HideFirstBarTask(this)), Actions.a(0.0F, 0.0F, 0.15F),
-                            Actions.a(0.0F, -76.0F, 0.15F), Actions.a(new ShowTitleBarTask(this))));
-            this.secondBar.addAction(Actions.a(Actions.a(0.0F, 46.0F), Actions.a(0.0F, 46.0F, 0.15F),
-                    Actions.a(0.0F, 0.0F, 0.15F, Interpolation.exp5In), Actions.a(new HideSecondBarTask(this)),
-                    Actions.a(0.0F, -76.0F, 0.15F)));
+                    .sequence(Actions.moveTo(0.0F, 92.0F), Actions.moveTo(0.0F, 46.0F, 0.15F, Interpolation.exp5In),
+                            Actions.run(new HideFirstBarTask(this)), Actions.moveTo(0.0F, 0.0F, 0.15F),
+                            Actions.moveTo(0.0F, -76.0F, 0.15F), Actions.run(new ShowTitleBarTask(this))));
+            this.secondBar.addAction(Actions.sequence(Actions.moveTo(0.0F, 46.0F), Actions.moveTo(0.0F, 46.0F, 0.15F),
+                    Actions.moveTo(0.0F, 0.0F, 0.15F, Interpolation.exp5In), Actions.run(new HideSecondBarTask(this)),
+                    Actions.moveTo(0.0F, -76.0F, 0.15F)));
             this.thirdBar.addAction(Actions
-                    .a(Actions.a(0.0F, 0.0F), Actions.a(0.0F, 0.0F, 0.3F),
-                            Actions.a(0.0F, -76.0F, 0.15F), Actions.a(new HideThirdBarTask(this))));
+                    .sequence(Actions.moveTo(0.0F, 0.0F), Actions.moveTo(0.0F, 0.0F, 0.3F),
+                            Actions.moveTo(0.0F, -76.0F, 0.15F), Actions.run(new HideThirdBarTask(this))));
         }
         super.c(show);
         if (show) {

@@ -14,10 +14,10 @@ class IntroAnimationTask implements Runnable {
     public void run() {
         // The action chain on menuPage ends with IntroFlagTask. 1280 equals the width of the
         // 1280x720 pages.
-        page.menuPage.addAction(Actions.a(Actions.a(1280.0F, 0.0F),
-                Actions.a(1280.0F, 0.0F, 1.0F),
-                Actions.a(0.0F, 0.0F, 0.2F),
-                Actions.a(new IntroFlagTask(this)))
+        page.menuPage.addAction(Actions.sequence(Actions.moveTo(1280.0F, 0.0F),
+                Actions.moveTo(1280.0F, 0.0F, 1.0F),
+                Actions.moveTo(0.0F, 0.0F, 0.2F),
+                Actions.run(new IntroFlagTask(this)))
         );
     }
 }

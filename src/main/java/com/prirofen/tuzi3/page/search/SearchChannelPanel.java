@@ -564,7 +564,7 @@ public class SearchChannelPanel extends com.badlogic.gdx.a.a.Group implements To
 				if (focusIndex != 0) {
 					focusIndex--;
 					focusImage.clearActions();
-					focusImage.addAction(com.badlogic.gdx.a.a.a.Actions.a(
+					focusImage.addAction(com.badlogic.gdx.a.a.a.Actions.moveTo(
 							mainItems.get(focusIndex).getX() + mainItems.get(focusIndex).getWidth() / 2 - focusImage.getWidth() / 2,
 							mainItems.get(focusIndex).getY() + mainItems.get(focusIndex).getHeight() / 2 - focusImage.getHeight() / 2, 0.2f));
 					highlightChannel = mainItems.get(focusIndex).getCategory();
@@ -573,7 +573,7 @@ public class SearchChannelPanel extends com.badlogic.gdx.a.a.Group implements To
 				if (focusIndex != 0) {//不是第一个
 					focusIndex--;
 					focusImage.clearActions();
-					focusImage.addAction(com.badlogic.gdx.a.a.a.Actions.a(
+					focusImage.addAction(com.badlogic.gdx.a.a.a.Actions.moveTo(
 							mainItems.get(focusIndex).getX() + sideItems.get(focusIndex).getWidth() / 2 - focusImage.getWidth() / 2,
 							mainItems.get(focusIndex).getY() + sideItems.get(focusIndex).getHeight() / 2 - focusImage.getHeight() / 2, 0.2f));
 					highlightChannel = sideItems.get(focusIndex).getCategory();
@@ -589,7 +589,7 @@ public class SearchChannelPanel extends com.badlogic.gdx.a.a.Group implements To
 				if (focusIndex != mainItems.size() - 1) {
 					focusIndex++;
 					focusImage.clearActions();
-					focusImage.addAction(com.badlogic.gdx.a.a.a.Actions.a(
+					focusImage.addAction(com.badlogic.gdx.a.a.a.Actions.moveTo(
 							mainItems.get(focusIndex).getX() + mainItems.get(focusIndex).getWidth() / 2 - focusImage.getWidth() / 2,
 							mainItems.get(focusIndex).getY() + mainItems.get(focusIndex).getHeight() / 2 - focusImage.getHeight() / 2, 0.2f));
 					highlightChannel = mainItems.get(focusIndex).getCategory();
@@ -598,7 +598,7 @@ public class SearchChannelPanel extends com.badlogic.gdx.a.a.Group implements To
 				if (focusIndex != sideItems.size() - 1) {
 					focusIndex++;
 					focusImage.clearActions();
-					focusImage.addAction(com.badlogic.gdx.a.a.a.Actions.a(
+					focusImage.addAction(com.badlogic.gdx.a.a.a.Actions.moveTo(
 							mainItems.get(focusIndex).getX() + sideItems.get(focusIndex).getWidth() / 2 - focusImage.getWidth() / 2,
 							mainItems.get(focusIndex).getY() + sideItems.get(focusIndex).getHeight() / 2 - focusImage.getHeight() / 2, 0.2f));
 					highlightChannel = sideItems.get(focusIndex).getCategory();
@@ -632,13 +632,13 @@ public class SearchChannelPanel extends com.badlogic.gdx.a.a.Group implements To
 			listGroup.a_(true);
 			listGroup.clearActions();
 			listGroup.addAction(com.badlogic.gdx.a.a.a.Actions
-					.a(com.badlogic.gdx.a.a.a.Actions.a(0, 0, 0.4f), com.badlogic.gdx.a.a.a.Actions.a(new ExpandFinishRunnable(this))));
+					.sequence(com.badlogic.gdx.a.a.a.Actions.moveTo(0, 0, 0.4f), com.badlogic.gdx.a.a.a.Actions.run(new ExpandFinishRunnable(this))));
 		} else {
 			interactive = false;
 			expanded = true;
 			listGroup.clearActions();
-			listGroup.addAction(com.badlogic.gdx.a.a.a.Actions.a(com.badlogic.gdx.a.a.a.Actions.a(0, listGroup.getHeight(), 0.4f),
-					com.badlogic.gdx.a.a.a.Actions.a(new SearchTabsResetTask(this))));
+			listGroup.addAction(com.badlogic.gdx.a.a.a.Actions.sequence(com.badlogic.gdx.a.a.a.Actions.moveTo(0, listGroup.getHeight(), 0.4f),
+					com.badlogic.gdx.a.a.a.Actions.run(new SearchTabsResetTask(this))));
 		}
 	}
 

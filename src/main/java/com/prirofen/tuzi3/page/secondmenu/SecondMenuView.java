@@ -113,10 +113,10 @@ public class SecondMenuView extends PopupView implements SecondMenuListener2{
 
 	public void slideIn() {
 		clearActions();
-		addAction(com.badlogic.gdx.a.a.a.Actions.a(new Runnable() {
+		addAction(com.badlogic.gdx.a.a.a.Actions.run(new Runnable() {
 			@Override
 			public void run() {
-				listView.addAction(com.badlogic.gdx.a.a.a.Actions.a(0.0f, 0.0f, 0.2f));
+				listView.addAction(com.badlogic.gdx.a.a.a.Actions.moveTo(0.0f, 0.0f, 0.2f));
 			}
 		}));
 	}

@@ -75,8 +75,8 @@ public class TagMenuDialog extends PopupView implements SecondMenuListener{
 	@Override
 	public void hide() {
 		// slide the grid out first, then hide the dialog itself
-		addAction(com.badlogic.gdx.a.a.a.Actions.a(com.badlogic.gdx.a.a.a.Actions.a(new TagSlideOutTask(this)), 
-				com.badlogic.gdx.a.a.a.Actions.a(new TagHideAndBackTask(this))));
+		addAction(com.badlogic.gdx.a.a.a.Actions.sequence(com.badlogic.gdx.a.a.a.Actions.run(new TagSlideOutTask(this)), 
+				com.badlogic.gdx.a.a.a.Actions.run(new TagHideAndBackTask(this))));
 	}
 	void superHide(){
 		super.hide();
@@ -86,7 +86,7 @@ public class TagMenuDialog extends PopupView implements SecondMenuListener{
 	 */
 	public void showTagGrid(){
 		clearActions();
-		addAction(com.badlogic.gdx.a.a.a.Actions.a(new TagSlideInTask(this)));
+		addAction(com.badlogic.gdx.a.a.a.Actions.run(new TagSlideInTask(this)));
 	}
 	@Override
 	public void onDismiss() {

@@ -11,6 +11,6 @@ class TagSlideInTask implements Runnable {
 	public void run() {
 		// Same call as TagSlideOutTask with 0 in place of -420, the offset set in initTagGrid.
 		// Both use 0.2f.
-		owner.tagGrid.addAction(com.badlogic.gdx.a.a.a.Actions.a(0, 0, 0.2f));
+		owner.tagGrid.addAction(com.badlogic.gdx.a.a.a.Actions.moveTo(0, 0, 0.2f));
 	}
 }

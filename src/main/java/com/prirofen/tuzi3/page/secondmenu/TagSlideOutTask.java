@@ -10,6 +10,6 @@ class TagSlideOutTask implements Runnable {
 	@Override
 	public void run() {
 		// -420 is the offset initTagGrid gives the grid, so this returns it to its starting place.
-		owner.tagGrid.addAction(com.badlogic.gdx.a.a.a.Actions.a(-420, 0, 0.2f));
+		owner.tagGrid.addAction(com.badlogic.gdx.a.a.a.Actions.moveTo(-420, 0, 0.2f));
 	}
 }

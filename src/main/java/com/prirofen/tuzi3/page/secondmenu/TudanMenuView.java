@@ -80,12 +80,12 @@ public class TudanMenuView extends PopupView implements SecondMenuCallback {
 	// slide the list out first, then hide the popup
 	@Override
 	public void hide() {
-		addAction(com.badlogic.gdx.a.a.a.Actions.a(com.badlogic.gdx.a.a.a.Actions.a(new Runnable() {
+		addAction(com.badlogic.gdx.a.a.a.Actions.sequence(com.badlogic.gdx.a.a.a.Actions.run(new Runnable() {
 			@Override
 			public void run() {
-				tagList.addAction(com.badlogic.gdx.a.a.a.Actions.a(-420.0f, 0.0f, 0.2f));
+				tagList.addAction(com.badlogic.gdx.a.a.a.Actions.moveTo(-420.0f, 0.0f, 0.2f));
 			}
-		}), com.badlogic.gdx.a.a.a.Actions.a(new Runnable() {
+		}), com.badlogic.gdx.a.a.a.Actions.run(new Runnable() {
 			@Override
 			public void run() {
 				// TudanMenuView.super is needed here: a plain hide() would call this override
@@ -109,10 +109,10 @@ public class TudanMenuView extends PopupView implements SecondMenuCallback {
 	 */
 	public void slideTagListIn() {
 		clearActions();
-		addAction(com.badlogic.gdx.a.a.a.Actions.a(new Runnable() {
+		addAction(com.badlogic.gdx.a.a.a.Actions.run(new Runnable() {
 			@Override
 			public void run() {
-				tagList.addAction(com.badlogic.gdx.a.a.a.Actions.a(0.0f, 0.0f, 0.2f));
+				tagList.addAction(com.badlogic.gdx.a.a.a.Actions.moveTo(0.0f, 0.0f, 0.2f));
 			}
 		}));
 	}

@@ -92,7 +92,7 @@ public class AboutPage extends AboutBasePage implements ActorSelectListener,Acto
 				qqLabel.setAlpha(0.4f);
 			}
 			focusHighlight.clearActions();
-			focusHighlight.addAction( com.badlogic.gdx.a.a.a.Actions.a(211f, 203f, 0.2f));
+			focusHighlight.addAction( com.badlogic.gdx.a.a.a.Actions.moveTo(211f, 203f, 0.2f));
 		}else if (actor == versionButton) {
 			if(focus){
 				versionButton.setAlpha(1f);
@@ -102,7 +102,7 @@ public class AboutPage extends AboutBasePage implements ActorSelectListener,Acto
 				versionLabel.setAlpha(0.4f);
 			}
 			focusHighlight.clearActions();
-			focusHighlight.addAction( com.badlogic.gdx.a.a.a.Actions.a(211f, 419f, 0.2f));
+			focusHighlight.addAction( com.badlogic.gdx.a.a.a.Actions.moveTo(211f, 419f, 0.2f));
 		}else if(actor == sinaButton){
 			if(focus){
 				sinaButton.setAlpha(1f);
@@ -112,7 +112,7 @@ public class AboutPage extends AboutBasePage implements ActorSelectListener,Acto
 				sinaLabel.setAlpha(0.4f);
 			}
 			focusHighlight.clearActions();
-			focusHighlight.addAction( com.badlogic.gdx.a.a.a.Actions.a(211f, 275f, 0.2f));
+			focusHighlight.addAction( com.badlogic.gdx.a.a.a.Actions.moveTo(211f, 275f, 0.2f));
 		}else if (actor == wechatButton) {
 			if(focus){
 				wechatButton.setAlpha(1f);
@@ -122,7 +122,7 @@ public class AboutPage extends AboutBasePage implements ActorSelectListener,Acto
 				wechatLabel.setAlpha(0.4f);
 			}
 			focusHighlight.clearActions();
-			focusHighlight.addAction( com.badlogic.gdx.a.a.a.Actions.a(211f, 347f, 0.2f));
+			focusHighlight.addAction( com.badlogic.gdx.a.a.a.Actions.moveTo(211f, 347f, 0.2f));
 		}else if(actor == checkButton){
 			if(focus){
 				checkBackground.setResourceId(R.drawable.settings_about_button);

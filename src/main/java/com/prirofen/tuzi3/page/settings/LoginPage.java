@@ -270,10 +270,10 @@ public class LoginPage extends com.badlogic.gdx.a.a.Group implements ActorStateL
 				passwdImage.toBack();
 				// The -20 / +10 undo the +20 / -10 used when placing passwdField, so the frame
 				// lands back on passwdImage's spot.
-				focusImage.addAction(com.badlogic.gdx.a.a.a.Actions.a(actor.getX() - 20,
+				focusImage.addAction(com.badlogic.gdx.a.a.a.Actions.moveTo(actor.getX() - 20,
 						actor.getY() + 10, 0.2f));
 			} else {
-				focusImage.addAction(com.badlogic.gdx.a.a.a.Actions.a(
+				focusImage.addAction(com.badlogic.gdx.a.a.a.Actions.moveTo(
 						userInputGroup.getX() - 20, userInputGroup.getY(), 0.2f));
 			}
 		} else {
@@ -308,8 +308,8 @@ public class LoginPage extends com.badlogic.gdx.a.a.Group implements ActorStateL
             qrImage.e(-246, 84);
             qrImage.clearActions();
             qrDisplay.a_(false);
-            qrImage.addAction(com.badlogic.gdx.a.a.a.Actions.a(
-                    com.badlogic.gdx.a.a.a.Actions.c(1, 1, 0.2f),  com.badlogic.gdx.a.a.a.Actions.a(new ZoomOutQrAfterFocusTask(
+            qrImage.addAction(com.badlogic.gdx.a.a.a.Actions.sequence(
+                    com.badlogic.gdx.a.a.a.Actions.scaleTo(1, 1, 0.2f),  com.badlogic.gdx.a.a.a.Actions.run(new ZoomOutQrAfterFocusTask(
                             LoginPage.this))));
             retValue = true;
         }
@@ -331,17 +331,17 @@ public class LoginPage extends com.badlogic.gdx.a.a.Group implements ActorStateL
 						qrImage.e(-246, 84);
 						qrImage.clearActions();
 						qrDisplay.a_(false);
-						qrImage.addAction(com.badlogic.gdx.a.a.a.Actions.a(
-								com.badlogic.gdx.a.a.a.Actions.c(1, 1, 0.2f),  com.badlogic.gdx.a.a.a.Actions.a(new ZoomOutQrTask(
+						qrImage.addAction(com.badlogic.gdx.a.a.a.Actions.sequence(
+								com.badlogic.gdx.a.a.a.Actions.scaleTo(1, 1, 0.2f),  com.badlogic.gdx.a.a.a.Actions.run(new ZoomOutQrTask(
 										LoginPage.this))));
 					} else {
 						// Not in qrMode: the chain starts at 1, goes to 2.5 over 0.2, and ends
 						// with ZoomInQrTask setting qrMode.
 						qrImage.e(-246, 84);
-						qrImage.addAction(com.badlogic.gdx.a.a.a.Actions.a(
-								com.badlogic.gdx.a.a.a.Actions.c(1, 1),
-								com.badlogic.gdx.a.a.a.Actions.c(2.5f, 2.5f, 0.2f),
-								com.badlogic.gdx.a.a.a.Actions.a(new ZoomInQrTask(LoginPage.this))));
+						qrImage.addAction(com.badlogic.gdx.a.a.a.Actions.sequence(
+								com.badlogic.gdx.a.a.a.Actions.scaleTo(1, 1),
+								com.badlogic.gdx.a.a.a.Actions.scaleTo(2.5f, 2.5f, 0.2f),
+								com.badlogic.gdx.a.a.a.Actions.run(new ZoomInQrTask(LoginPage.this))));
 					}
 					break;
 				case KeyEvent.KEYCODE_DPAD_RIGHT:
@@ -349,8 +349,8 @@ public class LoginPage extends com.badlogic.gdx.a.a.Group implements ActorStateL
 						qrImage.e(-246, 84);
 						qrImage.clearActions();
 						qrDisplay.a_(false);
-						qrImage.addAction(com.badlogic.gdx.a.a.a.Actions.a(
-								com.badlogic.gdx.a.a.a.Actions.c(1, 1, 0.2f),  com.badlogic.gdx.a.a.a.Actions.a(new ZoomOutQrRightTask(
+						qrImage.addAction(com.badlogic.gdx.a.a.a.Actions.sequence(
+								com.badlogic.gdx.a.a.a.Actions.scaleTo(1, 1, 0.2f),  com.badlogic.gdx.a.a.a.Actions.run(new ZoomOutQrRightTask(
 										LoginPage.this))));
 						
 					}
@@ -364,8 +364,8 @@ public class LoginPage extends com.badlogic.gdx.a.a.Group implements ActorStateL
 					qrImage.e(-246, 84);
 					qrImage.clearActions();
 					qrDisplay.a_(false);
-					qrImage.addAction(com.badlogic.gdx.a.a.a.Actions.a(
-							com.badlogic.gdx.a.a.a.Actions.c(1, 1, 0.2f),  com.badlogic.gdx.a.a.a.Actions.a(new ZoomOutQrOtherTask(
+					qrImage.addAction(com.badlogic.gdx.a.a.a.Actions.sequence(
+							com.badlogic.gdx.a.a.a.Actions.scaleTo(1, 1, 0.2f),  com.badlogic.gdx.a.a.a.Actions.run(new ZoomOutQrOtherTask(
 									LoginPage.this))));
 					return true;
 				}

@@ -366,7 +366,7 @@ public class LoginRegisterPage extends Group implements ActorSelectListener,
 			} else {
 				state = 1;
 			}
-			addAction(Actions.a(Actions.a(new SlideInLoginRunnable(this))));
+			addAction(Actions.sequence(Actions.run(new SlideInLoginRunnable(this))));
 		}
 		if (actor == registerButton) {
 			if (state == 2) {
@@ -374,7 +374,7 @@ public class LoginRegisterPage extends Group implements ActorSelectListener,
 			} else {
 				state = 2;
 			}
-			addAction(Actions.a(Actions.a(new SlideInRegisterRunnable(this))));
+			addAction(Actions.sequence(Actions.run(new SlideInRegisterRunnable(this))));
 		}
 		if (actor == switchButton) {
 			if (state == 3) {
@@ -382,7 +382,7 @@ public class LoginRegisterPage extends Group implements ActorSelectListener,
 			} else {
 				state = 3;
 			}
-			addAction(Actions.a(Actions.a(new SlideInPhoneRunnable(this))));
+			addAction(Actions.sequence(Actions.run(new SlideInPhoneRunnable(this))));
 		}
 		// 注册页面-用户名输入框
 		if (actor == registerPanel.getUserField()) {
@@ -453,13 +453,13 @@ public class LoginRegisterPage extends Group implements ActorSelectListener,
 	 */
 	public void resetPanels() {
 		if (state == 1) {
-			addAction(Actions.a(Actions.a(new SlideOutRunnable(this))));
+			addAction(Actions.sequence(Actions.run(new SlideOutRunnable(this))));
 		}
 		if (state == 2) {
-			addAction(Actions.a(Actions.a(new SlideInRunnable(this))));
+			addAction(Actions.sequence(Actions.run(new SlideInRunnable(this))));
 		}
 		if (state == 3) {
-			addAction(Actions.a(Actions.a(new SlideInAccountRunnable(this))));
+			addAction(Actions.sequence(Actions.run(new SlideInAccountRunnable(this))));
 		}
 	}
 

@@ -15,13 +15,13 @@ class SlideInAccountRunnable implements Runnable{
 		public void run() {
 			// Mirrors SlideInPhoneRunnable's +1280, refreshes the login fields from AppConstants,
 			// and ends with focus on switchButton.
-			page.loginIcon.addAction(Actions.b(-1280, 0,0.2f));
-			page.loginButton.addAction(Actions.b(-1280, 0,0.2f));
-			page.registerButton.addAction(Actions.b(-1280, 0, 0.2f));
-			page.switchButton.addAction(Actions.b(-1280, 0,0.2f));
-			page.loginBackground.addAction(Actions.b(-1280, 0,0.2f));
-			page.loginPanel.addAction(Actions.b(-1280, 0,0.2f));
-			page.registerPanel.addAction(Actions.b(-1280, 0,0.2f));
+			page.loginIcon.addAction(Actions.moveBy(-1280, 0,0.2f));
+			page.loginButton.addAction(Actions.moveBy(-1280, 0,0.2f));
+			page.registerButton.addAction(Actions.moveBy(-1280, 0, 0.2f));
+			page.switchButton.addAction(Actions.moveBy(-1280, 0,0.2f));
+			page.loginBackground.addAction(Actions.moveBy(-1280, 0,0.2f));
+			page.loginPanel.addAction(Actions.moveBy(-1280, 0,0.2f));
+			page.registerPanel.addAction(Actions.moveBy(-1280, 0,0.2f));
 			page.loginPanel.getUserField().requestFocus();
 			page.loginPanel.getUserField().setText(AppConstants.apiKey);
 			page.loginPanel.getPasswdField().setText(AppConstants.channelId);

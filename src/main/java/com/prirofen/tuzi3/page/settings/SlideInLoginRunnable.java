@@ -16,13 +16,13 @@ class SlideInLoginRunnable implements Runnable{
 			// The mode is set before the slide so the panel already shows email login when it
 			// arrives.
 			page.loginPanel.setEmailLoginMode(true);
-			page.loginIcon.addAction(Actions.b(1280, 0,0.2f));
-			page.loginButton.addAction(Actions.b(1280, 0,0.2f));
-			page.registerButton.addAction(Actions.b(1280, 0, 0.2f));
-			page.switchButton.addAction(Actions.b(1280, 0,0.2f));
-			page.loginBackground.addAction(Actions.b(1280, 0,0.2f));
-			page.loginPanel.addAction(Actions.b(1280, 0,0.2f));
-			page.registerPanel.addAction(Actions.b(1280, 0,0.2f));
+			page.loginIcon.addAction(Actions.moveBy(1280, 0,0.2f));
+			page.loginButton.addAction(Actions.moveBy(1280, 0,0.2f));
+			page.registerButton.addAction(Actions.moveBy(1280, 0, 0.2f));
+			page.switchButton.addAction(Actions.moveBy(1280, 0,0.2f));
+			page.loginBackground.addAction(Actions.moveBy(1280, 0,0.2f));
+			page.loginPanel.addAction(Actions.moveBy(1280, 0,0.2f));
+			page.registerPanel.addAction(Actions.moveBy(1280, 0,0.2f));
 			page.loginPanel.getUserField().requestFocus();
 			// Refilled from the shared AppConstants values, so text typed in another panel carries
 			// over.

@@ -15,13 +15,13 @@ class SlideInRegisterRunnable implements Runnable{
 		public void run() {
 			// Every actor gets the same offset, so registerPanel lands at x = 0 while the entry
 			// buttons leave together.
-			page.loginIcon.addAction(Actions.b(-1280, 0,0.2f));
-			page.loginButton.addAction(Actions.b(-1280, 0,0.2f));
-			page.registerButton.addAction(Actions.b(-1280, 0, 0.2f));
-			page.loginPanel.addAction(Actions.b(-1280, 0, 0.2f));
-			page.registerPanel.addAction(Actions.b(-1280, 0,0.2f));
-			page.switchButton.addAction(Actions.b(-1280, 0,0.2f));
-			page.loginBackground.addAction(Actions.b(-1280, 0,0.2f));
+			page.loginIcon.addAction(Actions.moveBy(-1280, 0,0.2f));
+			page.loginButton.addAction(Actions.moveBy(-1280, 0,0.2f));
+			page.registerButton.addAction(Actions.moveBy(-1280, 0, 0.2f));
+			page.loginPanel.addAction(Actions.moveBy(-1280, 0, 0.2f));
+			page.registerPanel.addAction(Actions.moveBy(-1280, 0,0.2f));
+			page.switchButton.addAction(Actions.moveBy(-1280, 0,0.2f));
+			page.loginBackground.addAction(Actions.moveBy(-1280, 0,0.2f));
 			page.registerPanel.getUserField().requestFocus();
 			// Refilled from the shared AppConstants values, so text typed in another panel carries
 			// over.

@@ -13,13 +13,13 @@ class SlideInRunnable implements Runnable{
 	@Override
 	public void run() {
 		// Mirrors SlideInRegisterRunnable's -1280 on every actor, then returns to idle.
-		page.loginIcon.addAction(Actions.b(1280, 0, 0.2f));
-		page.loginButton.addAction(Actions.b(1280, 0, 0.2f));
-		page.registerButton.addAction(Actions.b(1280, 0, 0.2f));
-		page.switchButton.addAction(Actions.b(1280, 0, 0.2f));
-		page.loginBackground.addAction(Actions.b(1280, 0, 0.2f));
-		page.loginPanel.addAction(Actions.b(1280, 0, 0.2f));
-		page.registerPanel.addAction(Actions.b(1280, 0, 0.2f));
+		page.loginIcon.addAction(Actions.moveBy(1280, 0, 0.2f));
+		page.loginButton.addAction(Actions.moveBy(1280, 0, 0.2f));
+		page.registerButton.addAction(Actions.moveBy(1280, 0, 0.2f));
+		page.switchButton.addAction(Actions.moveBy(1280, 0, 0.2f));
+		page.loginBackground.addAction(Actions.moveBy(1280, 0, 0.2f));
+		page.loginPanel.addAction(Actions.moveBy(1280, 0, 0.2f));
+		page.registerPanel.addAction(Actions.moveBy(1280, 0, 0.2f));
 		page.state = 0;
 		page.registerButton.requestFocus();
 	}

@@ -18,13 +18,13 @@ import com.badlogic.gdx.a.a.a.Actions;
 		public void run() {
 			// Every actor gets the same offset, so the layout stays aligned. This mirrors
 			// SlideInLoginRunnable's +1280.
-			page.loginIcon.addAction(Actions.b(-1280, 0,0.2f));
-			page.loginButton.addAction(Actions.b(-1280, 0,0.2f));
-			page.registerButton.addAction(Actions.b(-1280, 0, 0.2f));
-			page.switchButton.addAction(Actions.b(-1280, 0,0.2f));
-			page.loginBackground.addAction(Actions.b(-1280, 0,0.2f));
-			page.loginPanel.addAction(Actions.b(-1280, 0,0.2f));
-			page.registerPanel.addAction(Actions.b(-1280, 0,0.2f));
+			page.loginIcon.addAction(Actions.moveBy(-1280, 0,0.2f));
+			page.loginButton.addAction(Actions.moveBy(-1280, 0,0.2f));
+			page.registerButton.addAction(Actions.moveBy(-1280, 0, 0.2f));
+			page.switchButton.addAction(Actions.moveBy(-1280, 0,0.2f));
+			page.loginBackground.addAction(Actions.moveBy(-1280, 0,0.2f));
+			page.loginPanel.addAction(Actions.moveBy(-1280, 0,0.2f));
+			page.registerPanel.addAction(Actions.moveBy(-1280, 0,0.2f));
 			// Back to idle, with focus returned to the button that opened the panel.
 			page.state = 0;
 			page.loginButton.requestFocus();

@@ -303,7 +303,7 @@ public class VirtualKeyboardPage extends Group implements ActorSelectListener{
 	}
 	
 	public void fadeOut(){
-		addAction(com.badlogic.gdx.a.a.a.Actions.a(0f, 0f, 0.2f));
+		addAction(com.badlogic.gdx.a.a.a.Actions.moveTo(0f, 0f, 0.2f));
 	}
 
 	public void setTargetId(int targetId) {

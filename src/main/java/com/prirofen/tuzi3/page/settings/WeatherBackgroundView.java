@@ -100,31 +100,31 @@ public class WeatherBackgroundView extends com.badlogic.gdx.a.a.Group implements
 		// visibleTag decides which image gets the show/hide tasks and which one ends with the
 		// rotation restart.
 		if(visibleTag.equals(firstImage.getName())) {
-			firstImage.addAction(com.badlogic.gdx.a.a.a.Actions.a(
-					com.badlogic.gdx.a.a.a.Actions.a(new ShowFirstImageTask(this)),
-					com.badlogic.gdx.a.a.a.Actions.b(1.0f),
-					com.badlogic.gdx.a.a.a.Actions.f(0.0f, 1.5f),
-					com.badlogic.gdx.a.a.a.Actions.a(new HideFirstImageTask(this))
+			firstImage.addAction(com.badlogic.gdx.a.a.a.Actions.sequence(
+					com.badlogic.gdx.a.a.a.Actions.run(new ShowFirstImageTask(this)),
+					com.badlogic.gdx.a.a.a.Actions.alpha(1.0f),
+					com.badlogic.gdx.a.a.a.Actions.alpha(0.0f, 1.5f),
+					com.badlogic.gdx.a.a.a.Actions.run(new HideFirstImageTask(this))
 					));
-			secondImage.addAction(com.badlogic.gdx.a.a.a.Actions.a(
-					com.badlogic.gdx.a.a.a.Actions.a(new ShowSecondImageTask(this)),
-					com.badlogic.gdx.a.a.a.Actions.b(0.0f),
-					com.badlogic.gdx.a.a.a.Actions.f(0.0f, 2.0f),
-					com.badlogic.gdx.a.a.a.Actions.f(1.0f, 2.0f),
-					com.badlogic.gdx.a.a.a.Actions.a(new RestartRotationTask(this))
+			secondImage.addAction(com.badlogic.gdx.a.a.a.Actions.sequence(
+					com.badlogic.gdx.a.a.a.Actions.run(new ShowSecondImageTask(this)),
+					com.badlogic.gdx.a.a.a.Actions.alpha(0.0f),
+					com.badlogic.gdx.a.a.a.Actions.alpha(0.0f, 2.0f),
+					com.badlogic.gdx.a.a.a.Actions.alpha(1.0f, 2.0f),
+					com.badlogic.gdx.a.a.a.Actions.run(new RestartRotationTask(this))
 					));
 		} else {
-			secondImage.addAction(com.badlogic.gdx.a.a.a.Actions.a(
-					com.badlogic.gdx.a.a.a.Actions.a(new ShowSecondImageAfterSwapTask(this)),
-					com.badlogic.gdx.a.a.a.Actions.b(1.0f),
-					com.badlogic.gdx.a.a.a.Actions.f(0.0f, 1.5f),
-					com.badlogic.gdx.a.a.a.Actions.a(new HideSecondImageTask(this))));
-			firstImage.addAction(com.badlogic.gdx.a.a.a.Actions.a(
-					com.badlogic.gdx.a.a.a.Actions.a(new ShowFirstImageAfterSwapTask(this)),
-					com.badlogic.gdx.a.a.a.Actions.b(0.0f),
-					com.badlogic.gdx.a.a.a.Actions.f(0.0f, 2.0f),
-					com.badlogic.gdx.a.a.a.Actions.f(1.0f, 2.0f),
-					com.badlogic.gdx.a.a.a.Actions.a(new RestartRotationAfterSwapTask(this))
+			secondImage.addAction(com.badlogic.gdx.a.a.a.Actions.sequence(
+					com.badlogic.gdx.a.a.a.Actions.run(new ShowSecondImageAfterSwapTask(this)),
+					com.badlogic.gdx.a.a.a.Actions.alpha(1.0f),
+					com.badlogic.gdx.a.a.a.Actions.alpha(0.0f, 1.5f),
+					com.badlogic.gdx.a.a.a.Actions.run(new HideSecondImageTask(this))));
+			firstImage.addAction(com.badlogic.gdx.a.a.a.Actions.sequence(
+					com.badlogic.gdx.a.a.a.Actions.run(new ShowFirstImageAfterSwapTask(this)),
+					com.badlogic.gdx.a.a.a.Actions.alpha(0.0f),
+					com.badlogic.gdx.a.a.a.Actions.alpha(0.0f, 2.0f),
+					com.badlogic.gdx.a.a.a.Actions.alpha(1.0f, 2.0f),
+					com.badlogic.gdx.a.a.a.Actions.run(new RestartRotationAfterSwapTask(this))
 					));
 		}
 	}

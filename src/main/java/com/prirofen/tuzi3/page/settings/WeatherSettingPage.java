@@ -281,7 +281,7 @@ public class WeatherSettingPage extends BasePage implements ActorSelectListener,
 		if (focus) {
 			if (widget == city1Item) {
 				focusBackground.toFront();
-				focusBackground.addAction(com.badlogic.gdx.a.a.a.Actions.a(0.0F, 0.0F, 0.2F));
+				focusBackground.addAction(com.badlogic.gdx.a.a.a.Actions.moveTo(0.0F, 0.0F, 0.2F));
 				if (city1Item.getWeatherModel() != null) {
 					cityListView.setWeatherImages(city1Item.getWeatherModel()
 							.getBackground());
@@ -290,7 +290,7 @@ public class WeatherSettingPage extends BasePage implements ActorSelectListener,
 				}
 			} else if (widget == city2Item) {
 				focusBackground.toFront();
-				focusBackground.addAction(com.badlogic.gdx.a.a.a.Actions.a(427.0F, 0.0F, 0.2F));
+				focusBackground.addAction(com.badlogic.gdx.a.a.a.Actions.moveTo(427.0F, 0.0F, 0.2F));
 				if (city2Item.getWeatherModel() != null) {
 					cityListView.setWeatherImages(city2Item.getWeatherModel()
 							.getBackground());
@@ -299,7 +299,7 @@ public class WeatherSettingPage extends BasePage implements ActorSelectListener,
 				}
 			} else if (widget == city3Item) {
 				focusBackground.toFront();
-				focusBackground.addAction(com.badlogic.gdx.a.a.a.Actions.a(854.0F, 0.0F, 0.2F));
+				focusBackground.addAction(com.badlogic.gdx.a.a.a.Actions.moveTo(854.0F, 0.0F, 0.2F));
 				if (city3Item.getWeatherModel() != null) {
 					cityListView.setWeatherImages(city3Item.getWeatherModel()
 							.getBackground());

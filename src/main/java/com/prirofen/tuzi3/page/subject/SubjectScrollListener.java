@@ -36,7 +36,7 @@ class SubjectScrollListener implements OnItemSelectListener{
 					|| view.offset > 0) {
 				view.offset = 0;
 			}
-			view.imageWidget.addAction(com.badlogic.gdx.a.a.a.Actions.a(view.offset, 0.0F,
+			view.imageWidget.addAction(com.badlogic.gdx.a.a.a.Actions.moveTo(view.offset, 0.0F,
 					0.5F));
 			view.lastIndex = index;
 		}

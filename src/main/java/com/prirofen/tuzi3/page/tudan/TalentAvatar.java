@@ -99,7 +99,7 @@ public class TalentAvatar extends com.badlogic.gdx.a.a.Group implements ImageLoa
         if (focused) {
             focusRing.a_(true);
             focusRing.clearActions();
-            focusRing.addAction(Actions.c(Actions.e(-360, 1)));
+            focusRing.addAction(Actions.forever(Actions.rotateBy(-360, 1)));
             focusRing.e(62, 62);
 
             talentLightA.a_(false);
@@ -120,28 +120,28 @@ public class TalentAvatar extends com.badlogic.gdx.a.a.Group implements ImageLoa
             talentLightC.a_(true);
             talentLightC.clearActions();
 
-            talentLightA.addAction(Actions.c(Actions.a(
-                    Actions.b(Actions.c(0, 0), Actions.b(1)), 
-                    Actions.c(1, 1,scale),
-                    Actions.c(1.25f, 1.25f,scale),
-                    Actions.b(Actions.c(1.53225806f, 1.53225806f, scale), Actions.f(0.0f,scale))
+            talentLightA.addAction(Actions.forever(Actions.sequence(
+                    Actions.parallel(Actions.scaleTo(0, 0), Actions.alpha(1)), 
+                    Actions.scaleTo(1, 1,scale),
+                    Actions.scaleTo(1.25f, 1.25f,scale),
+                    Actions.parallel(Actions.scaleTo(1.53225806f, 1.53225806f, scale), Actions.alpha(0.0f,scale))
                     )));
 
             // Same sequence as talentLightA, but with a leading Actions.d(scale). talentLightC uses
             // 2*scale, so the lights differ by whole multiples of scale.
-            talentLightB.addAction(Actions.a(Actions.d(scale), Actions.c(Actions.a(
-                    Actions.b(Actions.c(0, 0), Actions.b(1)), 
-                    Actions.c(1, 1,scale), 
-                    Actions.c(1.25f, 1.25f,scale), 
-                    Actions.b(Actions.c(1.53225806f, 1.53225806f,scale),
-                            Actions.f(0.0f,scale))))));
+            talentLightB.addAction(Actions.sequence(Actions.delay(scale), Actions.forever(Actions.sequence(
+                    Actions.parallel(Actions.scaleTo(0, 0), Actions.alpha(1)), 
+                    Actions.scaleTo(1, 1,scale), 
+                    Actions.scaleTo(1.25f, 1.25f,scale), 
+                    Actions.parallel(Actions.scaleTo(1.53225806f, 1.53225806f,scale),
+                            Actions.alpha(0.0f,scale))))));
 
-            talentLightC.addAction(Actions.a(Actions.d(2*scale), Actions.c(Actions.a(
-                    Actions.b(Actions.c(0, 0), Actions.b(1)), 
-                    Actions.c(1, 1,scale), 
-                    Actions.c(1.25f, 1.25f,scale), 
-                    Actions.b(Actions.c(1.53225806f, 1.53225806f,scale), 
-                            Actions.f(0.0f,scale)))))); 
+            talentLightC.addAction(Actions.sequence(Actions.delay(2*scale), Actions.forever(Actions.sequence(
+                    Actions.parallel(Actions.scaleTo(0, 0), Actions.alpha(1)), 
+                    Actions.scaleTo(1, 1,scale), 
+                    Actions.scaleTo(1.25f, 1.25f,scale), 
+                    Actions.parallel(Actions.scaleTo(1.53225806f, 1.53225806f,scale), 
+                            Actions.alpha(0.0f,scale)))))); 
         }
     }
     @Override

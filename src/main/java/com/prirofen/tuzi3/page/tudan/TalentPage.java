@@ -28,7 +28,7 @@ public class TalentPage extends BasePage {
 
 	@Override
 	public com.badlogic.gdx.a.a.Action getEnterAction() {
-		return com.badlogic.gdx.a.a.a.Actions.a(com.badlogic.gdx.a.a.a.Actions.d(0.3F),
-				com.badlogic.gdx.a.a.a.Actions.a(new TalentPageRunner(this)));
+		return com.badlogic.gdx.a.a.a.Actions.sequence(com.badlogic.gdx.a.a.a.Actions.delay(0.3F),
+				com.badlogic.gdx.a.a.a.Actions.run(new TalentPageRunner(this)));
 	}
 }

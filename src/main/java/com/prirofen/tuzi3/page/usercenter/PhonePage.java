@@ -152,9 +152,9 @@ public class PhonePage extends BasePage2 implements ActorSelectListener {
                 // When a code was already sent, no new request goes out; the group only moves by
                 // -1280.
                 if(sending){
-                    inputGroup.addAction(com.badlogic.gdx.a.a.a.Actions.a(
-                            com.badlogic.gdx.a.a.a.Actions.b(-1280, 0, 0.3f),
-                            com.badlogic.gdx.a.a.a.Actions.a(new ShowCodeInputRunnable(this))));
+                    inputGroup.addAction(com.badlogic.gdx.a.a.a.Actions.sequence(
+                            com.badlogic.gdx.a.a.a.Actions.moveBy(-1280, 0, 0.3f),
+                            com.badlogic.gdx.a.a.a.Actions.run(new ShowCodeInputRunnable(this))));
                     keyboard.getSubmitKey().setSelected(true);
                 }else{
                     PopupView loadingPopupView = new PopupView(this);
@@ -184,8 +184,8 @@ public class PhonePage extends BasePage2 implements ActorSelectListener {
 	public boolean canGoBack() {
 		// On step 2, Back is consumed: the group moves back by +1280 and the page stays.
 		if (step != 1) {
-			inputGroup.addAction(com.badlogic.gdx.a.a.a.Actions.a(com.badlogic.gdx.a.a.a.Actions.b(1280, 0, 0.3f),
-					com.badlogic.gdx.a.a.a.Actions.a(new ShowPhoneInputRunnable(this))));
+			inputGroup.addAction(com.badlogic.gdx.a.a.a.Actions.sequence(com.badlogic.gdx.a.a.a.Actions.moveBy(1280, 0, 0.3f),
+					com.badlogic.gdx.a.a.a.Actions.run(new ShowPhoneInputRunnable(this))));
 			return true;
 		} else {
 			return super.canGoBack();

@@ -169,8 +169,8 @@ public class UserCenterPage extends BasePage implements
 	public com.badlogic.gdx.a.a.Action getEnterAction() {
 		// The sequence ends in DelayedRefreshTask, which leads to getScreenTimeoutMillis building
 		// the panel.
-		return com.badlogic.gdx.a.a.a.Actions.a(com.badlogic.gdx.a.a.a.Actions.d(0.3f),
-				com.badlogic.gdx.a.a.a.Actions.a(new DelayedRefreshTask(this)));
+		return com.badlogic.gdx.a.a.a.Actions.sequence(com.badlogic.gdx.a.a.a.Actions.delay(0.3f),
+				com.badlogic.gdx.a.a.a.Actions.run(new DelayedRefreshTask(this)));
 	}
 
 	@Override

@@ -204,7 +204,7 @@ public class UserSettingsPage extends UserCenterPage2 implements
 			// Hidden when the row loses focus; it is only moved on gaining focus.
 			focusIndicator.a_(focused);
 			if(focused){
-				focusIndicator.addAction(com.badlogic.gdx.a.a.a.Actions.a(actor.getX() + actor.getWidth()/2 - focusIndicator.getWidth()/2, actor.getY() + actor.getHeight()/2 - focusIndicator.getHeight()/2, 0.2f));
+				focusIndicator.addAction(com.badlogic.gdx.a.a.a.Actions.moveTo(actor.getX() + actor.getWidth()/2 - focusIndicator.getWidth()/2, actor.getY() + actor.getHeight()/2 - focusIndicator.getHeight()/2, 0.2f));
 			}
 		} else {
 			logoutBackground.a_(focused);

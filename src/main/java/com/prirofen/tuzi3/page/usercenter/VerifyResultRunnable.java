@@ -25,9 +25,9 @@ class VerifyResultRunnable implements Runnable {
 			dialog.hide();
 			// Slides the content 1280 px left, one full screen width, over 0.3 s. The countdown
 			// starts only once the slide has finished.
-			callback.page.inputGroup.addAction(com.badlogic.gdx.a.a.a.Actions.a(
-					com.badlogic.gdx.a.a.a.Actions.b(-1280f, 0f, 0.3f),
-					com.badlogic.gdx.a.a.a.Actions.a(new RestartCountdownRunnable(this))));
+			callback.page.inputGroup.addAction(com.badlogic.gdx.a.a.a.Actions.sequence(
+					com.badlogic.gdx.a.a.a.Actions.moveBy(-1280f, 0f, 0.3f),
+					com.badlogic.gdx.a.a.a.Actions.run(new RestartCountdownRunnable(this))));
 		} else {
 			// A null or empty server message falls back to a generic toast; otherwise the server
 			// text is shown.

@@ -33,7 +33,7 @@ public class TestScale extends BasePage {
 		case KeyEvent.KEYCODE_DPAD_LEFT:
 			// The shrink step uses 0.85, so left then right does not return exactly to the start
 			// (0.85 * 1.25 = 1.0625).
-			scaledActor.addAction(com.badlogic.gdx.a.a.a.Actions.c(0.85f, 0.85f, 1f));
+			scaledActor.addAction(com.badlogic.gdx.a.a.a.Actions.scaleTo(0.85f, 0.85f, 1f));
 			break;
 		case KeyEvent.KEYCODE_DPAD_RIGHT:
 			scaledActor.setScaleUniform(1.25f);

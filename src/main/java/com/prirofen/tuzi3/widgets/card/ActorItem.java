@@ -203,7 +203,7 @@ public class ActorItem extends BaseMediaItem implements ImageLoadListener {
 			}else{
 				texture.setRegion((width-height)/2, 0, height, height);
 			}
-			com.badlogic.gdx.a.a.a.AlphaAction fadeIn = com.badlogic.gdx.a.a.a.Actions.c(0.4f);
+			com.badlogic.gdx.a.a.a.AlphaAction fadeIn = com.badlogic.gdx.a.a.a.Actions.fadeIn(0.4f);
 			avatarImage.addAction(fadeIn);
 			avatarImage.a(new com.badlogic.gdx.a.a.c.TextureRegionDrawable(texture));
 		}else{

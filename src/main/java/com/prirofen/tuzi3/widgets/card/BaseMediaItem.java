@@ -135,7 +135,7 @@ public class BaseMediaItem extends com.badlogic.gdx.a.a.Group implements ImageLo
 			endImage.a_(headX, endY);
 			bodyImage.a_(headX, bodyY);
 			bodyImage.c_(bodyWidth, bodyHeight);
-			bodyImage.addAction(com.badlogic.gdx.a.a.a.Actions.c(1, 1));
+			bodyImage.addAction(com.badlogic.gdx.a.a.a.Actions.scaleTo(1, 1));
 		}
 	}
 
@@ -180,49 +180,49 @@ public class BaseMediaItem extends com.badlogic.gdx.a.a.Group implements ImageLo
 				infoGroup.a_(isCurrentRow);
 				captionGroup.a_(!isCurrentRow);
 				titleGroup.clearActions();
-				titleGroup.addAction(com.badlogic.gdx.a.a.a.Actions.a(com.badlogic.gdx.a.a.a.Actions.a(0, titleBottom), com.badlogic.gdx.a.a.a.Actions.a(0, titleBottom*2, 0.2f)));
+				titleGroup.addAction(com.badlogic.gdx.a.a.a.Actions.sequence(com.badlogic.gdx.a.a.a.Actions.moveTo(0, titleBottom), com.badlogic.gdx.a.a.a.Actions.moveTo(0, titleBottom*2, 0.2f)));
 				if(headImage!=null){
 					headImage.clearActions();
-					headImage.addAction(com.badlogic.gdx.a.a.a.Actions.a(com.badlogic.gdx.a.a.a.Actions.a(headX, headY), com.badlogic.gdx.a.a.a.Actions.a(headX, headY+titleBottom, 0.2f)));
+					headImage.addAction(com.badlogic.gdx.a.a.a.Actions.sequence(com.badlogic.gdx.a.a.a.Actions.moveTo(headX, headY), com.badlogic.gdx.a.a.a.Actions.moveTo(headX, headY+titleBottom, 0.2f)));
 				}
 				infoGroup.clearActions();
-				infoGroup.addAction(com.badlogic.gdx.a.a.a.Actions.a(com.badlogic.gdx.a.a.a.Actions.b(com.badlogic.gdx.a.a.a.Actions.a(0, titleBottom), com.badlogic.gdx.a.a.a.Actions.b(1)),
-						com.badlogic.gdx.a.a.a.Actions.b(com.badlogic.gdx.a.a.a.Actions.a(0, 0,0.2f), com.badlogic.gdx.a.a.a.Actions.f(1,0.2f))));
+				infoGroup.addAction(com.badlogic.gdx.a.a.a.Actions.sequence(com.badlogic.gdx.a.a.a.Actions.parallel(com.badlogic.gdx.a.a.a.Actions.moveTo(0, titleBottom), com.badlogic.gdx.a.a.a.Actions.alpha(1)),
+						com.badlogic.gdx.a.a.a.Actions.parallel(com.badlogic.gdx.a.a.a.Actions.moveTo(0, 0,0.2f), com.badlogic.gdx.a.a.a.Actions.alpha(1,0.2f))));
 				if(endImage!=null){
 					endImage.clearActions();
-					endImage.addAction( com.badlogic.gdx.a.a.a.Actions.a(headX, endY-titleBottom,0.2f));
-					endImage.addAction(com.badlogic.gdx.a.a.a.Actions.a(com.badlogic.gdx.a.a.a.Actions.a(headX, endY), com.badlogic.gdx.a.a.a.Actions.a(headX, endY-titleBottom, 0.2f)));
+					endImage.addAction( com.badlogic.gdx.a.a.a.Actions.moveTo(headX, endY-titleBottom,0.2f));
+					endImage.addAction(com.badlogic.gdx.a.a.a.Actions.sequence(com.badlogic.gdx.a.a.a.Actions.moveTo(headX, endY), com.badlogic.gdx.a.a.a.Actions.moveTo(headX, endY-titleBottom, 0.2f)));
 				}
 				if(bodyImage!=null){
 					bodyImage.clearActions();
-					bodyImage.addAction(com.badlogic.gdx.a.a.a.Actions.a(com.badlogic.gdx.a.a.a.Actions.c(1, 1), com.badlogic.gdx.a.a.a.Actions.c(1, (bodyHeight+titleBottom+titleBottom)/bodyHeight, 0.2f)));
+					bodyImage.addAction(com.badlogic.gdx.a.a.a.Actions.sequence(com.badlogic.gdx.a.a.a.Actions.scaleTo(1, 1), com.badlogic.gdx.a.a.a.Actions.scaleTo(1, (bodyHeight+titleBottom+titleBottom)/bodyHeight, 0.2f)));
 				}
 			} else {
 				
 				// The deselected branch runs the same values in reverse, ending at the positions
 				// stored by setupImages.
 				titleGroup.clearActions();
-				titleGroup.addAction(com.badlogic.gdx.a.a.a.Actions.a(com.badlogic.gdx.a.a.a.Actions.a(0, titleBottom * 2), com.badlogic.gdx.a.a.a.Actions.a(0, titleBottom, 0.2f)));
+				titleGroup.addAction(com.badlogic.gdx.a.a.a.Actions.sequence(com.badlogic.gdx.a.a.a.Actions.moveTo(0, titleBottom * 2), com.badlogic.gdx.a.a.a.Actions.moveTo(0, titleBottom, 0.2f)));
 				infoGroup.a_(isCurrentRow);
 				captionGroup.a_(!isCurrentRow);
 				infoGroup.clearActions();
-				infoGroup.addAction(com.badlogic.gdx.a.a.a.Actions.a(com.badlogic.gdx.a.a.a.Actions.b(com.badlogic.gdx.a.a.a.Actions.a(0, 0), com.badlogic.gdx.a.a.a.Actions.b(1)),
-						com.badlogic.gdx.a.a.a.Actions.b(com.badlogic.gdx.a.a.a.Actions.a(0, titleBottom,0.2f), com.badlogic.gdx.a.a.a.Actions.f(1, 0.2f))));
+				infoGroup.addAction(com.badlogic.gdx.a.a.a.Actions.sequence(com.badlogic.gdx.a.a.a.Actions.parallel(com.badlogic.gdx.a.a.a.Actions.moveTo(0, 0), com.badlogic.gdx.a.a.a.Actions.alpha(1)),
+						com.badlogic.gdx.a.a.a.Actions.parallel(com.badlogic.gdx.a.a.a.Actions.moveTo(0, titleBottom,0.2f), com.badlogic.gdx.a.a.a.Actions.alpha(1, 0.2f))));
 				if(headImage!=null){
 					headImage.a_(headX, headY+titleBottom);
 					headImage.clearActions();
-					headImage.addAction(com.badlogic.gdx.a.a.a.Actions.a(com.badlogic.gdx.a.a.a.Actions.a(headX, headY+titleBottom), com.badlogic.gdx.a.a.a.Actions.a(headX, headY, 0.2f)));
+					headImage.addAction(com.badlogic.gdx.a.a.a.Actions.sequence(com.badlogic.gdx.a.a.a.Actions.moveTo(headX, headY+titleBottom), com.badlogic.gdx.a.a.a.Actions.moveTo(headX, headY, 0.2f)));
 				}
 				if(endImage!=null){
 					endImage.clearActions();
-					endImage.addAction(com.badlogic.gdx.a.a.a.Actions.a(com.badlogic.gdx.a.a.a.Actions.a(headX, endY-titleBottom),com.badlogic.gdx.a.a.a.Actions.a(headX, endY, 0.2f)));
+					endImage.addAction(com.badlogic.gdx.a.a.a.Actions.sequence(com.badlogic.gdx.a.a.a.Actions.moveTo(headX, endY-titleBottom),com.badlogic.gdx.a.a.a.Actions.moveTo(headX, endY, 0.2f)));
 				}
 				if(bodyImage!=null){
 					bodyImage.a_(headX, bodyY);
 					bodyImage.clearActions();
-					bodyImage.addAction(com.badlogic.gdx.a.a.a.Actions.a(com.badlogic.gdx.a.a.a.Actions.c(1, (bodyHeight+titleBottom+titleBottom)/bodyHeight), com.badlogic.gdx.a.a.a.Actions.c(1, 1, 0.2f)));
-					bodyImage.addAction(com.badlogic.gdx.a.a.a.Actions.a(com.badlogic.gdx.a.a.a.Actions.b(com.badlogic.gdx.a.a.a.Actions.c(1, (bodyHeight+titleBottom+titleBottom)/bodyHeight),com.badlogic.gdx.a.a.a.Actions.a(headX, bodyY)),
-							com.badlogic.gdx.a.a.a.Actions.b(com.badlogic.gdx.a.a.a.Actions.c(1, 1,0.2f),com.badlogic.gdx.a.a.a.Actions.a(headX, bodyY, 0.2f))));
+					bodyImage.addAction(com.badlogic.gdx.a.a.a.Actions.sequence(com.badlogic.gdx.a.a.a.Actions.scaleTo(1, (bodyHeight+titleBottom+titleBottom)/bodyHeight), com.badlogic.gdx.a.a.a.Actions.scaleTo(1, 1, 0.2f)));
+					bodyImage.addAction(com.badlogic.gdx.a.a.a.Actions.sequence(com.badlogic.gdx.a.a.a.Actions.parallel(com.badlogic.gdx.a.a.a.Actions.scaleTo(1, (bodyHeight+titleBottom+titleBottom)/bodyHeight),com.badlogic.gdx.a.a.a.Actions.moveTo(headX, bodyY)),
+							com.badlogic.gdx.a.a.a.Actions.parallel(com.badlogic.gdx.a.a.a.Actions.scaleTo(1, 1,0.2f),com.badlogic.gdx.a.a.a.Actions.moveTo(headX, bodyY, 0.2f))));
 				}
 			}
 	}

@@ -186,7 +186,7 @@ public class FriendItem extends BaseMediaItem implements ImageLoadListener {
 	public void onLoadComplete(String url, TextureRegion texture, Object data) {
 		super.onLoadComplete(url, texture, data);
 		if (TextUtils.equals(model.getAvatar(), url)) {
-			com.badlogic.gdx.a.a.a.AlphaAction fadeIn = com.badlogic.gdx.a.a.a.Actions.c(0.4f);
+			com.badlogic.gdx.a.a.a.AlphaAction fadeIn = com.badlogic.gdx.a.a.a.Actions.fadeIn(0.4f);
 			avatarImage.addAction(fadeIn);
 			avatarImage.a(new com.badlogic.gdx.a.a.c.TextureRegionDrawable(texture));
 		}

@@ -247,7 +247,7 @@ public class MediaCategoryItem extends BaseMediaItem implements ImageLoadListene
 		super.onLoadComplete(url, texture, data);
 		if (url.equals(model.getCover()+"!"+(int)imageWidth+"X"+(int)imageHeight)) {
 			defaultImage.setAlpha(0.3f);
-			com.badlogic.gdx.a.a.a.AlphaAction fadeIn = com.badlogic.gdx.a.a.a.Actions.c(0.5f);
+			com.badlogic.gdx.a.a.a.AlphaAction fadeIn = com.badlogic.gdx.a.a.a.Actions.fadeIn(0.5f);
 			defaultImage.addAction(fadeIn);
 			defaultImage.c_(imageWidth, imageHeight);
 			defaultImage.a(new com.badlogic.gdx.a.a.c.TextureRegionDrawable(texture));

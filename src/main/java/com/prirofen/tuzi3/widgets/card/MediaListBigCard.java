@@ -262,7 +262,7 @@ public class MediaListBigCard extends BaseMediaItem implements
 		if (key.equals(model.getCover() + "!" + (int) posterWidth + "X"
 				+ (int) posterHeight)) {
 			poster.setAlpha(0.3f);
-			com.badlogic.gdx.a.a.a.AlphaAction fade = com.badlogic.gdx.a.a.a.Actions.c(0.5f);
+			com.badlogic.gdx.a.a.a.AlphaAction fade = com.badlogic.gdx.a.a.a.Actions.fadeIn(0.5f);
 			poster.addAction(fade);
 			poster.setSize(posterWidth, posterHeight);
 			poster.setDrawable(new com.badlogic.gdx.a.a.c.TextureRegionDrawable(texture));

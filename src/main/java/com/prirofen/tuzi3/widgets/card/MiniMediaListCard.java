@@ -166,7 +166,7 @@ public class MiniMediaListCard extends BaseMediaItem implements ImageLoadListene
 			// region is set.
 			coverImage.clearActions();
 			float r = 0.4f;
-			com.badlogic.gdx.a.a.a.AlphaAction bd = com.badlogic.gdx.a.a.a.Actions.c(r);
+			com.badlogic.gdx.a.a.a.AlphaAction bd = com.badlogic.gdx.a.a.a.Actions.fadeIn(r);
 			coverImage.addAction(bd);
 			coverImage.a(new com.badlogic.gdx.a.a.c.TextureRegionDrawable(region));
 		}

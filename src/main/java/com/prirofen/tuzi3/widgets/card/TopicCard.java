@@ -152,7 +152,7 @@ public class TopicCard extends BaseMediaItem implements ImageLoadListener {
 	public void onLoadComplete(String key, TextureRegion texture, Object state) {
 		super.onLoadComplete(key, texture, state);
 		if (key.equals(model.getCover())) {
-			com.badlogic.gdx.a.a.a.AlphaAction fade = com.badlogic.gdx.a.a.a.Actions.c(0.4f);
+			com.badlogic.gdx.a.a.a.AlphaAction fade = com.badlogic.gdx.a.a.a.Actions.fadeIn(0.4f);
 			poster.addAction(fade);
 			poster.setSize(posterWidth, posterHeight);
 			poster.setDrawable(new com.badlogic.gdx.a.a.c.TextureRegionDrawable(texture));

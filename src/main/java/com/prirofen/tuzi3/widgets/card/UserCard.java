@@ -178,7 +178,7 @@ public class UserCard extends BaseMediaItem implements ImageLoadListener {
 		super.onLoadComplete(url, region, tag);
 		if (TextUtils.equals(userInfo.getAvatar(), url)) {
 			float r = 0.4f;
-			com.badlogic.gdx.a.a.a.AlphaAction bd = com.badlogic.gdx.a.a.a.Actions.c(r);
+			com.badlogic.gdx.a.a.a.AlphaAction bd = com.badlogic.gdx.a.a.a.Actions.fadeIn(r);
 			avatarImage.addAction(bd);
 			avatarImage.a(new com.badlogic.gdx.a.a.c.TextureRegionDrawable(region));
 		}

@@ -9,14 +9,14 @@ import com.badlogic.gdx.math.Interpolation;
 public class Actions {
 
 	/** run: runs the Runnable once. */
-	public static RunnableAction a(Runnable runnable) {
+	public static RunnableAction run(Runnable runnable) {
 		RunnableAction action = new RunnableAction();
 		action.setRunnable(runnable);
 		return action;
 	}
 
 	/** sequence: runs the actions one after the other. */
-	public static SequenceAction a(com.badlogic.gdx.a.a.Action... actions) {
+	public static SequenceAction sequence(com.badlogic.gdx.a.a.Action... actions) {
 		SequenceAction action = new SequenceAction();
 		for (int i = 0, n = actions.length; i < n; i++)
 			action.addAction(actions[i]);
@@ -24,7 +24,7 @@ public class Actions {
 	}
 
 	/** parallel: runs the actions at the same time. */
-	public static ParallelAction b(com.badlogic.gdx.a.a.Action... actions) {
+	public static ParallelAction parallel(com.badlogic.gdx.a.a.Action... actions) {
 		ParallelAction action = new ParallelAction();
 		for (int i = 0, n = actions.length; i < n; i++)
 			action.addAction(actions[i]);
@@ -32,7 +32,7 @@ public class Actions {
 	}
 
 	/** forever: repeats the action until it is removed. */
-	public static RepeatAction c(com.badlogic.gdx.a.a.Action repeatedAction) {
+	public static RepeatAction forever(com.badlogic.gdx.a.a.Action repeatedAction) {
 		RepeatAction action = new RepeatAction();
 		action.setCount(RepeatAction.FOREVER);
 		action.setAction(repeatedAction);
@@ -40,7 +40,7 @@ public class Actions {
 	}
 
 	/** repeat: runs the action the number of times. */
-	public static RepeatAction a(int count, com.badlogic.gdx.a.a.Action repeatedAction) {
+	public static RepeatAction repeat(int count, com.badlogic.gdx.a.a.Action repeatedAction) {
 		RepeatAction action = new RepeatAction();
 		action.setCount(count);
 		action.setAction(repeatedAction);
@@ -48,24 +48,24 @@ public class Actions {
 	}
 
 	/** delay: waits the duration. */
-	public static DelayAction d(float duration) {
+	public static DelayAction delay(float duration) {
 		DelayAction action = new DelayAction();
 		action.setDuration(duration);
 		return action;
 	}
 
 	/** moveTo at once. */
-	public static MoveToAction a(float x, float y) {
-		return a(x, y, 0, null);
+	public static MoveToAction moveTo(float x, float y) {
+		return moveTo(x, y, 0, null);
 	}
 
 	/** moveTo over the duration. */
-	public static MoveToAction a(float x, float y, float duration) {
-		return a(x, y, duration, null);
+	public static MoveToAction moveTo(float x, float y, float duration) {
+		return moveTo(x, y, duration, null);
 	}
 
 	/** moveTo over the duration with an interpolation. */
-	public static MoveToAction a(float x, float y, float duration, Interpolation interpolation) {
+	public static MoveToAction moveTo(float x, float y, float duration, Interpolation interpolation) {
 		MoveToAction action = new MoveToAction();
 		action.setPosition(x, y);
 		action.setDuration(duration);
@@ -74,17 +74,17 @@ public class Actions {
 	}
 
 	/** moveBy at once. */
-	public static MoveByAction b(float amountX, float amountY) {
-		return b(amountX, amountY, 0, null);
+	public static MoveByAction moveBy(float amountX, float amountY) {
+		return moveBy(amountX, amountY, 0, null);
 	}
 
 	/** moveBy over the duration. */
-	public static MoveByAction b(float amountX, float amountY, float duration) {
-		return b(amountX, amountY, duration, null);
+	public static MoveByAction moveBy(float amountX, float amountY, float duration) {
+		return moveBy(amountX, amountY, duration, null);
 	}
 
 	/** moveBy over the duration with an interpolation. */
-	public static MoveByAction b(float amountX, float amountY, float duration, Interpolation interpolation) {
+	public static MoveByAction moveBy(float amountX, float amountY, float duration, Interpolation interpolation) {
 		MoveByAction action = new MoveByAction();
 		action.setAmount(amountX, amountY);
 		action.setDuration(duration);
@@ -93,12 +93,12 @@ public class Actions {
 	}
 
 	/** scaleTo at once. */
-	public static ScaleToAction c(float x, float y) {
-		return c(x, y, 0);
+	public static ScaleToAction scaleTo(float x, float y) {
+		return scaleTo(x, y, 0);
 	}
 
 	/** scaleTo over the duration. */
-	public static ScaleToAction c(float x, float y, float duration) {
+	public static ScaleToAction scaleTo(float x, float y, float duration) {
 		ScaleToAction action = new ScaleToAction();
 		action.setScale(x, y);
 		action.setDuration(duration);
@@ -106,7 +106,7 @@ public class Actions {
 	}
 
 	/** scaleBy over the duration. */
-	public static ScaleByAction d(float amountX, float amountY, float duration) {
+	public static ScaleByAction scaleBy(float amountX, float amountY, float duration) {
 		ScaleByAction action = new ScaleByAction();
 		action.setAmount(amountX, amountY);
 		action.setDuration(duration);
@@ -114,12 +114,12 @@ public class Actions {
 	}
 
 	/** rotateTo at once. */
-	public static RotateToAction a(float rotation) {
-		return d(rotation, 0);
+	public static RotateToAction rotateTo(float rotation) {
+		return rotateTo(rotation, 0);
 	}
 
 	/** rotateTo over the duration. */
-	public static RotateToAction d(float rotation, float duration) {
+	public static RotateToAction rotateTo(float rotation, float duration) {
 		RotateToAction action = new RotateToAction();
 		action.setRotation(rotation);
 		action.setDuration(duration);
@@ -127,7 +127,7 @@ public class Actions {
 	}
 
 	/** rotateBy over the duration. */
-	public static RotateByAction e(float rotationAmount, float duration) {
+	public static RotateByAction rotateBy(float rotationAmount, float duration) {
 		RotateByAction action = new RotateByAction();
 		action.setAmount(rotationAmount);
 		action.setDuration(duration);
@@ -135,17 +135,17 @@ public class Actions {
 	}
 
 	/** alpha at once. */
-	public static AlphaAction b(float alpha) {
-		return c(alpha, 0, null);
+	public static AlphaAction alpha(float alpha) {
+		return alpha(alpha, 0, null);
 	}
 
 	/** alpha over the duration. */
-	public static AlphaAction f(float alpha, float duration) {
-		return c(alpha, duration, null);
+	public static AlphaAction alpha(float alpha, float duration) {
+		return alpha(alpha, duration, null);
 	}
 
 	/** alpha over the duration with an interpolation. */
-	public static AlphaAction c(float alpha, float duration, Interpolation interpolation) {
+	public static AlphaAction alpha(float alpha, float duration, Interpolation interpolation) {
 		AlphaAction action = new AlphaAction();
 		action.setAlpha(alpha);
 		action.setDuration(duration);
@@ -154,7 +154,7 @@ public class Actions {
 	}
 
 	/** fadeIn: alpha to 1 over the duration. */
-	public static AlphaAction c(float duration) {
-		return c(1, duration, null);
+	public static AlphaAction fadeIn(float duration) {
+		return alpha(1, duration, null);
 	}
 }

@@ -16,7 +16,7 @@ public class AlphaAction extends TemporalAction {
 	}
 
 	@Override
-	protected void b(float percent) {
+	protected void update(float percent) {
 		if (percent == 0)
 			color.a = start;
 		else if (percent == 1)

@@ -14,7 +14,7 @@ public class MoveToAction extends TemporalAction {
 	}
 
 	@Override
-	protected void b(float percent) {
+	protected void update(float percent) {
 		float x, y;
 		if (percent == 0) {
 			x = startX;

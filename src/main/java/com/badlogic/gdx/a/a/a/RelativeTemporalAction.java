@@ -12,7 +12,7 @@ public abstract class RelativeTemporalAction extends TemporalAction {
 	}
 
 	@Override
-	protected void b(float percent) {
+	protected void update(float percent) {
 		updateRelative(percent - lastPercent);
 		lastPercent = percent;
 	}

@@ -12,7 +12,7 @@ public class RotateToAction extends TemporalAction {
 	}
 
 	@Override
-	protected void b(float percent) {
+	protected void update(float percent) {
 		float rotation;
 		if (percent == 0)
 			rotation = start;

@@ -4,9 +4,9 @@ import com.badlogic.gdx.a.a.Action;
 import com.badlogic.gdx.math.Interpolation;
 
 /**
- * Action that runs over a duration. Each act advances the time and calls b(percent) with the
+ * Action that runs over a duration. Each act advances the time and calls update(percent) with the
  * interpolated share of the duration done (1 on the last call); begin runs before the first
- * update and c() after the last.
+ * update and end() after the last.
  */
 public abstract class TemporalAction extends Action {
 	private float duration, time;
@@ -36,8 +36,8 @@ public abstract class TemporalAction extends Action {
 		complete = time >= duration;
 		float percent = complete ? 1 : time / duration;
 		if (interpolation != null) percent = interpolation.apply(percent);
-		b(reverse ? 1 - percent : percent);
-		if (complete) c();
+		update(reverse ? 1 - percent : percent);
+		if (complete) end();
 		return complete;
 	}
 
@@ -45,12 +45,12 @@ public abstract class TemporalAction extends Action {
 	protected void begin() {
 	}
 
-	/** Called when the action is done (end). */
-	protected void c() {
+	/** Called when the action is done. */
+	protected void end() {
 	}
 
-	/** Applies the percent (0 to 1) of the action done (update). */
-	protected abstract void b(float percent);
+	/** Applies the percent (0 to 1) of the action done. */
+	protected abstract void update(float percent);
 
 	/** Skips to the end; the next act completes the action. */
 	public void finish() {
@@ -106,7 +106,4 @@ public abstract class TemporalAction extends Action {
 	public boolean isComplete() {
 		return complete;
 	}
-
-	// obfuscated names used by callers
-
 }

@@ -416,23 +416,23 @@ public class ChannelView2 extends com.badlogic.gdx.a.a.Group implements ItemInde
 
 	public void showPanel() {
 		this.clearActions();
-		addAction(com.badlogic.gdx.a.a.a.Actions.a(
-				com.badlogic.gdx.a.a.a.Actions.a(new AnimStartTask(this)),
-				com.badlogic.gdx.a.a.a.Actions.a(-1280f, 0f),
-				com.badlogic.gdx.a.a.a.Actions.a(new AnimPlayTask(this)),
-				com.badlogic.gdx.a.a.a.Actions.a(0f, 0f, 0.2f),
-				com.badlogic.gdx.a.a.a.Actions.a(new AnimDoneTask(this))));
+		addAction(com.badlogic.gdx.a.a.a.Actions.sequence(
+				com.badlogic.gdx.a.a.a.Actions.run(new AnimStartTask(this)),
+				com.badlogic.gdx.a.a.a.Actions.moveTo(-1280f, 0f),
+				com.badlogic.gdx.a.a.a.Actions.run(new AnimPlayTask(this)),
+				com.badlogic.gdx.a.a.a.Actions.moveTo(0f, 0f, 0.2f),
+				com.badlogic.gdx.a.a.a.Actions.run(new AnimDoneTask(this))));
 	}
 
 	public void hidePanel() {
 		this.clearActions();
 		this.addAction(
-				com.badlogic.gdx.a.a.a.Actions.a(
-						com.badlogic.gdx.a.a.a.Actions.a(new FadeOutStartTask(this)),
-						com.badlogic.gdx.a.a.a.Actions.a(0f, 0f),
-						com.badlogic.gdx.a.a.a.Actions.a(-1280f, 0f, 0.2f),
-				com.badlogic.gdx.a.a.a.Actions.a(new FadeOutRunTask(this)),
-				com.badlogic.gdx.a.a.a.Actions.a(new FadeOutDoneTask(this))));
+				com.badlogic.gdx.a.a.a.Actions.sequence(
+						com.badlogic.gdx.a.a.a.Actions.run(new FadeOutStartTask(this)),
+						com.badlogic.gdx.a.a.a.Actions.moveTo(0f, 0f),
+						com.badlogic.gdx.a.a.a.Actions.moveTo(-1280f, 0f, 0.2f),
+				com.badlogic.gdx.a.a.a.Actions.run(new FadeOutRunTask(this)),
+				com.badlogic.gdx.a.a.a.Actions.run(new FadeOutDoneTask(this))));
 	}
 	
 	public void slideProgramIn() {
@@ -440,12 +440,12 @@ public class ChannelView2 extends com.badlogic.gdx.a.a.Group implements ItemInde
 		{
 			// 刷新左边节目列表
 			programGroup.clearActions();
-			programGroup.addAction(com.badlogic.gdx.a.a.a.Actions.a(					
-					com.badlogic.gdx.a.a.a.Actions.a(new ProgramSlideOutTask(this)),
-					com.badlogic.gdx.a.a.a.Actions.a(0 - programGroup.getWidth(), 0f),
-					com.badlogic.gdx.a.a.a.Actions.a(new ProgramSlideInTask(this)),
-					com.badlogic.gdx.a.a.a.Actions.a(0f, 0f, 0.2f),										
-					com.badlogic.gdx.a.a.a.Actions.a(new ProgramFocusTask(this))
+			programGroup.addAction(com.badlogic.gdx.a.a.a.Actions.sequence(					
+					com.badlogic.gdx.a.a.a.Actions.run(new ProgramSlideOutTask(this)),
+					com.badlogic.gdx.a.a.a.Actions.moveTo(0 - programGroup.getWidth(), 0f),
+					com.badlogic.gdx.a.a.a.Actions.run(new ProgramSlideInTask(this)),
+					com.badlogic.gdx.a.a.a.Actions.moveTo(0f, 0f, 0.2f),										
+					com.badlogic.gdx.a.a.a.Actions.run(new ProgramFocusTask(this))
 					));
 		}
 	}
@@ -454,13 +454,13 @@ public class ChannelView2 extends com.badlogic.gdx.a.a.Group implements ItemInde
 		{
 			// 刷新左边时间列表
 			dateGroup.clearActions();
-			dateGroup.addAction(com.badlogic.gdx.a.a.a.Actions.a(
+			dateGroup.addAction(com.badlogic.gdx.a.a.a.Actions.sequence(
 					
-					com.badlogic.gdx.a.a.a.Actions.a(new DateSlideOutTask(this)),
-					com.badlogic.gdx.a.a.a.Actions.a(300 - programGroup.getWidth(), 0f),
-					com.badlogic.gdx.a.a.a.Actions.a(new DateSlideInTask(this)),
-					com.badlogic.gdx.a.a.a.Actions.a(300f, 0f, 0.2f),										
-					com.badlogic.gdx.a.a.a.Actions.a(new DateFocusTask(this))
+					com.badlogic.gdx.a.a.a.Actions.run(new DateSlideOutTask(this)),
+					com.badlogic.gdx.a.a.a.Actions.moveTo(300 - programGroup.getWidth(), 0f),
+					com.badlogic.gdx.a.a.a.Actions.run(new DateSlideInTask(this)),
+					com.badlogic.gdx.a.a.a.Actions.moveTo(300f, 0f, 0.2f),										
+					com.badlogic.gdx.a.a.a.Actions.run(new DateFocusTask(this))
 					));
 		}
 	}
@@ -471,27 +471,27 @@ public class ChannelView2 extends com.badlogic.gdx.a.a.Group implements ItemInde
 		if (programGroup != null)
 		{
 			programGroup.clearActions();
-			programGroup.addAction(com.badlogic.gdx.a.a.a.Actions.a(
+			programGroup.addAction(com.badlogic.gdx.a.a.a.Actions.sequence(
 					
-					com.badlogic.gdx.a.a.a.Actions.a(new ProgramMoveInTask(this)),
-					com.badlogic.gdx.a.a.a.Actions.a(0f, 0f),
-					com.badlogic.gdx.a.a.a.Actions.a(0f, 0f, 0.1f),
-					com.badlogic.gdx.a.a.a.Actions.a(0 - programGroup.getWidth(), 0f, 0.2f),										
-					com.badlogic.gdx.a.a.a.Actions.a(new ProgramMoveOutTask(this)),
-					com.badlogic.gdx.a.a.a.Actions.a(new ProgramMoveFocusTask(this))																			
+					com.badlogic.gdx.a.a.a.Actions.run(new ProgramMoveInTask(this)),
+					com.badlogic.gdx.a.a.a.Actions.moveTo(0f, 0f),
+					com.badlogic.gdx.a.a.a.Actions.moveTo(0f, 0f, 0.1f),
+					com.badlogic.gdx.a.a.a.Actions.moveTo(0 - programGroup.getWidth(), 0f, 0.2f),										
+					com.badlogic.gdx.a.a.a.Actions.run(new ProgramMoveOutTask(this)),
+					com.badlogic.gdx.a.a.a.Actions.run(new ProgramMoveFocusTask(this))																			
 					));
 		}
 		if (dateGroup != null)
 		{
 			// 刷新左边时间列表
 			dateGroup.clearActions();
-			dateGroup.addAction(com.badlogic.gdx.a.a.a.Actions.a(
+			dateGroup.addAction(com.badlogic.gdx.a.a.a.Actions.sequence(
 					
-					com.badlogic.gdx.a.a.a.Actions.a(new TimeShowTask(this)),
-					com.badlogic.gdx.a.a.a.Actions.a(300f, 0f),
-					com.badlogic.gdx.a.a.a.Actions.a(0 - dateGroup.getWidth(), 0f, 0.1f),																	
-					com.badlogic.gdx.a.a.a.Actions.a(new TimeHideTask(this)),
-					com.badlogic.gdx.a.a.a.Actions.a(new TimeCallbackTask(this))
+					com.badlogic.gdx.a.a.a.Actions.run(new TimeShowTask(this)),
+					com.badlogic.gdx.a.a.a.Actions.moveTo(300f, 0f),
+					com.badlogic.gdx.a.a.a.Actions.moveTo(0 - dateGroup.getWidth(), 0f, 0.1f),																	
+					com.badlogic.gdx.a.a.a.Actions.run(new TimeHideTask(this)),
+					com.badlogic.gdx.a.a.a.Actions.run(new TimeCallbackTask(this))
 					));
 		}
 	}

@@ -90,7 +90,7 @@ public class LoadingView extends WidgetGroup {
         if (visible) {
             frontSprite.clearActions();
             // Spin the front image endlessly around its centre
-            frontSprite.addAction(com.badlogic.gdx.a.a.a.Actions.c(com.badlogic.gdx.a.a.a.Actions.e(-360.0F, 2.0F)));
+            frontSprite.addAction(com.badlogic.gdx.a.a.a.Actions.forever(com.badlogic.gdx.a.a.a.Actions.rotateBy(-360.0F, 2.0F)));
             frontSprite.e(this.getWidth() / 2.0F, this.getHeight() / 2.0F);
         } else {
             frontSprite.clearActions();
@@ -109,7 +109,7 @@ public class LoadingView extends WidgetGroup {
         backSprite.c_(this.getWidth(), this.getHeight());
         c(backSprite);
         c(frontSprite);
-        frontSprite.addAction(com.badlogic.gdx.a.a.a.Actions.c(com.badlogic.gdx.a.a.a.Actions.e(-360.0F, 2.0F)));
+        frontSprite.addAction(com.badlogic.gdx.a.a.a.Actions.forever(com.badlogic.gdx.a.a.a.Actions.rotateBy(-360.0F, 2.0F)));
         frontSprite.e(this.getWidth() / 2.0F, this.getHeight() / 2.0F);
     }
 }

@@ -200,19 +200,19 @@ public class SharePage extends DetailPageBase implements TextureReadyCallback {
 		wechatImage.clearActions();
 		if (wechatImage.isVisible()) {
 			wechatImage.e(336.0f, 356.0f);
-			wechatImage.addAction(Actions.a(Actions.b(Actions.c(0.0f, 0.0f), Actions.b(0.0f)),
-					Actions.b(Actions.c(1.2f, 1.2f, 0.2f), Actions.f(1.0f, 0.2f)),
-					Actions.c(1.0f, 1.0f, 0.1f),
-					Actions.c(1.05f, 1.05f, 0.08f),
-					Actions.c(1.0f, 1.0f, 0.08f)));
+			wechatImage.addAction(Actions.sequence(Actions.parallel(Actions.scaleTo(0.0f, 0.0f), Actions.alpha(0.0f)),
+					Actions.parallel(Actions.scaleTo(1.2f, 1.2f, 0.2f), Actions.alpha(1.0f, 0.2f)),
+					Actions.scaleTo(1.0f, 1.0f, 0.1f),
+					Actions.scaleTo(1.05f, 1.05f, 0.08f),
+					Actions.scaleTo(1.0f, 1.0f, 0.08f)));
 		}
 		if (qrImage.isVisible()) {
 			qrImage.e(160.0f, 160.0f);
-			qrImage.addAction(Actions.a(Actions.b(Actions.c(0.0f, 0.0f), Actions.b(0.0f)),
-					Actions.b(Actions.c(1.2f, 1.2f, 0.2f), Actions.f(1.0f, 0.2f)),
-					Actions.c(1.0f, 1.0f, 0.1f),
-					Actions.c(1.05f, 1.05f, 0.08f),
-					Actions.c(1.0f, 1.0f, 0.08f)));
+			qrImage.addAction(Actions.sequence(Actions.parallel(Actions.scaleTo(0.0f, 0.0f), Actions.alpha(0.0f)),
+					Actions.parallel(Actions.scaleTo(1.2f, 1.2f, 0.2f), Actions.alpha(1.0f, 0.2f)),
+					Actions.scaleTo(1.0f, 1.0f, 0.1f),
+					Actions.scaleTo(1.05f, 1.05f, 0.08f),
+					Actions.scaleTo(1.0f, 1.0f, 0.08f)));
 		}
 	}
 

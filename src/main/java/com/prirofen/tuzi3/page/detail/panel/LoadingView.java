@@ -24,7 +24,7 @@ public class LoadingView extends com.badlogic.gdx.a.a.b.WidgetGroup{
 		loadingImage.setFocusable(false);
 		loadingImage.c_(56f, 56f);
 		// spin endlessly around the image centre
-		loadingImage.addAction(com.badlogic.gdx.a.a.a.Actions.c(com.badlogic.gdx.a.a.a.Actions.e(-360, 0.7f)));
+		loadingImage.addAction(com.badlogic.gdx.a.a.a.Actions.forever(com.badlogic.gdx.a.a.a.Actions.rotateBy(-360, 0.7f)));
 		loadingImage.e(56/2, 56/2);
 		this.c(loadingImage);
 		c_(56f, 56f);
@@ -58,7 +58,7 @@ public class LoadingView extends com.badlogic.gdx.a.a.b.WidgetGroup{
 	public void showLoading(){
 		loadingImage.a_(true);
 		loadingImage.clearActions();
-		loadingImage.addAction(com.badlogic.gdx.a.a.a.Actions.c(com.badlogic.gdx.a.a.a.Actions.e(-360, 0.7f)));
+		loadingImage.addAction(com.badlogic.gdx.a.a.a.Actions.forever(com.badlogic.gdx.a.a.a.Actions.rotateBy(-360, 0.7f)));
 		loadingImage.e(56/2, 56/2);
 	}
 

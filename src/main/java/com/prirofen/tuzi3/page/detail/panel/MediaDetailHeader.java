@@ -316,20 +316,20 @@ public class MediaDetailHeader extends com.badlogic.gdx.a.a.Group implements Ima
 		playButtonImage.clearActions();
 		if (focused) {
 			// grow the play button back into place, then show the spinner
-			playButtonImage.addAction(com.badlogic.gdx.a.a.a.Actions.a(
-					com.badlogic.gdx.a.a.a.Actions.b(
-							com.badlogic.gdx.a.a.a.Actions.c(0.5f, 0.5f),
-							com.badlogic.gdx.a.a.a.Actions.a(156f, getHeight() - 24f - 81f - 23f)),
-					com.badlogic.gdx.a.a.a.Actions.b(com.badlogic.gdx.a.a.a.Actions.c(1, 1, 0.2f),
-							com.badlogic.gdx.a.a.a.Actions.a(371f, 117f, 0.2f)), com.badlogic.gdx.a.a.a.Actions
-							.a(new ShowPlayButtonTask(this))));
+			playButtonImage.addAction(com.badlogic.gdx.a.a.a.Actions.sequence(
+					com.badlogic.gdx.a.a.a.Actions.parallel(
+							com.badlogic.gdx.a.a.a.Actions.scaleTo(0.5f, 0.5f),
+							com.badlogic.gdx.a.a.a.Actions.moveTo(156f, getHeight() - 24f - 81f - 23f)),
+					com.badlogic.gdx.a.a.a.Actions.parallel(com.badlogic.gdx.a.a.a.Actions.scaleTo(1, 1, 0.2f),
+							com.badlogic.gdx.a.a.a.Actions.moveTo(371f, 117f, 0.2f)), com.badlogic.gdx.a.a.a.Actions
+							.run(new ShowPlayButtonTask(this))));
 		} else {
-			playButtonImage.addAction(com.badlogic.gdx.a.a.a.Actions.a(
-					com.badlogic.gdx.a.a.a.Actions.a(new HidePlayButtonTask(this)), com.badlogic.gdx.a.a.a.Actions
-							.b(com.badlogic.gdx.a.a.a.Actions.c(1, 1),
-									com.badlogic.gdx.a.a.a.Actions.a(371f, 117f)), com.badlogic.gdx.a.a.a.Actions
-							.b(com.badlogic.gdx.a.a.a.Actions.c(0.5f, 0.5f, 0.2f), com.badlogic.gdx.a.a.a.Actions
-									.a(156f, getHeight() - 24f - 81f - 23f,
+			playButtonImage.addAction(com.badlogic.gdx.a.a.a.Actions.sequence(
+					com.badlogic.gdx.a.a.a.Actions.run(new HidePlayButtonTask(this)), com.badlogic.gdx.a.a.a.Actions
+							.parallel(com.badlogic.gdx.a.a.a.Actions.scaleTo(1, 1),
+									com.badlogic.gdx.a.a.a.Actions.moveTo(371f, 117f)), com.badlogic.gdx.a.a.a.Actions
+							.parallel(com.badlogic.gdx.a.a.a.Actions.scaleTo(0.5f, 0.5f, 0.2f), com.badlogic.gdx.a.a.a.Actions
+									.moveTo(156f, getHeight() - 24f - 81f - 23f,
 											0.2f))));
 		}
 		super.c(focused);

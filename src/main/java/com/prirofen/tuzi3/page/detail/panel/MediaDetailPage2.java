@@ -217,27 +217,27 @@ public class MediaDetailPage2 extends DetailPageBase implements ImageLoadListene
 			// ShowPlayButtonTask2 comes last in this list and HidePlayButtonTask2 first in the
 			// other, so the button appears after the icon settles and goes before it shrinks. The
 			// start point is n()-111, o()-106.
-			playIcon.addAction(com.badlogic.gdx.a.a.a.Actions.a(
-				com.badlogic.gdx.a.a.a.Actions.b(
-					com.badlogic.gdx.a.a.a.Actions.c(0.5f, 0.5f),
-					com.badlogic.gdx.a.a.a.Actions.a(getWidth()-81-30, getHeight()-81-25)
+			playIcon.addAction(com.badlogic.gdx.a.a.a.Actions.sequence(
+				com.badlogic.gdx.a.a.a.Actions.parallel(
+					com.badlogic.gdx.a.a.a.Actions.scaleTo(0.5f, 0.5f),
+					com.badlogic.gdx.a.a.a.Actions.moveTo(getWidth()-81-30, getHeight()-81-25)
 				),
-				com.badlogic.gdx.a.a.a.Actions.b(
-					com.badlogic.gdx.a.a.a.Actions.c(1, 1, 0.2f),
-					com.badlogic.gdx.a.a.a.Actions.a(96, 181, 0.2f)
+				com.badlogic.gdx.a.a.a.Actions.parallel(
+					com.badlogic.gdx.a.a.a.Actions.scaleTo(1, 1, 0.2f),
+					com.badlogic.gdx.a.a.a.Actions.moveTo(96, 181, 0.2f)
 				),
-				com.badlogic.gdx.a.a.a.Actions.a(new ShowPlayButtonTask2(this))
+				com.badlogic.gdx.a.a.a.Actions.run(new ShowPlayButtonTask2(this))
 			));
 		} else{
-			playIcon.addAction(com.badlogic.gdx.a.a.a.Actions.a(
-				com.badlogic.gdx.a.a.a.Actions.a(new HidePlayButtonTask2(this)),
-				com.badlogic.gdx.a.a.a.Actions.b(
-					com.badlogic.gdx.a.a.a.Actions.c(1, 1),
-					com.badlogic.gdx.a.a.a.Actions.a(96, 181)
+			playIcon.addAction(com.badlogic.gdx.a.a.a.Actions.sequence(
+				com.badlogic.gdx.a.a.a.Actions.run(new HidePlayButtonTask2(this)),
+				com.badlogic.gdx.a.a.a.Actions.parallel(
+					com.badlogic.gdx.a.a.a.Actions.scaleTo(1, 1),
+					com.badlogic.gdx.a.a.a.Actions.moveTo(96, 181)
 				),
-				com.badlogic.gdx.a.a.a.Actions.b(
-					com.badlogic.gdx.a.a.a.Actions.c(0.5f, 0.5f, 0.2f),
-					com.badlogic.gdx.a.a.a.Actions.a(getWidth()-81-30, getHeight()-81-25, 0.2f)
+				com.badlogic.gdx.a.a.a.Actions.parallel(
+					com.badlogic.gdx.a.a.a.Actions.scaleTo(0.5f, 0.5f, 0.2f),
+					com.badlogic.gdx.a.a.a.Actions.moveTo(getWidth()-81-30, getHeight()-81-25, 0.2f)
 				)
 			));
 		}

@@ -24,11 +24,11 @@ public class PlayFocusSpinner extends DetailPageBase {
 		this.c(playIcon);
 		// The float arguments of the four steps add up to 0.2 + 0.5 + 0.5 + 1.5 = 2.7. startSpin
 		// builds the same chain, so edit both together.
-		playIcon.addAction(com.badlogic.gdx.a.a.a.Actions.c(com.badlogic.gdx.a.a.a.Actions.a(
-				com.badlogic.gdx.a.a.a.Actions.b(com.badlogic.gdx.a.a.a.Actions.a(0.0f), com.badlogic.gdx.a.a.a.Actions.b(0.2f)),
-				com.badlogic.gdx.a.a.a.Actions.b(com.badlogic.gdx.a.a.a.Actions.d(-180.0f, 0.5f), com.badlogic.gdx.a.a.a.Actions.f(1.0f, 0.5f)),
-				com.badlogic.gdx.a.a.a.Actions.b(com.badlogic.gdx.a.a.a.Actions.d(-360.0f, 0.5f), com.badlogic.gdx.a.a.a.Actions.f(0.0f, 0.5f)),
-				com.badlogic.gdx.a.a.a.Actions.b(com.badlogic.gdx.a.a.a.Actions.e(0.0f, 1.5f), com.badlogic.gdx.a.a.a.Actions.f(0.0f, 1.5f)))));
+		playIcon.addAction(com.badlogic.gdx.a.a.a.Actions.forever(com.badlogic.gdx.a.a.a.Actions.sequence(
+				com.badlogic.gdx.a.a.a.Actions.parallel(com.badlogic.gdx.a.a.a.Actions.rotateTo(0.0f), com.badlogic.gdx.a.a.a.Actions.alpha(0.2f)),
+				com.badlogic.gdx.a.a.a.Actions.parallel(com.badlogic.gdx.a.a.a.Actions.rotateTo(-180.0f, 0.5f), com.badlogic.gdx.a.a.a.Actions.alpha(1.0f, 0.5f)),
+				com.badlogic.gdx.a.a.a.Actions.parallel(com.badlogic.gdx.a.a.a.Actions.rotateTo(-360.0f, 0.5f), com.badlogic.gdx.a.a.a.Actions.alpha(0.0f, 0.5f)),
+				com.badlogic.gdx.a.a.a.Actions.parallel(com.badlogic.gdx.a.a.a.Actions.rotateBy(0.0f, 1.5f), com.badlogic.gdx.a.a.a.Actions.alpha(0.0f, 1.5f)))));
 		// 81.5 is half of 163.
 		playIcon.e(81.5f, 81.5f);
 		c_(163, 163);
@@ -60,11 +60,11 @@ public class PlayFocusSpinner extends DetailPageBase {
 	public void startSpin() {
 		playIcon.a_(true);
 		playIcon.clearActions();
-		playIcon.addAction(com.badlogic.gdx.a.a.a.Actions.c(com.badlogic.gdx.a.a.a.Actions.a(
-				com.badlogic.gdx.a.a.a.Actions.b(com.badlogic.gdx.a.a.a.Actions.a(0.0f), com.badlogic.gdx.a.a.a.Actions.b(0.2f)),
-				com.badlogic.gdx.a.a.a.Actions.b(com.badlogic.gdx.a.a.a.Actions.d(-180.0f, 0.5f), com.badlogic.gdx.a.a.a.Actions.f(1.0f, 0.5f)),
-				com.badlogic.gdx.a.a.a.Actions.b(com.badlogic.gdx.a.a.a.Actions.d(-360.0f, 0.5f), com.badlogic.gdx.a.a.a.Actions.f(0.0f, 0.5f)),
-				com.badlogic.gdx.a.a.a.Actions.b(com.badlogic.gdx.a.a.a.Actions.e(0.0f, 1.5f), com.badlogic.gdx.a.a.a.Actions.f(0.0f, 1.5f)))));
+		playIcon.addAction(com.badlogic.gdx.a.a.a.Actions.forever(com.badlogic.gdx.a.a.a.Actions.sequence(
+				com.badlogic.gdx.a.a.a.Actions.parallel(com.badlogic.gdx.a.a.a.Actions.rotateTo(0.0f), com.badlogic.gdx.a.a.a.Actions.alpha(0.2f)),
+				com.badlogic.gdx.a.a.a.Actions.parallel(com.badlogic.gdx.a.a.a.Actions.rotateTo(-180.0f, 0.5f), com.badlogic.gdx.a.a.a.Actions.alpha(1.0f, 0.5f)),
+				com.badlogic.gdx.a.a.a.Actions.parallel(com.badlogic.gdx.a.a.a.Actions.rotateTo(-360.0f, 0.5f), com.badlogic.gdx.a.a.a.Actions.alpha(0.0f, 0.5f)),
+				com.badlogic.gdx.a.a.a.Actions.parallel(com.badlogic.gdx.a.a.a.Actions.rotateBy(0.0f, 1.5f), com.badlogic.gdx.a.a.a.Actions.alpha(0.0f, 1.5f)))));
 		playIcon.e(81.5f, 81.5f);
 	}
 

@@ -198,9 +198,9 @@ public class CommonSettingsPage extends com.badlogic.gdx.a.a.Group implements
 			float bX = focusImage.getX();
 			float bY = focusImage.getY();
 			// slide the focus frame from its current place to the focused item
-			focusImage.addAction(com.badlogic.gdx.a.a.a.Actions.a(com.badlogic.gdx.a.a.a.Actions
-					.a(bX, bY),
-					com.badlogic.gdx.a.a.a.Actions.a(actor.getX() - 49,
+			focusImage.addAction(com.badlogic.gdx.a.a.a.Actions.sequence(com.badlogic.gdx.a.a.a.Actions
+					.moveTo(bX, bY),
+					com.badlogic.gdx.a.a.a.Actions.moveTo(actor.getX() - 49,
 							actor.getY() + -31, 0.2f)));
 			focusImage.toFront();
 		}

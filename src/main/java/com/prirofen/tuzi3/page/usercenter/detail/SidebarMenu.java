@@ -124,7 +124,7 @@ public class SidebarMenu extends Group implements ActorStateListener{
         // calls it once per row reached.
         if(isFocused){
             focusImage.a_(true);
-            focusImage.addAction(com.badlogic.gdx.a.a.a.Actions.a(0,actor.getY()+(actor.getHeight()-focusImage.getHeight())/2,0.2f));
+            focusImage.addAction(com.badlogic.gdx.a.a.a.Actions.moveTo(0,actor.getY()+(actor.getHeight()-focusImage.getHeight())/2,0.2f));
             if(listener != null){
                 listener.onItemSelected(indexOfItem(actor));
             }

@@ -181,7 +181,7 @@ public class UserProfileCard extends Group implements ImageLoadListener{
 			avatarImage.clearActions();
 			avatarImage.setResourceId(
 					R.drawable.usercenter_avatar_focus);
-			avatarImage.addAction(com.badlogic.gdx.a.a.a.Actions.c(com.badlogic.gdx.a.a.a.Actions.e(
+			avatarImage.addAction(com.badlogic.gdx.a.a.a.Actions.forever(com.badlogic.gdx.a.a.a.Actions.rotateBy(
 					-360, 1.0f)));
 			avatarImage.e(77,77);
 			scoreLabel.setAlpha(1.0f);

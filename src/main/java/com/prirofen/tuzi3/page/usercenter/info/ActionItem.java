@@ -126,13 +126,13 @@ public class ActionItem extends Group implements ImageLoadListener,SwipeListener
 				// The third argument is distance/100 in both legs, so both move at the same rate.
 				// For a total of 560 the first leg gets 5.6 and each repeat gets (528+560)/100 =
 				// 10.88.
-				textGroup.addAction(com.badlogic.gdx.a.a.a.Actions.a(
-								com.badlogic.gdx.a.a.a.Actions.a(0, 0),
-				       			com.badlogic.gdx.a.a.a.Actions.a(-(messageWidth+10+actionWidth), 0, (messageWidth+10+actionWidth)/100),
-			       			com.badlogic.gdx.a.a.a.Actions.c(
-	       						com.badlogic.gdx.a.a.a.Actions.a(
-	       								com.badlogic.gdx.a.a.a.Actions.a(clipGroup.getWidth(), 0),
-	       								com.badlogic.gdx.a.a.a.Actions.a(-(messageWidth+10+actionWidth), 0, (clipGroup.getWidth()+(messageWidth+10+actionWidth))/100)
+				textGroup.addAction(com.badlogic.gdx.a.a.a.Actions.sequence(
+								com.badlogic.gdx.a.a.a.Actions.moveTo(0, 0),
+				       			com.badlogic.gdx.a.a.a.Actions.moveTo(-(messageWidth+10+actionWidth), 0, (messageWidth+10+actionWidth)/100),
+			       			com.badlogic.gdx.a.a.a.Actions.forever(
+	       						com.badlogic.gdx.a.a.a.Actions.sequence(
+	       								com.badlogic.gdx.a.a.a.Actions.moveTo(clipGroup.getWidth(), 0),
+	       								com.badlogic.gdx.a.a.a.Actions.moveTo(-(messageWidth+10+actionWidth), 0, (clipGroup.getWidth()+(messageWidth+10+actionWidth))/100)
 	       								)
 	       							)
 	       					)

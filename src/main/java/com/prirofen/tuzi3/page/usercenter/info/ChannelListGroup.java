@@ -103,7 +103,7 @@ public class ChannelListGroup extends com.badlogic.gdx.a.a.Group implements Touc
 			if(items.get(i) == view){
 				cursorIndex = i;
 				focusImage.clearActions();
-				focusImage.addAction(com.badlogic.gdx.a.a.a.Actions.a(items.get(cursorIndex).getX()+items.get(cursorIndex).getWidth()/2-focusImage.getWidth()/2,
+				focusImage.addAction(com.badlogic.gdx.a.a.a.Actions.moveTo(items.get(cursorIndex).getX()+items.get(cursorIndex).getWidth()/2-focusImage.getWidth()/2,
 						items.get(cursorIndex).getY()+items.get(cursorIndex).getHeight()/2-focusImage.getHeight()/2, 0.2f));
 				updateItemAlpha();
 				// Each move cancels the pending message and posts a new one 200 ms later. Rapid
@@ -156,7 +156,7 @@ public class ChannelListGroup extends com.badlogic.gdx.a.a.Group implements Touc
 				cursorIndex--;
 
 				focusImage.clearActions();
-				focusImage.addAction(com.badlogic.gdx.a.a.a.Actions.a(items.get(cursorIndex).getX()+items.get(cursorIndex).getWidth()/2-focusImage.getWidth()/2,
+				focusImage.addAction(com.badlogic.gdx.a.a.a.Actions.moveTo(items.get(cursorIndex).getX()+items.get(cursorIndex).getWidth()/2-focusImage.getWidth()/2,
 						items.get(cursorIndex).getY()+items.get(cursorIndex).getHeight()/2-focusImage.getHeight()/2, 0.2f));
 			}
 			updateItemAlpha();
@@ -168,7 +168,7 @@ public class ChannelListGroup extends com.badlogic.gdx.a.a.Group implements Touc
 				cursorIndex++;
 
 				focusImage.clearActions();
-				focusImage.addAction(com.badlogic.gdx.a.a.a.Actions.a(items.get(cursorIndex).getX()+items.get(cursorIndex).getWidth()/2-focusImage.getWidth()/2,
+				focusImage.addAction(com.badlogic.gdx.a.a.a.Actions.moveTo(items.get(cursorIndex).getX()+items.get(cursorIndex).getWidth()/2-focusImage.getWidth()/2,
 						items.get(cursorIndex).getY()+items.get(cursorIndex).getHeight()/2-focusImage.getHeight()/2, 0.2f));
 			}
 			updateItemAlpha();
