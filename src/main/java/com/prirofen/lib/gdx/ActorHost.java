@@ -13,10 +13,6 @@ public interface ActorHost {
 
 	// other names callers use
 
-	public default Actor aj() {
-		return getActor();
-	}
-
 	public default Actor getFocusedActor() {
 		return getActor();
 	}
@@ -25,7 +21,4 @@ public interface ActorHost {
 		return getActor();
 	}
 
-	public default void f(Actor actor) {
-		removeActor(actor);
-	}
 }

@@ -322,10 +322,6 @@ public abstract class AbsListView2 extends AbstractCursorGroup implements Dispos
 		return getChild(index);
 	}
 
-	public void a(Tween onFinishListener) {
-		addOnFinishListener(onFinishListener);
-	}
-
 	public void addOnFinishListener(Tween onFinishListener) {
 		pendingCallbacks.add(onFinishListener);
 	}	

@@ -1387,7 +1387,7 @@ public class GridView extends AbsListView2 implements ActorStateListener {
 
 	private void scrollByAnimated(float offset, float delay) {
 		// The snap listener is added before the scroll starts, so it sees the whole animation.
-		this.a(new SnapAnimationListener(this, this));
+		this.addOnFinishListener(new SnapAnimationListener(this, this));
 		this.scrollByWithCallback(offset, delay);
 	}
 
@@ -1581,7 +1581,7 @@ public class GridView extends AbsListView2 implements ActorStateListener {
 				if (child.isFocusedState()) {
 					child.updateFocus(false);
 					if (resetContainer) {
-						child.getFocusContainer().f(null);
+						child.getFocusContainer().removeActor(null);
 					}
 				}
 
@@ -2010,7 +2010,7 @@ public class GridView extends AbsListView2 implements ActorStateListener {
 	@Override
 	protected void updateFocusedChild() {
 		if (pendingRelayout) {
-			a(new ClipAnimationHelper(this));
+			addOnFinishListener(new ClipAnimationHelper(this));
 			stopAnimation();
 		} else if (this.selectedIndex >= 0 && autoFocus) {
 			Actor actor = getItemInRange(this.selectedIndex);
@@ -2246,19 +2246,11 @@ public class GridView extends AbsListView2 implements ActorStateListener {
 
 	// other names callers use
 
-	public void getDirectionFlag(int columnCount) {
-		setColumnCount(columnCount);
-	}
-
 	public void setColumns(int columnCount) {
 		setColumnCount(columnCount);
 	}
 
 	public void setSelection(int position, boolean requestFocus) {
-		selectItemScrolled(position, requestFocus);
-	}
-
-	public void c(int position, boolean requestFocus) {
 		selectItemScrolled(position, requestFocus);
 	}
 
@@ -2322,18 +2314,6 @@ public class GridView extends AbsListView2 implements ActorStateListener {
 		setCursor(actor, width, height);
 	}
 
-	public void addItemAt(Actor actor, float width, float height) {
-		setCursor(actor, width, height);
-	}
-
-	public void setFlags(int keyCode) {
-		enableDirection(keyCode);
-	}
-
-	public void setAlignFlags(int keyCode) {
-		enableDirection(keyCode);
-	}
-
 	public int getSelectedPosition() {
 		return getSelectedIndex();
 	}
@@ -2351,10 +2331,6 @@ public class GridView extends AbsListView2 implements ActorStateListener {
 	}
 
 	public Actor getItemAt(int index) {
-		return getItemInRange(index);
-	}
-
-	public Actor s(int index) {
 		return getItemInRange(index);
 	}
 
@@ -2424,14 +2400,6 @@ public class GridView extends AbsListView2 implements ActorStateListener {
 
 	public void setScrollUpDistance(float distance) {
 		setSpacingBefore(distance);
-	}
-
-	public void setPageHeight(float distance) {
-		setSpacingBefore(distance);
-	}
-
-	public void setScrollOffset(float offset) {
-		setSpacingZ(offset);
 	}
 
 	public void setGridName(String name) {

@@ -176,7 +176,7 @@ public class PagingGrid<T> extends GridView implements DataCallback<T> {
                 loadMore();
                 bk = true;
             } else {
-                a(new ScrollCheckAction(this, this));
+                addOnFinishListener(new ScrollCheckAction(this, this));
             }
         }
         return bk;

@@ -344,7 +344,7 @@ public class SectionScrollView extends Group implements ActorStateListener   {
 	public boolean c(int keycode) {
 		// Keeps the pre-key focus only if it lies inside this view. onFocus uses it to pick the
 		// scroll mode.
-		previousFocus = getFocusContainer().aj();
+		previousFocus = getFocusContainer().getActor();
 		if(!previousFocus.isDescendantOf(this)) previousFocus = null;
 		switch (keycode) {
 		case KeyEvent.KEYCODE_DPAD_UP:

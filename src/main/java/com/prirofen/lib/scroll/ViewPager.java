@@ -371,7 +371,7 @@ public class ViewPager extends WidgetGroup {
 	}
 
 	public Actor getFocusRoot() {
-		return getFocusContainer().aj();
+		return getFocusContainer().getActor();
 	}
 
 	public boolean isHorizontal() {

@@ -46,7 +46,7 @@ public class AdPage extends BasePage implements  TouchListener {
         stage2.c_(1280.0F, 720.0F);
         stage2.setOrientation(0);
         stage2.setScrollListener(this);
-        stage2.getDirectionFlag(1);
+        stage2.setColumnCount(1);
 
         adAdapter = new AdListAdapter(this,adUrls);
         stage2.setAdapter(adAdapter);

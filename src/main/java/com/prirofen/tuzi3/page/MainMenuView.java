@@ -122,7 +122,7 @@ public class MainMenuView extends com.badlogic.gdx.a.a.Group implements ActorSel
 		bottomPanel.setSpacingY(260);
 		bottomPanel.enableDirection(KeyEvent.KEYCODE_DPAD_LEFT);
 		bottomPanel.enableDirection(KeyEvent.KEYCODE_DPAD_RIGHT);
-		bottomPanel.getDirectionFlag(1);
+		bottomPanel.setColumnCount(1);
 		bottomPanel.setOrientation(1);
 		// The listener is read at focus time, so setItemSelectListener may be called after
 		// construction.

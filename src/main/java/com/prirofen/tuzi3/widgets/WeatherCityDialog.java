@@ -88,7 +88,7 @@ public class WeatherCityDialog extends com.badlogic.gdx.a.a.Group implements
 		provinceGrid.setOffsetX(offset);
 		provinceGrid.setOffsetY(offset);
 		provinceGrid.setOrientation(0);
-		provinceGrid.getDirectionFlag(1);
+		provinceGrid.setColumnCount(1);
 		provinceGrid.setAdapter(provinceAdapter);
 		provinceGrid.setItemClickListener(this);
 		provinceGrid.setItemSelectListener(this);
@@ -107,7 +107,7 @@ public class WeatherCityDialog extends com.badlogic.gdx.a.a.Group implements
 		cityGrid.setOffsetX(offset);
 		cityGrid.setOffsetY(offset);
 		cityGrid.setOrientation(0);
-		cityGrid.getDirectionFlag(1);
+		cityGrid.setColumnCount(1);
 		cityGrid.setItemClickListener(this);
 		cityGrid.setItemSelectListener(this);
 		cityGrid.enableDirection(KeyEvent.KEYCODE_DPAD_UP);

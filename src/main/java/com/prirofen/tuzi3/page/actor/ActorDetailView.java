@@ -93,12 +93,12 @@ public class ActorDetailView extends Group {
 		// When left or right finds no next focus, the key is consumed here and never reaches
 		// super. All other keys always go to super.
 		if (keycode == KeyEvent.KEYCODE_DPAD_LEFT) {
-			Actor nextFocus = FocusFinder.findNextFocus(getFocusContainer().aj(), FocusFinder.FOCUS_LEFT, this);
+			Actor nextFocus = FocusFinder.findNextFocus(getFocusContainer().getActor(), FocusFinder.FOCUS_LEFT, this);
 			if (nextFocus == null) {
 				canHandle = false;
 			}
 		} else if (keycode == KeyEvent.KEYCODE_DPAD_RIGHT) {
-			Actor nextFocus = FocusFinder.findNextFocus(getFocusContainer().aj(), FocusFinder.FOCUS_RIGHT, this);
+			Actor nextFocus = FocusFinder.findNextFocus(getFocusContainer().getActor(), FocusFinder.FOCUS_RIGHT, this);
 			if (nextFocus == null) {
 				canHandle = false;
 			}

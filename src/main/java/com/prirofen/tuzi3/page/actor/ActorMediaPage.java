@@ -143,7 +143,7 @@ public class ActorMediaPage extends com.badlogic.gdx.a.a.Group implements LoadMo
         g.setSpacingX(219 + 107);
         g.setOrientation(0);
         g.setSpacingY(20);
-        g.getDirectionFlag(5);
+        g.setColumnCount(5);
         g.setTargetScroll(30);
     }
 

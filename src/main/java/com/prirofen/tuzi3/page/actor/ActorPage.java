@@ -327,13 +327,13 @@ public class ActorPage extends com.badlogic.gdx.a.a.Group implements ImageLoadLi
 		boolean ret = false;
 		if (keycode == KeyEvent.KEYCODE_DPAD_LEFT) {
 			com.badlogic.gdx.a.a.Actor actor = FocusFinder.findNextFocus(getFocusContainer()
-					.aj(), FocusFinder.FOCUS_LEFT, this);
+					.getActor(), FocusFinder.FOCUS_LEFT, this);
 			if (actor == null) {
 				ret = true;
 			}
 		} else if (keycode == KeyEvent.KEYCODE_DPAD_RIGHT) {
 			com.badlogic.gdx.a.a.Actor actor = FocusFinder.findNextFocus(getFocusContainer()
-					.aj(), FocusFinder.FOCUS_RIGHT, this);
+					.getActor(), FocusFinder.FOCUS_RIGHT, this);
 			if (actor == null) {
 				ret = true;
 			}

@@ -55,7 +55,7 @@ public class RelativeActorsMediaView extends Group {
 		mediaList.c_(width, height);
 		mediaList.setOffsetX(itemSpacing);
 		mediaList.setOffsetY(itemSpacing);
-		mediaList.getDirectionFlag(1);
+		mediaList.setColumnCount(1);
 		mediaList.enableDirection(KeyEvent.KEYCODE_DPAD_LEFT);
 		mediaList.enableDirection(KeyEvent.KEYCODE_DPAD_RIGHT);
 		mediaList.setSpacingZ(itemSpacing);

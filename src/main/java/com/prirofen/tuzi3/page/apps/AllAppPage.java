@@ -87,7 +87,7 @@ public class AllAppPage extends BasePage2 implements ChildFocusHandler, ActorSel
 		grid.c_(1280.0F, (720.0F - topBar.getHeight() - 6.0F));
 		grid.setOrientation(0);
 		grid.setChildAddListener(new AllAppScrollListener(this));
-		grid.getDirectionFlag(6);
+		grid.setColumnCount(6);
 		grid.setCursor(cursor, cursor.getWidth(), cursor.getHeight());
 		addActorToStage(grid);
 

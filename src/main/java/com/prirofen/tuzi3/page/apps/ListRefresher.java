@@ -12,6 +12,6 @@ class ListRefresher implements Runnable {
     public void run() {
         this.page.grid.refresh();
         // scrollPosition is the last position recorded by PageIndexListener.
-        this.page.grid.c(this.page.scrollPosition, true);
+        this.page.grid.selectItemScrolled(this.page.scrollPosition, true);
     }
 }

@@ -28,7 +28,7 @@ class ProgressUpdater implements Runnable {
         int index = this.page.findAppIndex(this.packageName);
         // Packages that are not found (-1), or that have no actor at that index, are skipped.
         if (index != -1) {
-            com.badlogic.gdx.a.a.Actor actor = this.page.grid.s(index);
+            com.badlogic.gdx.a.a.Actor actor = this.page.grid.getItemInRange(index);
             if (actor != null) {
                 ((RecommendAppItem)actor).setProgress(progress);
             }

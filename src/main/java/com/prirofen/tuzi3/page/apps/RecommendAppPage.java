@@ -146,7 +146,7 @@ public class RecommendAppPage extends BasePage implements ChildFocusHandler,
 		grid.c_(1280.0F, (720.0F - topBar.getHeight() - 6.0F));
 		grid.setOrientation(0);
 		grid.setChildAddListener(new PageIndexListener(this));
-		grid.getDirectionFlag(6);
+		grid.setColumnCount(6);
 		grid.setCursor(shadow, shadow.getWidth(), shadow.getHeight());
 		grid.setChildFocusHandler(this);
 		this.addActorToStage(grid);

@@ -194,17 +194,17 @@ public class BillboardItemPanel extends com.badlogic.gdx.a.a.Group implements co
 	public boolean c(final int keyCode) {
 		if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT) {
 			if (com.prirofen.lib.gdx.FocusFinder.findNextFocus(
-					this.getFocusContainer().aj(), 3, this) == null) {
+					this.getFocusContainer().getActor(), 3, this) == null) {
 				return true;
 			}
 		} else if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT) {
 			if (com.prirofen.lib.gdx.FocusFinder.findNextFocus(
-					this.getFocusContainer().aj(), 4, this) == null) {
+					this.getFocusContainer().getActor(), 4, this) == null) {
 				return true;
 			}
 		} else if (keyCode == KeyEvent.KEYCODE_DPAD_UP) {
 			if (com.prirofen.lib.gdx.FocusFinder.findNextFocus(
-					this.getFocusContainer().aj(), 2, this) == null) {
+					this.getFocusContainer().getActor(), 2, this) == null) {
 				// nothing above inside the panel: let the back listener move the focus
 				if (this.backListener != null) {
 					return this.backListener.onBackPressed();

@@ -129,19 +129,19 @@ public class BillboardView extends Group {
 		boolean handled = true;
 		// When no focus target lies that way, the key is consumed and super never sees it.
 		if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT) {
-			if(FocusFinder.findNextFocus(getFocusContainer().aj(),
+			if(FocusFinder.findNextFocus(getFocusContainer().getActor(),
 					3, this)==null){
 				return true;
 			}
 		} else if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT) {
-			if(FocusFinder.findNextFocus(getFocusContainer().aj(),
+			if(FocusFinder.findNextFocus(getFocusContainer().getActor(),
 					4, this)==null){
 				return true;
 			}
 		} else if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN) {
 			// With nothing below, focus moves to the page's detail panel. If that throws, the key
 			// is reported unhandled.
-			if(FocusFinder.findNextFocus(getFocusContainer().aj(),
+			if(FocusFinder.findNextFocus(getFocusContainer().getActor(),
 					1, this)==null){
 				try {
 					return ((BillboardPage2) getParent()).focusDetailPanel();

@@ -472,7 +472,7 @@ public class CategoryPage3 extends com.badlogic.gdx.a.a.Group implements Disposa
 		grid.setSpacingX(326.0F);
 		grid.setOrientation(0);
 		grid.setSpacingY(20.0F);
-		grid.getDirectionFlag(5);
+		grid.setColumnCount(5);
 		grid.setTargetScroll(30.0F);
 		grid.setSpacingAfter(652.0F);
 		grid.setSpacingBefore(652.0F);

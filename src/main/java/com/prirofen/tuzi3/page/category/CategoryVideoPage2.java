@@ -160,7 +160,7 @@ public class CategoryVideoPage2 extends Group implements Disposable,
 		pagingGrid.setColumnCount(4);
 		pagingGrid.setTargetScroll(40.0F);
 		pagingGrid.setScrollHeight(652.0F);
-		pagingGrid.setPageHeight(652.0F);
+		pagingGrid.setSpacingBefore(652.0F);
 	}
 
 	/**

@@ -42,7 +42,7 @@ public class SpecialGridPage extends Group implements LoadMoreListener,
 		pagingGrid.setRowSpacing(20.0F);
 		pagingGrid.setColumnCount(3);
 		pagingGrid.setScrollHeight(652.0F);
-		pagingGrid.setPageHeight(652.0F);
+		pagingGrid.setSpacingBefore(652.0F);
 		pagingGrid.setTargetScroll(30.0F);
 
 	}

@@ -194,7 +194,7 @@ public class FilterView extends com.badlogic.gdx.a.a.Group implements ChildAddLi
 		sortList.setTargetScroll(initialScroll);
 		sortList.a_(92, baseY);
 		sortList.setOrientation(0);
-		sortList.getDirectionFlag(1);
+		sortList.setColumnCount(1);
 		sortList.setOffsetX(centerY);
 		sortList.setOffsetY(centerY);
 		sortList.setSpanCount(0);
@@ -207,7 +207,7 @@ public class FilterView extends com.badlogic.gdx.a.a.Group implements ChildAddLi
 		typeList.setTargetScroll(initialScroll);
 		typeList.a_(366, baseY);
 		typeList.setOrientation(0);
-		typeList.getDirectionFlag(1);
+		typeList.setColumnCount(1);
 		typeList.setOffsetX(centerY);
 		typeList.setOffsetY(centerY);
 		typeList.setSpanCount(0);
@@ -220,7 +220,7 @@ public class FilterView extends com.badlogic.gdx.a.a.Group implements ChildAddLi
 		areaList.setTargetScroll(initialScroll);
 		areaList.a_(640, baseY);
 		areaList.setOrientation(0);
-		areaList.getDirectionFlag(1);
+		areaList.setColumnCount(1);
 		areaList.setOffsetX(centerY);
 		areaList.setOffsetY(centerY);
 		areaList.enableDirection(KeyEvent.KEYCODE_DPAD_UP);
@@ -232,7 +232,7 @@ public class FilterView extends com.badlogic.gdx.a.a.Group implements ChildAddLi
 		yearList.c_(columnWidth, columnHeight);
 		yearList.setTargetScroll(initialScroll);
 		yearList.a_(914, baseY);
-		yearList.getDirectionFlag(1);
+		yearList.setColumnCount(1);
 		yearList.setOrientation(0);
 		yearList.setOffsetX(centerY);
 		yearList.setOffsetY(centerY);

@@ -119,7 +119,7 @@ public class SortPage extends PopupView implements
         // 234 is about half the 469 list width, so the list is centred on n() / 2.
         optionList.a_(getWidth() / 2.0F - 234.0F, 0.0F);
         optionList.setOrientation(0);
-        optionList.getDirectionFlag(1);
+        optionList.setColumnCount(1);
         optionList.setOffsetX(marginY);
         optionList.setOffsetY(marginY);
         optionList.setSpanCount(0);

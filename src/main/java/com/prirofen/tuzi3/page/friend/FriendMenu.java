@@ -184,7 +184,7 @@ public class FriendMenu extends Group implements ActorSelectListener, ActorState
     	// Only DPAD_RIGHT with a HistoryItem target leaves g(true) on that one item; any other key
     	// or target sets g(false) on all four before the default handling.
     	if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT) {
-    		Actor target = getFocusContainer().aj();
+    		Actor target = getFocusContainer().getActor();
     		if (target instanceof HistoryItem) {
     			historyItem.setSelected(false);
     			favoriteItem.setSelected(false);

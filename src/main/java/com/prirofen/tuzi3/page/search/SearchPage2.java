@@ -193,7 +193,7 @@ public class SearchPage2 extends Group implements SearchTabListener,
 		c(titleLabel);
 
 		tudanList = new PagingGrid<MediaListModel>(getResources(), 30);
-		tudanList.setAlignFlags(KeyEvent.KEYCODE_DPAD_DOWN);
+		tudanList.enableDirection(KeyEvent.KEYCODE_DPAD_DOWN);
 		tudanList.setSpacingAfter(608.0f);
 		tudanList.setSpacingBefore(608.0f);
 		tudanList.c_(570, 625);
@@ -207,11 +207,11 @@ public class SearchPage2 extends Group implements SearchTabListener,
 		tudanList.setFocusChangeListener(new FilterToggleListener(this));
 		tudanList.setItemSelectListener(new IndexSelectListener(this));
 		tudanList.setOrientation(0);
-		tudanList.getDirectionFlag(2);
+		tudanList.setColumnCount(2);
 		c(tudanList);
 
 		friendList = new PagingGrid<VoUserInfo>(getResources(), 30);
-		friendList.setAlignFlags(KeyEvent.KEYCODE_DPAD_DOWN);
+		friendList.enableDirection(KeyEvent.KEYCODE_DPAD_DOWN);
 		friendList.setSpacingAfter(388 + 72);
 		friendList.setSpacingBefore(388 + 72);
 		friendList.c_(570, 625);
@@ -223,11 +223,11 @@ public class SearchPage2 extends Group implements SearchTabListener,
 		friendList.setFocusChangeListener(new PageToggleListener(this));
 		friendList.setItemSelectListener(new PageIndexListener(this));
 		friendList.setOrientation(0);
-		friendList.getDirectionFlag(3);
+		friendList.setColumnCount(3);
 		c(friendList);
 
 		mediaList = new PagingGrid<MediaListModel>(getResources(), 30);
-		mediaList.setAlignFlags(KeyEvent.KEYCODE_DPAD_DOWN);
+		mediaList.enableDirection(KeyEvent.KEYCODE_DPAD_DOWN);
 		mediaList.setSpacingAfter(608.0f);
 		mediaList.setSpacingBefore(608.0f);
 		mediaList.c_(570, 625);
@@ -241,11 +241,11 @@ public class SearchPage2 extends Group implements SearchTabListener,
 		mediaList.setFocusChangeListener(new ListToggleListener(this));
 		mediaList.setItemSelectListener(new SearchIndexListener(this));
 		mediaList.setOrientation(0);
-		mediaList.getDirectionFlag(3);
+		mediaList.setColumnCount(3);
 		c(mediaList);
 
 		actorList = new PagingGrid<ActorModel>(getResources(), 30);
-		actorList.setAlignFlags(KeyEvent.KEYCODE_DPAD_DOWN);
+		actorList.enableDirection(KeyEvent.KEYCODE_DPAD_DOWN);
 		actorList.setSpacingAfter(388 + 72);
 		actorList.setSpacingBefore(388 + 72);
 		actorList.c_(570, 625);
@@ -257,7 +257,7 @@ public class SearchPage2 extends Group implements SearchTabListener,
 		actorList.setFocusChangeListener(new ActorLoadListener(this));
 		actorList.setItemSelectListener(new ActorIndexListener(this));
 		actorList.setOrientation(0);
-		actorList.getDirectionFlag(3);
+		actorList.setColumnCount(3);
 		c(actorList);
 
 		tabBar = new SearchChannelPanel(getResources(), 13);

@@ -89,11 +89,11 @@ public class TalentView extends com.badlogic.gdx.a.a.Group implements ActorSelec
 		videoList.setAutoFocus(true);
 		videoList.c_(1100.0F, 522.0F);
 		videoList.a_(90.0F, 50.0F);
-		videoList.getDirectionFlag(3);
+		videoList.setColumnCount(3);
 		videoList.a_(false);
 		videoList.setSpacingY(20);
-		videoList.setFlags(KeyEvent.KEYCODE_DPAD_LEFT);
-		videoList.setFlags(KeyEvent.KEYCODE_DPAD_RIGHT);
+		videoList.enableDirection(KeyEvent.KEYCODE_DPAD_LEFT);
+		videoList.enableDirection(KeyEvent.KEYCODE_DPAD_RIGHT);
 		videoList.setSpacingX(266);
 		videoList.setInitialIndex(0);
 		videoList.setTargetScroll(30);

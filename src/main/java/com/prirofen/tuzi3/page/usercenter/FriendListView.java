@@ -44,7 +44,7 @@ public class FriendListView extends UserCenterPage2
     this.followList.setVerticalSpacing(50.0F);
     this.followList.setPosition(0.0F, 0.0F);
     this.followList.setOrientation(0);
-    this.followList.getDirectionFlag(4);
+    this.followList.setColumnCount(4);
     this.followList.setVisible(true);
     this.followList.setTargetScroll(25.0F);
     this.followList.setPrevPageDistance(460.0F);
@@ -62,7 +62,7 @@ public class FriendListView extends UserCenterPage2
     this.fansList.setOrientation(0);
     // The fans list starts hidden, so the follow tab is shown first.
     this.fansList.setVisible(false);
-    this.fansList.getDirectionFlag(4);
+    this.fansList.setColumnCount(4);
     this.fansList.setTargetScroll(25.0F);
     this.fansList.setPrevPageDistance(460.0F);
     this.fansList.setNextPageDistance(460.0F);

@@ -125,7 +125,7 @@ public class HistoryPage extends UserCenterPage2 {
 		mediaList.setTargetScroll(0);
 		mediaList.a_(112, 44);
 		mediaList.setOrientation(0);
-		mediaList.getDirectionFlag(1);
+		mediaList.setColumnCount(1);
 		mediaList.enableDirection(KeyEvent.KEYCODE_DPAD_DOWN);
 		mediaList.setItemClickListener(new HistoryItemClickListener(this));
 		mediaList.setItemSelectListener(new HistoryIndexListener(this));

@@ -57,7 +57,7 @@ public class MessagePage extends UserCenterPage2 implements
 		feedList.setTargetScroll(0);
 		feedList.a_(112, 44);
 		feedList.setOrientation(0);
-		feedList.getDirectionFlag(1);
+		feedList.setColumnCount(1);
 		feedList.enableDirection(KeyEvent.KEYCODE_DPAD_DOWN);
 		feedList.setItemClickListener(new MessageItemClickListener(this));
 		feedList.setFocusChangeListener(new MessageFeedCheckListener(this));
@@ -69,7 +69,7 @@ public class MessagePage extends UserCenterPage2 implements
 		recommendList.setTargetScroll(0);
 		recommendList.a_(112, 44);
 		recommendList.setOrientation(0);
-		recommendList.getDirectionFlag(1);
+		recommendList.setColumnCount(1);
 		recommendList.enableDirection(KeyEvent.KEYCODE_DPAD_DOWN);
 		recommendList
 				.setItemClickListener(new MessageRecommendClickListener(this));

@@ -93,7 +93,7 @@ public class PlaylistPage extends UserCenterPage2 {
 		mediaList.setVerticalGap(20);
 		mediaList.setHorizontalGap(40);
 		mediaList.setOrientation(0);
-		mediaList.getDirectionFlag(3);
+		mediaList.setColumnCount(3);
 		mediaList.setItemClickListener(new ForwardSelectListener(this));
 		mediaList.setItemSelectListener(new IndexChangeListener(this));
 		mediaList.setFocusChangeListener(new ToggleListener(this));

@@ -169,7 +169,7 @@ public class UserCenterMediaPage extends UserCenterPage2
     // Places the tab bar 128 units in from the right edge.
     this.tabBar.setPosition(getWidth() - 128.0F, 20.0F);
     this.tabBar.setOrientation(0);
-    this.tabBar.getDirectionFlag(1);
+    this.tabBar.setColumnCount(1);
     this.tabBar.setFocusFrame(this.focusImage, 154.0F, 92.0F);
     this.tabBar.selectItemAt(0);
     this.tabBar.setAutoFocus(true);
@@ -184,13 +184,13 @@ public class UserCenterMediaPage extends UserCenterPage2
     this.primaryList.setOffsetX(18.0F);
     this.primaryList.enableDirection(KeyEvent.KEYCODE_DPAD_DOWN);
     // The page distance of 608 is twice this scroll offset.
-    this.primaryList.setScrollOffset(304);
+    this.primaryList.setSpacingZ(304);
     this.primaryList.setPrevPageDistance(608);
     this.primaryList.setNextPageDistance(608);
     this.primaryList.setHorizontalSpacing(23.0F);
     this.primaryList.setVerticalSpacing(23.0F);
     this.primaryList.setOrientation(0);
-    this.primaryList.getDirectionFlag(4);
+    this.primaryList.setColumnCount(4);
     this.primaryList.setItemClickListener(new PrimaryClickListener(this));
     this.primaryList.setItemSelectListener(new PrimaryFocusListener(this));
     this.primaryList.setFocusChangeListener(new PrimarySelectListener(this));
@@ -204,13 +204,13 @@ public class UserCenterMediaPage extends UserCenterPage2
     this.secondaryList.enableDirection(KeyEvent.KEYCODE_DPAD_DOWN);
     // The row pitch is 156 + 48.5 = 204.5. The scroll offset covers two rows (409), and a page
     // step covers three rows (613.5).
-    this.secondaryList.setScrollOffset(2.0F * (156.0F + 48.5F));
+    this.secondaryList.setSpacingZ(2.0F * (156.0F + 48.5F));
     this.secondaryList.setPrevPageDistance((156.0F + 48.5F) * 3.0F);
     this.secondaryList.setNextPageDistance((156.0F + 48.5F) * 3.0F);
     this.secondaryList.setVerticalSpacing(20.0F);
     this.secondaryList.setHorizontalSpacing(40.0F);
     this.secondaryList.setOrientation(0);
-    this.secondaryList.getDirectionFlag(3);
+    this.secondaryList.setColumnCount(3);
     this.secondaryList.setItemClickListener(new SecondaryClickListener(this));
     this.secondaryList.setItemSelectListener(new SecondaryFocusListener(this));
     this.secondaryList.setFocusChangeListener(new SecondarySelectListener(this));

@@ -25,7 +25,7 @@ public class TestGridViewLandSpace extends BasePage {
 		gridView.c_(gridWidth, gridHeight);
 		gridView.a_((1280-gridWidth)*0.5f, (720-gridHeight)*0.5f);
 		
-		gridView.getDirectionFlag(1);
+		gridView.setColumnCount(1);
 		gridView.setOrientation(1);
 		
 		//设置每页显示的列数
@@ -35,7 +35,7 @@ public class TestGridViewLandSpace extends BasePage {
 		com.badlogic.gdx.a.a.b.Image colorActor = ViewFactory.createSolidActor(this, 0f, 1f, 1f, 1f);
 		colorActor.c_(150f, 150f);
 		colorActor.setAlpha(0.5f);
-		gridView.addItemAt(colorActor, 150, 150);
+		gridView.setCursor(colorActor, 150, 150);
 		gridView.setItemClickListener(new GridClickListener(this));
 		
 		addActorToStage(gridView);

@@ -26,13 +26,13 @@ public class TestGridViewLandSpacePageScroll extends BasePage {
 		gridView.c_(gridWidth, gridHeight);
 		gridView.a_((1280 - gridWidth) * 0.5f, (720 - gridHeight) * 0.5f);
 
-		gridView.getDirectionFlag(1);
+		gridView.setColumnCount(1);
 		gridView.setOrientation(1);
 		
 		com.badlogic.gdx.a.a.b.Image colorActor = ViewFactory.createSolidActor(this, 0f, 1f, 1f, 1f);
 		colorActor.c_(150f, 150f);
 		colorActor.setAlpha(0.5f);
-		gridView.addItemAt(colorActor, 150, 150);
+		gridView.setCursor(colorActor, 150, 150);
 		gridView.setItemClickListener(new ScrollGridClickListener(this));
 
 		addActorToStage(gridView);

@@ -45,7 +45,7 @@ public class StagePhotoCarousel extends WidgetGroup implements ChildAddListener,
         photoPager.c_(1280, 720);
         photoPager.setOrientation( 1);
         photoPager.setScrollListener(this);
-        photoPager.getDirectionFlag( 1);
+        photoPager.setColumnCount( 1);
         // Spacing of one full page width on each side, matching the 1280-pixel steps that
         // scrollPage uses.
         photoPager.setSpacingAfter(1280.0f);

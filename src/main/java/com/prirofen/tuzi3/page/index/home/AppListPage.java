@@ -48,7 +48,7 @@ public class AppListPage extends com.badlogic.gdx.a.a.Group implements AppListLi
         setCullingArea(new Rectangle(0, 0, 1280, 720));
         scroller = new GridView(getResources());
         scroller.c_(1280, 405);
-        scroller.getDirectionFlag(3);
+        scroller.setColumnCount(3);
         scroller.setClipEnabled(false);
         scroller.a_(0, 119);
         scroller.setOrientation(1);

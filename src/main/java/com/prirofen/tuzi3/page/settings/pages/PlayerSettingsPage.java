@@ -62,7 +62,7 @@ public class PlayerSettingsPage extends BaseSettingsPage implements
         // The rectangle widens the 720 by 432 list by the focus frame's margins: offsets -49 and
         // -31, 818 = 720 + 98, 494 = 432 + 62.
         list.setCullingArea(new Rectangle(-49, -31, 818, 494));
-        list.getDirectionFlag(1);
+        list.setColumnCount(1);
         list.a_(contentX, contentY);
         list.setTargetScroll(0);
         list.addHeader(panel);

@@ -188,7 +188,7 @@ public class SidebarMenu extends Group implements ActorStateListener{
             case KeyEvent.KEYCODE_ENTER:
                 break;
             case KeyEvent.KEYCODE_DPAD_RIGHT:
-                Actor focused = getFocusContainer().aj();
+                Actor focused = getFocusContainer().getActor();
                 if(focused instanceof HistoryItem){
                     historyItem.setSelected(false);
                     favoriteItem.setSelected(false);

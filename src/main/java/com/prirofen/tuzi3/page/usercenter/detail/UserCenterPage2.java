@@ -115,14 +115,14 @@ public abstract class UserCenterPage2 extends Group {
 	public boolean c(int keyCode) {
 		if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT) {
 			// Left with nothing further to focus hands control to onEdgeLeft and consumes the key.
-			if (FocusFinder.findNextFocus(getFocusContainer().aj(), FocusFinder.FOCUS_LEFT, this) == null) {
+			if (FocusFinder.findNextFocus(getFocusContainer().getActor(), FocusFinder.FOCUS_LEFT, this) == null) {
 				onEdgeLeft();
 				return true;
 			}
 		} else if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN)
         {
             // Down with nothing further to focus is consumed, so focus stays where it is.
-            if (FocusFinder.findNextFocus(getFocusContainer().aj(), FocusFinder.FOCUS_DOWN, this) == null) {
+            if (FocusFinder.findNextFocus(getFocusContainer().getActor(), FocusFinder.FOCUS_DOWN, this) == null) {
                 return true;
             }
         }
