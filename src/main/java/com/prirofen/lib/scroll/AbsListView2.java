@@ -129,7 +129,7 @@ public abstract class AbsListView2 extends AbstractCursorGroup implements Dispos
         boolean handled = false;
         
         if(focusedChild != null) {
-        	handled = focusedChild.c(keyCode);
+        	handled = focusedChild.keyDown(keyCode);
         	if(handled) return true;
         }
         
@@ -283,10 +283,10 @@ public abstract class AbsListView2 extends AbstractCursorGroup implements Dispos
 	}    
 	
 	@Override
-	public void a(SpriteBatch batch, float parentAlpha) {
+	public void draw(SpriteBatch batch, float parentAlpha) {
 		// Applies scrollOffset on every draw, before the children are drawn.
 		scrollToPosition(scrollOffset);
-		super.a(batch, parentAlpha);
+		super.draw(batch, parentAlpha);
 	}    
 	
 	/** Keeps at most so many recycled actors of each type; the rest are released. */
@@ -504,7 +504,7 @@ public abstract class AbsListView2 extends AbstractCursorGroup implements Dispos
 	}	    
 	
     @Override
-    public boolean c(int keyCode){	
+    public boolean keyDown(int keyCode){	
     	// Order: the list's own handling, then enabled directions swallow the key, then the group
     	// default.
     	boolean handle = handleKey(keyCode);
@@ -515,7 +515,7 @@ public abstract class AbsListView2 extends AbstractCursorGroup implements Dispos
         	Logger.verbose("AbsListView","handleInterruptKey handle is "+handle);
         }   
         
-        return handle? handle : super.c(keyCode);
+        return handle? handle : super.keyDown(keyCode);
 	}
 	
     @Override

@@ -95,8 +95,8 @@ public abstract class AbstractCursorGroup extends ClipGroup {
 	}
 
 	@Override
-	public void a(SpriteBatch batch, float parentAlpha) {
-		super.a(batch, parentAlpha);
+	public void draw(SpriteBatch batch, float parentAlpha) {
+		super.draw(batch, parentAlpha);
 	}
 
 }

@@ -17,7 +17,7 @@ public class ClipGroup extends com.badlogic.gdx.a.a.Group {
 
 	// draws the children clipped to clipBounds, or unclipped if that fails
 	@Override
-	public void a(SpriteBatch batch, float parentAlpha) {
+	public void draw(SpriteBatch batch, float parentAlpha) {
 		boolean transformed = false;
 		try {
 			applyTransform(batch, computeTransform());
@@ -36,7 +36,7 @@ public class ClipGroup extends com.badlogic.gdx.a.a.Group {
 			if (transformed) {
 				resetTransform(batch);
 			}
-			super.a(batch, parentAlpha);
+			super.draw(batch, parentAlpha);
 		}
 	}
 

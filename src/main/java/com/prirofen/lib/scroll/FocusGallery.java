@@ -37,7 +37,7 @@ public class FocusGallery extends com.badlogic.gdx.a.a.Group implements ActorSel
 	private int indicatorColor = 0;
 	/**
 	 * Set true only when a relayoutAll pass gets through every item. While it is false, every
-	 * a(batch) call runs relayoutAll again before drawing.
+	 * draw call runs relayoutAll again before drawing.
 	 */
 	private boolean layoutDirty = false;
 	private int selectedIndex = 0;
@@ -222,12 +222,12 @@ public class FocusGallery extends com.badlogic.gdx.a.a.Group implements ActorSel
 	}
 
 	@Override
-	public void a(SpriteBatch batch, float parentAlpha) {
+	public void draw(SpriteBatch batch, float parentAlpha) {
 		// Keeps retrying the full layout until one pass completes.
 		if (!layoutDirty) {
 			relayoutAll();
 		}
-		super.a(batch, parentAlpha);
+		super.draw(batch, parentAlpha);
 	}
 
 	public void setItemListener(ItemSelectListener listener) {
@@ -365,7 +365,7 @@ public class FocusGallery extends com.badlogic.gdx.a.a.Group implements ActorSel
 
 	// key codes: 21 = D-pad left, 22 = D-pad right, 20 = D-pad down
 	@Override
-	public boolean c(int keyCode) {
+	public boolean keyDown(int keyCode) {
 		// Falls back to the topmost item in items. With no items, returns false so the key passes
 		// on.
 		if (selected == null) {
@@ -404,7 +404,7 @@ public class FocusGallery extends com.badlogic.gdx.a.a.Group implements ActorSel
 				return downKeyHandled;
 			}
 		}
-		return super.c(keyCode);
+		return super.keyDown(keyCode);
 	}
 
 	@Override

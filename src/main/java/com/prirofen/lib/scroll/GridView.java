@@ -1748,8 +1748,8 @@ public class GridView extends AbsListView2 implements ActorStateListener {
 	}
 
 	@Override
-	public void a(SpriteBatch batch, float parentAlpha) {
-		super.a(batch, parentAlpha);
+	public void draw(SpriteBatch batch, float parentAlpha) {
+		super.draw(batch, parentAlpha);
 	}
 
 	public void setListener(SelectListener listener) {
@@ -2101,7 +2101,7 @@ public class GridView extends AbsListView2 implements ActorStateListener {
 				// Children that lie wholly left of 0, or start at or past the screen width, are
 				// not drawn.
 				if (child.getWidth() + x > 0 && x < ScreenUtil.getScreenWidth()) {
-					child.a(batch, alpha);
+					child.draw(batch, alpha);
 				}
 			}
 		}

@@ -716,7 +716,7 @@ public class HorizontalListView extends AbstractFocusItem implements
 	 * The background goes under the focused child and is drawn before c(batch, parentAlpha).
 	 */
 	@Override
-	public void a(SpriteBatch batch, float parentAlpha) {
+	public void draw(SpriteBatch batch, float parentAlpha) {
 		applyTransform(batch, computeTransform());
 		Actor focusedActor = getFocusedActor();
 		if (background != null && focusedActor != null) {
@@ -758,7 +758,7 @@ public class HorizontalListView extends AbstractFocusItem implements
 	 * A drag to the left calls the same handler as the right key.
 	 */
 	@Override
-	public boolean a(int direction, int screenX, int screenY,
+	public boolean touchDragged(int direction, int screenX, int screenY,
 			int deltaX, int deltaY) {
 		boolean processed = false;
 		// 方向：3向左，4向右
@@ -770,7 +770,7 @@ public class HorizontalListView extends AbstractFocusItem implements
 			processed = moveFocusLeftRight(false);
 		}
 		if (!processed) {
-			return super.a(direction, screenX, screenY, deltaX,
+			return super.touchDragged(direction, screenX, screenY, deltaX,
 					deltaY);
 		}
 		return processed;
@@ -929,7 +929,7 @@ public class HorizontalListView extends AbstractFocusItem implements
 	 * 19, 20, 21, 22, 23 and 66 are Android's D-pad up, down, left, right, center and Enter codes.
 	 */
 	@Override
-	public boolean c(int keyCode) {
+	public boolean keyDown(int keyCode) {
 
 		boolean processed = false;
 		Logger.info(TAG, "on Key");
@@ -980,7 +980,7 @@ public class HorizontalListView extends AbstractFocusItem implements
 			break;
 		}
 		if (!processed)
-			return super.c(keyCode);
+			return super.keyDown(keyCode);
 		else
 			return true;
 	}

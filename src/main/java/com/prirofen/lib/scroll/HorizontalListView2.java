@@ -147,7 +147,7 @@ public class HorizontalListView2 extends Group implements ActorSelectListener,
 	 * Only the left and right directions page. Every call returns true, so nothing is passed on to super.
 	 */
 	@Override
-	public boolean a(int direction, final int startX, final int startY, final int endX, final int endY) {
+	public boolean touchDragged(int direction, final int startX, final int startY, final int endX, final int endY) {
 		if (animating) {
 			return true;
 		} else {
@@ -250,7 +250,7 @@ public class HorizontalListView2 extends Group implements ActorSelectListener,
 	 * scroll has started.
 	 */
 	@Override
-	public boolean c(int keyCode) {
+	public boolean keyDown(int keyCode) {
 		if(edgeListener!=null){
 			edgeListener.onEdgeEvent(keyCode, 1, false,0);
 		}
@@ -273,7 +273,7 @@ public class HorizontalListView2 extends Group implements ActorSelectListener,
 		default:
 			break;
 		}
-		return super.c(keyCode);
+		return super.keyDown(keyCode);
 	}
 
 	@Override

@@ -334,14 +334,14 @@ public class SectionScrollView extends Group implements ActorStateListener   {
 			if(x >= ScreenUtil.getScreenWidth()){
 				continue;
 			}
-			child.a(batch, parentAlpha);
+			child.draw(batch, parentAlpha);
 		}
 		batch.flush();
 		children.end();
 	}
 
 	@Override
-	public boolean c(int keycode) {
+	public boolean keyDown(int keycode) {
 		// Keeps the pre-key focus only if it lies inside this view. onFocus uses it to pick the
 		// scroll mode.
 		previousFocus = getFocusContainer().getActor();
@@ -367,7 +367,7 @@ public class SectionScrollView extends Group implements ActorStateListener   {
 			break;
 		}
 
-		return super.c(keycode);
+		return super.keyDown(keycode);
 	}
 	
 

@@ -63,7 +63,7 @@ public class TuziSectionView extends com.badlogic.gdx.a.a.Group implements Runna
 	Actor previousItem;
 	Actor nextItem = null;
 	@Override
-	public boolean c(int keyCode) {
+	public boolean keyDown(int keyCode) {
 		Logger.v("TuziSectionView", "on Key mInterceptKey is " + interceptKeys
 				+ " & right is " + (interceptKeys & keyFlagRight));
         Logger.v("primary", "SectionView onkey");
@@ -101,7 +101,7 @@ public class TuziSectionView extends com.badlogic.gdx.a.a.Group implements Runna
 			}
 			// Falls back to super.c when neither a focus move nor a section change took place.
 			if (!x) {
-				return super.c(keyCode);
+				return super.keyDown(keyCode);
 			}
 		}
 
@@ -200,7 +200,7 @@ public class TuziSectionView extends com.badlogic.gdx.a.a.Group implements Runna
 	}
 
 	@Override
-	public boolean a(int direction, int fromX, int fromY, int toX, int toY) {
+	public boolean touchDragged(int direction, int fromX, int fromY, int toX, int toY) {
 		boolean handled;
 		// Drag direction 3 advances to the next section and 4 goes back. Other directions go to
 		// super.
@@ -213,7 +213,7 @@ public class TuziSectionView extends com.badlogic.gdx.a.a.Group implements Runna
 		} else {
 			handled = false;
 		}
-		return !handled ? super.a(direction, fromX, fromY, toX, toY) : true;
+		return !handled ? super.touchDragged(direction, fromX, fromY, toX, toY) : true;
 	}
 
 	@Override
@@ -454,7 +454,7 @@ public class TuziSectionView extends com.badlogic.gdx.a.a.Group implements Runna
 				float posX = child.getAbsoluteX();
 				// 只绘制在屏幕范围内的子视图
 				if (posX + child.getWidth() > 0 && posX < ScreenUtil.getScreenWidth()) {
-					child.a(batch, alpha);
+					child.draw(batch, alpha);
 					if (focusDrawY != 0 && focusTexture != null) {
 						// Centres the focus texture on the child: a child 200 wide and a texture
 						// 160 wide give 20.

@@ -301,7 +301,7 @@ public class ViewPager extends WidgetGroup {
 	 * in that case.
 	 */
 	@Override
-	public void a(SpriteBatch batch, float parentAlpha) {
+	public void draw(SpriteBatch batch, float parentAlpha) {
 		/* 按自身区域裁剪后绘制子元素 */
 		applyTransform(batch, computeTransform());
 		ScissorStack.calculateScissors(getStage().getCamera(),
@@ -447,10 +447,10 @@ public class ViewPager extends WidgetGroup {
 	}
 
 	@Override
-	public boolean c(int keycode) {
+	public boolean keyDown(int keycode) {
 		Logger.verbose("viewpager", "viewpager dispatchKeyEvent!!! " + debug);
 		PageContainer container = getCurrentContainer();
-		boolean handle = container.c(keycode);
+		boolean handle = container.keyDown(keycode);
 		if (!handle) {
 			switch (keycode) {
 				case KeyEvent.KEYCODE_DPAD_UP:
@@ -487,7 +487,7 @@ public class ViewPager extends WidgetGroup {
 					break;
 			}
 			if (!handle) {
-				handle = super.c(keycode);
+				handle = super.keyDown(keycode);
 			}
 		}
 		return handle;

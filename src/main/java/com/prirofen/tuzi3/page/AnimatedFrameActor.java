@@ -49,7 +49,7 @@ public class AnimatedFrameActor extends Actor
   }
 
   @Override
-  public void a(SpriteBatch batch, float parentAlpha)
+  public void draw(SpriteBatch batch, float parentAlpha)
   {
 	if ((this.regions != null) && (this.animation != null)){
 	    // Time advances a fixed 0.16 per draw, not by real delta. With five frames the last one
@@ -68,7 +68,7 @@ public class AnimatedFrameActor extends Actor
       } else if (this.regions != null) {
           batch.draw(this.regions[(this.regions.length - 1)], getX(), getY(), getWidth(), getHeight());
       }
-	    super.a(batch, parentAlpha);
+	    super.draw(batch, parentAlpha);
   }
   public void setFrames(TextureRegion[] regions) {
       if (this.regions != null) {

@@ -65,14 +65,14 @@ public class LoadingView extends com.badlogic.gdx.a.a.b.WidgetGroup {
 
 	// The first draw only centers the view on its parent
 	@Override
-	public void a(SpriteBatch batch, float parentAlpha) {
+	public void draw(SpriteBatch batch, float parentAlpha) {
 		if (!centered) {
 			centerOnParent();
 			centered = true;
 		} else {
 			// This check runs on every draw after the first, before the children draw.
 			reloadTextures();
-			super.a(batch, parentAlpha);
+			super.draw(batch, parentAlpha);
 		}
 	}
 

@@ -33,13 +33,13 @@ public class SpinnerView extends com.badlogic.gdx.a.a.b.WidgetGroup {
 
 	// The first draw only centers the view on its parent
 	@Override
-	public void a(SpriteBatch batch, float parentAlpha) {
+	public void draw(SpriteBatch batch, float parentAlpha) {
 		// That first pass draws nothing.
 		if (!started) {
 			centerOnParent();
 			started = true;
 		} else {
-			super.a(batch, parentAlpha);
+			super.draw(batch, parentAlpha);
 		}
 	}
 

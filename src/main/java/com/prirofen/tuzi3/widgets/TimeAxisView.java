@@ -113,7 +113,7 @@ public class TimeAxisView extends ClipGroup {
 	}
 
 	@Override
-	public void a(SpriteBatch batch, float parentAlpha) {
+	public void draw(SpriteBatch batch, float parentAlpha) {
 
 		// Bars are drawn before super.a, so the markers paint over them. The x offset of 63.5 sets
 		// the bar beside the icons, which sit at x 60 inside each item.
@@ -124,7 +124,7 @@ public class TimeAxisView extends ClipGroup {
 
 		// Asks for another frame on every draw, so rendering keeps going while this view draws.
 		Gdx.graphics.requestRendering();
-		super.a(batch, parentAlpha);
+		super.draw(batch, parentAlpha);
 	}
 	/**
 	 * The matching type's label goes to 1.0 and the other two go to 0.5. Null or any other type

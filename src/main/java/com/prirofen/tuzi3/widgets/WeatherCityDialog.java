@@ -208,7 +208,7 @@ public class WeatherCityDialog extends com.badlogic.gdx.a.a.Group implements
 	 * happens if that column is already active.
 	 */
 	@Override
-	public boolean c(int keycode) {
+	public boolean keyDown(int keycode) {
 		if(keycode == KeyEvent.KEYCODE_DPAD_RIGHT){// 右键
 			Logger.info("dev.log", "NewWeatherCityDialgoView-->onKey right:"+provinceFocused);
 			if(provinceFocused == true){
@@ -226,6 +226,6 @@ public class WeatherCityDialog extends com.badlogic.gdx.a.a.Group implements
 		}
 				
 		// Every key is still passed on, so the grids handle navigation too.
-		return super.c(keycode);
+		return super.keyDown(keycode);
 	}
 }

@@ -112,7 +112,7 @@ public class PagingGridTest {
 
 	/** A D-pad key as the grid receives it from the focused item, then 0.3 s of frames. */
 	private void down() throws Exception {
-		page.grid.c(KeyEvent.KEYCODE_DPAD_DOWN);
+		page.grid.keyDown(KeyEvent.KEYCODE_DPAD_DOWN);
 		Field last = AndroidGraphics.class.getDeclaredField("lastFrameTime");
 		last.setAccessible(true);
 		for (int i = 0; i < 10; i++) {

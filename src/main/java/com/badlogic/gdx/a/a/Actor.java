@@ -776,9 +776,9 @@ public class Actor {
 					}
 				}
 			}
-			return this.a(pointer, x1, y1, x2, y2);
+			return this.touchDragged(pointer, x1, y1, x2, y2);
 		} else {
-			return this.a(pointer, x1, y1, x2, y2);
+			return this.touchDragged(pointer, x1, y1, x2, y2);
 		}
 	}
 
@@ -1137,14 +1137,6 @@ public class Actor {
 		act(delta);
 	}
 
-	public void a(SpriteBatch batch, float parentAlpha) {
-		draw(batch, parentAlpha);
-	}
-
-	public boolean c(int keycode) {
-		return keyDown(keycode);
-	}
-
 	/**
 	 * The focus dispatcher's hook: state is updated before the listener runs, so the listener sees
 	 * the new isFocusedState; the listener may call setFocused itself.
@@ -1158,10 +1150,6 @@ public class Actor {
 
 	public boolean c(int x, int y) {
 		return touchClicked(x, y);
-	}
-
-	public boolean a(int pointer, int x, int y, int x2, int y2) {
-		return touchDragged(pointer, x, y, x2, y2);
 	}
 
 	public void H() {

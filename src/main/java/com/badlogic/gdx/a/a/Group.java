@@ -70,7 +70,7 @@ public class Group extends Actor {
 						|| cx + child.width < cullingArea.x || cy + child.height < cullingArea.y)
 					continue;
 			}
-			child.a(batch, parentAlpha);
+			child.draw(batch, parentAlpha);
 		}
 		l_3.end();
 	}
@@ -265,7 +265,7 @@ public class Group extends Actor {
 	/**
 	 * Offered every key before the focus container handles it, with the focused actor; true
 	 * claims the key. The key goes down the groups on the way to the focused actor (each may claim
-	 * it first), to the focused actor's keyDown c(int), then back up through the keyDown of each
+	 * it first), to the focused actor's keyDown, then back up through the keyDown of each
 	 * of those groups (lists, galleries and pagers move their focus there).
 	 */
 	public boolean onKey(int keycode, Actor focused) {
@@ -279,7 +279,7 @@ public class Group extends Actor {
 		if (child != focused && child instanceof Group && ((Group) child).b(keycode, focused)) {
 			return true;
 		}
-		return child.c(keycode);
+		return child.keyDown(keycode);
 	}
 
 	// obfuscated names used by callers

@@ -53,7 +53,7 @@ public class PageScrollView extends ClipGroup {
         boolean handled = false;
         // The focused child gets the key first; only unhandled D-pad keys move focus here.
         if (currentItem != null)
-            handled = currentItem.c(keyCode);
+            handled = currentItem.keyDown(keyCode);
         if (handled)
             return handled;
 
@@ -214,10 +214,10 @@ public class PageScrollView extends ClipGroup {
     }
 
     @Override
-    public void a(SpriteBatch batch, float parentAlpha) {
+    public void draw(SpriteBatch batch, float parentAlpha) {
         // The offset is applied before drawing, so children draw at the current animated offset.
         updateChildOffsets(offset);
-        super.a(batch, parentAlpha);
+        super.draw(batch, parentAlpha);
     }
 
     int touchY = 0;
@@ -238,10 +238,10 @@ public class PageScrollView extends ClipGroup {
     }
 
     @Override
-    public boolean a(int pointer, int x, int y, int deltaX, int deltaY) {
+    public boolean touchDragged(int pointer, int x, int y, int deltaX, int deltaY) {
         // Events outside the bounds go to the default drag handling.
         if (!getBounds().contains(x, y))
-            return super.a(pointer, x, y, deltaX, deltaY);
+            return super.touchDragged(pointer, x, y, deltaX, deltaY);
         int delta = x - deltaX;
         // Scrolls only when the drag can move the offset in that direction.
         if (canScrollBy(delta, 0)) {
@@ -294,7 +294,7 @@ public class PageScrollView extends ClipGroup {
             float x = child.getAbsoluteX();
             // Children outside 0 to the screen width are skipped.
             if (child.getWidth() + x > 0 && x < ScreenUtil.getScreenWidth()) {
-                child.a(spriteBatch, parentAlpha);
+                child.draw(spriteBatch, parentAlpha);
             }
 
         }
@@ -303,11 +303,11 @@ public class PageScrollView extends ClipGroup {
     }
 
     @Override
-    public boolean c(int keyCode) {
+    public boolean keyDown(int keyCode) {
         // This view's own key handling runs first; super sees only keys this view did not handle.
         boolean handled = handleKeyPress(keyCode);
         if (!handled)
-            handled = super.c(keyCode);
+            handled = super.keyDown(keyCode);
         return handled;
     }
 

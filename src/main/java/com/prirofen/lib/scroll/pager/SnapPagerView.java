@@ -49,7 +49,7 @@ public class SnapPagerView extends Group {
 		// Focus is read again on every key, not kept between presses.
 		currentItem = getFocusContainer().findDefaultFocus();
 		if (currentItem != null)
-			handled = currentItem.c(keyCode);
+			handled = currentItem.keyDown(keyCode);
 		if (handled)
 			return handled;
 
@@ -185,10 +185,10 @@ public class SnapPagerView extends Group {
 
 
 	@Override
-	public void a(SpriteBatch batch, float parentAlpha) {
+	public void draw(SpriteBatch batch, float parentAlpha) {
 
 		updateChildOffsets(offset);
-		super.a(batch, parentAlpha);
+		super.draw(batch, parentAlpha);
 	}
 
 	public void setPageListener(PageChangeListener listener) {
@@ -205,7 +205,7 @@ public class SnapPagerView extends Group {
 	long touchDownTime = 0;
 
 	@Override
-	public boolean a(int pointer, int x, int y, int deltaX, int deltaY) {
+	public boolean touchDragged(int pointer, int x, int y, int deltaX, int deltaY) {
 		if (!getBounds().contains(x, y))
 			return false;
 		// Moves under 5 units are ignored.
@@ -228,7 +228,7 @@ public class SnapPagerView extends Group {
 						scrollToPage(currentIndex + 1);
 				}
 			}
-			return super.a(pointer, x, y, deltaX, deltaY);
+			return super.touchDragged(pointer, x, y, deltaX, deltaY);
 		}
 
 		return false;
@@ -269,7 +269,7 @@ public class SnapPagerView extends Group {
 			float x = child.getAbsoluteX();
 			// Children outside 0 to the screen width are skipped.
 			if (child.getWidth() + x > 0 && x < ScreenUtil.getScreenWidth()) {
-				child.a(spriteBatch, parentAlpha);
+				child.draw(spriteBatch, parentAlpha);
 			}
 
 		}
@@ -278,10 +278,10 @@ public class SnapPagerView extends Group {
 	}
 
 	@Override
-	public boolean c(int keyCode) {
+	public boolean keyDown(int keyCode) {
 		boolean handled = handleKeyFirstPress(keyCode);
 		if (!handled)
-			handled = super.c(keyCode);
+			handled = super.keyDown(keyCode);
 		return handled;
 	}
 

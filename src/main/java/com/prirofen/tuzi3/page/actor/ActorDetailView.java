@@ -88,7 +88,7 @@ public class ActorDetailView extends Group {
 	}
 
 	@Override
-	public boolean c(int keycode) {
+	public boolean keyDown(int keycode) {
 		boolean canHandle = true;
 		// When left or right finds no next focus, the key is consumed here and never reaches
 		// super. All other keys always go to super.
@@ -107,6 +107,6 @@ public class ActorDetailView extends Group {
 		if (!canHandle) {
 			return true;
 		}
-		return super.c(keycode);
+		return super.keyDown(keycode);
 	}
 }

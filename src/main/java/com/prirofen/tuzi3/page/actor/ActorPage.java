@@ -323,7 +323,7 @@ public class ActorPage extends com.badlogic.gdx.a.a.Group implements ImageLoadLi
 
 	// 左(21)右(22)方向键：找不到下一个焦点时拦截按键
 	@Override
-	public boolean c(int keycode) {
+	public boolean keyDown(int keycode) {
 		boolean ret = false;
 		if (keycode == KeyEvent.KEYCODE_DPAD_LEFT) {
 			com.badlogic.gdx.a.a.Actor actor = FocusFinder.findNextFocus(getFocusContainer()
@@ -342,7 +342,7 @@ public class ActorPage extends com.badlogic.gdx.a.a.Group implements ImageLoadLi
 		if (ret) {
 			return true;
 		}
-		return super.c(keycode);
+		return super.keyDown(keycode);
 	}
 
     /**

@@ -110,7 +110,7 @@ public class RelativeActorsMediaView extends Group {
 	}
 	
 	@Override
-	public boolean c(int keycode) {
+	public boolean keyDown(int keycode) {
 		if(keycode == KeyEvent.KEYCODE_DPAD_UP){
 			// Up clears isHidden, so a later focus loss skips the slide-out sequence. The key
 			// still goes to super.
@@ -121,6 +121,6 @@ public class RelativeActorsMediaView extends Group {
                     Actions.run(new CollectTask(this))));
 			
 		}
-		return super.c(keycode);
+		return super.keyDown(keycode);
 	}
 }

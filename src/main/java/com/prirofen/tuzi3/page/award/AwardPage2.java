@@ -337,8 +337,8 @@ public class AwardPage2 extends Group {
 	}
 	
 	@Override
-	public void a(SpriteBatch batch, float parentAlpha) {
-		super.a(batch, parentAlpha);
+	public void draw(SpriteBatch batch, float parentAlpha) {
+		super.draw(batch, parentAlpha);
 		// start scrolling the notice once the label has been measured
         if (noticeLabel.getPrefWidth() != 0 && scrollOffset == 0) {
         	scrollOffset = noticeLabel.getPrefWidth();
@@ -366,7 +366,7 @@ public class AwardPage2 extends Group {
 	}
 
 	@Override
-	public boolean c(int keycode) {
+	public boolean keyDown(int keycode) {
 		// The rules image opens only after the prize list has loaded. The key is still passed on
 		// to super.
 		if (keycode == KeyEvent.KEYCODE_MENU){
@@ -376,6 +376,6 @@ public class AwardPage2 extends Group {
 				ruleDialog.show();
 			}
 		}
-		return super.c(keycode);
+		return super.keyDown(keycode);
 	}
 }

@@ -101,10 +101,10 @@ public class AwardWheel extends ClipGroup {
 	}
 
 	@Override
-	public void a(SpriteBatch batch, float parentAlpha) {
+	public void draw(SpriteBatch batch, float parentAlpha) {
 		// Item positions are brought up to the current offset just before drawing.
 		updateItemPositions(this.offset);
-		super.a(batch, parentAlpha);
+		super.draw(batch, parentAlpha);
 	}
 
 	public void setListener(AwardWheelListener listener) {
@@ -224,7 +224,7 @@ public class AwardWheel extends ClipGroup {
 			float f2 = f1 + localActor.getWidth();
 			// Only children whose D() to D()+n() range overlaps 0 to the screen width are drawn.
 			if ((f2 > 0.0F) && (f1 < ScreenUtil.getScreenWidth())) {
-				localActor.a(batch, parentAlpha);
+				localActor.draw(batch, parentAlpha);
 			}
 		}
 		batch.flush();

@@ -127,10 +127,10 @@ public class BillboardCarousel extends com.badlogic.gdx.a.a.Group implements Act
 	}
 
 	@Override
-	public void a(SpriteBatch batch, float parentAlpha) {
+	public void draw(SpriteBatch batch, float parentAlpha) {
 		// Layout is recomputed on every draw, so positions always follow scrollPos.
 		layoutItems(scrollPos);
-		super.a(batch, parentAlpha);
+		super.draw(batch, parentAlpha);
 	}
 
 	public void setIndexListener(CarouselIndexListener list) {
@@ -142,7 +142,7 @@ public class BillboardCarousel extends com.badlogic.gdx.a.a.Group implements Act
 	}
 
 	@Override
-	public boolean a(int direction, int startX, int startY,
+	public boolean touchDragged(int direction, int startX, int startY,
 			int endX, int endY) {
 		if (focusedItem == null)
 			return false;
@@ -166,7 +166,7 @@ public class BillboardCarousel extends com.badlogic.gdx.a.a.Group implements Act
 				items.get(target).F();
 		}
 
-		return super.a(direction, startX, startY, endX,
+		return super.touchDragged(direction, startX, startY, endX,
 				endY);
 	}
 
@@ -216,7 +216,7 @@ public class BillboardCarousel extends com.badlogic.gdx.a.a.Group implements Act
 			// 只有在屏幕显示范围需要绘制的Actor才进行绘制
 			if (actor.getWidth() + actor.getAbsoluteX() > 0
 					&& actor.getAbsoluteX() < ScreenUtil.getScreenWidth()) {
-				actor.a(batch, parentAlpha);
+				actor.draw(batch, parentAlpha);
 			}
 		}
 		batch.flush();

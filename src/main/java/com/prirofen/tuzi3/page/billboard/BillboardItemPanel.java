@@ -191,7 +191,7 @@ public class BillboardItemPanel extends com.badlogic.gdx.a.a.Group implements co
 	}
 
 	@Override
-	public boolean c(final int keyCode) {
+	public boolean keyDown(final int keyCode) {
 		if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT) {
 			if (com.prirofen.lib.gdx.FocusFinder.findNextFocus(
 					this.getFocusContainer().getActor(), 3, this) == null) {
@@ -213,7 +213,7 @@ public class BillboardItemPanel extends com.badlogic.gdx.a.a.Group implements co
 			}
 		}
 
-		return  super.c(keyCode);
+		return  super.keyDown(keyCode);
 	}
 	public void setFavLabel(String str){
 		this.favButton.setText(str);

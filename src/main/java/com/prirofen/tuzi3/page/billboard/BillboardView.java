@@ -125,7 +125,7 @@ public class BillboardView extends Group {
 	}
 
 	@Override
-	public boolean c(int keyCode) {
+	public boolean keyDown(int keyCode) {
 		boolean handled = true;
 		// When no focus target lies that way, the key is consumed and super never sees it.
 		if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT) {
@@ -151,7 +151,7 @@ public class BillboardView extends Group {
 			}
 		}
 		// An unhandled key returns false directly and bypasses super.
-		return handled ? super.c(keyCode) : handled;
+		return handled ? super.keyDown(keyCode) : handled;
 
 	}
 

@@ -36,7 +36,7 @@ public class CategoryForTudanPage extends BasePage {
 	public boolean canGoBack() {
 		// BACK goes to the content view first, and the page only goes back when the view did not
 		// consume the key.
-		if (contentView!=null&&contentView.c(com.badlogic.gdx.Input.Keys.BACK)) {
+		if (contentView!=null&&contentView.keyDown(com.badlogic.gdx.Input.Keys.BACK)) {
 			return true;
 		}
 		return super.canGoBack();

@@ -35,7 +35,7 @@ public class CategoryInmiTudanPage extends BasePage {
 	public boolean canGoBack() {
 		// The content view gets BACK first, and the page only goes back if the key was not
 		// consumed.
-		if (contentView!=null&&contentView.c(com.badlogic.gdx.Input.Keys.BACK)) {
+		if (contentView!=null&&contentView.keyDown(com.badlogic.gdx.Input.Keys.BACK)) {
 			return true;
 		}
 		return super.canGoBack();

@@ -599,18 +599,18 @@ public class CategoryPage2 extends com.badlogic.gdx.a.a.Group implements Disposa
      * handling.
      */
     @Override
-    public boolean c(int keycode) {
+    public boolean keyDown(int keycode) {
         Logger.info(TAG, "VideoList Root View onKey " );
         if (KeyEvent.KEYCODE_DPAD_LEFT == keycode) {// 方向键左
             if (!isPanelOpen()) {
                 toggleCategoryPanel(true);
             }else{
-                return super.c(keycode);
+                return super.keyDown(keycode);
             }
             return true;
 
         } else {
-            return super.c(keycode);
+            return super.keyDown(keycode);
         }
     }
 

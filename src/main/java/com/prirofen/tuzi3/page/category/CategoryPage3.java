@@ -704,7 +704,7 @@ public class CategoryPage3 extends com.badlogic.gdx.a.a.Group implements Disposa
 	@Override
 	public boolean onKeyDown(int keyCode) {
 		Logger.info(TAG, "onKeyAfterDispatch");
-		return c(keyCode);
+		return keyDown(keyCode);
 	}
 
 	@Override
@@ -713,14 +713,14 @@ public class CategoryPage3 extends com.badlogic.gdx.a.a.Group implements Disposa
 	}
 
 	@Override
-	public boolean c(int keyCode) {
+	public boolean keyDown(int keyCode) {
 		Logger.info(TAG, "VideoList Root View onKey ");
 		// the left key opens the filter menu
 		if ((keyCode == KeyEvent.KEYCODE_DPAD_LEFT) && (!isShowingFilter())) {
 			toggleFilter(true);
 			return true;
 		}
-		return super.c(keyCode);
+		return super.keyDown(keyCode);
 	}
 
 	@Override

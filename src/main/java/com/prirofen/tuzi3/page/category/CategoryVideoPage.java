@@ -561,14 +561,14 @@ public class CategoryVideoPage extends com.badlogic.gdx.a.a.Group implements Dis
 	}
 
 	@Override
-	public boolean c(int keyEvent) {
+	public boolean keyDown(int keyEvent) {
 		Logger.i(TAG, "VideoList Root View onKey ");
 
 		if (keyEvent == KeyEvent.KEYCODE_DPAD_LEFT && !isGridShown()) {
 			// The key is consumed only when it opens the menu; all else goes to the superclass.
 			toggleFilter(true);
 		} else {
-			return super.c(keyEvent);
+			return super.keyDown(keyEvent);
 		}
 		return true;
 

@@ -51,7 +51,7 @@ public class ChannelTudanPage extends BasePage {
 
 	@Override
 	public boolean canGoBack() {
-	     if(contentView!=null&&contentView.c(com.badlogic.gdx.Input.Keys.BACK)){
+	     if(contentView!=null&&contentView.keyDown(com.badlogic.gdx.Input.Keys.BACK)){
 			return true;
 		}else{
 			return super.canGoBack();

@@ -100,10 +100,10 @@ public class SpecialGridPage extends Group implements LoadMoreListener,
 	}
 
 	@Override
-	public boolean c(int keycode) {
+	public boolean keyDown(int keycode) {
 
 		Logger.info("SpecialGrid", "onKey ");
-		return super.c(keycode);
+		return super.keyDown(keycode);
 	}
 
 	@Override

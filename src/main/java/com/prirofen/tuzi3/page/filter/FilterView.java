@@ -286,7 +286,7 @@ public class FilterView extends com.badlogic.gdx.a.a.Group implements ChildAddLi
 				selectedSort = sortItems.get(index);
 			}
 			focusedColumn=0;
-			// The same focusImage expression appears in each branch here and in c(int). It reads
+			// The same focusImage expression appears in each branch here and in keyDown. It reads
 			// only columnBackgrounds.get(focusedColumn) and focusImage, so keep the copies in
 			// step.
 			focusImage.addAction(com.badlogic.gdx.a.a.a.Actions.moveTo(columnBackgrounds.get(focusedColumn).getWidth()/2f+columnBackgrounds.get(focusedColumn).getX()-focusImage.getWidth()/2f, focusImage.getY(), 0.2f));
@@ -396,7 +396,7 @@ public class FilterView extends com.badlogic.gdx.a.a.Group implements ChildAddLi
 	 * handles every key, and its result is returned.
 	 */
 	@Override
-	public boolean c(int keyCode) {
+	public boolean keyDown(int keyCode) {
 		if(keyCode==KeyEvent.KEYCODE_DPAD_RIGHT){
 			if(focusedColumn<3){
 				focusedColumn++;
@@ -408,7 +408,7 @@ public class FilterView extends com.badlogic.gdx.a.a.Group implements ChildAddLi
 				focusImage.addAction(com.badlogic.gdx.a.a.a.Actions.moveTo(columnBackgrounds.get(focusedColumn).getWidth()/2f+columnBackgrounds.get(focusedColumn).getX()-focusImage.getWidth()/2f, focusImage.getY(), 0.2f));
 			}
 		}
-		return super.c(keyCode);
+		return super.keyDown(keyCode);
 	}
 
 	/**

@@ -179,7 +179,7 @@ public class FriendMenu extends Group implements ActorSelectListener, ActorState
     }
 
     @Override
-	public boolean c(int keyCode) {
+	public boolean keyDown(int keyCode) {
     	 
     	// Only DPAD_RIGHT with a HistoryItem target leaves g(true) on that one item; any other key
     	// or target sets g(false) on all four before the default handling.
@@ -204,7 +204,7 @@ public class FriendMenu extends Group implements ActorSelectListener, ActorState
 			friendItem.setSelected(false);
     	}
     	
-    	return super.c(keyCode);
+    	return super.keyDown(keyCode);
     }
     
     public void setStatus(int status) {

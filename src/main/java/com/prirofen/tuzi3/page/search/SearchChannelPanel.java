@@ -552,7 +552,7 @@ public class SearchChannelPanel extends com.badlogic.gdx.a.a.Group implements To
 	}
 	
 	@Override
-	public boolean c(final int keyCode) {
+	public boolean keyDown(final int keyCode) {
 		// Each move is clamped at the ends of the list and animated over 0.2 s. The method returns
 		// false even when the key was used.
 		if (keyCode == KeyEvent.KEYCODE_DPAD_UP) {
@@ -607,7 +607,7 @@ public class SearchChannelPanel extends com.badlogic.gdx.a.a.Group implements To
 			updateItemAlpha();
 			
 		} else{
-			return super.c(keyCode);
+			return super.keyDown(keyCode);
 		}
 		return false;
 	}

@@ -430,7 +430,7 @@ public class SecondMenuRootView extends com.badlogic.gdx.a.a.Group implements
     }
 
     @Override
-    public boolean c(int keyCode) {
+    public boolean keyDown(int keyCode) {
         switch (keyCode) {
             case KeyEvent.KEYCODE_DPAD_DOWN:
                 break;
@@ -439,10 +439,10 @@ public class SecondMenuRootView extends com.badlogic.gdx.a.a.Group implements
                 if (callback != null) {
                     callback.onDismiss();
                 }
-                return super.c(keyCode);
+                return super.keyDown(keyCode);
 
         }
-        return super.c(keyCode);
+        return super.keyDown(keyCode);
     }
 
     @Override

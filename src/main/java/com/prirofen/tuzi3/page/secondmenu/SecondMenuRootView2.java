@@ -471,7 +471,7 @@ public class SecondMenuRootView2 extends com.badlogic.gdx.a.a.Group implements C
 	 * still goes to the superclass.
 	 */
 	@Override
-	public boolean c(int keyCode) {
+	public boolean keyDown(int keyCode) {
 		if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN) {
 			if (screenButton.isFocusedState()) {
 				screenButton.setFocused(false);
@@ -482,7 +482,7 @@ public class SecondMenuRootView2 extends com.badlogic.gdx.a.a.Group implements C
 				menuListener.onScreenRequested();
 			}
 		}
-		return super.c(keyCode);
+		return super.keyDown(keyCode);
 	}
 
 	/**

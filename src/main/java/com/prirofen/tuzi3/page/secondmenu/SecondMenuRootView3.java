@@ -432,7 +432,7 @@ public class SecondMenuRootView3 extends Group implements ImageLoadListener,Chil
 		super.c(focus);
 	}
 	@Override
-	public boolean c(int keycode) {
+	public boolean keyDown(int keycode) {
 		// Right notifies onDismiss but still passes the key on to super.
 		if(keycode == KeyEvent.KEYCODE_DPAD_RIGHT){
 			Logger.verbose("test", "secondmenu onKey right");
@@ -440,7 +440,7 @@ public class SecondMenuRootView3 extends Group implements ImageLoadListener,Chil
 				listener.onDismiss();
 			}
 		}
-		return super.c(keycode);
+		return super.keyDown(keycode);
 	}
 	public void setChannelName(String channelName) {
 		this.channelName = channelName;

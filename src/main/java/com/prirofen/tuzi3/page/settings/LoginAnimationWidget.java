@@ -45,7 +45,7 @@ public class LoginAnimationWidget extends com.badlogic.gdx.a.a.Group {
 	}
 
 	@Override
-	public void a(SpriteBatch batch, float parentAlpha) {
+	public void draw(SpriteBatch batch, float parentAlpha) {
 		// Nothing is drawn until startAnimation has created the Animation.
 		if ((frames == null) || (animation == null)) {
 		} else {
@@ -56,7 +56,7 @@ public class LoginAnimationWidget extends com.badlogic.gdx.a.a.Group {
 			batch.draw(this.currentFrame, getX(), getY(), getWidth(),
 					getHeight());
 		}
-		super.a(batch, parentAlpha);
+		super.draw(batch, parentAlpha);
 	}
 
 	public void startAnimation() {

@@ -316,7 +316,7 @@ public class LoginPage extends com.badlogic.gdx.a.a.Group implements ActorStateL
         return retValue;
     }
 	@Override
-	public boolean c(int keycode) {
+	public boolean keyDown(int keycode) {
 		// Keys are only intercepted while qrImage passes this check. Otherwise everything goes to
 		// super.
 		if (qrImage.isVisible()) {
@@ -372,7 +372,7 @@ public class LoginPage extends com.badlogic.gdx.a.a.Group implements ActorStateL
 				break;
 			}
 		}
-		return super.c(keycode);
+		return super.keyDown(keycode);
 	}
 
 	/**

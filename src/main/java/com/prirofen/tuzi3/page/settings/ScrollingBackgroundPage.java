@@ -42,8 +42,8 @@ public class ScrollingBackgroundPage extends Group {
 	}
 	
 	@Override
-	public void a(SpriteBatch spriteBatch, float parentAlpha) {
-		super.a(spriteBatch, parentAlpha);
+	public void draw(SpriteBatch spriteBatch, float parentAlpha) {
+		super.draw(spriteBatch, parentAlpha);
 		spriteBatch.draw(backgroundRegion, 0, offset, width, backgroundRegion.getRegionHeight());
 		// A second copy one region height below fills the gap the first leaves as offset grows.
 		spriteBatch.draw(backgroundRegion, 0, offset - backgroundRegion.getRegionHeight(),

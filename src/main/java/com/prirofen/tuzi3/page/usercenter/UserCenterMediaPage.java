@@ -283,7 +283,7 @@ public class UserCenterMediaPage extends UserCenterPage2
   }
 
   @Override
-  public boolean c(int keyCode)
+  public boolean keyDown(int keyCode)
   {
     boolean handled = true;
     if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT)
@@ -308,7 +308,7 @@ public class UserCenterMediaPage extends UserCenterPage2
     }
     else
     {
-      handled = super.c(keyCode);
+      handled = super.keyDown(keyCode);
     }
     return handled;
   }

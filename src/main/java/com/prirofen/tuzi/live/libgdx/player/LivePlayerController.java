@@ -1389,7 +1389,7 @@ public class LivePlayerController extends BaseComponent implements PlayerListene
             if (this.playerView.getScreen().isControlsVisible())
             {
                 resetIdleTimer();
-                handled = this.playerView.getScreen().getPanel().c(paramInt);
+                handled = this.playerView.getScreen().getPanel().keyDown(paramInt);
             }
             return handled;
         }
@@ -1421,7 +1421,7 @@ public class LivePlayerController extends BaseComponent implements PlayerListene
             if (this.playerView.getScreen().isControlsVisible())
             {
                 resetIdleTimer();
-                handled = this.playerView.getScreen().getPanel().c(paramInt);
+                handled = this.playerView.getScreen().getPanel().keyDown(paramInt);
             }
             return handled;
         }
@@ -1453,7 +1453,7 @@ public class LivePlayerController extends BaseComponent implements PlayerListene
         {
             if (this.playerView.getScreen().isControlsVisible())
             {
-                return this.playerView.getScreen().getPanel().c(paramInt);
+                return this.playerView.getScreen().getPanel().keyDown(paramInt);
             }
             this.playerView.getScreen().setControlsVisible(false);
             showChannelDialog();

@@ -62,7 +62,7 @@ public class LoadingView extends WidgetGroup {
     }
 
     @Override
-    public void a(SpriteBatch batch, float parentAlpha) {
+    public void draw(SpriteBatch batch, float parentAlpha) {
         // The first draw call only centres the view and draws nothing. Textures are rechecked on
         // every later frame before drawing.
         if (!positioned) {
@@ -70,7 +70,7 @@ public class LoadingView extends WidgetGroup {
             positioned = true;
         } else {
             reloadTextures();
-            super.a(batch, parentAlpha);
+            super.draw(batch, parentAlpha);
         }
     }
 

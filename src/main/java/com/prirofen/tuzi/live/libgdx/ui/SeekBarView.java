@@ -338,7 +338,7 @@ public class SeekBarView extends Group {
      * timer fires; every other key sets it back at once.
      */
     @Override
-    public boolean c(int keycode) {
+    public boolean keyDown(int keycode) {
         boolean isEventConsumed = false;
         ready = false;
         if (null == handler) {
@@ -363,7 +363,7 @@ public class SeekBarView extends Group {
         }
         // Unconsumed keys, including centre/enter after a commit, go on to the base handler.
         if (!isEventConsumed) {
-            isEventConsumed = super.c(keycode);
+            isEventConsumed = super.keyDown(keycode);
         }
         return isEventConsumed;
     }

@@ -117,7 +117,7 @@ public class SettingView extends TagFocusGroup {
     }
 
     @Override
-    public boolean c(int keycode) {
+    public boolean keyDown(int keycode) {
         boolean success = false;
         switch (keycode) {
             case 21: // D-pad left

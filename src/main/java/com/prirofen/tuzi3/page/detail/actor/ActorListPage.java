@@ -131,13 +131,13 @@ public class ActorListPage extends DetailPageBase implements ActorSelectListener
 
 
 	@Override
-	public boolean c(int keyCode) {
+	public boolean keyDown(int keyCode) {
 		// DPAD_RIGHT is consumed here when FocusFinder finds no next focus to the right. It then
 		// never reaches super.
 		if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT && FocusFinder.findNextFocus(getFocusContainer().getFocusedActor(), FocusFinder.FOCUS_RIGHT, this) == null) {
 			return true;
 		} else {
-			return super.c(keyCode);
+			return super.keyDown(keyCode);
 		}
 	}
 

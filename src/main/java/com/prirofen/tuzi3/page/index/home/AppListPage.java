@@ -87,14 +87,14 @@ public class AppListPage extends com.badlogic.gdx.a.a.Group implements AppListLi
     }
 
     @Override
-    public void a(SpriteBatch batch, float alpha) {
+    public void draw(SpriteBatch batch, float alpha) {
         // Keeps the panel moving with the grid: at offset 300 it sits at x = 70 - 300 = -230. It
         // is only moved when the offset has changed.
         if(lastScrollX!=scroller.getScrollOffset()){
             recommendPanel.a_(70 - scroller.getScrollOffset(), 119f);
             lastScrollX = scroller.getScrollOffset();
         }
-        super.a(batch, alpha);
+        super.draw(batch, alpha);
     }
 
     public void scrollToStart(){

@@ -87,7 +87,7 @@ public class ArrowRowActor extends com.badlogic.gdx.a.a.Group {
 	}
 
 	@Override
-	public boolean c(int keyCode) {
+	public boolean keyDown(int keyCode) {
 		// The listener is notified but the key is not consumed. super.c still receives it and
 		// decides the return value.
 		if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT) {
@@ -95,7 +95,7 @@ public class ArrowRowActor extends com.badlogic.gdx.a.a.Group {
 				listener.onRightKey();
 			}
 		}
-		return super.c(keyCode);
+		return super.keyDown(keyCode);
 	}
 
 }

@@ -15,7 +15,7 @@ class LeftArrowTouchListener implements TouchDownListener {
 	public boolean onTouchDown(final com.badlogic.gdx.a.a.Actor actor, final int x, final int y) {
 		// Acts only when leftArrow.k() is true. It always returns false.
 		if (this.selector.leftArrow != null && this.selector.leftArrow.isVisible()) {
-			this.selector.c(KeyEvent.KEYCODE_DPAD_LEFT);
+			this.selector.keyDown(KeyEvent.KEYCODE_DPAD_LEFT);
 		}
 		return false;
 	}

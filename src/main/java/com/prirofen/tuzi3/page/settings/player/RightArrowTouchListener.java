@@ -15,7 +15,7 @@ class RightArrowTouchListener implements TouchDownListener {
 	public boolean onTouchDown(final com.badlogic.gdx.a.a.Actor actor, final int x, final int y) {
 		// Acts only when rightArrow.k() is true. It always returns false.
 		if (this.selector.rightArrow != null && this.selector.rightArrow.isVisible()) {
-			this.selector.c(KeyEvent.KEYCODE_DPAD_RIGHT);
+			this.selector.keyDown(KeyEvent.KEYCODE_DPAD_RIGHT);
 		}
 		return false;
 	}

@@ -131,7 +131,7 @@ public class ValueSelectorActor extends com.badlogic.gdx.a.a.Group{
 	}
 	
 	@Override
-	public boolean c(int keyCode) {
+	public boolean keyDown(int keyCode) {
 		if(keyCode == KeyEvent.KEYCODE_DPAD_RIGHT || keyCode == KeyEvent.KEYCODE_DPAD_LEFT){
 			// 方向键的处理,如果点击左右方向按键,更改value值,及修改配置文件中修改项的值
 			if(keyCode == KeyEvent.KEYCODE_DPAD_RIGHT && values != null && values.size() >1){
@@ -163,6 +163,6 @@ public class ValueSelectorActor extends com.badlogic.gdx.a.a.Group{
 			}
 		}
 		// Other keys, and left or right with fewer than two values, go to the superclass.
-		return super.c(keyCode);
+		return super.keyDown(keyCode);
 	}
 }

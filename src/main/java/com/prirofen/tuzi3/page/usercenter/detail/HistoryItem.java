@@ -72,12 +72,12 @@ public class HistoryItem extends Group {
 	}
 
 	@Override
-	public boolean c(int keyCode) {
+	public boolean keyDown(int keyCode) {
 		// consume the left key
 		if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT) {
 			return true;
 		} else {
-			return super.c(keyCode);
+			return super.keyDown(keyCode);
 		}
 	}
 

@@ -182,7 +182,7 @@ public class SidebarMenu extends Group implements ActorStateListener{
     }
 
     @Override
-    public boolean c(int code) {
+    public boolean keyDown(int code) {
         switch (code){
             case KeyEvent.KEYCODE_DPAD_CENTER:
             case KeyEvent.KEYCODE_ENTER:
@@ -215,7 +215,7 @@ public class SidebarMenu extends Group implements ActorStateListener{
                 settingItem.setSelected(false);
                 break;
         }
-        return super.c(code);
+        return super.keyDown(code);
     }
 
     /**

@@ -112,7 +112,7 @@ public abstract class UserCenterPage2 extends Group {
 	}
 
 	@Override
-	public boolean c(int keyCode) {
+	public boolean keyDown(int keyCode) {
 		if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT) {
 			// Left with nothing further to focus hands control to onEdgeLeft and consumes the key.
 			if (FocusFinder.findNextFocus(getFocusContainer().getActor(), FocusFinder.FOCUS_LEFT, this) == null) {
@@ -126,7 +126,7 @@ public abstract class UserCenterPage2 extends Group {
                 return true;
             }
         }
-		return super.c(keyCode);
+		return super.keyDown(keyCode);
 	}
 	
 	/**

@@ -144,7 +144,7 @@ public class ChannelListGroup extends com.badlogic.gdx.a.a.Group implements Touc
 	}
 
 	@Override
-	public boolean c(int keyCode) {
+	public boolean keyDown(int keyCode) {
 		boolean handled = false;
 		Logger.d("userchannel", keyCode+"");
 		// At either end the cursor stays put, but the delayed commit is still rescheduled. Both
@@ -175,7 +175,7 @@ public class ChannelListGroup extends com.badlogic.gdx.a.a.Group implements Touc
 			delayHandler.removeCallbacksAndMessages(null);
 			delayHandler.sendEmptyMessageDelayed(1, 200);
 		}  else {
-			handled = super.c(keyCode);
+			handled = super.keyDown(keyCode);
 		}
 		return handled;
 	}
