@@ -20,12 +20,12 @@ class IndexPushCallback implements TypedCallback<IndexPushModel> {
     public void onSuccess(Object sender, IndexPushModel result) {
         if (result != null){
                     IntegralToastHelper.showIntegralTips(result.getTipModelList());
-                    CounterState.getInstance().setThirdCount(result.getCount_fensi_new());
-                    CounterState.getInstance().setFirstCount(result.getCount_msg());
-                    CounterState.getInstance().setSixthCount(result.getCount_foucs_new());
-                    CounterState.getInstance().setSecondCount(result.getCount_friend());
-                    CounterState.getInstance().setFourthCount(result.getCount_recommend_new());
-                    CounterState.getInstance().setFifthCount(result.getCount_friends_new());
+                    CounterState.getInstance().setNewFansCount(result.getCount_fensi_new());
+                    CounterState.getInstance().setMessageCount(result.getCount_msg());
+                    CounterState.getInstance().setNewFocusCount(result.getCount_foucs_new());
+                    CounterState.getInstance().setFriendCount(result.getCount_friend());
+                    CounterState.getInstance().setNewRecommendCount(result.getCount_recommend_new());
+                    CounterState.getInstance().setNewFriendsCount(result.getCount_friends_new());
 
                     Intent intent=new Intent("com.prirofen.tuzi3.newMsg");
                     owner.service.sendBroadcast(intent);

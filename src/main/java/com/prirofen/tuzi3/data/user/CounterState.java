@@ -3,12 +3,12 @@ package com.prirofen.tuzi3.data.user;
 public class CounterState {
 	private static CounterState instance = null;
 
-	private int firstCount = 0;
-	private int secondCount = 0;
-	private int thirdCount = 0;
-	private int fourthCount = 0;
-	private int fifthCount = 0;
-	private int sixthCount = 0;
+	private int messageCount = 0;
+	private int friendCount = 0;
+	private int newFansCount = 0;
+	private int newRecommendCount = 0;
+	private int newFriendsCount = 0;
+	private int newFocusCount = 0;
 
 	public synchronized static CounterState getInstance() {
 		if (instance == null) {
@@ -17,61 +17,61 @@ public class CounterState {
 		return instance;
 	};
 
-	public void setFirstCount(int count) {
-		this.firstCount = count;
+	public void setMessageCount(int count) {
+		this.messageCount = count;
 	}
 
-	public int getFirstCount() {
-		return firstCount;
+	public int getMessageCount() {
+		return messageCount;
 	}
 
-	public void setSecondCount(int count) {
-		this.secondCount = count;
+	public void setFriendCount(int count) {
+		this.friendCount = count;
 	}
 
-	public int getSecondCount() {
-		return secondCount;
+	public int getFriendCount() {
+		return friendCount;
 	}
 
-	public void setThirdCount(int count) {
-		this.thirdCount = count;
+	public void setNewFansCount(int count) {
+		this.newFansCount = count;
 	}
 
-	public int getThirdCount() {
-		return thirdCount;
+	public int getNewFansCount() {
+		return newFansCount;
 	}
 
-	public void setFourthCount(int count) {
-		this.fourthCount = count;
+	public void setNewRecommendCount(int count) {
+		this.newRecommendCount = count;
 	}
 
-	public int getFourthCount() {
-		return fourthCount;
+	public int getNewRecommendCount() {
+		return newRecommendCount;
 	}
 
-	public void setFifthCount(int count) {
-		this.fifthCount = count;
+	public void setNewFriendsCount(int count) {
+		this.newFriendsCount = count;
 	}
 
-	public int getFifthCount() {
-		return fifthCount;
+	public int getNewFriendsCount() {
+		return newFriendsCount;
 	}
 
-	public void setSixthCount(int count) {
-		this.sixthCount = count;
+	public void setNewFocusCount(int count) {
+		this.newFocusCount = count;
 	}
 
-	public int getSixthCount() {
-		return sixthCount;
+	public int getNewFocusCount() {
+		return newFocusCount;
 	}
 
 	public void reset() {
-		firstCount = 0;
-		secondCount = 0;
-		thirdCount = 0;
-		fourthCount = 0;
-		fifthCount = 0;
-		sixthCount = 0;
+		messageCount = 0;
+		friendCount = 0;
+		newFansCount = 0;
+		newRecommendCount = 0;
+		newFriendsCount = 0;
+		newFocusCount = 0;
 
 	}
 }

@@ -248,12 +248,12 @@ public class IndexPage extends BasePage implements BroadcastListener,
 	@Override
 	public void resume() {
 		super.resume();
-		int firstCount = CounterState.getInstance().getFirstCount();
-		int secondCount = CounterState.getInstance().getSecondCount();
-		int thirdCount = CounterState.getInstance().getThirdCount();
-		int fourthCount = CounterState.getInstance().getFourthCount();
-		int fifthCount = CounterState.getInstance().getFifthCount();
-		int sixthCount = CounterState.getInstance().getSixthCount();
+		int firstCount = CounterState.getInstance().getMessageCount();
+		int secondCount = CounterState.getInstance().getFriendCount();
+		int thirdCount = CounterState.getInstance().getNewFansCount();
+		int fourthCount = CounterState.getInstance().getNewRecommendCount();
+		int fifthCount = CounterState.getInstance().getNewFriendsCount();
+		int sixthCount = CounterState.getInstance().getNewFocusCount();
 		if (!isPaused()) {
 			com.badlogic.gdx.Gdx.app.postRunnable(new DelayedLayoutTask(this,firstCount,secondCount,thirdCount,fourthCount,fifthCount,sixthCount));
 		}
@@ -395,12 +395,12 @@ public class IndexPage extends BasePage implements BroadcastListener,
 	public void onBroadcast(String action, Intent result) {
 		if("com.prirofen.tuzi3.newMsg".equals(action)){
 			//接收到角标数量
-			int firstCount = CounterState.getInstance().getFirstCount();
-			int secondCount = CounterState.getInstance().getSecondCount();
-			int thirdCount = CounterState.getInstance().getThirdCount();
-			int fourthCount = CounterState.getInstance().getFourthCount();
-			int fifthCount = CounterState.getInstance().getFifthCount();
-			int sixthCount = CounterState.getInstance().getSixthCount();
+			int firstCount = CounterState.getInstance().getMessageCount();
+			int secondCount = CounterState.getInstance().getFriendCount();
+			int thirdCount = CounterState.getInstance().getNewFansCount();
+			int fourthCount = CounterState.getInstance().getNewRecommendCount();
+			int fifthCount = CounterState.getInstance().getNewFriendsCount();
+			int sixthCount = CounterState.getInstance().getNewFocusCount();
 			if(!isPaused()){
 				com.badlogic.gdx.Gdx.app.postRunnable(new DelayedLayoutRefreshTask(this,firstCount,secondCount,thirdCount,fourthCount,fifthCount,sixthCount));	
 			}

@@ -19,12 +19,12 @@ class UserCenterCountsTask
   @Override
   public void run()
   {
-    int msgCount = CounterState.getInstance().getFirstCount();
-    int friendCount = CounterState.getInstance().getSecondCount();
-    int newFriendsCount = CounterState.getInstance().getThirdCount();
-    int newRecommendCount = CounterState.getInstance().getFourthCount();
-    int newFansCount = CounterState.getInstance().getFifthCount();
-    int newFocusCount = CounterState.getInstance().getSixthCount();
+    int msgCount = CounterState.getInstance().getMessageCount();
+    int friendCount = CounterState.getInstance().getFriendCount();
+    int newFriendsCount = CounterState.getInstance().getNewFansCount();
+    int newRecommendCount = CounterState.getInstance().getNewRecommendCount();
+    int newFansCount = CounterState.getInstance().getNewFriendsCount();
+    int newFocusCount = CounterState.getInstance().getNewFocusCount();
     // The activity counter is always reset to zero; it is not read from CounterState.
     page.indexPush.setCount_activity_new(0);
     page.indexPush.setCount_msg(msgCount);

@@ -145,12 +145,12 @@ public class UserCenterPage extends BasePage implements
 	@Override
 	public void resume() {
 		super.resume();
-		int msgCount = CounterState.getInstance().getFirstCount();
-		int friendCount = CounterState.getInstance().getSecondCount();
-		int friendNewCount = CounterState.getInstance().getThirdCount();
-		int recommendNewCount = CounterState.getInstance().getFourthCount();
-		int fansNewCount = CounterState.getInstance().getFifthCount();
-		int focusNewCount = CounterState.getInstance().getSixthCount();
+		int msgCount = CounterState.getInstance().getMessageCount();
+		int friendCount = CounterState.getInstance().getFriendCount();
+		int friendNewCount = CounterState.getInstance().getNewFansCount();
+		int recommendNewCount = CounterState.getInstance().getNewRecommendCount();
+		int fansNewCount = CounterState.getInstance().getNewFriendsCount();
+		int focusNewCount = CounterState.getInstance().getNewFocusCount();
 		
 		// The activity count is zeroed on every resume. The others are copied from CounterState.
 		this.indexPush.setCount_activity_new(0);

@@ -181,12 +181,12 @@ public class UserCenterPage2 extends Group implements ActorSelectListener,
 			}
 			// The counters map in order to messages, friends, new friends, recommendations, fans
 			// and follows.
-			int msg = CounterState.getInstance().getFirstCount();
-			int fri = CounterState.getInstance().getSecondCount();
-			int frip = CounterState.getInstance().getThirdCount();
-			int reco = CounterState.getInstance().getFourthCount();
-			int fans = CounterState.getInstance().getFifthCount();
-			int foco = CounterState.getInstance().getSixthCount();
+			int msg = CounterState.getInstance().getMessageCount();
+			int fri = CounterState.getInstance().getFriendCount();
+			int frip = CounterState.getInstance().getNewFansCount();
+			int reco = CounterState.getInstance().getNewRecommendCount();
+			int fans = CounterState.getInstance().getNewFriendsCount();
+			int foco = CounterState.getInstance().getNewFocusCount();
 			IndexPushModel model = new IndexPushModel();
 			// The activity count is always zero here, whatever CounterState holds.
 			model.setCount_activity_new(0);

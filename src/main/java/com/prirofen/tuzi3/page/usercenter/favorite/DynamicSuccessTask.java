@@ -17,9 +17,9 @@ class DynamicSuccessTask implements Runnable {
         }
         // Loading activity counts it as read. The badge check reads the count just set to 0, so
         // the tab 0 badge turns off.
-        CounterState.getInstance().setThirdCount(0);
+        CounterState.getInstance().setNewFansCount(0);
         this.task.loader.page.updateUnreadCount();
-        this.task.loader.page.setTabBadge(0, CounterState.getInstance().getThirdCount() != 0);
+        this.task.loader.page.setTabBadge(0, CounterState.getInstance().getNewFansCount() != 0);
         this.task.loader.page.dynamicLoaded = true;
         this.task.loader.page.getPage().getContentPanel().setVisible(true);
     }

@@ -41,10 +41,10 @@ class FollowListUpdateRunnable implements Runnable {
 			}
 			owner.loader.page.getView().setHeaderCount(0, "共" + response.getData().getTotal() + "关注");
 			// Clearing the sixth counter leaves tab 0 unchecked after refreshCounts.
-			CounterState.getInstance().setSixthCount(0);
+			CounterState.getInstance().setNewFocusCount(0);
 			owner.loader.page.refreshCounts();
 			owner.loader.page.setTabFocus(0, CounterState
-					.getInstance().getSixthCount()==0?false:true);
+					.getInstance().getNewFocusCount()==0?false:true);
 		}
 	}
 }

@@ -66,7 +66,7 @@ public class FriendListPage extends BaseTabPage implements ChannelSelectListener
 	public final void refreshCounts(){
 		// The second counter is kept as the sum of the fifth and sixth counters. Call this after
 		// changing either one.
-		CounterState.getInstance().setSecondCount(CounterState.getInstance().getFifthCount()+CounterState.getInstance().getSixthCount());
+		CounterState.getInstance().setFriendCount(CounterState.getInstance().getNewFriendsCount()+CounterState.getInstance().getNewFocusCount());
 	}
 
 	@Override

@@ -33,10 +33,10 @@ class FriendListUpdateRunnable implements Runnable {
 		
 		// Clears the fifth counter. refreshCounts then recomputes the second counter, and tab 1 is
 		// set unchecked.
-		CounterState.getInstance().setFifthCount(0);
+		CounterState.getInstance().setNewFriendsCount(0);
 		
 		owner.loader.page.refreshCounts();
 		owner.loader.page.setTabFocus(1, CounterState
-				.getInstance().getFifthCount()!=0);
+				.getInstance().getNewFriendsCount()!=0);
 	}
 }

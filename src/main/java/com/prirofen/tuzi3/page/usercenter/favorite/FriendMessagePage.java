@@ -120,7 +120,7 @@ public class FriendMessagePage extends BaseTabPage implements ItemClickListener2
     // The overall unread count is the sum of both friend tabs
     final void updateUnreadCount() {
         // For example, a third count of 2 and a fourth count of 3 set the first count to 5.
-        CounterState.getInstance().setFirstCount(CounterState.getInstance().getThirdCount() + CounterState.getInstance().getFourthCount());
+        CounterState.getInstance().setMessageCount(CounterState.getInstance().getNewFansCount() + CounterState.getInstance().getNewRecommendCount());
     }
 
     @Override

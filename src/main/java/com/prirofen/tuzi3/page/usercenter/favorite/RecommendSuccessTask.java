@@ -23,12 +23,12 @@ class RecommendSuccessTask implements Runnable {
         this.task.loader.page.getPage().getContentPanel().setVisible(true);
         // Loading recommendations counts them as read. The overall unread total is then recomputed
         // from the cleared count.
-        CounterState.getInstance().setFourthCount(0);
+        CounterState.getInstance().setNewRecommendCount(0);
         this.task.loader.page.updateUnreadCount();
         FriendMessagePage owner = this.task.loader.page;
         int tabIndex = 1;
         // The count was just set to 0, so the tab 1 badge turns off here.
-        if (CounterState.getInstance().getFourthCount() == 0) {
+        if (CounterState.getInstance().getNewRecommendCount() == 0) {
             hasUnread = false;
         }
         owner.setTabBadge(tabIndex, hasUnread);
