@@ -39,7 +39,7 @@ public abstract class FocusDispatcher extends Group implements ActorHost {
 	}
 
 	/**
-	 * Nothing happens when C() is zero or negative. Gaining focus passes C() twice and losing
+	 * Nothing happens when getFocusScale() is zero or negative. Gaining focus passes getFocusScale() twice and losing
 	 * focus passes its negation, both with 0.3f.
 	 */
 	protected static void applyFocusScale(Actor actor, boolean focused) {
@@ -48,7 +48,7 @@ public abstract class FocusDispatcher extends Group implements ActorHost {
 				return;
 			}
 			if (focused) {
-				// These are set only when focus is gained, from half of n() and o(), before the
+				// These are set only when focus is gained, from half of getWidth() and getHeight(), before the
 				// action is added.
 				actor.setOriginX(actor.getWidth() / 2);
 				actor.setOriginY(actor.getHeight() / 2);
@@ -208,7 +208,7 @@ public abstract class FocusDispatcher extends Group implements ActorHost {
 
 	@Override
 	public void setActorSelected(Actor actor, boolean selected) {
-		// While h_().g() is true, no toggle is handled at all.
+		// While getResources().g() is true, no toggle is handled at all.
 		if (getResources().g()) {
 			return;
 		}
@@ -227,7 +227,7 @@ public abstract class FocusDispatcher extends Group implements ActorHost {
 				findFirstFocus();
 			}
 		} else {
-			// Deselection acts only on the current focus whose K() is this and whose J() holds.
+			// Deselection acts only on the current focus whose getFocusContainer() is this and whose isFocusedState() holds.
 			// focusActor itself is not cleared here.
 			if (actor == focusActor
 					&& actor.getFocusContainer() == this
@@ -245,8 +245,8 @@ public abstract class FocusDispatcher extends Group implements ActorHost {
 	}
 
 	/**
-	 * actor must be non-null because w() is called on it. x() runs on the current focus unless
-	 * actor.w() is "focus_top_actor".
+	 * actor must be non-null because getName() is called on it. toFront() runs on the current focus unless
+	 * actor.getName() is "focus_top_actor".
 	 */
 	@Override
 	public void c(Actor actor) {
@@ -338,7 +338,7 @@ public abstract class FocusDispatcher extends Group implements ActorHost {
 	}
 
 	/**
-	 * Returns false for null or the current actor. focusActor is assigned before x() and the
+	 * Returns false for null or the current actor. focusActor is assigned before toFront() and the
 	 * notifications, so listeners see the new actor through getActor().
 	 */
 	@Override

@@ -117,7 +117,7 @@ public class FocusFinder {
 	}
 
 	/**
-	 * Picks the A() actor whose (D(), E()+o()) point is closest to (0, g.b.getHeight()). Ties keep
+	 * Picks the A() actor whose (getAbsoluteX(), getAbsoluteY()+getHeight()) point is closest to (0, g.b.getHeight()). Ties keep
 	 * the earlier actor, and no match gives null.
 	 */
 	public static Actor findFirstFocusInGroup(Group root) {
@@ -162,7 +162,7 @@ public class FocusFinder {
 	}
 
 	/**
-	 * Depth-first, parent before its children, adding every child with no k() or A() check.
+	 * Depth-first, parent before its children, adding every child with no isVisible() or A() check.
 	 */
 	private static void collectAllActors(Group root, List<Actor> allFocusable) {
 		SnapshotArray<Actor> children = root.getChildren();
@@ -176,7 +176,7 @@ public class FocusFinder {
 	}
 
 	/**
-	 * The direction selects O(), N(), M() or L(). A non-A() group that passes k() is searched with
+	 * The direction selects getNextFocusDown(), getNextFocusUp(), getNextFocusRight() or getNextFocusLeft(). A non-A() group that passes isVisible() is searched with
 	 * findNextFocus, and its null result is returned as is.
 	 */
 	private static Actor findNamedFocus(Actor actor, int direction, Group root) {
@@ -282,7 +282,7 @@ public class FocusFinder {
 	}
 
 	/**
-	 * Actors failing k() are skipped along with their subtree. A() is checked before AbsListView2,
+	 * Actors failing isVisible() are skipped along with their subtree. A() is checked before AbsListView2,
 	 * so an A() list view is added as a single actor, and other list views fill the list through
 	 * setItems.
 	 */
@@ -345,7 +345,7 @@ public class FocusFinder {
 
 	/**
 	 * Keeps A() actors lying wholly past the focus edge, touching included. E.g. for FOCUS_DOWN,
-	 * E()=10 and o()=20 qualifies when focused.E() is 30 or more.
+	 * getAbsoluteY()=10 and getHeight()=20 qualifies when focused.getAbsoluteY() is 30 or more.
 	 */
 	private static List<Actor> filterFocusableByDirection(Actor focused, int direction, List<Actor> allFocusable) {
 		List<Actor> actorList = new ArrayList<Actor>();

@@ -5,7 +5,7 @@ import com.badlogic.gdx.a.a.Actor;
 import java.util.Comparator;
 
 /**
- * Sorts by E() descending for DOWN and ascending for UP, by D() descending for LEFT and ascending
+ * Sorts by getAbsoluteY() descending for DOWN and ascending for UP, by getAbsoluteX() descending for LEFT and ascending
  * for RIGHT. Other codes leave the order unchanged.
  */
 class ReverseFocusOrderComparator implements Comparator {

@@ -104,7 +104,7 @@ public abstract class AbsListView2 extends AbstractCursorGroup implements Dispos
     
 	
 	/**
-	 * Order: reset, d(false) if J(), onChildRecycled, c(), removal from children by identity, then
+	 * Order: reset, d(false) if isFocusedState(), onChildRecycled, c(), removal from children by identity, then
 	 * the pool.
 	 */
 	private void recycleItem(Actor child,int type) {
@@ -688,7 +688,7 @@ public abstract class AbsListView2 extends AbstractCursorGroup implements Dispos
 		return viewHeight-y-h;
 	}
 	/**
-	 * Adds each ancestor's l() up to, but not including, the first AbsListView2. Without one, all
+	 * Adds each ancestor's getX() up to, but not including, the first AbsListView2. Without one, all
 	 * ancestors count.
 	 */
 	public float getItemX(Actor actor) {	
@@ -767,7 +767,7 @@ public abstract class AbsListView2 extends AbstractCursorGroup implements Dispos
     protected abstract float computeScrollPosition(float x);    
     
 	/**
-	 * Searches depth-first in child order. Returns actor itself if J() is true, else the first
+	 * Searches depth-first in child order. Returns actor itself if isFocusedState() is true, else the first
 	 * descendant for which it is, else null.
 	 */
 	public Actor findFocusedChild(Actor actor) {
@@ -884,7 +884,7 @@ public abstract class AbsListView2 extends AbstractCursorGroup implements Dispos
     		if(localY<0) {
     			localY = 0;
     		}else{
-    			// Clamped only when vertical. With o() 600, cursor height 100, and anchorY and
+    			// Clamped only when vertical. With getHeight() 600, cursor height 100, and anchorY and
     			// offsetY 0, the range is 0 to 500.
     			float max = getHeight() - getCursorHeight() + anchorY - offsetY;
     			if(localY>max) {

@@ -53,7 +53,7 @@ public class CenteredGroup extends com.badlogic.gdx.a.a.Group {
     }
     
     /**
-     * A child with n() 100 in a group with n() 300 gets x 100. A child with n() 400 gets x -50.
+     * A child with getWidth() 100 in a group with getWidth() 300 gets x 100. A child with getWidth() 400 gets x -50.
      */
     protected void centerChild(com.badlogic.gdx.a.a.Actor child) {
         if(child != null) {

@@ -61,7 +61,7 @@ public class FocusGallery extends com.badlogic.gdx.a.a.Group implements ActorSel
 			if (i == 1)
 				items[i].a_(0, 0);
 			else {
-				// Each item after the first starts at the previous item's l() plus n(), plus
+				// Each item after the first starts at the previous item's getX() plus getWidth(), plus
 				// spacing.
 				float x = items[i - 1].getX() + items[i - 1].getWidth();
 				items[i].a_(x + spacing, 0);
@@ -71,7 +71,7 @@ public class FocusGallery extends com.badlogic.gdx.a.a.Group implements ActorSel
 		// Needs at least one child besides the indicator.
 		if (getChildren().size > 1) {
 			com.badlogic.gdx.a.a.Actor item = items[1];
-			// Centres the indicator on the first item. With l() 0, n() 200 and indicatorWidth 60,
+			// Centres the indicator on the first item. With getX() 0, getWidth() 200 and indicatorWidth 60,
 			// x is 70.
 			float x = item.getX()
 					+ (item.getWidth() - indicatorWidth)
@@ -148,8 +148,8 @@ public class FocusGallery extends com.badlogic.gdx.a.a.Group implements ActorSel
 
 	@Override
 	public void P() {
-		// A non-zero altIndicatorColor keeps the indicator shown and switches its color on J().
-		// With 0, the indicator is shown only while J() holds.
+		// A non-zero altIndicatorColor keeps the indicator shown and switches its color on isFocusedState().
+		// With 0, the indicator is shown only while isFocusedState() holds.
 		if (altIndicatorColor != 0) {
 			indicator.a_(true);
 			if (isFocusedState()) {
@@ -176,8 +176,8 @@ public class FocusGallery extends com.badlogic.gdx.a.a.Group implements ActorSel
 	}
 
 	/**
-	 * Null or the already selected item does nothing. For Label items the centring uses Z() instead
-	 * of n().
+	 * Null or the already selected item does nothing. For Label items the centring uses getPrefWidth() instead
+	 * of getWidth().
 	 */
 	private void selectItem(com.badlogic.gdx.a.a.Actor item) {
 		if (item != null && item != selected) {

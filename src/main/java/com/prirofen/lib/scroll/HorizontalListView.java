@@ -162,7 +162,7 @@ public class HorizontalListView extends AbstractFocusItem implements
 		this.setCullingArea(cullingArea);
 	}
 	/**
-	 * Index of the last child that reports J(), or 0 if none does.
+	 * Index of the last child that reports isFocusedState(), or 0 if none does.
 	 */
 	private int findFocusedIndex(){
 		int tempIndex = 0 ;
@@ -248,7 +248,7 @@ public class HorizontalListView extends AbstractFocusItem implements
 				int pos = selectionPosition;
 				boolean startWithNegative = false;
 				// With a left padding and a selection past the first item, the previous item is
-				// placed first. It is shifted left by child.n() minus paddingLeft, so only a
+				// placed first. It is shifted left by child.getWidth() minus paddingLeft, so only a
 				// sliver of it shows.
 				if (selectionPosition > 0 && paddingLeft > 0) {
 					pos -= 1;

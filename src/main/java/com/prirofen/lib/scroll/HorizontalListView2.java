@@ -42,13 +42,13 @@ public class HorizontalListView2 extends Group implements ActorSelectListener,
 	}
 	
 	/**
-	 * Needs focusedItem and selectedItem to be non-null. Their D() values decide which branch
+	 * Needs focusedItem and selectedItem to be non-null. Their getAbsoluteX() values decide which branch
 	 * runs.
 	 */
 	private void adjustScroll() {
 		float deltaX=0;
 		if(focusedItem.getAbsoluteX()>selectedItem.getAbsoluteX()){//往右走
-			// Example: n() 1280 and scrollOffset 40 give a threshold of 1239.
+			// Example: getWidth() 1280 and scrollOffset 40 give a threshold of 1239.
 			if(focusedItem.getAbsoluteX()+focusedItem.getWidth()>getWidth()-scrollOffset-1){
 				// 需要移动
 				Actor rightmostItem=findRightmostItem();
@@ -227,7 +227,7 @@ public class HorizontalListView2 extends Group implements ActorSelectListener,
 
 	/**
 	 * Registers this as select and state listener, then places the actor after the last item.
-	 * Example: last item at D() 100 with n() 200 and spacing 1 gives 301.
+	 * Example: last item at getAbsoluteX() 100 with getWidth() 200 and spacing 1 gives 301.
 	 */
 	@Override
 	public void c(Actor actor) {

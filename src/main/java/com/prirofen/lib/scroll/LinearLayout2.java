@@ -35,7 +35,7 @@ public class LinearLayout2 extends ClipGroup{
 	}
 	
 	/**
-	 * Starts at o() and subtracts each child's o() before placing it. With o() of 300, a gap of 10
+	 * Starts at getHeight() and subtracts each child's getHeight() before placing it. With getHeight() of 300, a gap of 10
 	 * and two children of 50, they land at 250 and 190.
 	 */
 	public void layoutVertical(){
@@ -45,7 +45,7 @@ public class LinearLayout2 extends ClipGroup{
 		for(int i = 0; i < N; i++){
 			Actor child = list.get(i);
 			if(child == null) continue;
-			// Null children and those failing k() are skipped, so they take no space and no gap.
+			// Null children and those failing isVisible() are skipped, so they take no space and no gap.
 			if(!child.isVisible()) continue;
 			
 			y -= child.getHeight();
@@ -64,7 +64,7 @@ public class LinearLayout2 extends ClipGroup{
 			if(child == null) continue;
 			if(!child.isVisible()) continue;
 
-			// Each visible child adds its n() plus horizontalGap to x. With gap 5 and widths 100
+			// Each visible child adds its getWidth() plus horizontalGap to x. With gap 5 and widths 100
 			// and 80, x goes 0, then 105.
 			float width = child.getWidth();
 			setActorPosition(child, x, 0);

@@ -117,7 +117,7 @@ public class ScrollIndicator extends Group{
 	}
 	
 	/**
-	 * Needs createChildren() first. Example: n() 200, scrollX 50, totalLength 100 gives 100. The
+	 * Needs createChildren() first. Example: getWidth() 200, scrollX 50, totalLength 100 gives 100. The
 	 * result is held between 0 and totalLength.
 	 */
 	public void setScrollX(float scrollX){

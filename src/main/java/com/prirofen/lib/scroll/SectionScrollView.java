@@ -68,7 +68,7 @@ public class SectionScrollView extends Group implements ActorStateListener   {
 			if(currentFocus.getAbsoluteX() >= previousFocus.getAbsoluteX()){
 				Logger.d("Index",""+currentFocus.getAbsoluteX() + " "+currentFocus.getWidth());
 				// Example: itemSpacing 20 and leftMargin 40 give a right limit of 1220. A focus at
-				// D() 1100 with n() 200 ends at 1300, so srollx is -80.
+				// getAbsoluteX() 1100 with getWidth() 200 ends at 1300, so srollx is -80.
 				if(currentFocus.getAbsoluteX() + currentFocus.getWidth() > 1280 - itemSpacing - leftMargin)
 				{
 					srollx = 1280 - itemSpacing - leftMargin -
@@ -76,7 +76,7 @@ public class SectionScrollView extends Group implements ActorStateListener   {
 					Logger.d("Index","srollx= "+srollx);
 				}
 			}else{
-				// Moving back: shifts right just enough for D() to reach itemSpacing + leftMargin.
+				// Moving back: shifts right just enough for getAbsoluteX() to reach itemSpacing + leftMargin.
 				if(currentFocus.getAbsoluteX() < itemSpacing + leftMargin){
 					srollx = itemSpacing + leftMargin - (currentFocus.getAbsoluteX());
 				}
@@ -89,7 +89,7 @@ public class SectionScrollView extends Group implements ActorStateListener   {
 				// their offset.
 				if(!currentFocus.isDescendantOf(getChildren().get(currentSection))){currentSection++;previousSection++;}
 				Logger.i("Index", "向右划一大屏后当前的场景：" +currentSection+ "上一个场景是：" +previousSection);
-				// Shifts so this section's D() lands at itemSpacing + leftMargin.
+				// Shifts so this section's getAbsoluteX() lands at itemSpacing + leftMargin.
 				srollx = -(getChildren().get(currentSection).getAbsoluteX()- itemSpacing - leftMargin);
 
 			}
@@ -121,7 +121,7 @@ public class SectionScrollView extends Group implements ActorStateListener   {
 	}
     boolean animating = false;
 	/**
-	 * Shifts every child by move_x over 0.5 s with pow4Out easing, each from its current l(), m().
+	 * Shifts every child by move_x over 0.5 s with pow4Out easing, each from its current getX(), getY().
 	 * With no children, animating is never set.
 	 */
 	private synchronized void animateMove(float move_x){
@@ -256,7 +256,7 @@ public class SectionScrollView extends Group implements ActorStateListener   {
 		case FocusFinder.FOCUS_RIGHT:
 			Logger.d("Index", "right");
 			Actor t = getChildren().get(currentSection);
-			// Mirrors case 3. left_over is how far D() lies left of itemSpacing + leftMargin.
+			// Mirrors case 3. left_over is how far getAbsoluteX() lies left of itemSpacing + leftMargin.
 			if(t.getAbsoluteX() < itemSpacing + leftMargin){
 				float direction_over = upX - downX ;
 				float left_over = -t.getAbsoluteX() + itemSpacing + leftMargin;
@@ -379,7 +379,7 @@ public class SectionScrollView extends Group implements ActorStateListener   {
 	}
 	
 	/**
-	 * section must be a valid index in both sections and X().
+	 * section must be a valid index in both sections and getChildren().
 	 */
 	public void startSection(int section) {
 		Logger.d("Index", "startSection");
@@ -391,7 +391,7 @@ public class SectionScrollView extends Group implements ActorStateListener   {
 		if(sections.get(previousSection) instanceof ListItemSource){
 			previousFocus = ((ListItemSource) sections.get(previousSection)).getView();
 		}
-			// Brings the target section's D() to leftMargin + itemSpacing.
+			// Brings the target section's getAbsoluteX() to leftMargin + itemSpacing.
 			float move_x = -(getChildren().get(currentSection).getAbsoluteX() - leftMargin - itemSpacing);
 			Logger.d("Index", move_x + "");
 			updateSectionStates();
@@ -400,8 +400,8 @@ public class SectionScrollView extends Group implements ActorStateListener   {
 	}
 
 	/**
-	 * Each section starts at the previous one's l() + n() + leftMargin, and the first at
-	 * leftMargin + itemSpacing. Example: margin 40, spacing 20 and a first n() of 600 give x 60,
+	 * Each section starts at the previous one's getX() + getWidth() + leftMargin, and the first at
+	 * leftMargin + itemSpacing. Example: margin 40, spacing 20 and a first getWidth() of 600 give x 60,
 	 * then 700.
 	 */
 	public void addSection(Actor section) {

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Shows or hides children whose w() appears in a tag list. Children matching no list keep their
+ * Shows or hides children whose getName() appears in a tag list. Children matching no list keep their
  * state.
  */
 public class TagFocusGroup extends CenteredGroup {
@@ -19,7 +19,7 @@ public class TagFocusGroup extends CenteredGroup {
 	public TagFocusGroup(BasePage2 baseGdxPage) {
 		super(baseGdxPage);
 		setFocusable(true);
-		// Default value for l(). Subclasses may replace it.
+		// Default value for getX(). Subclasses may replace it.
 		this.setFocusScale(0.2f);
 	}
 
@@ -51,7 +51,7 @@ public class TagFocusGroup extends CenteredGroup {
 
 	/**
 	 * Null or empty input keeps the old list. Otherwise the list is replaced, null entries are
-	 * dropped, and the lists are applied for the current J().
+	 * dropped, and the lists are applied for the current isFocusedState().
 	 */
 	public void setFocusOnTags(String... tags) {
 		if (tags == null || tags.length == 0) {

@@ -113,7 +113,7 @@ public class TextButton extends TagFocusGroup implements
 		clipGroup.c(label);
 		this.c(clipGroup);
 		setFocusable(true);
-		// Replaces the 0.2f that TagFocusGroup passes to l() with animSpeed.
+		// Replaces the 0.2f that TagFocusGroup passes to getX() with animSpeed.
 		setAnimSpeed(animSpeed);
 	}
 
@@ -196,7 +196,7 @@ public class TextButton extends TagFocusGroup implements
 	}
 
 	/**
-	 * resId 0 is ignored. A new icon gets the button's current n() and o().
+	 * resId 0 is ignored. A new icon gets the button's current getWidth() and getHeight().
 	 */
 	public void setFocusedIcon(int resId, float width, float height) {
 		if (resId == 0) {

@@ -6,9 +6,9 @@ import org.java_websocket.client.WebSocketClient;
 import org.java_websocket.handshake.ServerHandshake;
 
 /**
- * Each callback a(...) forwards its arguments to the owner's listener first and then to
- * extraListener, skipping whichever is null. Both are read at call time, so setting them later
- * affects later events.
+ * Each callback (onOpen, onMessage, onClose, onError) forwards its arguments to the owner's
+ * listener first and then to extraListener, skipping whichever is null. Both are read at call
+ * time, so setting them later affects later events.
  */
 class BarrageSocketClient extends WebSocketClient {
 	final BarrageConnection owner;

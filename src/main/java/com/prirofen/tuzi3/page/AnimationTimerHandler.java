@@ -22,7 +22,7 @@ class AnimationTimerHandler extends Handler
     default:
       break;
     case 1:
-        // Starts the animation only when h_().isActive() is false. It then reschedules itself
+        // Starts the animation only when getResources().isActive() is false. It then reschedules itself
         // every 10 000 ms until stopAnimation removes all messages.
         if (!animator.getResources().isActive()) {
         	animator.startAnimation();

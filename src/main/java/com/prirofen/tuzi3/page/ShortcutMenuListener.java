@@ -50,7 +50,7 @@ extends MainMenuItemListener {
             bundle.putString("indexTitle", Tuzi3App.getResString(R.string.index_menu_set));
             this.page.startPageForResult(IndexPage.class, bundle, 2);
         }
-        // Opens the user center only when the class of menuPanel.h_() is not UserCenterPage,
+        // Opens the user center only when the class of menuPanel.getResources() is not UserCenterPage,
         // compared by class name.
         if (Tuzi3App.getResString(R.string.index_menu_user).equals(title) && !this.page.menuPanel.getResources().getClass().getName().equals(UserCenterPage.class.getName())) {
             bundle.putInt("user_select_tag", 1);

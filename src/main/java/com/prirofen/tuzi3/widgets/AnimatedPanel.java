@@ -197,7 +197,7 @@ public class AnimatedPanel extends com.badlogic.gdx.a.a.Group {
 
 	public void animateShow(boolean show) {
 		content.clearActions();
-		// The pivot is half of n() and o().
+		// The pivot is half of getWidth() and getHeight().
 		content.e(getWidth() / 2, getHeight() / 2);
 		if (show) {
 			// The clip group's a_(true) runs only after the scale-up, through ShowPanelTask.
@@ -214,7 +214,7 @@ public class AnimatedPanel extends com.badlogic.gdx.a.a.Group {
 	}
 
 	/**
-	 * animScale is scale * 2 / o(), so scale 9 with o() = 180 gives 0.1, a peak of 1.1. If o() is
+	 * animScale is scale * 2 / getHeight(), so scale 9 with getHeight() = 180 gives 0.1, a peak of 1.1. If getHeight() is
 	 * 0, float division yields Infinity or NaN.
 	 */
 	public void setShadowScale(float scale) {

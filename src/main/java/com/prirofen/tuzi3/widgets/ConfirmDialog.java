@@ -71,7 +71,7 @@ public class ConfirmDialog extends PopupView implements
 
 		
 		focusFrame.c_(216, 74);
-		// focusFrame starts at cancelButton's l() and m(), before any focus event has moved it.
+		// focusFrame starts at cancelButton's getX() and getY(), before any focus event has moved it.
 		focusFrame.a_(cancelButton.getX(), cancelButton.getY());
 		
 		dialogGroup.c(dialogFrame);

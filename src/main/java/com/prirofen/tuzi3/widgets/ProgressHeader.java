@@ -74,7 +74,7 @@ public class ProgressHeader extends com.badlogic.gdx.a.a.Group {
 
 	/**
 	 * expanded is set as soon as this is called and does not wait for the 0.3 action. endY is
-	 * offset - o().
+	 * offset - getHeight().
 	 */
 	public void slideIn() {
 		final float endY = offset - getHeight();

@@ -34,7 +34,7 @@ class ScrollSnapListener implements TouchListener {
             if (item == null) {
                 continue;
             }
-            // An item within 40 of offset counts as centred: with offset 240, m() must be above
+            // An item within 40 of offset counts as centred: with offset 240, getY() must be above
             // 200 and at most 280. Only the first match is loaded per drag event.
             if (item.getY() > offset - 40 && item.getY() <= offset + 40) {
                 com.badlogic.gdx.Gdx.app.postRunnable(new LoadCitiesForProvinceTask(this,

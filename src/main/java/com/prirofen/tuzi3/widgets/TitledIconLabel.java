@@ -41,7 +41,7 @@ public class TitledIconLabel extends com.badlogic.gdx.a.a.b.WidgetGroup {
 	}
 
 	/**
-	 * This only runs once region is non-null. The icon's x is 20 + label.Z() + 5, so Z() = 100
+	 * This only runs once region is non-null. The icon's x is 20 + label.getPrefWidth() + 5, so getPrefWidth() = 100
 	 * gives x 125.
 	 */
 	public void layoutIcon(){

@@ -62,7 +62,7 @@ public class UnbindMobileDialog extends PopupView implements ActorSelectListener
 	@Override
 	public void show() {
 		super.show();
-		// The group starts at y o() and then moves to the centred position over 0.2.
+		// The group starts at y getHeight() and then moves to the centred position over 0.2.
 		contentGroup.addAction(com.badlogic.gdx.a.a.a.Actions.sequence(
 				com.badlogic.gdx.a.a.a.Actions.moveTo(getWidth() / 2 - contentGroup.getWidth() / 2,
 						getHeight()),

@@ -152,7 +152,7 @@ public class WeatherCityDialog extends com.badlogic.gdx.a.a.Group implements
 	}
 
 	/**
-	 * Acts only when K() is a PopupView. The popup is closed with the result, and the chosen name
+	 * Acts only when getFocusContainer() is a PopupView. The popup is closed with the result, and the chosen name
 	 * is reported under weatherCity.
 	 */
 	@Override

@@ -85,7 +85,7 @@ public class PageScrollView extends ClipGroup {
         Actor newFocus = FocusFinder.findNextFocus(currentItem, dir, this);
         if (newFocus != null) {
             // The view scrolls only when the new focus comes within pageMargin of 0 or of 1280.
-            // With margin 70 and l() 40 it scrolls by -30; with l() 1200 and n() 100 it scrolls by
+            // With margin 70 and getX() 40 it scrolls by -30; with getX() 1200 and getWidth() 100 it scrolls by
             // 1200+100-1280+70 = 90.
             if (newFocus.getX() < pageMargin) {
                 scrollBy(newFocus.getX() - pageMargin, duration);
@@ -181,7 +181,7 @@ public class PageScrollView extends ClipGroup {
     }
 
     private float clampOffset(float offset) {
-        // Valid range is 0 to contentWidth - n() + pageMargin. With contentWidth 2000, n() 1280
+        // Valid range is 0 to contentWidth - getWidth() + pageMargin. With contentWidth 2000, getWidth() 1280
         // and margin 70, the top is 790.
         if (offset < 0)
             offset = 0;

@@ -83,11 +83,11 @@ public class SnapPagerView extends Group {
 		if (newFocus != null && !newFocus.isDescendantOf(currentPage()))
 			handled = true;
 		if (handled) {
-			// The index from items is used to read X(), so both must hold the pages in the same
+			// The index from items is used to read getChildren(), so both must hold the pages in the same
 			// order.
 			int index = indexOf(newFocus);
 			float newX = getChildren().get(index).getX();
-			// The child's l() is passed as a delta relative to the current offset.
+			// The child's getX() is passed as a delta relative to the current offset.
 			scrollBy(newX, duration);
 			newFocus.F();
 			currentIndex = index;

@@ -33,7 +33,7 @@ public class ActorDetailView extends Group {
 		infoPanel.loadActor();
 		
 		infoPanel.a_(false);
-		// y is 720 minus infoPanel.o(). For example, 720 − 200 = 520.
+		// y is 720 minus infoPanel.getHeight(). For example, 720 − 200 = 520.
 		infoPanel.a_(0, 720 - infoPanel.getHeight());
 		c(infoPanel);
 		mediaPanel = new RelativeActorsMediaView(page,actorName);
@@ -51,8 +51,8 @@ public class ActorDetailView extends Group {
 		emptyLabel.c_(400, 50);
 		emptyLabel.a_(false);
 		emptyLabel.setAlignFlags(1);
-		// With n() at 1280 and emptyLabel.n() at 400, x is 640 − 200 = 440. y follows the same way
-		// from o().
+		// With getWidth() at 1280 and emptyLabel.getWidth() at 400, x is 640 − 200 = 440. y follows the same way
+		// from getHeight().
 		emptyLabel.a_(getWidth() / 2 - emptyLabel.getWidth() / 2,
 				getHeight() / 2 - emptyLabel.getHeight() / 2);
 		c(emptyLabel);

@@ -125,7 +125,7 @@ public class ActorPage extends com.badlogic.gdx.a.a.Group implements ImageLoadLi
 		collectButton.setText("收藏");
 		collectButton.setName("collect");
         // The three buttons share one y. Their x starts at the info group's x minus 6, and adds
-        // collectButton.n() once for share and twice for like.
+        // collectButton.getWidth() once for share and twice for like.
         collectButton.a_((contentX+45+coverImage.getWidth())-6, this.getHeight()-58-301-15);
         collectButton.setEventListener(this);
         this.c(collectButton);

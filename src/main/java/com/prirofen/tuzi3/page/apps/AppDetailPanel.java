@@ -69,7 +69,7 @@ public class AppDetailPanel extends PopupView implements ImageLoadListener {
         titleLabel.c_(200, 49);
         titleLabel.setFontSize(30);
         titleLabel.setAlignFlags(68);
-        // The offset is 10 + 5 + 30 = 45 past detailButton.o(), so titleLabel's y is 40 greater
+        // The offset is 10 + 5 + 30 = 45 past detailButton.getHeight(), so titleLabel's y is 40 greater
         // than sizeLabel's, which is 5 past it.
         titleLabel.a_(baseX, baseY + detailButton.getHeight() + 10 + 5 + 30);
         c(titleLabel);

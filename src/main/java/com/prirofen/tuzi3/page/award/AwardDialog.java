@@ -30,7 +30,7 @@ public class AwardDialog extends PopupView implements ActorSelectListener{
 		unbindButton.setEventListener((ActorSelectListener) this);
 		contentGroup = new com.badlogic.gdx.a.a.Group(getResources());
 		contentGroup.c_(453.0F, 239.0F);
-		// Centres contentGroup by halving the difference of the n() values and of the o() values.
+		// Centres contentGroup by halving the difference of the getWidth() values and of the getHeight() values.
 		contentGroup.a_(getWidth() / 2.0F - contentGroup.getWidth() / 2.0F, getHeight() / 2.0F - contentGroup.getHeight() / 2.0F);
 		c(contentGroup);
 		congratsLabel = ViewFactory.createColoredTextActor(getResources(), "", -1);
@@ -67,7 +67,7 @@ public class AwardDialog extends PopupView implements ActorSelectListener{
 	@Override
 	public void show(){
 		 super.show();
-		 // Starts with o() as the vertical value, then eases to the centred position over 0.2 with
+		 // Starts with getHeight() as the vertical value, then eases to the centred position over 0.2 with
 		 // pow5Out.
 		 contentGroup.addAction(com.badlogic.gdx.a.a.a.Actions.sequence(com.badlogic.gdx.a.a.a.Actions.moveTo(getWidth() / 2.0F - contentGroup.getWidth() / 2.0F, getHeight()),
 			com.badlogic.gdx.a.a.a.Actions.moveTo(getWidth() / 2.0F - contentGroup.getWidth() / 2.0F, getHeight() / 2.0F - contentGroup.getHeight() / 2.0F, 0.2f, Interpolation.pow5Out)));

@@ -16,7 +16,7 @@ class AwardPopupRefreshTask
   @Override
   public void run()
   {
-    // finishPage is called on what the page's h_() returns.
+    // finishPage is called on what the page's getResources() returns.
     this.owner.page.getResources().finishPage();
   }
 }

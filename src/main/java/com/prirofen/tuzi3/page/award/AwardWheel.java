@@ -63,7 +63,7 @@ public class AwardWheel extends ClipGroup {
 			return;
 		for (int i = 0; i < items.size(); i++) {
 			com.badlogic.gdx.a.a.Actor localActor = items.get(i);
-			// An item whose m() and m()+o() are both negative jumps by the length of the whole
+			// An item whose getY() and getY()+getHeight() are both negative jumps by the length of the whole
 			// strip: 5 prizes give 10 items, so 1070. The test uses the position before this
 			// frame's move.
 			if ((localActor.getY() < 0.0F)
@@ -222,7 +222,7 @@ public class AwardWheel extends ClipGroup {
 			com.badlogic.gdx.a.a.Actor localActor = arrayOfActor[j];
 			float f1 = localActor.getAbsoluteX();
 			float f2 = f1 + localActor.getWidth();
-			// Only children whose D() to D()+n() range overlaps 0 to the screen width are drawn.
+			// Only children whose getAbsoluteX() to getAbsoluteX()+getWidth() range overlaps 0 to the screen width are drawn.
 			if ((f2 > 0.0F) && (f1 < ScreenUtil.getScreenWidth())) {
 				localActor.draw(batch, parentAlpha);
 			}

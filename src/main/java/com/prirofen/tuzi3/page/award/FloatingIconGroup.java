@@ -18,7 +18,7 @@ public class FloatingIconGroup extends com.badlogic.gdx.a.a.Group{
 	}
 	
 	private void fallIcon(com.badlogic.gdx.a.a.Actor actor,float delay){
-		// -62 matches the 62 given to c_ in createIcon. Each icon keeps its own l() value and gets
+		// -62 matches the 62 given to c_ in createIcon. Each icon keeps its own getX() value and gets
 		// its own delay.
 		actor.addAction(com.badlogic.gdx.a.a.a.Actions.moveTo(actor.getX(), -62.0F, delay));
 	}

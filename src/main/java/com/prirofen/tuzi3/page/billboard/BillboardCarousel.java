@@ -11,7 +11,7 @@ import java.util.ArrayList;
 
 /**
  * Horizontal row of items scrolled by scrollPos. Each item is placed spacing past the previous
- * item's l() plus n().
+ * item's getX() plus getWidth().
  */
 public class BillboardCarousel extends com.badlogic.gdx.a.a.Group implements ActorSelectListener {
 	private ArrayList<com.badlogic.gdx.a.a.Actor> items;
@@ -191,7 +191,7 @@ public class BillboardCarousel extends com.badlogic.gdx.a.a.Group implements Act
 	@Override
 	public void c(com.badlogic.gdx.a.a.Actor item) {
 		// The first item goes at startX, and each later one goes spacing past the previous item's
-		// l() plus n().
+		// getX() plus getWidth().
 		if (items.isEmpty()) {
 			item.a_(startX, startY);
 		} else {

@@ -113,7 +113,7 @@ public class BillboardView extends Group {
 
 			}
 			cardRow.c(v);
-			// Each card adds n() plus 10. Three cards with n() of 203 give 639.
+			// Each card adds getWidth() plus 10. Three cards with getWidth() of 203 give 639.
 			itemWidth += (v.getWidth() + 10);
 		}
 		// The trailing 10 is removed and 90 added. The 639 above becomes 719.

@@ -109,7 +109,7 @@ public class MediaDetailBaseView extends DetailPageBase implements
 			for (DetailPageBase detailPage : pages) {
 				stage.addSection(detailPage);
 			}
-			// Starting tab: 3 pages pick 1. 2 pages pick 0 when the first page's w() is
+			// Starting tab: 3 pages pick 1. 2 pages pick 0 when the first page's getName() is
 			// "mediaDetailView", else 1. 1 page picks 0.
 			if (pages.size() == 3) {
 				actionBar.setSelectedIndex(1);

@@ -45,7 +45,7 @@ public class FilterView extends com.badlogic.gdx.a.a.Group implements ChildAddLi
 	float rowScale = 5;
 	/**
 	 * Field initializers run once, right after the superclass constructor returns, so centerY
-	 * keeps the o() of that moment. For example, o() = 720 gives (720 - 82) * 0.5 = 319.
+	 * keeps the getHeight() of that moment. For example, getHeight() = 720 gives (720 - 82) * 0.5 = 319.
 	 */
 	final float centerY = (getHeight() - rowHeight) * 0.5f;
 	float baseY =  0;
@@ -57,7 +57,7 @@ public class FilterView extends com.badlogic.gdx.a.a.Group implements ChildAddLi
 	}
 
 	/**
-	 * For each column, takes the visible item whose m() lies in (centerY - 41, centerY + 41], a
+	 * For each column, takes the visible item whose getY() lies in (centerY - 41, centerY + 41], a
 	 * band one rowHeight (82) tall. If none does, the earlier selection stays. The listener is
 	 * called once, after all four columns are read.
 	 */
@@ -179,7 +179,7 @@ public class FilterView extends com.badlogic.gdx.a.a.Group implements ChildAddLi
 		clipGroup = new ClipGroup(getResources());
 		clipGroup.c_(1280, 720);
 		
-		// The clip band holds rowScale rows centred on o(). With o() = 720, offsetY = 360 - 82 *
+		// The clip band holds rowScale rows centred on getHeight(). With getHeight() = 720, offsetY = 360 - 82 *
 		// 2.5 = 155 and the height is 82 * 5 = 410, spanning 155 to 565.
 		float offsetY  = getHeight() / 2 - rowHeight * (rowScale / 2);
 		float clipWidth = 1280;

@@ -110,13 +110,13 @@ public class SortPage extends PopupView implements
         coverBackground.c_(469.0F, 720.0F);
         c(coverBackground);
 
-        // Half of o() after removing the 82-high row, used as both the X and the Y offset.
+        // Half of getHeight() after removing the 82-high row, used as both the X and the Y offset.
         float marginY = (getHeight() - 82.0F) * 0.5F;
         optionList = new GridView(context);
         optionList.c_(469.0F, 720.0F);
 
         optionList.setTargetScroll(scrollOffset);
-        // 234 is about half the 469 list width, so the list is centred on n() / 2.
+        // 234 is about half the 469 list width, so the list is centred on getWidth() / 2.
         optionList.a_(getWidth() / 2.0F - 234.0F, 0.0F);
         optionList.setOrientation(0);
         optionList.setColumnCount(1);

@@ -62,7 +62,7 @@ public class TitleBar extends Group {
         this.leftImage.setResourceId(R.drawable.index_recommand_covercenter);
         this.midImage.setResourceId(R.drawable.index_recommand_covercenter);
         this.rightImage.setResourceId(R.drawable.index_recommand_covercenter);
-        // Same layout as the constructor, with n() used where the constructor used width.
+        // Same layout as the constructor, with getWidth() used where the constructor used width.
         this.midImage.c_(this.getWidth() - this.leftImage.getWidth() - this.rightImage.getWidth(), this.height);
         this.leftImage.a_(0.0F, 0.0F);
         this.midImage.a_(this.leftImage.getWidth(), 0.0F);

@@ -48,7 +48,7 @@ public class SearchKeyboard extends Group implements ActorSelectListener {
 
 			button.setText(keys[i]);
 
-			// Keys fill rows of six, 60 apart, with row r = i / 6 placed at o() - button.o() * (r
+			// Keys fill rows of six, 60 apart, with row r = i / 6 placed at getHeight() - button.getHeight() * (r
 			// + 1). For example, i = 14 lands at x = 120 in the third row. "清除" (i = 36) starts
 			// row seven at x = 0.
 			if (0 <= i && i < 6) {

@@ -432,7 +432,7 @@ public class SearchPage2 extends Group implements SearchTabListener,
 	}
 
 	/**
-	 * The two spinner x positions differ by keywordLabel.Z() + 20; y is the same in both. Both add
+	 * The two spinner x positions differ by keywordLabel.getPrefWidth() + 20; y is the same in both. Both add
 	 * 18, which the placement in initViews lacks.
 	 */
 	void setKeywordLabel(String str) {

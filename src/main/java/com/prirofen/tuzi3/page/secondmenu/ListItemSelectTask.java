@@ -15,7 +15,7 @@ class ListItemSelectTask implements Runnable {
 
 	@Override
 	public void run() {
-		// A child whose G() equals "LAST_TAG_ID" hides the down icon. Other children are only
+		// A child whose getUserData() equals "LAST_TAG_ID" hides the down icon. Other children are only
 		// logged.
 		if (item.getUserData() != null
 				&& item.getUserData().equals("LAST_TAG_ID")) {

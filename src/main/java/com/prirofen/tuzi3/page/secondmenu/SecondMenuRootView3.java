@@ -458,7 +458,7 @@ public class SecondMenuRootView3 extends Group implements ImageLoadListener,Chil
 	@Override
 	public void onLoadComplete(String url,
 			TextureRegion region, Object tag) {
-		// The texture is kept only when K() is a PopupView that is shown. Otherwise it is disposed
+		// The texture is kept only when getFocusContainer() is a PopupView that is shown. Otherwise it is disposed
 		// here, since nothing else holds it.
 		if(this.getFocusContainer() instanceof PopupView ){
 			if(((PopupView)getFocusContainer()).isShown()){

@@ -19,7 +19,7 @@ class LogonRequestTask implements Runnable {
 
 	@Override
 	public void run() {
-		// The login type is "EMAIL" when k() on the QR image is true, and "ME2" otherwise.
+		// The login type is "EMAIL" when isVisible() on the QR image is true, and "ME2" otherwise.
 		if (page.loginPanel.getQrImage().isVisible()) {
 			page.lastResult = page.userService.loginByType(
 					AppConstants.apiKey, AppConstants.deviceId, "EMAIL",

@@ -14,7 +14,7 @@ class LogonSuccessTask implements Runnable {
 	}
 
 	/**
-	 * Hides loading, then calls initStage; page.h_() must return a LogonSettingsPage or the cast
+	 * Hides loading, then calls initStage; page.getResources() must return a LogonSettingsPage or the cast
 	 * fails.
 	 */
 	public void run() {

@@ -9,7 +9,7 @@ class SecondLogonFinishTask implements Runnable {
 
 	@Override
 	public void run() {
-		// Hides loading, then calls initStage. h_() must return a LogonSettingsPage or the cast
+		// Hides loading, then calls initStage. getResources() must return a LogonSettingsPage or the cast
 		// throws.
 		parent.page.setLoadingVisible(false);
 		((LogonSettingsPage) parent.page.getResources()).initStage();

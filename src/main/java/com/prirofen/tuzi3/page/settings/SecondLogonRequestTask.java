@@ -6,7 +6,7 @@ import com.prirofen.tuzi3.R;
 import com.prirofen.tuzi3.Tuzi3App;
 
 /**
- * Same login flow as LogonRequestTask: "EMAIL" or "ME2" by the QR image's k(). A null lastResult
+ * Same login flow as LogonRequestTask: "EMAIL" or "ME2" by the QR image's isVisible(). A null lastResult
  * means success, and any other value shows an error.
  */
 class SecondLogonRequestTask implements Runnable {

@@ -12,7 +12,7 @@ class SwapTextureTask implements Runnable {
 	}
 	
 	/**
-	 * Puts the region into the image whose w() matches visibleTag, then points visibleTag at the
+	 * Puts the region into the image whose getName() matches visibleTag, then points visibleTag at the
 	 * other image, so loads alternate between the two.
 	 */
 	public void run(){

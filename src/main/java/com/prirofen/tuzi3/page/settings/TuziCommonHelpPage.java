@@ -44,7 +44,7 @@ public class TuziCommonHelpPage extends BasePage {
 		helpImage = new com.badlogic.gdx.a.a.b.Image(this);
 		helpImage.setResourceId(R.drawable.setting_common_help);
 		helpImage.c_(717, 720);
-		// The position is 1280/2 and 720/2 minus half of n() and o(). If n() gives 717, x comes to
+		// The position is 1280/2 and 720/2 minus half of getWidth() and getHeight(). If getWidth() gives 717, x comes to
 		// 640 minus 358.5, about 282.
 		helpImage.a_(1280 / 2 - helpImage.getWidth() / 2, 720 / 2
 				- helpImage.getHeight() / 2);

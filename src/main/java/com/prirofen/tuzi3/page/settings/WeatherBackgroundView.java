@@ -24,7 +24,7 @@ public class WeatherBackgroundView extends com.badlogic.gdx.a.a.Group implements
 	com.badlogic.gdx.a.a.b.Image firstImage;
 	com.badlogic.gdx.a.a.b.Image secondImage;
 	/**
-	 * Compared with w() of each image. It starts as the string given to secondImage, and
+	 * Compared with getName() of each image. It starts as the string given to secondImage, and
 	 * SwapTextureTask flips it after each loaded texture.
 	 */
 	String visibleTag = "SECOND";

@@ -49,7 +49,7 @@ public class TalentAvatar extends com.badlogic.gdx.a.a.Group implements ImageLoa
                 getHeight() / 2 - talentLightB.getHeight() / 2);
         c(talentLightB);
 
-        // Only the Actions.d(2*scale) step in the animation sets this third light apart from the
+        // Only the Actions.delay(2*scale) step in the animation sets this third light apart from the
         // others.
         talentLightC = ViewFactory.createResourceActor(
                 getResources(), R.drawable.tudan_talent_light);
@@ -127,7 +127,7 @@ public class TalentAvatar extends com.badlogic.gdx.a.a.Group implements ImageLoa
                     Actions.parallel(Actions.scaleTo(1.53225806f, 1.53225806f, scale), Actions.alpha(0.0f,scale))
                     )));
 
-            // Same sequence as talentLightA, but with a leading Actions.d(scale). talentLightC uses
+            // Same sequence as talentLightA, but with a leading Actions.delay(scale). talentLightC uses
             // 2*scale, so the lights differ by whole multiples of scale.
             talentLightB.addAction(Actions.sequence(Actions.delay(scale), Actions.forever(Actions.sequence(
                     Actions.parallel(Actions.scaleTo(0, 0), Actions.alpha(1)), 

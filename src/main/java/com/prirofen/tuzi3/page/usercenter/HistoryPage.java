@@ -136,13 +136,13 @@ public class HistoryPage extends UserCenterPage2 {
 		headerBar = new com.prirofen.tuzi3.page.usercenter.detail.MediaDetailPage2(
 				this.getPage());
 		// headerBar must exist before the divider is placed, since both positions use
-		// headerBar.n().
+		// headerBar.getWidth().
 		headerBar.a_(getWidth() - headerBar.getWidth(), 15);
 		c(headerBar);
 		dividerLine = new com.badlogic.gdx.a.a.b.Image(getPage());
 		dividerLine.c_(1, 605);
 		dividerLine.setResourceId(R.drawable.usercenter_history_line);
-		// Uses the same n() - headerBar.n() base as the header bar, moved a further 30 + 1 = 31.
+		// Uses the same getWidth() - headerBar.getWidth() base as the header bar, moved a further 30 + 1 = 31.
 		dividerLine.a_(getWidth() - headerBar.getWidth() - 30 - 1, 15);
 		c(dividerLine);
 		super.initViews();

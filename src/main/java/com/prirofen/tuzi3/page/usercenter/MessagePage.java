@@ -82,7 +82,7 @@ public class MessagePage extends UserCenterPage2 implements
 
 	@Override
 	public void onFocusToggled(com.badlogic.gdx.a.a.Group container, boolean focused) {
-		// Only grids for which k() holds and which have data are reselected; empty or null data
+		// Only grids for which isVisible() holds and which have data are reselected; empty or null data
 		// lists are skipped.
 		if (focused) {
 			if (recommendList.isVisible()) {

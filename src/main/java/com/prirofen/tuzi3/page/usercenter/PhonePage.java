@@ -79,7 +79,7 @@ public class PhonePage extends BasePage2 implements ActorSelectListener {
         codeInput.setAlpha(0.8f);
         codeInput.setAlignFlags(12);
         // The phone-side values plus 1280 (408→1688, 427→1707, 407→1687). This matches the ±1280
-        // in the Actions.b steps on submit and back.
+        // in the Actions.moveBy steps on submit and back.
         codeInput.a_(1688, 70);
         inputGroup.c(codeInput);
         //输入手机号显示字符

@@ -39,7 +39,7 @@ public class UserSettingsPage extends UserCenterPage2 implements
 				.createResourceActor(getPage(),
 						R.drawable.usercenter_setting_button);
 		logoutBackground.c_(447, 124);
-		// Uses the logout button's n(), so the background lines up with the button.
+		// Uses the logout button's getWidth(), so the background lines up with the button.
 		logoutBackground.a_(getWidth() / 2 - logoutButton.getWidth() / 2, 6);
 		// Starts hidden and is shown only while the logout button has focus.
 		logoutBackground.a_(false);

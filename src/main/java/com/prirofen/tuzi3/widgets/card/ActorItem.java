@@ -67,7 +67,7 @@ public class ActorItem extends BaseMediaItem implements ImageLoadListener {
 		shadowImage = ViewFactory.createResourceActor(getResources(),
 				R.drawable.usercenter_friend_shadow);
 		shadowImage.c_(202, 221);
-		// If n() and o() return the 202 and 221 set above, this gives (166-202)/2 = -18 and
+		// If getWidth() and getHeight() return the 202 and 221 set above, this gives (166-202)/2 = -18 and
 		// (165-221)/2 = -28, centring the shadow on the avatar.
 		shadowImage.a_((avatarWidth - shadowImage.getWidth()) / 2, (avatarHeight - shadowImage.getHeight()) / 2);
 		addTitleActor(shadowImage);

@@ -47,7 +47,7 @@ public class BaseMediaItem extends com.badlogic.gdx.a.a.Group implements ImageLo
 	}
 	
 	/**
-	 * All three pieces get the same first coordinate, n()/2 - bodyWidth/2, so only headX is stored
+	 * All three pieces get the same first coordinate, getWidth()/2 - bodyWidth/2, so only headX is stored
 	 * and it is reused for end and body. This must run before setImageResources, which
 	 * dereferences all three images.
 	 */
@@ -62,11 +62,11 @@ public class BaseMediaItem extends com.badlogic.gdx.a.a.Group implements ImageLo
 		endImage.c_(bodyWidth, headHeight);
 		headImage.c_(bodyWidth, headHeight);
 		bodyImage.c_(bodyWidth, bodyHeight);
-		// The two shadowOffset/2 terms cancel, so this value depends only on o() and bodyHeight.
+		// The two shadowOffset/2 terms cancel, so this value depends only on getHeight() and bodyHeight.
 		bodyImage.a_( getWidth() / 2 - bodyWidth / 2, getHeight() / 2 - shadowOffset / 2+shadowOffset/2-bodyHeight/2);
 		bodyImage.e(bodyImage.getWidth()/2, bodyImage.getHeight()/2);
 		endImage.a_( getWidth() / 2 - bodyWidth / 2, getHeight() / 2 - shadowOffset / 2 +titleBottom);
-		// The head sits above the end piece by endImage.o() + bodyHeight, leaving the gap that the
+		// The head sits above the end piece by endImage.getHeight() + bodyHeight, leaving the gap that the
 		// body spans.
 		headImage.a_( getWidth() / 2 - bodyWidth / 2, getHeight() / 2 - shadowOffset / 2 +endImage.getHeight()+titleBottom+bodyHeight);
 		// onSwipeEnd and animateSelection return to these four values. They are captured once here
@@ -97,7 +97,7 @@ public class BaseMediaItem extends com.badlogic.gdx.a.a.Group implements ImageLo
 	/**
 	 * titleBottom is read after the title group is centred, so a later size change to titleGroup
 	 * does not update it. The caption is placed directly below, at titleBottom minus the caption's
-	 * o().
+	 * getHeight().
 	 */
 	public void layoutTitle() {
 		titleGroup.a_(0,(getHeight() -  titleGroup.getHeight()) / 2);

@@ -563,7 +563,7 @@ public class ChannelView2 extends com.badlogic.gdx.a.a.Group implements ItemInde
 	}
 	
 	/**
-	 * Panel logic runs only when k() is true. Every key clears active and restarts the timeout.
+	 * Panel logic runs only when isVisible() is true. Every key clears active and restarts the timeout.
 	 * State codes: 129 category to channel, 130 channel to category, 132 channel up/down, 133
 	 * program to channel, 134 program to date, 135 date left, 137 date up/down, 144 category
 	 * up/down, 145 back. Exceptions are swallowed and the key still reaches super.b. Returning
@@ -627,7 +627,7 @@ public class ChannelView2 extends com.badlogic.gdx.a.a.Group implements ItemInde
 						return true;
 					case KeyEvent.KEYCODE_DPAD_RIGHT:
 						// Entering the program list needs a channel with a schedule and
-						// programGroup.k() false. The work is posted to the render thread.
+						// programGroup.isVisible() false. The work is posted to the render thread.
 						if (!programGroup.isVisible() && channelHasProgram)
 						{
 							Gdx.app.postRunnable(new EnterChannelTask(this));					
@@ -927,7 +927,7 @@ public class ChannelView2 extends com.badlogic.gdx.a.a.Group implements ItemInde
 	}
 
 	/**
-	 * Reads as (programGroup.k() && programFocusEnabled) || bool, so passing true always posts the
+	 * Reads as (programGroup.isVisible() && programFocusEnabled) || bool, so passing true always posts the
 	 * refresh.
 	 */
 	public void refreshProgramFocus(final boolean bool)

@@ -24,7 +24,7 @@ public class LoadingView extends WidgetGroup {
     }
 
     /**
-     * Needs initSprites to have created both sprites. Does nothing once h_() reports released.
+     * Needs initSprites to have created both sprites. Does nothing once getResources() reports released.
      * Each region is reloaded when it is missing or its texture was disposed, and is handed to its
      * sprite again.
      */

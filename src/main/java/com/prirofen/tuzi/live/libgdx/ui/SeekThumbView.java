@@ -36,7 +36,7 @@ public class SeekThumbView extends Group {
     // Positions by the thumb's horizontal centre
     @Override
     public void a_(float x, float y) {
-        // x is shifted left by n() / 2 before the base call, so callers pass the centre, not the
+        // x is shifted left by getWidth() / 2 before the base call, so callers pass the centre, not the
         // left edge.
         super.a_(x - getWidth() / 2.0F, y);
     }

@@ -308,7 +308,7 @@ public class MediaDetailHeader extends com.badlogic.gdx.a.a.Group implements Ima
 	}
 
 	/**
-	 * o() - 24f - 81f - 23f is o() minus 128, and both branches use it, so change them together.
+	 * getHeight() - 24f - 81f - 23f is getHeight() minus 128, and both branches use it, so change them together.
 	 * When unfocused, the task that hides the spinner runs before the image moves.
 	 */
 	@Override

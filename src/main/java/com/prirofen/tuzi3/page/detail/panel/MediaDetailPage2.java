@@ -216,7 +216,7 @@ public class MediaDetailPage2 extends DetailPageBase implements ImageLoadListene
 		if(playing){
 			// ShowPlayButtonTask2 comes last in this list and HidePlayButtonTask2 first in the
 			// other, so the button appears after the icon settles and goes before it shrinks. The
-			// start point is n()-111, o()-106.
+			// start point is getWidth()-111, getHeight()-106.
 			playIcon.addAction(com.badlogic.gdx.a.a.a.Actions.sequence(
 				com.badlogic.gdx.a.a.a.Actions.parallel(
 					com.badlogic.gdx.a.a.a.Actions.scaleTo(0.5f, 0.5f),

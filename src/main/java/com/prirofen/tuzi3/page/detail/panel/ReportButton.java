@@ -28,7 +28,7 @@ public class ReportButton extends com.badlogic.gdx.a.a.Group {
 
 	@Override
 	public void P() {
-		// The drawable is chosen again from J() on every P(). It must use the same two resources
+		// The drawable is chosen again from isFocusedState() on every P(). It must use the same two resources
 		// as c(boolean).
 		if (isFocusedState()) {
 			reportIcon.setResourceId(R.drawable.media_detail_tudan_report_focus);

@@ -129,7 +129,7 @@ public class StagePhotoCarousel extends WidgetGroup implements ChildAddListener,
         }
     }
     /**
-     * Adds or subtracts one page width from the first visible item's l(). For example, l() of -300
+     * Adds or subtracts one page width from the first visible item's getX(). For example, getX() of -300
      * gives scrollBy(980) to the right or scrollBy(-1580) to the left. A missing item counts as 0.
      */
     private void scrollPage(boolean isRight) {
@@ -161,7 +161,7 @@ public class StagePhotoCarousel extends WidgetGroup implements ChildAddListener,
     }
     /**
      * Hit-tests the edge bands for y 298 to 422. x 1 to 191 scrolls left and x 1089 to 1279
-     * scrolls right, each only if that arrow's k() holds. Returns true only when a scroll was
+     * scrolls right, each only if that arrow's isVisible() holds. Returns true only when a scroll was
      * started.
      */
     public boolean handleTouch(int x, int y, int pointer, int type) {
@@ -191,8 +191,8 @@ public class StagePhotoCarousel extends WidgetGroup implements ChildAddListener,
 
     @Override
     public void onTouchDrag(float argPosX, float argPosY) {
-        // The first visible index is used unless its item's l() plus 1280 is below 50. Then the
-        // last visible index is used; for example, l() of -1250 gives 30.
+        // The first visible index is used unless its item's getX() plus 1280 is below 50. Then the
+        // last visible index is used; for example, getX() of -1250 gives 30.
         int firstVisibleIndex=this.photoPager.getFirstVisibleIndex();
         int lastVisibleIndex=this.photoPager.getLastVisibleIndex();
         com.badlogic.gdx.a.a.Actor item=this.photoPager.getItem(firstVisibleIndex);

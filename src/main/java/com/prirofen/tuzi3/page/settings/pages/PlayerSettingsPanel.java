@@ -29,7 +29,7 @@ public class PlayerSettingsPanel extends BaseSettingsPage implements ActorProvid
     {
         super(context);
         this.context = context;
-        // buildLayout reads o() when placing topLine, after this call has run.
+        // buildLayout reads getHeight() when placing topLine, after this call has run.
         c_(width, height);
         buildLayout();
     }

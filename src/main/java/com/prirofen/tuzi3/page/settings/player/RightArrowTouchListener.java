@@ -13,7 +13,7 @@ class RightArrowTouchListener implements TouchDownListener {
 
 	// 点击右箭头等同于按下右方向键
 	public boolean onTouchDown(final com.badlogic.gdx.a.a.Actor actor, final int x, final int y) {
-		// Acts only when rightArrow.k() is true. It always returns false.
+		// Acts only when rightArrow.isVisible() is true. It always returns false.
 		if (this.selector.rightArrow != null && this.selector.rightArrow.isVisible()) {
 			this.selector.keyDown(KeyEvent.KEYCODE_DPAD_RIGHT);
 		}

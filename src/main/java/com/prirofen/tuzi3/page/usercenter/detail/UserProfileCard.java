@@ -154,7 +154,7 @@ public class UserProfileCard extends Group implements ImageLoadListener{
 	}
 
 	/**
-	 * Reapplies every drawable. The avatar frame is chosen from J(), the same way as in the focus
+	 * Reapplies every drawable. The avatar frame is chosen from isFocusedState(), the same way as in the focus
 	 * handler.
 	 */
 	public void refreshImages() {

@@ -35,7 +35,7 @@ public class ChannelListGroup extends com.badlogic.gdx.a.a.Group implements Touc
 		c_(width, height);
 		delayHandler = new ChannelFocusHandler(this,Looper.getMainLooper());
 		
-		// Item i is placed at y = 625 - (i+1) * item.o(), so higher indexes get lower y.
+		// Item i is placed at y = 625 - (i+1) * item.getHeight(), so higher indexes get lower y.
 		for (int i = 0; i < count; i++) {
 			ChannelItem item = new ChannelItem(getResources());
 			item.a_(0.0F, height-(i+1)*item.getHeight());

@@ -468,7 +468,7 @@ public class LiveChannelController implements ChildFocusHandler, ItemListener, C
 	
 	@Override
 	public void reset() {
-		// Dismisses only while the group reports k() and the view is not active. Otherwise the
+		// Dismisses only while the group reports isVisible() and the view is not active. Otherwise the
 		// call is a no-op.
 		if(channelGroup.isVisible() && !channelView.isActive()){
 			com.prirofen.lib.log.Logger.info("dev.log","dismissChannelView..........1");
