@@ -1,5 +1,6 @@
 package com.prirofen.tuzi.live.model;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -7,7 +8,7 @@ import java.util.List;
  * 
  * 
  */
-public class ProgramModel {
+public class ProgramModel implements Serializable {
 
 	private String id;
 	private String lid;

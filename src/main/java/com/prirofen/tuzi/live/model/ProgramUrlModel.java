@@ -1,10 +1,12 @@
 package com.prirofen.tuzi.live.model;
 
+import java.io.Serializable;
+
 /**
  * 频道节目源地址
  *
  */
-public class ProgramUrlModel {
+public class ProgramUrlModel implements Serializable {
 
 	private String id;//节目源地址ID
 	private String lid;//频道lid

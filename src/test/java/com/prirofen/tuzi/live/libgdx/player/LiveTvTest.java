@@ -5,11 +5,13 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.KeyEvent;
 
+import com.google.gson.Gson;
 import com.prirofen.backend.BackendServer;
 import com.prirofen.host.ShadowGLSurfaceFrame;
 import com.prirofen.host.ShadowSurfaceFrame;
 import com.prirofen.test.Screen;
 import com.prirofen.tuzi.live.data.remote.RemoteJsonParser;
+import com.prirofen.tuzi.live.model.ProgramCategoryModel;
 import com.prirofen.tuzi3.util.PrefsStore;
 
 import org.junit.After;
@@ -22,6 +24,10 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.net.URL;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -107,6 +113,18 @@ public class LiveTvTest {
 				+ "{\"id\":\"9\",\"name\":\"晨间台\",\"currentProgram\":{\"program\":\"早新闻\"}}]}}";
 		assertEquals("夜间台", RemoteJsonParser.parseStationPage(page).getData().getList().get(0).getName());
 		assertEquals("晨间台", RemoteJsonParser.parseLidStationPage(page).getData().getList().get(1).getName());
+	}
+
+	@Test
+	public void keepsADaysProgrammesThroughSerialization() throws Exception {
+		ProgramCategoryModel day = new Gson().fromJson("{\"date\":\"2015-01-01\",\"list\":[{\"program\":\"早新闻\","
+				+ "\"backurl\":[{\"url\":\"http://127.0.0.1/back/1.m3u8\"}]}]}", ProgramCategoryModel.class);
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		new ObjectOutputStream(bytes).writeObject(day);
+		ProgramCategoryModel copy = (ProgramCategoryModel) new ObjectInputStream(
+				new ByteArrayInputStream(bytes.toByteArray())).readObject();
+		assertEquals("早新闻", copy.getList().get(0).getProgram());
+		assertEquals("http://127.0.0.1/back/1.m3u8", copy.getList().get(0).getBackurl().get(0).getUrl());
 	}
 
 	private void assertFocus(String keys, String text) {
