@@ -1,6 +1,7 @@
 package com.prirofen.tuzi.live.widgets;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.os.Bundle;
 
 public class BaseDialog extends Dialog {
@@ -14,10 +15,10 @@ public class BaseDialog extends Dialog {
 	}
 
 	/**
-	 * Protected, so only subclasses construct it. Dialog receives a null context.
+	 * Protected, so only subclasses construct it. Dialog receives the given context.
 	 */
-	protected BaseDialog() {
-		super(null);
+	protected BaseDialog(Context context) {
+		super(context);
 	}
 
 }
