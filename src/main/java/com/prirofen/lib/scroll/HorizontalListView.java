@@ -737,6 +737,7 @@ public class HorizontalListView extends AbstractFocusItem implements
 		if (adapter == null)
 			throw new java.lang.IllegalAccessError("adapter 不能为空");
 		this.adapter = adapter;
+		pullingData = false;
 		initPool();
 		recycleAllChildren();
 		layoutChildren();
