@@ -8,6 +8,9 @@ import android.text.TextUtils;
 import com.prirofen.lib.gdx.App;
 import com.prirofen.tuzi3.util.ApkInstallUtil;
 
+import java.io.File;
+import java.io.IOException;
+
 class MarketReceiver extends BroadcastReceiver {
 
 	final MarketDownloadReceiver owner;
@@ -30,7 +33,15 @@ class MarketReceiver extends BroadcastReceiver {
 			
 			
 			if(!TextUtils.isEmpty(file)) {
-				ApkInstallUtil.install(App.instance, file);
+				File apk = new File(file);
+				try {
+					if (context.getFilesDir().getCanonicalFile().equals(
+							apk.getCanonicalFile().getParentFile())) {
+						ApkInstallUtil.install(App.instance, apk);
+					}
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
 			}
 			
 			if(owner.listeners != null && owner.listeners.size() > 0) {
