@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.ServiceConnection;
 import android.os.RemoteException;
 import android.os.SystemClock;
+import android.text.TextUtils;
 
 import com.prirofen.http.server.RequestParams;
 import com.prirofen.http.server.ResponseBuilder;
@@ -50,7 +51,7 @@ public class PlayerStateHandler extends BaseRequestHandler {
 			}
 		}
 		WebControlHelper.unbind(context, serviceConnection);
-		response.sendText(content+"("+media+")");
+		response.sendText(TextUtils.htmlEncode(String.valueOf(content))+"("+media+")");
 	}
 
 	
