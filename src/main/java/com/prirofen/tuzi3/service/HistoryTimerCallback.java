@@ -22,7 +22,6 @@ class HistoryTimerCallback implements TypedCallback<Boolean> {
 
     @Override
     public void onSuccess(Object sender, Boolean result) {
-        task.handler.removeCallbacksAndMessages(null);
         MediaDetailModel detailModel = (MediaDetailModel) sender;
         Logger.log("History","定时任务：这次提交历史成功，历史的片名："+detailModel.getName());
         if (detailModel != null) {

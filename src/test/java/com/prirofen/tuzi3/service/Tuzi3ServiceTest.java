@@ -14,12 +14,14 @@ import com.prirofen.backend.BackendServer;
 import com.prirofen.tuzi3.Tuzi3App;
 import com.prirofen.tuzi3.activity.UpdateTaskActivity;
 import com.prirofen.tuzi3.ad.SplashAd;
+import com.prirofen.tuzi3.model.vo.MediaDetailModel;
 import com.prirofen.tuzi3.receiver.AppInfoBroadcastReceiver;
 import com.prirofen.tuzi3.usermsg.MsgManager;
 import com.prirofen.tuzi3.usermsg.UserMsgModel;
 import com.prirofen.tuzi3.update.UpdateDownloader;
 import com.prirofen.tuzi3.util.AccountManager;
 import com.prirofen.tuzi3.util.FileDigest;
+import com.prirofen.tuzi3.util.HistoryCache;
 import com.prirofen.tuzi3.util.PrefsStore;
 import com.sun.net.httpserver.HttpServer;
 
@@ -32,6 +34,7 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 
 import org.junit.Before;
@@ -111,6 +114,43 @@ public class Tuzi3ServiceTest {
 			list = fetch(history, null);
 		}
 		assertTrue(list, list.contains("\"vid\":\"1001\""));
+	}
+
+	/** The timer started with the home page sends the kept history, then again every 30 minutes. */
+	@Test
+	public void timedHistorySubmissionRunsAgainAfterASuccess() throws Exception {
+		AccountManager.getInstance().initDataStore().loginByType("yingmi@mail.example", "demo501", "EMAIL", "");
+		String history = BackendServer.baseUrl() + "/history/list?token=" + AccountManager.getInstance().getToken();
+		HistoryCache.saveHistory("1001", watched("1001", "星河远航"));
+		Robolectric.buildService(Tuzi3Service.class, command(29)).create().startCommand(0, 1);
+		String list = "";
+		for (int i = 0; i < 50 && !list.contains("\"vid\":\"1001\""); i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(100);
+			list = fetch(history, null);
+		}
+		for (int i = 0; i < 50 && !HistoryCache.loadHistory().isEmpty(); i++) {
+			Thread.sleep(100);
+		}
+		HistoryCache.saveHistory("2001", watched("2001", "江南烟雨"));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(30));
+		for (int i = 0; i < 50 && !list.contains("\"vid\":\"2001\""); i++) {
+			Thread.sleep(100);
+			shadowOf(Looper.getMainLooper()).idle();
+			list = fetch(history, null);
+		}
+		assertTrue(list, list.contains("\"vid\":\"2001\""));
+	}
+
+	private static MediaDetailModel watched(String vid, String name) {
+		MediaDetailModel m = new MediaDetailModel();
+		m.setVid(vid);
+		m.setVtype("1");
+		m.setName(name);
+		m.setPlayNum("1");
+		m.setPlayPoint("120");
+		m.setCategory(2);
+		return m;
 	}
 
 	@Test
