@@ -3,11 +3,14 @@ package com.prirofen.tuzi3.data;
 import static org.junit.Assert.assertEquals;
 
 import com.prirofen.tuzi3.data.db.UserDataCache;
+import com.prirofen.tuzi3.data.db.UserDataDao;
 import com.prirofen.tuzi3.data.db.UserDatabase;
 import com.prirofen.tuzi3.data.db.model.UserInfoDBModel;
+import com.prirofen.tuzi3.data.db.model.UserTimeDBModel;
 import com.prirofen.tuzi3.model.CategoryFilterModel;
 import com.prirofen.tuzi3.model.vo.MediaListModel;
 import com.prirofen.tuzi3.model.vo.MediaListPageModel;
+import com.prirofen.tuzi3.util.DateUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -63,6 +66,25 @@ public class UserDataCacheTest {
 		all = cache.getFavouritePage(uid, 1, 10, "");
 		assertEquals(1, all.getTotal());
 		assertEquals("1001", all.getList().get(0).getVid());
+	}
+
+	@Test
+	public void historyReadTwiceADayLaterMovesTodayOnByOneDay() {
+		UserDataCache cache = UserDataCache.getInstance();
+		String uid = "history-day";
+		long serverToday = 1797552000000L;
+		MediaListPageModel page = new MediaListPageModel();
+		page.setList(Arrays.asList(media("1001", "星河远航", "2")));
+		page.setTotal(1);
+		page.setTodaytime(serverToday);
+		cache.saveHistoryPage(uid, page);
+		UserTimeDBModel dayOld = new UserTimeDBModel();
+		dayOld.setServerTimeMillis(serverToday);
+		dayOld.setLocalTimeMillis(System.currentTimeMillis() - DateUtils.getDayMillis() - 60000);
+		UserDataDao.getInstance().replaceTime(dayOld);
+
+		assertEquals(serverToday + DateUtils.getDayMillis(), cache.getHistoryPage(uid, 1, 10).getTodaytime());
+		assertEquals(serverToday + DateUtils.getDayMillis(), cache.getHistoryPage(uid, 1, 10).getTodaytime());
 	}
 
 	private static UserInfoDBModel user(String email, String name) {

@@ -263,9 +263,9 @@ public class UserDataCache {
                     todaytime = todaytime + flag * DateUtils.getDayMillis();
                     UserTimeDBModel userTimeDBModel = new UserTimeDBModel();
                     userTimeDBModel.setServerTimeMillis(todaytime);
-                    userTimeDBModel.setLocalTimeMillis(f_time);
-                    // The advanced server time is written back, but the local time stays as stored
-                    // by saveHistoryPage.
+                    userTimeDBModel.setLocalTimeMillis(f_time + flag * DateUtils.getDayMillis());
+                    // Both times move on by the same whole days, so a later read adds only the
+                    // days passed since.
                     database.replaceTime(userTimeDBModel);
                     //返回刷新后的时间
                     mediaListPageModel.setTodaytime(todaytime);
