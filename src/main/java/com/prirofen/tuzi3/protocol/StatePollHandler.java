@@ -3,7 +3,6 @@ package com.prirofen.tuzi3.protocol;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
-import android.os.SystemClock;
 import android.text.TextUtils;
 
 import com.prirofen.lib.log.Logger;
@@ -40,7 +39,6 @@ class StatePollHandler extends Handler {
                                 server.state = PlayerServiceManager.getInstance().getPlayer().getCurrentState();
                                 break;
                             }
-                            SystemClock.sleep(100);
                             i++;
                             if (i == 15) {
                                 PlayerServiceManager.getInstance().unbind();
