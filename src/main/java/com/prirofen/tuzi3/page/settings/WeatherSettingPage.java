@@ -260,7 +260,7 @@ public class WeatherSettingPage extends BasePage implements ActorSelectListener,
 	@Override
 	public void onActorSelected(com.badlogic.gdx.a.a.Actor actor) {
 		// Ignored while a selection is running. Otherwise the chosen card's key is stored in
-		// CITY_1_KEY before the list task is posted.
+		// CITY_1_KEY before the list task is started.
 		if (!selecting) {
 			if (actor == city1Item) {
 				CITY_1_KEY = "CITY_1_NAME_LOCAL_KEY";
@@ -269,7 +269,7 @@ public class WeatherSettingPage extends BasePage implements ActorSelectListener,
 			} else if (actor == city3Item) {
 				CITY_1_KEY = "CITY_3_NAME_LOCAL_KEY";
 			}
-			Gdx.app.postRunnable(new WeatherListLoadTask(this));
+			new Thread(new WeatherListLoadTask(this)).start();
 		}
 	}
 

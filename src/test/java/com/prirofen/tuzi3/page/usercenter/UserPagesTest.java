@@ -29,6 +29,15 @@ import com.prirofen.tuzi3.page.settings.WeatherScreenPage;
 import com.prirofen.tuzi3.page.settings.WeatherSettingPage;
 import com.prirofen.tuzi3.util.AccountManager;
 
+import java.io.IOException;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -298,6 +307,33 @@ public class UserPagesTest {
 		waitFor("29℃");
 		assertTrue(screen.labels().contains("上海"));
 		assertEquals("上海", prefs("weather").getString("CITY_1_NAME_LOCAL_KEY", ""));
+	}
+
+	/** The frames are drawn on the test's thread: the province list is fetched on another one. */
+	@Test
+	public void weatherCardFetchesTheProvincesOffTheRenderThread() throws Exception {
+		open(WeatherSettingPage.class.getName(), null, "北京");
+		final List<Thread> fetchers = Collections.synchronizedList(new ArrayList<Thread>());
+		ProxySelector direct = ProxySelector.getDefault();
+		ProxySelector.setDefault(new ProxySelector() { // asked by each request, on its own thread
+			@Override
+			public List<Proxy> select(URI uri) {
+				if (uri.getPath().endsWith("/weather/provinces")) fetchers.add(Thread.currentThread());
+				return Collections.singletonList(Proxy.NO_PROXY);
+			}
+
+			@Override
+			public void connectFailed(URI uri, SocketAddress sa, IOException e) {
+			}
+		});
+		try {
+			screen.key("DPAD_CENTER");
+		} finally {
+			ProxySelector.setDefault(direct);
+		}
+		assertEquals(1, screen.dialogs().size()); // the city picker
+		assertEquals(1, fetchers.size());
+		assertFalse(fetchers.contains(Thread.currentThread()));
 	}
 
 	@Test
