@@ -15,6 +15,7 @@ public class TestAppEditDialogPage extends BasePage{
 	@Override
 	public void onCreate(Bundle params) {
 		super.onCreate(params);
+		appList = new AppEditView(this);
 		showEditDialog();
 	}
 	
