@@ -142,16 +142,16 @@ public class AppDetailPanel extends PopupView implements ImageLoadListener {
             sizeLabel.setText((CharSequence) ("大小: " + model.getM_size()));
             companyLabel.setText((CharSequence) ("开发公司: " + model.getM_company()));
 
+            // Cancel any pending load first, because its completion would also write to
+            // iconImage.
+            if (iconLoader != null) {
+                iconLoader.cancel();
+            }
             // The region may come from a RecommendAppItem that has since disposed its texture on
             // rebind, so a disposed texture counts as a missing icon.
             if (icon != null && !icon.getTexture().isDispose()) {
                 iconImage.a(new com.badlogic.gdx.a.a.c.TextureRegionDrawable(icon));
             } else {
-                // Cancel any pending load first, because its completion would also write to
-                // iconImage.
-                if (iconLoader != null) {
-                    iconLoader.cancel();
-                }
                 iconLoader = new PixmapTextureLoader(getResources());
                 // fallbackIcon wins over the model's icon URL whenever it is non-empty.
                 if (!TextUtils.isEmpty(fallbackIcon)) {
