@@ -34,7 +34,7 @@ public class BillboardPage extends BasePage implements BroadcastListener {
 	 * Builds and adds a fresh content view from the current id and titles. Each call creates a new
 	 * instance.
 	 */
-	final void freeTextures() {
+	final void addContent() {
 		content = new BillboardPage2(this, billboardId);
 		content.updateSeriesInfo(title, subtitle);
 		addActorToStage(content);

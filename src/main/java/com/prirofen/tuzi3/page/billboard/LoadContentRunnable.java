@@ -11,6 +11,6 @@ class LoadContentRunnable implements Runnable {
 	public void run() {
 		// Hides the loading view before the content is built and added.
 		outer.page.loadingView.a_(false);
-		outer.page.freeTextures();
+		outer.page.addContent();
 	}
 }

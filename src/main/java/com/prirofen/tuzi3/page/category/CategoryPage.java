@@ -14,7 +14,7 @@ public class CategoryPage extends BasePage {
 
 	CategoryPage3 contentView;
 
-	final void freeTextures() {
+	final void initContent() {
 		if (contentView != null) {
 			contentView.initPage();
 		}
@@ -74,7 +74,7 @@ public class CategoryPage extends BasePage {
 
 	@Override
 	public com.badlogic.gdx.a.a.Action getEnterAction() {
-		// After a 0.3 second delay, the content view is re-initialised through freeTextures.
+		// After a 0.3 second delay, the content view is re-initialised through initContent.
 		return com.badlogic.gdx.a.a.a.Actions.sequence(com.badlogic.gdx.a.a.a.Actions.delay(.3f),
 				com.badlogic.gdx.a.a.a.Actions.run(new CategoryPageRefresher(this)));
 	}

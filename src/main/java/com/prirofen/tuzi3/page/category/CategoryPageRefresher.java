@@ -13,6 +13,6 @@ class CategoryPageRefresher implements Runnable {
 
 	@Override
 	public void run() {
-		page.freeTextures();
+		page.initContent();
 	}
 }
