@@ -8,6 +8,7 @@ import com.prirofen.tuzi3.data.db.UserDatabase;
 import com.prirofen.tuzi3.data.db.model.UserInfoDBModel;
 import com.prirofen.tuzi3.data.db.model.UserTimeDBModel;
 import com.prirofen.tuzi3.model.CategoryFilterModel;
+import com.prirofen.tuzi3.model.vo.MediaDetailModel;
 import com.prirofen.tuzi3.model.vo.MediaListModel;
 import com.prirofen.tuzi3.model.vo.MediaListPageModel;
 import com.prirofen.tuzi3.util.DateUtils;
@@ -66,6 +67,21 @@ public class UserDataCacheTest {
 		all = cache.getFavouritePage(uid, 1, 10, "");
 		assertEquals(1, all.getTotal());
 		assertEquals("1001", all.getList().get(0).getVid());
+	}
+
+	@Test
+	public void favouriteAddedTwiceCountsOnceInItsCategory() {
+		UserDataCache cache = UserDataCache.getInstance();
+		String uid = "fav-twice";
+		MediaDetailModel film = new MediaDetailModel();
+		film.setVid("1001");
+		film.setName("星河远航");
+		film.setVtype("1");
+		film.setCategory(2);
+		film.setCover("http://127.0.0.1/img/1001.png");
+		cache.addFavourite(uid, film);
+		cache.addFavourite(uid, film);
+		assertEquals(1, cache.getFavouritePage(uid, 1, 10, "").getCategory().get(0).getNum());
 	}
 
 	@Test

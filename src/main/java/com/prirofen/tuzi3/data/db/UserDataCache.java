@@ -420,9 +420,10 @@ public class UserDataCache {
             return;
         }
         List<UserFavouriteDBModel> list = database.findFavourite(model);
-        // An existing favourite is only updated. The type "2" count grows only for a new row, and
-        // a missing count row is created with 1.
-        if (list != null && list.size() > 0) {
+        // An existing favourite is only updated. The type "2" count and the per-category count
+        // grow only for a new row, and a missing count row is created with 1.
+        boolean added = list == null || list.size() == 0;
+        if (!added) {
             database.updateFavourite(model);
         } else {
             database.saveFavourite(model);
@@ -474,11 +475,11 @@ public class UserDataCache {
         f.setCategoryName(CategoryNameMapper.getCategoryNameById(detailModel.getCategory()));
         f.setCategory(detailModel.getCategory());
         List<UserCategoryFilterDBModel> l = database.findCategoryFilter(f);
-        // The per-category count is raised by one, or a filter row is created with count 1. The
-        // lookup is keyed by uid, category id and mapped name.
+        // For a new favourite the per-category count is raised by one, or a filter row is created
+        // with count 1. The lookup is keyed by uid, category id and mapped name.
         if (l != null && l.size() > 0) {
             f = l.get(0);
-            if (f != null) {
+            if (f != null && added) {
                 f.setCategoryCount(f.getCategoryCount() + 1);
                 database.updateCategoryFilter(f);
             }
