@@ -111,6 +111,8 @@ public class ACache {
 	 */
 	public void put(String key, String value) {
 		// The file name is the key's hash code, so keys with equal hash codes share one file.
+		// An old file of the key leaves the store's count and size before it is written over.
+		store.deleteEntry(key);
 		File file = store.keyToFile(key);
 		BufferedWriter out = null;
 		try {

@@ -51,4 +51,17 @@ public class ACacheTest {
 		assertNull(cache.getAsString("a"));
 		assertEquals("123456", cache.getAsString("b"));
 	}
+
+	@Test
+	public void valuePutAgainForAKeyTakesNoSecondPlace() throws Exception {
+		ACache cache = ACache.getInstance(new File(RuntimeEnvironment.getApplication().getCacheDir(), "two"), 100, 2);
+		Thread.sleep(50);
+		cache.put("a", "1");
+		Thread.sleep(5);
+		cache.put("b", "2");
+		Thread.sleep(5);
+		cache.put("b", "3");
+		assertEquals("1", cache.getAsString("a"));
+		assertEquals("3", cache.getAsString("b"));
+	}
 }
