@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.os.Bundle;
 
+import com.prirofen.tvplayer.base.model.Fenji;
 import com.prirofen.tvplayer.base.model.Media;
 
 import org.junit.Test;
@@ -16,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
@@ -79,5 +81,21 @@ public class MediaExtrasTest {
 			} catch (IllegalArgumentException expected) {
 			}
 		}
+	}
+
+	@Test
+	public void sourceFoundByNameWithoutAnEpisodeList() {
+		Media media = new Media();
+		Fenji current = new Fenji();
+		current.setId("100101");
+		media.setCurrentFenji(current);
+		ArrayList<Fenji> sources = new ArrayList<Fenji>();
+		for (String name : new String[] { "demo", "mirror" }) {
+			Fenji source = new Fenji();
+			source.setSource(name);
+			sources.add(source);
+		}
+		media.setSourceInfoForCurrentFenji(sources);
+		assertEquals(1, media.findCurrentFenjiIndexWithSourceName("mirror"));
 	}
 }

@@ -184,11 +184,10 @@ public class Media implements IMedia, Cloneable {
 	public int findCurrentFenjiIndexWithSourceName(String sourceName){
 		int index = -1 ;
 		// Searches SourceInfoForCurrentFenji by source name and returns -1 if nothing matches. The
-		// debug line also reads fenjis.get(i), so fenjis must be non-null and at least as long as
-		// SourceInfoForCurrentFenji. sourceName must be non-null.
+		// debug line reads current_fenji, so it must be non-null. sourceName must be non-null.
 		for(int i = 0 ; i<SourceInfoForCurrentFenji.size();i++){
 			Logger.debug("fenji","寻找分集index currentFenji id is " + current_fenji.getId() +
-					" list " + i + " id is " + fenjis.get(i).getId());
+					" list " + i + " id is " + SourceInfoForCurrentFenji.get(i).getId());
 			String listSource = SourceInfoForCurrentFenji.get(i).getSource();
 			if(sourceName.equals(listSource)){
 				index = i;
