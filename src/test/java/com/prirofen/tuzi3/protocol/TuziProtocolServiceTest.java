@@ -1,6 +1,7 @@
 package com.prirofen.tuzi3.protocol;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,10 @@ import android.os.Looper;
 
 import com.prirofen.backend.BackendServer;
 import com.prirofen.tuzi3.i.PlayerServiceManager;
+import com.prirofen.tuzi3.protocol.handler.ChatCloseHandler;
+import com.prirofen.tuzi3.protocol.handler.ChatStartHandler;
+import com.prirofen.tuzi3.protocol.message.ChatCloseRequest;
+import com.prirofen.tuzi3.protocol.message.ChatRequest;
 import com.prirofen.tuzi3.util.AccountManager;
 import com.prirofen.tuzi3.util.PrefsStore;
 import com.prirofen.tvplayer.TuziPlayer;
@@ -126,5 +131,18 @@ public class TuziProtocolServiceTest {
 		AccountManager.getInstance().initDataStore().resetSession();
 		client.send("[301,\"CODE_AUTH_ISLOGIN\",{\"username\":\"yingmi@mail.example\",\"pwd\":\"wrong\",\"type\":\"EMAIL\"}]");
 		assertEquals("[302,\"CODE_AUTH_UNLOGIN\"]", reply());
+	}
+
+	@Test
+	public void chatRequestsGiveUpWhileThePlayerIsNotConnected() throws Exception {
+		PlayerServiceManager.getInstance().connection.onServiceDisconnected(null);
+		Thread handler = new Thread(() -> {
+			new ChatStartHandler().handle(null, new ChatRequest());
+			new ChatCloseHandler().handle(null, new ChatCloseRequest());
+		});
+		handler.setDaemon(true);
+		handler.start();
+		handler.join(10000);
+		assertFalse(handler.isAlive());
 	}
 }

@@ -13,8 +13,16 @@ public class ChatCloseHandler extends MessageHandler {
 
 	public void handle(WebSocket s, BaseMessage mes) {
 		if (mes instanceof ChatCloseRequest) {
+			int count = 0;
 			while (PlayerServiceManager.getInstance().getPlayer() == null) {
 				SystemClock.sleep(100);
+				count++;
+				if (count == 15) {
+					// give up and rebind the player service
+					PlayerServiceManager.getInstance().unbind();
+					PlayerServiceManager.getInstance().bind();
+					return;
+				}
 			}
 
 			ChatResponse data = new ChatResponse();

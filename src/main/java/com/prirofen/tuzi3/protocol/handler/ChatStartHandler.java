@@ -13,8 +13,16 @@ public class ChatStartHandler extends MessageHandler {
 
 	public void handle(WebSocket s, BaseMessage mes) {
 		if (mes instanceof ChatRequest) {
+			int count = 0;
 			while (PlayerServiceManager.getInstance().getPlayer() == null) {
 				SystemClock.sleep(100);
+				count++;
+				if (count == 15) {
+					// give up and rebind the player service
+					PlayerServiceManager.getInstance().unbind();
+					PlayerServiceManager.getInstance().bind();
+					return;
+				}
 			}
 			ChatResponse data = new ChatResponse();
 			boolean isChat = (((ChatRequest) mes).toJson() != null)
