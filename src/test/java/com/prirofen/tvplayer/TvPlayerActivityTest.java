@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
 import android.os.Bundle;
 
 import com.prirofen.backend.BackendServer;
@@ -11,14 +12,18 @@ import com.prirofen.host.AppHost;
 import com.prirofen.test.Screen;
 import com.prirofen.tuzi3.page.detail.MediaDetailPage;
 import com.prirofen.tvplayer.base.data.PlayerDBHelper;
+import com.prirofen.tvplayer.base.parse.FilterLuaShop;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.keplerproject.luajava.LuaState;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
+import java.nio.file.Files;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -66,4 +71,14 @@ public class TvPlayerActivityTest {
 		assertEquals(0, PlayerDBHelper.getInstance().selectPlayHistoryInfoTotalCount());
 		assertFalse(String.valueOf(BackendServer.reports()), String.valueOf(BackendServer.reports()).contains("playstart"));
 	}
+
+	@Test
+	public void closesTheFilterScriptsLuaStateAfterTheLookup() throws Exception {
+		Context app = RuntimeEnvironment.getApplication();
+		String luaUrl = "http://127.0.0.1/filter.lua";
+		Files.writeString(FilterLuaShop.getFilterluaFile(app).toPath(), "function GetPlayUrl(url) "
+				+ "luajava.bindClass('java.lang.System'):getProperties():put('filter.state', activity:getState()) return true, url .. '#real' end");
+		app.getSharedPreferences(app.getPackageName() + "FilterLuaShop", 0).edit().putString("Filter", luaUrl).commit();
+		assertEquals("http://127.0.0.1/page#real", new FilterLuaShop(app, luaUrl, "http://127.0.0.1/page").process());
+		assertTrue(((LuaState) System.getProperties().get("filter.state")).isClosed());
 }

@@ -237,6 +237,18 @@ public class LuaState {
 		}
 	}
 
+	/**
+	 * Ends the state: its globals and stack are let go; it is not used after.
+	 */
+	public void close() {
+		globals = null;
+		stack.clear();
+	}
+
+	public boolean isClosed() {
+		return globals == null;
+	}
+
 	public String dumpStack() {
 		StringBuilder sb = new StringBuilder();
 		for (int i = 1; i <= stack.size(); i++) {

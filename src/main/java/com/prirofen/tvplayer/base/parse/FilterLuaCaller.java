@@ -63,6 +63,9 @@ public class FilterLuaCaller {
         return str;
 	}
 	
+	public void close() {
+		L.close();
+	}
 	
 
 }

@@ -94,13 +94,19 @@ public class FilterLuaShop extends RealUrlShop {
 	            }
 	        }
 	        String result = null;
+	        FilterLuaCaller caller = null;
 	        try {
-	            result = new FilterLuaCaller(getContext()).call(luaFile, htmlUrl);
+	            caller = new FilterLuaCaller(getContext());
+	            result = caller.call(luaFile, htmlUrl);
 	            Logger.debug(TAG, "getFilterUrl result is " + result);
 	            
 	        } catch (Exception e) {
 	            clearFilterLuaURL();
 	            Logger.error(TAG, "执行错误，清空记录的Filter url error is " + e.toString());
+	        } finally {
+	            if (caller != null) {
+	                caller.close();
+	            }
 	        }
 	        return result;
 		  

@@ -56,4 +56,8 @@ public class CntvLuaResolver {
 		luaState.pop(2);
 		return null;
 	}
+
+	public void close() {
+		luaState.close();
+	}
 }

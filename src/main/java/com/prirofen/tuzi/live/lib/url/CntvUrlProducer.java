@@ -45,8 +45,9 @@ public class CntvUrlProducer extends BaseUrlProducer {
 		}
 		
 		String parseUrl = null;
+		CntvLuaResolver cntvLuaResolver = null;
 		try {
-			CntvLuaResolver cntvLuaResolver = new CntvLuaResolver(getContext());
+			cntvLuaResolver = new CntvLuaResolver(getContext());
 			parseUrl = cntvLuaResolver.getPlayUrl(scriptFile,model.getRawurl());
 			Logger.debug(TAG, "getCNTVUrl result is " + parseUrl);
 			TuziLiveRealJsonDataModel dataModel = new TuziLiveRealJsonDataModel(parseUrl);
@@ -66,6 +67,10 @@ public class CntvUrlProducer extends BaseUrlProducer {
 			//如果出现异常，可能是本地保存的文件有错误，需要清空本地保存的CNTV LUA文件的URL
 			clearCntvLuaUrl();
 			Logger.error(TAG, "执行错误，清空记录的cntv url error is " + e.toString());
+		} finally {
+			if (cntvLuaResolver != null) {
+				cntvLuaResolver.close();
+			}
 		}
 		return null;
 	}
