@@ -10,9 +10,14 @@ import android.os.Bundle;
 import com.prirofen.backend.BackendServer;
 import com.prirofen.host.AppHost;
 import com.prirofen.test.Screen;
+import com.prirofen.tuzi3.R;
 import com.prirofen.tuzi3.page.detail.MediaDetailPage;
 import com.prirofen.tvplayer.base.data.PlayerDBHelper;
+import com.prirofen.tvplayer.base.model.SourceModel;
 import com.prirofen.tvplayer.base.parse.FilterLuaShop;
+import com.prirofen.tvplayer.controller.SourceAdapter;
+import com.prirofen.tvplayer.ui.SourceItem;
+import com.prirofen.tvplayer.ui.SourceListView;
 
 import org.junit.After;
 import org.junit.Test;
@@ -24,6 +29,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -81,4 +87,24 @@ public class TvPlayerActivityTest {
 		app.getSharedPreferences(app.getPackageName() + "FilterLuaShop", 0).edit().putString("Filter", luaUrl).commit();
 		assertEquals("http://127.0.0.1/page#real", new FilterLuaShop(app, luaUrl, "http://127.0.0.1/page").process());
 		assertTrue(((LuaState) System.getProperties().get("filter.state")).isClosed());
+	}
+
+	@Test
+	public void theSourceListMarksThePlayingSource() {
+		Context app = RuntimeEnvironment.getApplication();
+		List<SourceModel> sources = new ArrayList<SourceModel>();
+		for (String name : new String[] { "甲源", "乙源" }) {
+			SourceModel source = new SourceModel();
+			source.setSourceName(name);
+			sources.add(source);
+		}
+		SourceListView list = new SourceListView(app);
+		SourceAdapter adapter = new SourceAdapter(app, sources);
+		list.setAdapter(adapter);
+		list.setListViewList(sources);
+		list.setListViewSelection("乙源");
+		int check = app.getResources().getColor(R.color.fenji_check);
+		assertEquals(check, ((SourceItem) adapter.getView(1, null, list)).getTextView().getCurrentTextColor());
+		assertFalse(check == ((SourceItem) adapter.getView(0, null, list)).getTextView().getCurrentTextColor());
+	}
 }

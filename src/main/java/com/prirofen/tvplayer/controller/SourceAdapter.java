@@ -46,6 +46,13 @@ public class SourceAdapter extends BaseAdapter  {
 	public List<SourceModel> getList(){
 		return this.mSourceList;
 	}
+	/**
+	 * Marks the row of the source now playing.
+	 */
+	public void check(int position) {
+		selected_id = position;
+		notifyDataSetChanged();
+	}
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		SourceItem item;

@@ -6,6 +6,7 @@ import android.widget.ListView;
 
 import com.prirofen.tuzi3.R;
 import com.prirofen.tvplayer.base.model.SourceModel;
+import com.prirofen.tvplayer.controller.SourceAdapter;
 
 import java.util.List;
 
@@ -45,6 +46,7 @@ public class SourceListView extends ListView {
 				SourceModel model = listModels.get(i);
 				String modelSourceName = model.getSourceName();
 				if(modelSourceName.trim().equals(sourceName)){
+					((SourceAdapter) getAdapter()).check(i);
 					setSelection(i);
 					// Null when no child exists at that index, in which case only the selection
 					// moves.
