@@ -45,6 +45,10 @@ public class PagingGrid<T> extends GridView implements DataCallback<T> {
      * 更多数据监听
      */
     LoadMoreListener loadMoreListener;
+    /**
+     * Counts resetPaging calls; a request made before the last reset is answered to no one.
+     */
+    volatile int resets = 0;
 
     /**
      * pageSize is fixed here. Every request asks the factory for this many items, and home mode
@@ -310,7 +314,18 @@ public class PagingGrid<T> extends GridView implements DataCallback<T> {
             }
             Logger.e("PagingGrid", "执行获取更多数据 mPage is " + page);
             loadingPage = page;
-            dataFactory.requestPage(page, pageSize, this);
+            final int requestResets = resets;
+            dataFactory.requestPage(page, pageSize, new DataCallback<T>() {
+                @Override
+                public void onDataObtained(int page, List<T> newDatas) {
+                    if (requestResets == resets) PagingGrid.this.onDataObtained(page, newDatas);
+                }
+
+                @Override
+                public void onDataObtainedFailed(int page) {
+                    if (requestResets == resets) PagingGrid.this.onDataObtainedFailed(page);
+                }
+            });
             page++;
         }
     }
@@ -321,7 +336,8 @@ public class PagingGrid<T> extends GridView implements DataCallback<T> {
     public void resetPaging() {
         Logger.v("PagingGrid", "reset is called page is " + page);
         // Clears the loaded items, restarts at page 1 and forgets any in-flight page. A result
-        // still pending lands with its old page number.
+        // still pending for a request made before this reset is dropped.
+        resets++;
         clearData();
         this.page = 1;
         loadingPage = 0;

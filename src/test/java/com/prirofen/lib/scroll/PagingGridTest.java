@@ -44,6 +44,8 @@ public class PagingGridTest {
 		static GridPage last;
 		final List<Integer> requested = new ArrayList<Integer>();
 		int failPage;
+		int holdPage;
+		DataCallback<Integer> held;
 		int noMoreData;
 		PagingGrid<Integer> grid;
 
@@ -78,6 +80,10 @@ public class PagingGridTest {
 		@Override
 		public void requestPage(int page, int pageSize, DataCallback<Integer> callback) {
 			requested.add(page);
+			if (page == holdPage) {
+				held = callback;
+				return;
+			}
 			if (page == failPage) {
 				failPage = 0;
 				callback.onDataObtainedFailed(page);
@@ -154,6 +160,18 @@ public class PagingGridTest {
 		down();
 		assertEquals(Arrays.asList(1, 2, 2), page.requested);
 		assertEquals(16, page.grid.getDataList().size());
+	}
+
+	@Test
+	public void aPageAnsweredAfterAResetIsDropped() throws Exception {
+		page.holdPage = 2;
+		page.grid.updateContentLength();
+		page.grid.resetPaging();
+		page.grid.updateContentLength();
+		assertEquals(Arrays.asList(1, 2, 1), page.requested);
+		page.held.onDataObtained(2, Arrays.asList(8, 9, 10, 11, 12, 13, 14, 15));
+		driver.frames(2);
+		assertEquals(Arrays.asList(0, 1, 2, 3, 4, 5, 6, 7), page.grid.getDataList());
 	}
 
 	@Test
