@@ -36,9 +36,9 @@ public class AnimatedFrameActor extends Actor
   {
 	  
     // Each start rebuilds the Animation at 0.2 per frame from the current regions and resets the
-    // clock.
+    // clock. With no frames set there is nothing to play.
     this.elapsed2 = 0.0F;
-    this.animation = new Animation<TextureRegion>(0.2F, this.regions);
+    this.animation = this.regions == null ? null : new Animation<TextureRegion>(0.2F, this.regions);
     Gdx.graphics.requestRendering();
   }
 

@@ -79,6 +79,13 @@ public class IndexPageTest {
 	}
 
 	@Test
+	public void theMenuIconGivenNoFramesDrawsNothingAndHomeRunsOn() throws Exception {
+		((IndexPage) screen.page()).userAvatar.setFrames(null);
+		screen.settle();
+		assertEquals(INDEX, screen.pageName());
+	}
+
+	@Test
 	public void downOnTheAppsTabFocusesTheAppShopAndLeftMovesToTheSettingsTab() throws Exception {
 		screen.key("DPAD_UP");
 		for (int i = 0; i < 5; i++) screen.key("DPAD_RIGHT"); // 应用
