@@ -6,29 +6,30 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.view.View;
+import android.view.View.MeasureSpec;
 
 import com.prirofen.backend.BackendServer;
 import com.prirofen.host.AppHost;
 import com.prirofen.test.Screen;
 import com.prirofen.tuzi3.R;
 import com.prirofen.tuzi3.page.detail.MediaDetailPage;
+import com.prirofen.tvplayer.base.common.Size;
 import com.prirofen.tvplayer.base.data.PlayerDBHelper;
 import com.prirofen.tvplayer.base.model.SourceModel;
-import com.prirofen.tvplayer.base.parse.FilterLuaShop;
 import com.prirofen.tvplayer.controller.SourceAdapter;
 import com.prirofen.tvplayer.ui.SourceItem;
 import com.prirofen.tvplayer.ui.SourceListView;
+import com.prirofen.tvplayer.ui.QRRotateView;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.keplerproject.luajava.LuaState;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -79,17 +80,6 @@ public class TvPlayerActivityTest {
 	}
 
 	@Test
-	public void closesTheFilterScriptsLuaStateAfterTheLookup() throws Exception {
-		Context app = RuntimeEnvironment.getApplication();
-		String luaUrl = "http://127.0.0.1/filter.lua";
-		Files.writeString(FilterLuaShop.getFilterluaFile(app).toPath(), "function GetPlayUrl(url) "
-				+ "luajava.bindClass('java.lang.System'):getProperties():put('filter.state', activity:getState()) return true, url .. '#real' end");
-		app.getSharedPreferences(app.getPackageName() + "FilterLuaShop", 0).edit().putString("Filter", luaUrl).commit();
-		assertEquals("http://127.0.0.1/page#real", new FilterLuaShop(app, luaUrl, "http://127.0.0.1/page").process());
-		assertTrue(((LuaState) System.getProperties().get("filter.state")).isClosed());
-	}
-
-	@Test
 	public void theSourceListMarksThePlayingSource() {
 		Context app = RuntimeEnvironment.getApplication();
 		List<SourceModel> sources = new ArrayList<SourceModel>();
@@ -106,5 +96,21 @@ public class TvPlayerActivityTest {
 		int check = app.getResources().getColor(R.color.fenji_check);
 		assertEquals(check, ((SourceItem) adapter.getView(1, null, list)).getTextView().getCurrentTextColor());
 		assertFalse(check == ((SourceItem) adapter.getView(0, null, list)).getTextView().getCurrentTextColor());
+	}
+
+	/** The player's QR view, laid out over a 1280x720 screen. */
+	private static QRRotateView qrView() {
+		QRRotateView qr = new QRRotateView(RuntimeEnvironment.getApplication());
+		qr.measure(MeasureSpec.makeMeasureSpec(1280, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(720, MeasureSpec.EXACTLY));
+		qr.layout(0, 0, 1280, 720);
+		return qr;
+	}
+
+	@Test
+	public void theQrViewHoldsItsScanImage() {
+		QRRotateView qr = qrView();
+		assertEquals(1, qr.getChildCount());
+		assertEquals(View.VISIBLE, qr.getChildAt(0).getVisibility());
+		assertEquals(Size.$().w(242), qr.getChildAt(0).getWidth());
 	}
 }

@@ -113,6 +113,7 @@ public class QRRotateView extends RelativeLayout{
          params.addRule(ALIGN_PARENT_RIGHT);
          params.rightMargin = Size.$().w(1008);
          params.bottomMargin = Size.$().w(50);
+         addView(mImageViewScan, params);
   		 matrix = new Matrix();
   		 camera = new Camera();
 		handler = new Handler();
