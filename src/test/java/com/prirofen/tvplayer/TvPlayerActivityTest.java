@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Matrix;
 import android.os.Bundle;
 import android.view.View;
 import android.view.View.MeasureSpec;
@@ -27,12 +29,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.TimeUnit;
 
 /**
  * The VOD player started as the detail page starts it: it opens over the detail page and ends at
@@ -112,5 +116,24 @@ public class TvPlayerActivityTest {
 		assertEquals(1, qr.getChildCount());
 		assertEquals(View.VISIBLE, qr.getChildAt(0).getVisibility());
 		assertEquals(Size.$().w(242), qr.getChildAt(0).getWidth());
+	}
+
+	@Test
+	public void theShownQrViewDrawsTurnedFrames() {
+		QRRotateView qr = qrView();
+		qr.setVisibility(View.GONE);
+		qr.setVisibility(View.VISIBLE);
+		int[] turned = {0};
+		Canvas canvas = new Canvas() {
+			@Override
+			public void setMatrix(Matrix matrix) {
+				turned[0]++;
+			}
+		};
+		for (int i = 0; i < 60; i++) { // one second of 60 frames
+			ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+			qr.draw(canvas);
+		}
+		assertTrue(String.valueOf(turned[0]), turned[0] > 1);
 	}
 }

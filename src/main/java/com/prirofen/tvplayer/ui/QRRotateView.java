@@ -59,7 +59,7 @@ public class QRRotateView extends RelativeLayout{
 			// this step.
 			isFromHandler = false;
 			 if(getVisibility()==VISIBLE){
-				 deltaX += 1008;
+				 deltaX += 10;
 				 if(count == 3){
 					 mImageViewScan.setVisibility(GONE);
 					 return;
