@@ -110,7 +110,8 @@ public class SectionScrollView extends Group implements ActorStateListener   {
 
 		    
 			
-			// Only this path updates section visibility and notifies the listener.
+			// Only this path, of the focus moves, updates section visibility and notifies the
+			// listener.
 			updateSectionStates();
 			if(sectionListener != null)
 			sectionListener.onSectionChanged(currentSection);
@@ -248,6 +249,7 @@ public class SectionScrollView extends Group implements ActorStateListener   {
 			if(currentSection < getChildren().size-1){currentSection++;previousSection++;
 			overflow = 1280 -  (leftMargin + 2 * itemSpacing) ;
 			animateMove(-overflow);
+			updateSectionStates();
 			if(sectionListener != null)
 				sectionListener.onSectionChanged(currentSection);
 			}
@@ -286,6 +288,7 @@ public class SectionScrollView extends Group implements ActorStateListener   {
 				currentSection--;previousSection--;
 				overflow = 1280 -  (leftMargin + 2 * itemSpacing) ;
 				animateMove(overflow);
+				updateSectionStates();
 				if(sectionListener != null)
 					sectionListener.onSectionChanged(currentSection);
 			}

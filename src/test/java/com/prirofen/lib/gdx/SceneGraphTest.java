@@ -13,6 +13,8 @@ import com.badlogic.gdx.graphics.Pixmap.Format;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.prirofen.lib.scroll.ListItemSource;
+import com.prirofen.lib.scroll.SectionScrollView;
 import com.prirofen.lib.scroll.pager.PageScrollView;
 import com.prirofen.test.GdxDriver;
 import com.prirofen.test.TestApp;
@@ -65,6 +67,31 @@ public class SceneGraphTest {
 			group.c(right);
 			group.c(label);
 			addActorToStage(group);
+		}
+	}
+
+	/** A section that knows whether it was last shown or hidden. */
+	public static class Section extends Group implements ListItemSource {
+		Boolean shown;
+
+		Section(BasePage2 page) {
+			super(page);
+			c_(500, 300);
+		}
+
+		@Override
+		public void show() {
+			shown = true;
+		}
+
+		@Override
+		public void hide() {
+			shown = false;
+		}
+
+		@Override
+		public com.badlogic.gdx.a.a.Actor getView() {
+			return this;
 		}
 	}
 
@@ -196,5 +223,19 @@ public class SceneGraphTest {
 		pages.touchDown(900, 220, 0, 0);
 		pages.touchUp(500, 220, 0, 0);
 		framesUntil(() -> items[0].getX() == 70 - 400);
+	}
+
+	@Test
+	public void aDragToTheNextSectionShowsItAndHidesTheFirst() throws Exception {
+		SectionScrollView view = new SectionScrollView(page);
+		view.c_(1280, 720);
+		Section first = new Section(page), second = new Section(page);
+		view.addSection(first);
+		view.addSection(second);
+		page.addActorToStage(view);
+		driver.frame();
+		view.touchDragged(FocusFinder.FOCUS_LEFT, 900, 300, 500, 300);
+		assertEquals(Boolean.TRUE, second.shown);
+		assertEquals(Boolean.FALSE, first.shown);
 	}
 }
