@@ -59,9 +59,9 @@ public class CategoryVideoPage2 extends Group implements Disposable,
 	PagingGrid<MediaListModel> gridView;
 	/**
 	 * showInitDataIfNeeded reveals the grid only when leftLoaded and rightLoaded are both true and
-	 * dataInvalid is false.
+	 * dataInvalid is false. This page has no left tag menu, so leftLoaded holds from the start.
 	 */
-	private boolean leftLoaded = false;
+	private boolean leftLoaded = true;
 	boolean rightLoaded = false;
 	private boolean dataInvalid = false;
 	private boolean initialized = false;

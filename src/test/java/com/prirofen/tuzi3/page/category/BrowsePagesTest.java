@@ -119,6 +119,20 @@ public class BrowsePagesTest {
 	}
 
 	@Test
+	public void channelListLoadedAsTheFirstLoadShowsItsHeader() throws Exception {
+		Bundle extras = new Bundle();
+		extras.putString("page", ChannelTudanPage.class.getName());
+		extras.putString("channelid", "31");
+		extras.putString("channelname", "火爆影院");
+		screen = Screen.start("main", extras);
+		for (int i = 0; i < 600 && !screen.labels().contains("经典华语电影"); i++) screen.step();
+		((ChannelTudanPage) screen.page()).contentView.loadData("31", "init31");
+		screen.settle();
+		List<String> labels = screen.labels();
+		assertTrue(labels.toString(), labels.containsAll(List.of("火爆影院", "经典华语电影")));
+	}
+
+	@Test
 	public void movieGridPagesDownAndTheDrawerReachesSearch() throws Exception {
 		open(CategoryPage.class, "categoryId", "2", "星河远航");
 		assertTopDialog(SecondMenuView.class);
