@@ -36,10 +36,12 @@ public class ActorListPage extends DetailPageBase implements ActorSelectListener
 	private int mediaCategory;
 
 	/**
-	 * mediaCategory is stored before initLayout runs and is later passed on to the actor page.
+	 * mediaId and mediaCategory are stored before initLayout runs and are later passed on to the
+	 * actor page.
 	 */
-	public ActorListPage(BasePage2 page, int mediaCategory) {
+	public ActorListPage(BasePage2 page, String mediaId, int mediaCategory) {
 		super(page);
+		this.mediaId = mediaId;
 		this.mediaCategory = mediaCategory;
 		initLayout();
 	}

@@ -34,7 +34,7 @@ public class RelativeActorsPage extends ComponentGroup {
 	}
 
 	protected void initView() {
-		view = new ActorListPage(context,pageId);
+		view = new ActorListPage(context,vidText,pageId);
 		view.setName("relativeActorsView");
 	}
 
