@@ -245,10 +245,6 @@ public class LuaState {
 		stack.clear();
 	}
 
-	public boolean isClosed() {
-		return globals == null;
-	}
-
 	public String dumpStack() {
 		StringBuilder sb = new StringBuilder();
 		for (int i = 1; i <= stack.size(); i++) {

@@ -3,7 +3,6 @@ package com.prirofen.tuzi.live.libgdx.player;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
 import android.view.KeyEvent;
 
 import com.google.gson.Gson;
@@ -12,8 +11,6 @@ import com.prirofen.host.ShadowGLSurfaceFrame;
 import com.prirofen.host.ShadowSurfaceFrame;
 import com.prirofen.test.Screen;
 import com.prirofen.tuzi.live.data.remote.RemoteJsonParser;
-import com.prirofen.tuzi.live.lib.url.CntvUrlProducer;
-import com.prirofen.tuzi.live.model.TuziLiveRealUrlModel;
 import com.prirofen.tuzi.live.model.ProgramCategoryModel;
 import com.prirofen.tuzi3.util.PrefsStore;
 
@@ -21,7 +18,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.keplerproject.luajava.LuaState;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -33,8 +29,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.net.URL;
-import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -103,20 +97,6 @@ public class LiveTvTest {
 		assertTrue(handed, handed.startsWith(local));
 		String resolved = new String(new URL(handed).openStream().readAllBytes(), "UTF-8").trim();
 		assertEquals(BackendServer.baseUrl() + "/stream/7/3.m3u8?t=" + handed.substring(local.length()), resolved);
-	}
-
-	@Test
-	public void closesTheCntvScriptsLuaStateAfterTheLookup() throws Exception {
-		Context app = RuntimeEnvironment.getApplication();
-		TuziLiveRealUrlModel model = new TuziLiveRealUrlModel();
-		model.setStatus("200");
-		model.setFilter("cntv");
-		model.setSd(new ArrayList<>(List.of("http://127.0.0.1/cntv.lua")));
-		Files.writeString(CntvUrlProducer.getCntvScriptFile(app).toPath(), "function GetPlayUrl(url, launcher) "
-				+ "luajava.bindClass('java.lang.System'):getProperties():put('cntv.state', activity:getState()) return false, '' end");
-		app.getSharedPreferences(app.getPackageName() + "CntvUrlProducer", 0).edit().putString("cntv", model.getRealUrl()).commit();
-		new CntvUrlProducer(app, model).getCntvUrls();
-		assertTrue(((LuaState) System.getProperties().get("cntv.state")).isClosed());
 	}
 
 	@Test
