@@ -37,7 +37,7 @@ class BillboardStateLoader implements Runnable {
                 // record.
                 userInfo.setCollected(hasLocal);
 
-                // History is attached only when a favourite record exists; otherwise the user info
+                // History is attached only when a history record exists; otherwise the user info
                 // carries no history.
                 if (history != null) {
                     MediaHistoryModel historyModel = new MediaHistoryModel();
