@@ -41,8 +41,10 @@ public class LuaHttpHandler extends BaseRequestHandler{
 			time = (int) (System.currentTimeMillis() / 1000);
 		}
 		// An empty result, an IOException and a LuaException all answer 404.
+		LuaUrlProducer producer = null;
 		try {
-			String playerUrl = new LuaUrlProducer(context).getPlayUrl(url, AppConfig.getInstance().getTimeParam(time));
+			producer = new LuaUrlProducer(context);
+			String playerUrl = producer.getPlayUrl(url, AppConfig.getInstance().getTimeParam(time));
 			if (TextUtils.isEmpty(playerUrl)) {
 				builder.setStatus(404);
 			} else {
@@ -54,6 +56,10 @@ public class LuaHttpHandler extends BaseRequestHandler{
 		} catch (LuaException e) {
 			e.printStackTrace();
 			builder.setStatus(404);
+		} finally {
+			if (producer != null) {
+				producer.close();
+			}
 		}
 	}
 

@@ -63,5 +63,8 @@ public class LuaUrlProducer {
 		return result;
 	}
 	
+	public void close() {
+		luaState.close();
+	}
 	
 }
