@@ -19,7 +19,10 @@ import com.prirofen.tuzi3.page.detail.MediaDetailPage;
 import com.prirofen.tvplayer.base.common.Size;
 import com.prirofen.tvplayer.base.data.PlayerDBHelper;
 import com.prirofen.tvplayer.base.model.SourceModel;
+import com.prirofen.tvplayer.controller.RatioAdapter;
 import com.prirofen.tvplayer.controller.SourceAdapter;
+import com.prirofen.tvplayer.ui.RatioItem;
+import com.prirofen.tvplayer.ui.RatioListView;
 import com.prirofen.tvplayer.ui.SourceItem;
 import com.prirofen.tvplayer.ui.SourceListView;
 import com.prirofen.tvplayer.ui.QRRotateView;
@@ -34,6 +37,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
@@ -84,7 +88,7 @@ public class TvPlayerActivityTest {
 	}
 
 	@Test
-	public void theSourceListMarksThePlayingSource() {
+	public void theMenuListsMarkThePlayingSourceAndTheNameInUse() {
 		Context app = RuntimeEnvironment.getApplication();
 		List<SourceModel> sources = new ArrayList<SourceModel>();
 		for (String name : new String[] { "甲源", "乙源" }) {
@@ -100,6 +104,15 @@ public class TvPlayerActivityTest {
 		int check = app.getResources().getColor(R.color.fenji_check);
 		assertEquals(check, ((SourceItem) adapter.getView(1, null, list)).getTextView().getCurrentTextColor());
 		assertFalse(check == ((SourceItem) adapter.getView(0, null, list)).getTextView().getCurrentTextColor());
+
+		List<String> names = Arrays.asList("标清", "高清");
+		RatioListView ratios = new RatioListView(app);
+		RatioAdapter ratioAdapter = new RatioAdapter(app, names);
+		ratios.setAdapter(ratioAdapter);
+		ratios.setListViewList(names);
+		ratios.setListViewSelection("高清");
+		assertEquals(check, ((RatioItem) ratioAdapter.getView(1, null, ratios)).getTextView().getCurrentTextColor());
+		assertFalse(check == ((RatioItem) ratioAdapter.getView(0, null, ratios)).getTextView().getCurrentTextColor());
 	}
 
 	/** The player's QR view, laid out over a 1280x720 screen. */

@@ -48,6 +48,13 @@ public class RatioAdapter extends BaseAdapter  {
 	public List<String> getList(){
 		return this.mNameList;
 	}
+	/**
+	 * Marks the row of the name now in use.
+	 */
+	public void check(int position) {
+		selected_id = position;
+		notifyDataSetChanged();
+	}
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		RatioItem item;

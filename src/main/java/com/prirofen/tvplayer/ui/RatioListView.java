@@ -5,6 +5,7 @@ import android.widget.ListView;
 
 import com.prirofen.lib.log.Logger;
 import com.prirofen.tuzi3.R;
+import com.prirofen.tvplayer.controller.RatioAdapter;
 
 import java.util.List;
 
@@ -49,6 +50,7 @@ public class RatioListView extends ListView {
 			for(int i = 0; i < listNames.size(); ++i){
 				String name = listNames.get(i);
 				if(name.trim().equals(ratioName)){
+					((RatioAdapter) getAdapter()).check(i);
 					setSelection(i);
 					break;
 				}
