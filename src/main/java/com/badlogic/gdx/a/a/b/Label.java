@@ -264,7 +264,7 @@ public class Label extends Widget implements Disposable, TextureDataListener, Re
         updateAlignment();
     }
 
-    public int getLineCount() {
+    public int getDrawWidth() {
         return layout != null ? layout.getDrawWidth() : 0;
     }
 
@@ -443,7 +443,7 @@ public class Label extends Widget implements Disposable, TextureDataListener, Re
     // obfuscated names used by callers
 
     public float U() {
-        return getLineCount();
+        return getDrawWidth();
     }
 
 }
