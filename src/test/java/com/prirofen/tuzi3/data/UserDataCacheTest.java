@@ -2,21 +2,25 @@ package com.prirofen.tuzi3.data;
 
 import static org.junit.Assert.assertEquals;
 
+import com.prirofen.backend.BackendServer;
 import com.prirofen.tuzi3.data.db.UserDataCache;
 import com.prirofen.tuzi3.data.db.UserDataDao;
 import com.prirofen.tuzi3.data.db.UserDatabase;
 import com.prirofen.tuzi3.data.db.model.UserInfoDBModel;
 import com.prirofen.tuzi3.data.db.model.UserTimeDBModel;
+import com.prirofen.tuzi3.data.user.UserInfoExtendCache;
 import com.prirofen.tuzi3.model.CategoryFilterModel;
 import com.prirofen.tuzi3.model.vo.MediaDetailModel;
 import com.prirofen.tuzi3.model.vo.MediaListModel;
 import com.prirofen.tuzi3.model.vo.MediaListPageModel;
+import com.prirofen.tuzi3.util.AccountManager;
 import com.prirofen.tuzi3.util.DateUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Arrays;
 import java.util.List;
@@ -82,6 +86,31 @@ public class UserDataCacheTest {
 		cache.addFavourite(uid, film);
 		cache.addFavourite(uid, film);
 		assertEquals(1, cache.getFavouritePage(uid, 1, 10, "").getCategory().get(0).getNum());
+	}
+
+	@Test
+	public void favouriteAddedAfterTheServerCountsRaisesTheSignedInUsersCount() throws Exception {
+		BackendServer.writeHostConfig(RuntimeEnvironment.getApplication().getFilesDir());
+		AccountManager.getInstance().initDataStore().loginByType("xueba@mail.example", "demo503", "EMAIL", "");
+		UserInfoExtendCache counts = UserInfoExtendCache.getInstance();
+		try {
+			for (int i = 0; i < 200 && counts.getInfo() == null; i++) {
+				Thread.sleep(20);
+				ShadowLooper.idleMainLooper();
+			}
+			int before = Integer.parseInt(counts.getFavouriteCount());
+			MediaDetailModel film = new MediaDetailModel();
+			film.setVid("count-1001");
+			film.setName("星河远航");
+			film.setVtype("1");
+			film.setCategory(2);
+			film.setCover("http://127.0.0.1/img/1001.png");
+			UserDataCache.getInstance().addFavourite(AccountManager.getInstance().getUid(), film);
+			assertEquals(before + 1, Integer.parseInt(counts.getFavouriteCount()));
+		} finally {
+			AccountManager.getInstance().initDataStore().resetSession();
+			counts.clearInfo();
+		}
 	}
 
 	@Test

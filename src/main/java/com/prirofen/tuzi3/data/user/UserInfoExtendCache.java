@@ -59,7 +59,7 @@ public class UserInfoExtendCache {
 			    fetchFromServer();
 			}
 		}else {
-			int newCount = countDb.getHistoryCount(AccountManager.getInstance().initDataStore().getLoginType());
+			int newCount = countDb.getHistoryCount(AccountManager.getInstance().initDataStore().getUid());
 			ret = newCount == -1 ? info.getHistoryCount() : newCount + "";
 		}
 		return ret;
@@ -73,7 +73,7 @@ public class UserInfoExtendCache {
 			   fetchFromServer();
 			}
 		}else {
-			int newCount = countDb.getFavouriteCount(AccountManager.getInstance().initDataStore().getLoginType());
+			int newCount = countDb.getFavouriteCount(AccountManager.getInstance().initDataStore().getUid());
 			ret = newCount == -1 ? info.getFavoriteCount() : newCount + "";
 		}
 		return ret;

@@ -45,8 +45,8 @@ class UserInfoExtendCallback implements TypedCallback<VoUserInfoExtendDataModel>
 				
 			}
 			
-			owner.countDb.setFavouriteCount(AccountManager.getInstance().initDataStore().getLoginType(), iFavCount);
-			owner.countDb.setHistoryCount(AccountManager.getInstance().initDataStore().getLoginType(), iHisCount);
+			owner.countDb.setFavouriteCount(AccountManager.getInstance().initDataStore().getUid(), iFavCount);
+			owner.countDb.setHistoryCount(AccountManager.getInstance().initDataStore().getUid(), iHisCount);
 			
 			owner.info.setFavoriteCount(iFavCount+"");
 			owner.info.setHistoryCount(iHisCount+"");
